@@ -1,0 +1,228 @@
+package analytics.di;
+
+import L8.g_2;
+
+import analyticsapi.AnalyticsApi;
+
+import customerconfig.CustomerConfigModule;
+
+import viewmapping.SubscriptionMapper;
+
+import android.content.Context;
+
+import androidx.work.r_2;
+
+import retrofit2.y_2;
+
+import app.buildvars.BuildConfig;
+import app.payment.ConfigServiceProvider;
+import app.payment.ModuleServiceProvider;
+import app.payment.NetworkStorageProvider;
+import app.payment.SdkDependencyProvider;
+import app.payment.ServiceProvider2;
+import app.payment.ServiceProvider3;
+
+import diagnostics.SessionStore;
+
+import eventmapping.EventMapper;
+import helper.SingletonFactory;
+
+import app.ids.IdGenerator;
+import idgen.IdGeneratorFactory;
+
+import json.JsonSerializer;
+
+import randomness.RandomProvider;
+import randomness.RandomProviderFactory;
+
+import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider;
+import ru.dalvoza.analytics.data.AnalyticsDataFactory;
+import ru.dalvoza.analytics.data.AnalyticsStorageFactory;
+import ru.dalvoza.analytics.data.db.EventDao;
+import ru.dalvoza.analytics.data.db.DalvozaAnalyticsDatabase;
+import ru.dalvoza.analytics.data.work.ComponentFactory;
+import ru.dalvoza.analytics.domain.AnalyticsDataSource;
+import ru.dalvoza.analytics.domain.AnalyticsJobScheduler;
+import ru.dalvoza.analytics.domain.UploadAnalyticsAndEraseLocalEvents;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.customer.presentation.di.CompletableProvider;
+import ru.dalvoza.pickup_point.about.domain.DependencyProvider;
+
+/**
+ * Wires the analytics upload path from AppDependencies and two modules. All fields are built once
+ * in the constructor. createUploadUseCase combines some of them with values it reads from
+ * dependencies on each call.
+ */
+public final class AnalyticsComponent implements SharedInstance {
+
+    public final AppDependencies dependencies;
+
+    public final g_2<AnalyticsApi> eventSourceProvider;
+    public final ConfigProvider configProvider;
+    public final ContextProvider contextProvider;
+    public final g_2<DalvozaAnalyticsDatabase> databaseProvider;
+    public final g_2<EventDao> databaseDaoProvider;
+    public final g_2<AnalyticsDataSource> uploadUseCaseProvider;
+    public final g_2<r_2> workSchedulerProvider;
+    public final g_2<AnalyticsJobScheduler> eventsUseCaseProvider;
+    public final g_2<RandomProvider> customerConfigProvider;
+    public final g_2<EventMapper> eventMapperProvider;
+    public final g_2<IdGenerator> eventCleanerProvider;
+
+    /**
+     * Construction order follows data flow: each provider is created only after the providers it
+     * takes as arguments. Moving a line above one of its inputs stops the build, because those
+     * inputs are final fields or locals not yet assigned.
+     */
+    public AnalyticsComponent(AnalyticsModule module,
+                       SubscriptionMapper subscriptionMapper,
+                       CustomerConfigModule customerConfigModule,
+                       AppDependencies appDependencies) {
+        this.dependencies = appDependencies;
+        // RetrofitProvider is kept only as a local, so it reaches the rest of the graph solely
+        // through eventSourceProvider.
+        RetrofitProvider retrofitProvider = new RetrofitProvider(appDependencies);
+        this.eventSourceProvider = L8.b_2.b(
+                new NetworkStorageProvider(subscriptionMapper, retrofitProvider, 2));
+        this.configProvider = new ConfigProvider(appDependencies);
+        this.contextProvider = new ContextProvider(appDependencies);
+        this.databaseProvider = L8.b_2.b(new DependencyProvider(module, contextProvider));
+        this.databaseDaoProvider = L8.b_2.b(new SdkDependencyProvider(module, databaseProvider, 1));
+        ProfileProvider profileProvider = new ProfileProvider(appDependencies);
+        SettingsProvider settingsProvider = new SettingsProvider(appDependencies);
+        // Argument order must match the AnalyticsStorageFactory constructor: event source, JSON
+        // serializer, DAO, then the session store from ProfileProvider and customerDataComponent
+        // from SettingsProvider.
+        AnalyticsStorageFactory analyticsStorageFactory = new AnalyticsStorageFactory(
+                eventSourceProvider,
+                configProvider,
+                databaseDaoProvider,
+                profileProvider,
+                settingsProvider);
+        this.uploadUseCaseProvider = L8.b_2.b(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
+        // Both componentFactory and analyticsDataFactory receive this same workSchedulerProvider
+        // instance, so they share one r_2 source.
+        this.workSchedulerProvider = L8.b_2.b(new ContextProviderFactory(contextProvider, 0));
+        ComponentFactory componentFactory = new ComponentFactory(workSchedulerProvider, 0);
+        AnalyticsDataFactory analyticsDataFactory = new AnalyticsDataFactory(workSchedulerProvider, componentFactory, 0);
+        this.eventsUseCaseProvider = L8.b_2.b(
+                new ServiceProvider2(module, analyticsDataFactory, 1));
+        // Go by the generic types here: customerConfigProvider yields a RandomProvider, and
+        // eventCleanerProvider below yields an IdGenerator.
+        this.customerConfigProvider = L8.b_2.b(
+                new ServiceProvider(customerConfigModule, RandomProviderFactory.Holder.instance, 0));
+        this.eventMapperProvider = L8.b_2.b(
+                new ConfigServiceProvider(customerConfigModule, SingletonFactory.Holder.instance, 1));
+        this.eventCleanerProvider = L8.b_2.b(
+                new ServiceProvider3(customerConfigModule, IdGeneratorFactory.Holder.instance, 1));
+    }
+
+    /**
+     * Builds a new use case on every call. dataSource and randomProvider come from this
+     * component's providers. Build config, session store, configuration, schedulers and the
+     * presentation component are read from dependencies at call time.
+     */
+    public final UploadAnalyticsAndEraseLocalEvents createUploadUseCase() {
+        AppDependencies appDependencies = dependencies;
+        BuildConfig buildConfig = appDependencies.getBuildConfig();
+        e6.d_2.b(buildConfig);
+        AnalyticsDataSource dataSource = uploadUseCaseProvider.get();
+        // sessionStore and presentationComponent are passed on without going through e6.d_2.b,
+        // unlike the other three values taken from dependencies.
+        SessionStore sessionStore = appDependencies.sessionStore();
+        DeviceRegistrationAwareAnalyticsConfigurationProvider configuration = appDependencies.analyticsConfiguration();
+        e6.d_2.b(configuration);
+        RxSchedulers rxSchedulers = appDependencies.getRxScheduler();
+        e6.d_2.b(rxSchedulers);
+        RandomProvider randomProvider = customerConfigProvider.get();
+        CompletableProvider presentationComponent = appDependencies.customerPresentationComponent();
+        return new UploadAnalyticsAndEraseLocalEvents(
+                buildConfig,
+                dataSource,
+                sessionStore,
+                configuration,
+                rxSchedulers,
+                randomProvider,
+                presentationComponent);
+    }
+
+    /**
+     * The nested providers hold only the AppDependencies reference and call into it on every
+     * get(), so none of them keeps a value of its own.
+     */
+    public static final class RetrofitProvider implements g_2 {
+
+        public final AppDependencies dependencies;
+
+        public RetrofitProvider(AppDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public final Object get() {
+            y_2 retrofit = dependencies.retrofit();
+            e6.d_2.b(retrofit);
+            return retrofit;
+        }
+    }
+
+    public static final class SettingsProvider implements g_2 {
+
+        public final AppDependencies dependencies;
+
+        public SettingsProvider(AppDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public final Object get() {
+            return dependencies.customerDataComponent();
+        }
+    }
+
+    public static final class ContextProvider implements g_2 {
+
+        public final AppDependencies dependencies;
+
+        public ContextProvider(AppDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = dependencies.getContext();
+            e6.d_2.b(context);
+            return context;
+        }
+    }
+
+    public static final class ProfileProvider implements g_2 {
+
+        public final AppDependencies dependencies;
+
+        public ProfileProvider(AppDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public final Object get() {
+            return dependencies.sessionStore();
+        }
+    }
+
+    public static final class ConfigProvider implements g_2 {
+
+        public final AppDependencies dependencies;
+
+        public ConfigProvider(AppDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public final Object get() {
+            JsonSerializer serializer = dependencies.getJsonSerializer();
+            e6.d_2.b(serializer);
+            return serializer;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package analytics.di
+
+import rx.Single2
+import ru.dalvoza.domain.registration.DeviceRegistrationIdentifiers
+
+/**
+ * Supplies device registration identifiers through the Single2 returned by registration().
+ */
+interface RegistrationStateProvider {
+    fun registration(): Single2<DeviceRegistrationIdentifiers>
+}

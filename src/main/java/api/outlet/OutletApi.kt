@@ -1,0 +1,24 @@
+package api.outlet
+
+import P8.s
+import ja.f_2
+import ja.t_2
+import ru.dalvoza.data.common.PagedDto
+import ru.dalvoza.data.shop.Outlet
+import ru.dalvoza.data.shop.ShopItemDto
+
+/**
+ * API for outlets
+ */
+interface OutletApi {
+
+    /**
+     * filter is sent under the name "id"; all three arguments accept null.
+     */
+    @f_2("api/outlets/")
+    fun getOutlets(@t_2("id") filter: String?, @t_2("page") page: Int?,
+            @t_2("page_size") pageSize: Int?): s<PagedDto<ShopItemDto>>
+
+    @f_2("api/outlets/{id}/")
+    fun getOutlet(@ja.s("id") id: String): s<Outlet>
+}

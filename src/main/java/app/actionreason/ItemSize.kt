@@ -1,0 +1,11 @@
+package app.actionreason
+
+import I7.b_2
+
+/**
+ * size is nullable, so an ItemSize can exist without a size.
+ */
+class ItemSize(
+    @b_2("size")
+    private val size: String?,
+)

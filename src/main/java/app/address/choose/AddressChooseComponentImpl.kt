@@ -1,0 +1,343 @@
+package app.address.choose
+
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactoryProvider
+import android.content.Context
+import app.dependencies.AppComponent
+import app.di.ApplicationComponent
+import datasource.AddressesDataSource
+import factories.AddressChooseSearchUseCaseFactory
+import factories.UserRegionInitialAddressFactoryProvider
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.auth.AddressHolderFactory
+import ru.dalvoza.data.cart.UserLocationInitialAddressFactoryProvider
+import ru.dalvoza.data.network.MapOptionsProviderFactory
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorFactory
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy
+import ru.dalvoza.domain.address.choose.AddressHolder
+import ru.dalvoza.domain.address.choose.addressfactory.InitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullFactoryImpl
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AuthRegionsRepositoryFactory
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.order.SearchAddressesFactory
+import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
+import ru.dalvoza.domain.permissions.PermissionsResolverFactory
+import ru.dalvoza.domain.permissions.PermissionsSourceFactory
+import ru.dalvoza.geocoder.domain.GeocoderSearchFactory
+import ru.dalvoza.geocoder.domain.ReverseGeocodeFactory
+import ru.dalvoza.location.LocationProvider
+import ru.dalvoza.location.domain.GetCurrentAddressFactory
+import ru.dalvoza.location.domain.GetCurrentLocationFactory
+import ru.dalvoza.location.domain.LocationErrorResolverFactory
+import ru.dalvoza.location.domain.LocationPermissionCheckerFactory
+import ru.dalvoza.location.domain.ResolvingLocationIssuesFactory
+import ru.dalvoza.pickup_point.about.domain.AddressChooseSearchPresenterFactory
+import ru.dalvoza.presentation.choose.AddressChoosePresenter
+import ru.dalvoza.presentation.choose.map.AddressChooseMapInteractorFactory
+import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenter
+import ru.dalvoza.presentation.choose.map.AddressChooseMapPresenterFactory
+import ru.dalvoza.presentation.choose.map.MapOptionsProvider
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchStoreFactory
+import search.AddressChooseSearchUseCase
+import settings.LocationSettingsCheckerFactory
+
+// Wires the dependencies of the address choosing screens; fields are built in dependency order.
+class AddressChooseComponentImpl(
+    @JvmField val coreComponent: ApplicationComponent,
+    dependencies: AppComponent,
+    @JvmField val strategy: AddressChooseStrategy
+) : AddressChooseComponent {
+
+    /**
+     * The search store, the map interactor and getAddressChoosePresenter all take the mediator
+     * from this one field. Events from one screen part can therefore reach the others.
+     */
+    @JvmField
+    val mediator: L8.g_2<AddressChooseEventsMediator> =
+        L8.b_2.b(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
+
+    @JvmField
+    val addressesDataSource: AddressesDataSourceProvider = AddressesDataSourceProvider(dependencies)
+
+    @JvmField
+    val searchUseCase: L8.g_2<AddressChooseSearchUseCase> = L8.b_2.b(
+        AddressChooseSearchUseCaseFactory(GeocoderSearchFactory(addressesDataSource), 1)
+    )
+
+    /**
+     * Feeds the search store, the map options and the map interactor.
+     */
+    @JvmField
+    val rxSchedulers: RxSchedulersProvider = RxSchedulersProvider(coreComponent)
+
+    /**
+     * Shared by the value-full initial address factory and the search store, so both search
+     * addresses through the same data source.
+     */
+    @JvmField
+    val searchAddressesFactory: SearchAddressesFactory = SearchAddressesFactory(addressesDataSource)
+
+    /**
+     * InitialAddressFactoryProvider reads the strategy from this wrapper on each get().
+     */
+    @JvmField
+    val strategyInstance = L8.d_2.a(strategy)
+
+    @JvmField
+    val valueFullFactory = L8.d_2.a(
+        ValueFullFactoryImpl(ValueFullInitialAddressFactoryProvider(searchAddressesFactory))
+    )
+
+    @JvmField
+    val locationProvider: LocationProviderProvider = LocationProviderProvider(dependencies)
+
+    @JvmField
+    val context: ContextProvider = ContextProvider(coreComponent)
+
+    @JvmField
+    val getCurrentLocation: GetCurrentLocationFactory = GetCurrentLocationFactory(locationProvider, context)
+
+    @JvmField
+    val reverseGeocode: ReverseGeocodeFactory = ReverseGeocodeFactory(CommonDataSourceProvider(dependencies))
+
+    /**
+     * Only reached when the strategy has no address and is Location.Current.
+     */
+    @JvmField
+    val userLocationInitialAddressProvider: UserLocationInitialAddressFactoryProvider =
+        UserLocationInitialAddressFactoryProvider(getCurrentLocation, reverseGeocode, 1)
+
+    /**
+     * Used by the region-based initial address factory and by the search store.
+     */
+    @JvmField
+    val authRegionsRepository: AuthRegionsRepositoryFactory =
+        AuthRegionsRepositoryFactory.create(AuthDataSourceProvider(dependencies))
+
+    /**
+     * Kotlin runs property initializers in declaration order. So strategyInstance,
+     * valueFullFactory, userLocationInitialAddressProvider, authRegionsRepository and
+     * reverseGeocode must all stay above this field.
+     */
+    @JvmField
+    val initialAddressFactory: L8.g_2<InitialAddressFactory> = L8.b_2.b(
+        InitialAddressFactoryProvider(
+            strategyInstance,
+            valueFullFactory,
+            userLocationInitialAddressProvider,
+            UserRegionInitialAddressFactoryProvider(authRegionsRepository, reverseGeocode)
+        )
+    )
+
+    /**
+     * The search store and the map interactor both get the address holder from here. Its starting
+     * address comes from initialAddressFactory.
+     */
+    @JvmField
+    val addressHolder: L8.g_2<AddressHolder> = L8.b_2.b(AddressHolderFactory(initialAddressFactory, 5))
+
+    @JvmField
+    val searchStore: L8.g_2<AddressChooseSearchStore> = L8.b_2.b(
+        AddressChooseSearchStoreFactory(
+            searchUseCase,
+            rxSchedulers,
+            mediator,
+            searchAddressesFactory,
+            addressHolder,
+            authRegionsRepository
+        )
+    )
+
+    @JvmField
+    val searchPresenter: L8.g_2<AddressChooseSearchPresenter> = L8.b_2.b(
+        AddressChooseSearchPresenterFactory(searchStore, AnalyticsProvider(dependencies), 1)
+    )
+
+    /**
+     * Reuses getCurrentLocation and reverseGeocode from the initial-address wiring. The map's
+     * current-address lookup therefore goes through the same objects as the Location.Current
+     * start.
+     */
+    @JvmField
+    val getCurrentAddress: GetCurrentAddressFactory = GetCurrentAddressFactory(getCurrentLocation, reverseGeocode)
+
+    /**
+     * The same field backs the map interactor and getMapOptionsProvider.
+     */
+    @JvmField
+    val mapOptionsProvider: L8.g_2<MapOptionsProvider> = L8.b_2.b(MapOptionsProviderFactory(rxSchedulers, 2))
+
+    @JvmField
+    val mapInteractor: AddressChooseMapInteractorFactory = AddressChooseMapInteractorFactory(
+        mediator,
+        reverseGeocode,
+        getCurrentAddress,
+        addressHolder,
+        mapOptionsProvider,
+        rxSchedulers
+    )
+
+    @JvmField
+    val locationSettingsChecker: LocationSettingsCheckerFactory = LocationSettingsCheckerFactory(context, 1)
+
+    /**
+     * The permission checkers, the location error resolver and the permissions resolver below are
+     * all built on this single provider.
+     */
+    @JvmField
+    val permissionsDataSource: PermissionsDataSourceProvider = PermissionsDataSourceProvider(dependencies)
+
+    @JvmField
+    val locationPermissionChecker: LocationPermissionCheckerFactory =
+        LocationPermissionCheckerFactory(permissionsDataSource)
+
+    @JvmField
+    val permissionsChecker: PermissionsCheckerFactory = PermissionsCheckerFactory.create(permissionsDataSource)
+
+    @JvmField
+    val locationErrorResolver: LocationErrorResolverFactory =
+        LocationErrorResolverFactory.create(permissionsDataSource, ResourcesProvider(dependencies))
+
+    /**
+     * Location issue resolution combines the location provider, permission checks, error
+     * resolution and a permissions resolver. Each of these is built on permissionsDataSource.
+     */
+    @JvmField
+    val mapPresenter: L8.g_2<AddressChooseMapPresenter> = L8.b_2.b(
+        AddressChooseMapPresenterFactory(
+            mapInteractor,
+            locationSettingsChecker,
+            ResolvingLocationIssuesFactory.create(
+                locationProvider,
+                permissionsDataSource,
+                locationPermissionChecker,
+                permissionsChecker,
+                locationErrorResolver,
+                L8.h_2(PermissionsResolverFactory.create(PermissionsSourceFactory.create(permissionsDataSource)))
+            )
+        )
+    )
+
+    override fun getMapOptionsProvider(): MapOptionsProvider {
+        return mapOptionsProvider.get()
+    }
+
+    override fun getAddressChooseMapPresenter(): AddressChooseMapPresenter {
+        return mapPresenter.get()
+    }
+
+    /**
+     * Unlike the other getters, this builds a new presenter on every call. It passes the raw
+     * strategy, not strategyInstance, and reads schedulers from coreComponent rather than the
+     * rxSchedulers field.
+     */
+    override fun getAddressChoosePresenter(): AddressChoosePresenter {
+        val eventsMediator = mediator.get()
+        val schedulers = coreComponent.rxSchedulers()
+        e6.d_2.b(schedulers)
+        return AddressChoosePresenter(
+            strategy,
+            eventsMediator,
+            schedulers
+        )
+    }
+
+    override fun getAddressChooseSearchPresenter(): AddressChooseSearchPresenter {
+        return searchPresenter.get()
+    }
+
+    /**
+     * Like the providers below, this asks the component again on every get() call instead of
+     * keeping a value.
+     */
+    class AddressesDataSourceProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<AddressesDataSource> {
+
+        override fun get(): AddressesDataSource {
+            val dataSource = dependencies.addressesDataSource()
+            e6.d_2.b(dataSource)
+            return dataSource
+        }
+    }
+
+    class RxSchedulersProvider(@JvmField val coreComponent: ApplicationComponent) :
+        L8.g_2<RxSchedulers> {
+
+        override fun get(): RxSchedulers {
+            val schedulers = coreComponent.rxSchedulers()
+            e6.d_2.b(schedulers)
+            return schedulers
+        }
+    }
+
+    class LocationProviderProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<LocationProvider> {
+
+        override fun get(): LocationProvider {
+            val locationProvider = dependencies.locationProvider()
+            e6.d_2.b(locationProvider)
+            return locationProvider
+        }
+    }
+
+    class ContextProvider(@JvmField val coreComponent: ApplicationComponent) :
+        L8.g_2<Context> {
+
+        override fun get(): Context {
+            val context = coreComponent.context()
+            e6.d_2.b(context)
+            return context
+        }
+    }
+
+    class CommonDataSourceProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<CommonDataSource> {
+
+        override fun get(): CommonDataSource {
+            val commonDataSource = dependencies.commonDataSource()
+            e6.d_2.b(commonDataSource)
+            return commonDataSource
+        }
+    }
+
+    class AuthDataSourceProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<AuthDataSource> {
+
+        override fun get(): AuthDataSource {
+            val authDataSource = dependencies.authDataSource()
+            e6.d_2.b(authDataSource)
+            return authDataSource
+        }
+    }
+
+    /**
+     * These three return the dependency typed as Any? as it comes. Unlike the providers above,
+     * they do not pass it through e6.d_2.b first.
+     */
+    class AnalyticsProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<Any?> {
+
+        override fun get(): Any? {
+            return dependencies.analytics()
+        }
+    }
+
+    class PermissionsDataSourceProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<Any?> {
+
+        override fun get(): Any? {
+            return dependencies.permissionsDataSource()
+        }
+    }
+
+    class ResourcesProvider(@JvmField val dependencies: AppComponent) :
+        L8.g_2<Any?> {
+
+        override fun get(): Any? {
+            return dependencies.resources()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.address.choose
+
+import factories.UserRegionInitialAddressFactoryProvider
+import ru.dalvoza.domain.address.choose.AddressChooseStrategy
+import ru.dalvoza.domain.address.choose.addressfactory.InitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.UserLocationInitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.UserRegionInitialAddressFactory
+import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory
+
+/**
+ * Chooses the InitialAddressFactory that matches the strategy each time get() is called. The
+ * value-full factory is always resolved first, even when the strategy carries no address.
+ */
+class InitialAddressFactoryProvider(
+    strategyProvider: L8.g_2<AddressChooseStrategy>,
+    valueFullFactoryProvider: L8.g_2<ValueFullInitialAddressFactory.Factory>,
+    userLocationFactoryProvider: L8.g_2<UserLocationInitialAddressFactory>,
+    userRegionFactoryProvider: UserRegionInitialAddressFactoryProvider
+) : L8.c_2<InitialAddressFactory> {
+
+    @JvmField
+    val strategyProvider: d9.a_2<AddressChooseStrategy> = strategyProvider
+
+    @JvmField
+    val valueFullFactoryProvider: d9.a_2<ValueFullInitialAddressFactory.Factory> = valueFullFactoryProvider
+
+    @JvmField
+    val userLocationFactoryProvider: d9.a_2<UserLocationInitialAddressFactory> = userLocationFactoryProvider
+
+    @JvmField
+    val userRegionFactoryProvider: d9.a_2<UserRegionInitialAddressFactory> = userRegionFactoryProvider
+
+    override fun get(): InitialAddressFactory {
+        val strategy = strategyProvider.get()
+        val valueFullInitialAddressFactory = valueFullFactoryProvider.get()
+
+        // A known address wins; otherwise the strategy decides, and only the chosen factory is created.
+        val address = strategy.address()
+        if (address != null) {
+            return valueFullInitialAddressFactory.create(address)
+        }
+
+        // This when has no else branch, so a new strategy subtype will not compile until it is
+        // mapped here. Location.Known and Region share the region-based factory.
+        return when (strategy) {
+            is AddressChooseStrategy.Location.Current -> userLocationFactoryProvider.get()
+            is AddressChooseStrategy.Location.Known, is AddressChooseStrategy.Region -> userRegionFactoryProvider.get()
+        }
+    }
+}

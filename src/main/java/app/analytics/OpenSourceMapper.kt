@@ -1,0 +1,12 @@
+package app.analytics
+
+/**
+ * Other maps to null, and Push drops its id.
+ */
+fun OpenSource.toScreenOpenedReason(): ru.dalvoza.analytics.constants.ScreenOpenedReason? {
+    return when (this) {
+        is OpenSource.Deeplink -> ru.dalvoza.analytics.constants.ScreenOpenedReason.DEEPLINK
+        is OpenSource.Push -> ru.dalvoza.analytics.constants.ScreenOpenedReason.PUSH
+        is OpenSource.Other -> null
+    }
+}

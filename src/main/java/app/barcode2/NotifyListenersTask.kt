@@ -1,0 +1,15 @@
+package app.barcode2
+
+import ru.dalvoza.data.check.CheckRepository
+
+internal class NotifyListenersTask(
+        private val repository: CheckRepository,
+        private val productId: String
+) : T8.a_2 {
+    override fun run() {
+        // Every listener receives the productId, in the repository's iteration order.
+        for (listener in repository.listeners) {
+            listener.invoke(productId)
+        }
+    }
+}

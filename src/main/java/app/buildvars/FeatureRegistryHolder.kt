@@ -1,0 +1,6 @@
+package app.buildvars
+
+object FeatureRegistryHolder {
+    @JvmField
+    val registry: FeatureRegistry = FeatureRegistry()
+}

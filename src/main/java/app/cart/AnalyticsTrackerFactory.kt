@@ -1,0 +1,19 @@
+package app.cart
+
+import di.Factory
+import di.Provider
+import ru.dalvoza.analytics.AnalyticsTracker
+
+class AnalyticsTrackerFactory(
+    analytics: Provider<AnalyticsTracker>
+) : Factory<CartAnalyticsTracker> {
+
+    val analytics: inject.Provider<AnalyticsTracker> = analytics
+
+    /**
+     * Builds a new tracker on every call, resolving the provider each time.
+     */
+    override fun get(): CartAnalyticsTracker {
+        return CartAnalyticsTracker(analytics.get())
+    }
+}

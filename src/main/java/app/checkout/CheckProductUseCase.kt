@@ -1,0 +1,21 @@
+package app.checkout
+
+import P8.a_2
+import ru.dalvoza.domain.UseCase
+
+class CheckProductUseCase(private val dataSource: CheckDataSource)
+    : UseCase<CheckProductUseCase.CheckProductParams>() {
+
+    override fun execute(params: CheckProductParams): a_2 {
+        return with(params) {
+            // Delegates to checkProductCompletable, not checkProduct. A null variant is passed on
+            // unchanged.
+            dataSource.checkProductCompletable(productId, variant)
+        }
+    }
+
+    class CheckProductParams(
+        val productId: String,
+        val variant: String?
+    )
+}

@@ -1,0 +1,19 @@
+package app.database.migration
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+/**
+ * Subclasses move the schema from startVersion to endVersion in migrate.
+ */
+abstract class DatabaseMigration {
+
+    val startVersion: Int
+    val endVersion: Int
+
+    constructor(startVersion: Int, endVersion: Int) {
+        this.startVersion = startVersion
+        this.endVersion = endVersion
+    }
+
+    abstract fun migrate(database: FrameworkSQLiteDatabase)
+}

@@ -1,0 +1,110 @@
+package app.di2
+
+import android.content.Context
+import app.buildvars.BuildConfig
+import app.checkout.CheckDataSource
+import app.di.ApplicationComponent
+import app.di4.DataSourceHolder
+import app.module.AppModule
+import app.module.ModuleHolder
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+
+/**
+ * Holds one provider per dependency. Each get call reads the value from app or dataSourceHolder
+ * again and does not store it. Every provider passes the value through e6.d_2.b before returning
+ * it, so new providers should do the same.
+ */
+class AppComponent(
+    appModule: AppModule,
+    val app: ApplicationComponent,
+    val dataSourceHolder: DataSourceHolder,
+) {
+    val catalogProvider = CatalogProvider(dataSourceHolder)
+    val dataSource = DataSourceProvider(dataSourceHolder)
+    val employeeProvider = EmployeeProvider(dataSourceHolder)
+    val rxSchedulers = RxSchedulersProvider(app)
+    val schedulerProvider = SchedulerProvider(app)
+    val preferencesProvider = PreferencesProvider(app)
+    val contextProvider = ContextProvider(app)
+    /**
+     * Refers to this same instance.
+     */
+    val self = this
+    val module = ModuleHolder(appModule)
+
+    class RxSchedulersProvider(val applicationComponent: ApplicationComponent) :
+        L8.g_2<RxSchedulers> {
+        override fun get(): RxSchedulers {
+            val schedulers = applicationComponent.rxScheduler
+            e6.d_2.b(schedulers)
+            return schedulers
+        }
+    }
+
+    class EmployeeProvider(val dataSourceHolder: DataSourceHolder) :
+        L8.g_2<ProfileDataSource> {
+        override fun get(): ProfileDataSource {
+            val employeeDataSource = dataSourceHolder.getEmployeeDataSource()
+            e6.d_2.b(employeeDataSource)
+            return employeeDataSource
+        }
+    }
+
+    /**
+     * Supplies the CheckDataSource that getDataSource returns.
+     */
+    class DataSourceProvider(val dataSourceHolder: DataSourceHolder) :
+        L8.g_2<CheckDataSource> {
+        override fun get(): CheckDataSource {
+            val checkDataSource = dataSourceHolder.getDataSource()
+            e6.d_2.b(checkDataSource)
+            return checkDataSource
+        }
+    }
+
+    class CatalogProvider(val dataSourceHolder: DataSourceHolder) :
+        L8.g_2<CatalogDataSource> {
+        override fun get(): CatalogDataSource {
+            val catalogDataSource = dataSourceHolder.getCatalogDataSource()
+            e6.d_2.b(catalogDataSource)
+            return catalogDataSource
+        }
+    }
+
+    /**
+     * Despite its name, this supplies the RxBus as a SharedInstanceHolder. Schedulers come from
+     * RxSchedulersProvider.
+     */
+    class SchedulerProvider(val app: ApplicationComponent) :
+        L8.g_2<SharedInstanceHolder> {
+        override fun get(): SharedInstanceHolder {
+            val rxBus = app.getRxBus()
+            e6.d_2.b(rxBus)
+            return rxBus
+        }
+    }
+
+    class ContextProvider(val applicationComponent: ApplicationComponent) :
+        L8.g_2<Context> {
+        override fun get(): Context {
+            val context = applicationComponent.getContext()
+            e6.d_2.b(context)
+            return context
+        }
+    }
+
+    /**
+     * Despite its name, this supplies the BuildConfig that getDaApi returns, not preferences.
+     */
+    class PreferencesProvider(val applicationComponent: ApplicationComponent) :
+        L8.g_2<BuildConfig> {
+        override fun get(): BuildConfig {
+            val daApi = applicationComponent.getDaApi()
+            e6.d_2.b(daApi)
+            return daApi
+        }
+    }
+}

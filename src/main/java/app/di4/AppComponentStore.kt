@@ -1,0 +1,7 @@
+package app.di4
+
+object AppComponentStore {
+    @JvmField
+    @Volatile
+    var instance: AppComponentImpl? = null
+}

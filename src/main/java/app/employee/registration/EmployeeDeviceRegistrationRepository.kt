@@ -1,0 +1,15 @@
+package app.employee.registration
+
+import P8.s
+
+import ru.dalvoza.domain.UseCase2
+
+class EmployeeDeviceRegistrationRepository(val employeeDeviceRegistrationDataSource: EmployeeDeviceRegistrationDataSource) :
+    UseCase2() {
+
+    /**
+     * This is a getter, so every read calls getNotificationsResult again and nothing is cached.
+     */
+    override val registrationId: s<String>
+        get() = employeeDeviceRegistrationDataSource.getNotificationsResult()
+}

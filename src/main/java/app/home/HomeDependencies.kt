@@ -1,0 +1,10 @@
+package app.home
+
+import ru.dalvoza.home.presentation.HomeViewModelImpl
+
+/**
+ * Exposes the factory used to create the home screen view model.
+ */
+interface HomeDependencies {
+    fun getHomeComponent(): HomeViewModelImpl.Factory
+}

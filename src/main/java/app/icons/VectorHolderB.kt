@@ -1,0 +1,8 @@
+package app.icons
+
+import androidx.compose.ui.graphics.vector.c_2
+
+internal object VectorHolderB {
+    @JvmField
+    var vector: c_2? = null
+}

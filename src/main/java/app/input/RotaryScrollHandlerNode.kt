@@ -1,0 +1,21 @@
+package app.input
+
+import androidx.compose.ui.f_2
+
+/** Node, передающий события прокрутки вращения в [handler] и [previewHandler]. */
+internal class RotaryScrollHandlerNode : f_2.c_2(), RotaryScrollHandler {
+    var handler: ((RotaryScrollEvent) -> Boolean)? = null
+    var previewHandler: ((RotaryScrollEvent) -> Boolean)? = null
+
+    /**
+     * With no handler set, the event is reported as not handled.
+     */
+    override fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean = handler?.invoke(event) ?: false
+
+    /**
+     * This is independent of handler, so setting only handler leaves preview events unhandled.
+     */
+    override fun onPreviewRotaryScrollEvent(event: RotaryScrollEvent): Boolean {
+        return previewHandler?.invoke(event) ?: false
+    }
+}

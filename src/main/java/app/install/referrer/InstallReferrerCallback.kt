@@ -1,0 +1,45 @@
+package app.install.referrer
+
+import android.os.RemoteException
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse.OK
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+
+import P8.i_2
+
+import mf.a_2
+
+class InstallReferrerCallback(
+    val client: InstallReferrerClient,
+    val emitter: i_2<String>
+) : InstallReferrerStateListener {
+
+    /**
+     * A non-OK code completes the Maybe empty rather than failing it.
+     */
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+
+        when (responseCode) {
+            OK -> {
+                val referrer: ReferrerDetails = try {
+                    client.getInstallReferrer()
+                } catch (e: RemoteException) {
+                    // A RemoteException is only logged, and the method returns without emitting.
+                    a_2.a.d(e)
+                    return
+                }
+
+                emitter.onSuccess(referrer.installReferrer)
+            }
+            else -> emitter.onComplete()
+        }
+    }
+
+    /**
+     * Disconnects are ignored here; the source's cancellable ends the connection.
+     */
+    override fun onInstallReferrerServiceDisconnected() {}
+
+}

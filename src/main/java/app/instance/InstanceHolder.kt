@@ -1,0 +1,7 @@
+package app.instance
+
+object InstanceHolder {
+    @JvmField
+    @Volatile
+    var instance: AnalyticsSource? = null
+}

@@ -1,0 +1,33 @@
+package app.lifecycle3
+
+import com.arkivanov.essenty.lifecycle.Lifecycle
+import statekeeper.StateKeeperRegistry
+
+class ComponentLifecycleObserver(
+    val component: StateKeeperRegistry
+) : Lifecycle.a_2 {
+
+    val tag = "ProductListComponent"
+
+    override fun a() {
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onStop() {
+    }
+
+    /**
+     * Only destroy has work: the tag's registration is removed when the lifecycle ends.
+     */
+    override fun onDestroy() {
+        component.unregister(tag)
+    }
+}

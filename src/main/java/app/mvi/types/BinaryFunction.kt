@@ -1,0 +1,13 @@
+package app.mvi.types
+
+import app.functions.p_2
+import app.mvi.types.h_2
+
+public interface BinaryFunction<D, E, V> : p_2<D, E, V>, h_2<V> {
+
+
+    /**
+     * Cleanup here goes through dispose, not flush or reset.
+     */
+    public fun dispose()
+}

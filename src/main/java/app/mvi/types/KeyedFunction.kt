@@ -1,0 +1,15 @@
+package app.mvi.types
+
+import app.functions.l_2
+import app.mvi.types.h_2
+
+public interface KeyedFunction<T, V> : h_2<V>, l_2<T, V> {
+
+    public fun get(receiver: T): V
+
+    /**
+     * What flush clears is left to implementations.
+     */
+    public fun flush()
+
+}

@@ -1,0 +1,9 @@
+package app.mvi.types
+
+import g9.b_2
+
+/**
+ * Adds no members; it only joins Labeled and b_2 under one type.
+ */
+public interface LabeledFunction<R> : Labeled<R>, b_2<R> {
+}

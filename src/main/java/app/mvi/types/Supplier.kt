@@ -1,0 +1,12 @@
+package app.mvi.types
+
+import app.functions.a_2
+import app.mvi.types.h_2
+
+/**
+ * Adds reset and a zero-argument get to its two supertypes.
+ */
+public interface Supplier<V> : h_2<V>, a_2<V> {
+    public fun reset()
+    public fun get(): V
+}

@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * Has no fields; only FragmentNavigator handles it, and LegacyNavigator throws for it.
+ */
+class ResetStack : Xe.a_2

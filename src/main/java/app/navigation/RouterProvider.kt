@@ -1,0 +1,5 @@
+package app.navigation
+
+interface RouterProvider {
+    fun root() : RouterRoot
+}

@@ -1,0 +1,157 @@
+package app.navigation2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.URLUtil
+import app.buildvars.FeatureRegistryHolder
+import app.navigation.ForwardCommand2
+import app.navigation.NavigateCommand
+import app.navigation.NavigateCommand2
+import app.navigation.RouterRoot
+import app.navigation.toRoute
+import app.webview.Source
+import ru.dalvoza.CatalogRouter
+import ru.dalvoza.NavigationGroupsRouter
+import ru.dalvoza.PromotionRouter
+import ru.dalvoza.ShopsRouter
+import ru.dalvoza.UserDocumentsRouter
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
+import ru.dalvoza.customer.presentation.profile.ProfileCoordinator
+import ru.dalvoza.customer.presentation.profile.about.AboutFragment
+import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
+import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
+import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
+import ru.dalvoza.syrinix.router.SyriNixRouter
+import ru.dalvoza.navgroup.EmployeeNavigator
+import ru.dalvoza.region.select.SelectRegionRouter
+
+class NavigationDispatcher : EmployeeNavigator {
+    /**
+     * Routes one entry by its action type. serverUrl and webViewAuthType are used only by the
+     * web-screen branches.
+     */
+    override fun navigate(
+        context: Context,
+        router: RouterRoot,
+        navigationEntry: Employee2,
+        serverUrl: String,
+        webViewAuthType: Source
+    ) {
+        // Each call builds a fresh RouterHub, so a navigator is never reused between navigations.
+        val routers = RouterHub(context, router)
+        val navigator = routers.navigator
+        val action = navigationEntry.action
+        // The title becomes the label of every opened web screen.
+        val label = navigationEntry.title
+
+        // WebViewAction appends path to serverUrl with no separator added. PageAction uses url
+        // when it is non-null, else "/" + pageId + "/", so pageId 42 gives serverUrl + "/42/".
+        // LinkAction opens url as given and is silently dropped when URLUtil rejects it.
+        when (action) {
+            is Employee2.NavigationAction.ExternalAction -> {
+                // The raw url goes through Employee2.toExternalUrl before it is parsed into the
+                // intent.
+                val url = Employee2.toExternalUrl(action.url)
+                val intent = Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(url)
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                }
+                val ctx = navigator.context
+                // When no activity resolves the intent, nothing is started. This avoids
+                // ActivityNotFoundException and leaves the user on the current screen.
+                if (intent.resolveActivity(ctx.packageManager) != null) {
+                    ctx.startActivity(intent)
+                }
+            }
+
+            is Employee2.NavigationAction.WebViewAction ->
+                navigator.openScreen(
+                    url = serverUrl + action.path,
+                    label = label,
+                    showAuthDialog = webViewAuthType
+                )
+
+            is Employee2.NavigationAction.LinkAction ->
+                if (URLUtil.isValidUrl(action.url))
+                    navigator.openScreen(action.url, label, webViewAuthType)
+
+            is Employee2.NavigationAction.PageAction ->
+                navigator.openScreen(
+                    url = serverUrl + (action.url ?: "/" + action.pageId + '/'),
+                    label = label,
+                    showAuthDialog = webViewAuthType
+                )
+
+            is Employee2.NavigationAction.ScreenAction -> {
+                val targetScreen = action.screen
+                // Screens not listed fall to else and do nothing. NavGroup also does nothing when
+                // navigationEntry.navGroup is null. Each router is looked up in the registry only
+                // when its screen is chosen.
+                when (targetScreen) {
+                    is Employee2.Screen.Auth ->
+                        FeatureRegistryHolder.registry
+                            .get(CustomerAuthFlowRouter::class.java)
+                            .showAuthDialog(router)
+                    is Employee2.Screen.About ->
+                        router.execute(ForwardCommand2(AboutFragment().toRoute()))
+                    is Employee2.Screen.EmptyCatalog ->
+                        router.execute(ForwardCommand2(
+                            FeatureRegistryHolder.registry.get(CatalogRouter::class.java).createEmptyCatalogScreen().toRoute()
+                        ))
+                    is Employee2.Screen.ItemAdded ->
+                        FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemAdded(router)
+                    is Employee2.Screen.ItemRemoved ->
+                        FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemRemoved(router)
+                    is Employee2.Screen.Orders ->
+                        router.execute(ForwardCommand2(OrdersPagerFragment().toRoute()))
+                    is Employee2.Screen.PromoCodes ->
+                        router.execute(ForwardCommand2(
+                            FeatureRegistryHolder.registry.get(PromotionRouter::class.java).createPromoCodesScreen().toRoute()
+                        ))
+                    is Employee2.Screen.Promotions ->
+                        router.execute(ForwardCommand2(
+                            FeatureRegistryHolder.registry.get(PromotionRouter::class.java).createPromotionsScreen(false).toRoute()
+                        ))
+                    is Employee2.Screen.SelectRegion ->
+                        router.execute(NavigateCommand2(
+                            FeatureRegistryHolder.registry.get(SelectRegionRouter::class.java).createSelectFragment().toRoute(),
+                            false
+                        ))
+                    is Employee2.Screen.Reclamations ->
+                        router.execute(ForwardCommand2(ReclamationsFragment().toRoute()))
+                    is Employee2.Screen.Settings ->
+                        router.execute(ForwardCommand2(SettingsFragment().toRoute()))
+                    is Employee2.Screen.SyriNix ->
+                        router.execute(ForwardCommand2(
+                            FeatureRegistryHolder.registry.get(SyriNixRouter::class.java).createScreen()
+                        ))
+                    is Employee2.Screen.UserDocuments ->
+                        router.execute(NavigateCommand2(
+                            FeatureRegistryHolder.registry.get(UserDocumentsRouter::class.java).createUserDocumentsFragment().toRoute(),
+                            false
+                        ))
+                    is Employee2.Screen.Shops ->
+                        router.execute(NavigateCommand2(
+                            FeatureRegistryHolder.registry.get(ShopsRouter::class.java).createShopsScreen(),
+                            false
+                        ))
+                    is Employee2.Screen.CompanySwitcher ->
+                        router.execute(NavigateCommand(
+                            null,
+                            FeatureRegistryHolder.registry.get(CompanySwitcherRouter::class.java).createFragment().toRoute()
+                        ))
+                    is Employee2.Screen.NavGroup ->
+                        navigationEntry.navGroup?.let { group ->
+                            router.execute(ForwardCommand2(
+                                FeatureRegistryHolder.registry.get(NavigationGroupsRouter::class.java).createGroupScreen(group).toRoute()
+                            ))
+                        }
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

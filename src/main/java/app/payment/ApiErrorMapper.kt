@@ -1,0 +1,17 @@
+package app.payment
+
+import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.response.ErrorEntity
+
+class ApiErrorMapper : ErrorMapper {
+
+    override fun mapError(apiError: Any): ErrorEntity {
+        val errorDto = apiError as SPayErrorDto
+        // Falls back to Unknown only when both code and description are null or empty.
+        return if (errorDto.errorCode.isNullOrEmpty() && errorDto.description.isNullOrEmpty()) {
+            ErrorEntity.Unknown
+        } else {
+            ErrorEntity.ApiError(errorDto.errorCode!!, errorDto.description!!)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment
+
+import spay.sdk.core.ActionListener
+import app.spay.AuthHandler
+import kotlinx.coroutines.withContext
+
+class CheckSPayStateUseCase(
+    private val sPayRepository: PaymentRepository,
+    private val sPaySdkReducer: SPaySdkReducer,
+    private val featuresHandler: FeaturesHandler,
+    private val authHandler: AuthHandler,
+    private val metricUtil: ActionListener
+) : SuspendAction<SessionIdWithPurchaseParams>() {
+
+    /**
+     * Suspends until execute finishes inside withContext.
+     */
+    override suspend fun invoke(
+        params: SessionIdWithPurchaseParams,
+        context: kotlinx.coroutines.C_2,
+    ) {
+        withContext(context + MiscUtils.newCoroutineJob()) {
+            // execute receives the caller's original context, not the combined one built above.
+            SuspendActionImpl.execute(this@CheckSPayStateUseCase, params, context)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.payment
+
+import spay.sdk.core.MetricUtil
+
+/**
+ * A SuspendAction built on fingerprint, storage, reducer and metric dependencies.
+ */
+internal class FingerprintInitializer(
+    private val fingerprintInteractor: FingerprintInteractor,
+    private val sPayStorage: SPayStorage,
+    private val sPaySdkReducer: SPaySdkReducer,
+    private val metricUtil: MetricUtil,
+) : SuspendAction()

@@ -1,0 +1,15 @@
+package app.payment
+
+import core.ScreenType
+import core.ViewState
+
+data class Outcome(
+    val state: ViewState,
+    val selectedCardNumber: String?,
+    val currentScreenType: ScreenType
+) {
+    /**
+     * Starts with no card selected and the default screen type.
+     */
+    constructor(initialState: ViewState.Initial) : this(initialState, null, ScreenType.DEFAULT)
+}

@@ -1,0 +1,20 @@
+package app.payment;
+
+import spay.sdk.core.PayDataContract;
+
+public final class ProviderWrapper implements app.di.Factory {
+    public final app.inject.Provider<PayDataContract> provider;
+
+    public ProviderWrapper(app.inject.Provider<PayDataContract> provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Builds a new ActionTracker on each call from the current PayDataContract.
+     */
+    @Override
+    public final Object get() {
+        PayDataContract payDataContract = this.provider.get();
+        return new ActionTracker(payDataContract);
+    }
+}

@@ -1,0 +1,78 @@
+package app.payment;
+
+import spay.sdk.core.ActionListener;
+import app.sdk.AuthHandler;
+import spay.sdk.core.BiometricAuthenticator;
+import app.sdk.FeaturesHandler;
+import spay.sdk.core.GetDeviceInfoUseCase;
+import spay.sdk.core.GetFullEmissionUseCase;
+import spay.sdk.core.PayDataContract;
+import spay.sdk.core.SdkFlowBottomSheetViewModel;
+import spay.sdk.core.SdkSessionReset;
+
+public final class RepositoryFactory implements app.di.Factory {
+    public final app.inject.Provider<SessionStore> store;
+    public final app.inject.Provider<PayDataContract> client;
+    public final app.inject.Provider<EventListener> listener;
+    public final app.inject.Provider<ActionListener> settings;
+    public final app.inject.Provider<SdkSessionReset> api;
+    public final app.inject.Provider<AuthHandler> parser;
+    public final app.inject.Provider<GetFullEmissionUseCase> validator;
+    public final app.inject.Provider<FeaturesHandler> mapper;
+    public final app.inject.Provider<BiometricAuthenticator> cache;
+    public final app.inject.Provider<RepositoryRequestUseCase> dispatcher;
+    public final app.inject.Provider<OrderInteractor> tracker;
+    public final app.inject.Provider<ContextHolder> logger;
+    public final app.inject.Provider<GetDeviceInfoUseCase> analytics;
+
+    /**
+     * api and validator are both UseCaseFactory instances; one must produce SdkSessionReset and
+     * the other GetFullEmissionUseCase. cache must be a ProviderFactoryPair built with index 1,
+     * since only that index yields a BiometricAuthenticator.
+     */
+    public RepositoryFactory(app.inject.Provider store, app.di.Provider client, app.inject.Provider listener,
+            app.di.Provider settings, UseCaseFactory api, app.di.Provider parser, UseCaseFactory validator,
+            FeaturesHandlerFactory mapper, ProviderFactoryPair cache, SubscriptionsFactory dispatcher,
+            OrderInteractorFactory tracker, ContextHolderFactory logger, RepositoryProvider analytics) {
+        this.store = store;
+        this.client = client;
+        this.listener = listener;
+        this.settings = settings;
+        this.api = api;
+        this.parser = parser;
+        this.validator = validator;
+        this.mapper = mapper;
+        this.cache = cache;
+        this.dispatcher = dispatcher;
+        this.tracker = tracker;
+        this.logger = logger;
+        this.analytics = analytics;
+    }
+
+    /**
+     * Resolves all thirteen providers on each call. settings supplies the ActionListener, api the
+     * session reset, parser the AuthHandler, validator the emission use case, mapper the
+     * FeaturesHandler and cache the authenticator. dispatcher supplies the request use case,
+     * tracker the OrderInteractor, logger the ContextHolder and analytics the device-info use
+     * case.
+     */
+    @Override
+    public final Object get() {
+        SessionStore sessionStore = this.store.get();
+        PayDataContract client = this.client.get();
+        EventListener eventListener = this.listener.get();
+        ActionListener actionListener = this.settings.get();
+        SdkSessionReset sdkSessionReset = this.api.get();
+        AuthHandler authHandler = this.parser.get();
+        GetFullEmissionUseCase getFullEmissionUseCase = this.validator.get();
+        FeaturesHandler featuresHandler = this.mapper.get();
+        BiometricAuthenticator biometricAuthenticator = this.cache.get();
+        RepositoryRequestUseCase repositoryRequestUseCase = this.dispatcher.get();
+        OrderInteractor orderInteractor = this.tracker.get();
+        ContextHolder contextHolder = this.logger.get();
+        GetDeviceInfoUseCase getDeviceInfoUseCase = this.analytics.get();
+        return new SdkFlowBottomSheetViewModel(sessionStore, client, eventListener, actionListener,
+                sdkSessionReset, authHandler, getFullEmissionUseCase, featuresHandler, biometricAuthenticator,
+                repositoryRequestUseCase, orderInteractor, contextHolder, getDeviceInfoUseCase);
+    }
+}

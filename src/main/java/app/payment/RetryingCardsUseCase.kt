@@ -1,0 +1,37 @@
+package app.payment
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class RetryingCardsUseCase(
+    val sPayRepository: PaymentRepository,
+    val sPaySdkReducer: SPaySdkReducer,
+) : SuspendAction() {
+
+    /**
+     * This class never resets the count, so once it reaches 3, every later retry returns false
+     * without running.
+     */
+    var retryCount = 0
+
+    override suspend fun invoke(params: Any, dispatcher: CoroutineDispatcher) {
+        val request = params as GetPaymentOrderRequestParams
+        // A new Job for each invoke, added to the dispatcher context.
+        val job = MiscUtils.newCoroutineJob()
+
+        withContext(dispatcher + job) { retry(request, dispatcher) }
+    }
+
+    // Runs the request again while fewer than three retries were made; returns whether it ran
+    suspend fun retry(
+        request: GetPaymentOrderRequestParams,
+        dispatcher: CoroutineDispatcher,
+    ): Boolean {
+        if (retryCount < 3) {
+            retryCount++
+            execute(request, dispatcher)
+            return true
+        }
+        return false
+    }
+}

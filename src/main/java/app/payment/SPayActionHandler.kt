@@ -1,0 +1,20 @@
+package app.payment
+
+import kotlinx.coroutines.C_2
+import kotlinx.coroutines.withContext
+
+class SPayActionHandler(
+    val sPayRepository: PaymentRepository,
+    val sPaySdkReducer: SPaySdkReducer,
+) : SuspendAction() {
+    override suspend operator fun invoke(request: Any?, scope: C_2): Any {
+        // Any other request type throws ClassCastException.
+        val params = request as ConfirmOtpRequestParams
+        // The reducer runs under a fresh job added to the given scope, and the call returns only
+        // after it finishes.
+        withContext(scope + newCoroutineJob()) {
+            sPaySdkReducer.reduce(sPayRepository.confirmOtp(params), scope)
+        }
+        return Unit
+    }
+}

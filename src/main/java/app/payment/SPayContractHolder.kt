@@ -1,0 +1,11 @@
+package app.payment
+
+import app.domain.UseCase
+import spay.sdk.core.PayDataContract
+
+/**
+ * Wraps only the data contract and passes 0 to UseCase.
+ */
+class SPayContractHolder(
+    val sPayDataContract: PayDataContract,
+) : UseCase(0)

@@ -1,0 +1,24 @@
+package app.payment
+
+import spay.sdk.core.GetSessionIdWithOrderIdLambda
+import app.core.SetCookieHandler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class SPayPaymentInteractor(
+    private val sPayRepository: PaymentRepository,
+    private val sPaySdkReducer: SPaySdkReducer,
+    private val featuresHandler: ScreenComponents,
+    private val setCookieHandler: SetCookieHandler
+) : SuspendAction() {
+
+    override suspend operator fun invoke(params: Any?, dispatcher: CoroutineDispatcher) {
+        // Any other params type, null included, fails here with ClassCastException.
+        params as GetSessionIdWithOrderIdUseCaseRequestParams
+        val job = MiscUtils.newCoroutineJob()
+        // Adding a fresh job to the dispatcher replaces the caller's job within this context.
+        withContext(dispatcher + job) {
+            GetSessionIdWithOrderIdLambda(this@SPayPaymentInteractor, params, dispatcher)
+        }
+    }
+}

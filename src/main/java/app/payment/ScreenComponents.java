@@ -1,0 +1,14 @@
+package app.payment;
+
+import app.payment.MiscUtils;
+import app.support.MathUtils;
+
+/**
+ * Plain mutable holder; every field is null until a caller assigns it.
+ */
+public final class ScreenComponents {
+    public MiscUtils state;
+    public MathUtils session;
+    public ScreenRouter router;
+    public VersionGate versionGate;
+}

@@ -1,0 +1,27 @@
+package app.payment
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * One callback serves all four listener interfaces. Kind is stored but not read here.
+ */
+public class TaskCallbackAdapter(
+    val kind: Int,
+    val callback: (Any?) -> Any?
+) : OnSuccessListener<Any?>, r6.c_2<Any?>, T8.f_2<Any?, Any?>, T8.e_2<Any?> {
+
+    /**
+     * Only apply passes the callback's result back. The other two drop it.
+     */
+    override fun apply(value: Any?): Any? {
+        return callback(value)
+    }
+
+    override fun c(value: Any?) {
+        callback(value)
+    }
+
+    override fun onSuccess(value: Any?) {
+        callback(value)
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactory<T>(
+    val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards d9.a_2<ViewModel>>
+) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return viewModels[modelClass]?.get() as T
+    }
+}

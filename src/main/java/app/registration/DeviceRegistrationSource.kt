@@ -1,0 +1,35 @@
+package app.registration
+
+import android.content.Context
+import identifiers.DeviceIdentifiersSource
+import io.reactivex.internal.operators.single.SingleFromCallable
+import platform.PlatformServicesProvider
+import reactive.Completable
+import reactive.ReactiveSource
+import reactive.Single
+import ru.dalvoza.data.network.DeferredCallable
+import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
+import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
+
+/**
+ * Forwards every DeviceIdentifiersDataSource call unchanged to deviceIdentifiersSource, so
+ * identifier values, refresh behaviour and errors all come from there.
+ */
+class DeviceRegistrationSource(
+    val context: Context,
+    val platformServicesTypeSource: PlatformServicesProvider,
+    val deviceIdentifiersSource: DeviceIdentifiersSource
+) : DeviceIdentifiersDataSource {
+    override fun refreshIdentifiers(): Completable = deviceIdentifiersSource.refreshIdentifiers()
+    override fun getAdvertisingIdentifier(): Single<AdvertisingIdentifier> =
+        deviceIdentifiersSource.getAdvertisingIdentifier()
+
+    override fun getDeviceId(): ReactiveSource<String> = deviceIdentifiersSource.getDeviceId()
+    override fun getInstallationId(): ReactiveSource<String> = deviceIdentifiersSource.getInstallationId()
+    /**
+     * Lazy: the callable runs on each subscription to the returned Single, not when this method is
+     * called.
+     */
+    override fun observeIdentifiers(): SingleFromCallable<*> =
+        SingleFromCallable(DeferredCallable(this, 3))
+}

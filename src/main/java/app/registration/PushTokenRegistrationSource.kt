@@ -1,0 +1,15 @@
+package app.registration
+
+import push.token.PushTokenRepository
+import push.token.PushTokenResponse
+import reactive.Completable
+import reactive.Single
+
+class PushTokenRegistrationSource(val pushTokenSource: PushTokenRepository) :
+    RegistrationSource {
+    override fun observePushToken(): Single<PushTokenResponse> = pushTokenSource.fetchPushToken()
+    /**
+     * Registration always enables push; nothing here turns it off.
+     */
+    override fun registerPushToken(): Completable = pushTokenSource.setPushEnabled(true)
+}

@@ -1,0 +1,12 @@
+package app.ui.catalog
+
+import ru.dalvoza.feature.company.switcher.ui.CompanySwitcherFragment
+
+/**
+ * Lets callers obtain the company switcher fragment without building it themselves.
+ */
+interface CompanySwitcherProvider {
+
+    fun createFragment(): CompanySwitcherFragment
+
+}

@@ -1,0 +1,55 @@
+package app.ui.catalog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.flow.z_2
+import ru.dalvoza.domain.catalog.CatalogTarget
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
+
+interface ProductListView {
+
+    val state: z_2<State>
+
+    @Composable
+    fun Content(modifier: Modifier)
+
+    fun setSort(sort: ProductsSort)
+
+    fun retry()
+
+    fun setSegments(segments: y9.e_2<String>)
+
+    fun setLargeCard(largeCard: Boolean)
+
+    /**
+     * Here sort is nullable while State.sortType is not, so a component may be created without a
+     * sort.
+     */
+    fun interface ProductListComponentFactory {
+
+        fun create(
+            largeCard: Boolean,
+            segments: List<String>,
+            sort: ProductsSort?,
+            catalogTarget: CatalogTarget,
+            componentHost: j3.b_2,
+            productClickListener: ProductClickListener,
+            productFloatListener: ProductFloatListener,
+            previewEmpty: Callback
+        ): DefaultProductListComponent
+
+    }
+
+    /**
+     * Snapshot published through state: the settings from setSort, setSegments and setLargeCard,
+     * plus the error and isEmpty flags.
+     */
+    data class State(
+        val segments: y9.e_2<String>,
+        val sortType: ProductsSort,
+        val isLargeCard: Boolean,
+        val error: Throwable?,
+        val isEmpty: Boolean
+    )
+}

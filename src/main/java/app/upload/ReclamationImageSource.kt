@@ -1,0 +1,13 @@
+package app.upload
+
+/**
+ * Anything with a filePath can be uploaded; ReclamationImage is the plain holder.
+ */
+interface ReclamationImageSource {
+
+    val filePath: String
+
+    data class ReclamationImage(
+        override val filePath: String
+    ) : ReclamationImageSource
+}

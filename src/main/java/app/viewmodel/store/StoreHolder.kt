@@ -1,0 +1,15 @@
+package app.viewmodel.store
+
+import instancekeeper.InstanceKeeper
+import mvi.MviFeature
+
+/**
+ * Ties the store to the keeper, so destroying the keeper disposes the store.
+ */
+class StoreHolder<T:MviFeature<*,*,*>>(val store:T) : InstanceKeeper.DestroyCallback{
+
+    override fun onDestroy() {
+        store.dispose()
+    }
+
+}

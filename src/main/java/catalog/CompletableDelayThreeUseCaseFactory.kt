@@ -1,0 +1,21 @@
+package catalog
+
+import L8.c_2
+import d9.a_2
+import ru.dalvoza.di.AuthComponent.CatalogDataSourceHolder
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+class CompletableDelayThreeUseCaseFactory(catalogDataSource: CatalogDataSourceHolder) :
+        c_2<CompletableDelayThreeUseCase> {
+
+    val dataSourceProvider: a_2<CatalogDataSource> = catalogDataSource;
+
+    /**
+     * Every call yields a new instance; the data source is fetched from the holder at call time.
+     */
+    override fun get(): CompletableDelayThreeUseCase {
+        return CompletableDelayThreeUseCase(
+                dataSourceProvider.get())
+    }
+
+}

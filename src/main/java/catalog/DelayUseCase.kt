@@ -1,0 +1,20 @@
+package catalog
+
+import io.reactivex.Single
+import io.sentry.b0_2
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import usecase.UseCase
+import java.util.concurrent.TimeUnit
+
+class DelayUseCase(val catalogDataSource: CatalogDataSource) :
+        UseCase<Unit, DelayUseCase.Params>() {
+
+    override fun buildUseCaseSingle(params: Params): Single<Unit> {
+        // Emits the callable's Unit result one second after it runs; errors arrive without that
+        // delay.
+        val r = Single.fromCallable(b0_2(1))
+        return r.delay(1, TimeUnit.SECONDS)
+    }
+
+    class Params
+}

@@ -1,0 +1,21 @@
+package catalog
+
+import L8.c_2
+import d9.a_2
+import ru.dalvoza.di.AuthComponent.CatalogDataSourceHolder
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+class ListSectionsUseCaseFactory(catalogDataSource: CatalogDataSourceHolder) :
+        c_2<ListSectionsUseCase> {
+
+    val dataSourceProvider: a_2<CatalogDataSource> = catalogDataSource;
+
+    /**
+     * Each call builds a new use case with the holder's current data source.
+     */
+    override fun get(): ListSectionsUseCase {
+        return ListSectionsUseCase(
+                dataSourceProvider.get())
+    }
+
+}

@@ -1,0 +1,17 @@
+package catalog
+
+import io.reactivex.Single
+import ru.dalvoza.data.order.OrderLoadTask
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import usecase.UseCase
+
+class OrderUseCase(val catalogDataSource: CatalogDataSource) :
+        UseCase<List<ProductSection>, OrderUseCase.Params>() {
+
+    override fun buildUseCaseSingle(params: Params): Single<List<ProductSection>> {
+        // No delay here: the task runs on subscription and its result is emitted at once.
+        return Single.fromCallable(OrderLoadTask(params, 1))
+    }
+
+    class Params(val count: Int = 1)
+}

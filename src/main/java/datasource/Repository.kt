@@ -1,0 +1,15 @@
+package datasource
+
+import P8.s
+import geo.LocationFix
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe
+import location.LocationRequestDetails
+
+interface Repository {
+    fun fetch(requestDetails: LocationRequestDetails): s<LocationFix>
+
+    /**
+     * Star-projected return, so callers cannot rely on its type arguments.
+     */
+    fun lastKnown(): SingleFlatMapMaybe<*, *>
+}

@@ -1,0 +1,11 @@
+package datasource
+
+import P8.a_2
+import location.LocationSettingsRequest
+
+/**
+ * As a fun interface, a lambda taking a LocationSettingsRequest can implement it.
+ */
+fun interface RequestFactory {
+    fun createRequest(createRequest: LocationSettingsRequest): a_2
+}

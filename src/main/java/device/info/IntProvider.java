@@ -1,0 +1,5 @@
+package device.info;
+
+public interface IntProvider {
+    int getValue();
+}

@@ -1,0 +1,13 @@
+package device.info;
+
+import android.content.Context;
+
+import zone.bi.mobile.fingerprint.api.ParameterType;
+
+import device.signals.AppSetIdSignal;
+
+public final class ParameterTypeHandler extends AppSetIdSignal {
+    public ParameterTypeHandler(ParameterType parameterType, Context context, DataCache dataCache) {
+        super(parameterType, context, dataCache);
+    }
+}

@@ -1,0 +1,42 @@
+package io.galnorex.language
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.callbacks.CallbackConsumer
+import app.di.ApplicationComponent
+import injection.AppComponent
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.h_2
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.auth.AuthSettingsWrapper
+
+/**
+ * Fetches the company settings and, once they arrive, changes the app locale if needed.
+ */
+fun applyCompanyLanguage(): Completable {
+
+    val auth = AppComponent.INSTANCE.auth
+    val companySettings = auth.execute(Empty) as Single<AuthSettingsWrapper>
+    // The locale switch runs on the observe scheduler rather than the thread that produced the
+    // settings.
+    val observed = companySettings.observeOn(ApplicationComponent.INSTANCE.rxScheduler.observeScheduler())
+
+    // Switches the app locale to the company's language when it differs from the current one.
+    val applyLanguage = CallbackConsumer(0) { company ->
+        val currentLanguage = AppCompatDelegate.getApplicationLocales().get(0)?.language
+        // Only the language subtag is compared, so a region difference alone never triggers a
+        // switch. With no current locale the result is null, which always differs, so the company
+        // language is set.
+        if (currentLanguage != company.settings.language) {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(company.settings.language))
+        }
+    }
+
+    val withLanguage = io.reactivex.internal.operators.single.g_2(observed, applyLanguage)
+    // This predicate matches every Throwable.
+    val alwaysTrue = Functions.alwaysTrue<Throwable>()
+
+    return h_2(io.reactivex.internal.operators.completable.g_2(withLanguage), alwaysTrue)
+}

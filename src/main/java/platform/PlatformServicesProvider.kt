@@ -1,0 +1,11 @@
+package platform
+
+import reactive.Single2
+import ru.dalvoza.platform.PlatformServicesType
+
+interface PlatformServicesProvider {
+    /**
+     * Reports the available platform services type through a Single2 result.
+     */
+    fun type(): Single2<PlatformServicesType>
+}

@@ -1,0 +1,13 @@
+package push.token
+
+import P8.s
+
+interface PushTokenRepository {
+
+    /**
+     * The response type argument is nullable, and so is pushToken inside it.
+     */
+    fun fetchPushToken(): s<PushTokenResponse?>
+    fun setPushEnabled(enabled: Boolean): P8.a_2
+
+}

@@ -1,0 +1,56 @@
+package ru.dalvoza
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import ru.dalvoza.presentation.delivery.DeliveryAddressAction
+import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
+import viewmapping.Address
+
+class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
+
+    override fun createAddressScreen(
+        request: DeliveryRequest.CartRequest,
+        address: Address?,
+    ): DeliveryAddressFragment {
+        // Always uses a fixed config: the delivery title, no message, and cancellable. A given
+        // address is rebuilt as delivery.Address from its order and details, and a null address
+        // stays null.
+        return DeliveryAddressFragment.factory.createFragment(
+            action = DeliveryAddressAction.Choice.Choose(
+                address = address?.let { delivery.Address(it.order, it.details) },
+            ),
+            request = request,
+            config = DeliveryAddressNavigator.DeliveryAddressConfig(
+                titleRes = R.string.delivery_address_title,
+                messageRes = null,
+                cancellable = true,
+            )
+        )
+    }
+
+    override fun createAddressScreenWithConfig(
+        request: DeliveryRequest.DefaultRequest,
+        arg: DeliveryAddressNavigator.DeliveryAddressConfig?,
+    ): DeliveryAddressFragment {
+        // Starts with no preselected choice, and the caller's config, possibly null, is used
+        // unchanged.
+        return DeliveryAddressFragment.factory.createFragment(
+            action = DeliveryAddressAction.Choice.Empty,
+            request = request,
+            config = arg,
+        )
+    }
+
+    override fun listenForAddressResult(fragment: Fragment, onResult: (DeliveryAddressResult) -> Unit) {
+        DeliveryAddressFragment.selectReturnResult.listen(fragment, onResult)
+    }
+
+    override fun parseAddressResult(intent: Intent?): Pair<Address, DeliveryRequest.DeliveryRequestArg>? {
+        return intent?.let {
+            // Both extras are forced non-null with !!, so an intent lacking either throws a
+            // NullPointerException.
+            it.getParcelableExtra<Address>("extra.address_details")!! to
+                it.getParcelableExtra<DeliveryRequest.DeliveryRequestArg>("extra.return_result")!!
+        }
+    }
+}

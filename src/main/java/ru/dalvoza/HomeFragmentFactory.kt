@@ -1,0 +1,20 @@
+package ru.dalvoza
+
+import ru.dalvoza.domain.promotion.BannerPlace2
+import ru.dalvoza.home.ui.HomeFragment
+
+/**
+ * Фабрика для создания главного экрана
+ */
+interface HomeFragmentFactory {
+    /**
+     * Создание главного экрана для площадки баннера [BannerPlace2.CustomPlace]
+     * @param customPlace - кастомная площадка баннера
+     */
+    fun createHome(customPlace: BannerPlace2.CustomPlace): HomeFragment
+
+    /**
+     * Создание главного экрана
+     */
+    fun createDefaultHome(): HomeFragment
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza
+
+import androidx.fragment.app.Fragment
+import app.navigation.RouteScreen
+import pickuppoint.PickupPointResult
+
+interface PaymentFlowNavigator {
+    fun createProductBalanceFlow(lastInCaseOfEmptyBalance: List<AvailableProduct>): RouteScreen
+
+    /**
+     * The listener receives a PickupPointResult for the given fragment.
+     */
+    fun listenForPaymentResult(fragment: Fragment, listener: (PickupPointResult) -> Unit)
+}

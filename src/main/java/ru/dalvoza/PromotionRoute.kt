@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * A marker interface with no members.
+ */
+interface PromotionRoute

@@ -1,0 +1,22 @@
+package ru.dalvoza
+
+internal class RxFunctionWrapper(
+    // Variant index; every variant calls [function] the same way.
+    private val kind: Int,
+    private val function: (Any?) -> Any?,
+) : T8.e_2<Any, Any?>, T8.f_2<Any?> {
+
+    /**
+     * Both interfaces forward to function, whatever the kind.
+     */
+    override fun apply(value: Any): Any? {
+        return function.invoke(value)
+    }
+
+    /**
+     * The function's result is discarded here.
+     */
+    override fun c(value: Any?) {
+        function.invoke(value)
+    }
+}

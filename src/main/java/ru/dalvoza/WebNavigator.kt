@@ -1,0 +1,59 @@
+package ru.dalvoza
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import auth.Source
+import io.reactivex.Single
+import kotlinx.parcelize.Parcelize
+import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
+import ru.dalvoza.presentation.webpage.WebPageFragment
+import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment
+import websource.PageSource
+import websource.SingleSource
+
+interface WebNavigator {
+
+    fun createWebPage(
+        url: String,
+        title: PageTitle,
+        authType: Source,
+    ): WebPageFragment
+
+    fun createWebViewDialog(
+        url: String,
+    ): WebViewDialogFragment
+
+    fun createBottomSheet(
+        source: SingleSource,
+        title: PageTitle,
+        authType: Source,
+    ): BottomSheetWithRouterFragment
+
+    fun createWebPageFromSource(
+        source: SingleSource,
+        title: PageTitle,
+        authType: Source,
+    ): WebPageFragment
+
+    /**
+     * Adapts a plain URL to SingleSource by emitting it at once, with no request made.
+     */
+    @Parcelize
+    class UrlSource(val url: String) : SingleSource, Parcelable {
+        override fun toSingle(): Single<String> = Single.just(url)
+    }
+
+    /**
+     * Defaults to Source.Offline and always uses no title.
+     */
+    fun openWebPageForUrl(url: String, authType: Source = Source.Offline): Fragment {
+        return this.createWebPage(url, PageTitle.None, authType)
+    }
+
+    /**
+     * Always offline and untitled. The PageSource is accepted where a SingleSource is required.
+     */
+    fun openWebPageFromSource(source: PageSource): Fragment {
+        return this.createWebPageFromSource(source, PageTitle.None, Source.Offline)
+    }
+}

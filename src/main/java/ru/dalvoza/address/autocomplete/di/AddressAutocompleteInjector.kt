@@ -1,0 +1,49 @@
+package ru.dalvoza.address.autocomplete.di
+
+import L8.b_2
+import L8.d_2
+import address.AddressComponent
+import app.AppComponent
+import data.DataComponent
+import providers.ProviderFactory
+import ru.dalvoza.address.autocomplete.domain.AddressAutocompleteStoreFactoryCreator
+import ru.dalvoza.address.autocomplete.domain.StoreFactoryProviderImpl
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelFactory
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelFactoryProvider
+import ru.dalvoza.data.common.ChangedFlags
+
+object AddressAutocompleteInjector {
+
+    // Builds the component and wires its providers by hand.
+    val component: AddressComponent by lazy {
+        // Runs only on the first read of component, so AppComponent and DataComponent instances
+        // are taken at that moment.
+        val appComponent = AppComponent.INSTANCE
+        val dataComponent = DataComponent.INSTANCE
+        // Created once, because this lazy block runs once per process.
+        val changedFlags = ChangedFlags()
+        val addressComponent = AddressComponent()
+        val storeFactoryProvider = b_2.b(
+            ProviderFactory.create(
+                changedFlags,
+                AddressComponent.StoreFactoryDependencyProvider(appComponent),
+            )
+        )
+        // The same provider instance is stored on the component and passed to the creator below,
+        // so both use one source.
+        addressComponent.storeFactoryProvider = storeFactoryProvider
+        val storeFactoryCreator = AddressAutocompleteStoreFactoryCreator(
+            storeFactoryProvider,
+            AddressComponent.AddressesDataSourceProvider(dataComponent),
+        )
+        val storeFactoryProviderFactory = d_2.a(StoreFactoryProviderImpl(storeFactoryCreator))
+        val viewModelFactory = AddressAutocompleteViewModelFactory(
+            storeFactoryProviderFactory,
+            AddressComponent.PresentationDependencyProvider(appComponent),
+        )
+        addressComponent.viewModelFactoryProvider =
+            d_2.a(AddressAutocompleteViewModelFactoryProvider(viewModelFactory))
+        addressComponent
+    }
+
+}

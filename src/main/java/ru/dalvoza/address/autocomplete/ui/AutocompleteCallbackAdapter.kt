@@ -1,0 +1,25 @@
+package ru.dalvoza.address.autocomplete.ui
+
+import T8.e_2
+import T8.f_2
+import T8.g_2
+
+/**
+ * test casts the callback result to Boolean, so that method needs a callback that returns Boolean;
+ * otherwise the cast throws.
+ */
+class AutocompleteCallbackAdapter<P, R>(private val callback: (P) -> R) : e_2<P>,
+    f_2<P, R>, g_2<P> {
+
+    override fun apply(p0: P): R {
+        return callback(p0)
+    }
+
+    override fun c(p0: P) {
+        callback(p0)
+    }
+
+    override fun test(p0: P): Boolean {
+        return callback(p0) as Boolean
+    }
+}

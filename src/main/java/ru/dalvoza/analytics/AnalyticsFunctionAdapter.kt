@@ -1,0 +1,21 @@
+package ru.dalvoza.analytics
+
+import T8.e_2
+import T8.f_2
+
+/**
+ * Both interfaces call the same function; c discards its result.
+ */
+class AnalyticsFunctionAdapter<P, R>(
+    private val kind: Int,
+    private val function: (P) -> R
+) : f_2<P, R>, e_2<P> {
+
+    override fun apply(t: P): R {
+        return function(t)
+    }
+
+    override fun c(t: P) {
+        function(t)
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.analytics
+
+import T8.e_2
+import T8.f_2
+import T8.g_2
+
+class AnalyticsPredicateAdapter<P, R>(private val predicate: (P) -> R) : g_2<P>,
+    f_2<P, R>, e_2<P> {
+
+    override fun apply(t: P): R {
+        return predicate(t)
+    }
+
+    override fun c(t: P) {
+        predicate(t)
+    }
+
+    /**
+     * test only works when predicate returns Boolean; other results throw ClassCastException.
+     */
+    override fun test(t: P): Boolean {
+        return predicate(t) as Boolean
+    }
+}

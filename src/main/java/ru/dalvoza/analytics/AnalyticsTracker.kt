@@ -1,0 +1,13 @@
+package ru.dalvoza.analytics
+
+import oa.AnalyticsEvent
+
+/**
+ * Общий интерфейс для всех классов отправки аналитики.
+ */
+interface AnalyticsTracker {
+    /**
+     * Called for every event; an implementation may ignore kinds it doesn't handle.
+     */
+    fun track(event: AnalyticsEvent)
+}

@@ -1,0 +1,56 @@
+package ru.dalvoza.analytics
+
+import O.WorkModule
+import Wd.SubscriptionMapper
+import analytics.di.AnalyticsComponent
+import analytics.di.AnalyticsModule
+import analytics.di.AppDependencies
+import analytics.di.DaggerAnalyticsComponent
+import ru.dalvoza.analytics.domain.SaveLocalAnalyticsEventsUseCase
+
+object DalvozaAnalytics {
+
+    /**
+     * Must be assigned before sender is first read; otherwise the lateinit access throws.
+     */
+    lateinit var dependencies: AppDependencies
+
+    /**
+     * Built once on first access; later reads return the same sender.
+     */
+    val sender: DalvozaAnalyticsSender by lazy {
+        // Компонент создаётся один раз и хранится в AnalyticsComponent.INSTANCE.
+        if (!AnalyticsComponent.isInitialized) {
+            // An existing component is reused, so dependencies only matter when no component was
+            // created yet.
+            AnalyticsComponent.INSTANCE =
+                DaggerAnalyticsComponent(AnalyticsModule(), SubscriptionMapper(0), WorkModule(), dependencies)
+        }
+        // The cast requires the stored component to be a DaggerAnalyticsComponent.
+        val analyticsComponent = AnalyticsComponent.INSTANCE as DaggerAnalyticsComponent
+
+        val saveLocalAnalyticsEvents =
+            SaveLocalAnalyticsEventsUseCase(analyticsComponent.eventsRepositoryProvider.get())
+        val appDependencies = analyticsComponent.appDependencies
+        val jsonSerializer = appDependencies.jsonSerializer()
+        e6.d_2.b(jsonSerializer)
+        val timeProvider = analyticsComponent.timeProviderProvider.get()
+        val uuidProvider = analyticsComponent.uuidProviderProvider.get()
+        val rxSchedulers = appDependencies.rxSchedulers()
+        e6.d_2.b(rxSchedulers)
+        val configurationProvider = appDependencies.analyticsConfiguration()
+        e6.d_2.b(configurationProvider)
+        val logger = appDependencies.analyticsLogger()
+
+        DalvozaAnalyticsSender(
+            saveLocalAnalyticsEvents,
+            jsonSerializer,
+            timeProvider,
+            uuidProvider,
+            rxSchedulers,
+            configurationProvider,
+            logger
+        )
+    }
+
+}

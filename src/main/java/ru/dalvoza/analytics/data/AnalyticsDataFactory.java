@@ -1,0 +1,52 @@
+package ru.dalvoza.analytics.data;
+
+import android.content.SharedPreferences;
+
+import androidx.work.r_2;
+
+import json.JsonSerializer;
+
+import ru.dalvoza.analytics.data.work.RxWorkManager;
+import ru.dalvoza.core.rx.SharedInstanceHolder;
+import ru.dalvoza.data.check.BarcodeProductCollection;
+import ru.dalvoza.data.syrinix.SyriNixApi;
+import ru.dalvoza.data.syrinix.SyriNixRepository;
+
+/**
+ * One class serves three bindings. caseIndex is fixed at construction, so firstProvider and
+ * secondProvider must hold the types that its branch casts to.
+ */
+public final class AnalyticsDataFactory implements L8.c_2 {
+
+    public final int caseIndex;
+    public final d9.a_2 firstProvider;
+    public final d9.a_2 secondProvider;
+
+    public AnalyticsDataFactory(L8.g_2 firstProvider, L8.g_2 secondProvider, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    @Override
+    public final Object get() {
+
+        // caseIndex selects which dependency this provider builds
+        switch (caseIndex){
+
+                case 0:
+
+                    return new WorkManagerJobScheduler((r_2)firstProvider.get(), (RxWorkManager)secondProvider.get());
+
+                case 1:
+
+                    return new BarcodeProductCollection((SharedPreferences)firstProvider.get(), (JsonSerializer)secondProvider.get());
+
+                // Any index other than 0 or 1, negatives included, builds
+                // SyriNixRepository.
+                default:
+
+                    return  new SyriNixRepository((SharedInstanceHolder)firstProvider.get(), (SyriNixApi)secondProvider.get());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.analytics.data.db
+
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+
+/**
+ * Deletes by primary key only. Other fields are ignored, and an unknown id deletes nothing.
+ */
+internal class EventDeleteAdapter(
+    database: RoomDatabase
+) : EntityDeletionOrUpdateAdapter<DalvozaAnalyticsEvent>(database) {
+
+    override fun createQuery(): String =
+        "DELETE FROM `events` WHERE `id` = ?"
+
+    override fun bind(statement: w2.f_2, entity: DalvozaAnalyticsEvent) {
+        statement.h0(1, entity.id)
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.analytics.data.work
+
+import T8.d_2
+import v6.c_2
+
+class FutureCancelHandle(private val future: c_2) : d_2 {
+    override fun cancel() {
+        // Passes true on every call, even repeated ones.
+        future.cancel(true)
+    }
+}

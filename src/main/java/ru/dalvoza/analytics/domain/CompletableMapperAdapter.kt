@@ -1,0 +1,17 @@
+package ru.dalvoza.analytics.domain
+
+import P8.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+/**
+ * accept ignores the lambda's result; apply casts it and throws on a mismatched type.
+ */
+class CompletableMapperAdapter(val function: (Any?) -> Any?) : Function<Any, e_2?>, Consumer<Any?> {
+
+    override fun apply(p0: Any): e_2? = function(p0) as e_2?
+
+    override fun accept(p0: Any?) {
+        function(p0)
+    }
+}

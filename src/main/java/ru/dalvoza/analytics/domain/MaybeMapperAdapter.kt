@@ -1,0 +1,17 @@
+package ru.dalvoza.analytics.domain
+
+import P8.e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+/**
+ * One lambda serves as mapper and consumer; accept discards its result.
+ */
+class MaybeMapperAdapter(val function: (Any?) -> Any?) : Function<Any, e_2?>, Consumer<Any?> {
+
+    override fun apply(p0: Any): e_2? = function(p0) as e_2?
+
+    override fun accept(p0: Any?) {
+        function(p0)
+    }
+}

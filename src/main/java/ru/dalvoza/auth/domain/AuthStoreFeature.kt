@@ -1,0 +1,23 @@
+package ru.dalvoza.auth.domain
+
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import ru.dalvoza.auth.domain.NewAuthStore.Effect
+import ru.dalvoza.auth.domain.NewAuthStore.Intent
+import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.NewAuthStoreFactory.Action
+import ru.dalvoza.auth.domain.NewAuthStoreFactory.Reducer
+
+/**
+ * Every Store member delegates to one created store. It starts at LoginSettings, and the
+ * bootstrapper sends Action.Idle once at start.
+ */
+class AuthStoreFeature(
+    feature: NewAuthStoreFactory
+) : NewAuthStore, Store<Intent, State, Effect> by feature.storeFactory.create(
+    name = "NewAuthStore",
+    initialState = State.LoginSettings(),
+    bootstrapper = SimpleBootstrapper(Action.Idle),
+    executorFactory = feature::ExecutorImpl,
+    reducer = Reducer
+)

@@ -1,0 +1,47 @@
+package ru.dalvoza.auth.domain
+
+import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
+import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
+import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.auth.AuthProvider
+import ru.dalvoza.domain.auth.AuthType
+
+/**
+ * Loads the auth settings and turns them into the login options. A failed request only dispatches
+ * Failed.
+ */
+internal suspend fun NewAuthStoreFactory.executeActionLoadCurrentUser(executor: ExecutorImpl) {
+    // every auth type reads its settings from the same data source
+    val res = requestSettings.run {
+        // This when covers every AuthType, so a new login type will not compile until it is given
+        // a data source here.
+        when (authType) {
+            AuthType.CompanyLoginType, AuthType.EmployeeLoginType, AuthType.ShopLoginType -> authDataSource
+        }
+    }.getAuthSettings()
+    when (res) {
+        is Result.Failure -> {
+            executor.dispatch(Message.Failed(res.error))
+        }
+
+        is Result.Success -> {
+            val data = res.value
+
+            data.settings.run {
+                // the VK provider is never offered on the login screen
+                val filterOAuthProviders = oAuthProviders.filter { it !is AuthProvider.VkProvider }
+                // Both phone fields get the same parsed value.
+                executor.dispatch(
+                    Message.StateChanged(
+                        State.LoginOptions(
+                            phone = executor.parsePhone(phone),
+                            correctV2PhoneNumber = executor.parsePhone(phone),
+                            providers = filterOAuthProviders
+                        )
+                    )
+                )
+            }
+        }
+    }
+}

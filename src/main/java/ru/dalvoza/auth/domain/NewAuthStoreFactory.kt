@@ -1,0 +1,562 @@
+package ru.dalvoza.auth.domain
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonemetadata
+import com.google.i18n.phonenumbers.Phonenumber
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlinx.coroutines.launch
+import ru.dalvoza.auth.presentation.PhoneNumberError
+import ru.dalvoza.domain.RegisterDeviceUseCase
+import ru.dalvoza.domain.auth.AuthMethod
+import ru.dalvoza.domain.auth.AuthSourcesHolder
+import ru.dalvoza.domain.auth.AuthSourcesPair
+import ru.dalvoza.domain.auth.AuthType
+import ru.dalvoza.domain.auth.AuthUseCase2
+import ru.dalvoza.domain.auth.ConfirmAuthCodeUseCase
+import ru.dalvoza.domain.auth.ConfirmTokenUseCase
+import ru.dalvoza.domain.auth.PhoneNumber
+
+class NewAuthStoreFactory(
+    private val storeFactory: t3.f_2,
+    private val requestAuthKey: AuthSourcesPair,
+    private val registerDevice: RegisterDeviceUseCase,
+    private val requestAuthCode: AuthSourcesHolder,
+    private val requestSettings: AuthUseCase2,
+    private val confirmAuthCode: ConfirmAuthCodeUseCase,
+    private val confirmAuthKey: ConfirmTokenUseCase,
+    private val authType: AuthType
+){
+
+    /**
+     * StateChanged replaces the whole state. Failed and CodeChanged are resolved against the
+     * current state in the Reducer.
+     */
+    sealed interface Message {
+        class StateChanged(val newState: AuthFeature.State): Message
+        class Failed(val err: Throwable) : Message
+        class CodeChanged(val code: String) : Message
+    }
+
+    private inner class ExecutorImpl : CoroutineExecutor<AuthFeature.Action, Action, AuthFeature.State, Message, Action>() {
+        override fun executeIntent(intent: AuthFeature.Action, getState: () -> AuthFeature.State) {
+            super.executeIntent(intent, getState)
+            // The pending states (LoginSettings and the ShouldRequest and ShouldCheck states)
+            // react only to Continue. Every other intent is ignored while they are current.
+            when (val state = getState()) {
+                is AuthFeature.State.LoginSettings -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.ShouldRequestAuthCode -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.LoginOptions -> intent(intent, state)
+                is AuthFeature.State.EnterPhoneNumberDigits -> intent(intent, state)
+                is AuthFeature.State.EnterSmsCode -> intent(intent, state)
+                is AuthFeature.State.ShouldCheckAuthCode -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.ShouldCheckAuthKey -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.Error -> intent(intent, state)
+            }
+        }
+
+        private fun intent(intent: AuthFeature.Action, state: AuthFeature.State.Error) = when (intent) {
+            AuthFeature.Action.Retry -> {
+                // The restored state is dispatched before the label is published, so it is already
+                // current when Idle goes out.
+                dispatch(Message.StateChanged(state.previousState))
+                publish(Action.Idle)
+            }
+            AuthFeature.Action.Continue -> publish(Action.Idle)
+            else -> Unit
+        }
+
+        private fun intent(
+            intent: AuthFeature.Action,
+            state: AuthFeature.State.EnterSmsCode
+        ) {
+            when (intent) {
+                AuthFeature.Action.Retry -> Unit
+                AuthFeature.Action.ChangePhoneNumber -> dispatch(Message.StateChanged(state.optionsState))
+                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Back -> dispatch(Message.StateChanged(state.optionsState))
+                is AuthFeature.Action.OAuthLogin -> Unit
+                is AuthFeature.Action.PhoneNumberEntered -> Unit
+                is AuthFeature.Action.RegionSelected -> Unit
+                is AuthFeature.Action.CodeEntered -> {
+                    // errorCode holds the required code length. A longer input is dropped without
+                    // touching state, and reaching exactly that length publishes Idle. With length
+                    // 4, "123" and "1234" are stored, "1234" also publishes Idle, and "12345" is
+                    // ignored.
+                    val errorCode = state.requiredCodeLength
+                    val code = intent.code
+
+                    if (code.length <= errorCode) {
+                        dispatch(Message.CodeChanged(intent.code))
+                    }
+                    if (code.length == errorCode) {
+                        publish(Action.Idle)
+                    }
+                }
+
+                // Inside run, this and oAuthMethods refer to optionsState. The current code-entry
+                // state is kept as enterPhoneNumberOrSmsCodeState.
+                AuthFeature.Action.SendCodeInSms -> {
+                    state.optionsState.run {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.ShouldRequestAuthCode(
+                                    prevState = this,
+                                    phoneNumber = state.phoneNumber,
+                                    nextTryMethod = AuthMethod.SmsMethod,
+                                    linkOAuthProvider = oAuthMethods,
+                                    enterPhoneNumberOrSmsCodeState = state
+                                )
+                            )
+                        )
+
+                        publish(Action.Idle)
+                    }
+                }
+                AuthFeature.Action.SendCodeInCall -> {
+                    state.optionsState.run {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.ShouldRequestAuthCode(
+                                    prevState = this,
+                                    phoneNumber = state.phoneNumber,
+                                    nextTryMethod = AuthMethod.CallMethod,
+                                    linkOAuthProvider = oAuthMethods,
+                                    enterPhoneNumberOrSmsCodeState = state
+                                )
+                            )
+                        )
+
+                        publish(Action.Idle)
+                    }
+                }
+            }
+        }
+
+        /**
+         * This handler mirrors the EnterSmsCode one. A change to one usually belongs in both.
+         */
+        private fun intent(
+            intent: AuthFeature.Action,
+            state: AuthFeature.State.EnterPhoneNumberDigits
+        ) {
+            when (intent) {
+                AuthFeature.Action.Retry -> Unit
+                AuthFeature.Action.ChangePhoneNumber -> dispatch(Message.StateChanged(state.optionsState))
+                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Back -> dispatch(Message.StateChanged(state.optionsState))
+                is AuthFeature.Action.OAuthLogin -> Unit
+                is AuthFeature.Action.PhoneNumberEntered -> Unit
+                is AuthFeature.Action.RegionSelected -> Unit
+                is AuthFeature.Action.CodeEntered -> {
+                    // Same rule as the SMS screen: only codes up to requiredCodeLength are stored,
+                    // and reaching it exactly publishes Idle.
+                    val errorCode = state.requiredCodeLength
+                    val code = intent.code
+
+                    if (code.length <= errorCode) {
+                        dispatch(Message.CodeChanged(intent.code))
+                    }
+
+                    if (code.length == errorCode) {
+                        publish(Action.Idle)
+                    }
+                }
+
+                AuthFeature.Action.SendCodeInSms -> {
+                    state.optionsState.run {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.ShouldRequestAuthCode(
+                                    prevState = this,
+                                    phoneNumber = state.phoneNumber,
+                                    nextTryMethod = AuthMethod.SmsMethod,
+                                    linkOAuthProvider = oAuthMethods,
+                                    enterPhoneNumberOrSmsCodeState = state
+                                )
+                            )
+                        )
+
+                        publish(Action.Idle)
+                    }
+                }
+                AuthFeature.Action.SendCodeInCall -> {
+                    state.optionsState.run {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.ShouldRequestAuthCode(
+                                    prevState = this,
+                                    phoneNumber = state.phoneNumber,
+                                    nextTryMethod = AuthMethod.CallMethod,
+                                    linkOAuthProvider = oAuthMethods,
+                                    enterPhoneNumberOrSmsCodeState = state
+                                )
+                            )
+                        )
+                        publish(Action.Idle)
+                    }
+                }
+            }
+        }
+
+        private fun intent(
+            intent: AuthFeature.Action,
+            state: AuthFeature.State.LoginOptions
+        ) {
+            when (intent) {
+                AuthFeature.Action.Retry -> Unit
+                AuthFeature.Action.ChangePhoneNumber -> Unit
+                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Back -> Unit
+                is AuthFeature.Action.OAuthLogin -> {
+                    dispatch(
+                        Message.StateChanged(
+                            AuthFeature.State.ShouldCheckAuthKey(
+                                previousState = state,
+                                linkOAuthProviderKey = intent.provider,
+                                state = state
+                            )
+                        )
+                    )
+                    publish(Action.Idle)
+                }
+
+                is AuthFeature.Action.PhoneNumberEntered -> {
+                    // Any edit clears a previous INVALID mark, so the error shows only until the
+                    // user types again.
+                    dispatch(Message.StateChanged(state.copy(phoneNumber = intent.phoneNumber, phoneNumberError = null)))
+                }
+
+                is AuthFeature.Action.CodeEntered -> Unit
+
+                AuthFeature.Action.SendCodeInSms -> Unit
+
+                AuthFeature.Action.SendCodeInCall -> Unit
+
+                is AuthFeature.Action.RegionSelected -> {
+                    // A region change replaces the whole number with the new region's template,
+                    // which discards the digits already typed.
+                    dispatch(
+                        Message.StateChanged(
+                            state.copy(
+                                phoneNumber = parsePhone(intent.regionCode)
+                            )
+                        )
+                    )
+                }
+            }
+        }
+
+        // Builds an empty phone number template for the region from its fixed-line example number
+        fun parsePhone(regionCode: String): PhoneNumber {
+            val pnu: PhoneNumberUtil = PhoneNumberUtil.f()
+            val dialingCode = pnu.e(regionCode)
+            val phoneNumberUtil = kotlin.run {
+                val logger: Logger = PhoneNumberUtil.h
+                var phoneNumber: Phonenumber.PhoneNumber? = null
+                val expectedType = PhoneNumberUtil.PhoneNumberType.FIXED_LINE
+
+                // An unknown region logs a warning and leaves the example number null. The result
+                // then falls back to the values used for null below.
+                if (!pnu.k(regionCode)) {
+                    logger.log(Level.WARNING, "Invalid or unknown region code provided: $regionCode")
+                } else {
+                    val regionMetadata = pnu.h(regionCode)
+                    val placeholderPhoneNumber: Phonemetadata.PhoneNumberDesc =
+                        PhoneNumberUtil.i(
+                            regionMetadata,
+                            expectedType
+                        )
+                    // A parse failure is logged and not rethrown, so parsePhone still returns a
+                    // PhoneNumber with the null fallbacks.
+                    try {
+                        if (placeholderPhoneNumber.g()) {
+                            val exampleNumber =
+                                placeholderPhoneNumber.a()
+                            phoneNumber = pnu.q(exampleNumber, regionCode)
+                        }
+                    } catch (e: NumberParseException) {
+                        logger.log(Level.SEVERE, e.toString())
+                    }
+                }
+
+                phoneNumber
+            }
+
+
+            // Whitespace is removed before counting, so a formatted example like "495 123 45 67"
+            // gives a validLength of 10.
+            val phoneLength = phoneNumberUtil?.c().toString()
+                .replace("\\s+".toRegex(), "").length
+            val phoneNumber: Phonenumber.PhoneNumber =
+                Phonenumber.PhoneNumber().apply {
+                    k(dialingCode)
+                    // -1 is passed when no example number was produced.
+                    o(phoneNumberUtil?.c() ?: -1L)
+                }
+
+            val regionAspectCodeLocalized =
+                "+${pnu.e(pnu.j(dialingCode))}"
+            // The "+"-prefixed string is stripped from the formatted number and the rest trimmed,
+            // so value keeps only what follows that prefix.
+            val formated = pnu.d(phoneNumber)!!.removePrefix(regionAspectCodeLocalized).trim()
+
+            return PhoneNumber(
+                flag = "",
+                regionCode = dialingCode,
+                dialingCode = regionCode,
+                validLength = phoneLength,
+                value = "$formated"
+            )
+        }
+
+        /**
+         * The side effect depends on the current state, not on the action that arrived.
+         */
+        override fun executeAction(action: Action, getState: () -> AuthFeature.State) {
+            super.executeAction(action, getState)
+            val state: AuthFeature.State = getState()
+
+            when (state) {
+                is AuthFeature.State.LoginSettings -> {
+                    // The two settings move from LoginSettings into a fresh LoginOptions.
+                    scope.launch {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.LoginOptions(
+                                    liveSettings = state.liveSettings,
+                                    dailySettings = state.dailySettings
+                                )
+                            )
+                        )
+
+                        publish(Action.Idle)
+                    }
+                }
+
+                is AuthFeature.State.ShouldRequestAuthCode -> {
+                    scope.launch {
+                        // The request is made only for PASSWORD. For any other auth type nothing
+                        // is dispatched, and the store stays in ShouldRequestAuthCode.
+                        when (authType) {
+                            AuthType.PASSWORD -> {
+                                val nextTryMethod = state.nextTryMethod
+                                val phoneNumber = state.phoneNumber
+                                val res = requestAuthCode(
+                                    countryCode = phoneNumber.regionCode,
+                                    phoneNumber = phoneNumber.value.digitOnly(),
+                                    method = nextTryMethod
+                                )
+                                when (res) {
+                                    is DataResult.Error -> {
+                                        // The Error keeps this request state as previousState, so
+                                        // Retry restores ShouldRequestAuthCode and the same
+                                        // request can run again.
+                                        dispatch(
+                                            Message.StateChanged(
+                                                AuthFeature.State.Error(
+                                                    throwable = res.throwable,
+                                                    previousState = state
+                                                )
+                                            )
+                                        )
+                                    }
+
+                                    is DataResult.Success -> {
+                                        // res.result becomes requiredCodeLength for the next
+                                        // screen. optionsState is taken from prevState so that
+                                        // Back and ChangePhoneNumber return to the login options
+                                        // screen.
+                                        when (nextTryMethod) {
+                                            AuthMethod.SmsMethod -> {
+                                                dispatch(
+                                                    Message.StateChanged(
+                                                        AuthFeature.State.EnterSmsCode(
+                                                            previousState = state,
+                                                            requiredCodeLength = res.result,
+                                                            code = "",
+                                                            phoneNumber = phoneNumber,
+                                                            optionsState = state.prevState
+                                                        )
+                                                    )
+                                                )
+                                                publish(Action.Idle)
+                                            }
+
+                                            AuthMethod.CallMethod -> {
+                                                dispatch(
+                                                    Message.StateChanged(
+                                                        AuthFeature.State.EnterPhoneNumberDigits(
+                                                            previousState = state,
+                                                            requiredCodeLength = res.result,
+                                                            code = "",
+                                                            phoneNumber = phoneNumber,
+                                                            optionsState = state.prevState
+                                                        )
+                                                    )
+                                                )
+                                                publish(Action.Idle)
+                                            }
+                                        }
+
+
+                                    }
+                                }
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+
+                is AuthFeature.State.ShouldCheckAuthCode -> {
+                    scope.launch {
+                        when (authType) {
+                            AuthType.PASSWORD -> {
+                                val phoneNumberState = state.enterPhoneNumberState
+                                val result = confirmAuthCode(
+                                    countryCode = phoneNumberState.phoneNumber.regionCode,
+                                    phoneNumber = phoneNumberState.phoneNumber.value.digitOnly(),
+                                    code = phoneNumberState.code,
+                                    method = state.method
+                                )
+                                when (result) {
+                                    is DataResult.Success -> {
+                                        publish(Action.Idle)
+                                    }
+
+                                    is DataResult.Error -> {
+                                        // Failures go through Message.Failed, and the Reducer
+                                        // wraps the current ShouldCheckAuthCode in Error, so Retry
+                                        // comes back to this same check.
+                                        dispatch(Message.Failed(result.throwable))
+                                    }
+                                }
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+
+                is AuthFeature.State.ShouldCheckAuthKey -> {
+                    scope.launch {
+                        when (authType) {
+                            // The key check runs only for non-PASSWORD auth types, the opposite of
+                            // the code request and code check branches. For PASSWORD this state
+                            // produces nothing.
+                            AuthType.PASSWORD -> Unit
+                            else -> {
+                                val res = confirmAuthKey(state.linkOAuthProviderKey.key)
+
+                                when (res) {
+                                    is DataResult.Success -> publish(Action.Idle)
+
+                                    is DataResult.Error -> dispatch(Message.Failed(res.throwable))
+                                }
+                            }
+                        }
+                    }
+                }
+
+                is AuthFeature.State.Error -> Unit
+
+                is AuthFeature.State.LoginOptions -> {
+                    val phoneNumber = state.phoneNumber
+                    // The flow moves on only when the entered value is exactly validLength
+                    // characters long. Otherwise the state is marked INVALID and no label is
+                    // published, so the user stays on LoginOptions.
+                    if (phoneNumber.value.length == phoneNumber.validLength) {
+                        dispatch(
+                            Message.StateChanged(
+                                AuthFeature.State.ShouldRequestAuthCode(
+                                    prevState = state,
+                                    phoneNumber = phoneNumber,
+                                    nextTryMethod = state.authMethod,
+                                    linkOAuthProvider = state.oAuthMethods,
+                                    enterPhoneNumberOrSmsCodeState = state
+                                )
+                            )
+                        )
+                        publish(Action.Idle)
+                    } else {
+                        val newState = state.copy(phoneNumberError = PhoneNumberError.PhoneNumberErrorKind.INVALID)
+                        dispatch(Message.StateChanged(newState))
+                    }
+                }
+
+                is AuthFeature.State.EnterSmsCode -> {
+                    // A complete SMS code leads to ShouldCheckAuthCode with SmsMethod. The
+                    // call-digits screen below does the same with CallMethod.
+                    dispatch(
+                        Message.StateChanged(
+                            AuthFeature.State.ShouldCheckAuthCode(
+                                state,
+                                AuthMethod.SmsMethod,
+                                state.phoneNumber,
+                                state.code,
+                                state.optionsState.linkOAuthProviderKey
+                            )
+                        )
+                    )
+                    publish(Action.Idle)
+                }
+
+                is AuthFeature.State.EnterPhoneNumberDigits -> {
+                    dispatch(
+                        Message.StateChanged(
+                            AuthFeature.State.ShouldCheckAuthCode(
+                                state,
+                                AuthMethod.CallMethod,
+                                state.phoneNumber,
+                                state.code,
+                                state.optionsState.linkOAuthProviderKey
+                            )
+                        )
+                    )
+                    publish(Action.Idle)
+                }
+            }
+        }
+    }
+
+    /**
+     * Failed wraps whatever state is current into Error, which is what Retry restores. CodeChanged
+     * is ignored outside the two code-entry states.
+     */
+    object Reducer : t3.c_2<AuthFeature.State, Message> {
+        override fun AuthFeature.State.a(msg: Message): AuthFeature.State =
+            when (msg) {
+                is Message.StateChanged -> msg.newState
+                is Message.Failed -> AuthFeature.State.Error(this, msg.err)
+                is Message.CodeChanged -> {
+                    // Each copy needs its own smart cast because the two code-entry states are
+                    // separate types.
+                    if (this is AuthFeature.State.EnterPhoneNumberDigits) {
+                        copy(code = msg.code)
+                    } else if (this is AuthFeature.State.EnterSmsCode) {
+                        copy(code = msg.code)
+                    } else{
+                        this
+                    }
+                }
+            }
+    }
+
+    /**
+     * Idle is the only value and serves as both the action and the label type. Each transition
+     * whose next step is handled elsewhere publishes it.
+     */
+    sealed interface Action {
+        object Idle : Action
+    }
+
+    /**
+     * Each store is bound to one AuthType, which decides which branches executeAction runs.
+     */
+    interface Factory {
+        fun create(authType: AuthType): NewAuthStoreFactory
+    }
+}

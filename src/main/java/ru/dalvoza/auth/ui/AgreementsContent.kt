@@ -1,0 +1,65 @@
+package ru.dalvoza.auth.ui
+
+import android.content.res.Resources
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.dp
+import ru.dalvoza.auth.presentation.AuthAvailability
+import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.ui.strings.LocalizedAnnotatedStringArgumentBuilder
+import ru.dalvoza.ui.strings.LocalizedAnnotatedStringBuilder
+import ru.dalvoza.ui.strings.LocalizedClickableText
+
+@Composable
+internal fun AgreementsContent(
+    authAvailability: AuthAvailability,
+    onPrivacyPolicyClick: () -> Unit,
+    onUserAgreementClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The when has no else branch, so a new AuthAvailability subtype will not compile until it is
+    // given its own template text.
+    val stringResourceId = when (authAvailability) {
+        is AuthAvailability.Email -> 2131952544
+        is AuthAvailability.Phone -> 2131952545
+        is AuthAvailability.Messenger -> 2131952547
+    }
+    val context: Resources = LocalView.current.resources
+    val stringResource = LocalizedAnnotatedStringBuilder(resId = stringResourceId)
+        .apply {
+            // Both link labels are resolved here, during composition, before the template is
+            // built.
+            val privacyPolicy = stringResource(2131952546)
+            val userAgreement = stringResource(2131952548)
+            // Both clickable arguments share the pushed span style
+            styleStack.addLast(SpanStyle(color = localNewColors.current.linkColor))
+            arguments.add(
+                LocalizedAnnotatedStringArgumentBuilder(spanStyle = styleStack.last())
+                    .apply { onClick = onPrivacyPolicyClick }
+                    .build(privacyPolicy)
+            )
+            arguments.add(
+                LocalizedAnnotatedStringArgumentBuilder(spanStyle = styleStack.last())
+                    .apply { onClick = onUserAgreementClick }
+                    .build(userAgreement)
+            )
+            // Pop the link style only after both arguments are added, because each one reads
+            // styleStack.last(); this leaves the stack as it was found.
+            styleStack.removeLast()
+        }.build(resources = context)
+
+    // The base style sets the body text colour, and the link arguments keep their own link-colour
+    // span on top of it.
+    LocalizedClickableText(
+        text = stringResource,
+        modifier = modifier.padding(horizontal = 8.dp),
+        style = localNewTypography.current.body2.copy(
+            color = localNewColors.current.textColor
+        )
+    )
+}

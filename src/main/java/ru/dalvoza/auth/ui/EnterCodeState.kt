@@ -1,0 +1,84 @@
+package ru.dalvoza.auth.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import ru.dalvoza.auth.presentation.AuthState
+import ru.dalvoza.auth.presentation.CodeType
+import ru.dalvoza.presentation.ui.localNewTypography
+import ru.pridano.design.compose.designsystem.CodeTextField
+
+@Composable
+internal fun EnterSmsCodeState(
+    state: AuthState.EnterCode,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier.padding(horizontal = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val context = LocalContext.current
+            val minutes =
+                context.resources.getQuantityString(
+                    R.plurals.token_issued_valid_time_minutes,
+                    state.requiredCodeLength,
+                    state.requiredCodeLength
+                )
+
+            // This when has no else branch, so every new CodeType value needs its own text here
+            // before this compiles.
+            val text = when (state.codeType) {
+                CodeType.PHONE_NUMBER_DIGITS -> stringResource(R.string.code_not_received)
+                CodeType.APP_TOKEN -> stringResource(R.string.token_issued_valid_time, minutes)
+            }
+            Text(
+                text = text,
+                style = localNewTypography.current.title2SemiBold,
+                textAlign = TextAlign.Center
+            )
+
+            SentCodeToDisclaimer(
+                formattedPhoneNumber = state.formattedPhoneNumber,
+                codeType = state.codeType,
+                onPhoneNumberClick = state.onPhoneNumberClick
+            )
+
+            // The example is shown only for phone-number digits. It throws for lengths outside 4
+            // to 6, so requiredCodeLength must stay in that range for this code type.
+            if (state.codeType == CodeType.PHONE_NUMBER_DIGITS) {
+                DisplayPhoneNumberExample(codeLength = state.requiredCodeLength)
+            }
+        }
+
+        // The field and the example above read the same requiredCodeLength, so the sample code and
+        // the input box match in size.
+        CodeTextField(
+            code = state.code,
+            codeLength = state.requiredCodeLength,
+            onCodeChanged = state.onCodeChanged
+        )
+
+        AuthButtonContent(
+            nextTryMethod = state.nextTryMethod,
+            error = state.codeError,
+            onNextTryMethodStart = state.timeoutStart,
+            onNextTryMethodTry = state.timeout,
+            onNextTryMethod = state.onNextTryMethod,
+            onBackClick = state.onBackClick
+        )
+    }
+}

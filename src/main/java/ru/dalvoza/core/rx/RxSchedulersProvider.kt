@@ -1,0 +1,11 @@
+package ru.dalvoza.core.rx
+
+import L8.c_2
+
+object RxSchedulersProvider : c_2<RxSchedulers> {
+
+    /**
+     * Returns a new DefaultRxSchedulers on each call; nothing is cached.
+     */
+    override fun get(): RxSchedulers = DefaultRxSchedulers()
+}

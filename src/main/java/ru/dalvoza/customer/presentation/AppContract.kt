@@ -1,0 +1,13 @@
+package ru.dalvoza.customer.presentation
+
+import ru.dalvoza.presentation.base.BasePresenter2
+
+/**
+ * AppLifecycleCallbacks calls onAppStarted when the first activity starts in the foreground.
+ */
+interface AppContract : BasePresenter2 {
+
+    fun initSberSdk()
+
+    fun onAppStarted()
+}

@@ -1,0 +1,47 @@
+package ru.dalvoza.customer.presentation.cart.order.directionlink.domain;
+
+import d9.Provider;
+
+import L8.g_2;
+
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
+import ru.dalvoza.domain.catalog.GetArticle;
+import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
+import ru.dalvoza.presentation.cart.CartProductsLoader;
+import app.checkout.a_2;
+import t3.f_2;
+
+/**
+ * Holds providers for the direction-link store factory. None are resolved at construction, so each
+ * is read only when a store factory is built.
+ */
+public final class DirectionLinkDomainDependencies {
+    public final Provider<f_2> storeFactory;
+    public final Provider<RxSchedulers> schedulers;
+
+    public final Provider<GetProductAvailabilityUseCase> productAvailabilities;
+    public final Provider<GetArticle> product;
+    public final Provider<a_2> cartCreator;
+    public final Provider<CartProductsLoader> cartProductsLoader;
+
+    /**
+     * The parameter order must match the field order. Every provider except cartProductsLoader has
+     * the same declared type, so a swapped argument still compiles.
+     */
+    public DirectionLinkDomainDependencies(
+            g_2 storeFactory,
+            g_2 schedulers,
+            g_2 productAvailabilities,
+            g_2 product,
+            g_2 cartCreator,
+            CartProductsLoaderProvider cartProductsLoader
+    ) {
+        this.storeFactory = storeFactory;
+        this.schedulers = schedulers;
+        this.productAvailabilities = productAvailabilities;
+        this.product = product;
+        this.cartCreator = cartCreator;
+        this.cartProductsLoader = cartProductsLoader;
+    }
+}

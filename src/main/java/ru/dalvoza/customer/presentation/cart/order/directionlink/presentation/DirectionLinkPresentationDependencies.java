@@ -1,0 +1,18 @@
+package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
+
+import d9.Provider;
+
+import L8.d_2;
+
+import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStoreFactory;
+
+/**
+ * Wraps one provider so the store factory is resolved only when a view model is created.
+ */
+public final class DirectionLinkPresentationDependencies {
+    public final Provider<DirectionLinkStoreFactory.Factory> storeFactory;
+
+    public DirectionLinkPresentationDependencies(d_2 storeFactory) {
+        this.storeFactory = storeFactory;
+    }
+}

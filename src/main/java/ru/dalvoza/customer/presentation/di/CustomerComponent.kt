@@ -1,0 +1,1173 @@
+package ru.dalvoza.customer.presentation.di
+
+import analyticsdi.AnalyticsConfigurationDelegate
+import android.content.Context
+import analytics.di.AppDependencies
+import appdi.MainScreenConfig
+import appinfo.ApplicationInfo
+import basket.BasketDataSource
+import basket.BasketInteractorFactory
+import contextservices.ContextService
+import contextservices.ContextServiceSource
+import coredi.CoreDependencies
+import coredi.ReferralSettings
+import customerdi.ContextFactory
+import customerdi.CustomerModule
+import customerdi.CustomerModuleFactory
+import customerdi.CustomerSessionManagerImplFactory
+import deviceflags.ObserveDeviceRegistrationFlags
+import dialogs.DialogDispatcher
+import domaindi.DomainDependencies
+import favoritesdi.FavoriteProductsStoreFactoryDelegate
+import messages.MessageDispatcher
+import orderpayment.GetOrderPaymentStatus
+import orderpayment.PayForOrder
+import orderpickup.ConfirmOrderPickup
+import presentationdi.NavigatorFactory
+import presentationdi.NavigatorModule
+import presentationdi.RouterModule
+import presentationdi.UiAwareDependencies
+import registrationui.RegistrationFlowPresenter
+import registrationui.RegistrationStartPresenter
+import resourcesdi.ContextResourcesFactory
+import ru.dalvoza.FlexibleInAppUpdater
+import ru.dalvoza.FlexibleInAppUpdaterDelegateFactory
+import ru.dalvoza.FlexibleInAppUpdaterFactoryImpl
+import ru.dalvoza.analytics.Analytics
+import ru.dalvoza.analytics.configuration.AnalyticsConfigurationFactoryImpl
+import ru.dalvoza.core.rx.RxDispatcher
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.customer.presentation.CustomerSessionManager
+import ru.dalvoza.customer.presentation.CustomerSessionNotifier
+import ru.dalvoza.customer.presentation.main.MainComponent
+import ru.dalvoza.customer.presentation.main.MainComponentDelegateFactory
+import ru.dalvoza.customer.presentation.main.MainComponentFactoryImpl
+import ru.dalvoza.customer.presentation.main.StoreMainPresenter
+import ru.dalvoza.customer.presentation.profile.order.OrdersPresenter
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsResourceManager
+import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenter
+import ru.dalvoza.data.cart.ProvideCustomerSessionManagerFactory
+import ru.dalvoza.data.common.PreferencesStorage
+import ru.dalvoza.data.common.StoreFactoryModule
+import ru.dalvoza.device.registration.domain.GetDeviceSettings
+import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
+import ru.dalvoza.device.registration.domain.ObservePushToken
+import ru.dalvoza.device.registration.domain.PopulateAppsflyerId
+import ru.dalvoza.device.registration.domain.PopulateCustomerDeviceIdentifiers
+import ru.dalvoza.device.registration.domain.PopulatePlatformAdvertisingId
+import ru.dalvoza.device.registration.domain.PopulatePlatformAnalyticsAppInstanceId
+import ru.dalvoza.device.registration.domain.PopulatePlatformAppInstallationId
+import ru.dalvoza.device.registration.domain.PopulatePlatformPushToken
+import ru.dalvoza.device.registration.domain.ReportDeviceIdentifiers
+import ru.dalvoza.device.registration.domain.SyncCustomerProfile
+import ru.dalvoza.device.registration.domain.SyncDeviceRegistration
+import ru.dalvoza.domain.CatalogStoreDelegateFactory
+import ru.dalvoza.domain.SettingsStoreDelegateFactory
+import ru.dalvoza.domain.SettingsStoreFactoryImpl
+import ru.dalvoza.domain.auth.AuthCustomerWithToken
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AutoLogin
+import ru.dalvoza.domain.auth.CheckAuthorization
+import ru.dalvoza.domain.auth.ClearAuthorizationFactory
+import ru.dalvoza.domain.auth.GetAuthType
+import ru.dalvoza.domain.auth.ObserveAuthState
+import ru.dalvoza.domain.auth.RequestSettingsFactory
+import ru.dalvoza.domain.auth.ResetCatalogAndCart
+import ru.dalvoza.domain.auth.ResetCustomerDataFactory
+import ru.dalvoza.domain.auth.employee.GetEmployeeAuth
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAwareFactory
+import ru.dalvoza.domain.cart.AddProductToCartFactory
+import ru.dalvoza.domain.cart.AddProductToRetailCartFactory
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.cart.GetCartProductsApplicationAwareFactory
+import ru.dalvoza.domain.cart.GetCartProductsFactory
+import ru.dalvoza.domain.cart.GetRetailCartProductsFactory
+import ru.dalvoza.domain.cart.ObserveCartProductsCount
+import ru.dalvoza.domain.catalog.AddFavoriteProduct
+import ru.dalvoza.domain.catalog.AddFavoriteProductFactory
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.catalog.CheckIfProductsFavorite
+import ru.dalvoza.domain.catalog.CheckIfProductsFavoriteFactory
+import ru.dalvoza.domain.catalog.GetCatalogFactory
+import ru.dalvoza.domain.catalog.GetCatalogProducts
+import ru.dalvoza.domain.catalog.GetFavoriteProductsFactory
+import ru.dalvoza.domain.catalog.GetFavoritesContext
+import ru.dalvoza.domain.catalog.GetFavoritesContextFactory
+import ru.dalvoza.domain.catalog.GetProductsFactory
+import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
+import ru.dalvoza.domain.catalog.RemoveFavoriteProductFactory
+import ru.dalvoza.domain.catalog.SubscribeToFavoriteChangesFactory
+import ru.dalvoza.domain.common.AppEventBus
+import ru.dalvoza.domain.company.GetCompany
+import ru.dalvoza.domain.order.CancelOrder
+import ru.dalvoza.domain.order.GetActiveOrders
+import ru.dalvoza.domain.order.GetCompletedOrders
+import ru.dalvoza.domain.order.GetOrder
+import ru.dalvoza.domain.order.GetOrders
+import ru.dalvoza.domain.order.RepeatOrder
+import ru.dalvoza.domain.order.assist.GetAssistedOrders
+import ru.dalvoza.domain.permissions.PermissionRequester
+import ru.dalvoza.domain.permissions.PermissionRequesterDelegateFactory
+import ru.dalvoza.domain.permissions.PermissionRequesterFactoryImpl
+import ru.dalvoza.domain.permissions.PermissionsRepository
+import ru.dalvoza.domain.permissions.RequestPermission
+import ru.dalvoza.domain.profile.GetProfile
+import ru.dalvoza.domain.profile.ObserveProfile
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
+import ru.dalvoza.domain.promotion.GetPromotionBanners
+import ru.dalvoza.domain.promotion.GetPromotions
+import ru.dalvoza.domain.promotion.PromotionsController
+import ru.dalvoza.domain.registration.BindUserNotificationsIfNeed
+import ru.dalvoza.domain.registration.GetRegistrationSettings
+import ru.dalvoza.domain.registration.IsRegistrationCompleted
+import ru.dalvoza.domain.registration.ObserveRegistrationState
+import ru.dalvoza.domain.registration.RegistrationDataSource
+import ru.dalvoza.domain.registration.RegistrationEventsTracker
+import ru.dalvoza.domain.registration.ResetRegistration
+import ru.dalvoza.domain.registration.SaveRegistrationStep
+import ru.dalvoza.favorites.product.domain.FavoriteProductsStoreFactoryImpl
+import ru.dalvoza.favorites.product.presentation.FavoriteProductsComponent
+import ru.dalvoza.favorites.product.presentation.FavoriteProductsComponentDelegateFactory
+import ru.dalvoza.favorites.product.presentation.FavoriteProductsComponentFactoryImpl
+import ru.dalvoza.feature.catalog.product.list.ProductListDelegateFactory
+import ru.dalvoza.feature.catalog.product.list.ProductListFactoryImpl
+import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
+import ru.dalvoza.location.domain.CheckLocationPermission
+import ru.dalvoza.location.domain.GetCurrentLocation
+import ru.dalvoza.location.domain.GetLocationWithPermission
+import ru.dalvoza.location.domain.UiAwareLocationErrorResolver
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+import ru.dalvoza.presentation.SettingsComponent
+import ru.dalvoza.presentation.SettingsComponentDelegateFactory
+import ru.dalvoza.presentation.SettingsComponentFactoryImpl
+import ru.dalvoza.presentation.base.navigation.NavigationRouters
+import ru.dalvoza.presentation.base.navigation.Navigator
+import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactoryImpl
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponent
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponentDelegateFactory
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogComponentFactoryImpl
+import ru.dalvoza.presentation.referral.ReferralLinkBuilder
+import ru.dalvoza.presentation.referral.ReferralLinkBuilderFactory
+import ru.dalvoza.presentation.referral.ShareReferralFactory
+import ru.dalvoza.uiaware.permissions.UiAwarePermissions
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProductFactory
+import ru.pridano.design.compose.designsystem.card.CardResourceManagerFactory
+import storage.LocalStorage
+import storedi.ProvideStoreFactoryFactory
+import subscriptions.GetMarketingSubscription
+import subscriptions.GetOrderSmsNotifications
+import subscriptions.SetMarketingSubscription
+import subscriptions.SetOrderSmsNotifications
+
+/**
+ * Component implementation that wires the customer screens, presenters and factories
+ * from the core, domain, UI-aware and app dependencies.
+ */
+class CustomerComponent(
+    navigatorModule: NavigatorModule,
+    val routerModule: RouterModule,
+    storeFactoryModule: StoreFactoryModule,
+    customerModule: CustomerModule,
+    val coreDependencies: CoreDependencies,
+    val domainDependencies: DomainDependencies,
+    val uiAwareDependencies: UiAwareDependencies,
+    appDependencies: AppDependencies,
+) : CustomerGraph {
+
+    /**
+     * These fields are assigned in the init block in dependency order. Kotlin will not compile a
+     * read of a val in init before it is assigned, so an assignment cannot be moved below its
+     * first use.
+     */
+    val profileDataSourceProvider: ProfileDataSourceProvider
+    val authDataSourceProvider: AuthDataSourceProvider
+    val applicationInfoProvider: ApplicationInfoProvider
+    val requestSettingsFactory: RequestSettingsFactory
+    /**
+     * The settings, favorite products, product list and catalog stores all take their store
+     * factory from this one wrapper.
+     */
+    val storeFactoryProvider: L8.g_2<t3.f_2>
+    val contextProvider: ContextProvider
+    /**
+     * The star projection drops the factory type here. The accessors below cast the held value
+     * back to the matching Factory interface.
+     */
+    val settingsFactoryInstance: L8.d_2<*>
+    val favoriteProductsStoreFactory: L8.d_2<*>
+    val rxDispatcherProvider: RxDispatcherProvider
+    val baseItemCardStateFromProduct: BaseItemCardStateFromProductFactory
+    val catalogDataSourceProvider: CatalogDataSourceProvider
+    val addFavoriteProductFactory: AddFavoriteProductFactory
+    val removeFavoriteProductFactory: RemoveFavoriteProductFactory
+    val getProductsFactory: GetProductsFactory
+    val cartDataSourceProvider: CartDataSourceProvider
+    val getCompanyProvider: GetCompanyProvider
+    val checkIfProductsFavoriteFactory: CheckIfProductsFavoriteFactory
+    val subscribeToFavoriteChangesFactory: SubscribeToFavoriteChangesFactory
+    val addProductToCartFactory: AddProductToCartFactory
+    val employeeProfileDataSourceProvider: EmployeeProfileDataSourceProvider
+    val basketDataSourceProvider: BasketDataSourceProvider
+    val addProductToCartApplicationAwareFactory: AddProductToCartApplicationAwareFactory
+    val getCartProductsFactory: GetCartProductsFactory
+    val productListFactoryProvider: L8.h_2<*>
+    val favoriteProductsFactoryInstance: L8.d_2<*>
+    val getCatalogFactory: GetCatalogFactory
+    val catalogFactoryInstance: L8.d_2<*>
+    val analyticsConfigurationFactory: L8.d_2<*>
+    val schedulersProvider: SchedulersProvider
+    val clearAuthorizationFactory: ClearAuthorizationFactory
+    val appEventBusProvider: AppEventBusProvider
+    val analyticsProvider: AnalyticsProvider
+    val resetCustomerDataFactory: ResetCustomerDataFactory
+    /**
+     * Like storeFactoryProvider and navigatorProvider, this is wrapped with L8.b_2.b in init. The
+     * plain dependency providers are not.
+     */
+    val customerSessionNotifierProvider: L8.g_2<CustomerSessionNotifier>
+    val customerSessionManagerProvider: L8.g_2<CustomerSessionManager>
+    val flexibleInAppUpdaterFactoryProvider: L8.h_2<*>
+    val mainFactoryInstance: L8.d_2<*>
+    val navigatorProvider: L8.g_2<Navigator>
+    val permissionRequesterFactoryProvider: L8.h_2<*>
+
+    /**
+     * Locals in this block are reachable only through the objects they are passed into. Only
+     * values that an accessor or a later step reads are kept as fields.
+     */
+    init {
+        profileDataSourceProvider = ProfileDataSourceProvider(domainDependencies)
+        authDataSourceProvider = AuthDataSourceProvider(domainDependencies)
+        applicationInfoProvider = ApplicationInfoProvider(coreDependencies)
+        // Reads auth and application info through providers, so both must exist first. The
+        // settings store and the product list store both use it.
+        requestSettingsFactory = RequestSettingsFactory.create(authDataSourceProvider, applicationInfoProvider)
+        // Needs applicationInfoProvider, so it must come after that provider's assignment.
+        storeFactoryProvider = L8.b_2.b(ProvideStoreFactoryFactory.create(storeFactoryModule, applicationInfoProvider))
+        val settingsStoreDelegateFactory =
+            SettingsStoreDelegateFactory(profileDataSourceProvider, requestSettingsFactory, storeFactoryProvider)
+        val settingsStoreFactory = L8.d_2.a(SettingsStoreFactoryImpl(settingsStoreDelegateFactory))
+        // The resources, card, catalog context, session notifier, main and navigator factories all
+        // take this, so it must be assigned before any of them.
+        contextProvider = ContextProvider(coreDependencies)
+        // The number selects which binding the shared factory class provides.
+        val contextResources = ContextResourcesFactory(contextProvider, 2)
+        val settingsComponentDelegateFactory = SettingsComponentDelegateFactory(settingsStoreFactory, contextResources)
+        settingsFactoryInstance = L8.d_2.a(SettingsComponentFactoryImpl(settingsComponentDelegateFactory))
+        val favoriteProductsStoreDelegate = FavoriteProductsStoreFactoryDelegate(storeFactoryProvider)
+        favoriteProductsStoreFactory = L8.d_2.a(FavoriteProductsStoreFactoryImpl(favoriteProductsStoreDelegate))
+        rxDispatcherProvider = RxDispatcherProvider(coreDependencies)
+        val cardResourceManager = CardResourceManagerFactory(contextProvider)
+        baseItemCardStateFromProduct = BaseItemCardStateFromProductFactory(cardResourceManager, applicationInfoProvider)
+        catalogDataSourceProvider = CatalogDataSourceProvider(domainDependencies)
+        // Adding and removing favorites use the same auth and catalog providers. The product list
+        // store receives both factories.
+        addFavoriteProductFactory = AddFavoriteProductFactory.create(authDataSourceProvider, catalogDataSourceProvider)
+        removeFavoriteProductFactory =
+            RemoveFavoriteProductFactory.create(authDataSourceProvider, catalogDataSourceProvider)
+        val getFavoriteProducts = GetFavoriteProductsFactory(authDataSourceProvider, catalogDataSourceProvider)
+        getProductsFactory = GetProductsFactory(catalogDataSourceProvider, getFavoriteProducts)
+        cartDataSourceProvider = CartDataSourceProvider(domainDependencies)
+        getCompanyProvider = GetCompanyProvider(domainDependencies)
+        // This favorites context factory is built inline and not stored. getFavoritesContext()
+        // builds separate instances for the presenters that need one directly.
+        checkIfProductsFavoriteFactory = CheckIfProductsFavoriteFactory.create(
+            catalogDataSourceProvider,
+            authDataSourceProvider,
+            GetFavoritesContextFactory.create(authDataSourceProvider, profileDataSourceProvider, catalogDataSourceProvider),
+        )
+        subscribeToFavoriteChangesFactory = SubscribeToFavoriteChangesFactory.create(catalogDataSourceProvider)
+        // Used twice below: once directly by the application-aware factory and once inside the
+        // retail variant. Both add-to-cart paths share this factory.
+        addProductToCartFactory =
+            AddProductToCartFactory.create(rxDispatcherProvider, authDataSourceProvider, cartDataSourceProvider)
+        employeeProfileDataSourceProvider = EmployeeProfileDataSourceProvider(domainDependencies)
+        basketDataSourceProvider = BasketDataSourceProvider(domainDependencies)
+        // The standard and retail add-to-cart paths are handed over together with application
+        // info. Which one runs is decided inside AddProductToCartApplicationAwareFactory, not
+        // here.
+        addProductToCartApplicationAwareFactory = AddProductToCartApplicationAwareFactory.create(
+            rxDispatcherProvider,
+            applicationInfoProvider,
+            addProductToCartFactory,
+            AddProductToRetailCartFactory.create(
+                rxDispatcherProvider,
+                employeeProfileDataSourceProvider,
+                BasketInteractorFactory.create(basketDataSourceProvider),
+                addProductToCartFactory,
+                basketDataSourceProvider,
+            ),
+        )
+        // Kept as a field and also wrapped with the retail variant in the application-aware
+        // factory, the same way as add-to-cart.
+        getCartProductsFactory = GetCartProductsFactory(authDataSourceProvider, cartDataSourceProvider)
+        val getRetailCartProducts = GetRetailCartProductsFactory(cartDataSourceProvider)
+        val getCartProductsApplicationAware =
+            GetCartProductsApplicationAwareFactory(applicationInfoProvider, getCartProductsFactory, getRetailCartProducts)
+        // All eleven collaborators are created above. A new parameter here needs its source
+        // created before this point.
+        val productListStoreFactory = ProductListStoreFactory(
+            storeFactoryProvider,
+            addFavoriteProductFactory,
+            removeFavoriteProductFactory,
+            getProductsFactory,
+            requestSettingsFactory,
+            cartDataSourceProvider,
+            getCompanyProvider,
+            checkIfProductsFavoriteFactory,
+            subscribeToFavoriteChangesFactory,
+            addProductToCartApplicationAwareFactory,
+            getCartProductsApplicationAware,
+        )
+        val productListDelegateFactory = ProductListDelegateFactory(baseItemCardStateFromProduct, productListStoreFactory)
+        val productListFactory = L8.d_2.a(ProductListFactoryImpl(productListDelegateFactory))
+        // Both the favorite products delegate and the catalog delegate receive this provider. A
+        // change to the product list wiring therefore reaches both screens.
+        productListFactoryProvider = L8.h_2(productListFactory)
+        val favoriteProductsDelegateFactory = FavoriteProductsComponentDelegateFactory(
+            favoriteProductsStoreFactory,
+            rxDispatcherProvider,
+            productListFactoryProvider,
+            authDataSourceProvider,
+            subscribeToFavoriteChangesFactory,
+        )
+        favoriteProductsFactoryInstance = L8.d_2.a(FavoriteProductsComponentFactoryImpl(favoriteProductsDelegateFactory))
+        getCatalogFactory = GetCatalogFactory(catalogDataSourceProvider)
+        // The referral settings provider is created inline. It feeds only the link builder that
+        // the catalog store uses.
+        val shareReferral = ShareReferralFactory.create(
+            ReferralLinkBuilderFactory.create(rxDispatcherProvider, ReferralSettingsProvider(coreDependencies)),
+        )
+        val catalogStoreDelegateFactory = CatalogStoreDelegateFactory(
+            storeFactoryProvider,
+            catalogDataSourceProvider,
+            getCatalogFactory,
+            shareReferral,
+            applicationInfoProvider,
+            getCompanyProvider,
+        )
+        val catalogStoreFactory = L8.d_2.a(CatalogStoreFactoryImpl(catalogStoreDelegateFactory))
+        val contextFactory = ContextFactory(contextProvider, 5)
+        val catalogDelegateFactory =
+            CatalogComponentDelegateFactory(catalogStoreFactory, contextFactory, productListFactoryProvider)
+        catalogFactoryInstance = L8.d_2.a(CatalogComponentFactoryImpl(catalogDelegateFactory))
+        val preferencesStorageProvider = PreferencesStorageProvider(domainDependencies)
+        val analyticsConfigurationDelegate = AnalyticsConfigurationDelegate(preferencesStorageProvider)
+        analyticsConfigurationFactory = L8.d_2.a(AnalyticsConfigurationFactoryImpl(analyticsConfigurationDelegate))
+        schedulersProvider = SchedulersProvider(coreDependencies)
+        clearAuthorizationFactory = ClearAuthorizationFactory(authDataSourceProvider)
+        appEventBusProvider = AppEventBusProvider(domainDependencies)
+        val localStorageProvider = LocalStorageProvider(domainDependencies)
+        val registrationDataSourceProvider = RegistrationDataSourceProvider(domainDependencies)
+        analyticsProvider = AnalyticsProvider(domainDependencies)
+        // Resetting customer data needs ten sources, each created above. localStorageProvider and
+        // registrationDataSourceProvider are created only for this call.
+        resetCustomerDataFactory = ResetCustomerDataFactory.create(
+            rxDispatcherProvider,
+            appEventBusProvider,
+            authDataSourceProvider,
+            cartDataSourceProvider,
+            catalogDataSourceProvider,
+            localStorageProvider,
+            registrationDataSourceProvider,
+            basketDataSourceProvider,
+            profileDataSourceProvider,
+            analyticsProvider,
+        )
+        // Must be assigned before the session manager factory, which takes it as its last
+        // argument.
+        customerSessionNotifierProvider = L8.b_2.b(CustomerModuleFactory(customerModule, contextProvider, 1))
+        // Combines clearing authorization, resetting customer data, the event bus and analytics.
+        // Every one of these must be assigned above.
+        val customerSessionManagerFactory = CustomerSessionManagerImplFactory(
+            schedulersProvider,
+            clearAuthorizationFactory,
+            resetCustomerDataFactory,
+            appEventBusProvider,
+            analyticsProvider,
+            customerSessionNotifierProvider,
+        )
+        customerSessionManagerProvider =
+            L8.b_2.b(ProvideCustomerSessionManagerFactory(customerModule, customerSessionManagerFactory))
+        // The in-app updater comes from the domain dependencies. Schedulers and application info
+        // are reused from the providers above.
+        val inAppUpdaterProvider = InAppUpdaterProvider(domainDependencies)
+        val flexibleInAppUpdaterDelegateFactory =
+            FlexibleInAppUpdaterDelegateFactory(inAppUpdaterProvider, schedulersProvider, applicationInfoProvider)
+        val flexibleInAppUpdaterFactory = L8.d_2.a(FlexibleInAppUpdaterFactoryImpl(flexibleInAppUpdaterDelegateFactory))
+        // The updater factory gets one more L8.h_2 layer, which is why
+        // flexibleInAppUpdaterFactory() reads it through .a.get().
+        flexibleInAppUpdaterFactoryProvider = L8.h_2(flexibleInAppUpdaterFactory)
+        val mainScreenConfigProvider = MainScreenConfigProvider(appDependencies)
+        val mainDelegateFactory = MainComponentDelegateFactory(
+            contextProvider,
+            analyticsProvider,
+            applicationInfoProvider,
+            mainScreenConfigProvider,
+        )
+        mainFactoryInstance = L8.d_2.a(MainComponentFactoryImpl(mainDelegateFactory))
+        // storeMainPresenter reads this through get() on every call.
+        navigatorProvider = L8.b_2.b(NavigatorFactory(navigatorModule, contextProvider))
+        // The permissions repository provider is created inline and feeds only the permission
+        // requester. orderDetailsPresenter reads it back through
+        // permissionRequesterFactoryProvider.
+        val permissionRequesterFactory = PermissionRequesterFactoryImpl.create(
+            PermissionRequesterDelegateFactory.create(PermissionsRepositoryProvider(domainDependencies)),
+        )
+        permissionRequesterFactoryProvider = L8.h_2(permissionRequesterFactory)
+    }
+
+    /**
+     * Casts field a of the holder built in init. The cast throws if the held object is not a
+     * FavoriteProductsComponent.Factory, and also if it is null.
+     */
+    override fun favoriteProductsFactory(): FavoriteProductsComponent.Factory {
+        return favoriteProductsFactoryInstance.a as FavoriteProductsComponent.Factory
+    }
+
+    /**
+     * Same cast pattern as favoriteProductsFactory(), against SettingsComponent.Factory.
+     */
+    override fun settingsFactory(): SettingsComponent.Factory {
+        return settingsFactoryInstance.a as SettingsComponent.Factory
+    }
+
+    /**
+     * Builds a new tracker on every call. storeMainPresenter also calls this to get its tracker.
+     */
+    override fun registrationEventsTracker(): RegistrationEventsTracker {
+        val registrationDataSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(registrationDataSource)
+        val analytics = domainDependencies.analytics()
+        return RegistrationEventsTracker(registrationDataSource, analytics)
+    }
+
+    /**
+     * Builds a new presenter on every call. Each of the four use cases gets its own
+     * subscriptionsDataSource() call; whether those calls return one object is up to
+     * DomainDependencies.
+     */
+    override fun subscriptionsPresenter(): SubscriptionsPresenter {
+        val schedulers = coreDependencies.schedulers()
+        e6.d_2.b(schedulers)
+        val marketingReadSource = domainDependencies.subscriptionsDataSource()
+        e6.d_2.b(marketingReadSource)
+        val getMarketingSubscription = GetMarketingSubscription(marketingReadSource)
+        val marketingWriteSource = domainDependencies.subscriptionsDataSource()
+        e6.d_2.b(marketingWriteSource)
+        val setMarketingSubscription = SetMarketingSubscription(marketingWriteSource)
+        val smsReadSource = domainDependencies.subscriptionsDataSource()
+        e6.d_2.b(smsReadSource)
+        val getOrderSmsNotifications = GetOrderSmsNotifications(smsReadSource)
+        val smsWriteSource = domainDependencies.subscriptionsDataSource()
+        e6.d_2.b(smsWriteSource)
+        val setOrderSmsNotifications = SetOrderSmsNotifications(smsWriteSource)
+        return SubscriptionsPresenter(
+            schedulers,
+            getMarketingSubscription,
+            setMarketingSubscription,
+            getOrderSmsNotifications,
+            setOrderSmsNotifications,
+        )
+    }
+
+    /**
+     * Nothing is built here. The UI-aware value is passed through e6.d_2.b and returned.
+     */
+    override fun uiAwarePermissions(): UiAwarePermissions {
+        val permissions = uiAwareDependencies.uiAwarePermissions()
+        e6.d_2.b(permissions)
+        return permissions
+    }
+
+    override fun dialogDispatcher(): DialogDispatcher {
+        val dispatcher = uiAwareDependencies.dialogDispatcher()
+        e6.d_2.b(dispatcher)
+        return dispatcher
+    }
+
+    /**
+     * Goes through the provider set up in init and does not construct a manager here.
+     */
+    override fun customerSessionManager(): CustomerSessionManager {
+        return customerSessionManagerProvider.get()
+    }
+
+    /**
+     * Builds a new ContextServiceSource and ContextService on every call from the context that
+     * core dependencies give at that moment.
+     */
+    override fun contextService(): ContextService {
+        val context = coreDependencies.context()
+        e6.d_2.b(context)
+        val source = ContextServiceSource(context)
+        return ContextService(source)
+    }
+
+    override fun checkAuthorization(): CheckAuthorization {
+        val authDataSource = domainDependencies.authDataSource()
+        e6.d_2.b(authDataSource)
+        return CheckAuthorization(authDataSource)
+    }
+
+    /**
+     * Builds a new presenter on every call. It receives the four order use cases and also the
+     * order data source itself.
+     */
+    override fun ordersPresenter(): OrdersPresenter {
+        val schedulers = coreDependencies.schedulers()
+        e6.d_2.b(schedulers)
+        // The router is read from NavigationRouters when this runs, so the presenter gets whatever
+        // router is set at that moment.
+        val router = NavigationRouters.router
+        // The router goes through e6.d_2.a with a fixed message. The other values here use
+        // e6.d_2.b.
+        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        val ordersSource = domainDependencies.orderDataSource()
+        e6.d_2.b(ordersSource)
+        val getOrders = GetOrders(ordersSource)
+        val activeOrdersSource = domainDependencies.orderDataSource()
+        e6.d_2.b(activeOrdersSource)
+        val getActiveOrders = GetActiveOrders(activeOrdersSource)
+        val completedOrdersSource = domainDependencies.orderDataSource()
+        e6.d_2.b(completedOrdersSource)
+        val getCompletedOrders = GetCompletedOrders(completedOrdersSource)
+        val orderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(orderSource)
+        val getOrder = GetOrder(orderSource)
+        val analytics = domainDependencies.analytics()
+        val orderDataSource = domainDependencies.orderDataSource()
+        e6.d_2.b(orderDataSource)
+        return OrdersPresenter(
+            schedulers,
+            router,
+            getOrders,
+            getActiveOrders,
+            getCompletedOrders,
+            getOrder,
+            analytics,
+            orderDataSource,
+        )
+    }
+
+    /**
+     * Unlike the other factory accessors, this one needs .a.get() because of the extra L8.h_2
+     * wrapper added in init.
+     */
+    override fun flexibleInAppUpdaterFactory(): FlexibleInAppUpdater.Factory {
+        return flexibleInAppUpdaterFactoryProvider.a.get() as FlexibleInAppUpdater.Factory
+    }
+
+    override fun messageDispatcher(): MessageDispatcher {
+        val dispatcher = uiAwareDependencies.messageDispatcher()
+        e6.d_2.b(dispatcher)
+        return dispatcher
+    }
+
+    /**
+     * Same cast pattern as favoriteProductsFactory(), against CatalogComponent.Factory.
+     */
+    override fun catalogFactory(): CatalogComponent.Factory {
+        return catalogFactoryInstance.a as CatalogComponent.Factory
+    }
+
+    /**
+     * Every use case is rebuilt on each call. permissionsRepository() is called four times: once
+     * for the raw repository passed to the location use case, and once each for the check, request
+     * and error resolver steps.
+     */
+    override fun orderDetailsPresenter(): OrderDetailsPresenter {
+        val schedulers = coreDependencies.schedulers()
+        e6.d_2.b(schedulers)
+        val locationDataSource = domainDependencies.locationDataSource()
+        e6.d_2.b(locationDataSource)
+        val permissionsRepository = domainDependencies.permissionsRepository()
+        val locationPermissionsRepository = domainDependencies.permissionsRepository()
+        val checkLocationPermission = CheckLocationPermission(locationPermissionsRepository)
+        val requestPermissionsRepository = domainDependencies.permissionsRepository()
+        val requestPermission = RequestPermission(requestPermissionsRepository)
+        val resolverPermissionsRepository = domainDependencies.permissionsRepository()
+        val locationSettingsResolver = domainDependencies.locationSettingsResolver()
+        val locationErrorResolver = UiAwareLocationErrorResolver(resolverPermissionsRepository, locationSettingsResolver)
+        // Reuses the permission requester factory held since init, cast back from the
+        // star-projected wrapper.
+        val permissionRequesterFactory = permissionRequesterFactoryProvider.a.get() as PermissionRequester.Factory
+        val getLocationWithPermission = GetLocationWithPermission(
+            locationDataSource,
+            permissionsRepository,
+            checkLocationPermission,
+            requestPermission,
+            locationErrorResolver,
+            permissionRequesterFactory,
+        )
+        val context = coreDependencies.context()
+        e6.d_2.b(context)
+        val resourceManager = OrderDetailsResourceManager(context)
+        val productsCatalogSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(productsCatalogSource)
+        val getCatalogProducts = GetCatalogProducts(productsCatalogSource)
+        val orderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(orderSource)
+        val getOrder = GetOrder(orderSource)
+        val addFavoriteAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(addFavoriteAuthSource)
+        val addFavoriteCatalogSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(addFavoriteCatalogSource)
+        val addFavoriteProduct = AddFavoriteProduct(addFavoriteAuthSource, addFavoriteCatalogSource)
+        val removeFavoriteAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(removeFavoriteAuthSource)
+        val removeFavoriteCatalogSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(removeFavoriteCatalogSource)
+        val removeFavoriteProduct = RemoveFavoriteProduct(removeFavoriteAuthSource, removeFavoriteCatalogSource)
+        val cancelOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(cancelOrderSource)
+        val cancelOrder = CancelOrder(cancelOrderSource)
+        val favoriteCheckCatalogSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(favoriteCheckCatalogSource)
+        val favoriteCheckAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(favoriteCheckAuthSource)
+        // Uses the member builder, so the favorites context here is built the same way as in
+        // storeMainPresenter.
+        val favoritesContext = getFavoritesContext()
+        val checkIfProductsFavorite =
+            CheckIfProductsFavorite(favoriteCheckCatalogSource, favoriteCheckAuthSource, favoritesContext)
+        val paymentOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(paymentOrderSource)
+        val payForOrder = PayForOrder(paymentOrderSource)
+        val paymentStatusOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(paymentStatusOrderSource)
+        val getOrderPaymentStatus = GetOrderPaymentStatus(paymentStatusOrderSource)
+        val currentLocationSource = domainDependencies.locationDataSource()
+        e6.d_2.b(currentLocationSource)
+        val locationContext = coreDependencies.context()
+        e6.d_2.b(locationContext)
+        val getCurrentLocation = GetCurrentLocation(currentLocationSource, locationContext)
+        val pickupOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(pickupOrderSource)
+        val confirmOrderPickup = ConfirmOrderPickup(pickupOrderSource)
+        val repeatOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(repeatOrderSource)
+        val repeatOrder = RepeatOrder(repeatOrderSource)
+        val orderDataSource = domainDependencies.orderDataSource()
+        e6.d_2.b(orderDataSource)
+        val analytics = domainDependencies.analytics()
+        val rxDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(rxDispatcher)
+        val referralSettings = coreDependencies.referralSettings()
+        e6.d_2.b(referralSettings)
+        // Built directly from core values each call, not through the ReferralLinkBuilderFactory
+        // set up in init.
+        val referralLinkBuilder = ReferralLinkBuilder(rxDispatcher, referralSettings)
+        return OrderDetailsPresenter(
+            schedulers,
+            getLocationWithPermission,
+            resourceManager,
+            getCatalogProducts,
+            getOrder,
+            addFavoriteProduct,
+            removeFavoriteProduct,
+            cancelOrder,
+            checkIfProductsFavorite,
+            payForOrder,
+            getOrderPaymentStatus,
+            getCurrentLocation,
+            confirmOrderPickup,
+            repeatOrder,
+            orderDataSource,
+            analytics,
+            referralLinkBuilder,
+        )
+    }
+
+    /**
+     * Builds the same four populate steps as storeMainPresenter, adding the registration flags but
+     * not the push token. A change to how one of these is built usually belongs in both places.
+     */
+    override fun maybePopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers {
+        val appsflyerRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(appsflyerRegistrationSource)
+        val appsflyerIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(appsflyerIdentifiersSource)
+        val populateAppsflyerId = PopulateAppsflyerId(appsflyerRegistrationSource, appsflyerIdentifiersSource)
+        val installationRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(installationRegistrationSource)
+        val installationIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(installationIdentifiersSource)
+        val populateAppInstallationId =
+            PopulatePlatformAppInstallationId(installationRegistrationSource, installationIdentifiersSource)
+        val analyticsRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(analyticsRegistrationSource)
+        val analyticsIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(analyticsIdentifiersSource)
+        val populateAnalyticsAppInstanceId =
+            PopulatePlatformAnalyticsAppInstanceId(analyticsRegistrationSource, analyticsIdentifiersSource)
+        val advertisingRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(advertisingRegistrationSource)
+        val advertisingIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(advertisingIdentifiersSource)
+        val populateAdvertisingId = PopulatePlatformAdvertisingId(advertisingRegistrationSource, advertisingIdentifiersSource)
+        val deviceRegistrationFlags = domainDependencies.deviceRegistrationFlags()
+        e6.d_2.b(deviceRegistrationFlags)
+        return MaybePopulateDeviceIdentifiers(
+            populateAppsflyerId,
+            populateAppInstallationId,
+            populateAnalyticsAppInstanceId,
+            populateAdvertisingId,
+            deviceRegistrationFlags,
+        )
+    }
+
+    /**
+     * Builds a new presenter with 28 positional collaborators on every call. The argument order at
+     * the end must follow StoreMainPresenter's constructor.
+     */
+    override fun storeMainPresenter(): StoreMainPresenter {
+        val rxDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(rxDispatcher)
+        val schedulers = coreDependencies.schedulers()
+        e6.d_2.b(schedulers)
+        val appLifecycleObserver = coreDependencies.appLifecycleObserver()
+        e6.d_2.b(appLifecycleObserver)
+        val router = NavigationRouters.router
+        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        // The navigator comes from the provider set up in init, not straight from a module.
+        val navigator = navigatorProvider.get()
+        val applicationInfo = coreDependencies.applicationInfo()
+        e6.d_2.b(applicationInfo)
+        val authDataSource = domainDependencies.authDataSource()
+        e6.d_2.b(authDataSource)
+        val observeAuthState = ObserveAuthState(authDataSource)
+        val cartDataSource = domainDependencies.cartDataSource()
+        e6.d_2.b(cartDataSource)
+        val observeCartProductsCount = ObserveCartProductsCount(cartDataSource)
+        val catalogDataSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(catalogDataSource)
+        val favoritesContext = getFavoritesContext()
+        val appsflyerRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(appsflyerRegistrationSource)
+        val appsflyerIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(appsflyerIdentifiersSource)
+        val populateAppsflyerId = PopulateAppsflyerId(appsflyerRegistrationSource, appsflyerIdentifiersSource)
+        val installationRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(installationRegistrationSource)
+        val installationIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(installationIdentifiersSource)
+        val populateAppInstallationId =
+            PopulatePlatformAppInstallationId(installationRegistrationSource, installationIdentifiersSource)
+        val analyticsRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(analyticsRegistrationSource)
+        val analyticsIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(analyticsIdentifiersSource)
+        val populateAnalyticsAppInstanceId =
+            PopulatePlatformAnalyticsAppInstanceId(analyticsRegistrationSource, analyticsIdentifiersSource)
+        val advertisingRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(advertisingRegistrationSource)
+        val advertisingIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(advertisingIdentifiersSource)
+        val populateAdvertisingId = PopulatePlatformAdvertisingId(advertisingRegistrationSource, advertisingIdentifiersSource)
+        val pushRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(pushRegistrationSource)
+        val pushTokenSource = domainDependencies.pushTokenSource()
+        e6.d_2.b(pushTokenSource)
+        val populatePushToken = PopulatePlatformPushToken(pushRegistrationSource, pushTokenSource)
+        // Combines the five populate steps. The push token step is the one
+        // MaybePopulateDeviceIdentifiers does not get.
+        val populateCustomerDeviceIdentifiers = PopulateCustomerDeviceIdentifiers(
+            populateAppsflyerId,
+            populateAppInstallationId,
+            populateAnalyticsAppInstanceId,
+            populateAdvertisingId,
+            populatePushToken,
+        )
+        val reportIdentifiersSource = domainDependencies.deviceIdentifiersSource()
+        e6.d_2.b(reportIdentifiersSource)
+        val reportAnalytics = domainDependencies.analytics()
+        val reportDeviceIdentifiers = ReportDeviceIdentifiers(reportIdentifiersSource, reportAnalytics)
+        val observedPushTokenSource = domainDependencies.pushTokenSource()
+        e6.d_2.b(observedPushTokenSource)
+        val observePushToken = ObservePushToken(observedPushTokenSource)
+        // Reuses the graph's own builder, so a change there also changes this presenter's tracker.
+        val registrationEventsTracker = registrationEventsTracker()
+        val notificationsAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(notificationsAuthSource)
+        val notificationsRegistrationSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(notificationsRegistrationSource)
+        val bindUserNotificationsIfNeed = BindUserNotificationsIfNeed(notificationsAuthSource, notificationsRegistrationSource)
+        // SyncCustomerProfile gets its own ObserveAuthState and GetProfile. These are separate
+        // from the observeAuthState passed to the presenter.
+        val profileSyncDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(profileSyncDispatcher)
+        val profileSyncAnalytics = domainDependencies.analytics()
+        val profileSyncAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(profileSyncAuthSource)
+        val profileSyncAuthState = ObserveAuthState(profileSyncAuthSource)
+        val profileSource = domainDependencies.profileDataSource()
+        e6.d_2.b(profileSource)
+        val getProfile = GetProfile(profileSource)
+        val observedProfileSource = domainDependencies.profileDataSource()
+        e6.d_2.b(observedProfileSource)
+        val observeProfile = ObserveProfile(observedProfileSource)
+        val syncCustomerProfile = SyncCustomerProfile(
+            profileSyncDispatcher,
+            profileSyncAnalytics,
+            profileSyncAuthState,
+            getProfile,
+            observeProfile,
+        )
+        // SyncDeviceRegistration also builds its own auth state and profile use cases. It
+        // additionally gets remote config, the registration flags, employee auth and the employee
+        // profile source itself.
+        val deviceSyncDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(deviceSyncDispatcher)
+        val remoteConfig = domainDependencies.remoteConfig()
+        e6.d_2.b(remoteConfig)
+        val deviceRegistrationFlags = domainDependencies.deviceRegistrationFlags()
+        e6.d_2.b(deviceRegistrationFlags)
+        val observeDeviceRegistrationFlags = ObserveDeviceRegistrationFlags(deviceRegistrationFlags)
+        val employeeAuthDataSource = domainDependencies.employeeAuthDataSource()
+        e6.d_2.b(employeeAuthDataSource)
+        val getEmployeeAuth = GetEmployeeAuth(employeeAuthDataSource)
+        val employeeProfileDataSource = domainDependencies.employeeProfileDataSource()
+        e6.d_2.b(employeeProfileDataSource)
+        val deviceSyncAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(deviceSyncAuthSource)
+        val deviceSyncAuthState = ObserveAuthState(deviceSyncAuthSource)
+        val deviceSyncProfileSource = domainDependencies.profileDataSource()
+        e6.d_2.b(deviceSyncProfileSource)
+        val deviceSyncGetProfile = GetProfile(deviceSyncProfileSource)
+        val authTypeSource = domainDependencies.authDataSource()
+        e6.d_2.b(authTypeSource)
+        val getAuthType = GetAuthType(authTypeSource)
+        val syncDeviceRegistration = SyncDeviceRegistration(
+            deviceSyncDispatcher,
+            remoteConfig,
+            observeDeviceRegistrationFlags,
+            getEmployeeAuth,
+            employeeProfileDataSource,
+            deviceSyncAuthState,
+            deviceSyncGetProfile,
+            getAuthType,
+        )
+        val assistedOrderSource = domainDependencies.orderDataSource()
+        e6.d_2.b(assistedOrderSource)
+        val getAssistedOrders = GetAssistedOrders(assistedOrderSource)
+        val analytics = domainDependencies.analytics()
+        val preferencesStorage = domainDependencies.preferencesStorage()
+        e6.d_2.b(preferencesStorage)
+        val getDeviceSettings = GetDeviceSettings(preferencesStorage)
+        val registrationStateSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(registrationStateSource)
+        val observeRegistrationState = ObserveRegistrationState(registrationStateSource)
+        val registrationSettings = domainDependencies.registrationSettings()
+        e6.d_2.b(registrationSettings)
+        val getRegistrationSettings = GetRegistrationSettings(registrationSettings)
+        val registrationCompletedSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(registrationCompletedSource)
+        val isRegistrationCompleted = IsRegistrationCompleted(registrationCompletedSource)
+        val promotionsSource = domainDependencies.promotionDataSource()
+        e6.d_2.b(promotionsSource)
+        val getPromotions = GetPromotions(promotionsSource)
+        // The controller takes a promotion source directly and a banners use case built on a
+        // separate promotionDataSource() call, plus the app lifecycle.
+        val promotionsDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(promotionsDispatcher)
+        val controllerPromotionSource = domainDependencies.promotionDataSource()
+        e6.d_2.b(controllerPromotionSource)
+        val bannersPromotionSource = domainDependencies.promotionDataSource()
+        e6.d_2.b(bannersPromotionSource)
+        val getPromotionBanners = GetPromotionBanners(bannersPromotionSource)
+        val appLifecycle = coreDependencies.appLifecycle()
+        e6.d_2.b(appLifecycle)
+        val promotionsController =
+            PromotionsController(promotionsDispatcher, controllerPromotionSource, getPromotionBanners, appLifecycle)
+        // AutoLogin wraps AuthCustomerWithToken, which also receives the catalog-and-cart reset,
+        // the profile source and the basket source.
+        val autoLoginDispatcher = coreDependencies.rxDispatcher()
+        e6.d_2.b(autoLoginDispatcher)
+        val autoLoginAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(autoLoginAuthSource)
+        val tokenApplicationInfo = coreDependencies.applicationInfo()
+        e6.d_2.b(tokenApplicationInfo)
+        val tokenAuthSource = domainDependencies.authDataSource()
+        e6.d_2.b(tokenAuthSource)
+        val resetCatalogSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(resetCatalogSource)
+        val resetCartSource = domainDependencies.cartDataSource()
+        e6.d_2.b(resetCartSource)
+        val resetCatalogAndCart = ResetCatalogAndCart(resetCatalogSource, resetCartSource)
+        val tokenProfileSource = domainDependencies.profileDataSource()
+        e6.d_2.b(tokenProfileSource)
+        val basketDataSource = domainDependencies.basketDataSource()
+        e6.d_2.b(basketDataSource)
+        val authCustomerWithToken = AuthCustomerWithToken(
+            tokenApplicationInfo,
+            tokenAuthSource,
+            resetCatalogAndCart,
+            tokenProfileSource,
+            basketDataSource,
+        )
+        val autoLogin = AutoLogin(autoLoginDispatcher, autoLoginAuthSource, authCustomerWithToken)
+        val permissionsRepository = domainDependencies.permissionsRepository()
+        val appEventBus = domainDependencies.appEventBus()
+        e6.d_2.b(appEventBus)
+        return StoreMainPresenter(
+            rxDispatcher,
+            schedulers,
+            appLifecycleObserver,
+            router,
+            navigator,
+            applicationInfo,
+            observeAuthState,
+            observeCartProductsCount,
+            catalogDataSource,
+            favoritesContext,
+            populateCustomerDeviceIdentifiers,
+            reportDeviceIdentifiers,
+            observePushToken,
+            registrationEventsTracker,
+            bindUserNotificationsIfNeed,
+            syncCustomerProfile,
+            syncDeviceRegistration,
+            getAssistedOrders,
+            analytics,
+            getDeviceSettings,
+            observeRegistrationState,
+            getRegistrationSettings,
+            isRegistrationCompleted,
+            getPromotions,
+            promotionsController,
+            autoLogin,
+            permissionsRepository,
+            appEventBus,
+        )
+    }
+
+    override fun mainFactory(): MainComponent.Factory {
+        return mainFactoryInstance.a as MainComponent.Factory
+    }
+
+    /**
+     * Not an override of the graph. It rebuilds the presenter and reads the router from
+     * NavigationRouters on each call.
+     */
+    fun registrationStartPresenter(): RegistrationStartPresenter {
+        val registrationDataSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(registrationDataSource)
+        val isRegistrationCompleted = IsRegistrationCompleted(registrationDataSource)
+        val router = NavigationRouters.router
+        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        val remoteConfig = domainDependencies.remoteConfig()
+        e6.d_2.b(remoteConfig)
+        return RegistrationStartPresenter(isRegistrationCompleted, router, remoteConfig)
+    }
+
+    /**
+     * Completion check, step saving and reset each get their own registrationDataSource() call.
+     * The router is read when the call runs.
+     */
+    fun registrationFlowPresenter(): RegistrationFlowPresenter {
+        val completedSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(completedSource)
+        val isRegistrationCompleted = IsRegistrationCompleted(completedSource)
+        val stepSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(stepSource)
+        val saveRegistrationStep = SaveRegistrationStep(stepSource)
+        val resetSource = domainDependencies.registrationDataSource()
+        e6.d_2.b(resetSource)
+        val resetRegistration = ResetRegistration(resetSource)
+        val router = NavigationRouters.router
+        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        val applicationInfo = coreDependencies.applicationInfo()
+        e6.d_2.b(applicationInfo)
+        return RegistrationFlowPresenter(isRegistrationCompleted, saveRegistrationStep, resetRegistration, router, applicationInfo)
+    }
+
+    /**
+     * orderDetailsPresenter and storeMainPresenter also call this, so all three get favorites
+     * contexts built the same way.
+     */
+    fun getFavoritesContext(): GetFavoritesContext {
+        val authDataSource = domainDependencies.authDataSource()
+        e6.d_2.b(authDataSource)
+        val profileDataSource = domainDependencies.profileDataSource()
+        e6.d_2.b(profileDataSource)
+        val catalogDataSource = domainDependencies.catalogDataSource()
+        e6.d_2.b(catalogDataSource)
+        return GetFavoritesContext(authDataSource, profileDataSource, catalogDataSource)
+    }
+
+    /**
+     * Each provider asks the dependencies again on every get() and keeps nothing, so it returns
+     * whatever they give at that moment. The value passes through e6.d_2.b before being returned.
+     */
+    class ProfileDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<ProfileDataSource> {
+        override fun get(): ProfileDataSource {
+            val profileDataSource = dependencies.profileDataSource()
+            e6.d_2.b(profileDataSource)
+            return profileDataSource
+        }
+    }
+
+    class AuthDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<AuthDataSource> {
+        override fun get(): AuthDataSource {
+            val authDataSource = dependencies.authDataSource()
+            e6.d_2.b(authDataSource)
+            return authDataSource
+        }
+    }
+
+    /**
+     * Same pattern as the domain providers, over CoreDependencies.
+     */
+    class ApplicationInfoProvider(val dependencies: CoreDependencies) : L8.g_2<ApplicationInfo> {
+        override fun get(): ApplicationInfo {
+            val applicationInfo = dependencies.applicationInfo()
+            e6.d_2.b(applicationInfo)
+            return applicationInfo
+        }
+    }
+
+    class ContextProvider(val dependencies: CoreDependencies) : L8.g_2<Context> {
+        override fun get(): Context {
+            val context = dependencies.context()
+            e6.d_2.b(context)
+            return context
+        }
+    }
+
+    class RxDispatcherProvider(val dependencies: CoreDependencies) : L8.g_2<RxDispatcher> {
+        override fun get(): RxDispatcher {
+            val rxDispatcher = dependencies.rxDispatcher()
+            e6.d_2.b(rxDispatcher)
+            return rxDispatcher
+        }
+    }
+
+    class CatalogDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<CatalogDataSource> {
+        override fun get(): CatalogDataSource {
+            val catalogDataSource = dependencies.catalogDataSource()
+            e6.d_2.b(catalogDataSource)
+            return catalogDataSource
+        }
+    }
+
+    class CartDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<CartDataSource> {
+        override fun get(): CartDataSource {
+            val cartDataSource = dependencies.cartDataSource()
+            e6.d_2.b(cartDataSource)
+            return cartDataSource
+        }
+    }
+
+    /**
+     * Returns getCompany() exactly as received, without the e6.d_2.b step most other providers
+     * apply.
+     */
+    class GetCompanyProvider(val dependencies: DomainDependencies) : L8.g_2<GetCompany> {
+        override fun get(): GetCompany {
+            return dependencies.getCompany()
+        }
+    }
+
+    class EmployeeProfileDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<EmployeeProfileDataSource> {
+        override fun get(): EmployeeProfileDataSource {
+            val employeeProfileDataSource = dependencies.employeeProfileDataSource()
+            e6.d_2.b(employeeProfileDataSource)
+            return employeeProfileDataSource
+        }
+    }
+
+    class BasketDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<BasketDataSource> {
+        override fun get(): BasketDataSource {
+            val basketDataSource = dependencies.basketDataSource()
+            e6.d_2.b(basketDataSource)
+            return basketDataSource
+        }
+    }
+
+    class ReferralSettingsProvider(val dependencies: CoreDependencies) : L8.g_2<ReferralSettings> {
+        override fun get(): ReferralSettings {
+            val referralSettings = dependencies.referralSettings()
+            e6.d_2.b(referralSettings)
+            return referralSettings
+        }
+    }
+
+    class PreferencesStorageProvider(val dependencies: DomainDependencies) : L8.g_2<PreferencesStorage> {
+        override fun get(): PreferencesStorage {
+            val preferencesStorage = dependencies.preferencesStorage()
+            e6.d_2.b(preferencesStorage)
+            return preferencesStorage
+        }
+    }
+
+    class SchedulersProvider(val dependencies: CoreDependencies) : L8.g_2<RxSchedulers> {
+        override fun get(): RxSchedulers {
+            val schedulers = dependencies.schedulers()
+            e6.d_2.b(schedulers)
+            return schedulers
+        }
+    }
+
+    class AppEventBusProvider(val dependencies: DomainDependencies) : L8.g_2<AppEventBus> {
+        override fun get(): AppEventBus {
+            val appEventBus = dependencies.appEventBus()
+            e6.d_2.b(appEventBus)
+            return appEventBus
+        }
+    }
+
+    class LocalStorageProvider(val dependencies: DomainDependencies) : L8.g_2<LocalStorage> {
+        override fun get(): LocalStorage {
+            val localStorage = dependencies.localStorage()
+            e6.d_2.b(localStorage)
+            return localStorage
+        }
+    }
+
+    class RegistrationDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<RegistrationDataSource> {
+        override fun get(): RegistrationDataSource {
+            val registrationDataSource = dependencies.registrationDataSource()
+            e6.d_2.b(registrationDataSource)
+            return registrationDataSource
+        }
+    }
+
+    /**
+     * Returns analytics() exactly as received, without the e6.d_2.b step.
+     */
+    class AnalyticsProvider(val dependencies: DomainDependencies) : L8.g_2<Analytics> {
+        override fun get(): Analytics {
+            return dependencies.analytics()
+        }
+    }
+
+    class InAppUpdaterProvider(val dependencies: DomainDependencies) : L8.g_2<InAppUpdater> {
+        override fun get(): InAppUpdater {
+            val updater = dependencies.inAppUpdater()
+            e6.d_2.b(updater)
+            return updater
+        }
+    }
+
+    /**
+     * Returns mainScreenConfig() exactly as received. It is the only provider over
+     * AppDependencies.
+     */
+    class MainScreenConfigProvider(val dependencies: AppDependencies) : L8.g_2<MainScreenConfig> {
+        override fun get(): MainScreenConfig {
+            return dependencies.mainScreenConfig()
+        }
+    }
+
+    /**
+     * Returns permissionsRepository() exactly as received, without the e6.d_2.b step.
+     */
+    class PermissionsRepositoryProvider(val dependencies: DomainDependencies) : L8.g_2<PermissionsRepository> {
+        override fun get(): PermissionsRepository {
+            return dependencies.permissionsRepository()
+        }
+    }
+}

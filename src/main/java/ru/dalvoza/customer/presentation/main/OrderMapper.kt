@@ -1,0 +1,17 @@
+package ru.dalvoza.customer.presentation.main
+
+import rxfunctions.Mapper
+import rxfunctions.ValueConsumer
+
+/**
+ * Same forwarding as apply, but accept discards what the function returns.
+ */
+class OrderMapper(val function: (Any?) -> Any?) : Mapper<Any, Any?>, ValueConsumer<Any?> {
+    override fun apply(value: Any): Any? {
+        return function(value)
+    }
+
+    override fun accept(value: Any?) {
+        function(value)
+    }
+}

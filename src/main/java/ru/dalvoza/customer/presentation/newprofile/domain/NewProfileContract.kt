@@ -1,0 +1,53 @@
+package ru.dalvoza.customer.presentation.newprofile.domain
+
+import ru.dalvoza.domain.auth.GeoArea
+import ru.dalvoza.domain.profile.employee.EmployeeNavigationEntry
+import t3.e_2
+
+interface NewProfileContract :
+    e_2<NewProfileContract.Intent, NewProfileContract.State, NewProfileContract.Effect> {
+
+    /**
+     * Error and LogoutRequired always keep the state they replaced. ProfileReloadRequired's
+     * previousState may be null.
+     */
+    sealed interface State {
+        data class ProfileReloadRequired(
+            val triggeredBy: RefreshTriggeredBy,
+            val previousState: State?,
+        ) : State
+
+        /**
+         * userData is nullable, so a Ready state can exist without user data.
+         */
+        data class Ready(
+            val region: GeoArea?,
+            val webHost: String,
+            val userData: NewProfileUserData?,
+            val isPriceRestricted: Boolean,
+            val navigationEntries: List<EmployeeNavigationEntry>,
+        ) : State
+
+        data class Error(
+            val previousState: State,
+            val error: Throwable,
+        ) : State
+
+        data class LogoutRequired(
+            val previousState: State
+        ) : State
+    }
+
+    sealed interface Intent {
+        object Init : Intent
+
+        data class Refresh(val triggeredBy: RefreshTriggeredBy) : Intent
+
+        object Logout : Intent
+    }
+
+    sealed interface Effect {
+        data object LoggedOut : Effect
+        data object LogoutError : Effect
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.customer.presentation.newprofile.presentation;
+
+import d9.Provider;
+
+import L8.d_2;
+import L8.g_2;
+
+import ru.dalvoza.core.rx.SharedInstanceHolder;
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory;
+
+/**
+ * Providers for the profile view model. They are read only when
+ * NewProfilePresentationFactory.create runs.
+ */
+public final class NewProfilePresentationDependencies {
+    public final Provider<NewProfileStoreFactory.StoreCreator> storeCreator;
+    public final Provider<SharedInstanceHolder> sharedInstanceHolder;
+
+    /**
+     * Parameter order must match the field order, since both are stored directly as providers.
+     */
+    public NewProfilePresentationDependencies(
+            d_2 storeCreator,
+            g_2 sharedInstanceHolder
+    ) {
+        this.storeCreator = storeCreator;
+        this.sharedInstanceHolder = sharedInstanceHolder;
+    }
+}

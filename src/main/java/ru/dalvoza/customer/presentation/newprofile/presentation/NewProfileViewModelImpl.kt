@@ -1,0 +1,136 @@
+package ru.dalvoza.customer.presentation.newprofile.presentation
+
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import app.component.ComponentHost
+import app.component.DefaultComponentHost
+import immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory
+import ru.dalvoza.customer.presentation.newprofile.domain.RefreshTriggeredBy
+import ru.dalvoza.design.BonusCardState
+import ru.dalvoza.domain.profile.ApprovalState
+import ru.dalvoza.domain.profile.employee.Employee
+import ru.dalvoza.navgroup.NavItem
+import source.Source
+import storekeeper.getOrCreateStore
+import storevalue.asValue
+import value.ValueSource
+
+class NewProfileViewModelImpl(
+    private val storeFactory: NewProfileStoreFactory.StoreCreator,
+    dispatchers: SharedInstanceHolder,
+    componentContext: DefaultComponentHost
+) : NewProfileViewModel, ComponentHost by componentContext {
+    private val store: NewProfileContract =
+        componentContext.instanceKeeper.getOrCreateStore(NewProfileContract::class) { storeFactory.create() }
+    /**
+     * With no collector, tryEmit discards the event. With a collector, one event can wait in the
+     * buffer. A second tryEmit before the first is taken returns false and that event is lost.
+     */
+    private val events = MutableSharedFlow<NewProfileContract.Effect>(extraBufferCapacity = 1)
+    override val states: Flow<NewProfileContract.Effect> get() = events
+    init {
+        // Store labels use the suspending emit, so when the buffer is full they wait instead of
+        // being dropped like clicks sent with tryEmit.
+        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.immediate) {
+            store.labels bindTo { events.emit(it) }
+        }
+    }
+    /**
+     * isLoading follows Ready.isRefreshing; every non-Ready state becomes plain Loading.
+     */
+    private val screenStates = store.asValue().map { state ->
+        toReadyOrLoadingScreenState(state, (state as? NewProfileContract.State.Ready)?.isRefreshing == true)
+    }
+    override val viewState: ValueSource<ScreenState> get() = screenStates
+
+    override fun start() {
+        store.accept(NewProfileContract.Intent.Refresh(RefreshTriggeredBy.VISIBILITY_CHANGE))
+    }
+
+    override fun stop() {
+        store.accept(NewProfileContract.Intent.Init)
+    }
+
+    override fun onStateChanged() {
+        store.accept(NewProfileContract.Intent.Refresh(RefreshTriggeredBy.STATE_CHANGE))
+    }
+
+    private fun onLoyaltyProgram() {
+        events.tryEmit(NewProfileContract.Effect.OpenLoyaltyProgram)
+    }
+
+    private fun onBrightness() {
+        events.tryEmit(NewProfileContract.Effect.IncreaseBrightness)
+    }
+
+    private fun toReadyOrLoadingScreenState(
+        state: NewProfileContract.State,
+        isLoading: Boolean
+    ): ScreenState {
+        return if (state !is NewProfileContract.State.Ready) ScreenState.Loading else {
+            ScreenState.Ready(
+                isLoading = isLoading,
+                onClick = { events.tryEmit(NewProfileContract.Effect.RefreshRequested) },
+                userVm = state.userData?.let { user ->
+                    UserVm(
+                        nameSurname = user.user.fullName,
+                        phoneNumber = user.user.phoneNumber,
+                        level = state.isPriceRestricted.takeIf { it }?.let { user.user.level },
+                        onApproval = user.user.approvalState == ApprovalState.OnApproval,
+                        onClick = { events.tryEmit(NewProfileContract.Effect.OpenProfile) },
+                        onLogoutClick = { events.tryEmit(NewProfileContract.Effect.Logout) }
+                    )
+                },
+                card = state.userData?.bonusCards
+                    ?.firstOrNull()
+                    ?.let { card ->
+                        BonusCardState(
+                            number = card.number,
+                            balance = state.userData.bonusPoints,
+                            status = state.userData
+                                .upcomingBonus
+                                ?.burnout
+                                ?.description,
+                            lastBalanceUpdate = state.userData.balanceUpdated,
+                            onPages = true,
+                            onClick = ::onLoyaltyProgram,
+                            onQrClick = ::onBrightness
+                        )
+                    },
+                navItems = state.navigationEntries.map { navigationEntry ->
+                    when (val screen = (navigationEntry.action as? Employee.NavigationAction.ScreenAction)?.screen) {
+                        Employee.Screen.NoScreen -> NavItem.Empty
+                        else -> {
+                            val isBonuses = screen == Employee.Screen.Bonuses
+                            // The bonuses entry shows the account's display name in place of its own title
+                            val region = state.auth?.displayName?.takeIf { isBonuses }
+                            val source = if (navigationEntry.isExternal) Source.External else Source.Internal
+                            // The click captures this state snapshot, so OpenEntry carries the
+                            // state the item was built from, even if a newer state has arrived.
+                            NavItem.Present(
+                                title = region ?: navigationEntry.title,
+                                hasBadge = isBonuses,
+                                icon = navigationEntry.icon?.let(::PhotoProvider),
+                                onClick = {
+                                    events.tryEmit(NewProfileContract.Effect.OpenEntry(navigationEntry, state, source))
+                                }
+                            )
+                        }
+                    }
+                }.toImmutableList()
+            )
+        }
+    }
+
+
+    interface Factory {
+        fun create(componentContext: DefaultComponentHost): NewProfileViewModelImpl
+    }
+}

@@ -1,0 +1,41 @@
+package ru.dalvoza.customer.presentation.newprofile.presentation
+
+import kotlinx.coroutines.flow.Flow
+import ru.dalvoza.domain.profile.employee.Employee2
+import state.StateHolder
+import webview.Source
+
+interface ViewModel {
+    val screenStates: StateHolder<ScreenState>
+
+    val states: Flow<Intent2>
+
+    fun start()
+
+    fun stop()
+
+    fun retry()
+
+    sealed interface Intent2 {
+        object RetryClick : Intent2
+
+        object RefreshClick : Intent2
+
+        object BackClick : Intent2
+
+        object ReloadClick : Intent2
+
+        object ProfileClick : Intent2
+
+        class OpenWebView(
+            val profileGroup: Employee2,
+            val serverUrl: String,
+            val webViewAuthType: Source
+        ) : Intent2
+
+        class Unused : Intent2
+
+        // BindEffects sends this after a failed logout.
+        object Dismiss : Intent2
+    }
+}

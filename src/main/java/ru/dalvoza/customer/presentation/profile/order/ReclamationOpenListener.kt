@@ -1,0 +1,22 @@
+package ru.dalvoza.customer.presentation.profile.order
+
+import navigation.ForwardCommand
+import navigation.toRoute
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
+import viewmapping.SalesView
+
+class ReclamationOpenListener(
+    private val fragment: OrdersFragment
+) : OrderItemDelegate.OrderClickListener {
+
+    override fun onItemClick(position: Int) {
+        // The row at this position must be a SalesView, or the cast throws.
+        val item = fragment.adapterOrderItems.getItem(position) as SalesView
+
+        OrderDetailsFragment.newInstance(item.id).apply {
+            // This uses the same request code 100 as order details.
+            setTargetFragment(fragment, 100)
+            fragment.router.executeCommand(ForwardCommand(toRoute()))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import navigation.BackCommand
+
+internal class ActionBarBackClick(private val fragment: OrderDetailsFragment) : () -> Unit {
+	/**
+	 * Goes back through the fragment's router rather than the system back press.
+	 */
+	override fun invoke() {
+		fragment.getRouter().execute(BackCommand)
+	}
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+class HideLoadingRunnable(val presenter: OrderDetailsPresenter) : T8.a_2 {
+    override fun run() {
+        // If getView returns null or another type, this cast throws.
+        val view = presenter.getView() as OrderDetailsView
+        view.setRefreshing(false)
+    }
+}

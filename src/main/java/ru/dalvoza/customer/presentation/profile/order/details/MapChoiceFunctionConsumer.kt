@@ -1,0 +1,16 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import ru.dalvoza.presentation.choose.map.data.MapChoiceData
+
+public class MapChoiceFunctionConsumer(public val mapper: (Any?) -> Any?) : T8.e_2,
+    T8.f_2 {
+
+    public override fun c(value: Any?) {
+        mapper.invoke(value)
+    }
+
+    public override fun apply(value: Any?): Any? {
+        // A null or non-MapChoiceData result throws here instead of passing through.
+        return mapper.invoke(value) as MapChoiceData
+    }
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import ru.dalvoza.domain.order.Order
+
+public class OrderFunctionConsumer(public val mapper: (Any?) -> Any?) : T8.f_2,
+    T8.e_2 {
+
+    public override fun c(value: Any?) {
+        mapper.invoke(value)
+    }
+
+    public override fun apply(value: Any?): Any? {
+        // A null or non-Order result throws here rather than passing through.
+        return mapper.invoke(value) as Order
+    }
+}

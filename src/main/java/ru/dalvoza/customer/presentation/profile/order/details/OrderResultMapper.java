@@ -1,0 +1,18 @@
+package ru.dalvoza.customer.presentation.profile.order.details;
+
+import ru.dalvoza.domain.order.Order;
+
+public final class OrderResultMapper implements T8.f_2 {
+    public final p9.l_2 mapper;
+
+    public OrderResultMapper(final p9.l_2 mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override // T8.f_2
+    public final Object apply(final Object value) {
+        // The cast throws ClassCastException if the wrapped function returns anything but an
+        // Order; null passes through.
+        return (Order) android.support.v4.media.session.a_2.b(mapper, "$tmp0", value, "p0", value);
+    }
+}

@@ -1,0 +1,68 @@
+package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation
+
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+
+import kotlinx.coroutines.flow.Flow
+
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStore
+import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory
+import ru.dalvoza.domain.order.Order
+
+import utils.asValue
+
+class ProlongComponentImpl @AssistedInject constructor(
+    private val storeFactory: ProlongStoreFactory.Factory,
+    @Assisted private val order: Order,
+    @Assisted instanceKeeper: InstanceKeeper
+) : ProlongComponent {
+
+    /**
+     * The caller supplies the order and the instance keeper. The store factory is injected.
+     */
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            order: Order,
+            instanceKeeper: InstanceKeeper
+        ): ProlongComponentImpl
+    }
+
+    /**
+     * getStore keeps the store in the instance keeper, so it outlives configuration changes. The
+     * factory lambda runs only when no store is kept yet.
+     */
+    private val store: ProlongStore = instanceKeeper.getStore {
+        storeFactory.create(
+            order = order
+        )
+    }
+
+    override val states: Flow<ProlongStore.Label> = store.labels
+
+    /**
+     * Maps store state to screen state. totalDebt always equals the full-payment summary total,
+     * and the tabs are always FULL then PARTIAL.
+     */
+    override val screenStates: Value<ProlongState> = store.asValue().map {
+        ProlongState(
+            selectedTab = it.selectedTab,
+            typeTabs = listOf(PaymentType.FULL, PaymentType.PARTIAL),
+            baseOrderSummary = it.baseOrderSummary,
+            partialOrderSummary = it.partialOrderSummary,
+            totalDebt = it.baseOrderSummary.totalSum,
+            typePartialPayment = it.partialPaymentType,
+
+            partialPaymentOption = it.partialPaymentOption,
+            prolongChoice = it.prolongChoice,
+            loading = it.loading
+        )
+    }
+}

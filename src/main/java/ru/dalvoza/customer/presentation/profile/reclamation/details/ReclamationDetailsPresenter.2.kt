@@ -1,0 +1,19 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.details
+
+import ru.dalvoza.presentation.base.BasePresenter
+
+/**
+ * Receives the screen's events; onAction takes any ReclamationDetailsAction subtype.
+ */
+interface ReclamationDetailsPresenter : BasePresenter {
+    fun onRefresh()
+    fun onAction(action: ReclamationDetailsAction)
+    fun onProceedClicked()
+    fun onLoad()
+    fun onSubmitClicked()
+    fun onLinkClicked()
+
+    fun onReturnClicked()
+    fun onConfirmClicked()
+    fun onCancelClicked()
+}

@@ -1,0 +1,41 @@
+package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
+
+import android.os.Bundle
+import androidx.compose.foundation.text.e_2
+import androidx.fragment.app.Fragment
+import navigation.RouterProvider
+import navigation.toRoute
+import reclamation.ReclamationDraft
+import reclamation.ReclamationResult
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant.ApplicantFragment
+import ru.dalvoza.presentation.base.navigation.ResultRouter
+import ru.dalvoza.presentation.problem.ProblemFragment
+
+/**
+ * Stores the problem result in the draft and opens the applicant screen. Its result is handled by
+ * ApplicantResultRouter.
+ */
+class ProblemResultRouter :
+	ResultRouter<ReclamationResult> {
+
+	override fun showResult(
+		result: ReclamationResult,
+		fragment: ProblemFragment
+	) {
+		val draft = fragment.arguments?.getParcelable<ReclamationDraft>("reclamation_draft") ?: return
+		val updatedDraft = draft.copy(result = result)
+		val router = ApplicantResultRouter()
+		val applicantFragment: Fragment = ApplicantFragment()
+		val routerArguments = applicantFragment.arguments ?: Bundle()
+		// putSerializable only accepts a Serializable, so the router type has to stay
+		// Serializable.
+		routerArguments.putSerializable("result_router", router)
+		applicantFragment.arguments = routerArguments
+		// The bundle is read back so the draft is added next to the router.
+		val draftArguments = applicantFragment.arguments ?: Bundle()
+		draftArguments.putParcelable("reclamation_draft", updatedDraft)
+		applicantFragment.arguments = draftArguments
+		val screen = applicantFragment.toRoute()
+		e_2.d(screen, false, (fragment.parentFragment as RouterProvider).rootRouter)
+	}
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.customer.presentation.route
+
+import kotlinx.parcelize.Parcelize
+import ru.dalvoza.presentation.base.navigation.deep.Parcelable as RouteParcelable
+import ru.dalvoza.presentation.base.navigation.deep.Route
+
+/**
+ * Carries no data, because the orders deep link has no parameters.
+ */
+@Parcelize
+class OrdersRoute : Route(), RouteParcelable

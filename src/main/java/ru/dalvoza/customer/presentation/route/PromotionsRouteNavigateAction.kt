@@ -1,0 +1,33 @@
+package ru.dalvoza.customer.presentation.route
+
+import app.buildvars.FeatureRegistryHolder
+import navigation.ForwardCommand
+import app.navigation.RouterRoot
+import navigation.toRoute
+import ru.dalvoza.PromotionNavigator
+import ru.dalvoza.presentation.base.navigation.deep.Route
+import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
+
+internal class PromotionsRouteNavigateAction(
+    private val navigator: PromotionsRouteNavigator,
+    private val source: Route.RouteSource
+) : Function1<Any, Unit> {
+
+    override fun invoke(root: Any) {
+        val router = root as RouterRoot
+
+        // The promotions list is requested with shouldOpenAsTab = false and then pushed onto the
+        // current router with a forward command.
+        val fragment =
+            FeatureRegistryHolder.featureRegistry[PromotionNavigator::class.java].createPromotionsScreen(
+                shouldOpenAsTab = false
+            ).also {
+                it.setRouteSource(source)
+            }
+        val screen = fragment.toRoute()
+
+        router.execute(
+            command = ForwardCommand(screen)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ru.dalvoza.customer.presentation.route
+
+import kotlinx.parcelize.Parcelize
+import ru.dalvoza.presentation.base.navigation.deep.Parcelable as RouteParcelable
+import ru.dalvoza.presentation.base.navigation.deep.Route
+
+/**
+ * Both parsers here create it only with a non-blank id.
+ */
+@Parcelize
+class ReclamationRoute(
+    val reclamationId: String
+) : Route(), RouteParcelable

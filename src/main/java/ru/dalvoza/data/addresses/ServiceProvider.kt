@@ -1,0 +1,46 @@
+package ru.dalvoza.data.addresses
+
+import L8.c_2
+import L8.g_2
+import android.content.Context
+import e6.d_2
+import retrofit2.Retrofit
+import ru.dalvoza.data.auth.employee.EmployeeAuthApi
+import ru.dalvoza.data.loyalty.LoyaltyApi
+import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView
+import shipment.ChatStore
+
+// Provides the dependency selected by index from the given source.
+class ServiceProvider(source: g_2<*>, private val index: Int) :
+    c_2<Any> {
+    private val source: d9.a_2<*> = source
+
+    /**
+     * Indexes 0 to 3 need source to hold a Retrofit; every other index needs a Context, so a
+     * mismatch fails with ClassCastException. Retrofit.create runs on each get(), returning a new
+     * proxy each time.
+     */
+    override fun get(): Any = when (index) {
+        0 -> {
+            val api = (source.get() as Retrofit).create(AddressesApi::class.java)
+            d_2.c(api)
+            api
+        }
+        1 -> {
+            val api = (source.get() as Retrofit).create(EmployeeAuthApi::class.java)
+            d_2.c(api)
+            api
+        }
+        2 -> {
+            val api = (source.get() as Retrofit).create(LoyaltyApi::class.java)
+            d_2.c(api)
+            api
+        }
+        3 -> {
+            val api = (source.get() as Retrofit).create(ChatStore::class.java)
+            d_2.c(api)
+            api
+        }
+        else -> CreateImportantDateTypeView(source.get() as Context)
+    }
+}

@@ -1,0 +1,227 @@
+package ru.dalvoza.data.auth
+
+import app.buildvars.BuildConfig
+import app.di.TokenStorage
+import formatting.filterDigits
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
+import auth.AuthCredentials
+import auth.AuthKey
+import oauthdata.requireSuccess
+import oauthdata.toTokenBody
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.network.callAdapter.safeApiCall
+import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AuthMethod
+import ru.dalvoza.domain.auth.AuthSendCode
+import ru.dalvoza.domain.auth.AuthSettingsWrapper
+import ru.dalvoza.domain.auth.GeoArea
+import ru.dalvoza.domain.auth.GeoAreaHolder
+import ru.dalvoza.domain.auth.IncorrectAuthCodeException
+import ru.dalvoza.domain.auth.RegionNotSelectException
+import ru.dalvoza.domain.auth.ShortCompany
+import ru.dalvoza.domain.auth.UserIdAndToken
+
+class AuthRepository(
+    private val applicationInfo: BuildConfig,
+    private val authHolder: AuthStateStore,
+    private val regionHolder: RegionHolder,
+    private val companyDataSource: TokenStorage,
+    private val network: Network,
+    private val authApi: AuthApi,
+    private val schedulers: RxSchedulers,
+    private val dispatchers: SharedInstanceHolder,
+) : AuthDataSource {
+
+    private val scope = CoroutineScope(SharedInstanceHolder.dispatcher)
+    /**
+     * One buffered slot lets a non-suspending emit succeed while a collector is still busy.
+     */
+    private val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /**
+     * A single upstream subscription is shared by all observers of the login state.
+     */
+    private val sharedState = authHolder.stateObservable.share()
+    /**
+     * Seeded with the region stored at construction, so every subscriber immediately receives a
+     * value, which may wrap null.
+     */
+    private val regionSubject = BehaviorSubject.create<GeoAreaHolder>().also {
+        it.onNext(GeoAreaHolder(regionHolder.region))
+    }
+
+    /**
+     * Without a stored token, the app versionName is sent as the company id.
+     */
+    override fun getCompany(): Single<AuthSettingsWrapper> = network
+        .prepareRequest(authApi.getCompanyRx(companyDataSource.token ?: applicationInfo.versionName))
+        .map { it.toDomain() }
+        .subscribeOn(schedulers.ioScheduler)
+
+    /**
+     * fromCallable defers the read until subscription, so each subscriber gets the current value.
+     */
+    override fun fetchUserId(): Single<String> = Single.fromCallable { authHolder.userId }
+
+    override suspend fun fetchCompany(): Result2<AuthSettingsWrapper> {
+        val companyId = companyDataSource.token ?: applicationInfo.versionName
+        return safeApiCallWithDispatcher(dispatchers) {
+            authApi.getCompany(companyId).toDomain()
+        }
+    }
+
+    override fun getRegions(): Single<List<GeoArea>> = network
+        .prepareRequest(authApi.getRegions())
+        .map { list -> list.map { it.toDomain() } }
+
+    override fun getRegionById(regionId: String): Single<GeoArea> = network
+        .prepareRequest(authApi.getRegion(regionId))
+        .map { it.toDomain() }
+
+    override fun observeLoginState() = sharedState
+
+    override fun fetchSavedCustomer(): Single<String> = Single.fromCallable {
+        authHolder.customerId
+    }
+
+    override suspend fun getCompanies(): Result2<List<ShortCompany>> = safeApiCall(SharedInstanceHolder.context) {
+        authApi.getCompanies().map { ShortCompany(it.id, it.name) }
+    }
+
+    override suspend fun requestAuthKey(oAuthProvider: AuthCredentials): Result2<AuthKey> {
+        return safeApiCallWithDispatcher(dispatchers) {
+            oAuthProvider.requireSuccess()
+            val verifyReq = oAuthProvider.toTokenBody()
+            val response = authApi.authenticateOAuth("yandex", verifyReq)
+            AuthKey(response.key ?: "")
+        }
+    }
+
+    override fun getRegion(): GeoArea? {
+        return regionHolder.region
+    }
+
+    override fun clearSession(regionOverride: Boolean): Completable {
+        return Completable.fromAction(RegionOverrideSaver(this, regionOverride))
+    }
+
+    override fun saveSession(token: String, flag: Boolean): Completable = Completable.fromAction(
+        AuthSideEffect(0, this, token, flag)
+    )
+
+    override suspend fun refreshToken(): Result2<GeoArea> {
+        // Fails with RegionNotSelectException when no region has been chosen.
+        return regionHolder.region?.let { Result2.Success(it) } ?: Result2.Failure(RegionNotSelectException())
+    }
+
+    override fun observeFlag(flag: Boolean): Observable<GeoAreaHolder> {
+        // Skips the region currently held by the subject when requested
+        val skipCount = if (flag) 1L else 0L
+        // The subject replays its latest value on subscribe, so skipping one yields only regions
+        // set after subscription.
+        return regionSubject.skip(skipCount).subscribeOn(schedulers.ioScheduler)
+    }
+
+    /**
+     * The initial value comes from stored preferences at call time; each call builds a separate
+     * state flow in the repository scope, started on first collection.
+     */
+    override fun observeSession() = observeCustomer().asFlow().stateIn(scope, SharingStarted.Lazily, isAuthorized())
+
+    override suspend fun requestAuthSendCode(phone: String, method: AuthMethod): Result2<AuthSendCode> {
+        return safeApiCallWithDispatcher(dispatchers) {
+            val body = SendCodeRequest(phone = phone.filterDigits(), type = method.toMethodName())
+            val response = authApi.sendAuthCode(body)
+            response.toAuthCode()
+        }
+    }
+
+    override fun getAuthCode(): Single<String> = network
+        .prepareRequest(authApi.generateAuthCode())
+        .map { it.code }
+        .subscribeOn(schedulers.ioScheduler)
+
+    override suspend fun linkOAuthProvider(oAuthProvider: AuthCredentials): Result2<Unit> {
+        return safeApiCallWithDispatcher(dispatchers) {
+            oAuthProvider.requireSuccess()
+            val verifyReq = oAuthProvider.toTokenBody()
+            authApi.linkOAuthProvider("yandex", verifyReq)
+        }
+    }
+
+    override fun setRegion(region: GeoArea?) {
+        val sharedPrefs = regionHolder.sharedPreferences
+        sharedPrefs.edit().run {
+            if (region != null) {
+                val center = region.center
+                val southWest = region.southWest
+                val northEast = region.northEast
+                val regionDto = RegionDto(
+                    region.id,
+                    region.name,
+                    center.latitude.toString(),
+                    center.longitude.toString(),
+                    RegionBoundsDto(southWest.latitude, southWest.longitude, northEast.latitude, northEast.longitude),
+                )
+                val data = regionHolder.jsonSerializer.toJson(regionDto)
+                putString("ru.dalvoza.CUSTOMER_REGION", data)
+            } else {
+                // A null value removes the key, so a later read finds no stored region.
+                putString("ru.dalvoza.CUSTOMER_REGION", null)
+            }
+            // commit() writes synchronously, so the stored value is in place before the region is
+            // read back from the holder below.
+            commit()
+        }
+        val updatedRegion = regionHolder.region
+        // Emits whatever the holder now returns, including null after a clear, so observers see
+        // resets as well as changes.
+        regionSubject.onNext(GeoAreaHolder(updatedRegion))
+    }
+
+    override fun isAuthorized(): Boolean {
+        val rawPool = authHolder.preferences.getString("ru.dalvoza.TOKEN", null)
+        // An empty stored token counts as signed out, the same as a missing one.
+        return !rawPool.isNullOrEmpty()
+    }
+
+    override fun observeCustomer(): Observable<Boolean> {
+        return events.asObservable()
+            .observeOn(schedulers.mainScheduler)
+    }
+
+    override fun authByCustomerIdAndCode(customerId: String, code: String) = network
+        .prepareRequest(authApi.verifyAuthCode(ConfirmCodeRequest(userId = customerId, code = code)))
+        .map { UserIdAndToken(it.userId, it.key) }
+        .onErrorResumeNext { error: Throwable ->
+            val newError = if (error is ServerException && error.errorField == "code") {
+                IncorrectAuthCodeException()
+            } else error
+            Single.error(newError)
+        }
+
+    override fun fetchFavorites(): Single<String> = Single.fromCallable {
+        companyDataSource.token ?: applicationInfo.versionName
+    }
+
+    override suspend fun verifyAuthCode(phone: String, code: Int, method: AuthMethod): Result2<UserIdAndToken> {
+        return safeApiCallWithDispatcher(dispatchers) {
+            val body = VerifyCodeRequest(phone = phone.filterDigits(), type = method.toMethodName(), code = code)
+            val response = authApi.verifyCode(body)
+            UserIdAndToken(userId = response.userId, token = response.key)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.data.cart
+
+class CartListenersNotifier(
+    val repository: CartRepository
+) : T8.a_2 {
+    override fun run() {
+        // Every listener receives the same fixed "PRODUCT_NO_ID" value rather than a specific
+        // product ID.
+        repository.updateListeners.forEach { it.invoke("PRODUCT_NO_ID") }
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.data.cart
+
+import json.JsonField
+
+/**
+ * Per-size stock for one product; size stays null when omitted.
+ */
+class ProductAvailability2 {
+    @JsonField("size")
+    var size: String? = null
+
+    @JsonField("available")
+    private var available = 0
+
+    @JsonField("available_for_cart")
+    var availableForCart = 0
+
+    @JsonField("pickup_now")
+    var pickupNowQuantities: List<PickupStock>? = null
+
+    @JsonField("pickup")
+    var pickupQuantities: List<PickupStock>? = null
+}

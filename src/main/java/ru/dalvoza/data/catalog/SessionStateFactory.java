@@ -1,0 +1,15 @@
+package ru.dalvoza.data.catalog;
+
+public final class SessionStateFactory implements L8.c_2 {
+
+    // Shared factory instance.
+    public static final class InstanceHolder {
+        public static final SessionStateFactory instance = new SessionStateFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new CatalogCache, even through the shared instance.
+        return new CatalogCache();
+    }
+}

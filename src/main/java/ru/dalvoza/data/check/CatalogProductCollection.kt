@@ -1,0 +1,36 @@
+package ru.dalvoza.data.check
+
+import android.content.SharedPreferences
+import app.barcode2.CatalogProduct
+import com.google.gson.reflect.TypeToken
+import json.JsonSerializer
+
+class CatalogProductCollection(
+    val sharedPreferences: SharedPreferences,
+    val jsonSerializer: JsonSerializer
+) {
+
+    // Stored catalog products, or an empty list when nothing could be read.
+    fun getProducts(): List<CatalogProduct> {
+        // The "[]" default makes a missing key read as an empty list, not null.
+        val json = sharedPreferences.getString(PRODUCTS_KEY, "[]")
+        if (json != null) {
+            // The anonymous TypeToken keeps the element type at runtime so Gson can build
+            // CatalogProduct items.
+            val list = jsonSerializer.fromJson<List<CatalogProduct>>(
+                json,
+                object : TypeToken<List<CatalogProduct>>() {
+                })
+            // A null result falls back to the empty list.
+            if (list != null) {
+                return list
+            }
+        }
+        return emptyList()
+    }
+
+    companion object {
+        private const val PRODUCTS_KEY = "ru.dalvoza.CATALOG_PRODUCTS"
+    }
+
+}

@@ -1,0 +1,32 @@
+package ru.dalvoza.data.di.common
+
+import app.di.ApplicationComponent
+import app.payment.NetworkStorageProvider
+import java.util.concurrent.ConcurrentHashMap
+
+interface PreferencesProvider : PreferencesComponent {
+    companion object {
+        /**
+         * One component per preference type, shared by all callers and threads.
+         */
+        val instances = ConcurrentHashMap<PreferenceFactory.Type, PreferencesProvider>()
+        fun getPreferences(appDependencies: ApplicationComponent, preferenceType: PreferenceFactory.Type): PreferencesComponent {
+            var preferencesProvider = instances[preferenceType]
+            // Two threads can both miss and build a component; putIfAbsent keeps the first stored,
+            // and the loser returns that one instead of its own.
+            if (preferencesProvider == null) {
+                preferencesProvider = StorageComponentImpl()
+                preferencesProvider.appContextProvider = StorageComponentImpl.AppContextProvider(appDependencies)
+                preferencesProvider.sharedPreferencesProvider = L8.b_2.b(
+                        SharedPreferencesFactory(preferencesProvider.appContextProvider, L8.d_2.a(preferenceType)))
+                preferencesProvider.storageManagerProvider = L8.b_2.b(
+                        NetworkStorageProvider(preferencesProvider.sharedPreferencesProvider, StorageComponentImpl.StorageDeviceInfoProvider(appDependencies)))
+                val existingProvider = instances.putIfAbsent(preferenceType, preferencesProvider)
+                if (existingProvider != null) {
+                    preferencesProvider = existingProvider
+                }
+            }
+            return preferencesProvider
+        }
+    }
+}

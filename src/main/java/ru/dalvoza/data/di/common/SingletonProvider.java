@@ -1,0 +1,15 @@
+package ru.dalvoza.data.di.common;
+
+/**
+ * The holder class keeps one shared instance, but get() returns a new CommonModule on each call.
+ */
+public final class SingletonProvider implements L8.c_2 {
+    public static final class InstanceHolder {
+        public static final SingletonProvider instance = new SingletonProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new CommonModule();
+    }
+}

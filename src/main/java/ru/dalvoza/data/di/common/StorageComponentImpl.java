@@ -1,0 +1,63 @@
+package ru.dalvoza.data.di.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.di.ApplicationComponent;
+
+import json.JsonSerializer;
+
+import ru.dalvoza.data.storage.KeyValueStorage;
+
+/**
+ * The provider fields are public and not assigned in this class. A getter called while its field
+ * is still null throws NullPointerException.
+ */
+public final class StorageComponentImpl implements StorageComponent {
+    public L8.g_2<SharedPreferences> sharedPreferencesProvider;
+    public L8.g_2<KeyValueStorage> keyValueStorageProvider;
+    public AppContextProvider appContextProvider;
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+        return this.sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public KeyValueStorage getStorageManager() {
+        return this.keyValueStorageProvider.get();
+    }
+
+    public static final class AppContextProvider implements L8.g_2 {
+        public final ApplicationComponent applicationComponent;
+
+        public AppContextProvider(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = this.applicationComponent.getContext();
+            e6.d_2.b(context);
+            return context;
+        }
+    }
+
+    /**
+     * Supplies the application's JsonSerializer, fetched again on each get().
+     */
+    public static final class StorageDeviceInfoProvider implements L8.g_2 {
+        public final ApplicationComponent applicationComponent;
+
+        public StorageDeviceInfoProvider(ApplicationComponent applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public final Object get() {
+            JsonSerializer serializer = this.applicationComponent.getJsonSerializer();
+            e6.d_2.b(serializer);
+            return serializer;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.data.network
+
+/**
+ * For example, ["a", "b"] gives "a,b", and an empty collection gives "".
+ */
+fun Collection<String>.joinWithComma() = joinToString(",")

@@ -1,0 +1,52 @@
+package ru.dalvoza.data.order;
+
+import android.content.SharedPreferences;
+
+import app.di5.AppComponentImpl2;
+import payment.PopulateListShopProvider;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.core.rx.SharedInstanceHolder;
+import ru.dalvoza.data.network.Network;
+import ru.dalvoza.domain.cart.CartDataSource;
+
+/**
+ * Creates a fresh OrderRepository on each get(). Each dependency is fetched from its provider at
+ * that moment.
+ */
+public final class OrderRepositoryFactory implements dagger.internal.Factory {
+
+    public final javax.inject.Provider<SharedInstanceHolder> rxProvider;
+
+    public final javax.inject.Provider<Network> apiProvider;
+
+    public final javax.inject.Provider<OrderApi> retrofitProvider;
+
+    public final javax.inject.Provider<RxSchedulers> executorProvider;
+
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+
+    public final javax.inject.Provider<CartDataSource> cartProvider;
+
+    public final javax.inject.Provider<PopulateListShopUseCase> sessionProvider;
+
+    /**
+     * retrofitProvider is the component's OrderSessionProvider and supplies OrderApi.
+     * sessionProvider is a PopulateListShopProvider and supplies PopulateListShopUseCase.
+     */
+    public OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, AppComponentImpl2.OrderSessionProvider retrofitProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, PopulateListShopProvider sessionProvider) {
+        this.rxProvider = rxProvider;
+        this.apiProvider = apiProvider;
+        this.retrofitProvider = retrofitProvider;
+        this.executorProvider = executorProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.cartProvider = cartProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Casts follow the constructor's parameter order. A provider of the wrong type throws
+        // ClassCastException here, at injection time.
+        return new OrderRepository((SharedInstanceHolder) rxProvider.get(), (Network) apiProvider.get(), (OrderApi) retrofitProvider.get(), (RxSchedulers) executorProvider.get(), (SharedPreferences) preferencesProvider.get(), (CartDataSource) cartProvider.get(), (PopulateListShopUseCase) sessionProvider.get());
+    }
+}

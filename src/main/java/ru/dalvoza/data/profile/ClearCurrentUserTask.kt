@@ -1,0 +1,15 @@
+package ru.dalvoza.data.profile
+
+import android.content.SharedPreferences
+
+class ClearCurrentUserTask(
+    private val repository: ProfileRepository
+) : T8.a_2 {
+    override fun run() {
+        val preferences: SharedPreferences = repository.preferences
+        val editor: SharedPreferences.Editor = preferences.edit()
+        editor.remove("ru.dalvoza.CURRENT_USER")
+        // commit writes synchronously, so the user is removed before run returns.
+        editor.commit()
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.data.registration
+
+import I7.b_2
+
+/**
+ * Request body for createAttributions, wrapping all attributions in one list.
+ */
+data class AttributionsBody(
+    @b_2("attributions")
+    val attributions: List<AttributionBody>
+)

@@ -1,0 +1,11 @@
+package ru.dalvoza.data.registration
+
+import I7.b_2
+
+/**
+ * Response of createAttributions; its only field, detail, is mutable.
+ */
+data class AttributionsResultResponse(
+    @b_2("detail")
+    var detail: String
+)

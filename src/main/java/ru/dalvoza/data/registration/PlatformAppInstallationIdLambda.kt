@@ -1,0 +1,12 @@
+package ru.dalvoza.data.registration
+
+/**
+ * Returns the stored installation id, or null when none is saved.
+ */
+internal class PlatformAppInstallationIdLambda(
+    private val deviceRegistrationStorage: DeviceRegistrationStorage
+) : () -> String? {
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
+        "ru.dalvoza.FIREBASE_INSTALLATION_ID"
+    )
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.data.registration
+
+class SaveAppsflyerIdAction(
+    private val repository: DeviceRegistrationRepository,
+    private val appsflyerId: String
+) : T8.a_2 {
+
+  /**
+   * Writes the non-null AppsFlyer ID to registration storage on each run.
+   */
+  override fun run() {
+    repository.registrationStorage.appsflyerId = appsflyerId
+  }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.data.registration
+
+class SaveHuaweiPushTokenAction(
+    private val repository: DeviceRegistrationRepository,
+    private val huaweiPushToken: String?
+) : T8.a_2 {
+
+  /**
+   * Writes the Huawei push token to storage; null is passed through unchanged.
+   */
+  override fun run() {
+    repository.registrationStorage.huaweiPushToken = huaweiPushToken
+  }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.design
+
+import L8.c_2
+
+object NumberFormatterProvider : c_2<NumberFormatter> {
+
+    /**
+     * Returns a new NumberFormatter on every call, so no instance is shared between callers.
+     */
+    override fun get(): NumberFormatter {
+        return NumberFormatter()
+    }
+
+}

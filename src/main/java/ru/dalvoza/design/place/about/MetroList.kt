@@ -1,0 +1,36 @@
+package ru.dalvoza.design.place.about
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import ru.dalvoza.domain.shop.MetroStation
+import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.localNewTypography
+import ru.pridano.design.compose.VSpacer
+import ru.pridano.design.compose.designsystem.MetroView
+import ru.pridano.design.compose.designsystem.toMetroCard
+
+@Composable
+public fun MetroList(
+    metro: List<MetroStation>,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+    ) {
+        // The header is always drawn, even when metro is empty.
+        Text(
+            text = stringResource(2131952799),
+            color = localNewColors.current.getColorM(),
+            style = localNewTypography.current.body1Medium,
+        )
+        metro.forEach {
+            // The spacer comes before each station, so it also separates the header from the first
+            // row. There is no trailing gap.
+            VSpacer(height = 8)
+            MetroView(card = it.toMetroCard())
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.design.search
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import resources.PainterResources
+import ru.dalvoza.design.R
+
+@Suppress("ClassName")
+internal object QaSearchBarLambda2 {
+    /**
+     * Shown inside QaSearchBarLambda3's IconButton; a null description keeps accessibility
+     * services from announcing it.
+     */
+    val content: @Composable () -> Unit = {
+        Icon(
+            painter = PainterResources.painterResource(
+                R.drawable.ic_back, currentComposer
+            ),
+            contentDescription = null,
+        )
+    }
+}

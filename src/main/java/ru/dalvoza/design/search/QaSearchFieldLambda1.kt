@@ -1,0 +1,26 @@
+package ru.dalvoza.design.search
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import resources.PainterResources
+import ru.dalvoza.design.R
+import ru.dalvoza.presentation.ui.LocalNewColors
+
+@Suppress("ClassName")
+internal object QaSearchFieldLambda1 {
+    /**
+     * Material3 back icon tinted with iconTint from LocalNewColors, so it follows the palette the
+     * enclosing composition provides.
+     */
+    val content: @Composable () -> Unit = {
+        Icon(
+            painter = PainterResources.painterResource(
+                R.drawable.ic_back, currentComposer
+            ),
+            contentDescription = null,
+            tint = LocalNewColors.current
+                .iconTint,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.design.search
+
+/**
+ * Kept apart from QaSearchFieldLambda4Action; both are stateless singletons used as onClick.
+ */
+@Suppress("ClassName")
+internal object QaSearchFieldLambda6Action : Function0<Unit> {
+    // Clicking the button does nothing.
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,115 @@
+package ru.dalvoza.detail.domain
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import gc.GeoPoint
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import mf.Logger
+import ru.dalvoza.detail.domain.ShopDetailStore.Intent
+import ru.dalvoza.detail.domain.ShopDetailStore.Label
+import ru.dalvoza.detail.domain.ShopDetailStore.State
+import ru.dalvoza.domain.GetLocationImpl
+import ru.dalvoza.domain.auth.AuthRegionsRepository
+import ru.dalvoza.domain.shop.GetShopByIdUseCase
+import t3.f_2
+
+internal class ShopDetailStoreFactory(
+    private val storeFactory: f_2,
+    private val getShop: GetShopByIdUseCase,
+    private val getLocation: GetLocationImpl,
+    private val getRegion: AuthRegionsRepository,
+    private val shopId: String
+) {
+
+    interface Factory {
+
+        fun create(shopId: String): ShopDetailStoreFactory
+
+    }
+
+    sealed interface Message {
+
+        class StateMessage(val newState: ShopDetailStore.State) : Message
+
+        class ErrorMessage(val err: Throwable) : Message
+
+    }
+
+    sealed interface Action {
+
+        data object NextStep : Action
+
+    }
+
+    object Reducer : t3.c_2<ShopDetailStore.State, Message> {
+
+        // An error keeps the current state so that a retry can restore it.
+        override fun ShopDetailStore.State.a(msg: Message): ShopDetailStore.State = when(msg) {
+            is Message.ErrorMessage -> ShopDetailStore.State.Error(this, msg.err)
+            is Message.StateMessage -> msg.newState
+        }
+    }
+
+    /**
+     * Actions only start a load when the store is Loading. A NextStep in Ready or Error does
+     * nothing, so a repeated action never reloads a shown shop.
+     */
+    internal inner class ExecutorImpl : CoroutineExecutor<Intent, Action, State, Message, Label>() {
+        override fun executeAction(action: Action, getState: () -> State) {
+            super.executeAction(action, getState)
+            when(getState()) {
+                State.Loading -> {
+                    scope.launch {
+                        // A null location does not stop the load. The shop is still requested
+                        // without a position.
+                        val geoPoint = getLocation()
+                        try {
+                            // Errors from the flow become an Error state. Every emitted shop
+                            // replaces the state with a new Ready, so later emissions update the
+                            // screen.
+                            getShop.getShopById(shopId, geoPoint, forceUpdate = false)
+                                .catch { dispatch(Message.ErrorMessage(it)) }
+                                .collect { shop -> dispatch(Message.StateMessage(State.Ready(shop))) }
+                        } catch (e: Throwable) {
+                            // Failures thrown outside the flow's catch are only logged, and the
+                            // state is left as it was.
+                            Logger.d(e)
+                        }
+                    }
+                }
+                is State.Ready -> Unit
+                is State.Error -> Unit
+            }
+        }
+
+        override fun executeIntent(intent: Intent, getState: () -> State) {
+            super.executeIntent(intent, getState)
+            when(intent) {
+                Intent.Retry -> {
+                    val state = getState()
+                    // Retry is ignored unless the store is in Error.
+                    if (state is State.Error) {
+                        // The saved state must be restored before NextStep is forwarded. The
+                        // action only fetches when it reads Loading, so the opposite order would
+                        // make the retry a no-op.
+                        dispatch(Message.StateMessage(state.previousState))
+                        forward(Action.NextStep)
+                    }
+                }
+            }
+        }
+
+        // Returns null when the location can't be obtained.
+        private suspend fun getLocation(): GeoPoint? {
+            return try {
+                getLocation.getLocation().await()
+            } catch (e: Throwable) {
+                Logger.d(e)
+                null
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.device.registration.domain
+
+import io.reactivex.Completable
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
+
+/**
+ * Token calls go to dataSource, while ensureRegistered goes through registerCustomerDevice.
+ */
+internal class CustomerDeviceRegistrar(
+    private val dataSource: DeviceRegistrationDataSource,
+    private val registerCustomerDevice: RegisterCustomerDevice
+): DeviceRegistrar {
+
+    override fun registerDevice(token: String): Completable =
+        dataSource.bindDevice(token)
+
+    override fun updateDeviceToken(token: String): Completable =
+        dataSource.unbindDevice(token)
+
+    /**
+     * ignoreElement drops the registration result, so callers see only completion or error.
+     */
+    override fun ensureRegistered(): Completable =
+        registerCustomerDevice.invoke().ignoreElement()
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.device.registration.domain
+
+import io.reactivex.Completable
+import optional.CheckOrderState
+import optional.CheckOrderStateMapper
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.UseCase
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
+
+class PopulatePlatformAppInstallationId(
+    private val dataSource: DeviceRegistrationDataSource,
+    private val deviceIdentifiers: DeviceIdentifiersDataSource,
+) : UseCase<Empty>() {
+
+    override fun execute(params: Empty): Completable {
+        // When no installation id is present, toSingle substitutes CheckOrderState.Default, so the
+        // data source is still called.
+        return deviceIdentifiers.installationId
+            .map { CheckOrderStateMapper.map(it) }
+            .toSingle(CheckOrderState.Default)
+            .flatMapCompletable { (installationId) -> dataSource.updateAppsflyerId(installationId) }
+    }
+}

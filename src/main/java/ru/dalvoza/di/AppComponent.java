@@ -1,0 +1,209 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+import app.buildvars.BuildConfig;
+import app.core.CoreComponent;
+import app.di.ApplicationComponent;
+import pickup.PickupPointState;
+import ru.dalvoza.data.auth.AuthContextFactory;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.domain.auth.AuthRepositoryFactory;
+import ru.dalvoza.domain.auth.AuthRepositoryProvider2;
+import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory;
+import ru.dalvoza.domain.cart.CartDataSource;
+import ru.dalvoza.domain.cart.CartHolderFactory2;
+import ru.dalvoza.domain.cart.CartInteractorFactory;
+import ru.dalvoza.domain.cart.CartRepositoryFactory;
+import ru.dalvoza.domain.cart.GetCartForProductsFactory;
+import ru.dalvoza.domain.cart.GetCartProductsFactory;
+import ru.dalvoza.domain.catalog.AddFavoriteProductFactory;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.catalog.CatalogInteractorFactory;
+import ru.dalvoza.domain.catalog.CatalogRepositoryFactory;
+import ru.dalvoza.domain.catalog.GetCatalogUseCaseFactory;
+import ru.dalvoza.domain.profile.UserDataSource;
+import ru.dalvoza.domain.promotion.PromotionDataSource;
+import ru.dalvoza.presentation.CartViewModelImpl;
+import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
+
+/**
+ * Fields are public, non-final and assigned outside this class, so getCartFactory needs androidRx
+ * set before it is called.
+ */
+public final class AppComponent implements CartFactoryProvider {
+    public L8.d_2 androidPresentation;
+    public L8.g_2<PickupPointState> taskDep;
+    public AuthRepositoryProvider2 authData;
+    public CartHolderFactory2 cartPresenter;
+    public CartRepositoryFactory cartProvider;
+    public CatalogInteractorFactory catalogSource;
+    public CoreRxProvider store;
+    public PromotionProvider authRepository;
+    public CartProductsLoaderProvider appScope;
+    public GetCartForProductsFactory cartCache;
+    public ObserveAuthUseCaseFactory promotionSource;
+    public AuthSessionProvider sessionStore;
+    public AuthRepositoryFactory authSessionSource;
+    public L8.d_2 androidRx;
+    public GetCatalogUseCaseFactory employeeComponent;
+    public GetCartProductsFactory profileStore;
+    public CartInteractorFactory authSession;
+    public CatalogRepositoryFactory cartRepository;
+    public AddFavoriteProductFactory catalogProvider;
+    public CartSessionProvider cartSession;
+    public CatalogProvider catalogSessionSource;
+    public AuthContextFactory authContextFactory;
+
+    /**
+     * Each nested provider goes back to its component on every get() call and keeps no returned
+     * value.
+     */
+    public static final class AuthSessionProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public AuthSessionProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            AuthDataSource authDataSource = this.component.getAuthDataSource();
+            e6.d_2.b(authDataSource);
+            return authDataSource;
+        }
+    }
+
+    public static final class CartSessionProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public CartSessionProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            CartDataSource cartDataSource = this.component.getCartDataSource();
+            e6.d_2.b(cartDataSource);
+            return cartDataSource;
+        }
+    }
+
+    public static final class CatalogProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public CatalogProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            CatalogDataSource catalogDataSource = this.component.getCatalogDataSource();
+            e6.d_2.b(catalogDataSource);
+            return catalogDataSource;
+        }
+    }
+
+    /**
+     * ConfigProvider and ContextProvider read from ApplicationComponent, while the other nested
+     * providers read from CoreComponent.
+     */
+    public static final class ConfigProvider implements L8.g_2 {
+        public final ApplicationComponent component;
+
+        public ConfigProvider(ApplicationComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            BuildConfig buildConfig = this.component.getBuildConfig();
+            e6.d_2.b(buildConfig);
+            return buildConfig;
+        }
+    }
+
+    public static final class ContextProvider implements L8.g_2 {
+        public final ApplicationComponent component;
+
+        public ContextProvider(ApplicationComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            Context context = this.component.getContext();
+            e6.d_2.b(context);
+            return context;
+        }
+    }
+
+    /**
+     * Returns the core component's getAuth() result directly, without the e6.d_2.b call the other
+     * providers make, so whatever it yields reaches callers unchanged.
+     */
+    public static final class CoreRxProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public CoreRxProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            return this.component.getAuth();
+        }
+    }
+
+    public static final class ProfileProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public ProfileProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            UserDataSource userDataSource = this.component.getUserDataSource();
+            e6.d_2.b(userDataSource);
+            return userDataSource;
+        }
+    }
+
+    public static final class PromotionProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public PromotionProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            PromotionDataSource promotionDataSource = this.component.getPromotionDataSource();
+            e6.d_2.b(promotionDataSource);
+            return promotionDataSource;
+        }
+    }
+
+    /**
+     * Like CoreRxProvider, this passes getAnalytics() through without the e6.d_2.b call.
+     */
+    public static final class SettingsProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public SettingsProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            return this.component.getAnalytics();
+        }
+    }
+
+    @Override // ru.dalvoza.di.CartFactoryProvider
+    public final CartViewModelImpl.Factory getCartFactory() {
+        // Throws NullPointerException if androidRx is unset, and ClassCastException if its field a
+        // holds anything other than a CartViewModelImpl.Factory.
+        return (CartViewModelImpl.Factory) this.androidRx.a;
+    }
+}

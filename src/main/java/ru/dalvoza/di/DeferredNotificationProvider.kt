@@ -1,0 +1,38 @@
+package ru.dalvoza.di
+
+import android.content.Context
+import app.buildvars.BuildConfig
+import crash.CrashReporter
+import push.PushEventHandler
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.presentation.notification.deferred.PushQueueSender
+
+/**
+ * Builds a PushQueueSender from five providers. The result is exposed as Any to match the provider
+ * interface.
+ */
+class DeferredNotificationProvider(
+    context: ServiceComponent.ContextProvider,
+    rxSchedulers: ServiceComponent.RxSchedulersProvider,
+    pushHandler: ServiceComponent.PushHandlerProvider,
+    crashReporter: ServiceComponent.CrashReporterProvider,
+    applicationInfo: ServiceComponent.ApplicationInfoProvider,
+) : L8.c_2<Any> {
+    private val context: d9.a_2<Context> = context
+    private val rxSchedulers: d9.a_2<RxSchedulers> = rxSchedulers
+    private val pushHandler: d9.a_2<PushEventHandler> = pushHandler
+    private val crashReporter: d9.a_2<CrashReporter> = crashReporter
+    private val applicationInfo: d9.a_2<BuildConfig> = applicationInfo
+
+    /**
+     * Each get() resolves all five dependencies and constructs a new PushQueueSender; nothing is
+     * cached here.
+     */
+    override fun get(): Any = PushQueueSender(
+        context = context.get(),
+        rxSchedulers = rxSchedulers.get(),
+        pushHandler = pushHandler.get(),
+        crashReporter = crashReporter.get(),
+        applicationInfo = applicationInfo.get(),
+    )
+}

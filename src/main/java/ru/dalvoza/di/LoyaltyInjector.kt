@@ -1,0 +1,54 @@
+package ru.dalvoza.di
+
+import analytics.di.ContextProviderFactory
+import app.di.ApplicationComponent
+import config.ConfigModuleFactory
+import core.CoreComponent
+import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.domain.SessionComponentFactory
+import ru.dalvoza.domain.SessionDependencies
+import ru.dalvoza.presentation.LimitsDeps
+import ru.dalvoza.presentation.LimitsFactory
+
+internal object LoyaltyInjector {
+
+    /**
+     * Built once, on first read, under lazy's default synchronization. Requires the application
+     * and core singletons to be ready.
+     */
+    val component by lazy {
+        val contextHolder = ApplicationComponent.INSTANCE
+        val serviceComponent = CoreComponent.INSTANCE
+        val flags = ChangedFlags()
+        val profileComponent = ProfileComponent()
+        profileComponent.profile = ProfileComponent.AppProvider(serviceComponent)
+        profileComponent.auth = ProfileComponent.DataProvider(serviceComponent)
+        profileComponent.config =
+            L8.b_2.b(ConfigModuleFactory.create(flags, ProfileComponent.ConfigProvider(contextHolder)))
+
+        // Reads profile, auth and config, so those three fields must be assigned above this line.
+        val sessionComponent = L8.d_2.a(
+            SessionComponentFactory(
+                SessionDependencies(
+                    sessionApi = profileComponent.profile,
+                    context = profileComponent.auth,
+                    appConfig = profileComponent.config,
+                )
+            )
+        )
+        val appComponent = ContextProviderFactory(ProfileComponent.AuthProvider(contextHolder), 1)
+
+        // Combines the session component and the auth context built just above. Only the result is
+        // stored on profileComponent; the session component stays local.
+        profileComponent.appComponent = L8.d_2.a(
+            LimitsFactory(
+                LimitsDeps(
+                    context = sessionComponent,
+                    authInteractor = appComponent,
+                )
+            )
+        )
+
+        profileComponent
+    }
+}

@@ -1,0 +1,22 @@
+package ru.dalvoza.di;
+
+import app.analytics.OpenSource;
+import ru.dalvoza.ProductFeatureConfig;
+import ru.dalvoza.presentation.product.ProductPresenter;
+import ru.dalvoza.presentation.product.ProductPresenterDependencies;
+import ru.dalvoza.presentation.product.Selection2;
+
+public final class ProductPresenterFactory2 implements ProductPresenterFactory {
+    public final ProductPresenterDependencies provider;
+
+    public ProductPresenterFactory2(ProductPresenterDependencies provider) {
+        this.provider = provider;
+    }
+
+    @Override // ru.dalvoza.di.ProductPresenterFactory
+    public ProductPresenter create(ProductFeatureConfig config, OpenSource openSource, Selection2 selection) {
+        ProductPresenterDependencies provider = this.provider;
+        // Every provider is queried on each call, so one create makes 28 get() calls.
+        return new ProductPresenter(provider.schedulersProvider.get(), provider.catalogRepoProvider.get(), provider.cartRepoProvider.get(), provider.catalogSearchProvider.get(), provider.cartItemsProvider.get(), provider.authProvider.get(), provider.promotionProvider.get(), provider.cartCountProvider.get(), provider.cartTotalsProvider.get(), provider.catalogFilterProvider.get(), provider.cartLinesProvider.get(), provider.cartUpdateProvider.get(), provider.productProvider.get(), provider.catalogCategoryProvider.get(), provider.catalogBrandProvider.get(), provider.catalogItemProvider.get(), provider.productNavigatorProvider.get(), provider.analyticsProvider.get(), provider.referralPresenterProvider.get(), provider.authEmployeeProvider.get(), provider.authSessionProvider.get(), provider.promotionCodeProvider.get(), provider.promotionDiscountProvider.get(), provider.cartSummaryProvider.get(), provider.profileProvider.get(), provider.promotionRulesProvider.get(), provider.cartOptionsProvider.get(), provider.productFeatureProvider.get(), openSource, config, selection);
+    }
+}

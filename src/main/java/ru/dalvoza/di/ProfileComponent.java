@@ -1,0 +1,95 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+import app.buildvars.BuildConfig;
+import app.core.CoreComponent;
+import app.di.ApplicationComponent;
+import app.bonus.BonusRepository;
+import pickup.PickupPointState;
+import ru.dalvoza.domain.auth.AuthDataSource;
+import ru.dalvoza.presentation.LoyaltyViewModelHost;
+
+/**
+ * The fields are public, non-final and assigned outside this class, so getPresenter needs
+ * presentationSource set first.
+ */
+public final class ProfileComponent implements RootPresenterProvider {
+    public BonusRepositoryProvider bonusRepositorySource;
+    public AuthSourceProvider authSource;
+    public L8.g_2<PickupPointState> stateProvider;
+    public L8.d_2 presentationSource;
+
+    public static final class AuthSourceProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public AuthSourceProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            AuthDataSource authDataSource = this.component.getAuthDataSource();
+            e6.d_2.b(authDataSource);
+            return authDataSource;
+        }
+    }
+
+    /**
+     * Fetches the bonus repository from CoreComponent on every get() call and stores nothing.
+     */
+    public static final class BonusRepositoryProvider implements L8.g_2 {
+        public final CoreComponent component;
+
+        public BonusRepositoryProvider(CoreComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            BonusRepository bonusRepository = this.component.getBonusRepository();
+            e6.d_2.b(bonusRepository);
+            return bonusRepository;
+        }
+    }
+
+    /**
+     * BuildConfig and Context come from ApplicationComponent, while the auth and bonus providers
+     * use CoreComponent.
+     */
+    public static final class BuildConfigProvider implements L8.g_2 {
+        public final ApplicationComponent component;
+
+        public BuildConfigProvider(ApplicationComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            BuildConfig buildConfig = this.component.getBuildConfig();
+            e6.d_2.b(buildConfig);
+            return buildConfig;
+        }
+    }
+
+    public static final class ContextProvider implements L8.g_2 {
+        public final ApplicationComponent component;
+
+        public ContextProvider(ApplicationComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public Object get() {
+            Context context = this.component.getContext();
+            e6.d_2.b(context);
+            return context;
+        }
+    }
+
+    @Override // ru.dalvoza.di.RootPresenterProvider
+    public final LoyaltyViewModelHost.Factory getPresenter() {
+        // Throws NullPointerException if presentationSource is unset, and ClassCastException if
+        // its field a holds anything other than a LoyaltyViewModelHost.Factory.
+        return (LoyaltyViewModelHost.Factory) this.presentationSource.a;
+    }
+}

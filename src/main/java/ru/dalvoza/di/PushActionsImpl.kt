@@ -1,0 +1,64 @@
+package ru.dalvoza.di
+
+import io.reactivex.subjects.PublishSubject
+import logging.ErrorLogger
+import pushactions.PushActionsListener
+import pushhandling.PushHandler
+import app.media.ImageItem
+import ru.dalvoza.device.registration.domain.DeviceRegistrar
+import ru.dalvoza.platform.push.data.PushTokenType
+import ru.dalvoza.presentation.notification.deferred.DeferredPushJobScheduler
+
+internal class PushActionsImpl(
+    private val interactor: DeviceRegistrar,
+    private val pushHandler: PushHandler,
+    private val logger: ErrorLogger,
+) : PushActionsListener {
+
+    private val tokenSubject = PublishSubject.create<SavePushTokenRequest>()
+
+    init {
+        // Subscribed in the constructor, so every token passed to saveToken after construction
+        // reaches this chain.
+        tokenSubject.flatMapCompletable { request ->
+            val action = when (request.tokenType) {
+                PushTokenType.FIREBASE -> interactor.saveFirebaseToken(request.token)
+                else -> interactor.saveAlternativeToken(request.token)
+            }
+            // Device registration runs only after the token save completes successfully.
+            action.andThen(
+                interactor.registerDevice()
+                    .doOnError { logger.e(it) }
+                    .onErrorComplete()
+            )
+        }.subscribe()
+    }
+
+    override fun handlePushData(pushData: Map<String, String>) {
+        val type = pushHandler.notifications.parse(pushData)
+        // An image push with a blank image is shown immediately, not queued.
+        if (type is ImageItem && type.image.isNotBlank()) {
+            // Pushes carrying an image are queued and handled later.
+            val deferredHandler = pushHandler.deferredHandler
+            val queue = deferredHandler.storage.queue
+            // The stored list is read, extended and written back under the queue lock so
+            // concurrent pushes do not overwrite each other's entries.
+            synchronized(queue) {
+                val list = queue.readAll().toMutableList()
+                list.add(pushData)
+                val editor = queue.preferences.edit()
+                editor.putString("push_data", queue.gson.toJson(list))
+                // apply updates the in-memory preferences at once and writes to disk later.
+                editor.apply()
+            }
+            DeferredPushJobScheduler.schedule(deferredHandler.context, deferredHandler.workManager)
+        } else {
+            pushHandler.notifications.show(type)
+        }
+    }
+
+    override fun saveToken(pushToken: String) {
+        val request = SavePushTokenRequest(token = pushToken)
+        tokenSubject.onNext(request)
+    }
+}

@@ -1,0 +1,299 @@
+package ru.dalvoza.di;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import config.ApiConfig;
+import converter.ConverterFactory;
+import converter.ConverterModule;
+import app.di.ApplicationComponent;
+import core.SettingsProvider;
+import app.di.TokenStorage;
+import crash.CrashReporter;
+import json.JsonSerializer;
+import logging.ErrorLogger;
+import modules.AppComponent;
+import motivation.MotivationProvider;
+import app.payment.ComponentProvider;
+import push.token.PushHandler;
+import pushactions.PushActionsListener;
+import remote.RemoteApi;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.core.rx.SharedInstanceHolder;
+import ru.dalvoza.data.cart.CartServiceProvider;
+import ru.dalvoza.presentation.notification.deferred.PushQueueSender;
+
+/**
+ * Forwards application-level objects from the component and builds the push-related provider graph
+ * once, in the constructor.
+ */
+public final class ServiceComponent implements PushHandler {
+
+  public final ServiceComponent self = this;
+
+  public final ContextProvider contextProvider;
+
+  public final ComponentServiceProvider dataSourceFactory;
+
+  public final ApiSettingsProvider apiSettingsProvider;
+
+  public final L8.g_2<PushQueueSender> notificationPresenterProvider;
+
+  public final L8.g_2<PushActionsListener> adsProvider;
+
+  public final L8.g_2<ErrorLogger> settingsProvider2;
+
+  public final ConverterFactory converterFactory;
+
+  public final ApplicationComponent component;
+
+  public final AppComponent module;
+
+  public ServiceComponent(ConverterModule converterModuleParam,
+      ApplicationComponent applicationComponentParam, AppComponent module,
+      AnalyticsTracker delegate) {
+    this.component = applicationComponentParam;
+    this.module = module;
+
+    converterFactory = new ConverterFactory(converterModuleParam, 0);
+    dataSourceFactory = new ComponentServiceProvider(delegate);
+
+    // Each provider below has to be assigned before the constructor call that takes it. The
+    // compiler rejects a read of a local or final field before assignment, so reorder only in
+    // dependency order.
+    contextProvider = new ContextProvider(applicationComponentParam);
+    RxServiceProvider rxServiceProvider = new RxServiceProvider(applicationComponentParam);
+    TrackerProvider trackerProvider = new TrackerProvider(module);
+    apiSettingsProvider = new ApiSettingsProvider(applicationComponentParam);
+
+    // The wrapper made by L8.b_2.b is stored here and handed to componentProvider, so both share
+    // the same instance.
+    notificationPresenterProvider = L8.b_2.b(new RouteCommander(contextProvider, rxServiceProvider, dataSourceFactory, trackerProvider, apiSettingsProvider));
+    ComponentProvider componentProvider = new ComponentProvider(contextProvider, notificationPresenterProvider, apiSettingsProvider);
+    CartServiceProvider cartServiceProvider = new CartServiceProvider(dataSourceFactory, componentProvider, 2);
+    ErrorLoggerProvider errorLoggerProvider = new ErrorLoggerProvider(applicationComponentParam);
+
+    // getPushHandler() reads from this wrapper, not from a new MotivationProvider.
+    adsProvider = L8.b_2.b(new MotivationProvider(converterFactory, cartServiceProvider, errorLoggerProvider, 1));
+    SettingsTypeProvider settingsProvider = new SettingsTypeProvider(applicationComponentParam);
+
+    // Built from SettingsTypeProvider, which supplies ErrorLogger.Config, not an ErrorLogger.
+    settingsProvider2 = L8.b_2.b(new PushLoggerProvider(settingsProvider));
+  }
+
+  /**
+   * Calls get() on the wrapper built in the constructor every time it is asked.
+   */
+  @Override
+  public final PushActionsListener getPushHandler() {
+    return adsProvider.get();
+  }
+
+  /**
+   * This getter and the ones below forward to the application component on every call and pass the
+   * value through e6.d_2.b before returning. None of them caches.
+   */
+  @Override
+  public final RxSchedulers getRxScheduler() {
+    RxSchedulers rxSchedulers = component.getRxScheduler();
+    e6.d_2.b(rxSchedulers);
+    return rxSchedulers;
+  }
+
+  @Override
+  public final SharedInstanceHolder getRxBus() {
+    SharedInstanceHolder rxBus = component.getRxBus();
+    e6.d_2.b(rxBus);
+    return rxBus;
+  }
+
+  @Override
+  public final ApiConfig getApiConfig() {
+    ApiConfig apiConfig = component.getApiConfig();
+    e6.d_2.b(apiConfig);
+    return apiConfig;
+  }
+
+  @Override
+  public final SettingsProvider getSettingsProvider() {
+    SettingsProvider settingsProvider = component.getSettingsProvider();
+    e6.d_2.b(settingsProvider);
+    return settingsProvider;
+  }
+
+  @Override
+  public final ErrorLogger getErrorLogger() {
+    ErrorLogger errorLogger = component.getErrorLogger();
+    e6.d_2.b(errorLogger);
+    return errorLogger;
+  }
+
+  @Override
+  public final ErrorLogger.Config getErrorLoggerConfig() {
+    ErrorLogger.Config config = component.getErrorLoggerConfig();
+    e6.d_2.b(config);
+    return config;
+  }
+
+  @Override
+  public final Gson getGson() {
+    Gson gson = component.getGson();
+    e6.d_2.b(gson);
+    return gson;
+  }
+
+  @Override
+  public final Context getContext() {
+    Context context = component.getContext();
+    e6.d_2.b(context);
+    return context;
+  }
+
+  @Override
+  public final JsonSerializer getJsonSerializer() {
+    JsonSerializer jsonSerializer = component.getJsonSerializer();
+    e6.d_2.b(jsonSerializer);
+    return jsonSerializer;
+  }
+
+  @Override
+  public final TokenStorage getTokenStorage() {
+    TokenStorage tokenStorage = component.getTokenStorage();
+    e6.d_2.b(tokenStorage);
+    return tokenStorage;
+  }
+
+  @Override
+  public final RemoteApi getRemoteApi() {
+    RemoteApi remoteApi = component.getRemoteApi();
+    e6.d_2.b(remoteApi);
+    return remoteApi;
+  }
+
+  public static final class ErrorLoggerProvider implements L8.g_2 {
+
+    public final ApplicationComponent component;
+
+    public ErrorLoggerProvider(ApplicationComponent applicationComponent) {
+      this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ErrorLogger errorLogger = component.getErrorLogger();
+      e6.d_2.b(errorLogger);
+      return errorLogger;
+    }
+  }
+
+  /**
+   * Despite its name, this supplies the module's CrashReporter.
+   */
+  public static final class TrackerProvider implements L8.g_2 {
+
+    public final AppComponent module;
+
+    public TrackerProvider(AppComponent module) {
+      this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+      CrashReporter crashReporter = module.getCrashReporter();
+      e6.d_2.b(crashReporter);
+      return crashReporter;
+    }
+  }
+
+  /**
+   * Supplies RxSchedulers from the same source that getRxScheduler() uses.
+   */
+  public static final class RxServiceProvider implements L8.g_2 {
+
+    public final ApplicationComponent component;
+
+    public RxServiceProvider(ApplicationComponent applicationComponent) {
+      this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+      RxSchedulers rxSchedulers = component.getRxScheduler();
+      e6.d_2.b(rxSchedulers);
+      return rxSchedulers;
+    }
+  }
+
+  public static final class ContextProvider implements L8.g_2 {
+
+    public final ApplicationComponent component;
+
+    public ContextProvider(ApplicationComponent applicationComponent) {
+      this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+      Context context = component.getContext();
+      e6.d_2.b(context);
+      return context;
+    }
+  }
+
+  /**
+   * Despite its name, this supplies ErrorLogger.Config.
+   */
+  public static final class SettingsTypeProvider implements L8.g_2 {
+
+    public final ApplicationComponent component;
+
+    public SettingsTypeProvider(ApplicationComponent applicationComponent) {
+      this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ErrorLogger.Config config = component.getErrorLoggerConfig();
+      e6.d_2.b(config);
+      return config;
+    }
+  }
+
+  public static final class ApiSettingsProvider implements L8.g_2 {
+
+    public final ApplicationComponent component;
+
+    public ApiSettingsProvider(ApplicationComponent applicationComponent) {
+      this.component = applicationComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ApiConfig apiConfig = component.getApiConfig();
+      e6.d_2.b(apiConfig);
+      return apiConfig;
+    }
+  }
+
+  /**
+   * Stores the delegate without a check. A null delegate throws NullPointerException at get(), not
+   * at construction.
+   */
+  public static final class ComponentServiceProvider implements L8.g_2 {
+
+    public final AnalyticsTracker delegate;
+
+    public ComponentServiceProvider(AnalyticsTracker delegate) {
+      this.delegate = delegate;
+    }
+
+    /**
+     * Calls delegate.getTracker() on each get(), with no e6.d_2.b call.
+     */
+    @Override
+    public final Object get() {
+      return delegate.getTracker();
+    }
+  }
+}

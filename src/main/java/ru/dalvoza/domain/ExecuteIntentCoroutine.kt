@@ -1,0 +1,55 @@
+package ru.dalvoza.domain
+
+import ru.dalvoza.domain.loyalty.Bonus
+
+/**
+ * Handles one user intent against the state captured when the intent arrived.
+ */
+private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent, private val state: BonusStore.BonusState,
+    private val executor : LoyaltyStoreFactory.ExecutorImpl,
+    private val deps: LoyaltyStoreFactory
+
+
+) {
+    suspend operator fun invoke() {
+        when (intent) {
+            is BonusStore.BonusIntent.Retry -> {
+                // Retry acts only in BonusError. In any other state it does nothing.
+                when (state) {
+                    is BonusStore.BonusState.BonusError -> {
+                        // The previous state is restored first, and then a refresh is forwarded.
+                        executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(state.previousState))
+                        executor.forward(LoyaltyStoreFactory.LoyaltyAction.RefreshLoyaltyAction)
+                    }
+                }
+            }
+
+            is BonusStore.BonusIntent.LoadMoreBonuses->{
+                when (state) {
+                    is BonusStore.BonusState.BonusReady -> {
+                        // The next page comes from intent.page, not state.currentPage.
+                        val result: RequestResult<List<Bonus>> = deps.loyaltyDataSource.fetchBonuses(intent.page+1)
+                        // A failed page load dispatches nothing and keeps the current list. The
+                        // new page goes before the existing items. For example, [a, b] plus page
+                        // [c] gives [c, a, b].
+                        when (result) {
+                            is RequestResult.Success -> executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(
+                                BonusStore.BonusState.BonusReady(
+                                    currentPage = intent.page + 1,
+                                    bonuses = result.value+ state.bonuses,
+                                    bonusBalance = state.bonusBalance,
+                                    upcomingBonus = state.upcomingBonus,
+                                    loyaltySettings = state.loyaltySettings,
+                                )
+                            ))
+                        }
+                    }
+                }
+
+
+            }
+
+
+        }
+    }
+}

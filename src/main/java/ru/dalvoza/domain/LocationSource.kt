@@ -1,0 +1,10 @@
+package ru.dalvoza.domain
+
+import geo.GeoPoint
+
+interface LocationSource {
+    /**
+     * The wrapped GeoPoint is nullable, so callers must handle a missing location.
+     */
+    fun getLocation(): P8.s<GeoPoint?>
+}

@@ -1,0 +1,64 @@
+package ru.dalvoza.domain
+
+import app.bonus.BonusRepository
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.launch
+import ru.dalvoza.domain.auth.AuthDataSource
+
+class LoyaltyStoreFactory(
+    private val loyaltyDataSource: BonusRepository,
+    private val authDataSource: AuthDataSource,
+    private val storeFactory: t3.f_2,
+) {
+    sealed interface LoyaltyAction {
+        object InitializeLoyaltyAction : LoyaltyAction
+        object RefreshLoyaltyAction : LoyaltyAction
+    }
+
+    sealed interface LoyaltyMessage {
+        class LoyaltyNewStateMessage(val newState: BonusStore.BonusState) : LoyaltyMessage
+        class LoyaltyFailureMessage(val err: Throwable) : LoyaltyMessage
+    }
+
+    object LoyaltyReducer : t3.c_2<BonusStore.BonusState, LoyaltyMessage> {
+
+        /**
+         * A failure wraps the current state, so repeated failures nest one Error inside another.
+         */
+        override fun BonusStore.BonusState.a(msg: LoyaltyMessage) = when (msg) {
+            is LoyaltyMessage.LoyaltyNewStateMessage -> msg.newState
+            is LoyaltyMessage.LoyaltyFailureMessage -> BonusStore.BonusState.Error(this, msg.err)
+        }
+    }
+
+    inner class ExecutorImpl :
+        CoroutineExecutor<BonusStore.BonusIntent, LoyaltyAction, BonusStore.BonusState, LoyaltyMessage, BonusStore.BonusLabel>() {
+
+        override fun executeAction(
+            action: LoyaltyAction,
+            getState: () -> BonusStore.BonusState
+        ) {
+            super.executeAction(action, getState)
+            // State is snapshotted before launch, so the handler sees the state as of dispatch.
+            val state = getState()
+            scope.launch {
+                // The factory is passed so the handler can reach the repositories.
+                executeLoyaltyAction(action, this@LoyaltyStoreFactory, this@ExecutorImpl, state)
+            }
+        }
+
+        override fun executeIntent(
+            intent: BonusStore.BonusIntent,
+            getState: () -> BonusStore.BonusState
+        ) {
+            super.executeIntent(intent, getState)
+            // Same snapshot rule as for actions: later state changes are not seen by this intent.
+            val state = getState()
+            scope.launch {
+                executeLoyaltyIntent(intent, state, this@ExecutorImpl, this@LoyaltyStoreFactory)
+            }
+        }
+    }
+    interface LoyaltyStoreDepsProvider { val deps: LoyaltyStoreFactory }
+
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.domain;
+
+import com.google.android.play.core.assetpacks.M0_2;
+
+public final class NameSuggestionsStoreFactoryProvider implements NameSuggestionsStoreFactory.Factory
+{
+    public final M0_2 dependencies;
+
+    public NameSuggestionsStoreFactoryProvider(M0_2 depsArg)
+    {
+        dependencies = depsArg;
+    }
+
+    /**
+     * name and kind pass through per call. deps.a and deps.b are fetched on each call, and a wrong
+     * held type throws ClassCastException here.
+     */
+    @Override
+    public final NameSuggestionsStoreFactory create(String name, String kind)
+    {
+        M0_2 deps = dependencies;
+        ru.dalvoza.domain.profile.UserDataSource profile =
+            (ru.dalvoza.domain.profile.UserDataSource) ((d9.a_2) deps.a).get();
+        t3.f_2 config = (t3.f_2) ((d9.a_2) deps.b).get();
+        return new NameSuggestionsStoreFactory(profile, config, name, kind);
+    }
+}

@@ -1,0 +1,29 @@
+package ru.dalvoza.domain
+
+import ru.dalvoza.PersonResult
+import suggestion.NameSuggestion
+
+interface ProfileStore : t3.e_2<ProfileStore.ProfileIntent, ProfileStore.ProfileState, ProfileStore.ProfileLabel> {
+    sealed interface ProfileIntent {
+        data class ChangeName(val person: PersonResult) : ProfileIntent
+        object ProfileIntentNoop : ProfileIntent
+    }
+
+    sealed interface ProfileState {
+        object ProfileInitial : ProfileState
+        data class Ready(
+            val person: PersonResult,
+            val nameSuggestions: y9.e_2<NameSuggestion>
+        ) : ProfileState
+        /**
+         * error is declared in the body, not the constructor, so it is always null and is left out
+         * of equals, hashCode and copy.
+         */
+        data class Error(val previousState: ProfileState) : ProfileState {
+            val error: Throwable? = null
+        }
+    }
+    sealed interface ProfileLabel {
+        object ProfileLabelNoop : ProfileLabel
+    }
+}

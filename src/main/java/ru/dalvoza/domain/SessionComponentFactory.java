@@ -1,0 +1,27 @@
+package ru.dalvoza.domain;
+
+import ru.dalvoza.domain.auth.AuthDataSource;
+
+public final class SessionComponentFactory implements LoyaltyStoreDeps.LoyaltyStoreDepsProvider
+{
+    public final SessionDependencies dependencies;
+
+    public SessionComponentFactory(SessionDependencies depsArg)
+    {
+        dependencies = depsArg;
+    }
+
+    /**
+     * Builds a new LoyaltyStoreDeps per call from the current profile, auth and config values;
+     * nothing is cached here.
+     */
+    @Override
+    public final LoyaltyStoreDeps getDeps()
+    {
+        SessionDependencies deps = dependencies;
+        jc.e_2 profile = deps.profileProvider.get();
+        AuthDataSource authUseCase = deps.authProvider.get();
+        t3.f_2 config = deps.configProvider.get();
+        return new LoyaltyStoreDeps(profile, authUseCase, config);
+    }
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.domain
+
+abstract class UseCase<Input>  {
+
+    /**
+     * Subclasses implement this as an Empty extension, so it is called with Empty as receiver.
+     */
+    abstract fun Empty.perform(): P8.a_2
+}

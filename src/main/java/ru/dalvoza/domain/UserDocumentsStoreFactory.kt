@@ -1,0 +1,78 @@
+package ru.dalvoza.domain
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.launch
+import mvi.PickupPointState
+import ru.dalvoza.domain.UserDocumentsStore.Intent2
+import ru.dalvoza.domain.UserDocumentsStore.Label
+import ru.dalvoza.domain.UserDocumentsStore.State
+import ru.dalvoza.domain.auth.AuthUseCase2
+import ru.dalvoza.domain.profile.UserDataSource
+
+internal class UserDocumentsStoreFactory(
+    private val profileDataSource: UserDataSource,
+    private val requestSettings: AuthUseCase2,
+    private val storeFactory: PickupPointState,
+) {
+
+    interface Provider {
+        fun get(): UserDocumentsStoreFactory
+    }
+
+    sealed interface Action {
+        data object Initial : Action
+        data object NextStep : Action
+    }
+
+    sealed interface Message2 {
+        class StateUpdated(val newState: State) : Message2
+        class ErrorMessage(val err: Throwable) : Message2
+    }
+
+    private object Reducer : mvi.Reducer<State, Message2> {
+        /**
+         * An error wraps the current state instead of replacing it, so the step that failed stays
+         * known.
+         */
+        override fun State.reduce(msg: Message2): State = when(msg) {
+            is Message2.StateUpdated -> msg.newState
+            is Message2.ErrorMessage -> State.Error(this, msg.err)
+        }
+    }
+
+    private inner class ExecutorImpl : CoroutineExecutor<Intent2, Action, State, Message2, Label>() {
+        override fun executeAction(action: Action, getState: () -> State) {
+            super.executeAction(action, getState)
+
+            // Read once, before launching; the coroutine works on this snapshot, not on later
+            // updates.
+            val state = getState()
+            when(action) {
+                Action.Initial -> {
+
+                }
+                Action.NextStep -> {
+                    // Only the three loading states start work, and each loader gets the typed
+                    // state so earlier results carry forward.
+                    when {
+                        (state is State.UserLoaded) -> scope.launch { loadUser() }
+                        (state is State.DocumentsLoaded) -> scope.launch { loadRestrictionLink(state) }
+                        (state is State.RestrictionLinkLoaded) -> scope.launch { loadReady(state) }
+                        (state is State.Error) -> {
+                        }
+                        (state is State.Ready) -> {
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun executeIntent(intent: Intent2, getState: () -> State) {
+            super.executeIntent(intent, getState)
+            // The state is captured at intent time, before handleIntent runs in the executor's
+            // scope.
+            val state = getState()
+            scope.launch { handleIntent(intent, state) }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.domain.address.choose;
+
+public final class AddressChooseEventsMediatorProvider implements L8.c_2
+{
+    public static final class Holder
+    {
+        public static final AddressChooseEventsMediatorProvider instance =
+            new AddressChooseEventsMediatorProvider();
+    }
+
+    /**
+     * Each call creates a new AddressChooseEventsMediator; no instance is shared between callers.
+     */
+    @Override
+    public final Object get()
+    {
+        return new AddressChooseEventsMediator();
+    }
+}

@@ -1,0 +1,8 @@
+package ru.dalvoza.domain.auth
+
+import usecase.UseCase
+
+/**
+ * Wraps an AuthDataSource in a UseCase so it can be injected.
+ */
+class AuthDataSourceHolder(val authDataSource: AuthDataSource): UseCase(0)

@@ -1,0 +1,16 @@
+package ru.dalvoza.domain.auth
+
+import ru.dalvoza.domain.Empty
+import usecase.UseCase
+
+class AuthUseCase(
+    private val authDataSource: AuthDataSource
+) : UseCase<Empty, Boolean>(0) {
+
+    /**
+     * The Empty params carry nothing. The answer comes straight from fetchSavedCustomer.
+     */
+    override fun execute(params: Empty): Boolean {
+        return authDataSource.fetchSavedCustomer()
+    }
+}

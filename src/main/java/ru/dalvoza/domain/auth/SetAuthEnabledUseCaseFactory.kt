@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.auth
+
+import binding.BindingFactory
+import binding.BindingProvider
+import provision.InstanceProvider
+
+@Suppress("Unused")
+class SetAuthEnabledUseCaseFactory(authDataSource: BindingProvider<AuthDataSource>) : BindingFactory<SetAuthEnabledUseCase> {
+
+    val authDataSourceProvider: InstanceProvider<AuthDataSource>
+
+    init {
+        this.authDataSourceProvider = authDataSource
+    }
+
+    /**
+     * Each get resolves the data source at that moment and builds a new use case.
+     */
+    override fun get() = SetAuthEnabledUseCase(authDataSourceProvider.get())
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.domain.auth
+
+import ru.dalvoza.domain.ObservableUseCase
+
+class ToggleFlagUseCase(val authDataSource: AuthDataSource) : ObservableUseCase() {
+  /**
+   * The refresh flag is passed straight to observeFlag.
+   */
+  override fun execute(params: ToggleFlagParams): P8.m_2<GeoAreaHolder?> = authDataSource.observeFlag(params.refresh)
+
+  class ToggleFlagParams(val refresh: Boolean)
+}

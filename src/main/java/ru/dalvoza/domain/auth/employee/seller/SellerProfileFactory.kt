@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.auth.employee.seller
+
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+
+class SellerProfileFactory(private val employeeProfileDataSource: L8.g_2<ProfileDataSource>) :
+    L8.c_2<GetCurrentEmployee> {
+    /**
+     * Builds a new GetCurrentEmployee per call, resolving its data source then.
+     */
+    override fun get(): GetCurrentEmployee {
+        return GetCurrentEmployee(
+            employeeProfileDataSource.get()
+        )
+    }
+}

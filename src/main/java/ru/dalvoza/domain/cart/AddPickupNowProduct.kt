@@ -1,0 +1,38 @@
+package ru.dalvoza.domain.cart
+
+import app.checkout.BarcodeCheckUseCase
+import app.checkout.CartItem
+import app.checkout.CheckDataSource
+import app.checkout.CheckProductUseCase
+import app.checkout.ClearCheckUseCase
+import io.reactivex.Completable
+import kotlinx.coroutines.rx2.rxCompletable
+import ru.dalvoza.core.rx.SharedInstanceHolder
+
+class AddPickupNowProduct internal constructor(
+    private val dispatchers: SharedInstanceHolder,
+    private val addBarcode: BarcodeCheckUseCase,
+    private val notifyCheckChanged: ClearCheckUseCase,
+    private val addCatalogProduct: CheckProductUseCase,
+    private val addProductToCart: AddProductToCart,
+    private val checkDataSource: CheckDataSource
+) {
+		/**
+		 * Nothing runs until the Completable is subscribed. The steps then run in order in the io
+		 * context, and an exception stops the remaining steps and errors the Completable.
+		 */
+		operator fun invoke(checkProduct: CartItem): Completable {
+		return rxCompletable(dispatchers.io) {
+			addBarcode.invoke(checkProduct.barcode)
+			notifyCheckChanged.invoke()
+			// Runs only after the barcode step and the check-changed step have completed.
+			addCatalogProduct.invoke(
+				CheckoutRequest.CatalogProduct(
+					code = checkProduct.catalogCode,
+					name = checkProduct.catalogName,
+					quantity = checkProduct.catalogQuantity
+				)
+			)
+		}
+	}
+}

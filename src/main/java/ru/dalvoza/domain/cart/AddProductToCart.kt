@@ -1,0 +1,13 @@
+package ru.dalvoza.domain.cart
+
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.auth.AuthDataSource
+
+/**
+ * Has no behaviour. Other use cases read its public fields directly.
+ */
+class AddProductToCart internal constructor(
+    val dispatchers: SharedInstanceHolder,
+    val authDataSource: AuthDataSource,
+    val cartDataSource: CartDataSource
+)

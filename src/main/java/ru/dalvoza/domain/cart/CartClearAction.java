@@ -1,0 +1,26 @@
+package ru.dalvoza.domain.cart;
+
+import ru.dalvoza.domain.Empty;
+
+public final class CartClearAction implements T8.a_2
+{
+    public final AddPickupNowProduct cartState;
+
+    public CartClearAction(AddPickupNowProduct stateArg)
+    {
+        cartState = stateArg;
+    }
+
+    /**
+     * Passes the shared Empty instance to notifyCheckChanged, read from cartState at run time
+     * rather than at construction.
+     */
+    @Override
+    public final void run()
+    {
+        bc.m_2 useCase = cartState.notifyCheckChanged;
+        Empty empty = Empty.instance;
+        useCase.a(empty);
+        g9.f_2 unit = g9.f_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.cart
+
+import usecase.UseCase
+
+class GetCartForProducts(
+    private val cartDataSource: CartDataSource
+) : UseCase<GetCartForProducts.GetCartForProductsParams, P8.s<ProductsCart>>(0) {
+    override fun execute(params: GetCartForProductsParams): P8.s<ProductsCart> {
+        // Only null falls back to the saved codes. An empty list is passed on unchanged.
+        val promoCodes = params.promoCodes ?: cartDataSource.getSavedPromocodes()
+        return cartDataSource.loadCartForProducts(params.products, promoCodes, params.withPromotions)
+    }
+
+    class GetCartForProductsParams(
+        val products: List<CartProduct>,
+        val promoCodes: List<String>?,
+        val withPromotions: Boolean
+    )
+
+}

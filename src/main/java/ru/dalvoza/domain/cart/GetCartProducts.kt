@@ -1,0 +1,21 @@
+package ru.dalvoza.domain.cart
+
+import io.reactivex.Single
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.auth.AuthDataSource
+import usecase.UseCase
+
+class GetCartProducts(
+    private val authDataSource: AuthDataSource,
+    private val cartDataSource: CartDataSource
+) : UseCase<List<CartProduct>, Empty>() {
+
+    override fun execute(params: Empty): Single<List<CartProduct>> {
+        // The Boolean from fetchUserId becomes the first argument; cart products are observed only
+        // after it emits, and its error ends the chain.
+        return authDataSource.fetchUserId()
+            .flatMap { isUserAuth: Boolean ->
+                    cartDataSource.observeCartProducts(isUserAuth, true, true)
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.domain.catalog
+
+import io.reactivex.Single
+import usecase.UseCase
+
+/**
+ * Holds a CatalogDataSource; its result type is Single<Boolean>.
+ */
+class CatalogSourceUseCase(
+    private val catalogDataSource: CatalogDataSource
+) : UseCase<Single<Boolean>>(0)

@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.catalog
+
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import ru.dalvoza.device.registration.domain.RegistrationPredicate
+
+class FavoritesCacheFetchAuthorized(private val favoritesCache: FavoritesCache) : (Boolean) -> CompletableSource {
+
+	/**
+	 * getFilters' result goes via RegistrationPredicate to FavoritesCacheFetchCacheUpdate, with
+	 * isAuthorized bound in.
+	 */
+	override fun invoke(isAuthorized: Boolean): CompletableSource {
+		val single: Single<Boolean> = favoritesCache.catalogDataSource.getFilters()
+		val function1: Function1<Boolean, CompletableSource> = FavoritesCacheFetchCacheUpdate(isAuthorized, favoritesCache)
+		return single.flatMapCompletable(RegistrationPredicate(function1))
+	}
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.domain.catalog
+
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.UseCase2
+
+class GetCatalogUseCase(
+    val catalogDataSource: CatalogDataSource,
+) : UseCase2<P8.m_2<FavoriteChange>, Empty>() {
+    /**
+     * The Empty params are ignored. Every call delegates straight to observeFavorites.
+     */
+    public override fun execute(params: Empty): P8.m_2<FavoriteChange> =
+        catalogDataSource.observeFavorites()
+}

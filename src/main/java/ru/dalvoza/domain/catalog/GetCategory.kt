@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.catalog
+
+import io.reactivex.Single
+import usecase.UseCase
+
+/**
+ * Holds a CatalogDataSource; its result type is Single<Category>.
+ */
+class GetCategory(
+    private val catalogDataSource: CatalogDataSource
+) : UseCase<Single<Category>>(0) {
+
+    class CategoryParams(categoryId: String)
+
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.domain.catalog
+
+import ru.dalvoza.domain.auth.AuthDataSource
+
+/**
+ * Fields are public because GetProducts reads both of them directly.
+ */
+class GetFavoriteProducts(
+    val authDataSource: AuthDataSource,
+    val catalogDataSource: CatalogDataSource
+)

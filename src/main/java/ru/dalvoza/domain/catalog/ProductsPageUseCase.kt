@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.catalog
+
+import io.reactivex.Single
+import usecase.UseCase
+
+/**
+ * Holds a CatalogDataSource; its result type is Single<Int>.
+ */
+class ProductsPageUseCase(
+    private val catalogDataSource: CatalogDataSource
+) : UseCase<Single<Int>>(0) {
+
+    private var limit: Int = 10
+
+    class FavoriteParams(
+        productId: String,
+        nInt: Int
+    )
+
+}

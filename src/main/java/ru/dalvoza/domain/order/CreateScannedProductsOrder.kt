@@ -1,0 +1,41 @@
+package ru.dalvoza.domain.order
+
+import app.checkout.CheckDataSource
+import io.reactivex.Single
+import ru.dalvoza.domain.cart.ApplyPromoCodeParams
+import usecase.SingleUseCase
+
+class CreateScannedProductsOrder(
+    private val checkDataSource: CheckDataSource,
+    private val orderDataSource: OrderDataSource
+) : SingleUseCase<CreateScannedProductsOrder.Params, Order>() {
+
+    /**
+     * The check status is loaded first, and an order is only requested once it arrives. If loading
+     * fails, no order is created.
+     */
+    override fun execute(params: Params): Single<Order> {
+        return checkDataSource.loadStatus().flatMap {
+            // A null extraId is passed through as checkId.
+            orderDataSource.createEmpty(
+                checkId = params.extraId,
+                checkStatus = it.status.checkStatus
+            )
+        }
+    }
+
+    class Params(
+        val preparedOrder: DeliveryChoice.PickupRetail,
+        val deliveryPaymentOptionId: String,
+        val extraId: String? = null
+    ) {
+        init {
+            // Promo codes without errors are mapped, but the result is not kept
+            preparedOrder.cart.promoCodes.filter {
+                it.error == null
+            }.map {
+                ApplyPromoCodeParams(it.code)
+            }
+        }
+    }
+}

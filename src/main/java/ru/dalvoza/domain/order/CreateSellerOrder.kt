@@ -1,0 +1,58 @@
+package ru.dalvoza.domain.order
+
+import app.checkout.CheckoutUseCase
+import io.reactivex.Single
+import ru.dalvoza.core.rx.doActionCompletable
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import usecase.SingleUseCase
+
+class CreateSellerOrder(
+    private val createOrder: CreateOrder,
+    private val createScannedProductsOrder: CreateScannedProductsOrder,
+    private val getEmployee: GetCurrentEmployee,
+    private val clearCheck: CheckoutUseCase
+) : SingleUseCase<CreateSellerOrder.Params, Order>() {
+
+    override fun execute(params: Params): Single<Order> {
+        // The employee decides the path. Customers always get a cart-based order, whatever the
+        // delivery choice.
+        return getEmployee.execute(Empty).flatMap {
+            when (it) {
+                is Employee.Customer -> CreateOrder.Params(
+                    cartId = params.preparedOrder.cart.id,
+                    deliveryPaymentOptionId = params.deliveryPaymentOptionId
+                ).let<CreateOrder.Params, Single<Order>>(createOrder::execute)
+                is Employee.Seller -> {
+                    // The when is used as a value, so a new DeliveryChoice subtype breaks
+                    // compilation until it is handled here.
+                    when (params.preparedOrder) {
+                        is DeliveryChoice.PickupRetail -> {
+                            // Only this path creates a scanned-products order from the cart's
+                            // extraId and clears the check afterwards.
+                            CreateScannedProductsOrder.Params(
+                                preparedOrder = params.preparedOrder,
+                                deliveryPaymentOptionId = params.deliveryPaymentOptionId,
+                                extraId = params.preparedOrder.cart.extraId
+                            ).let<CreateScannedProductsOrder.Params, Single<Order>>(
+                                createScannedProductsOrder::execute
+                            ).doActionCompletable { clearCheck(Unit) }
+                        }
+                        is DeliveryChoice.Delivery -> {
+                            // Seller delivery orders use the same cart-based path as customers.
+                            CreateOrder.Params(
+                                cartId = params.preparedOrder.cart.id,
+                                deliveryPaymentOptionId = params.deliveryPaymentOptionId
+                            ).let<CreateOrder.Params, Single<Order>>(createOrder::execute)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class Params(
+        val preparedOrder: DeliveryChoice,
+        val deliveryPaymentOptionId: String
+    )
+}

@@ -1,0 +1,16 @@
+package ru.dalvoza.domain.order
+
+import usecase.UseCase
+
+class GetOrderById(
+        private val orderDataSource: OrderDataSource
+) : UseCase<GetOrderById.Params>(0) {
+
+    /**
+     * The id is forwarded as is; no blank check happens here.
+     */
+    override fun execute(params: Params) =
+        orderDataSource.deleteOrder(params.orderId)
+
+    class Params(val orderId: String)
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.domain.order
+
+import ru.dalvoza.domain.common.PageRequest
+import usecase.UseCase
+
+class GetOrdersByCourierHolder(
+        private val orderDataSource: OrderDataSource
+) : UseCase<GetOrdersByCourierHolder.Params>(0) {
+
+    /**
+     * The page request is only a constructor parameter and is not stored.
+     */
+    class Params(pageRequest: PageRequest?)
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.domain.payment
+
+import paymentoption.PaymentOption
+
+import ru.dalvoza.domain.order.OrderId
+
+/**
+ * A payable item, either a courier delivery keyed by deliveryId or an order keyed by OrderId.
+ */
+interface PaymentTarget {
+    val orderNumber: String
+    val toPay: Double
+    val paymentOption: PaymentOption
+
+    data class CourierDelivery(
+        val deliveryId: String,
+        override val orderNumber: String,
+        override val toPay: Double,
+        override val paymentOption: PaymentOption,
+    ) : PaymentTarget
+
+    data class Order(
+        val orderId: OrderId,
+        override val orderNumber: String,
+        override val toPay: Double,
+        override val paymentOption: PaymentOption,
+    ) : PaymentTarget
+}

@@ -1,0 +1,33 @@
+package ru.dalvoza.domain.profile
+
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import usecase.UseCase
+
+class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<ChangeEmail.Params, Email>() {
+
+    /**
+     * 5 minutes, i.e. 300 seconds.
+     */
+    private val cacheTtlSeconds: Long = TimeUnit.MINUTES.toSeconds(5)
+
+    /**
+     * Order matters: the local user is updated before the reload, and the emitted Email comes from
+     * getEmployeeById, not the first call.
+     */
+    fun execute(params: Params): Single<Email> = profileDataSource.getEmployee(params.email)
+        .flatMap(::updateLocalUserEmail)
+        .flatMap { profileDataSource.getEmployeeById(cacheTtlSeconds) }
+
+    /**
+     * Passes the incoming email through unchanged after saving it on the user copy.
+     */
+    private fun updateLocalUserEmail(email: Email): Single<Email> = profileDataSource.getUserMaybe()
+        .doOnSuccess { user -> profileDataSource.saveUser2(user.copy(email = email.email)) }
+        .map { email }
+
+    class Params(
+        val email: String
+    )
+
+}

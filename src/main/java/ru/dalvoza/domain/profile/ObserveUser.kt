@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.profile
+
+import reactive.Single2
+import ru.dalvoza.domain.UseCase2
+
+class ObserveUser(private val userDataSource: UserDataSource):
+  UseCase2<User>()
+  {
+
+    /**
+     * Each build() call asks userDataSource for the profile again.
+     */
+    override fun build(): Single2<User> = userDataSource.getProfile()
+
+}

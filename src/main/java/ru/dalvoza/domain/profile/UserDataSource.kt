@@ -1,0 +1,72 @@
+package ru.dalvoza.domain.profile
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.time.LocalDate
+import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
+
+interface UserDataSource {
+
+    /**
+     * Synchronous and nullable, unlike the Single, Maybe and Observable getters below.
+     */
+    fun peekUser(): User?
+
+    fun saveUser(user: User)
+
+    val user: User?
+
+    fun getProfile(): Single<User>
+
+    fun getUserMaybe(): Maybe<User>
+
+    fun getProfileSingle(): Single<User>
+
+    val cachedUser: Single<User>
+
+    fun observeUpdates(): Observable<User>
+
+    fun createUser(
+        lastName: String?,
+        firstName: String?,
+        middleName: String?,
+        birthDate: LocalDate?,
+        gender: User.Gender?
+    ): Single<User>
+
+    /**
+     * Birth date is a String here but a LocalDate in createUser. Last and first name are required
+     * here, while createUser accepts nulls.
+     */
+    fun registerEmployee(
+        lastName: String,
+        firstName: String,
+        middleName: String?,
+        birthDate: String
+    ): g9.f_2?
+
+    fun getEmployee(id: String): Single<Employee>
+
+    fun getEmployees(): Single<List<Employee>>
+
+    fun getEmployeeById(id: Long): Single<Employee>
+
+    fun removeEmployee(id: String)
+
+    suspend fun fetchEmployees(): V2.a_2<Throwable, List<Employee>>
+
+    suspend fun searchPersons(
+        query: String,
+        personNameType: PersonNameType
+    ): Result2<List<sc.a_2>>
+
+    /**
+     * Carries no value; subscribers learn only completion or error.
+     */
+    fun clearSession(): Completable
+
+    suspend fun fetchCurrentUser(): V2.a_2<Throwable, User>
+}

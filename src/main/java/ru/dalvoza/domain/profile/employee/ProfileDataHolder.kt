@@ -1,0 +1,9 @@
+package ru.dalvoza.domain.profile.employee
+
+import C2.h_2
+
+/**
+ * Keeps the given source private; the superclass receives 0.
+ */
+class ProfileDataHolder(private val profileDataSource: ProfileDataSource)
+    : h_2(0)

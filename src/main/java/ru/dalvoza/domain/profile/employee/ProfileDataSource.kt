@@ -1,0 +1,15 @@
+package ru.dalvoza.domain.profile.employee
+
+import io.reactivex.Single
+
+interface ProfileDataSource {
+
+    fun getProfile(): Single<Employee>
+
+    fun getEmployeeProfile(): Single<Employee>
+
+    /**
+     * Success emits only Unit, marking completion for the given user id.
+     */
+    fun forUser(userId: String): Single<Unit>
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.promotion
+
+import L8.c_2
+import component.AppComponent
+import d9.a_2
+
+class DeletePromotionUseCaseFactory(
+    promotionDataSource: AppComponent.PromotionDataSourceProvider
+) : c_2<Any> {
+
+    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+
+    /**
+     * Builds a new use case on every get(), pulling the data source from the provider.
+     */
+    override fun get(): DeletePromotionUseCase =
+        DeletePromotionUseCase(
+            promotionDataSource = promotionDataSource.get()
+        )
+}

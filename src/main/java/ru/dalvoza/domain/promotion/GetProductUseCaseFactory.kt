@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.promotion
+
+import L8.c_2
+import d9.a_2
+import ru.dalvoza.di.AppComponent2
+
+class GetProductUseCaseFactory(
+    promotionDataSource: AppComponent2.PromotionDataSourceProvider
+) : c_2<Any> {
+
+    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+
+    /**
+     * Each get() asks the provider for the data source before building the use case.
+     */
+    override fun get(): GetProductUseCase =
+        GetProductUseCase(
+            promotionDataSource = promotionDataSource.get()
+        )
+}

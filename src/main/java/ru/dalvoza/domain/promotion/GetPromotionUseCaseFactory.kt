@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.promotion
+
+import L8.c_2
+import d9.a_2
+import delegate.AbilityDelegate
+
+class GetPromotionUseCaseFactory(
+    promotionDataSource: AbilityDelegate.PromotionDataSourceProvider
+) : c_2<Any> {
+
+    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+
+    /**
+     * The data source is taken from the provider on each get() call, not at construction.
+     */
+    override fun get(): GetPromotionUseCase =
+        GetPromotionUseCase(
+            promotionDataSource = promotionDataSource.get()
+        )
+}

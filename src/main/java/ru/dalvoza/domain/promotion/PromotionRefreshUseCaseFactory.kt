@@ -1,0 +1,20 @@
+package ru.dalvoza.domain.promotion
+
+import L8.c_2
+import d9.a_2
+import ru.dalvoza.di.AppComponent2
+
+class PromotionRefreshUseCaseFactory(
+    promotionDataSource: AppComponent2.PromotionDataSourceProvider
+) : c_2<Any> {
+
+    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+
+    /**
+     * The data source comes from the provider at each get() call.
+     */
+    override fun get(): PromotionRefreshUseCase =
+        PromotionRefreshUseCase(
+            promotionDataSource = promotionDataSource.get()
+        )
+}

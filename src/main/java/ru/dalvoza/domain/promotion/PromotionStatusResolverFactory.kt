@@ -1,0 +1,12 @@
+package ru.dalvoza.domain.promotion
+
+import L8.c_2
+
+object PromotionStatusResolverFactory : c_2<Any> {
+
+    /**
+     * Builds a fresh resolver per call; the resolver keeps no state.
+     */
+    override fun get(): PromotionStatusResolver =
+        PromotionStatusResolver()
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.registration
+
+import io.reactivex.Single
+import referral.ReferralRepository
+import usecase.UseCase
+
+class EmployeeReferralUseCase(
+    private val employeeReferralDataSource: ReferralRepository
+) : UseCase<String, Referral?>() {
+
+
+    /**
+     * params goes straight to getReferral; the result may be null.
+     */
+    override fun execute(params: String): Single<Referral?> {
+        return employeeReferralDataSource.getReferral(params)
+    }
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.domain.shop
+
+import dagger.internal.Factory
+import di.AppComponent.ShopProvider
+import javax.inject.Provider
+
+class GetShopsByIdsUseCaseFactory(shopsDataSource: ShopProvider) : Factory<GetShopsByIds> {
+
+    private val shopsDataSourceProvider: Provider<ShopsDataSource> = shopsDataSource
+
+    /**
+     * Each get builds a new GetShopsByIds and asks the provider again.
+     */
+    override fun get(): GetShopsByIds {
+        return GetShopsByIds(shopsDataSourceProvider.get())
+    }
+
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.favorites.list
+
+import viewmapping.FavoriteListView
+
+internal class ItemClickListener(private val fragment: FavoriteListsFragment) :
+    FavoriteListItemDelegate.ItemActionCallback {
+    /**
+     * The position indexes fragment.adapter.items directly. The cast throws if that slot is not a
+     * FavoriteListView.
+     */
+    override fun onItemOpened(position: Int) {
+        fragment.presenter.openList(
+            fragment.adapter.items.getItem(position) as FavoriteListView
+        )
+    }
+
+    /**
+     * The share action is routed to editList.
+     */
+    override fun onItemShared(position: Int) {
+        fragment.presenter.editList(
+            fragment.adapter.items.getItem(position) as FavoriteListView
+        )
+    }
+}

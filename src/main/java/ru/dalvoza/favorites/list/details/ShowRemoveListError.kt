@@ -1,0 +1,11 @@
+package ru.dalvoza.favorites.list.details
+
+class ShowRemoveListError(private val view: FavoriteListProductsView) : (Throwable) -> Unit {
+  /**
+   * Passes the error unchanged to the view's showError.
+   */
+  override fun invoke(p1: Throwable) {
+    view.showError(p1)
+
+  }
+}

@@ -1,0 +1,48 @@
+package ru.dalvoza.favorites.list.product
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import ru.dalvoza.feature_favorites.R
+import ru.dalvoza.feature_favorites.databinding.FragmentSelectFavoriteListBinding
+import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import viewbinding.ViewBindingFactory
+import viewfinder.FragmentViewFinder
+
+/**
+ * Bottom sheet for picking a list. Its items come from the caller, and the create button reports
+ * OK instead of a position.
+ */
+class SelectFavoriteListFragment : AlertBottomSheetFragment() {
+    companion object {}
+
+    private val views by ViewBindingFactory.viewBinding(this) { fragment: Fragment ->
+        FragmentSelectFavoriteListBinding.bind(
+            FragmentViewFinder.requireViewById(fragment as DialogFragment, R.id.containerView)
+        )
+    }
+    private val layoutResId = R.layout.fragment_select_favorite_list
+
+    override fun getLayoutRes(): Int = layoutResId
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Ignore repeated taps within the delay
+        val clickDelay = 500L
+        // Earliest elapsedRealtime, in milliseconds, at which a tap is accepted. With 0 the first
+        // tap passes. For example, a tap at 10000 blocks taps until after 10500.
+        var allowClick = 0L
+
+        views.tvCreateList.setOnClickListener { _ ->
+            val currentTime = SystemClock.elapsedRealtime()
+            if (currentTime > allowClick) {
+                allowClick = currentTime + clickDelay
+                setControlResult(ControlResult.OK)
+                closeDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package ru.dalvoza.favorites.product.presentation
+
+import androidx.compose.foundation.text.EmptyAction
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import app.component.ComponentHost
+import app.component.DefaultComponentHost
+import app.payment.AztecWriter
+import app.ui.catalog.ProductListView
+import app.viewmodel.store.getOrCreateStore
+import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
+import com.arkivanov.mvikotlin.extensions.coroutines.bind
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.rx2.asFlow
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.catalog.CatalogTarget
+import ru.dalvoza.domain.catalog.GetCatalogUseCase
+import ru.dalvoza.favorites.product.domain.FavoritesStore
+import ru.dalvoza.favorites.product.domain.FavoritesStoreFactory
+import ru.dalvoza.favorites.product.ui.AddToCartListener
+import ru.dalvoza.favorites.product.ui.ProductOpenListener
+
+class DefaultFavoritesComponent(
+    private val storeFactory: FavoritesStoreFactory.StoreFactoryProvider,
+    dispatchers: SharedInstanceHolder,
+    private val productListComponentFactory: ProductListView.RelatedInCartProductListComponentFactory,
+    private val authDataSource: AuthDataSource,
+    private val subscribeToFavoriteChanges: GetCatalogUseCase,
+    componentContext: DefaultComponentHost,
+    onProductClicked: ProductOpenListener,
+    onShowCartDialog: AddToCartListener,
+    onGoToCartClicked: EmptyAction
+) : FavoritesComponent, ComponentHost by componentContext {
+
+    /**
+     * The store lives in instanceKeeper, so it, including any Error state, outlives recreation of
+     * this component. The lambda runs only on first access.
+     */
+    private val store = componentContext.instanceKeeper.getOrCreateStore(FavoritesStore::class) {
+        storeFactory.getStoreFactory().create()
+    }
+
+    val productList = productListComponentFactory.create(
+        false,
+        emptyList(),
+        null,
+        CatalogTarget.NoFilterTarget,
+        AztecWriter.createProductListComponent(componentContext),
+        onProductClicked,
+        onShowCartDialog,
+        onGoToCartClicked
+    )
+
+    /**
+     * Set by favorites changes or the ShouldReload label. It is read and cleared on the next
+     * resume by FavoritesLifecycleObserver.
+     */
+    var needsReload = false
+
+    @Composable
+    override fun collectState(): FavoritesScreenState {
+        val isAuthorized = authDataSource.observeSession().collectAsState().value
+        return FavoritesScreenState(
+            isAuthorized = isAuthorized,
+            productList = productList
+        )
+    }
+
+    /**
+     * With no collector, emitted values are dropped. A slow collector gets one value buffered, and
+     * tryEmit returns false beyond that.
+     */
+    private val outputs = MutableSharedFlow<FavoritesComponent.Output>(extraBufferCapacity = 1)
+
+    override fun getOutputs(): Flow<FavoritesComponent.Output> {
+        return outputs
+    }
+
+    init {
+        val lifecycle = componentContext.lifecycle
+        lifecycle.subscribe(FavoritesLifecycleObserver(lifecycle, this))
+        // The bindings live from create to destroy, not just while resumed. This lets changes made
+        // elsewhere still set the flag. They run on dispatchers.mainImmediate.
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.mainImmediate) {
+            subscribeToFavoriteChanges.execute(Empty).asFlow() bindTo {
+                // Any change of the favorites marks the list for reloading
+                needsReload = true
+            }
+            store.labels bindTo {
+                when (it) {
+                    FavoritesStore.Label.Exit -> {
+                        // tryEmit never suspends, and a rejected Exit is silently lost.
+                        outputs.tryEmit(FavoritesComponent.Output.Exit)
+                    }
+
+                    FavoritesStore.Label.ShouldReload -> {
+                        needsReload = true
+                    }
+                }
+            }
+        }
+    }
+}

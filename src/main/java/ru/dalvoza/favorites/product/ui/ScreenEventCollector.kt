@@ -1,0 +1,27 @@
+package ru.dalvoza.favorites.product.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
+import routing.BackCommand
+import ru.dalvoza.favorites.product.presentation.FavoritesComponent
+import ru.dalvoza.presentation.base.findRouter
+
+internal class ScreenEventCollector(
+    private val scope: CoroutineScope,
+    private val fragment: FavoritesFragment,
+) : FlowCollector<FavoritesComponent.Output> {
+
+    override suspend fun emit(value: FavoritesComponent.Output) {
+        // Failures while going back are only logged, so one bad event cannot end the collecting
+        // coroutine and drop later outputs.
+        runCatching {
+            // Any output other than Exit is ignored.
+            if (value == FavoritesComponent.Output.Exit) {
+                fragment.findRouter().executeCommand(BackCommand)
+            }
+        }.onFailure {
+            Logger.d(it)
+        }
+    }
+}

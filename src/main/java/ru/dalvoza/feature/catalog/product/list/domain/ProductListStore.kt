@@ -1,0 +1,76 @@
+package ru.dalvoza.feature.catalog.product.list.domain
+
+import ru.dalvoza.domain.catalog.CatalogTarget
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+import y9.e_2
+
+internal interface ProductListStore : t3.e_2<ProductListStore.Intent, ProductListStore.State, Any> {
+
+    /**
+     * Every variant exposes sort, source and segments, so these can be read without checking which
+     * variant is current.
+     */
+    sealed interface State {
+        val sortType: ProductsSort
+        val productsSource: CatalogTarget
+        val segments: e_2<String>
+
+        data class Empty(
+            override val segments: e_2<String>,
+            override val sortType: ProductsSort,
+            override val productsSource: CatalogTarget,
+        ) : State
+
+        /** Failed state; the query parameters are taken from the state before the failure. */
+        data class Error(
+            val previousState: State,
+            val throwable: Throwable,
+        ) : State {
+            /**
+             * These delegate to previousState, which may itself be an Error; nested errors
+             * therefore resolve to the nearest non-error state.
+             */
+            override val sortType: ProductsSort
+                get() = previousState.sortType
+
+            override val productsSource: CatalogTarget
+                get() = previousState.productsSource
+
+            override val segments: e_2<String>
+                get() = previousState.segments
+        }
+
+        data class Ready(
+            val page: Int,
+            val products: e_2<Product>,
+            val cartProductIds: Set<String>,
+            val productImageRatio: Float,
+            override val segments: e_2<String>,
+            override val sortType: ProductsSort,
+            override val productsSource: CatalogTarget,
+            val favorites: e_2<String>,
+            val isPriceRestriction: Boolean,
+        ) : State
+
+        /**
+         * readyState is nullable, so a load can be requested with or without an earlier Ready
+         * result attached.
+         */
+        data class ShouldLoad(
+            val readyState: Ready?,
+            override val segments: e_2<String>,
+            override val sortType: ProductsSort,
+            override val productsSource: CatalogTarget,
+        ) : State
+    }
+
+    sealed interface Intent {
+        data class UpdateSort(val sortType: ProductsSort) : Intent
+        data class AddToCart(val product: Product) : Intent
+        data object LoadMoreProducts : Intent
+        data object Retry : Intent
+        data class ToggleFavorite(val productId: String) : Intent
+        data class UpdateSegments(val segment: e_2<String>) : Intent
+    }
+}

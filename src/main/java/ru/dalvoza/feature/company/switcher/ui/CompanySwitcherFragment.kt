@@ -1,0 +1,42 @@
+package ru.dalvoza.feature.company.switcher.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import app.component.ComponentHostFactory
+import kotlinx.coroutines.flow.collectLatest
+import logging.Logger2
+import navigation.BackCommand
+import ru.dalvoza.feature.company.switcher.di.CompanySwitcherInjector
+import ru.dalvoza.feature.company.switcher.presentation.CompanySwitcherComponent
+import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
+import ru.dalvoza.presentation.base.findRouter
+
+class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
+    private val component: CompanySwitcherComponent by lazy {
+        // Lazy, so the component is built on first access rather than at fragment construction.
+        CompanySwitcherInjector.component.inject().inject(ComponentHostFactory.create(this))
+    }
+
+    @Composable
+    override fun Render() {
+        val model by component.model.subscribeAsState()
+
+        // Keyed on the component, so collection starts once and restarts only if a different
+        // component instance appears.
+        LaunchedEffect(component) {
+            component.outputs.collectLatest {
+                // A failed router lookup or navigation is only logged, so the collector keeps
+                // running and later outputs are still handled.
+                runCatching {
+                    when (it) {
+                        CompanySwitcherComponent.Output.Exit -> findRouter().navigate(BackCommand)
+                    }
+                }.onFailure { Logger2.d(it) }
+            }
+        }
+
+        CompanySwitcherScreen(model)
+    }
+}

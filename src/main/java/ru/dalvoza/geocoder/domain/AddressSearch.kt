@@ -1,0 +1,20 @@
+package ru.dalvoza.geocoder.domain
+
+import io.reactivex.Single
+import javax.inject.Inject
+import orders.OrderLoader
+import usecase.UseCase
+
+class AddressSearch @Inject constructor(
+	val addressesDataSource: OrderLoader,
+) : UseCase<AddressSearch.Params, List<String>>() {
+	override fun execute(params: Params): Single<List<String>> =
+		addressesDataSource.loadChainAddresses()
+
+	/**
+	 * Wraps the query so the search fits UseCase's single params type.
+	 */
+	data class Params(
+		val query: String,
+	)
+}

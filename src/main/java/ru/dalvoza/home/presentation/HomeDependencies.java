@@ -1,0 +1,24 @@
+package ru.dalvoza.home.presentation;
+
+import di.ValueProvider;
+
+import injection.Provider;
+
+import ru.dalvoza.home.domain.HomeStoreFactory;
+
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct;
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProductFactory;
+
+/**
+ * Holds the providers the home view model factory reads. Nothing is resolved here; each value is
+ * fetched only when a view model is created.
+ */
+public final class HomeDependencies {
+    public final ValueProvider<HomeStoreFactory.Factory> interactorFactory;
+    public final ValueProvider<BaseItemCardStateFromProduct> cardState;
+
+    public HomeDependencies(Provider interactorFactory, BaseItemCardStateFromProductFactory cardState) {
+        this.interactorFactory = interactorFactory;
+        this.cardState = cardState;
+    }
+}

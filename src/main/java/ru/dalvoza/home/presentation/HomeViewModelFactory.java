@@ -1,0 +1,31 @@
+package ru.dalvoza.home.presentation;
+
+import lifecycle.InstanceKeeper;
+
+import ru.dalvoza.domain.promotion.BannerPlace;
+
+import ru.dalvoza.home.domain.HomeStoreFactory;
+
+import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct;
+
+/**
+ * Builds one HomeViewModelImpl per create call. The instance keeper and default banner are passed
+ * through unchanged.
+ */
+public final class HomeViewModelFactory implements HomeViewModelImpl.Factory {
+    public final HomeDependencies dependencies;
+
+    public HomeViewModelFactory(HomeDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final HomeViewModelImpl create(InstanceKeeper instanceKeeper, BannerPlace defaultBanner) {
+        HomeDependencies deps = dependencies;
+        // Both values are fetched on every call, so each view model gets what the providers yield
+        // at that moment, never a value kept in this factory.
+        HomeStoreFactory.Factory storeFactory = deps.interactorFactory.get();
+        BaseItemCardStateFromProduct cardState = deps.cardState.get();
+        return new HomeViewModelImpl(storeFactory, cardState, instanceKeeper, defaultBanner);
+    }
+}

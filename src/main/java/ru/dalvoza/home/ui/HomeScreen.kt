@@ -1,0 +1,237 @@
+package ru.dalvoza.home.ui
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.collections.immutable.toImmutableList
+import ru.dalvoza.design.search.QaSearchBar
+import ru.dalvoza.domain.promotion.BannerView
+import ru.dalvoza.home.R
+import ru.dalvoza.home.presentation.HomeState
+import ru.dalvoza.home.presentation.StateWithToolbarState
+import ru.dalvoza.home.ui.banners.BannerTitle
+import ru.dalvoza.home.ui.banners.FourColumnsSlider
+import ru.dalvoza.home.ui.banners.FourColumnsTails
+import ru.dalvoza.home.ui.banners.ProductsSlider
+import ru.dalvoza.home.ui.banners.SliderBanner
+import ru.dalvoza.home.ui.banners.SmallSlider
+import ru.dalvoza.home.ui.banners.StoriesBanner
+import ru.dalvoza.home.ui.banners.TagsBanner
+import ru.dalvoza.home.ui.banners.ThreeColumnsSlider
+import ru.dalvoza.home.ui.banners.ThreeColumnsTails
+import ru.dalvoza.presentation.ui.LocalColors
+import ru.pridano.design.compose.QaErrorScreenState
+import ru.pridano.design.compose.QaLoadingScreenState
+
+/**
+ * Renders each banner place as one lazy row, with an optional title above its body. Place ids must
+ * be unique because they serve as list keys.
+ */
+@Composable
+fun HomeContent(state: HomeState.Content) {
+    val lazyListState = rememberLazyListState()
+
+    LazyColumn(state = lazyListState) {
+        // Compose rejects duplicate keys in one lazy list, so two places sharing an id would fail.
+        // Using the id as contentType means items are reused only among places with the same id.
+        items(state.bannerPlaces, key = { it.id }, contentType = { it.id }) { banner ->
+            banner.info?.let { info ->
+                BannerTitle(
+                    title = info.navigation?.title,
+                    from = state.onNavigationClick,
+                    hasValue = info.link,
+                    modifier = Modifier.padding(bottom = 16.dp)
+                )
+            }
+
+            val contentModifier = Modifier.padding(bottom = 24.dp)
+
+            // View types not listed here render only the title, if present, and no body.
+            when (banner.viewType) {
+                BannerView.STORIES -> {
+                    // Sorting on a Boolean puts false first, so unviewed stories come before
+                    // viewed ones. The sort is stable, so each group keeps its incoming order. For
+                    // example, [a, b(viewed), c] becomes [a, c, b].
+                    val sortedBanners = banner.banners.sortedBy { it in state.viewedStories }.toImmutableList()
+                    StoriesBanner(
+                        modifier = contentModifier,
+                        banners = sortedBanners,
+                        storiesState = state.viewedStories,
+                        onStoryClick = { story -> state.onStoryClick(story, banner.id) },
+                    )
+                }
+
+                BannerView.SLIDER -> {
+                    SliderBanner(
+                        modifier = contentModifier,
+                        banners = banner.banners,
+                        title = banner.info?.title,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                BannerView.TAGS -> TagsBanner(
+                    banners = banner.banners,
+                    tagClick = state.onBannerClick,
+                    modifier = contentModifier
+                )
+
+                BannerView.PRODUCTS -> {
+                    // Nothing is drawn unless the banner names a product list and that list is
+                    // already present in state.products.
+                    banner.info?.productList?.id?.let { state.products[it] }?.let {
+                        ProductsSlider(products = it, modifier = contentModifier)
+                    }
+                }
+
+                BannerView.FOUR_DIFF_BANNERS -> {
+                    FourColumnsTails(
+                        modifier = contentModifier,
+                        banner = banner,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                BannerView.THREE_DIFF_BANNERS -> {
+                    ThreeColumnsTails(
+                        modifier = contentModifier,
+                        banners = banner.banners,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                BannerView.FOUR_BANNERS -> {
+                    FourColumnsSlider(
+                        modifier = contentModifier,
+                        banners = banner.banners,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                BannerView.THREE_BANNERS -> {
+                    ThreeColumnsSlider(
+                        modifier = contentModifier,
+                        banners = banner.banners,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                BannerView.SMALL_BANNERS -> {
+                    SmallSlider(
+                        modifier = contentModifier,
+                        title = banner.info?.caption,
+                        banners = banner.banners,
+                        viewBy = state.onBannerClick
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    }
+}
+
+/**
+ * Toolbar callbacks come from the toolbar holder, not from HomeState. The search text is read from
+ * Content state only and is empty in the Loading and Error states. Submitting a search also resets
+ * the query to "".
+ */
+@Composable
+fun HomeScreen(
+    toolbar: StateWithToolbarState<HomeState>,
+    state: HomeState,
+) {
+    Scaffold(
+        modifier = Modifier.background(LocalColors.current.screen),
+        topBar = {
+            val query = (state as? HomeState.Content)?.query.orEmpty()
+            val placeholder = stringResource(
+                R.string.search_input_placeholder_template,
+                stringResource(R.string.app_name)
+            )
+            QaSearchBar(
+                query = query,
+                onQueryChange = { newQuery -> toolbar.onQueryChange(newQuery) },
+                hint = placeholder,
+                action = toolbar.onAction,
+                onSearch = { search ->
+                    toolbar.onSearch(search)
+                    toolbar.onQueryChange("")
+                },
+                onFocusChanged = { isFocused -> toolbar.onFocusChange(isFocused) },
+            )
+        },
+    ) { padding ->
+        DimmedContent(
+            dimmed = (state as? HomeState.Content)?.isDimmed ?: false,
+        ) {
+            // Applying the Scaffold padding keeps every state below the search bar.
+            Row(modifier = Modifier.padding(padding)) {
+                when (state) {
+                    is HomeState.Error -> QaErrorScreenState(message = state.message, onRetry = state.onRetry)
+                    is HomeState.Loading -> QaLoadingScreenState(
+                        Modifier
+                            .background(LocalColors.current.screen)
+                            .fillMaxSize()
+                    )
+                    is HomeState.Content -> HomeContent(state = state)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Draws content and, while dimmed, lays a tinted overlay over it that swallows taps.
+ */
+@Composable
+fun DimmedContent(
+    dimmed: Boolean,
+    content: @Composable () -> Unit,
+) {
+    Box {
+        content()
+
+        // The overlay and its animation exist only while dimmed is true. Inside this branch the
+        // target alpha is always 0.25.
+        if (dimmed) {
+            val dimAlpha by animateFloatAsState(
+                targetValue = if (dimmed) 0.25f else 0f,
+                animationSpec = tween(500),
+                label = "",
+            )
+            val focus = LocalFocusManager.current
+
+            // With no indication, taps on the overlay show no ripple. Their only effect is
+            // clearing focus, such as the search field's, and they never reach the content
+            // underneath.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(LocalColors.current.overlay.copy(alpha = dimAlpha))
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        enabled = dimmed,
+                    ) { focus.clearFocus() }
+            )
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package ru.dalvoza.location
+
+import datasource.RequestFactory
+import datasource.Repository
+import io.reactivex.Flowable
+import io.reactivex.Single
+import locationrequest.LocationRequestDetails
+import locationrequest.LocationSettingsRequest
+import preconditions.EmptyPermissionChecker
+import preconditions.PermissionChecker
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.location.domain.LocationPermissionChecker
+import ru.dalvoza.location.errors.CompositeErrorResolver
+import ru.dalvoza.location.errors.ErrorResolver
+import ru.dalvoza.location.errors.PassThroughErrorResolver
+import ru.dalvoza.platform.location.data.LocationPriority
+
+class LocationProviderImpl(
+    private val locationPlatformAdapter: RequestFactory,
+    private val locationSource: Repository,
+    private val schedulers: RxSchedulers
+) : LocationProvider {
+
+    private val locationRequestDetails = lazy {
+        val priority = LocationPriority.PRIORITY_HIGH_ACCURACY
+        LocationRequestDetails()
+    }
+
+    private val settingsRequest = lazy {
+        LocationSettingsRequest(locationRequestDetails = locationRequestDetails.value)
+    }
+
+    /**
+     * Defaults used until a setter is called; the reset methods restore these same values.
+     */
+    private var errorResolver: ErrorResolver = PassThroughErrorResolver
+    private var preconditionsChecker: PermissionChecker = EmptyPermissionChecker
+
+    /**
+     * The repository is initialized once, when the provider is constructed.
+     */
+    init {
+        locationSource.initialize()
+    }
+
+    override fun setPreconditionsChecker(preconditionsChecker: LocationPermissionChecker) {
+        this.preconditionsChecker = preconditionsChecker
+    }
+
+    /**
+     * Order matters: the permission check runs first, then the settings request, then the location
+     * read. A failure at any step skips the later ones.
+     */
+    override fun getCurrentLocation(time: Long?): Single<LocationInfo> {
+        return preconditionsChecker.runCheck()
+            .andThen(locationPlatformAdapter.createRequest(settingsRequest.value))
+            .andThen(
+                Single.defer { locationSource.getCurrentLocation(time) }
+            )
+            .subscribeOn(schedulers.ioScheduler())
+            .unsubscribeOn(schedulers.ioScheduler())
+            // Each failure is handed to the error resolver; the request is retried once it completes.
+            .retryWhen { errors: Flowable<Throwable> ->
+                errors.flatMap { error: Throwable ->
+                    errorResolver.resolve(error).andThen(
+                        Flowable.just(Unit)
+                    )
+                }
+            }
+    }
+
+    override fun resetErrorResolver() {
+        errorResolver = PassThroughErrorResolver
+    }
+
+    override fun setErrorResolver(resolver: CompositeErrorResolver) {
+        errorResolver = resolver
+    }
+
+    override fun resetPreconditionsChecker() {
+        preconditionsChecker = EmptyPermissionChecker
+    }
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.location.domain
+
+import L8.Factory
+import L8.Provider
+import ru.dalvoza.geocoder.domain.ReverseGeocode
+
+class GetCurrentAddressFactory(
+        private val getCurrentLocation: Provider<GetCurrentLocation>,
+        private val reverseGeocode: Provider<ReverseGeocode>
+) : Factory<GetCurrentAddress> {
+    /**
+     * Each call builds a new use case with dependencies taken from the providers at that moment.
+     */
+    override fun get(): GetCurrentAddress {
+        return GetCurrentAddress(
+                getCurrentLocation.get(),
+                reverseGeocode.get()
+        )
+
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.navgroup
+
+import android.content.Context
+import app.navigation.RouterRoot
+import app.source.Source
+import ru.dalvoza.domain.profile.employee.Employee2
+
+/**
+ * Single entry point for navigating from an employee, with the call source attached.
+ */
+interface EmployeeNavigator {
+
+    fun navigate(context: Context, router: RouterRoot, employee: Employee2, transferId: String, callSource: Source)
+}

@@ -1,0 +1,73 @@
+package ru.dalvoza.order.payment.changeaddress.di
+
+import app.auth.AuthDataSourceFactory_Factory
+import app.di.ApplicationComponent
+import app.di4.AppComponent
+import app.navigation3.ChangeAddressComponent
+import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.domain.cart.SubmitCartUseCaseFactory
+import ru.dalvoza.domain.order.GetMyDeliveryAddressesFactory
+import ru.dalvoza.domain.order.GetOrdersByDeliveryTypeFactory
+import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressDependencies
+import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressInteractorFactory
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressPresentationDependencies
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressPresenterFactory
+
+object ChangeAddressInjector {
+
+    /**
+     * lazy builds the component on first access; every later read returns that same instance.
+     */
+    val component = lazy { init() }
+
+    private fun init(): ChangeAddressComponent {
+        val appParentApi = ApplicationComponent.ComponentHolder.INSTANCE
+        val apiHolder = AppComponent.ComponentHolder.INSTANCE
+        // A fresh ChangedFlags per component build, handed only to the auth data source factory.
+        val configurator = ChangedFlags()
+
+        val builder = ChangeAddressComponent()
+        builder.resolver = ChangeAddressComponent.Resolver(appParentApi)
+        builder.getAddressesFactory = GetMyDeliveryAddressesFactory(
+            getMyOrders = GetOrdersByDeliveryTypeFactory(
+                orderDataSource = ChangeAddressComponent.OrderDataSource(apiHolder)
+            )
+        )
+        builder.submitCartUseCaseFactory = SubmitCartUseCaseFactory(
+            cartDataSource = ChangeAddressComponent.CartDataSource(apiHolder)
+        )
+
+        // Cached provider so the auth dependency is created once per component
+        builder.authInteractorFactory = L8.b_2.b(
+            AuthDataSourceFactory_Factory
+                .create(reviewConfigurator = configurator, api = ChangeAddressComponent.Auth(appParentApi))
+        )
+
+        // Must run after the builder fields are set, because the dependencies read resolver and
+        // the three factories from builder here.
+        val changeAddressInteractorFactory = L8.d_2.a(
+            ChangeAddressInteractorFactory(
+                deps =
+                ChangeAddressDependencies(
+                    resolver = builder.resolver,
+                    getAddressesFactory = builder.getAddressesFactory,
+                    submitCartUseCaseFactory = builder.submitCartUseCaseFactory,
+                    authInteractorFactory = builder.authInteractorFactory
+                )
+            )
+        )
+
+        // The presenter shares the same resolver as the interactor and gets the interactor factory
+        // built above.
+        val presantationDeps = ChangeAddressPresentationDependencies(
+            interactorFactory = changeAddressInteractorFactory,
+            resolver = builder.resolver
+        )
+
+        val changeAddressPresenterFactory = L8.d_2.a(ChangeAddressPresenterFactory(deps = presantationDeps))
+        // Assigned last, once everything the presenter factory depends on has been created.
+        builder.changeAddressPresenterFactory = changeAddressPresenterFactory
+        return builder
+    }
+
+}

@@ -1,0 +1,27 @@
+package ru.dalvoza.order.payment.changeaddress.domain
+
+import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
+import t3.e_2
+
+interface ChangeAddressStore : e_2<ChangeAddressStore.Intent2, ChangeAddressStore.State, ChangeAddressStore.ChangeAddressLabel> {
+
+    sealed interface Intent2 {
+        object Load : Intent2
+    }
+
+    sealed interface State {
+
+        object Initial : State
+        data class Ready(val addressDetails: List<AddressDetails>) : State
+        /**
+         * Error keeps the state it replaced, for example Ready with its address list, next to the
+         * failure.
+         */
+        data class Error(val previousState: State, val error: Throwable) : State
+    }
+
+    sealed interface ChangeAddressLabel {
+
+        object Dismissed : ChangeAddressLabel
+    }
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.order.payment.changeaddress.domain
+
+import t3.d_2
+import t3.e_2
+
+/**
+ * All store behaviour is delegated to the factory-built store, which starts Initial and gets
+ * LoadAddresses through the bootstrapper with no intent sent.
+ */
+class ChangeAddressStoreImpl(
+    private val factory: ChangeAddressStoreFactory
+) : ChangeAddressStore, e_2<ChangeAddressStore.Intent2, ChangeAddressStore.State, ChangeAddressStore.ChangeAddressLabel> by factory.storeFactory
+    .a(
+        name = "ChangeAddressStore",
+        initialState = ChangeAddressStore.State.Initial,
+        bootstrapper = d_2(
+            ChangeAddressStoreFactory.Action.LoadAddresses
+        ),
+        executorFactory = factory::ExecutorImpl,
+        reducer = ChangeAddressStoreFactory.Reducer
+    )

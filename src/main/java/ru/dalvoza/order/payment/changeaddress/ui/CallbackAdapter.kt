@@ -1,0 +1,19 @@
+package ru.dalvoza.order.payment.changeaddress.ui
+
+import T8.e_2
+import T8.f_2
+
+// Exposes a single function as both a mapping and a consuming callback.
+class CallbackAdapter(private val callback: (Any?) -> Any?): e_2,
+    f_2 {
+    override fun apply(p0: Any): String {
+        // A non-String result from the callback throws ClassCastException here.
+        return callback(p0) as String
+    }
+
+    override fun c(value: Any?) {
+        // The callback's return value is discarded.
+        callback(value)
+    }
+
+}

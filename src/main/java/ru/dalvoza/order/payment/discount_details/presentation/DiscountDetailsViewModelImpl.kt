@@ -1,0 +1,85 @@
+package ru.dalvoza.order.payment.discount_details.presentation
+
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import io.reactivex.Observable
+import o3.c_2
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.cart.DiscountDetails
+import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
+import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory
+import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import app.viewmodel.store.a_2
+import values.asValue
+
+/**
+ * Assisted arguments seed the store; everything the screen renders comes from the store's state.
+ */
+class DiscountDetailsViewModelImpl @AssistedInject constructor(
+        private val storeFactory: DiscountDetailsStoreFactory.StoreProvider,
+        private val schedulers: RxSchedulers,
+        @Assisted private val totalDiscountAmount: Double,
+        @Assisted private val discounts: List<DiscountDetails>,
+        @Assisted instanceKeeper: c_2
+) : DiscountDetailsComponent {
+
+    // Kept in the instance keeper under the store's class, so it outlives configuration changes
+    private val store: DiscountDetailsStore = a_2.a(instanceKeeper, DiscountDetailsStore::class) {
+        storeFactory.create(discounts, totalDiscountAmount).create()
+    }
+
+    /**
+     * Labels are delivered on the main thread because the fragment dismisses the dialog from this
+     * callback.
+     */
+    override val labels: Observable<DiscountDetailsStore.Action> = store.toObservable()
+            .observeOn(schedulers.mainThreadScheduler)
+
+    /**
+     * Initial is shown as loading; Error carries a retry callback that sends Intent.Retry to this
+     * store.
+     */
+    override val screenStates: Value<DiscountDetailsState> = store.asValue().map { state ->
+        when (state) {
+            is DiscountDetailsStore.State.Initial -> DiscountDetailsState.LoadingState2
+            is DiscountDetailsStore.State.Error -> DiscountDetailsState.Error(
+                    error = state.error,
+                    onRetryClick = ::onRetryClick
+            )
+            is DiscountDetailsStore.State.Ready -> DiscountDetailsState.Ready(
+                    discounts = state.discounts,
+                    totalDiscountAmount = state.totalDiscountAmount
+            )
+        }
+    }
+
+    private fun onRetryClick() {
+        store.accept(DiscountDetailsStore.Intent.Retry)
+    }
+
+    /**
+     * Back is forwarded to the store as Load; the fragment closes only when labels emit
+     * Action.Init.
+     */
+    override fun onBackPressed() {
+        store.accept(DiscountDetailsStore.Intent.Load)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        /**
+         * Parameter order differs from the constructor; Dagger matches assisted parameters by
+         * type, which are all distinct here.
+         */
+        fun create(
+                totalDiscountAmount: Double,
+                instanceKeeper: c_2,
+                discounts: List<DiscountDetails>
+
+        ): DiscountDetailsViewModelImpl
+    }
+
+}

@@ -1,0 +1,597 @@
+package ru.dalvoza.order.payment.new_payment.domain
+
+import analyticsevents.PaymentMethodChangedEvent
+import appinfo.ApplicationInfo
+import appinfo.resetBuildConfig
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import paymentoptions.PaymentOption
+import paymentoptions.PaymentOptionKey
+import paymentoptions.PaymentOptionKind
+import referrallinks.ReferralLinkDescription
+import ru.dalvoza.DocumentSource
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.analytics.constants.DeliveryType
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.order.OrderId
+import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.payment.AwaitPaymentSuccess
+import ru.dalvoza.domain.payment.CustomerPaymentUseCase
+import ru.dalvoza.domain.payment.IsPaymentSuccess
+import ru.dalvoza.domain.payment.PaymentOptionsFilter
+import ru.dalvoza.domain.payment.PaymentTargetParcel
+import ru.dalvoza.domain.payment.PaymentUseCase
+import ru.dalvoza.domain.payment.toPaymentTarget
+import ru.dalvoza.domain.referral.ReferralLinkResourceType
+import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.PaymentIntent
+import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.PaymentLabel
+import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.State
+import ru.dalvoza.presentation.referral.CreatePaymentResultDeeplink
+import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
+
+/**
+ * Store for one order: every side effect reads the paymentInfo fixed at construction, and results
+ * are observed on the main thread scheduler before they are dispatched or published.
+ */
+class PaymentStoreFactory(
+    val storeFactory: t3.f_2,
+    val checkoutUrl: PaymentUseCase,
+    val checkoutSberbank: CustomerPaymentUseCase,
+    val schedulers: RxSchedulers,
+    val awaitPaymentSuccess: AwaitPaymentSuccess,
+    val isPaymentSuccess: IsPaymentSuccess,
+    val analytics: AnalyticsTracker,
+    val applicationInfo: ApplicationInfo,
+    val createPaymentResultDeeplink: CreatePaymentResultDeeplink,
+    val keepOnlySupportedPaymentOptions: PaymentOptionsFilter,
+    val paymentInfo: OrderSummary,
+) {
+
+    /**
+     * One factory instance per OrderSummary, because paymentInfo cannot change after construction.
+     */
+    interface Factory {
+        fun create(paymentInfo: OrderSummary): PaymentStoreFactory
+    }
+
+    sealed interface Message {
+        object Loading : Message
+        class Progress(val enabled: Boolean) : Message
+        object Idle : Message
+        class Failure(val err: Throwable) : Message
+        /**
+         * Carries the state to return to after a Failure or a failed status check.
+         */
+        class StateRestored(val previousState: State) : Message
+        /**
+         * expiresTime defaults to empty; the executor never sets it.
+         */
+        class ResultDeeplink(
+            val paymentId: String,
+            val titleOption: String,
+            val url: String,
+            val expiresTime: String = "",
+        ) : Message
+
+        /**
+         * The delay in milliseconds, passed on to awaitPaymentSuccess.
+         */
+        class Delay(val delayMillis: Long) : Message
+        class PaymentSelected(val amount: Double, val paymentOption: PaymentOption) : Message
+    }
+
+    object Reducer : t3.c_2<State, Message> {
+        /**
+         * Loading and Failure keep the state they replaced so that StateRestored and Retry can
+         * return to it; Progress, PaymentSelected, Delay and Idle replace it outright.
+         * ResultDeeplink arguments are positional in the order paymentId, url, titleOption,
+         * expiresTime. A change to that constructor's parameter order would swap url and title
+         * without a compile error.
+         */
+        override fun State.a(msg: Message): State =
+            when (msg) {
+                is Message.Progress -> State.Progress(enabled = msg.enabled)
+                is Message.Loading -> State.Loading(previousState = this)
+                is Message.StateRestored -> msg.previousState
+                is Message.Failure -> State.Failure(previousState = this, error = msg.err)
+                is Message.PaymentSelected -> State.PaymentSelected(msg.amount, msg.paymentOption)
+                is Message.Delay -> State.Delay(msg.delayMillis)
+                is Message.ResultDeeplink -> State.ResultDeeplink(
+                    msg.paymentId,
+                    msg.url,
+                    msg.titleOption,
+                    msg.expiresTime
+                )
+
+                Message.Idle -> State.Idle
+            }
+
+    }
+
+
+    sealed interface Action {
+        object Start : Action
+        object Finish : Action
+    }
+
+    inner class ExecutorImpl :
+        RxjavaExecutor<PaymentIntent, Action, State, Message, PaymentLabel>() {
+
+
+        // Leaves the progress state and lets executeAction handle the new state.
+        private fun finishProgress() {
+            // Progress(false) followed by Finish lands in the Progress branch with enabled false.
+            // The options are filtered again but never auto-selected, and the state settles at
+            // Progress(enabled = false).
+            dispatch(Message.Progress(enabled = false))
+            dispatchAction(Action.Finish)
+        }
+
+        override fun executeAction(action: Action, getState: () -> State) {
+            super.executeAction(action, getState)
+            // The branches on the action itself do nothing; both Start and Finish fall through to
+            // the state switch below.
+            when (action) {
+                is Action.Start -> {
+                    when (val state = getState()) {
+                        is State.Idle -> {
+
+                        }
+
+                        is State.Delay -> {
+
+                        }
+
+                        is State.Progress -> {
+
+                        }
+
+                        is State.Failure -> {
+
+                        }
+
+                        is State.PaymentSelected -> {
+
+                        }
+
+                        is State.Finished -> {
+
+                        }
+
+                        is State.ResultDeeplink -> {
+
+                        }
+
+                        is State.Loading -> {
+
+
+                        }
+                    }
+
+                }
+
+                is Action.Finish -> {
+
+                }
+            }
+
+            // This second switch does the real work. It acts on the state left by the latest
+            // dispatch, so each dispatch followed by dispatchAction(Action.Finish) brings control
+            // back here for the side effect of the new state. Dispatching after the action would
+            // act on the old state again.
+            when (val state = getState()) {
+                is State.Progress -> {
+                    // Disabled options are dropped before the supported-options filter sees them.
+                    disposables += paymentInfo
+                        .availablePaymentOptions
+                        .filter { it.enabled }
+                        .let {
+                            keepOnlySupportedPaymentOptions.keepOnlySupported(it).observeOn(schedulers.mainThreadScheduler)
+                                .subscribe { options ->
+                                    val singleOption = options.singleOrNull()
+                                    // Auto-selection needs progress enabled and exactly one
+                                    // enabled, supported option. Zero or two options give
+                                    // Progress(false) with no follow-up action, so this step never
+                                    // repeats itself.
+                                    if (state.enabled && singleOption != null) {
+                                        dispatch(
+                                            Message.PaymentSelected(
+                                                amount = paymentInfo.totalAmount,
+                                                paymentOption = singleOption,
+                                            )
+                                        )
+                                        dispatchAction(Action.Finish)
+                                    } else {
+                                        dispatch(Message.Progress(enabled = false))
+                                    }
+                                }
+                        }
+
+                }
+
+                is State.PaymentSelected -> {
+                    // Used only for the PayQr title; a key missing from availablePaymentOptions
+                    // gives null and an empty title.
+                    val payment = paymentInfo.availablePaymentOptions.find { it.key == state.paymentOption.key }
+
+                    when (state.paymentOption.key.action) {
+                        PaymentOptionKey.Action.PayUrl -> {
+                            val orderId = paymentInfo.orderId
+
+                            // The result deeplink is created first and handed to the checkout
+                            // call. The published paymentId is the order id, not a value from the
+                            // checkout result.
+                            disposables += createPaymentResultDeeplink(OrderId(orderId))
+                                .flatMap { deeplink ->
+                                    checkoutUrl(
+                                        PaymentUseCase.PaymentUseCaseParams(
+                                            paymentInfo.flowType.toPaymentTarget(
+                                                option = state.paymentOption,
+                                                amount = state.amount
+                                            ),
+                                            deeplink,
+                                        )
+                                    )
+                                }
+                                .observeOn(schedulers.mainThreadScheduler)
+                                .subscribeBy(
+                                    onError = { dispatch(Message.Failure(it)) },
+                                    onSuccess = { result ->
+                                        dispatch(
+                                            Message.ResultDeeplink(
+                                                paymentId = paymentInfo.orderId,
+                                                titleOption = "",
+                                                url = result.url,
+                                            )
+                                        )
+                                    }
+                                )
+
+
+                        }
+
+                        PaymentOptionKey.Action.Cancel -> {
+                            finishProgress()
+                        }
+
+                        PaymentOptionKey.Action.Close -> {
+                            // Only Ibox options publish Closed; for any other kind the state stays
+                            // PaymentSelected with no further action.
+                            if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
+                                publish(PaymentLabel.Closed)
+                            }
+                        }
+
+                        PaymentOptionKey.Action.Pay -> {
+                            // Only Ibox is handed on for processing; every other kind ends
+                            // progress.
+                            if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
+                                publish(
+                                    PaymentLabel.Process(
+                                        paymentTarget = paymentInfo.flowType.toPaymentTarget(
+                                            option = state.paymentOption,
+                                            amount = state.amount
+                                        ),
+                                    )
+                                )
+                            } else {
+                                finishProgress()
+                            }
+                        }
+
+                        PaymentOptionKey.Action.PaySbp -> {
+
+                            // Only Sber options start the customer payment, which receives the
+                            // option id rather than the whole option.
+                            if (state.paymentOption.key.kind is PaymentOptionKind.Sber) {
+                                val orderId = paymentInfo.orderId
+                                val paymentOptionId = state.paymentOption.id
+
+                                disposables += createPaymentResultDeeplink(OrderId(orderId))
+                                    .flatMap { deeplink ->
+                                        checkoutSberbank(
+                                            CustomerPaymentUseCase.Params(orderId, paymentOptionId, deeplink)
+                                        )
+                                    }
+                                    .observeOn(schedulers.mainThreadScheduler)
+                                    .subscribeBy(
+                                        onError = { dispatch(Message.Failure(it)) },
+                                        onSuccess = { result ->
+                                            dispatch(
+                                                Message.ResultDeeplink(
+                                                    paymentId = paymentInfo.orderId,
+                                                    titleOption = "",
+                                                    url = result.url,
+                                                )
+                                            )
+                                        }
+                                    )
+
+
+                            } else {
+                                finishProgress()
+                            }
+
+
+                        }
+
+                        PaymentOptionKey.Action.PayQr -> {
+                            val title = payment?.title
+                            // Unlike PayUrl, no result deeplink is passed here, and the paymentId
+                            // comes from the checkout result.
+                            disposables += checkoutUrl(
+                                PaymentUseCase.PaymentUseCaseParams(
+                                    paymentInfo.flowType.toPaymentTarget(
+                                        option = state.paymentOption,
+                                        amount = state.amount
+                                    ),
+                                    null,
+                                )
+                            )
+                                .observeOn(schedulers.mainThreadScheduler)
+                                .subscribeBy(
+                                    onError = { dispatch(Message.Failure(it)) },
+                                    onSuccess = { result ->
+                                        dispatch(
+                                            Message.ResultDeeplink(
+                                                paymentId = result.paymentId,
+                                                titleOption = title.orEmpty(),
+                                                url = result.url,
+                                            )
+                                        )
+                                    },
+                                )
+                        }
+
+                        PaymentOptionKey.Action.ToPayments -> {
+                            // The build config is reset before the cancelled result is published.
+                            resetBuildConfig(applicationInfo)
+                            publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                        }
+
+                        else -> {
+                            // An action not listed above goes on to pay only for courier delivery;
+                            // any other flow type ends as cancelled.
+                            when (val flowType = paymentInfo.flowType) {
+                                is PaymentTargetParcel.CourierDeliveryParcel -> {
+                                    publish(
+                                        PaymentLabel.Pay(
+                                            paymentTarget = flowType.toPaymentTarget(
+                                                option = state.paymentOption,
+                                                amount = state.amount
+                                            )
+                                        )
+                                    )
+                                }
+
+                                else -> {
+                                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                                }
+                            }
+                        }
+                    }
+                }
+
+                is State.Delay -> {
+                    // When the wait completes, Idle plus Finish reaches the Idle branch, which
+                    // publishes Success. An error becomes Failure, and Retry can restore the Delay
+                    // state.
+                    disposables += awaitPaymentSuccess(
+                        AwaitPaymentSuccess.Params(
+                            paymentInfo.flowType,
+                            delayMillis = state.delayMillis
+                        )
+                    )
+                        .observeOn(schedulers.mainThreadScheduler)
+                        .subscribeBy(
+                            onError = { dispatch(Message.Failure(it)) },
+                            onComplete = {
+                                dispatch(Message.Idle)
+                                dispatchAction(Action.Finish)
+                            }
+                        )
+                }
+
+                is State.Idle -> {
+                    // Reached after SetDelay with no delay or after the delayed wait completes;
+                    // both report success.
+                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                }
+
+                is State.Finished -> {
+                    // DO NOTHING;
+                }
+
+                is State.Failure -> {
+                    // DO NOTHING;
+                }
+
+                is State.Loading -> {
+                    // DO NOTHING;
+                }
+
+                is State.ResultDeeplink -> {
+                    //DO NOTHING
+                }
+            }
+        }
+
+
+        override fun executeIntent(intent: PaymentIntent, getState: () -> State) {
+            super.executeIntent(intent, getState)
+
+            // Read once before any dispatch. The error handlers below restore this captured state,
+            // not the Loading state that replaces it.
+            val state = getState()
+
+            when (intent) {
+                is PaymentIntent.Back -> {
+                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                }
+
+                is PaymentIntent.Close -> {
+                    val orderObj = paymentInfo
+
+                    publish(label = PaymentLabel.Result(PaymentResult.Cancelled(orderObj)))
+                }
+
+                is PaymentIntent.Retry -> {
+                    // Retry acts only in Failure. Restoring the previous state and sending Finish
+                    // runs that state's side effect again; for example, a restored PaymentSelected
+                    // repeats the checkout request.
+                    if (state is State.Failure) {
+                        dispatch(message = Message.StateRestored(previousState = state.previousState))
+                        dispatchAction(action = Action.Finish)
+                    }
+                }
+
+                is PaymentIntent.ConfirmPayment -> {
+                    // Ignored unless an option is selected.
+                    if (state is State.PaymentSelected) {
+                        val paymentOption = state.paymentOption
+                        val amount = state.amount
+
+                        publish(
+                            PaymentLabel.PaymentAction(
+                                paymentTarget = paymentInfo.flowType.toPaymentTarget(
+                                    option = paymentOption,
+                                    amount = amount
+                                ),
+                                data = intent.data
+                            )
+                        )
+                    }
+                }
+
+                is PaymentIntent.SetDelay -> {
+                    val delayMillis = intent.delayMillis
+                    // A null delay skips waiting and reports success at once through the Idle
+                    // branch.
+                    if (delayMillis != null) {
+                        dispatch(Message.Delay(delayMillis = delayMillis))
+                    } else {
+                        dispatch(Message.Idle)
+                    }
+                    dispatchAction(action = Action.Finish)
+                }
+
+                is PaymentIntent.Reset -> {
+                    finishProgress()
+                }
+
+                is PaymentIntent.SelectPaymentOption -> {
+                    analytics.track(
+                        PaymentMethodChangedEvent(
+                            paymentType = when (val kind = intent.option.key.kind) {
+                                PaymentOptionKind.Cashier -> "CASHIER"
+                                PaymentOptionKind.Ibox -> "IBOX"
+                                PaymentOptionKind.Sber -> "SBER"
+                                is PaymentOptionKind.Other -> kind.kind
+                            },
+                            paymentMethod = intent.option.key.action.toString(),
+                            deliveryType = when (paymentInfo.deliveryType.ordinal) {
+                                0 -> DeliveryType.PICKUP
+                                1 -> DeliveryType.PICKUP_NOW
+                                2 -> DeliveryType.DELIVERY
+                                else -> throw NoWhenBranchMatchedException()
+                            },
+                        )
+                    )
+                    // The amount is always the order total; the chosen option does not change it.
+                    val amount = paymentInfo.totalAmount
+                    dispatch(
+                        Message.PaymentSelected(
+                            amount = amount,
+                            paymentOption = intent.option,
+                        )
+                    )
+                    dispatchAction(action = Action.Finish)
+                }
+
+                is PaymentIntent.CheckPaymentStatus -> {
+                    dispatch(message = Message.Loading)
+                    // This runs from any state. A false result publishes Cancelled, and an error
+                    // returns to the state held before Loading.
+                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                        .observeOn(schedulers.mainThreadScheduler)
+                        .subscribeBy(
+                            onError = { dispatch(Message.StateRestored(previousState = state)) },
+                            onSuccess = { isSuccess ->
+                                if (isSuccess) {
+                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                } else {
+                                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                                }
+                            }
+                        )
+                }
+
+                is PaymentIntent.Poll -> {
+                    // Poll acts only while a result deeplink is shown. A false result publishes
+                    // nothing and leaves the state at Loading, whereas Refresh restores the
+                    // deeplink state.
+                    if (state !is State.ResultDeeplink) return
+                    dispatch(message = Message.Loading)
+                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                        .observeOn(schedulers.mainThreadScheduler)
+                        .subscribeBy(
+                            onError = { dispatch(Message.StateRestored(previousState = state)) },
+                            onSuccess = { isSuccess ->
+                                if (isSuccess) {
+                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                }
+                            }
+                        )
+                }
+
+                is PaymentIntent.Refresh -> {
+                    // Like Poll, this acts only while a result deeplink is shown.
+                    if (state !is State.ResultDeeplink) return
+                    dispatch(message = Message.Loading)
+                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                        .observeOn(schedulers.mainThreadScheduler)
+                        .subscribeBy(
+                            onError = { dispatch(Message.StateRestored(previousState = state)) },
+                            onSuccess = { isSuccess ->
+                                if (isSuccess) {
+                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                } else {
+                                    dispatch(Message.StateRestored(previousState = state))
+                                }
+                            }
+                        )
+                }
+
+                is PaymentIntent.Dismiss -> {
+                    finishProgress()
+                }
+
+                is PaymentIntent.OpenDocument -> {
+                    val source = DocumentSource.PrefetchedSource(intent.url)
+                    publish(label = PaymentLabel.Document(source))
+                }
+
+                is PaymentIntent.ShareReferral -> {
+                    val source = DocumentSource.BackendSource(
+                        ReferralLinkDescription(
+                            uuid = null,
+                            description = intent.description,
+                            resourceType = ReferralLinkResourceType.PAYMENT,
+                            params = mapOf()
+                        )
+                    )
+                    publish(label = PaymentLabel.Share(source))
+                }
+
+                is PaymentIntent.ShowError -> {
+                    // Progress ends first, so the Failure keeps Progress(enabled = false) as its
+                    // previous state and Retry returns there.
+                    finishProgress()
+                    dispatch(Message.Failure(IllegalStateException(intent.message)))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.order.payment.new_screen.domain
+
+import reactive.CompletionAction
+
+// Restores the ready state with the value carried by the intent once the action completes.
+internal class ExecuteIntentTask(
+    private val executor: SelectPaymentMethodStore.ExecutorImpl,
+    private val state: PaymentContract.State,
+    private val intent: PaymentContract.Intent2,
+) : CompletionAction {
+    override fun run() {
+        // The casts throw ClassCastException unless state is Ready and intent is ValueSelected,
+        // and then nothing is dispatched.
+        executor.dispatch(
+            SelectPaymentMethodStore.Message2.StateRestored(
+                (state as PaymentContract.State.Ready).copy(
+                    selectedValue = (intent as PaymentContract.Intent2.ValueSelected).value
+                )
+            )
+        )
+    }
+
+}

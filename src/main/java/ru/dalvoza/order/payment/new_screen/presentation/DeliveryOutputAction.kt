@@ -1,0 +1,56 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+import id.DeliverySelection
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
+
+class DeliveryOutputAction(
+    private val viewModel: SelectPaymentMethodViewModelImpl,
+    private val state: PaymentContract.State.Ready
+) : () -> Unit {
+
+    /**
+     * Picks a navigation output from the captured state's delivery type. A type that matches none
+     * of the three branches emits nothing.
+     */
+    override fun invoke() {
+        val deliveryType = state.deliveryMethodState.selectedType
+        if (deliveryType == DeliverySelection.CashPayment) {
+            val cart = state.cart
+            val selectedAddress = state.deliveryMethodState.selectedAddress
+            // With a selected address, the user goes to change it. Without one, the whole cart is
+            // turned into a snapshot for choosing an address.
+            if (selectedAddress != null) {
+                viewModel.events.onNext(
+                    PaymentScreenComponent.Output.GoToChangeAddress(
+                        cart = cart.products,
+                        selectedAddress = viewmapping.Address(
+                            selectedAddress.value.address,
+                            selectedAddress.value.details
+                        )
+                    )
+                )
+            } else {
+                viewModel.events.onNext(
+                    PaymentScreenComponent.Output.GoToChooseAddress(
+                        cart = viewmapping.CartSnapshotMapper.toSnapshot(cart)
+                    )
+                )
+            }
+        } else if (deliveryType == DeliverySelection.CardPayment) {
+            // CardPayment and OtherPayment pass the cart on in different shapes: the product list
+            // here, the full cart below.
+            viewModel.events.onNext(
+                PaymentScreenComponent.Output.GoToSelectPickupPoint(
+                    cart = state.cart.products
+                )
+            )
+        } else if (deliveryType is DeliverySelection.OtherPayment
+        ) {
+            viewModel.events.onNext(
+                PaymentScreenComponent.Output.GoToSelectShopAddress(
+                    cart = state.cart
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+import address.Address
+import address.DeliveryDetails
+import app.checkout.ClearCheckUseCase
+import app.component.ComponentHost
+import app.component.DefaultComponentHost
+import app.viewmodel.store.getOrCreateStore
+import com.arkivanov.decompose.value.Value
+import com.arkivanov.decompose.value.operator.map
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import deliverymethod.DeliverySelection
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import pickuppoint.PickupPointResult
+import resources.PaymentErrorIds
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.order.PreparedOrder
+import ru.dalvoza.domain.order.assist.ShortEmployee
+import ru.dalvoza.domain.order.employee.SoftposRegistrationChecker
+import ru.dalvoza.domain.order.payment.PaymentAction
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.State
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
+import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import text.TextResource
+import value.asValue
+
+/**
+ * Screen component for choosing payment. UI calls become store intents or one-shot outputs. Built
+ * through Factory with its host and order.
+ */
+internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
+    private val storeFactory: SelectPaymentMethodStoreFactory.Factory,
+    private val resourceManager: PaymentMethodResources,
+    private val schedulers: RxSchedulers,
+    private val notifyCheckChanged: ClearCheckUseCase,
+    private val isSoftposRegistrationRequired: SoftposRegistrationChecker,
+    @Assisted componentContext: DefaultComponentHost,
+    @Assisted private val preparedOrder: PreparedOrder,
+) : PaymentScreenComponent {
+
+    private val componentHost: ComponentHost = componentContext
+    private val disposables = CompositeDisposable()
+
+    init {
+        // The lambda reads store only when state is saved. The key is unregistered in onDestroy
+        // and must stay the same there.
+        componentContext.stateKeeper.register(KEY_STATE) { store.state }
+    }
+
+    /**
+     * The store is kept in instanceKeeper, so it survives recreation and storeFactory runs only
+     * when none is kept yet.
+     */
+    val store = getOrCreateStore(componentContext.instanceKeeper) {
+        storeFactory.create(preparedOrder)
+    }
+
+    val outputs = PublishSubject.create<PaymentScreenComponent.Output>()
+
+    /**
+     * flatMapMaybe lets labelsMapper drop labels that have no output. Direct outputs are merged
+     * in, and everything is delivered on the main thread.
+     */
+    private val statesObservable: Observable<PaymentScreenComponent.Output> =
+        store.toObservable()
+            .flatMapMaybe(labelsMapper)
+            .mergeWith(outputs)
+            .observeOn(schedulers.mainThreadScheduler)
+
+    private val modelValue =
+        store.asValue().map<State, Model>(screenStatesMapper)
+
+    companion object {
+        private val paymentMethodClasses = listOf(
+            DeliverySelection.CardPayment::class.java,
+            DeliverySelection.OtherPayment::class.java,
+        )
+
+        private const val KEY_STATE = "select_payment_method_state"
+    }
+
+    /**
+     * Set by close(). While true, SOFTPOS payment skips the registration check.
+     */
+    var closeRequested = false
+
+    override fun states(): Observable<PaymentScreenComponent.Output> = statesObservable
+
+    override fun model(): Value<Model> = modelValue
+
+    override fun goBack() {
+        // Back emits no output; it only clears the check.
+        notifyCheckChanged.clearCheck(Empty)
+    }
+
+    override fun confirm() {
+        outputs.onNext(PaymentScreenComponent.Output.BackClick)
+    }
+
+    override fun openDelivery() {
+        outputs.onNext(PaymentScreenComponent.Output.GoToChangeAddress(preparedOrder.cart.products, null))
+    }
+
+    override fun changeAddress(orderPaymentResult: PaymentResult) {
+        store.accept(Intent.PaymentResult(orderPaymentResult))
+    }
+
+    override fun selectAssist(shortEmployee: ShortEmployee) {
+        store.accept(Intent.ShortEmployeeScanned(shortEmployee))
+    }
+
+    override fun selectPaymentMethod(pickupPoint: PickupPointResult.PickHere) {
+        store.accept(Intent.SelectPickupPoint(pickupPoint))
+    }
+
+    override fun selectPickupPoint(address: Address, deliveryDetails: DeliveryDetails?) {
+        store.accept(Intent.DeliveryAddressSelected(address, deliveryDetails))
+    }
+
+    override fun selectShop(selectedShop: Shop) {
+        store.accept(Intent.SelectShop(selectedShop))
+    }
+
+    override fun close() {
+        // The flag must be set before onContinueClick, or the SOFTPOS check would still run.
+        closeRequested = true
+        onContinueClick()
+    }
+
+    /**
+     * Every check below runs and sends its own intent, so one click can push several error
+     * intents. ConfirmOrder follows only when all checks pass.
+     */
+    private fun onContinueClick() {
+        // Before Ready, ConfirmOrder is sent at once and no checks run.
+        val readyState = store.state as? State.Ready ?: run {
+            store.accept(Intent.ConfirmOrder)
+            return
+        }
+
+        // Предпочтительный метод оплаты пока не выбран
+        if (readyState.selectedPaymentOption == null) {
+            store.accept(Intent.Submit)
+        }
+
+        // A guest recipient is used as is. A saved recipient counts only with non-empty name and
+        // phone.
+        val recipient = (if (readyState.isGuestRecipientSelect) readyState.selectedGuestRecipient
+        else readyState.selectedRecipient?.takeIf {
+            it.fullName.isNotEmpty() && it.phone.isNotEmpty()
+        })
+
+        // Получатель не выбран или не введен
+        if (recipient == null) {
+            store.accept(Intent.Dismiss)
+        }
+
+        val deliveryPaymentMethodState = readyState.deliveryMethodState
+        // Used as an expression, so a new DeliverySelection kind needs its own branch here.
+        val deliveryError = when (deliveryPaymentMethodState.deliverySelection) {
+            DeliverySelection.CashPayment -> {
+                TextResource.Res(2131953200)
+                    .takeIf {
+                        deliveryPaymentMethodState.cashToggleError == null
+                    }
+            }
+
+            DeliverySelection.CardPayment -> {
+                TextResource.Res(2131953203)
+                    .takeIf {
+                        deliveryPaymentMethodState.cardToggleError == null
+                    }
+            }
+
+            is DeliverySelection.OtherPayment -> {
+                TextResource.Res(PaymentErrorIds.OTHER_PAYMENT)
+                    .takeIf {
+                        deliveryPaymentMethodState.otherTogglerError == null
+                    }
+            }
+        }
+
+        // Для выбранного способа доставки неверный или не выбран способ оплаты
+        if (deliveryError != null) {
+            store.accept(Intent.ShowDeliveryError(deliveryError))
+        }
+
+        // Re-checks all three conditions because the intents above do not stop this method.
+        if (recipient != null && readyState.selectedPaymentOption != null && deliveryError == null) {
+            // Only SOFTPOS may need registration. If it is required, Dismiss is emitted and the
+            // order is not confirmed.
+            val canContinue = if (readyState.selectedPaymentOption.details.action == PaymentAction.SOFTPOS) {
+                if (closeRequested) Single
+                    .just(true)
+                else isSoftposRegistrationRequired.checkRegistrationRequired()
+                    .map { isSoftposRegistrationRequired ->
+                        if (isSoftposRegistrationRequired) {
+                            outputs.onNext(PaymentScreenComponent.Output.Dismiss)
+                            false
+                        } else true
+                    }
+            } else {
+                Single.just(true)
+            }
+
+            // The result is taken on the main thread before the store gets ConfirmOrder. The
+            // subscription is held in disposables.
+            disposables.add(canContinue
+                .observeOn(schedulers.mainThreadScheduler)
+                .subscribe {
+                    if (it) {
+                        store.accept(Intent.ConfirmOrder)
+                    }
+                })
+        }
+    }
+
+    override fun onDestroy() {
+        componentHost.stateKeeper.unregister(KEY_STATE)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(
+            componentContext: DefaultComponentHost,
+            preparedOrder: PreparedOrder,
+        ): SelectPaymentMethodViewModelImpl
+    }
+}

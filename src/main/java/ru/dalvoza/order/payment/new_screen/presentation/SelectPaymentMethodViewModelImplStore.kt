@@ -1,0 +1,20 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
+
+internal class SelectPaymentMethodViewModelImplStore(
+    private val impl: SelectPaymentMethodViewModelImpl,
+) : () -> SelectPaymentMethodStore {
+    override fun invoke(): SelectPaymentMethodStore {
+        val savedState = impl.stateProvider.loadFactories().restoreState(
+            "select_payment_method_state",
+            PaymentContract.State::class,
+        )
+        val factory = impl.storeFactory.create(impl.preparedOrder)
+        // A restored state takes priority; Initial built from preparedOrder is used only when
+        // nothing was saved under the key.
+        return factory.create(
+            initialState = savedState ?: PaymentContract.State.Initial(impl.preparedOrder),
+        )
+    }
+}

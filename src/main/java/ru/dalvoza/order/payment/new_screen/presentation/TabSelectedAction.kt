@@ -1,0 +1,33 @@
+package ru.dalvoza.order.payment.new_screen.presentation
+
+import id.DeliverySelection
+import id.ExpectedCardFormat
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
+
+class TabSelectedAction(
+    private val viewModel: SelectPaymentMethodViewModelImpl,
+    private val state: PaymentContract.State.Ready
+) : (ExpectedCardFormat) -> Unit {
+
+    /**
+     * Card uses the state's alternative type, which need not be CardPayment. Cash always maps to
+     * CashPayment.
+     */
+    override fun invoke(cardOrCash: ExpectedCardFormat) {
+        val deliverySelection = when (cardOrCash) {
+            ExpectedCardFormat.Card -> {
+                state.deliveryMethodState.alternativeType
+            }
+
+            ExpectedCardFormat.Cash -> {
+                DeliverySelection.CashPayment
+            }
+        }
+
+        viewModel
+            .mvi
+            .accept(
+                PaymentContract.Intent.UpdateSelectedDeliveryType(deliverySelection = deliverySelection)
+            )
+    }
+}

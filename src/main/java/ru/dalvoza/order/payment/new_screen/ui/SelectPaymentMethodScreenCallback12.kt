@@ -1,0 +1,11 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * No-op handler placed right after the cart label text.
+ */
+internal object SelectPaymentMethodScreenCallback12 : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+    }
+}

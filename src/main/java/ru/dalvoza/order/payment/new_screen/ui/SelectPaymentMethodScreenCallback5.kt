@@ -1,0 +1,11 @@
+package ru.dalvoza.order.payment.new_screen.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Second no-op RecipientState handler. The argument order decides which action it receives.
+ */
+internal object SelectPaymentMethodScreenCallback5 : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+    }
+}

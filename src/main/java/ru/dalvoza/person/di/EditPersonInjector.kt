@@ -1,0 +1,50 @@
+package ru.dalvoza.person.di
+
+import app.di.ApplicationComponent
+
+import common.ProvideChangedFlagsFactory
+
+import component.PersonComponent
+
+import data.AppComponent
+
+import ru.dalvoza.code_scanner.presentation.code.ComponentProvider
+import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.person.domain.PersonFactoryImpl
+import ru.dalvoza.person.domain.PersonInteractorFactory
+import ru.dalvoza.person.presentation.PersonPresenterFactory
+import ru.dalvoza.person.presentation.PersonPresenterFactoryImpl
+
+object EditPersonInjector {
+
+  /**
+   * This is built once, on the first access, and the same component is then shared by every
+   * caller.
+   */
+  val component by lazy {
+    val applicationComponent = ApplicationComponent.INSTANCE
+    val appComponent = AppComponent.INSTANCE
+    // This single ChangedFlags instance reaches both the component and the interactor factory
+    // through one provider.
+    val changedFlags = ChangedFlags()
+    val personComponent = PersonComponent()
+    val changedFlagsProvider = L8.b_2.b(
+      ProvideChangedFlagsFactory.create(changedFlags, PersonComponent.ResourcesProvider(applicationComponent))
+    )
+    // The same provider is stored on the component and passed to the interactor factory, so both
+    // see the same flags.
+    personComponent.changedFlagsProvider = changedFlagsProvider
+    val interactorFactory = PersonInteractorFactory(
+      changedFlagsProvider,
+      PersonComponent.AuthDataSourceProvider(appComponent),
+      PersonComponent.PermissionDataSourceProvider(appComponent)
+    )
+    val interactorFactoryProvider = L8.d_2.a(PersonFactoryImpl(interactorFactory))
+    val presenterFactory = PersonPresenterFactory(
+      interactorFactoryProvider,
+      ComponentProvider(PersonComponent.RxSchedulersProvider(applicationComponent), 2)
+    )
+    personComponent.presenterFactoryProvider = L8.d_2.a(PersonPresenterFactoryImpl(presenterFactory))
+    personComponent
+  }
+}

@@ -1,0 +1,33 @@
+package ru.dalvoza.person.presentation
+
+import com.arkivanov.decompose.value.Value
+import kotlinx.coroutines.flow.Flow
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
+
+interface EditPersonComponent {
+    fun changeSurname(text: String)
+    fun changeName(text: String)
+    fun changePatronymic(text: String)
+    fun changePhone(text: String)
+
+    val screenStates: Value<ScreenState>
+
+    /**
+     * One-shot events for the view, separate from screenStates; Intent here names outgoing events,
+     * not user input.
+     */
+    val labels: Flow<Intent>
+
+    sealed interface Intent {
+        data class Suggestions(
+            val text: String,
+            val personNameType: PersonNameType,
+        ) : Intent
+
+        data class PhoneSuggestions(
+            val phone: String,
+        ) : Intent
+
+        object NoSuggestions : Intent
+    }
+}

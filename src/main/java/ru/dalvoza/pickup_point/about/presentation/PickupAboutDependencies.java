@@ -1,0 +1,33 @@
+package ru.dalvoza.pickup_point.about.presentation;
+
+import android.content.Context;
+
+import pickupdi.PickupProviders;
+
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStoreFactory;
+import ru.dalvoza.pickup_point.about.domain.DependencyProvider;
+import ru.dalvoza.util.DistanceFormatter;
+import ru.dalvoza.util.DistanceFormatterProvider;
+
+public final class PickupAboutDependencies {
+
+  public final d9.a_2<Context> context;
+
+  public final d9.a_2<AboutPickupPointStoreFactory> interactor;
+
+  public final d9.a_2<RxSchedulers> rxScheduler;
+
+  public final d9.a_2<DistanceFormatter> utils;
+
+  public PickupAboutDependencies(DependencyProvider interactorArg,
+      PickupProviders.ContextProvider contextArg,
+      PickupProviders.RxSchedulersProvider rxSchedulerArg) {
+    interactor = interactorArg;
+    // This source is always the shared DistanceFormatterProvider.INSTANCE and cannot be injected
+    // through the constructor.
+    utils = DistanceFormatterProvider.INSTANCE;
+    context = contextArg;
+    rxScheduler = rxSchedulerArg;
+  }
+}

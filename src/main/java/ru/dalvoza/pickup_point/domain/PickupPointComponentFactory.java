@@ -1,0 +1,30 @@
+package ru.dalvoza.pickup_point.domain;
+
+import payment.PaymentSettings;
+import provider.Provider;
+import ru.dalvoza.domain.auth.AuthRegionsRepository;
+import ru.dalvoza.favorites.FavoritesRepository;
+
+import state.PickupPointState;
+
+/**
+ * Builds a PickupPointStoreFactory from three providers held on the FavoritesRepository passed in.
+ */
+public final class PickupPointComponentFactory implements PickupPointStoreFactory.StoreProvider {
+    public final FavoritesRepository deps;
+
+    public PickupPointComponentFactory(FavoritesRepository favoritesRepository) {
+        this.deps = favoritesRepository;
+    }
+
+    /**
+     * Every call reads all three providers again, so their values are taken when the store factory
+     * is requested.
+     */
+    @Override
+    public final PickupPointStoreFactory getStoreFactory() {
+        PickupPointState pickupPointState = (PickupPointState) ((Provider) this.deps.pickupPointStateProvider).get();
+        PickupPointStoreFactory pickupPointStoreFactory = new PickupPointStoreFactory(pickupPointState, (PaymentSettings) ((Provider) this.deps.paymentSettingsProvider).get(), (AuthRegionsRepository) ((Provider) this.deps.authRegionsProvider).get());
+        return pickupPointStoreFactory;
+    }
+}

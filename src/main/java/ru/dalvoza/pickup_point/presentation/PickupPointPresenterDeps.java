@@ -1,0 +1,21 @@
+package ru.dalvoza.pickup_point.presentation;
+
+import factory.DependencyResolver;
+import pickup.di.PickupPointComponent;
+import provider.Provider;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.pickup_point.domain.PickupPointStoreFactory;
+
+/**
+ * Only stores the two providers; neither get() runs until the presenter factory's create is
+ * called.
+ */
+public final class PickupPointPresenterDeps {
+    public final Provider<RxSchedulers> rxProvider;
+    public final Provider<PickupPointStoreFactory.StoreProvider> useCaseProvider;
+
+    public PickupPointPresenterDeps(DependencyResolver dependencyResolver, PickupPointComponent.RxSchedulerProvider rxSchedulerProvider) {
+        this.useCaseProvider = dependencyResolver;
+        this.rxProvider = rxSchedulerProvider;
+    }
+}

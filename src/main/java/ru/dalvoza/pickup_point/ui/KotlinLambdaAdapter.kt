@@ -1,0 +1,18 @@
+package ru.dalvoza.pickup_point.ui
+
+import ru.dalvoza.domain.profile.employee.Employee
+import rxfunctions.Mapper
+import rxfunctions.ValueConsumer
+
+/**
+ * accept discards the lambda's result; apply throws ClassCastException unless it returns an
+ * Employee.
+ */
+class KotlinLambdaAdapter(val function: (Any?) -> Any?) : ValueConsumer,
+    Mapper {
+    override fun apply(t: Any?): Employee = function(t) as Employee
+
+    override fun accept(t: Any?) {
+        function(t)
+    }
+}

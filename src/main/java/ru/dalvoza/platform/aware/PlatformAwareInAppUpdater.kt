@@ -1,0 +1,27 @@
+package ru.dalvoza.platform.aware
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import platformservices.PlatformServicesProvider
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+
+class PlatformAwareInAppUpdater(
+    private val platformServicesProvider: PlatformServicesProvider
+) : InAppUpdater {
+    /**
+     * Forwards to whichever updater the provider yields.
+     */
+    override fun completeUpdate(): Completable =
+        platformServicesProvider.inAppUpdater().flatMapCompletable { it.completeUpdate() }
+
+    override fun checkUpdate(): Single<InAppUpdater.UpdateInfo> =
+        platformServicesProvider.inAppUpdater().flatMap { it.checkUpdate() }
+
+    /**
+     * Stays open as long as the delegate's observable does; a failed updater lookup ends it at
+     * once with that error.
+     */
+    override fun installState(): Observable<InAppUpdater.InstallState> =
+        platformServicesProvider.inAppUpdater().flatMapObservable { it.installState() }
+}

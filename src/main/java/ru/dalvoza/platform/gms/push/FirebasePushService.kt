@@ -1,0 +1,36 @@
+package ru.dalvoza.platform.gms.push
+
+import actions.PushActionsListener
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import logging.Logger2
+import logs.ErrorLogger
+import app.payment.MiscUtils
+import push.token.PushHandler
+import ru.dalvoza.platform.push.data.PushTokenType
+
+class FirebasePushService : FirebaseMessagingService() {
+
+    /**
+     * Dependencies resolve on first message or token rather than at construction, so
+     * MiscUtils.pushDependencies is not read until the service first handles one.
+     */
+    private val deps: Lazy<PushHandler> = lazy { MiscUtils.pushDependencies }
+    private val pushActions: Lazy<PushActionsListener> = lazy { deps.value.getPushHandler() }
+    private val logger: Lazy<ErrorLogger> = lazy { deps.value.getErrorLogger() }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        try {
+            Logger2.debug("Push from: %s %s", remoteMessage.a.getString("from"), remoteMessage.data.toString())
+            pushActions.value.handleMessage(remoteMessage.data)
+        } catch (e: Exception) {
+            logger.value.logError(e)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        logger.value.log("onNewToken: ${token}")
+        val type = PushTokenType.FIREBASE
+        pushActions.value.handleNewToken(token)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.platform.gms.remoteconfig
+
+import C7.f_2
+
+internal class RemoteConfigFromFlag(private val provider: FirebaseRemoteConfigProvider) : Function1<Boolean, f_2> {
+    /**
+     * The fetch result is ignored; the same config is returned either way.
+     */
+    override fun invoke(fetched: Boolean): f_2 {
+        return provider.getRemoteConfig()
+    }
+}

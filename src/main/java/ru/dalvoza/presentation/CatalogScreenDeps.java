@@ -1,0 +1,23 @@
+package ru.dalvoza.presentation;
+
+import app.cart.AnalyticsTrackerFactory;
+import app.cart.CartAnalyticsTracker;
+import factory.ValueProvider;
+import provider.Provider;
+import ru.dalvoza.domain.CartStore2;
+
+/**
+ * Holds the providers for CartViewModelImpl: two ValueProviders and the AnalyticsTrackerFactory.
+ * All are resolved later, inside create, not here.
+ */
+public final class CatalogScreenDeps {
+    public final Provider<PriceLabelFactory> presenterProvider;
+    public final Provider<CartAnalyticsTracker> storeProvider;
+    public final Provider<CartStore2.CartStoreDepsProvider> domainProvider;
+
+    public CatalogScreenDeps(ValueProvider domainValueProvider, ValueProvider presenterValueProvider, AnalyticsTrackerFactory analyticsTrackerFactory) {
+        this.domainProvider = domainValueProvider;
+        this.presenterProvider = presenterValueProvider;
+        this.storeProvider = analyticsTrackerFactory;
+    }
+}

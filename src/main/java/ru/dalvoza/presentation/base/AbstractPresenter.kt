@@ -1,0 +1,27 @@
+package ru.dalvoza.presentation.base
+
+import disposables.CompositeDisposable
+import disposables.Disposable
+
+/**
+ * Base presenter that holds its view and the subscriptions cleared in [stop].
+ */
+abstract class AbstractPresenter<V : BaseView> : BasePresenter2 {
+
+    /**
+     * Must be assigned before first use, or reading it throws.
+     */
+    lateinit var view: V
+    val disposables = CompositeDisposable()
+
+    /**
+     * The receiver is ignored; items always go into this presenter's disposables.
+     */
+    fun CompositeDisposable.addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun stop() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package ru.dalvoza.presentation.base
+
+/**
+ * Removal receives a new wrapper, so implementations must match observers by equals.
+ */
+interface LifecycleSource {
+    fun addObserver(observer: FunctionObserver)
+    fun removeObserver(observer: FunctionObserver)
+}

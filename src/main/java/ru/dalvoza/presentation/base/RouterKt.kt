@@ -1,0 +1,14 @@
+package ru.dalvoza.presentation.base
+
+import androidx.fragment.app.Fragment
+import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterRoot
+
+fun Fragment.findRouter(): RouterRoot {
+    // The nearest ancestor fragment that is a RouterProvider wins; otherwise the cast of the
+    // activity throws.
+    return (generateSequence(parentFragment) { it.parentFragment }
+        .firstOrNull { it is RouterProvider } as? RouterProvider
+        ?: activity as RouterProvider)
+        .root
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.presentation.base.arch
+
+import P8.ObservableSource
+import T8.Consumer
+
+/**
+ * Компонент, который можно запустить и остановить
+ */
+interface StartableComponent<E, VM> : Consumer<E>,
+    ObservableSource<VM> {
+
+    /**
+     * ComponentBinder calls this after both streams are subscribed.
+     */
+    fun start()
+
+    /**
+     * ArchPresenter disposes its tracked subscriptions here.
+     */
+    fun stop()
+}

@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.base.arch
+
+import android.os.Bundle
+
+abstract class StateHolder<S, T>(private val stateFactory: () -> T) {
+
+    /**
+     * Создать текущее состояние
+     */
+    abstract fun createState(bundle: Bundle): T
+
+    /**
+     * Receives the S value; for BundleStateHolder that is a Bundle.
+     */
+    abstract fun applyState(state: S)
+
+}

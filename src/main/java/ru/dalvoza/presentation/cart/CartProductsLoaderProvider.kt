@@ -1,0 +1,20 @@
+package ru.dalvoza.presentation.cart
+
+import injection.Factory
+import injection.InstanceProvider
+import providers.Provider
+import ru.dalvoza.domain.cart.GetCartForProducts
+
+class CartProductsLoaderProvider(
+    getCartForProducts: InstanceProvider<GetCartForProducts>
+) : Factory<CartProductsLoader> {
+  private val getCartForProductsProvider: Provider<GetCartForProducts> = getCartForProducts
+
+  /**
+   * Each call builds a new loader with an instance fetched from the provider at that moment.
+   */
+  override fun get(): CartProductsLoader {
+    return CartProductsLoader(getCartForProductsProvider.get())
+  }
+
+}

@@ -1,0 +1,47 @@
+package ru.dalvoza.presentation.catalog.catalog.domain
+
+import collections.ImmutableList
+import mvi.MviFeature
+import referral.ReferralLinkDescription
+import ru.dalvoza.domain.catalog.Category
+import ru.dalvoza.domain.catalog.sort.ProductsSort
+
+interface CatalogContract : MviFeature<CatalogContract.CatalogAction, CatalogContract.CatalogState, CatalogContract.CatalogEffect> {
+
+  sealed interface CatalogAction {
+    /**
+     * Carries the current segments and sort along with the request to share.
+     */
+    data class ShareCatalog(val segments: ImmutableList<String>, val sortType: ProductsSort) : CatalogAction
+  }
+
+  sealed interface CatalogState {
+
+    data object ShouldLoad : CatalogState
+
+    /**
+     * categoryName is nullable, so a ready screen can have no category title.
+     */
+    data class Ready(
+        val categories: ImmutableList<Category>,
+        val categoryName: String?,
+        val productAspectRatio: Float
+    ) : CatalogState
+
+    /**
+     * Wraps whatever state was active when the failure happened. Since that may itself be an
+     * Error, errors can nest.
+     */
+    data class Error(
+        val previousState: CatalogState,
+        val error: Throwable
+    ) : CatalogState
+  }
+
+  sealed interface CatalogEffect {
+    data class ShareCatalogText(val shareText: String) : CatalogEffect
+
+    data class ShareCatalog(val referralLinkDescription: ReferralLinkDescription) : CatalogEffect
+  }
+
+}

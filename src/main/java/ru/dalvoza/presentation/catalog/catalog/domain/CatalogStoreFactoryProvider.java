@@ -1,0 +1,34 @@
+package ru.dalvoza.presentation.catalog.catalog.domain;
+
+import app.buildvars.BuildConfig;
+import ru.dalvoza.domain.ReferralDependencies;
+import ru.dalvoza.domain.auth.AuthUseCase3;
+import ru.dalvoza.domain.catalog.CatalogDataSource;
+import ru.dalvoza.domain.catalog.GetCategory;
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogRoute;
+import ru.dalvoza.presentation.referral.ReferralLinkFactory;
+
+import state.PickupPointState;
+
+/**
+ * Builds a CatalogStoreFactory for one CatalogRoute, pulling six dependencies from
+ * ReferralDependencies.
+ */
+public final class CatalogStoreFactoryProvider implements CatalogStoreFactory.Factory {
+    public final ReferralDependencies deps;
+
+    public CatalogStoreFactoryProvider(ReferralDependencies referralDependencies) {
+        this.deps = referralDependencies;
+    }
+
+    @Override
+    public final CatalogStoreFactory create(CatalogRoute catalogRoute) {
+        PickupPointState pickupPointState = (PickupPointState) this.deps.pickupPointStateProvider.get();
+        CatalogDataSource catalogDataSource = (CatalogDataSource) this.deps.catalogDataSourceProvider.get();
+        GetCategory getCategory = (GetCategory) this.deps.getCategoryProvider.get();
+        ReferralLinkFactory referralLinkFactory = (ReferralLinkFactory) this.deps.referralLinkFactoryProvider.get();
+        BuildConfig buildConfig = (BuildConfig) this.deps.buildConfigProvider.get();
+        AuthUseCase3 authUseCase3 = (AuthUseCase3) this.deps.authUseCaseProvider.get();
+        return new CatalogStoreFactory(pickupPointState, catalogDataSource, getCategory, referralLinkFactory, buildConfig, authUseCase3, catalogRoute);
+    }
+}

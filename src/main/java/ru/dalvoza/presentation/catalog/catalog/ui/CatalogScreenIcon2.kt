@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+
+/**
+ * Tinted with the theme accent; the same drawable as CatalogScreenIcon4.
+ */
+internal val CatalogScreenIcon2: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231281),
+        contentDescription = null,
+        tint = LocalQaNewColors.current.accent,
+    )
+}

@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+
+/**
+ * Identical to CatalogScreenIcon2: same drawable and accent tint.
+ */
+internal val CatalogScreenIcon4: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(2131231281),
+        contentDescription = null,
+        tint = LocalQaNewColors.current.accent,
+    )
+}

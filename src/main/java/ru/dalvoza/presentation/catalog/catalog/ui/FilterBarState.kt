@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.catalog.catalog.ui
+
+import ru.dalvoza.presentation.catalog.catalog.presentation.ProductSortState
+import y9.e_2
+
+/**
+ * Filter bar input: active sort and card format, plus the callbacks that change them.
+ */
+data class FilterBarState(
+    val filterCounter: Int,
+    val sortTypes: e_2<ProductSortState>,
+    val selectSortType: ProductSortState,
+    val cardFormat: CardFormat,
+    val onCardFormatLongClick: () -> Unit,
+    val onCardFormatShortClick: () -> Unit,
+    val onFilterClick: () -> Unit,
+)

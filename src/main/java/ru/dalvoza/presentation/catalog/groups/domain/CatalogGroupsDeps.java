@@ -1,0 +1,43 @@
+package ru.dalvoza.presentation.catalog.groups.domain;
+
+import authstore.AuthProviders;
+import app.buildvars.BuildConfig;
+import factory.ValueProvider;
+import provider.Provider;
+import ru.dalvoza.core.rx.RxSchedulers;
+import ru.dalvoza.domain.auth.AuthUseCase3;
+import ru.dalvoza.domain.auth.ToggleFlagUseCase;
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee;
+import ru.dalvoza.domain.catalog.CatalogSourceUseCase;
+import ru.dalvoza.domain.catalog.CatalogSourceUseCaseFactory;
+
+import state.PickupPointState;
+
+/**
+ * Collects the seven providers CatalogGroupsProvider needs. Five arrive as ValueProviders, so only
+ * their parameter positions decide which field each fills, and swapping two of them still
+ * compiles.
+ */
+public final class CatalogGroupsDeps {
+    public final Provider<ToggleFlagUseCase> authProvider;
+    public final Provider<AuthUseCase3> authStoreProvider;
+    public final Provider<CatalogSourceUseCase> catalogProvider;
+    public final Provider<PickupPointState> domainProvider;
+    public final Provider<RxSchedulers> rxProvider;
+    public final Provider<GetCurrentEmployee> sellerProvider;
+    public final Provider<BuildConfig> storeProvider;
+
+    /**
+     * toggleFlagProvider fills authProvider, buildConfigProvider fills storeProvider, and
+     * currentEmployeeProvider fills sellerProvider.
+     */
+    public CatalogGroupsDeps(ValueProvider pickupPointStateProvider, ValueProvider rxSchedulersProvider, ValueProvider toggleFlagProvider, ValueProvider buildConfigProvider, ValueProvider currentEmployeeProvider, CatalogSourceUseCaseFactory catalogSourceUseCaseFactory, AuthProviders.AuthStoreProvider authStoreProvider) {
+        this.domainProvider = pickupPointStateProvider;
+        this.rxProvider = rxSchedulersProvider;
+        this.authProvider = toggleFlagProvider;
+        this.storeProvider = buildConfigProvider;
+        this.sellerProvider = currentEmployeeProvider;
+        this.catalogProvider = catalogSourceUseCaseFactory;
+        this.authStoreProvider = authStoreProvider;
+    }
+}

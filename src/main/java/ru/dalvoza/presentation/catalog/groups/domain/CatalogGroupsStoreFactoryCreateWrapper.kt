@@ -1,0 +1,32 @@
+package ru.dalvoza.presentation.catalog.groups.domain
+
+import t3.d_2
+import t3.e_2
+
+/**
+ * Every store call is delegated to one instance built when this wrapper is constructed.
+ */
+class CatalogGroupsStoreFactoryCreateWrapper(
+    cs: CatalogGroupsStoreFactory,
+) : CatalogGroupsStore,
+    e_2<CatalogGroupsStore.Intent, CatalogGroupsStore.State, CatalogGroupsStore.Label> by run<e_2<CatalogGroupsStore.Intent, CatalogGroupsStore.State, CatalogGroupsStore.Label>>({
+        val feature = run {
+            // The store starts Idle until the executor dispatches its results.
+            val state = CatalogGroupsStore.State.Idle
+            val bootstrapper = d_2<CatalogGroupsStoreFactory.Action>(
+                CatalogGroupsStoreFactory.Action.Init,
+            )
+            // A constructor reference, so each store creation gets a fresh executor.
+            val executorFactory = cs::ExecutorImpl
+            val reducer = CatalogGroupsStoreFactory.CatalogGroupsReducer
+            cs.storeFactory
+                .a(
+                    name = "CatalogGroupsStore",
+                    initialState = state,
+                    bootstrapper = bootstrapper,
+                    executorFactory = executorFactory,
+                    reducer = reducer,
+                )
+        }
+        feature
+    })

@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.catalog.groups.ui
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.R
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+
+/**
+ * Kept as a composable lambda so it can be passed as a slot; tint follows the current theme
+ * colors.
+ */
+internal val CatalogGroupsScreenIcon1: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.cross),
+        contentDescription = "",
+        tint = LocalQaNewColors.current.iconTint
+    )
+}

@@ -1,0 +1,18 @@
+package ru.dalvoza.presentation.catalog.search
+
+import T8.e_2
+import T8.f_2
+
+class SearchFilterFunction(private val function: (Any?) -> Boolean) : e_2, f_2 {
+
+    override fun apply(`val`: Any?): Boolean {
+        return function(`val`)
+    }
+
+    /**
+     * Runs the same function but discards its Boolean result.
+     */
+    override fun c(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.presentation.catalog.search
+
+import viewmapping.GoodsView
+
+import ru.dalvoza.domain.catalog.Category
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.presentation.base.BaseView
+
+/**
+ * Operations the presenter drives on the search UI; SearchHideLoadingTask ends loading through
+ * setLoading(false).
+ */
+interface SearchScreen : BaseView {
+    fun showSearchState(viewState: GoodsView)
+    fun clearResults()
+    fun showSuggestions(suggestions: Set<String>)
+    fun setQueryText(query: String, submit: Boolean)
+    fun setLoading(loading: Boolean)
+    fun hideLoading()
+    fun setRefreshing(refreshing: Boolean)
+    fun showError(t: Throwable)
+    fun showEmpty()
+    fun hideKeyboard()
+    fun showProduct(product: Product)
+    fun showItem(category: Category)
+}

@@ -1,0 +1,20 @@
+package ru.dalvoza.presentation.choose.map;
+
+import ru.dalvoza.presentation.choose.map.data.MapCamera;
+
+// Mapper that delegates to the wrapped function.
+public final class MapCameraStateMapper implements T8.f_2 {
+    public final p9.l_2 tmpFunction;
+
+    public MapCameraStateMapper(p9.l_2 tmpFunction) {
+        this.tmpFunction = tmpFunction;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        // Throws ClassCastException when the wrapped function returns anything but a
+        // MapCamera.CameraPosition; a null result passes the cast.
+        return (MapCamera.CameraPosition) android.support.v4.media.session.a_2.b(tmpFunction, "$tmp0", p0,
+                "p0", p0);
+    }
+}

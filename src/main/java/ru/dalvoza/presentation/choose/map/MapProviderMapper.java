@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.choose.map;
+
+import com.yandex.mapkit.map.Map;
+
+// Mapper that delegates to the wrapped function.
+public final class MapProviderMapper implements T8.f_2 {
+    public final p9.l_2 tmpFunction;
+
+    public MapProviderMapper(p9.l_2 tmpFunction) {
+        this.tmpFunction = tmpFunction;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        // Throws ClassCastException unless the wrapped function returns a mapkit Map; a null
+        // result passes the cast.
+        return (Map) android.support.v4.media.session.a_2.b(tmpFunction, "$tmp0", p0, "p0", p0);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.choose.search;
+
+import app.functions.l_2;
+
+public final class SearchResultMapper implements T8.f_2 {
+  public final l_2 source;
+
+  public SearchResultMapper(l_2 source) {
+    this.source = source;
+  }
+
+  // Invokes the wrapped function on the value
+  @Override
+  public Object apply(Object value) {
+    // The cast throws ClassCastException if the wrapped function returns anything other than an
+    // Rd.b_2.a_2; a null result passes through.
+    return (Rd.b_2.a_2) android.support.v4.media.session.a_2.b(source, "$tmp0", value, "p0", value);
+  }
+}

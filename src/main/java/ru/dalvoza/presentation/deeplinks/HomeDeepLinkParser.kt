@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.deeplinks
+
+import android.content.Context
+import android.content.Intent
+import ru.dalvoza.presentation.base.extension.matchesHost
+import ru.dalvoza.presentation.base.navigation.deep.Route
+import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
+
+class HomeDeepLinkParser(private val context: Context) : RouteMapper {
+    override fun mapIntent(intent: Intent): Route? {
+        return intent.data?.takeIf {
+            it.matchesHost(context, R.string.deep_home_path)
+        }?.let {
+            // Any link matching the home host maps to the single HomeRoute; its path and query are
+            // ignored.
+            HomeRoute
+        }
+    }
+}

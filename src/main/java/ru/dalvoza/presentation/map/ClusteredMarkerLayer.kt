@@ -1,0 +1,15 @@
+package ru.dalvoza.presentation.map
+
+import marker.MapMarker
+import y9.b_2
+
+/**
+ * Слой с маркерами
+ *
+ * @property id идентификатор слоя
+ * @property markers маркеры слоя
+ */
+data class ClusteredMarkerLayer(
+    val id: String,
+    val markers: b_2<MapMarker>
+)

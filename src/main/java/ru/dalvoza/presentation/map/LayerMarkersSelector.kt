@@ -1,0 +1,12 @@
+package ru.dalvoza.presentation.map
+
+import marker.MapMarker
+import y9.b_2
+
+/**
+ * Returns the layer's markers as they are, with no filtering or copying.
+ */
+private object LayerMarkersSelector : (ClusteredMarkerLayer) -> b_2<MapMarker> {
+
+    override fun invoke(layer: ClusteredMarkerLayer) = layer.markers
+}

@@ -1,0 +1,12 @@
+package ru.dalvoza.presentation.photo
+
+import ru.dalvoza.presentation.base.BasePresenterContract
+import viewmapping.Photo
+
+/**
+ * Presenter-facing contract: the photo list is pushed in, and reloading is requested separately.
+ */
+interface PhotoListView: BasePresenterContract {
+    fun setPhotos(photos: List<Photo>)
+    fun reloadPhotos()
+}

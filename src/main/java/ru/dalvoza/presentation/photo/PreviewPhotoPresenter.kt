@@ -1,0 +1,33 @@
+package ru.dalvoza.presentation.photo
+
+import io.reactivex.Single
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.presentation.base.AbstractPresenter
+import viewmapping.Photo
+
+class PreviewPhotoPresenter(
+    private val rxSchedulers: RxSchedulers
+) : AbstractPresenter<PhotoPresenterView>(), PhotoListView {
+
+    /**
+     * Must be assigned before start(); reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var photos: List<Photo>
+
+    override fun getPhotos() {
+        view.hideLoading()
+
+        // Each call adds a new subscription to disposables.
+        Single.just(photos)
+            .subscribeOn(rxSchedulers.ioScheduler)
+            .observeOn(rxSchedulers.mainThreadScheduler)
+            .doOnSuccess { view.showLoading() }
+            .subscribe(view::showPhotos, view::showError)
+            .run { addDisposable(disposables, this) }
+    }
+
+    override fun start() {
+        getPhotos()
+    }
+}

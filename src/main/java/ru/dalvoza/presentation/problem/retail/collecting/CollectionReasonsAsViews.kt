@@ -1,0 +1,11 @@
+package ru.dalvoza.presentation.problem.retail.collecting
+
+import reason.CancelReason
+import reason.asViews
+
+/**
+ * Function-object form of asViews for the fetched reasons.
+ */
+internal object CollectionReasonsAsViews : (List<CancelReason>) -> Any {
+    override fun invoke(p1: List<CancelReason>) = asViews(p1)
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.presentation.product
+
+import android.os.SystemClock
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+internal class FavoriteToggleClickListener(private val clickTime: Ref.LongRef, private val fragment: ProductFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val currentTime = SystemClock.elapsedRealtime()
+        if (currentTime > clickTime.element) {
+            clickTime.element = currentTime + 500L
+            // Taps are ignored while the fragment reports a request in flight.
+            if (!fragment.isRequestPending) {
+                val presenter = fragment.presenter
+                val isInitialized = presenter.isInitialized
+                // The flag sent depends on presenter.isInitialized: false when it is set, true
+                // otherwise.
+                if (isInitialized) {
+                    val requireProduct = presenter.requireProduct()
+                    presenter.changeFavorite(requireProduct.productId, false)
+                } else {
+                    val requireProduct = presenter.requireProduct()
+                    presenter.changeFavorite(requireProduct.productId, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ru.dalvoza.presentation.product
+
+import navigation.NavigateCommand
+import navigation.toRoute
+import web.Source
+
+class FetchProductTask(
+    private val productId: String,
+    private val fragment: ProductFragment
+) : Runnable {
+    override fun run() {
+        // Routes to the web page built for productId with Source.Online, through the fragment's
+        // own router.
+        fragment.router.execute(
+            NavigateCommand(
+                fragment.webNavigator.openWebPageForUrl(
+                    productId, source = Source.Online
+                ).toRoute(),
+                false
+            )
+        )
+    }
+}

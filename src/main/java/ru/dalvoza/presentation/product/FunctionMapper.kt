@@ -1,0 +1,10 @@
+package ru.dalvoza.presentation.product
+
+import T8.f_2
+
+class FunctionMapper(val function: (Any?) -> Any?) : f_2 {
+    /**
+     * Returns whatever the wrapped function returns for the value, unchanged.
+     */
+    override fun apply(t: Any?): Any? = function(t)
+}

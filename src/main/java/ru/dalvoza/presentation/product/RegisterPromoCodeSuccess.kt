@@ -1,0 +1,17 @@
+package ru.dalvoza.presentation.product
+
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import viewmapping.PromoCode2
+
+internal class RegisterPromoCodeSuccess(
+    private val presenter: ProductPresenter,
+    private val promotion: PersonalPromotion
+) : Function1<PromoCode2, Unit> {
+    /**
+     * The registered code is not used; promotions are reloaded for the promotion given at
+     * construction.
+     */
+    override operator fun invoke(promoCode: PromoCode2) {
+        presenter.loadPromotions(promotion)
+    }
+}

@@ -1,0 +1,26 @@
+package ru.dalvoza.presentation.product.quickpurchase.domain
+
+import P8.s
+import app.checkout.CartItem
+import referral.ReferralLinkDescription
+import ru.dalvoza.domain.shop.Shop
+
+internal class GenerateReferralLinkOnShop(
+    private val checkProduct: CartItem,
+    private val factory: QuickPurchaseProductStoreFactory
+) : (Shop) -> s<ReferralLinkDescription> {
+
+    /**
+     * The item is fixed at construction and the shop is supplied per call; the item's size goes in
+     * as options and the shop's id as shopId.
+     */
+    override fun invoke(p1: Shop): s<ReferralLinkDescription> {
+        return factory.referralLinkFactory.createCartLink(
+            productId = checkProduct.product.productId,
+            options = checkProduct.sizeQuantity.size,
+            barcode = checkProduct.barcode,
+            shopId = p1.id
+        )
+    }
+
+}

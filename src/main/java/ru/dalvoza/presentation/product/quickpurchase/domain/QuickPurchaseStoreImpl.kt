@@ -1,0 +1,16 @@
+package ru.dalvoza.presentation.product.quickpurchase.domain
+
+import t3.d_2
+import t3.e_2
+
+// Store whose work is delegated to the store built by the factory's store factory.
+internal class QuickPurchaseStoreImpl(
+    factory: QuickPurchaseProductStoreFactory,
+) : QuickPurchaseStore,
+    e_2<QuickPurchaseStore.Intent, QuickPurchaseStore.State, QuickPurchaseStore.Action> by factory.storeFactory.a(
+        name = "QuickPurchaseProductStore",
+        initialState = QuickPurchaseStore.State.Initial,
+        bootstrapper = d_2(QuickPurchaseProductStoreFactory.Action.Init),
+        executorFactory = factory::ExecutorImpl,
+        reducer = QuickPurchaseProductStoreFactory.ReducerImpl
+    )

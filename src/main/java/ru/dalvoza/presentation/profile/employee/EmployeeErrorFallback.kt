@@ -1,0 +1,15 @@
+package ru.dalvoza.presentation.profile.employee
+
+import ru.dalvoza.domain.profile.employee.Employee
+
+class EmployeeErrorFallback(private val employee: Employee) : T8.f_2<Any?, Any> {
+
+    /**
+     * A non-Throwable input fails the cast. Otherwise the error is handed on and the captured
+     * employee is returned.
+     */
+    override fun apply(throwable: Any?): Any {
+        mf.a_2.a.d(throwable as Throwable)
+        return employee
+    }
+}

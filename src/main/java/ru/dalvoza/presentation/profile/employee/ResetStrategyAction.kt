@@ -1,0 +1,13 @@
+package ru.dalvoza.presentation.profile.employee
+
+class ResetStrategyAction(private val presenter: EmployeeProfilePresenter) : T8.a_2 {
+
+    /**
+     * This runs after the user load terminates. Resetting to NONE lets loadUser accept the next
+     * request.
+     */
+    override fun run() {
+        presenter.strategy = ProfileContract.Presenter.GetUserStrategy.NONE
+        presenter.view.hideLoading()
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.presentation.promotion.details
+
+import T8.e_2
+
+/**
+ * Passes each received value to the wrapped function unchanged.
+ */
+class IndexedFunctionConsumer<T>(
+    private val index : Int,
+    private val function: (T) -> Unit) : e_2<T> {
+    override fun c(t: T) {
+        if (index == 0){
+            function(t)
+        } else{
+            function(t);
+
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+import app.codescanner.presentation.ScannerPresenter
+import events.ScreenViewEvent
+import io.reactivex.rxkotlin.subscribeBy
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.analytics.constants.AnalyticsScreen
+import ru.dalvoza.code_scanner.presentation.code.CodeSource
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.presentation.cart.CartPromoCodeApplier
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreen.ApplyPromoCodeInput
+import rxext.plusAssign
+import text.TextSource
+import viewmapping.CartSnapshot
+
+class ApplyPromoCodeScannerPresenter(
+    private val cartPromoCodeApplier: CartPromoCodeApplier,
+    private val analytics: AnalyticsTracker,
+    private val rxSchedulers: RxSchedulers,
+    private val resourceManager: ApplyPromoCodeResourceManager,
+    input: ApplyPromoCodeInput
+) : ScannerPresenter<Any>() {
+
+    /**
+     * Cart and delivery type are fixed at creation, so every scanned code applies against this
+     * same snapshot.
+     */
+    private val cart: CartSnapshot = input.cart
+    private val deliveryType: CartDeliveryType = input.deliveryType
+
+    override fun onCodeEntered(result: CodeSource) {
+        // Kept in disposables so the request is disposed with the presenter; work runs on io,
+        // callbacks on main.
+        disposables += cartPromoCodeApplier
+            .applyPromoCode(cart, deliveryType, result.code)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler())
+            .doOnSubscribe { view.showProgress(true) }
+            .subscribeBy(
+                onError = view::showError,
+                onSuccess = { view.closeWithResult(result.code) }
+            )
+    }
+
+    override fun onDestroy() {
+        view.showProgress(false)
+        view.startScanning()
+        view.showHint(TextSource.Res(2131951718))
+        analytics.track(ScreenViewEvent.create(AnalyticsScreen.SCANNER, null))
+    }
+}

@@ -1,0 +1,14 @@
+package ru.dalvoza.presentation.referral
+
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import app.di.SettingsProvider
+
+class GetWebHost(
+    val dispatchers: SharedInstanceHolder,
+    val serverDataSource: SettingsProvider
+) {
+
+    operator fun invoke(): Single<String> = rxSingle(dispatchers.defaultDispatcher) { serverDataSource.settings().aboutUrl }
+}

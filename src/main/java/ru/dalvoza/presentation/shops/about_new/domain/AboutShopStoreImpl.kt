@@ -1,0 +1,47 @@
+package ru.dalvoza.presentation.shops.about_new.domain
+
+import geo.GeoPoint
+import ru.dalvoza.domain.shop.Shop
+import t3.d_2
+import t3.e_2
+import v3.a_2
+import v3.b_2
+
+internal class AboutShopStoreImpl(
+    factory: NewAboutShopStoreFactory,
+    shop: Shop,
+    location: GeoPoint?,
+) : AboutShopStore {
+    /**
+     * Always starts in Loading with only the shop id, even though a full Shop is given, so the
+     * executor fetches full details. The executor loads only while the state is Loading.
+     */
+    private val store: e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> =
+        factory.storeFactory.a(
+            name = "NewAboutShopStore",
+            initialState = AboutShopStore.State(AboutShopStore.DataState.Loading(shop.id), location),
+            bootstrapper = d_2(NewAboutShopStoreFactory.Action.DismissErrorAction),
+            executorFactory = factory::ExecutorImpl,
+            reducer = NewAboutShopStoreFactory.StoreReducer,
+        )
+
+    override fun init() {
+        store.init()
+    }
+
+    override val state: AboutShopStore.State
+        get() = store.state
+
+
+    override fun c(intent: AboutShopStore.Intent2) {
+        store.c(intent)
+    }
+
+    override fun e(observer: b_2): a_2 = store.e(observer)
+
+    override fun f(observer: b_2): a_2 = store.f(observer)
+
+    override fun a() {
+        store.a()
+    }
+}

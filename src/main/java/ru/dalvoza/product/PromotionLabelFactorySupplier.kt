@@ -1,0 +1,13 @@
+package ru.dalvoza.product
+
+import L8.c_2
+
+/**
+ * Every get() builds a new factory. Nothing is cached or shared.
+ */
+object PromotionLabelFactorySupplier : c_2<PromotionLabelFactory> {
+
+    override fun get(): PromotionLabelFactory {
+        return PromotionLabelFactory()
+    }
+}

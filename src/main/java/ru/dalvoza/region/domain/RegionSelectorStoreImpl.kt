@@ -1,0 +1,41 @@
+package ru.dalvoza.region.domain
+
+import rx.Observer
+
+internal class RegionSelectorStoreImpl(factory: RegionSelectorStoreFactory) : RegionSelectorStore {
+    /**
+     * Starts in Loading; the bootstrapper's Init action is what makes the Executor fill in Ready.
+     */
+    private val store = factory.storeFactory.Purchase(
+        name = "RegionSelectorStore",
+        initialState = RegionSelectorStore.State.Loading,
+        bootstrapper = mvi.SimpleBootstrapper(RegionSelectorStoreFactory.Action.Init),
+        executorFactory = { factory.Executor() },
+        reducer = RegionSelectorStoreFactory.Reducer
+    )
+
+    override fun dispose() {
+        store.dispose()
+    }
+
+    override val state: RegionSelectorStore.State
+        get() = store.state
+
+    override fun accept(intent: RegionSelectorStore.Intent) {
+        store.accept(intent)
+    }
+
+    override fun states(observer: Observer<RegionSelectorStore.State>): rx.Disposable =
+        store.states(observer)
+
+    override fun init() {
+        store.init()
+    }
+
+    /**
+     * Emits RegionSelected when the user picks a region.
+     */
+    override fun labels(observer: Observer<RegionSelectorStore.Action>): rx.Disposable =
+        store.labels(observer)
+
+}

@@ -1,0 +1,32 @@
+package ru.dalvoza.region.select
+
+import java.util.concurrent.Callable
+import ru.dalvoza.domain.Empty
+import ru.dalvoza.order.payment.changeaddress.ui.CallbackAdapter
+
+class EmployeeShopRegionCallable(private val presenter: SelectRegionPresenter) :
+    Callable<Any> {
+    override fun call(): Any {
+        var region: P8.s<*>
+        // An already selected region id wins; otherwise the employee shop region is loaded.
+        if (!presenter.selectedRegionId.isNullOrBlank()) {
+            region = P8.s.i(presenter.selectedRegionId)
+        } else {
+            // The cast assumes execute returns this type; any other result throws
+            // ClassCastException.
+            val employeeShopRegion = presenter.getEmployeeShopRegion.execute(Empty) as P8.h_2<*>
+            val regionId = io.reactivex.internal.operators.maybe.j_2(
+                employeeShopRegion,
+                CallbackAdapter(EmployeeShopRegionIdMapper())
+            )
+            val handledRegionId = io.reactivex.internal.operators.maybe.l_2(
+                regionId,
+                ResultConsumer(EmployeeShopRegionIdHandler(presenter)),
+                V8.a_2.d
+            )
+            region = io.reactivex.internal.operators.maybe.m_2(handledRegionId, "")
+        }
+
+        return region
+    }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.region.select;
+
+import app.functions.Function1;
+
+import functions.Mapper;
+
+public final class RegionNameMapper implements Mapper {
+
+    public final Function1 $tmp0;
+
+    public RegionNameMapper(Function1 p0) {
+        this.$tmp0 = p0;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        return (String) this.$tmp0.invoke(p0);
+    }
+}

@@ -1,0 +1,42 @@
+package ru.dalvoza.review.domain
+
+import storecore.Bootstrapper
+import storerx.Disposable
+import storerx.Observer
+
+/**
+ * Thin wrapper: every ReviewStore member forwards to the store built by the factory's
+ * PickupPointState.
+ */
+internal class ReviewStoreImpl(deps: InAppReviewStoreFactory) : ReviewStore {
+    private val store = deps.storeFactory.create(
+        name = "InAppReviewStore",
+        initialState = ReviewStore.ReviewState.ReviewStateDefault,
+        bootstrapper = Bootstrapper(InAppReviewStoreFactory.ReviewAction.LoadMarketAction),
+        executorFactory = { ru.dalvoza.review.domain.ExecutorImpl() },
+        reducer = InAppReviewStoreFactory.ReviewReducer,
+    )
+
+    override val state: ReviewStore.ReviewState
+        get() = store.state
+
+    override fun accept(intent: ReviewStore.ReviewIntent) {
+        store.accept(intent)
+    }
+
+    override fun dispose() {
+        store.dispose()
+    }
+
+    override fun init() {
+        store.init()
+    }
+
+    override fun subscribe(observer: Observer<ReviewStore.ReviewState>): Disposable {
+        return store.subscribe(observer)
+    }
+
+    override fun subscribeToLabels(observer: Observer<ReviewStore.ReviewLabel>): Disposable {
+        return store.subscribeToLabels(observer)
+    }
+}

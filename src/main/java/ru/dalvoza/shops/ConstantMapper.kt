@@ -1,0 +1,10 @@
+package ru.dalvoza.shops
+
+import T8.f_2
+
+class ConstantMapper<T, R : Any?>(private val value: Any?) : f_2<Any, T> {
+    /**
+     * Returns the captured value for every input and ignores the argument.
+     */
+    override fun apply(any: Any): T = value as T
+}

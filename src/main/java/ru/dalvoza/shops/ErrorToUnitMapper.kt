@@ -1,0 +1,14 @@
+package ru.dalvoza.shops
+
+import T8.f_2
+
+class ErrorToUnitMapper<T, R : Any?> : f_2<Throwable, Any> {
+    /**
+     * Maps every Throwable to Unit and discards the error. instance can be reused.
+     */
+    override fun apply(t: Throwable): Any = Unit
+
+    companion object {
+        val instance = ErrorToUnitMapper<Any, Any>()
+    }
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.shops
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import org.jetbrains.compose.resources.stringResource
+import ru.pridano.design.compose.VSpacer
+import ru.pridano.design.compose.designsystem.attentionMessage
+
+/**
+ * The AnimatedVisibilityScope receiver lets this serve as AnimatedVisibility content showing the
+ * offline-mode notice.
+ */
+internal object ShopsSearchViewLambda {
+  @Composable
+  operator fun AnimatedVisibilityScope.invoke() {
+    Column {
+      VSpacer(size = 8)
+
+      attentionMessage(
+        message = stringResource(Res.string.shops_offline_mode),
+      )
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package ru.dalvoza.shops.autocomplete.domain;
+
+import di.DependencyResolver;
+
+import inject.Provider;
+
+import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteStoreFactory;
+
+/**
+ * Stores the resolver as a provider; the executor factory is resolved only on demand.
+ */
+public final class ShopsAutocompleteFactoryHolder {
+
+    public final Provider<ShopsAutocompleteStoreFactory.ExecutorFactory> viewModelFactoryProvider;
+
+    public ShopsAutocompleteFactoryHolder(DependencyResolver viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+}

@@ -1,0 +1,28 @@
+package ru.dalvoza.shops.autocomplete.presentation
+
+class ShopsAutocompleteStoreImpl internal constructor(
+    factory: ShopsAutocompleteStoreFactory
+): ShopSearchStore, t3.e_2<
+        ShopSearchStore.ShopSearchIntent,
+        ShopSearchStore.ShopSearchStoreState,
+        ShopSearchStore.ShopSearchLabel,
+> by kotlin.run({
+        /**
+         * The query starts as initialQuery, or "" when it is null. Loading lasts until the
+         * bootstrapped InitialAction dispatches a result.
+         */
+        val initialState = ShopSearchStore.ShopSearchStoreState(
+            query = factory.initialQuery.orEmpty(),
+            searchState = ShopSearchStore.SearchResultState.SearchLoadingState,
+        )
+
+    factory.storeFactory.create(
+        name = "ShopsAutocompleteStore",
+        initialState = initialState,
+        bootstrapper = t3.d_2(
+            ShopsAutocompleteStoreFactory.ExecutorAction.InitialAction,
+        ),
+        executorFactory = { ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteExecutorImpl() },
+        reducer = ShopsAutocompleteStoreFactory.ShopsAutocompleteReducer,
+    )
+})

@@ -1,0 +1,23 @@
+package ru.dalvoza.shops.autocomplete.presentation;
+
+import state.PickupPointState;
+
+import ru.dalvoza.domain.shop.ShopsDataSource;
+
+public final class ShopsAutocompleteViewModelFactoryImpl implements ShopsAutocompleteStoreFactory.ExecutorFactory {
+
+    public final ShopsAutocompleteDependencies dependencies;
+
+    public ShopsAutocompleteViewModelFactoryImpl(ShopsAutocompleteDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public ShopsAutocompleteStoreFactory create(String initialSearchText) {
+        // State and data source are fetched per create call, so each store factory gets the
+        // providers' current instances along with initialSearchText.
+        PickupPointState storeFactory = dependencies.domainFactory.get();
+        ShopsDataSource shops = dependencies.shopProvider.get();
+        return new ShopsAutocompleteStoreFactory(storeFactory, shops, initialSearchText);
+    }
+}

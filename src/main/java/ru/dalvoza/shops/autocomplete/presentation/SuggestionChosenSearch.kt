@@ -1,0 +1,45 @@
+package ru.dalvoza.shops.autocomplete.presentation
+
+import ru.dalvoza.domain.Result
+
+internal suspend fun suggestionChosenSearch(
+    executor: ShopsAutocompleteStoreFactory.ShopsAutocompleteExecutorImpl,
+    factory: ShopsAutocompleteStoreFactory,
+    intent: ShopSearchStore.ShopSearchIntent,
+    state: ShopSearchStore.ShopSearchStoreState,
+) {
+    executor.dispatch(
+        ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
+            ShopSearchStore.SearchResultState.SearchLoadingState
+        )
+    )
+    // Throws ClassCastException for any intent other than SuggestionChosenIntent.
+    val shopUid = (intent as ShopSearchStore.ShopSearchIntent.SuggestionChosenIntent).suggestion.uid
+
+    val result = factory.shopsDataSource.findShop(
+        query = state.query,
+        shopUid = shopUid,
+    )
+
+    when (result) {
+        is Result.Failure -> {
+            // Unlike the searches, a failure here becomes an ErrorMessage instead of an empty
+            // list.
+            executor.dispatch(ShopsAutocompleteStoreFactory.StoreMessage.ErrorMessage(
+                result.error
+            ))
+        }
+        is Result.Success -> {
+            val shopFromStore = result.data
+            // The label goes out before the state is restored.
+            executor.publish(ShopSearchStore.ShopSearchLabel.SuggestionChosenLabel(
+                suggestion = shopFromStore,
+            ))
+            // state was captured before the loading dispatch, so this puts back the pre-loading
+            // search state.
+            executor.dispatch(
+                ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
+                state.searchState))
+        }
+    }
+}

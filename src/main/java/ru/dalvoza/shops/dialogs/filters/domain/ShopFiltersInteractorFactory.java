@@ -1,0 +1,34 @@
+package ru.dalvoza.shops.dialogs.filters.domain;
+
+import java.util.List;
+
+import filtermodel.ShopFilter;
+
+import filtersdomain.ShopFiltersDomainDependencies;
+
+import inject.Provider;
+
+import ru.dalvoza.domain.shop.Shop;
+
+import shoptools.ShopFilters;
+
+import state.PickupPointState;
+
+public final class ShopFiltersInteractorFactory implements ShopFiltersStoreFactory.Creator {
+
+    public final ShopFiltersDomainDependencies dependencies;
+
+    public ShopFiltersInteractorFactory(ShopFiltersDomainDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public ShopFiltersStoreFactory create(List<ShopFilter> allFilters, List<ShopFilter> currentFilters, List<Shop> originShops) {
+        // The dependency fields are cast to Provider before get, so at runtime they must be
+        // Provider instances or this throws ClassCastException.
+        PickupPointState storeFactory = (PickupPointState) ((Provider) dependencies.pickupPointStateProvider).get();
+        ShopFilters filters = (ShopFilters) ((Provider) dependencies.shopFiltersProvider).get();
+        // The three lists are forwarded as given; this method neither copies nor checks them.
+        return new ShopFiltersStoreFactory(storeFactory, filters, allFilters, currentFilters, originShops);
+    }
+}

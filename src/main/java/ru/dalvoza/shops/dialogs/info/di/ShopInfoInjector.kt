@@ -1,0 +1,53 @@
+package ru.dalvoza.shops.dialogs.info.di
+
+import app.di.ApplicationComponent
+import auth.AppComponent
+import component.ShopInfoComponent
+import providers.ProvidersFactory
+import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.presentation.problem.retail.returns.ReturnsPresenterDependencies
+import ru.dalvoza.shops.dialogs.info.domain.ShopInfoInteractorFactory
+import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoPresenterDependencies
+import ru.dalvoza.shops.dialogs.info.presentation.ShopInfoViewModelFactory
+
+/**
+ * The graph is built only once per process; callers read it through component.value.
+ */
+object ShopInfoInjector {
+
+    // Builds the shop info dependency graph on first access.
+    val component = lazy {
+        // Both instances are read on the first access of component, so they must be set up before
+        // then.
+        val appComponent = ApplicationComponent.INSTANCE
+        val authComponent = AppComponent.INSTANCE
+
+        val changedFlags = ChangedFlags()
+
+        ShopInfoComponent().apply {
+            // Assigned before viewModelFactory because that expression reads schedulersProvider
+            // back from this component.
+            schedulersProvider = L8.b_2.b(
+                ProvidersFactory.create(
+                    changedFlags,
+                    ShopInfoComponent.ContextModule(appComponent)
+                )
+            )
+            viewModelFactory = L8.d_2.a(
+                ShopInfoViewModelFactory(
+                    ShopInfoPresenterDependencies(
+                        L8.d_2.a(
+                            ShopInfoInteractorFactory(
+                                ReturnsPresenterDependencies(
+                                    schedulersProvider,
+                                    ShopInfoComponent.AuthModule(authComponent)
+                                )
+                            )
+                        ),
+                        ShopInfoComponent.PermissionModule(appComponent)
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ru.dalvoza.shops.dialogs.info.domain;
+
+import ru.dalvoza.domain.shop.Shop;
+import ru.dalvoza.domain.shop.ShopsDataSource;
+
+import ru.dalvoza.presentation.problem.retail.returns.ReturnsPresenterDependencies;
+
+import state.PickupPointState;
+
+public final class ShopInfoInteractorFactory implements ShopInfoStoreFactory.Factory {
+
+    public final ReturnsPresenterDependencies dependencies;
+
+    public ShopInfoInteractorFactory(ReturnsPresenterDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public ShopInfoStoreFactory create(Shop shop) {
+        PickupPointState storeFactory = (PickupPointState) dependencies.pickupPointStateProvider.get();
+        ShopsDataSource dataSource = (ShopsDataSource) dependencies.shopsDataSourceProvider.get();
+        return new ShopInfoStoreFactory(storeFactory, dataSource, shop);
+    }
+}

@@ -1,0 +1,64 @@
+package ru.dalvoza.shops.presentation
+
+import filters.ShopFilter
+import ru.dalvoza.ShopsViewType
+import ru.dalvoza.domain.common.Image2
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.domain.shop.ShopSearchResult
+import ru.dalvoza.presentation.map.ClusteredMarkerLayer
+import ru.dalvoza.shops.ShopEntryReason
+import ru.dalvoza.shops.dialogs.sort.ShopSorting
+import y9.b_2
+import y9.d_2
+
+/**
+ * The screen renders exactly one of these states. Loading carries no data.
+ */
+sealed interface ShopsState {
+
+    data object Loading : ShopsState
+
+    /**
+     * Because this is a data class, equality also compares the callback references, so passing a
+     * new lambda instance makes an otherwise identical state unequal.
+     */
+    data class Ready(
+        val mapShopLayers: b_2<ClusteredMarkerLayer>,
+        val focusedShopsIds: d_2<String>,
+        val listShops: b_2<Shop>,
+        val allShops: b_2<Shop>,
+
+        val onBack: () -> Unit,
+        val onSelectedStateChanged: (ShopsViewType) -> Unit,
+        val selectedViewType: ShopsViewType,
+        val activeFilters: b_2<ShopFilter>,
+        val onFilters: () -> Unit,
+
+        val onSorting: () -> Unit,
+        val onShop: (Shop) -> Unit,
+        val currentSoring: ShopSorting,
+
+        val shopEntryReason: ShopEntryReason,
+        val onShopPhotos: (List<Image2>, Int) -> Unit,
+        val onMakeRoute: (Shop) -> Unit,
+        val onHowToGetThere: (Shop) -> Unit,
+
+        val onSearch: (ShopSearchResult) -> Unit,
+        val currentSearch: ShopSearchResult?,
+
+        val onZoomIn: () -> Unit,
+        val onZoomOut: () -> Unit,
+        val onCenterLocation: () -> Unit,
+        val onShopCard: (Shop) -> Unit,
+        val onChangeRegion: () -> Unit,
+    ) : ShopsState
+
+    /**
+     * Keeps the failure together with its retry action, so the UI can retry only through
+     * onRetryClick.
+     */
+    data class Error(
+        val throwable: Throwable,
+        val onRetryClick: () -> Unit,
+    ) : ShopsState
+}

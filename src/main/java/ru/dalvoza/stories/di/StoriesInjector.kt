@@ -1,0 +1,42 @@
+package ru.dalvoza.stories.di
+
+import L8.b_2
+import L8.d_2
+import app.di.ApplicationComponent
+import component.AbilityDelegate
+import core.AppComponent
+import modules.AuthDataSource
+import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies
+import ru.dalvoza.data.common.AudioFileDataSource
+import ru.dalvoza.stories.domain.StoriesStoreFactoryProvider
+import ru.dalvoza.stories.presentation.ActionEvent
+import ru.dalvoza.stories.presentation.ProductView
+
+object StoriesInjector {
+
+	// граф зависимостей экрана историй, собирается при первом обращении
+	val component by lazy {
+		val mainMenuComponent = ApplicationComponent.INSTANCE
+		val coreComponent = AppComponent.ComponentHolder.INSTANCE
+
+		val audioFileDataSource = AudioFileDataSource()
+		val storyDataSource = AbilityDelegate().apply {
+
+			// Assigned first, because the actionEventFactory block below reads
+			// authDataSourceProvider when it builds its dependencies.
+			authDataSourceProvider = AuthDataSource.create(
+					audioFileDataSource,
+					AbilityDelegate.ItemActionCallback(mainMenuComponent)
+			).let { b_2.b(it) }
+
+			actionEventFactory = AbilityDelegate.AbilityItem(coreComponent).let {
+				val dependencies = AutocompleteDependencies(authDataSourceProvider, it)
+				d_2.a(StoriesStoreFactoryProvider(dependencies))
+			}.let { ProductView(it) }.let { d_2.a(ActionEvent(it)) }
+
+		}
+		// The lazy value is the configured AbilityDelegate itself. Both providers are set once, on
+		// first access.
+		storyDataSource
+	}
+}

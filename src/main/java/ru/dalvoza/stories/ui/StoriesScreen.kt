@@ -1,0 +1,370 @@
+package ru.dalvoza.stories.ui
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
+import androidx.compose.material.Text
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import com.skydoves.landscapist.glide.GlideImage
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.stories.R
+import ru.dalvoza.stories.presentation.Banner
+import ru.dalvoza.stories.presentation.ScreenState
+import ru.dalvoza.stories.presentation.Volume
+import ru.pridano.design.compose.QaLoader
+import ru.dalvoza.presentation.R as Rs
+
+@androidx.annotation.OptIn(UnstableApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
+@Composable
+fun StoriesScreen(
+    state: ScreenState,
+    onCloseStoryScreen: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The tap handler sits in pointerInput(Unit) and is never restarted, so it reads the latest
+    // close callback through this holder instead of the one captured first.
+    val lastOnCloseStoryScreen by rememberUpdatedState(onCloseStoryScreen)
+    var soundState by remember { mutableStateOf<Volume>(Volume.VolumeOff(0)) }
+    var storyProgress by remember { mutableFloatStateOf(0f) }
+    var isTouching by remember { mutableStateOf(false) }
+    val swipeState = rememberSwipeableState(initialValue = SwipeState.Open)
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val exoCacheFolder = File(context.cacheDir, "stories")
+    val cacheEvictor = NoOpCacheEvictor()
+    // Media3 lets only one SimpleCache use a folder at a time, so the instance is remembered for
+    // the whole screen and released on dispose. With NoOpCacheEvictor the "stories" folder is
+    // never trimmed.
+    val simpleCache = remember {
+        SimpleCache(exoCacheFolder, cacheEvictor, StandaloneDatabaseProvider(context))
+    }
+    // The count is read through a lambda, so it follows the state. Loading and error states get a
+    // single page for the loader or message.
+    val pagerState = rememberPagerState(
+        pageCount = {
+            when (state) {
+                is ScreenState.ReadyState -> state.banners.size
+                else -> 1
+            }
+        },
+    )
+
+    val (screenWidthPx, screenHeight) = LocalConfiguration.current.run {
+        screenWidthDp.dpToPx() to screenHeightDp.dp
+    }
+    // Taps in the top and bottom 56 dp strips are ignored, leaving room for the progress bar and
+    // the button.
+    val tapActiveAreaHeightPx = 56.dp.dpToPx()
+    val bottomActiveAreaEnd = screenHeight.dpToPx() - tapActiveAreaHeightPx
+    // Dragging down by the full screen height reaches Closed. With a 0.5 threshold, letting go
+    // past half the height completes the close.
+    val swipeAnchors = mapOf(
+        0f to SwipeState.Open,
+        screenHeight.dpToPx() to SwipeState.Closed,
+    )
+    // Each edge zone is a quarter of the width. On a 1080 px screen, x < 270 goes back, x > 810
+    // goes forward, and the middle half does nothing.
+    val edgeZoneWidth = screenWidthPx * 0.25f
+    val progressInterval = 50L
+
+    val storiesScreenModifier = modifier
+        .fillMaxSize()
+        .background(LocalQaNewColors.current.colorJ)
+        .swipeable(
+            state = swipeState,
+            anchors = swipeAnchors,
+            thresholds = { _, _ -> FractionalThreshold(0.5f) },
+            orientation = Orientation.Vertical
+        )
+        .pointerInput(Unit) {
+            // onPress keeps isTouching true for as long as the finger is down. This flag pauses
+            // both the image timer and the video.
+            detectTapGestures(
+                onPress = {
+                    isTouching = true
+                    tryAwaitRelease()
+                    isTouching = false
+                },
+                onTap = { point ->
+                    // Taps on the left or right edge zone switch stories
+                    if (point.y > tapActiveAreaHeightPx && point.y < bottomActiveAreaEnd) {
+                        if (point.x < edgeZoneWidth) {
+                            scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }
+                        } else if (point.x > screenWidthPx - edgeZoneWidth) {
+                            navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
+                        }
+                    }
+                }
+            )
+        }
+
+    Box(modifier = storiesScreenModifier) {
+        HorizontalPager(
+            state = pagerState,
+            beyondBoundsPageCount = 1,
+        ) { page ->
+            Box(
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center,
+            ) {
+                when (state) {
+                    is ScreenState.LoadingState2 -> {
+                        QaLoader()
+                    }
+
+                    is ScreenState.ReadyState -> {
+                        // The page index is within range because pageCount equals banners.size in
+                        // this state.
+                        when (val banner = state.banners[page]) {
+                            is Banner.ImageBanner -> {
+                                GlideImage(
+                                    imageModel = { banner.imageUrls },
+                                    previewPlaceholder = painterResource(R.drawable.story_placeholder_pic),
+                                    loading = {
+                                        QaLoader()
+                                    },
+                                    failure = {
+                                        Image(
+                                            modifier = Modifier
+                                                .fillMaxSize(),
+                                            painter = painterResource(R.drawable.story_placeholder_pic),
+                                            contentDescription = "placeholder",
+                                            contentScale = ContentScale.Crop,
+                                        )
+                                    }
+                                )
+
+                                QaButton(
+                                    text = banner.buttonName,
+                                    onClick = { state.onBannerClick(banner) },
+                                    modifier = Modifier
+                                        .align(Alignment.BottomCenter)
+                                        .padding(
+                                            bottom = 56.dp
+                                        ),
+                                    isButtonVisible = !banner.buttonName.isNullOrEmpty()
+                                )
+
+                                // Only the visible page runs the timer. Neighbours that are
+                                // composed ahead through beyondBoundsPageCount stay idle.
+                                if (page == pagerState.currentPage) {
+                                    LaunchedEffect(key1 = page) {
+                                        storyProgress = 0f
+                                        while (storyProgress < 1f) {
+                                            delay(progressInterval)
+                                            if (!isTouching) {
+                                                // Each 50 ms tick adds 50 / duration. With a
+                                                // duration of 5000 that is 0.01, so the bar fills in
+                                                // 100 unpaused ticks. Ticks taken while touching add
+                                                // nothing, so holding pauses the story.
+                                                storyProgress += progressInterval.toFloat() / banner.duration
+                                            }
+                                        }
+                                        // The timer completed without the page being left, so the
+                                        // story moves on or the screen closes on the last story.
+                                        navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
+                                    }
+                                }
+                            }
+
+                            is Banner.VideoBanner -> {
+                                // 1 is Player.STATE_IDLE, the state a player is in before it is
+                                // prepared.
+                                var playbackState by remember { mutableIntStateOf(1) }
+                                val exoPlayerInstance = rememberExoPlayerInstance(
+                                    mediaUrl = banner.url,
+                                    soundState = Volume.VolumeOff(0),
+                                    simpleCache = simpleCache,
+                                    onStateChange = remember { { newState: Int -> playbackState = newState } },
+                                )
+                                PlayerViewContent(
+                                    exoPlayerInstance,
+                                    playbackState,
+                                    soundState,
+                                    { newSoundState: Volume ->
+                                        exoPlayerInstance.volume = if (newSoundState is Volume.VolumeOff) 0f else 1f
+                                        soundState = newSoundState
+                                    },
+                                    Modifier.fillMaxSize(),
+                                )
+
+                                if (page == pagerState.currentPage) {
+                                    // Before the media is prepared the player reports no usable
+                                    // duration, so progress is only updated once duration is
+                                    // positive. The loop stops polling once this page is no longer
+                                    // current.
+                                    LaunchedEffect(exoPlayerInstance) {
+                                        while (page == pagerState.currentPage) {
+                                            val duration = exoPlayerInstance.duration
+                                            if (duration > 0) {
+                                                storyProgress = exoPlayerInstance.currentPosition.toFloat() / duration
+                                            }
+                                            delay(progressInterval)
+                                        }
+                                    }
+                                    // A finished video advances just as an expired image does.
+                                    LaunchedEffect(playbackState) {
+                                        if (playbackState == Player.STATE_ENDED) {
+                                            navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
+                                        }
+                                    }
+                                    // Holding the screen pauses the video and releasing resumes
+                                    // it. The first run of this effect also starts playback when
+                                    // the page becomes current.
+                                    LaunchedEffect(isTouching, exoPlayerInstance) {
+                                        if (isTouching) exoPlayerInstance.pause() else exoPlayerInstance.play()
+                                    }
+                                    // Each page starts its bar from zero, because storyProgress is
+                                    // one value shared by all pages.
+                                    LaunchedEffect(page) {
+                                        storyProgress = 0f
+                                        exoPlayerInstance.volume = if (soundState is Volume.VolumeOff) 0f else 1f
+                                    }
+
+                                    // Unlike image banners, the video button is drawn only on the
+                                    // current page.
+                                    QaButton(
+                                        text = banner.buttonName,
+                                        onClick = { state.onBannerClick(banner) },
+                                        modifier = Modifier
+                                            .align(Alignment.BottomCenter)
+                                            .padding(
+                                                bottom = 56.dp
+                                            ),
+                                        isButtonVisible = !banner.buttonName.isNullOrEmpty()
+                                    )
+                                }
+                            }
+
+                            else -> {}
+                        }
+
+                    }
+
+                    is ScreenState.ErrorState -> {
+                        Text(
+                            text = stringResource(id = Rs.string.something_gone_wrong),
+                            color = LocalQaNewColors.current.colorN,
+                            style = LocalQaNewTypography.current.body2Medium
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        if (state is ScreenState.ReadyState) {
+            // When selectedIndex changes, the pager jumps to it without animation.
+            LaunchedEffect(key1 = state.selectedIndex) {
+                scope.launch {
+                    pagerState.scrollToPage(
+                        state.selectedIndex
+                    )
+                }
+            }
+            // Closing is triggered by the swipe settling on Closed, not by the drag itself.
+            LaunchedEffect(key1 = swipeState.currentValue) {
+                if (swipeState.currentValue == SwipeState.Closed) {
+                    lastOnCloseStoryScreen()
+                }
+            }
+        }
+        StoriesProgressIndicator(
+            storyProgress,
+            lastOnCloseStoryScreen
+        )
+
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(72.dp)
+                .align(Alignment.BottomCenter)
+                .background(
+                    brush = Brush.verticalGradient(
+                        colors = listOf(
+                            Color.Transparent,
+                            Color.Black.copy(alpha = 0.3f)
+                        )
+                    )
+                )
+        )
+
+        Box(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .padding(bottom = 24.dp)
+        ) {
+            StoriesPagerIndicator(
+                pagerState = pagerState
+            )
+        }
+
+        // This frees the cache folder so a later screen can open its own SimpleCache on it.
+        DisposableEffect(Unit) {
+            onDispose {
+                simpleCache.release()
+            }
+        }
+    }
+}
+
+fun navigateToNextPage(
+    pagerState: PagerState,
+    coroutineScope: CoroutineScope,
+    remoteCloseStoryClickListener: () -> Unit
+) {
+    val nextPage = pagerState.currentPage + 1
+    // On the last page there is nothing to scroll to, so the screen is closed instead.
+    if (nextPage < pagerState.pageCount)
+        coroutineScope.launch { pagerState.animateScrollToPage(nextPage) }
+    else
+        remoteCloseStoryClickListener()
+}

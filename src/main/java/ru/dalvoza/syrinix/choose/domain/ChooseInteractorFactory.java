@@ -1,0 +1,27 @@
+package ru.dalvoza.syrinix.choose.domain;
+
+import dates.ImportantDateRepository;
+
+import pickup.PickupPointState;
+
+/**
+ * Makes a new store factory on each call. This create takes no arguments, so everything comes from
+ * the providers.
+ */
+public final class ChooseInteractorFactory implements ChooseImportantDateTypeStoreFactory.Factory {
+    public final ChooseDependencies dependencies;
+
+    public ChooseInteractorFactory(ChooseDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final ChooseImportantDateTypeStoreFactory create() {
+        ChooseDependencies deps = dependencies;
+        PickupPointState pickupPointState = deps.pickupPointState.get();
+        ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
+        // Arguments follow the store factory constructor's order: pickup state first, then
+        // repository.
+        return new ChooseImportantDateTypeStoreFactory(pickupPointState, importantDateRepository);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.syrinix.create.ui
+
+import android.os.Parcelable
+import domain.ImportantDateType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * ImportantDateType must itself be parcelable for the generated Parcelable code to compile.
+ */
+@Parcelize
+data class Args(val importantDateType: ImportantDateType) : Parcelable

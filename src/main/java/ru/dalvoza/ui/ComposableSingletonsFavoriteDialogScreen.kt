@@ -1,0 +1,9 @@
+package ru.dalvoza.ui
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsFavoriteDialogScreen {
+    // Composable content that draws nothing
+    @JvmField
+    val emptyContent: @Composable () -> Unit = {}
+}

@@ -1,0 +1,25 @@
+package ru.dalvoza.ui.strings
+
+import androidx.compose.ui.text.r_2
+
+class LocalizedAnnotatedStringArgumentBuilder(val text: r_2?) {
+    val actions = mutableListOf<AnnotationRangeAction>()
+    var onClick: (() -> Unit)? = null
+
+    fun build(value: String): LocalizedAnnotatedStringArgument {
+        return LocalizedAnnotatedStringArgument(
+            value,
+            sequence {
+                // The collector for text, when present, always comes first, followed by the added
+                // actions in insertion order.
+                if (text != null) {
+                    yield(
+                        ArgumentCollector(this@LocalizedAnnotatedStringArgumentBuilder)
+                    )
+                }
+                yieldAll(actions)
+            }.toList(),
+            onClick
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package ru.dalvoza.util
+
+import P8.m_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.internal.operators.observable.i_2
+import io.reactivex.internal.operators.observable.j_2
+import java.util.concurrent.CopyOnWriteArrayList
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.presentation.base.Hidden
+import ru.dalvoza.presentation.base.LifecycleObservable
+import ru.dalvoza.presentation.base.LifecycleSource
+
+class FragmentViewVisibilityAwareSubscriptionImpl(
+    private val rxSchedulers: RxSchedulers,
+    private val hiddenLifecycle: LifecycleSource,
+    private val lifecycle: Lifecycle
+) : LifecycleObserver, ViewVisibilityAwareSubscription {
+
+    /**
+     * Starts visible, so values that arrive before the first hidden state are delivered at once.
+     */
+    private var isVisible = true
+    private val subscriptions = S8.a_2()
+
+    /**
+     * Copy-on-write, so holders can be added or removed while a visibility change iterates over
+     * the list.
+     */
+    internal val listenerHolders = CopyOnWriteArrayList<ListenerHolder<Any?>>()
+
+    init {
+        lifecycle.addObserver(this)
+    }
+
+    @Suppress("unused")
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    private fun start() {
+        val hiddenChanges: m_2<Hidden> = ObservableCreate(LifecycleObservable(hiddenLifecycle))
+        val observer = LambdaObserver<Hidden>({ hidden ->
+            isVisible = !hidden.value
+            if (isVisible) {
+                // Deliver the values held back while the view was hidden
+                listenerHolders.forEach {
+                    it.pendingValue?.let(it.onValueChanged)
+                    // Cleared after delivery so the value is not replayed on the next show.
+                    it.pendingValue = null
+                }
+            }
+        }, V8.a_2.e)
+        hiddenChanges.p(rxSchedulers.mainThreadScheduler()).f(observer)
+        subscriptions.d(observer)
+    }
+
+    @Suppress("unused")
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private fun stop() {
+        subscriptions.a()
+        // Removed on destroy so the lifecycle no longer holds this instance.
+        lifecycle.removeObserver(this)
+    }
+
+    override fun <T> subscribe(observable: m_2<T>, onValueChanged: (value: T) -> Unit) {
+        // The callback is stored untyped. Values reach it only from this observable, so the cast
+        // holds.
+        ListenerHolder(onValueChanged as (value: Any?) -> Unit).let { listenerHolder ->
+            val observedOnMain = observable.p(rxSchedulers.mainThreadScheduler())
+            // Register the holder on subscribe, drop it again once the source terminates
+            val withHolderRegistration = j_2(observedOnMain, { listenerHolders.add(listenerHolder) }, V8.a_2.c)
+            val withHolderRemoval: m_2<T> = i_2(
+                withHolderRegistration,
+                V8.a_2.d,
+                V8.a_2.d,
+                V8.a_2.c,
+                ListenerRemover(this, listenerHolder)
+            )
+            val observer = LambdaObserver<T>({
+                if (isVisible) {
+                    listenerHolder.onValueChanged(it)
+                    listenerHolder.pendingValue = null
+                } else {
+                    // Only the latest value is kept while hidden. A held null cannot be told apart
+                    // from no value, so it is not redelivered.
+                    listenerHolder.pendingValue = it
+                }
+            }, V8.a_2.e)
+            withHolderRemoval.f(observer)
+            subscriptions.d(observer)
+        }
+    }
+
+    class ListenerHolder<T>(val onValueChanged: (value: T) -> Unit) {
+        var pendingValue: T? = null
+    }
+
+}

@@ -1,0 +1,11 @@
+package ru.dalvoza.util
+
+class ListenerRemover(private val subscription: FragmentViewVisibilityAwareSubscriptionImpl,
+                      private val listenerHolder: FragmentViewVisibilityAwareSubscriptionImpl.ListenerHolder<Any?>) : T8.a_2 {
+    /**
+     * Runs when the subscription ends, so later visibility changes skip this holder.
+     */
+    override fun run() {
+        subscription.listenerHolders.remove(listenerHolder)
+    }
+}

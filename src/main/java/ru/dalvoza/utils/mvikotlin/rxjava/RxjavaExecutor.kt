@@ -1,0 +1,38 @@
+package ru.dalvoza.utils.mvikotlin.rxjava
+
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.utils.internal.atomic
+import com.arkivanov.mvikotlin.utils.internal.initialize
+import com.arkivanov.mvikotlin.utils.internal.requireValue
+import io.reactivex.disposables.CompositeDisposable
+
+open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> : Executor<Intent, Action, State, Message, Label> {
+    /**
+     * Set once by init; requireValue throws if state, publish or dispatch is used before init.
+     */
+    private val callbacks = atomic<Executor.Callbacks<State, Message, Label>?>(null)
+    @JvmField
+    protected val stateProvider = { callbacks.requireValue().state }
+    protected val disposables = CompositeDisposable()
+
+    /**
+     * clear() rather than dispose(), so the composite can still take new subscriptions.
+     */
+    override fun dispose() = disposables.clear()
+    open fun handleAction(action: Action, getState: () -> State) {}
+    override fun executeAction(action: Action) = handleAction(action, stateProvider)
+    open fun handleIntent(intent: Intent, getState: () -> State) {}
+    override fun executeIntent(intent: Intent) = handleIntent(intent, stateProvider)
+
+    override fun init(callbacks: Executor.Callbacks<State, Message, Label>) {
+        this.callbacks.initialize(callbacks)
+    }
+
+    protected fun publish(label: Label) {
+        callbacks.requireValue().onLabel(label)
+    }
+
+    protected fun dispatch(message: Message) {
+        callbacks.requireValue().onMessage(message)
+    }
+}

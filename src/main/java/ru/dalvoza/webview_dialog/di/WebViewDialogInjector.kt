@@ -1,0 +1,41 @@
+package ru.dalvoza.webview_dialog.di
+
+import L8.b_2
+import L8.d_2
+import app.di.ApplicationComponent
+import bindings.Bindings
+import ru.dalvoza.webview_dialog.di.WebViewDialogInjectorComponent
+import core.CoreComponent
+import datasource.WebViewDataSource
+import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.webview_dialog.domain.WebViewDialogRepository
+import ru.dalvoza.webview_dialog.presentation.WebViewDialogPresenter
+import ru.dalvoza.webview_dialog.presentation.WebViewDialogViewModelFactory
+
+object WebViewDialogInjector {
+
+    /**
+     * Built once, on the first read of component.value; every later caller gets the same
+     * injectorComponent and the objects wired into it.
+     */
+    val component = lazy {
+        val icomponent = ApplicationComponent.ComponentHolder.INSTANCE
+        // Accessed only to make sure the core component has been initialized
+        CoreComponent.INSTANCE
+
+        val changedFlags = ChangedFlags()
+        val injectorComponent = WebViewDialogInjectorComponent()
+        val bindingsProvider = b_2.b(
+            Bindings.create(changedFlags, WebViewDialogInjectorComponent.ContextModule(icomponent))
+        )
+        // The same bindingsProvider instance is stored on the component and handed to
+        // WebViewDataSource, so both share one binding set.
+        injectorComponent.bindingsProvider = bindingsProvider
+        val dataSource = WebViewDataSource(bindingsProvider)
+        val repositoryFactory = d_2.a(WebViewDialogRepository(dataSource))
+        val providerModule = WebViewDialogInjectorComponent.ProviderModule(icomponent)
+        val presenter = WebViewDialogPresenter(repositoryFactory, providerModule)
+        injectorComponent.viewModelFactoryProvider = d_2.a(WebViewDialogViewModelFactory(presenter))
+        injectorComponent
+    }
+}

@@ -1,0 +1,25 @@
+package ru.pridano.design.compose.designsystem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import ru.dalvoza.domain.shop.MetroStation
+import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.util.DistanceFormatter
+import text.TextValue
+
+@Composable
+fun MetroStation.toMetroCard(): MetroCard {
+    // A null branch or color gives "#null", which fails to parse and falls back to colorI71.
+    val txt = "#${branch?.color}"
+    // Цвет ветки, при ошибке разбора — цвет по умолчанию
+    val colorBadge =
+        txt.runCatching { Color(android.graphics.Color.parseColor(this)) }.getOrNull()
+            ?: localNewColors.current.colorI71
+    val distanceFormatter = remember { DistanceFormatter() }
+    return MetroCard(
+        badgeColor = colorBadge,
+        title = this.name,
+        distance = TextValue.resolve(distanceFormatter.format(this.distance * 1_000)),
+    )
+}

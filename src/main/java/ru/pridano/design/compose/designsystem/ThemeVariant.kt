@@ -1,0 +1,28 @@
+package ru.pridano.design.compose.designsystem
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import ru.dalvoza.presentation.ui.localNewColors
+
+sealed class ThemeVariant {
+    object Primary : ThemeVariant()
+    object Secondary : ThemeVariant()
+
+    /**
+     * Both when blocks cover exactly the two objects, so a new variant must be added to each.
+     */
+    val isPrimary: Boolean
+        get() = when (this) {
+            is Primary -> true
+            is Secondary -> false
+        }
+
+    /**
+     * Colors are read from localNewColors, so this works only during composition.
+     */
+    @Composable
+    fun resolveColor(): Color = when (this) {
+        is Primary -> localNewColors.current.colorN
+        is Secondary -> localNewColors.current.colorQ
+    }
+}

@@ -1,0 +1,19 @@
+package ru.pridano.design.compose.designsystem.card
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.media3.exoplayer.ExoPlayer
+
+class VideoPlayerDisposable(
+    private val player: ExoPlayer,
+    private val playerListener: RepeatModeListener
+) : DisposableEffectResult {
+    /**
+     * Call once: a released ExoPlayer must not be used, so G runs first.
+     */
+    override fun dispose() {
+        with(player) {
+            G(playerListener)
+            release()
+        }
+    }
+}

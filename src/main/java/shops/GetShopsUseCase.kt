@@ -1,0 +1,14 @@
+package shops
+
+import usecase.UseCase
+
+class GetShopsUseCase(
+    private val shopsDataSource: ShopsDataSource
+) : UseCase<GetShopsUseCase.ShopIdsParams, List<Shop>>() {
+
+    /**
+     * Ids are held as a Set, so duplicate shop ids collapse to one.
+     */
+    class ShopIdsParams(val shopIds: Set<String>)
+
+}

@@ -1,0 +1,21 @@
+package spay.sdk.core
+
+import app.payment.EventListener
+
+abstract class BaseSPayFragment(
+    metricUtil: ActionListener,
+    sPayDataContract: PayDataContract,
+    val clearUtil: SdkSessionReset,
+    sPaySdkReducer: EventListener
+) : BaseViewModel(metricUtil, sPayDataContract, sPaySdkReducer) {
+
+	var state: ViewStateHolder? = null
+
+	override fun handleEvent(event: BaseViewModel.UiEvent) {
+		// Base handling runs first for every event; NoEvent needs nothing more.
+		super.handleEvent(event)
+		when (event) {
+			NoEvent -> Unit
+		}
+	}
+}

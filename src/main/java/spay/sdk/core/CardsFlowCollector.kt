@@ -1,0 +1,33 @@
+package spay.sdk.core
+
+import app.payment.ClientData
+import app.payment.UiText
+import kotlinx.coroutines.flow.FlowCollector
+import spay.sdk.SPaySdkApp
+import spay.sdk.SdkResources
+import spay.sdk.domain.model.response.ListOfCardsResponseBody
+
+internal class CardsFlowCollector(private val collector: FlowCollector<ClientData>) : FlowCollector<ListOfCardsResponseBody> {
+    override suspend fun emit(value: ListOfCardsResponseBody) {
+        // First and last name fill the welcome pattern in that order. logoUrl is null when the
+        // config or its images are absent.
+        val outcome = ClientData(
+            welcomeText = UiText.Resource(
+                resourceId = SdkResources.string.spay_user_name_pattern,
+                args = listOf(
+                    value.userInfo.firstName,
+                    value.userInfo.lastName
+                )
+            ),
+            avatarDrawable = when (value.userInfo.gender) {
+                // Gender 1 selects the male avatar and 2 the female; any other value falls back to
+                // neutral.
+                1 -> SdkResources.drawable.spay_img_ava_male_4x
+                2 -> SdkResources.drawable.spay_img_ava_female_4x
+                else -> SdkResources.drawable.spay_img_ava_neutral_4x
+            },
+            logoUrl = SPaySdkApp.getInstance().config?.images?.logoIcon
+        )
+        collector.emit(outcome)
+    }
+}

@@ -1,0 +1,11 @@
+package spay.sdk.core
+
+import app.payment.SPayContractHolder
+
+internal class GetIpAddressLambda(private val ipAddressService: SPayContractHolder) {
+    operator fun invoke() : String {
+        // If fetchIpAddress returns null, the template yields the text "null", never null.
+        val ip = "${ipAddressService.contract.fetchIpAddress()}"
+        return ip
+    }
+}

@@ -1,0 +1,1 @@
+package spay.sdk.core

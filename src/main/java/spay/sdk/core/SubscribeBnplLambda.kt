@@ -1,0 +1,17 @@
+package spay.sdk.core
+
+import app.payment.OrderScreenRequestParams
+import kotlinx.coroutines.C_2
+
+internal class SubscribeBnplLambda(
+    private val interactor: OrderScreenInteractor,
+    private val request: OrderScreenRequestParams,
+    private val scope: C_2
+) {
+    /**
+     * Forwards the stored request and scope on every call.
+     */
+    suspend operator fun invoke() {
+        interactor.getOrderScreenData(request, scope)
+    }
+}

@@ -1,0 +1,10 @@
+package syrinix
+
+import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeViewModelImpl
+
+/**
+ * Exposes the factory for the create-important-date-type view model.
+ */
+interface SyriNixCreateComponent {
+    val createState: CreateImportantDateTypeViewModelImpl.Factory
+}

@@ -1,0 +1,14 @@
+package task.issue
+
+import core.usecase.UseCase
+import ru.dalvoza.domain.task.TaskDataSource
+import ru.dalvoza.domain.task.issue.IssuingProductProblemType
+
+class ProductIssueTask(val dataSource: TaskDataSource) : UseCase(0) {
+
+    /**
+     * type is a plain parameter, not a val, so it isn't stored.
+     */
+    class ProblemTypeHolder(type: IssuingProductProblemType)
+
+}
