@@ -1,7 +1,7 @@
 package catalog
 
-import L8.c_2
-import d9.a_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.di.AuthComponent.CatalogDataSourceHolder
 import ru.dalvoza.domain.catalog.CatalogDataSource
 

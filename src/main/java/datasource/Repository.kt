@@ -1,6 +1,6 @@
 package datasource
 
-import P8.s
+import io.reactivex.Single as s
 import geo.LocationFix
 import io.reactivex.internal.operators.single.SingleFlatMapMaybe
 import location.LocationRequestDetails

@@ -1,6 +1,6 @@
 package datasource
 
-import P8.a_2
+import io.reactivex.Completable as a_2
 import location.LocationSettingsRequest
 
 /**

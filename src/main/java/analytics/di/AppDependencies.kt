@@ -1,7 +1,7 @@
 package analytics.di
 
 import app.di.ApplicationComponent
-import retrofit2.y_2
+import retrofit2.Retrofit as y_2
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider
 import ru.dalvoza.customer.presentation.di.CompletableProvider
 import ru.dalvoza.customer.presentation.di.DomainSettingsProvider

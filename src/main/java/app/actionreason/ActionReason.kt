@@ -1,6 +1,6 @@
 package app.actionreason
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * state is the only nullable field; toCancelReason maps it.

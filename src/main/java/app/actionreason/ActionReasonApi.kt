@@ -1,8 +1,8 @@
 package app.actionreason
 
-import P8.s
-import ja.f_2
-import ja.t_2
+import io.reactivex.Single as s
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface ActionReasonApi {
 

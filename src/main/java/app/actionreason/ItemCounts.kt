@@ -1,6 +1,6 @@
 package app.actionreason
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is private and has no getter in this class.

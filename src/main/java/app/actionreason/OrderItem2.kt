@@ -1,6 +1,6 @@
 package app.actionreason
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import ru.dalvoza.data.catalog.ProductResponse
 import ru.dalvoza.data.shop.Outlet
 

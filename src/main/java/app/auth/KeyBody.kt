@@ -1,6 +1,6 @@
 package app.auth
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class KeyBody {
 

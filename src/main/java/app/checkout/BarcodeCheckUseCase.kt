@@ -1,6 +1,6 @@
 package app.checkout
 
-import P8.a_2
+import io.reactivex.Completable as a_2
 import ru.dalvoza.domain.UseCase
 
 class BarcodeCheckUseCase(private val dataSource: CheckDataSource)

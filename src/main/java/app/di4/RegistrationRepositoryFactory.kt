@@ -1,10 +1,10 @@
 package app.di4
 
-import L8.c_2
-import L8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 import android.content.Context
 import android.content.SharedPreferences
-import d9.a_2
+import javax.inject.Provider as a_2
 import json.JsonSerializer
 import logging.ErrorLogger
 import ru.dalvoza.data.di.common.CommonComponentImpl

@@ -1,6 +1,6 @@
 package app.icons
 
-import androidx.compose.ui.graphics.vector.c_2
+import androidx.compose.ui.graphics.vector.ImageVector as c_2
 
 internal object VectorHolderA {
     @JvmField

@@ -1,6 +1,6 @@
 package app.payment
 
-import kotlinx.coroutines.C_2
+import kotlinx.coroutines.CoroutineDispatcher as C_2
 import kotlinx.coroutines.withContext
 
 class SPayActionHandler(

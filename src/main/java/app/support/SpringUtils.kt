@@ -6,7 +6,7 @@ import androidx.activity.x_2
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.VectorConverter
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner as t_2
 import app.payment.AztecWriter
 import app.layout.model.LayoutContainer
 import app.layout.model.LayoutItem

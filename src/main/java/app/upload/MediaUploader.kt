@@ -1,6 +1,6 @@
 package app.upload
 
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.Flow as r_2
 
 interface MediaUploader {
 

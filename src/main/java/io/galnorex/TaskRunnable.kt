@@ -1,6 +1,6 @@
 package io.galnorex
 
-import T8.a_2
+import io.reactivex.functions.Action as a_2
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.data.cart.CartRepository
 import ru.dalvoza.shops.ShopsMapView

@@ -6,7 +6,7 @@ import analytics.di.SharedInstance
 import common.CommonModule
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleDelayWithCompletable
-import io.reactivex.internal.operators.single.l_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn as l_2
 import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.data.work.AnalyticsUploadWorker
 import ru.dalvoza.domain.Empty

@@ -1,6 +1,6 @@
 package push.token
 
-import P8.s
+import io.reactivex.Single as s
 
 interface PushTokenRepository {
 

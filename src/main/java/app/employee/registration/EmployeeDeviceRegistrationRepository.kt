@@ -1,6 +1,6 @@
 package app.employee.registration
 
-import P8.s
+import io.reactivex.Single as s
 
 import ru.dalvoza.domain.UseCase2
 

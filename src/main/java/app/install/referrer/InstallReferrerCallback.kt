@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResp
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 
-import P8.i_2
+import io.reactivex.MaybeEmitter as i_2
 
 import mf.a_2
 

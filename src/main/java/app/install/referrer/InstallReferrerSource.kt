@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
-import P8.r_2
+import io.reactivex.Scheduler as r_2
 
 import V8.b_2
 

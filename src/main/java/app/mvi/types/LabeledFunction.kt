@@ -1,6 +1,6 @@
 package app.mvi.types
 
-import g9.b_2
+import kotlin.Function as b_2
 
 /**
  * Adds no members; it only joins Labeled and b_2 under one type.

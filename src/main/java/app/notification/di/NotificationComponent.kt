@@ -1,7 +1,7 @@
 package app.notification.di
 
 import L8.b_2
-import L8.g_2
+import dagger.internal.Provider as g_2
 import android.content.Context
 import app.build.BuildType
 import app.buildvars.BuildConfig

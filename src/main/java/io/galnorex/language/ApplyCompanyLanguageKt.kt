@@ -8,7 +8,7 @@ import injection.AppComponent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.h_2
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete as h_2
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
 

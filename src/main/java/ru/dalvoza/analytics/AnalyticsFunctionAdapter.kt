@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics
 
 import T8.e_2
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 /**
  * Both interfaces call the same function; c discards its result.

@@ -1,8 +1,8 @@
 package ru.dalvoza.analytics
 
 import T8.e_2
-import T8.f_2
-import T8.g_2
+import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Predicate as g_2
 
 class AnalyticsPredicateAdapter<P, R>(private val predicate: (P) -> R) : g_2<P>,
     f_2<P, R>, e_2<P> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.design
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 
 object NumberFormatterProvider : c_2<NumberFormatter> {
 

@@ -11,7 +11,7 @@ import ru.dalvoza.domain.NameSuggestionsStore.ProfileLabel
 import ru.dalvoza.domain.NameSuggestionsStore.ProfileState
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
-import y9.d
+import kotlinx.collections.immutable.toPersistentList as d
 
 internal class NameSuggestionsStoreFactory(
     private val profileDataSource: UserDataSource,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 /**
  * Navigation card that displays a list of items inside a Column.

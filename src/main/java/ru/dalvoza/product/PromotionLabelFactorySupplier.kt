@@ -1,6 +1,6 @@
 package ru.dalvoza.product
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 
 /**
  * Every get() builds a new factory. Nothing is cached or shared.

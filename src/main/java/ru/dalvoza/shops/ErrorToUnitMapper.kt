@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 class ErrorToUnitMapper<T, R : Any?> : f_2<Throwable, Any> {
     /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import T8.a_2
+import io.reactivex.functions.Action as a_2
 
 class ShopsLoadRunnable(private val presenter: ShopsPresenter) : a_2 {
     /**

@@ -5,8 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 /**
  * Typed with a LazyItemScope receiver so it can be passed straight in as a lazy list item.

@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.filter
 import ru.dalvoza.design.BonusCardDetailsScreen
 import ru.dalvoza.presentation.BonusCardState
 import ru.dalvoza.presentation.HistoryItem
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState

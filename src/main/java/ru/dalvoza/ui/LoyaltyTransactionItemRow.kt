@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.R
 import ru.dalvoza.presentation.LoyaltyTransactionState
 import ru.dalvoza.presentation.ui.QaTheme
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 @Suppress("MagicNumber")
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.navgroup.NavGroupsComposeView
 import ru.dalvoza.presentation.NavigationGroupState
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaTopAppBar
 

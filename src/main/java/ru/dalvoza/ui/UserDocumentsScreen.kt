@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.MotivationState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState

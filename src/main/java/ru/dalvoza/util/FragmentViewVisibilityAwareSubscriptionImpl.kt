@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.ObservableCreate
-import io.reactivex.internal.operators.observable.i_2
-import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach as i_2
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle as j_2
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.Hidden

@@ -1,6 +1,6 @@
 package ru.dalvoza.util
 
-import P8.m_2
+import io.reactivex.Observable as m_2
 
 interface ViewVisibilityAwareSubscription {
 

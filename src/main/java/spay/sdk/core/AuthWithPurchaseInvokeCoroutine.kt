@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.AuthWithPurchaseRequestParams
-import kotlinx.coroutines.C_2
+import kotlinx.coroutines.CoroutineDispatcher as C_2
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity

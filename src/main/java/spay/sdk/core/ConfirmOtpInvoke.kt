@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import app.payment.ConfirmOtpRequestParams
 import app.payment.SPayActionHandler
-import kotlinx.coroutines.C_2
+import kotlinx.coroutines.CoroutineDispatcher as C_2
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 

@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.OrderScreenRequestParams
-import kotlinx.coroutines.C_2
+import kotlinx.coroutines.CoroutineDispatcher as C_2
 
 internal class SubscribeBnplLambda(
     private val interactor: OrderScreenInteractor,

@@ -1,11 +1,11 @@
 package ru.dalvoza.analytics.configuration
 
-import P8.s
+import io.reactivex.Single as s
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.internal.operators.single.k_2
-import io.reactivex.internal.operators.single.l_2
+import io.reactivex.internal.operators.single.SingleMap as k_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn as l_2
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.data.common.CommonDataSource

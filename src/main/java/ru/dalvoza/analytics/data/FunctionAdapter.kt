@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics.data
 
 import P8.p_2
-import P8.w_2
+import io.reactivex.SingleSource as w_2
 import catalog.Goods
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
 import ru.dalvoza.domain.profile.Profile

@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.domain
 
-import P8.e_2
+import io.reactivex.CompletableSource as e_2
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.domain
 
-import P8.w_2
+import io.reactivex.SingleSource as w_2
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.auth.presentation.AuthAvailability
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringArgumentBuilder
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringBuilder
 import ru.dalvoza.ui.strings.LocalizedClickableText

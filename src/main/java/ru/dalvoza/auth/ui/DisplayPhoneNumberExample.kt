@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 @Composable
 fun DisplayPhoneNumberExample(codeLength: Int, modifier: Modifier = Modifier) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.dalvoza.auth.presentation.AuthState
 import ru.dalvoza.auth.presentation.CodeType
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.designsystem.CodeTextField
 
 @Composable

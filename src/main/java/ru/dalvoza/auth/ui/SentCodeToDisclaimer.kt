@@ -8,8 +8,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextAlign
 import ru.dalvoza.auth.R
 import ru.dalvoza.auth.presentation.CodeType
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringArgumentBuilder
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringBuilder
 import ru.dalvoza.ui.strings.StyleRangeSpan

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ru.dalvoza.cart.R
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 /**
  * Null contentDescription marks the icon as decorative for accessibility. Its tint follows the

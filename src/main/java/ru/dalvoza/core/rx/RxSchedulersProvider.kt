@@ -1,6 +1,6 @@
 package ru.dalvoza.core.rx
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 
 object RxSchedulersProvider : c_2<RxSchedulers> {
 

@@ -1,8 +1,8 @@
 package ru.dalvoza.core.rx;
 
-import P8.Single;
-import P8.SingleObserver;
-import S8.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;

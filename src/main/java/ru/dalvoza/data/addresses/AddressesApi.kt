@@ -1,8 +1,8 @@
 package ru.dalvoza.data.addresses
 
-import P8.s
-import ja.f_2
-import ja.t_2
+import io.reactivex.Single as s
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 import ru.dalvoza.data.order.AddressValue
 import ru.dalvoza.data.order.DeliveryAddress
 

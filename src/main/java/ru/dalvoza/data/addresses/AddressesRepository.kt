@@ -1,6 +1,6 @@
 package ru.dalvoza.data.addresses
 
-import P8.s
+import io.reactivex.Single as s
 import orders.OrderLoader
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder

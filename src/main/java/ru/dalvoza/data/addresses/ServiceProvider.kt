@@ -1,7 +1,7 @@
 package ru.dalvoza.data.addresses
 
-import L8.c_2
-import L8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 import android.content.Context
 import e6.d_2
 import retrofit2.Retrofit

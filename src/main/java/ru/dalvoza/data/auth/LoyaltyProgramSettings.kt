@@ -1,6 +1,6 @@
 package ru.dalvoza.data.auth
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // Ссылки программы лояльности в слой данных приложения.
 class LoyaltyProgramSettings {

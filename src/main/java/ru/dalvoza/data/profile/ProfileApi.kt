@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import P8.s
+import io.reactivex.Single as s
 import app.profile.NavigationGroupResponse
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import ru.dalvoza.data.common.ImageDto
 
 /**

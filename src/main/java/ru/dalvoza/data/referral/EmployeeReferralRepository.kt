@@ -1,6 +1,6 @@
 package ru.dalvoza.data.referral
 
-import P8.s
+import io.reactivex.Single as s
 import api.PaymentStore
 import repository.ReferralRepository
 import ru.dalvoza.core.rx.RxSchedulers

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Модель для кеширования данных атрибуции внутри SharedPreference

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response of createAttributions; its only field, detail, is mutable.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.registration
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * application, deviceId and isLimitAdTrackingEnabled are non-null; the other identifiers may be

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.shop
 
-import I7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields start null, so callers must handle a missing name or color.

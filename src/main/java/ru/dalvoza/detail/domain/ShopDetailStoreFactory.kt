@@ -12,7 +12,7 @@ import ru.dalvoza.detail.domain.ShopDetailStore.State
 import ru.dalvoza.domain.GetLocationImpl
 import ru.dalvoza.domain.auth.AuthRegionsRepository
 import ru.dalvoza.domain.shop.GetShopByIdUseCase
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class ShopDetailStoreFactory(
     private val storeFactory: f_2,

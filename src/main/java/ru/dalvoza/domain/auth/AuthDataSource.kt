@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.internal.operators.single.SingleSubscribeOn
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.StateFlow as q_2
 import ru.dalvoza.domain.Result
 
 /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 import app.functions.l_2
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource

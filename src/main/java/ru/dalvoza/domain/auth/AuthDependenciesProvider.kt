@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
-import L8.c_2
-import d9.a_2
+import dagger.internal.Factory as c_2
+import javax.inject.Provider as a_2
 import di.DataSourceProviders
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource

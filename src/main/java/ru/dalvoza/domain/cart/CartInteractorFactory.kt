@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import L8.c_2
-import L8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 
 class CartInteractorFactory(private val cartDataSourceProvider: g_2<CartDataSource>) : c_2<CartInteractor> {
 

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.promotion
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 import component.AppComponent
-import d9.a_2
+import javax.inject.Provider as a_2
 
 class PromotionListUseCaseFactory(
     promotionDataSource: AppComponent.PromotionDataSourceProvider

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.promotion
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 
 object PromotionStatusResolverFactory : c_2<Any> {
 

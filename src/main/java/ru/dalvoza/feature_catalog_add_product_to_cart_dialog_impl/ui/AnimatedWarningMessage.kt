@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.WarningState
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 @Composable
 fun AnimatedWarningMessage(

@@ -23,7 +23,7 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscountState
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.WarningState
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants

@@ -19,8 +19,8 @@ import ru.dalvoza.core.extension.format2
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.OnlineDiscountState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.designsystem.BadgeColors
 import ru.pridano.design.compose.designsystem.BadgeStyle
 import ru.pridano.design.compose.designsystem.BaseBadge

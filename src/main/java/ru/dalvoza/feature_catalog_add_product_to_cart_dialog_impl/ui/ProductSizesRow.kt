@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

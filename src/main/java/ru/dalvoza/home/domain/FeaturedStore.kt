@@ -8,7 +8,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.domain.promotion.BannerPlaceName
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface FeaturedStore :
     e_2<FeaturedStore.Action, FeaturedStore.State, FeaturedStore.Effect> {

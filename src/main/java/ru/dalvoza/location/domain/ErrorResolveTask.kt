@@ -1,6 +1,6 @@
 package ru.dalvoza.location.domain
 
-import P8.Completable
+import io.reactivex.Completable
 import Le.ErrorHandler
 import android.Manifest
 import java.util.concurrent.Callable

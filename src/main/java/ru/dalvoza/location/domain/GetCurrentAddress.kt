@@ -1,7 +1,7 @@
 package ru.dalvoza.location.domain
 
 import C2.UseCase
-import P8.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.geocoder.domain.ReverseGeocode
 

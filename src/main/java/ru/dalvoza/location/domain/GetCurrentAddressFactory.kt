@@ -1,7 +1,7 @@
 package ru.dalvoza.location.domain
 
-import L8.Factory
-import L8.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import ru.dalvoza.geocoder.domain.ReverseGeocode
 
 class GetCurrentAddressFactory(

@@ -1,7 +1,7 @@
 package ru.dalvoza.location.domain
 
 import C2.UseCase
-import P8.Single2
+import io.reactivex.Single as Single2
 import android.content.Context
 import gc.GeoPoint
 import java.util.concurrent.TimeoutException

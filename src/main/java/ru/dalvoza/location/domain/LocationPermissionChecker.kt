@@ -1,6 +1,6 @@
 package ru.dalvoza.location.domain
 
-import P8.Completable
+import io.reactivex.Completable
 import android.Manifest
 import bd.PermissionChecker
 import ru.dalvoza.domain.permissions.PermissionsComponent

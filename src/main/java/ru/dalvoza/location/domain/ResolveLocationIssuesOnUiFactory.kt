@@ -1,8 +1,8 @@
 package ru.dalvoza.location.domain
 
-import L8.Factory
-import L8.NeverAskResolverProvider
-import L8.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider as NeverAskResolverProvider
+import dagger.internal.Provider
 import ru.dalvoza.domain.permissions.NeverAskErrorResolver.NeverAskResolver
 import ru.dalvoza.domain.permissions.PermissionErrorResolver
 import ru.dalvoza.domain.permissions.PermissionsComponent

@@ -1,6 +1,6 @@
 package ru.dalvoza.location.domain
 
-import P8.Completable
+import io.reactivex.Completable
 import orders.ErrorResolverDataSource
 import java.util.concurrent.Callable
 import ru.dalvoza.domain.permissions.PermissionsComponent

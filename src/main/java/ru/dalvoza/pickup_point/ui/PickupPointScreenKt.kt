@@ -35,8 +35,8 @@ import ru.dalvoza.pickup_point.R
 import ru.dalvoza.pickup_point.presentation.PickupPointState
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.map.compose.MapEvent
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.CloseButton
 import ru.pridano.design.compose.HorizontalSpacer
 import ru.pridano.design.compose.QaErrorScreenState

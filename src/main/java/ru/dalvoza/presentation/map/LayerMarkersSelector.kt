@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.map
 
 import marker.MapMarker
-import y9.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Returns the layer's markers as they are, with no filtering or copying.

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 class FunctionMapper(val function: (Any?) -> Any?) : f_2 {
     /**

@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.referral
 
-import L8.c_2
-import L8.g_2
-import d9.a_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import app.di.SettingsProvider
 

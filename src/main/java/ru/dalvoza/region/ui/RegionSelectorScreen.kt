@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import regions.getName
 import ru.dalvoza.design.util.text.rememberTextFieldValueState
 import ru.dalvoza.presentation.ui.QaTheme
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.region.R
 import ru.dalvoza.region.presentation.RegionSelectorScreenState
 import ru.pridano.design.compose.HorizontalSpacer

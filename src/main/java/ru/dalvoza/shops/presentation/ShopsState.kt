@@ -8,8 +8,8 @@ import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 import ru.dalvoza.shops.ShopEntryReason
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
-import y9.b_2
-import y9.d_2
+import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableSet as d_2
 
 /**
  * The screen renders exactly one of these states. Loading carries no data.

@@ -35,7 +35,7 @@ import ru.dalvoza.ShopsViewType
 import ru.dalvoza.domain.shop.ShopFormat
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.map.compose.MapEvent
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.autocomplete.ui.ShopsAutocompleteScreen
 import ru.dalvoza.shops.presentation.ShopsState

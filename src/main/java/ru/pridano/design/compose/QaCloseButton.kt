@@ -7,7 +7,7 @@ import androidx.compose.material.icons.outlined.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 /**
  * This has the same layout as QaBackButton, but the close icon is not mirrored and its tint comes

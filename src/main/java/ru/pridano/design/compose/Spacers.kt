@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /** Вертикальный отступ. */
 @Composable

@@ -2,7 +2,7 @@ package ru.dalvoza.address.autocomplete.domain
 
 import ru.dalvoza.domain.order.AddressSuggestion
 import ru.dalvoza.domain.order.FullAddressInfo
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface AddressAutocompleteStore :
     e_2<

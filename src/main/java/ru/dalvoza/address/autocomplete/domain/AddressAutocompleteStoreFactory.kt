@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 import orders.OrderLoader
 import ru.dalvoza.domain.Result2
 import t3.c_2
-import t3.d_2
-import t3.e_2
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 class AddressAutocompleteStoreFactory(
     private val storeFactory: f_2,

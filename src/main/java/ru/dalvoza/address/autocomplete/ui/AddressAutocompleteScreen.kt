@@ -38,8 +38,8 @@ import ru.dalvoza.address.autocomplete.presentation.SuggestionViewModel
 import ru.dalvoza.design.search.QaSearchField
 import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.presentation.base.fetch
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseCard

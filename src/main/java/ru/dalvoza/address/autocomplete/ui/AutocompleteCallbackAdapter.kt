@@ -1,8 +1,8 @@
 package ru.dalvoza.address.autocomplete.ui
 
 import T8.e_2
-import T8.f_2
-import T8.g_2
+import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Predicate as g_2
 
 /**
  * test casts the callback result to Boolean, so that method needs a callback that returns Boolean;

@@ -1,9 +1,9 @@
 package ru.dalvoza.analytics.data.work
 
-import L8.c_2
+import dagger.internal.Factory as c_2
 import android.content.Context
 import androidx.work.WorkManager
-import d9.a_2
+import javax.inject.Provider as a_2
 import app.support.ApiModule
 import ru.dalvoza.order.payment.new_payment.presentation.NewPaymentContextHolder
 import spay.sdk.core.IncomeStore

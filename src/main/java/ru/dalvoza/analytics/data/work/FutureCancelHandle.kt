@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.data.work
 
-import T8.d_2
+import io.reactivex.functions.Cancellable as d_2
 import v6.c_2
 
 class FutureCancelHandle(private val future: c_2) : d_2 {

@@ -23,7 +23,7 @@ import ru.dalvoza.auth.presentation.AuthState
 import ru.dalvoza.auth.ui.EnterCodeState
 import ru.dalvoza.auth.ui.LoginOptionsState
 import ru.dalvoza.domain.auth.AuthType
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader
 import ru.pridano.design.compose.QaLoadingScreenState

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.main;
 
 import android.content.Context;
 
-import d9.Provider;
+import javax.inject.Provider;
 
 import L8.g_2;
 

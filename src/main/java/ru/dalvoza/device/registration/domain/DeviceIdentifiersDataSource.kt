@@ -1,6 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
-import P8.h_2
+import io.reactivex.Maybe as h_2
 import io.reactivex.Completable
 import io.reactivex.Single
 

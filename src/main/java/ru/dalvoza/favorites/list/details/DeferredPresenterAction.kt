@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.list.details
 
-import T8.a_2
+import io.reactivex.functions.Action as a_2
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.region.select.SelectRegionPresenter
 

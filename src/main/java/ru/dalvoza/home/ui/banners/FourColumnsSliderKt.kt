@@ -25,8 +25,8 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
-import y9.b_2
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
 fun FourColumnsSlider(bannerList: b_2<Banner>, onClick: (Banner) -> Unit, modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState()) {

@@ -24,7 +24,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.presentation.base.extension.dpToPx
 
-import y9.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Stacks the banner rows of a place vertically, with a 16dp inset on both sides.

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerNavigationItem
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaButtonRounded
 import ru.pridano.design.compose.QaButtonStyle
 

@@ -25,7 +25,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlaceLayout
 import ru.dalvoza.home.R
 import ru.dalvoza.presentation.base.extension.dpToPx
-import y9.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
 fun SmallSlider(

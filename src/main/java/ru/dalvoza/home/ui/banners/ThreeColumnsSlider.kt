@@ -19,7 +19,7 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
-import y9.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

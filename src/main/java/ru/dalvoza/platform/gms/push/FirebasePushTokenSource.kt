@@ -1,13 +1,13 @@
 package ru.dalvoza.platform.gms.push
 
-import P8.s
-import P8.t_2
+import io.reactivex.Single as s
+import io.reactivex.SingleEmitter as t_2
 import androidx.core.view.a0_2
 import androidx.fragment.app.b0_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.internal.operators.completable.CompletableFromAction as d_2
 import io.reactivex.internal.operators.single.SingleCreate
 import app.payment.TaskCallbackAdapter
 import push.token.PushTokenRepository

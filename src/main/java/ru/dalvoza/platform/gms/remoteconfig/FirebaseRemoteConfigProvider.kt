@@ -3,7 +3,7 @@ package ru.dalvoza.platform.gms.remoteconfig
 import C7.f_2
 import C7.g_2
 import C7.l_2
-import P8.s
+import io.reactivex.Single as s
 import app.buildvars.BuildConfig
 import appinfo.isDebugBuild
 import com.google.android.gms.tasks.Tasks

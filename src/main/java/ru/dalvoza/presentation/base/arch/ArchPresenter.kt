@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.base.arch
 
-import P8.ObservableSource
-import P8.Observer
-import S8.CompositeDisposable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.internal.observers.ConsumerSingleObserver
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base.arch
 
-import P8.Observable
-import S8.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import ru.dalvoza.presentation.problem.ProblemViewComponentImpl
 import ru.dalvoza.util.DisposableAction
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base.arch
 
-import P8.ObservableSource
-import T8.Consumer
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
 
 interface DestroyableComponent<VM, E> : Consumer<VM>, ObservableSource<E> {
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base.arch
 
-import P8.ObservableSource
-import P8.Observer
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
 import android.content.Context
 import android.view.ViewGroup
 import com.jakewharton.rxrelay2.PublishRelay

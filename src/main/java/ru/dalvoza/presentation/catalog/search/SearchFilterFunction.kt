@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.search
 
 import T8.e_2
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 class SearchFilterFunction(private val function: (Any?) -> Boolean) : e_2, f_2 {
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
 import ru.dalvoza.presentation.map.ClusteredMarkersMapView
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 @Composable
 fun ClusteredMarkersMap(

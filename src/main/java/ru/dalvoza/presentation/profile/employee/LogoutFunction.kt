@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.CoroutineScope as G_2
 
 /**
  * Выход сотрудника из аккаунта

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import S8.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * [Consumer], отображающий состояние загрузки данных о пользователе во View

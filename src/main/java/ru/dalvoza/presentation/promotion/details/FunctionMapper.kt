@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 /**
  * Delegates apply to the wrapped function, returning its result unchanged.

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
-import T8.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * On completion, tells the presenter's view that product loading finished.

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import resources.ShopListStrings
 import ru.dalvoza.domain.cart.ShopDeliveryDate
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.widgets.ShopCard
 import ru.pridano.design.compose.widgets.createSampleShop

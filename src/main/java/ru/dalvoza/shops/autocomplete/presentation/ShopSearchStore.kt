@@ -2,7 +2,7 @@ package ru.dalvoza.shops.autocomplete.presentation
 
 import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.domain.shop.ShopSuggestion
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 internal interface ShopSearchStore :
     e_2<ShopSearchStore.ShopSearchIntent, ShopSearchStore.ShopSearchStoreState, ShopSearchStore.ShopSearchLabel> {

@@ -11,7 +11,7 @@ import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchInte
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchLabel
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchStoreState
 import t3.c_2
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 /**
  * initialQuery may be null and only seeds the first search; later searches use the intent or

@@ -41,8 +41,8 @@ import ru.dalvoza.design.search.qaSearchField
 import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.domain.shop.ShopSuggestion
 import ru.dalvoza.presentation.base.rememberFromFactory
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.shops.autocomplete.R
 import ru.dalvoza.shops.autocomplete.di.ShopsAutocompleteInjector
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore

@@ -16,8 +16,8 @@ import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromoCodeStatus
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.product.PromotionLabelView
 import ru.dalvoza.product.PromotionLabelViewModel
 import ru.dalvoza.shops.ui.ShopCard

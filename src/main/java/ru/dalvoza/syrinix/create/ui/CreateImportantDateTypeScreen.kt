@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import org.threeten.bp.format.DateTimeFormatter
 import ru.dalvoza.syrinix.create.presentation.ScreenState
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.syrinix.R
 import ru.dalvoza.syrinix.main.presentation.DateTypeViewModel
 import ru.dalvoza.syrinix.main.presentation.ScreenState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.designsystem.baseTableRow
 
 /**

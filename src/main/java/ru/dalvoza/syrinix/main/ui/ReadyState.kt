@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalvoza.design.compose.widgets.BottomSheetPin
 import ru.dalvoza.syrinix.main.presentation.ScreenState
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.designsystem.BaseTableRow
 import ru.pridano.design.compose.designsystem.QaToast
 

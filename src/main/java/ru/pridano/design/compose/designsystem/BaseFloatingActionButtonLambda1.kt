@@ -4,7 +4,7 @@ import androidx.compose.material3.IconKt
 import androidx.compose.runtime.g_2
 import androidx.compose.ui.graphics.painter.Painter
 import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 internal class BaseFloatingActionButtonLambda1(private val painter: Painter) : Function2<g_2, Int, Unit> {
     public override fun invoke(composer: g_2, int: Int): Unit {

@@ -19,8 +19,8 @@ import resources.StringResources
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.presentation.ui.QaNewColors
 import ru.dalvoza.presentation.ui.QaNewTypography
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.HSpacer
 import shapes.RoundedCornerShapes
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.g_2
 import androidx.compose.ui.f_2
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.presentation.ui.QaNewTypography
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 /** Вызывает [androidx.compose.material3.d_2.b] и задаёт заголовку стиль [QaNewTypography.title3Medium]. */
 internal class BaseTopAppBarContent(

@@ -24,8 +24,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import compositehash.CompositeHash
 import materializer.Materializer
 import ru.dalvoza.data.common.ChangedFlags
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import shapes.RoundedShapes
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composer
 import res.painterResource
 import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 object ComposableSingletonsBaseTextFieldKt2 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {

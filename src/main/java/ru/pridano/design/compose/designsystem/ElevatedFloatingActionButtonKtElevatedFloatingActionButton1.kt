@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
 import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 /**
  * Captures the painter per button. The colorR tint is read from localNewColors on each draw, so

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import region.regionLabel
 import ru.dalvoza.design.compose.text.PhoneNumberTransformation
 import ru.dalvoza.domain.auth.PhoneNumber
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 
 @Composable
 public fun PhoneTextField(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

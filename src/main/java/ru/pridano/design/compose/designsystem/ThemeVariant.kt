@@ -2,7 +2,7 @@ package ru.pridano.design.compose.designsystem
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 sealed class ThemeVariant {
     object Primary : ThemeVariant()

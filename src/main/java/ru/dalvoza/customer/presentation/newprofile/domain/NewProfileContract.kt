@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.newprofile.domain
 
 import ru.dalvoza.domain.auth.GeoArea
 import ru.dalvoza.domain.profile.employee.EmployeeNavigationEntry
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface NewProfileContract :
     e_2<NewProfileContract.Intent, NewProfileContract.State, NewProfileContract.Effect> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation;
 
-import d9.Provider;
+import javax.inject.Provider;
 
 import L8.d_2;
 import L8.g_2;

@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.catalog.product.list
 
 import card.BaseItemCardStateFromProductProvider
-import d9.a_2
+import javax.inject.Provider as a_2
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactoryProvider
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct

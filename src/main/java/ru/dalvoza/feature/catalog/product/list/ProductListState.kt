@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.catalog.product.list
 
 import ru.pridano.design.compose.designsystem.card.BaseItemCardState
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 /**
  * Error and Ready carry the callbacks the view invokes for retry, refresh and loading more.

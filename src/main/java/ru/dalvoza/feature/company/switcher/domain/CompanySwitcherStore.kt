@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.company.switcher.domain
 
 import ru.dalvoza.domain.auth.ShortCompany
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 internal interface CompanySwitcherStore : e_2<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> {
 

@@ -8,8 +8,8 @@ import ru.dalvoza.domain.DomainResult
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
-import t3.d_2
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import t3.f_2
 
 internal class CompanySwitcherStoreFactory @Inject constructor(

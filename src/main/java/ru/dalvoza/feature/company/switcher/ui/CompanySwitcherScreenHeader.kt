@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.VSpacer
 
 /**

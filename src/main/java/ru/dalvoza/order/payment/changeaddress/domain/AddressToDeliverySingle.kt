@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import P8.s
+import io.reactivex.Single as s
 import app.delivery.Address
 import app.delivery.DeliveryDetails
 import io.reactivex.internal.operators.single.SingleMap

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
 import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface ChangeAddressStore : e_2<ChangeAddressStore.Intent2, ChangeAddressStore.State, ChangeAddressStore.ChangeAddressLabel> {
 

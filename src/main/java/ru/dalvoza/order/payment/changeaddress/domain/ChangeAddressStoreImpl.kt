@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import t3.d_2
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 /**
  * All store behaviour is delegated to the factory-built store, which starts Initial and gets

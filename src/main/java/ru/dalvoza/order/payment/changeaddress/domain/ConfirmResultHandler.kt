@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import S8.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class ConfirmResultHandler(
     private val executor: ChangeAddressStoreFactory.ExecutorImpl

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
 import P8.m_2
-import P8.s
+import io.reactivex.Single as s
 import V8.b_2
 import io.reactivex.internal.operators.observable.L_2
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle

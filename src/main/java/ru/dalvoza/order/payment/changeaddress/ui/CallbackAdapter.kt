@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.ui
 
 import T8.e_2
-import T8.f_2
+import io.reactivex.functions.Function as f_2
 
 // Exposes a single function as both a mapping and a consuming callback.
 class CallbackAdapter(private val callback: (Any?) -> Any?): e_2,

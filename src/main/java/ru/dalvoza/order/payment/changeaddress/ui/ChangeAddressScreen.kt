@@ -19,7 +19,7 @@ import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressScreenSt
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressScreenState.Error
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressScreenState.Loading
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressScreenState.Ready
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.changeaddress.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 @Composable
 internal fun ChangeAddressScreenIcon() {

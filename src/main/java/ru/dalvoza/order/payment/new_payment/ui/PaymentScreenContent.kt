@@ -39,8 +39,8 @@ import kotlinx.coroutines.delay
 
 import ru.dalvoza.order.R
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentScreenState
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.util.barcodes.BarcodeImages
 import ru.pridano.courier.presentation.deliveries.pass.pay.select.paymentOptionItem
 import ru.pridano.design.compose.NoticeType

@@ -9,7 +9,7 @@ import ru.dalvoza.order.payment.new_screen.ui.RecipientState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.summary.SummaryViewModel
 import te.Badge
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 /**
  * A when over PaymentViewState needs no else branch because the set of states is closed to these

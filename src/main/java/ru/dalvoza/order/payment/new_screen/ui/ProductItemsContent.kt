@@ -14,12 +14,12 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.cart.BaseItemRow
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 @Composable
 fun ProductItemsContent(

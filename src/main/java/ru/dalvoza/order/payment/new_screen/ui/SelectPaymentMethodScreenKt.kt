@@ -43,8 +43,8 @@ import ru.dalvoza.cart.promocodes.PromocodesContent
 import ru.dalvoza.order.R
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentViewState
 import ru.dalvoza.order.payment.new_screen.ui.delivery.DeliveryMethodContent
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringArgumentBuilder
 import ru.dalvoza.ui.strings.LocalizedAnnotatedStringBuilder
 import ru.dalvoza.ui.strings.LocalizedClickableText

@@ -17,13 +17,13 @@ import ru.dalvoza.presentation.catalog.catalog.domain.CatalogContract.CatalogEff
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogContract.CatalogState
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogRoute
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
-import t3.Reducer
-import t3.SimpleBootstrapper
-import t3.Store
-import t3.StoreFactory
-import y9.ImmutableList
-import y9.persistentListOf
-import y9.toImmutableList
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 class CatalogStoreFactory(
   private val storeFactory: StoreFactory,

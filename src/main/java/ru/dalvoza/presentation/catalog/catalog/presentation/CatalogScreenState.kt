@@ -4,7 +4,7 @@ import app.ui.catalog.ProductListView
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.ui.FilterBarState
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 /**
  * Data-class variants compare their callbacks by reference too, so rebuilding a state with new

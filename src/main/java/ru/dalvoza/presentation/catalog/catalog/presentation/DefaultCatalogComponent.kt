@@ -15,7 +15,7 @@ import ru.dalvoza.presentation.catalog.catalog.domain.CatalogContract
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStore
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory
 import ru.dalvoza.util.combineState
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 class DefaultCatalogComponent(
     private val storeFactory: CatalogStoreFactory.Factory,

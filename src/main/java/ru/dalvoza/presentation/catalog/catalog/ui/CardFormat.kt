@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.catalog.catalog.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 
 /**
  * Long and Short swap colorS and colorR, so each format's primary color is the other's secondary.

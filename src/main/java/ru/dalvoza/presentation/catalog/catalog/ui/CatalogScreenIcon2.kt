@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.catalog.catalog.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
  * Tinted with the theme accent; the same drawable as CatalogScreenIcon4.

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import ru.dalvoza.R
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.spacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import ru.dalvoza.presentation.catalog.catalog.presentation.ProductSortState
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 /**
  * Filter bar input: active sort and card format, plus the callbacks that change them.

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 
 import ru.dalvoza.presentation.catalog.catalog.presentation.ProductSortState
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.designsystem.BaseModalBottomSheetLayout
 
 /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.domain
 
-import t3.d_2
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 /**
  * Every store call is delegated to one instance built when this wrapper is constructed.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import ru.dalvoza.domain.auth.CatalogNavigationTemplate
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.domain.catalog.SectionGroups
-import y9.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 sealed interface CatalogGroupsState {
 

@@ -18,7 +18,7 @@ import com.skydoves.landscapist.glide.GlideImage
 import com.skydoves.landscapist.placeholder.placeholder.PlaceholderPlugin
 import ru.dalvoza.R
 import ru.dalvoza.domain.catalog.CatalogGroup
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
  * The clickable Surface overload with onClick is experimental in Material, so it needs the opt-in.

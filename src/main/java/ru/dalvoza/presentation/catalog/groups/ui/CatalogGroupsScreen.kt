@@ -28,7 +28,7 @@ import ru.dalvoza.domain.auth.CatalogNavigationTemplate
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.domain.catalog.CatalogGroupStyle.GroupDisplayKind
 import ru.dalvoza.presentation.catalog.groups.presentation.CatalogGroupsState
-import ru.dalvoza.presentation.ui.localNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState

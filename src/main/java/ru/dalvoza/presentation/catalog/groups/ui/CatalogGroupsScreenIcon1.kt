@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ru.dalvoza.R
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
  * Kept as a composable lambda so it can be passed as a slot; tint follows the current theme

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import P8.s
+import io.reactivex.Single as s
 import app.checkout.CartItem
 import referral.ReferralLinkDescription
 import ru.dalvoza.domain.shop.Shop

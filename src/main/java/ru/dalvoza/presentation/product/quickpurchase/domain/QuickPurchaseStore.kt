@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.product.quickpurchase.domain
 import app.checkout.CartItem
 import referral.ReferralLinkDescription
 import ru.dalvoza.product.PickupDestination
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 /**
  * The store takes Intent values in, exposes State and publishes Action values out.

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import t3.d_2
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 // Store whose work is delegated to the store built by the factory's store factory.
 internal class QuickPurchaseStoreImpl(

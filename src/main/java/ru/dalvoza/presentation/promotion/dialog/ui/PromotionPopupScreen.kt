@@ -16,8 +16,8 @@ import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewS
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.ErrorViewState
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.LoadingViewState
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.ReadyViewState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.product.PromotionLabelView
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shops.about_new.domain
 
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 internal interface AboutShopStore : e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> {
     sealed interface Intent2 {

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.shops.about_new.domain
 
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
-import t3.d_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
 import t3.e_2
 import v3.a_2
 import v3.b_2

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
 import t3.c_2
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class NewAboutShopStoreFactory(
     val storeFactory: f_2,

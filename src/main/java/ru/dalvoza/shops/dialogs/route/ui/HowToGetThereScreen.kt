@@ -13,8 +13,8 @@ import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.domain.common.Photo
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.TypedPhoto
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.shops.R
 import ru.pridano.design.compose.VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton

@@ -3,7 +3,7 @@ package ru.dalvoza.feature.catalog.product.list.domain
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.sort.ProductsSort
-import y9.e_2
+import kotlinx.collections.immutable.PersistentList as e_2
 
 internal interface ProductListStore : t3.e_2<ProductListStore.Intent, ProductListStore.State, Any> {
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.catalog.product.list.domain
 
-import L8.c_2
-import L8.g_2
+import dagger.internal.Factory as c_2
+import dagger.internal.Provider as g_2
 import ru.dalvoza.domain.auth.GetCompany
 import ru.dalvoza.domain.auth.RequestSettings
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
@@ -12,7 +12,7 @@ import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.GetCatalogUseCase
 import ru.dalvoza.domain.catalog.GetProducts
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 /**
  * Holds one handle per ProductListStoreFactory dependency. Only getCartProductsApplicationAware is

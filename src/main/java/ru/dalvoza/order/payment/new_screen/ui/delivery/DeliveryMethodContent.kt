@@ -23,8 +23,8 @@ import id.DeliveryType
 import id.ExpectedCardFormat
 
 import ru.dalvoza.order.R
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseTabItem
 import ru.pridano.design.compose.designsystem.BaseTabRow

@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.zIndex
 
-import ru.dalvoza.presentation.ui.LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.pridano.design.compose.designsystem.baseTableRow
 import ru.pridano.design.compose.designsystem.radioIcon
 

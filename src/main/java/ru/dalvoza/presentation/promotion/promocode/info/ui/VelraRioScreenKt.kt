@@ -14,8 +14,8 @@ import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioVie
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.ErrorViewState
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.LoadingViewState
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.ReadyViewState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer

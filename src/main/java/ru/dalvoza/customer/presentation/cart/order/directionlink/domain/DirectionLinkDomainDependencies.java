@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain;
 
-import d9.Provider;
+import javax.inject.Provider;
 
 import L8.g_2;
 

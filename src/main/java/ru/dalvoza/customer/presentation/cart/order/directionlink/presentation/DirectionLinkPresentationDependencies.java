@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
 
-import d9.Provider;
+import javax.inject.Provider;
 
 import L8.d_2;
 

@@ -30,8 +30,8 @@ import location.AddressLine
 import ru.dalvoza.cart.promocodes.formatPrice
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryState
 import ru.dalvoza.domain.cart.OrderItemId
-import ru.dalvoza.presentation.ui.LocalQaNewColors
-import ru.dalvoza.presentation.ui.LocalQaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.FilledSpacer
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongChoice
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongState
-import ru.dalvoza.presentation.ui.localNewColors
-import ru.dalvoza.presentation.ui.localNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaButton
 import ru.pridano.design.compose.QaDivider
 import ru.pridano.design.compose.QaErrorScreenState

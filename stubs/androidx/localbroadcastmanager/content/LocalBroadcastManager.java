@@ -1,0 +1,43 @@
+// Stand-in for androidx.localbroadcastmanager (an AAR, not served as a jar on Maven Central): the process-local registry of broadcast receivers and their filters.
+package androidx.localbroadcastmanager.content;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import java.util.ArrayList;
+
+public final class LocalBroadcastManager {
+
+    private static LocalBroadcastManager sInstance;
+
+    private final Context mAppContext;
+    private final ArrayList<Registration> mRegistrations = new ArrayList<>();
+
+    private static final class Registration {
+        final BroadcastReceiver receiver;
+        final IntentFilter filter;
+
+        Registration(BroadcastReceiver receiver, IntentFilter filter) {
+            this.receiver = receiver;
+            this.filter = filter;
+        }
+    }
+
+    private LocalBroadcastManager(Context context) {
+        mAppContext = context;
+    }
+
+    public static LocalBroadcastManager getInstance(Context context) {
+        synchronized (LocalBroadcastManager.class) {
+            if (sInstance == null) sInstance = new LocalBroadcastManager(context.getApplicationContext());
+            return sInstance;
+        }
+    }
+
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        synchronized (mRegistrations) {
+            mRegistrations.add(new Registration(receiver, filter));
+        }
+    }
+}
