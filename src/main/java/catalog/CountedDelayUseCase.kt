@@ -3,7 +3,7 @@ package catalog
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import tasks.ParamsCallable
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 import java.util.concurrent.TimeUnit
 
 class CountedDelayUseCase(val catalogDataSource: CatalogDataSource) :

@@ -3,7 +3,7 @@ package catalog
 import io.reactivex.Single
 import io.sentry.b0_2
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 import java.util.concurrent.TimeUnit
 
 class DelayUseCase(val catalogDataSource: CatalogDataSource) :

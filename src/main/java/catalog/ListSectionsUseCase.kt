@@ -2,7 +2,7 @@ package catalog
 
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class ListSectionsUseCase(val catalogDataSource: CatalogDataSource) :
         UseCase<List<ProductSection>, ListSectionsUseCase.Params>() {

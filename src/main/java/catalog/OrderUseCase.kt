@@ -3,7 +3,7 @@ package catalog
 import io.reactivex.Single
 import ru.dalvoza.data.order.OrderLoadTask
 import ru.dalvoza.domain.catalog.CatalogDataSource
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class OrderUseCase(val catalogDataSource: CatalogDataSource) :
         UseCase<List<ProductSection>, OrderUseCase.Params>() {

@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.promotion.details.PromotionView
  * kind picks the action in run: 0 clears the cart, 1 shows next-page loading, and 2 or any other
  * value stops a loading or refreshing indicator.
  */
-class DispatchRunnable(private val target: Any, private val kind: Int) : g1.k_2.a_2<Any>, T8.a_2 {
+class DispatchRunnable(private val target: Any, private val kind: Int) : g1.k_2.a_2<Any>, io.reactivex.functions.Action {
     constructor(eventTime: m1.b_2.a_2, target: Any, kind: Int) : this(target, kind)
 
     override fun invoke(listener: Any) {

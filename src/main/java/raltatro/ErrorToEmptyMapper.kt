@@ -1,6 +1,6 @@
 package raltatro
 
-class ErrorToEmptyMapper() : T8.f_2<Throwable, String>, g1.k_2.a_2<Any> {
+class ErrorToEmptyMapper() : io.reactivex.functions.Function<Throwable, String>, g1.k_2.a_2<Any> {
     constructor(eventTime: m1.b_2.a_2, parameters: d1.E_2) : this()
 
     override fun invoke(listener: Any) {

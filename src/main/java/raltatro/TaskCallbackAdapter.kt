@@ -18,7 +18,7 @@ class TaskCallbackAdapter(private val kind: Int, private val target: Any, privat
 
     override fun onFailure(e: Exception) {
         val updater = target as GoogleInAppUpdater
-        val publisher = payload as P8.t_2
+        val publisher = payload as io.reactivex.SingleEmitter
         updater.logger.log("OnFailure $e")
         publisher.onError(e)
     }

@@ -2,7 +2,7 @@ package shipment
 
 import ru.dalvoza.data.shop.MetroStation
 import ru.dalvoza.data.shop.Outlet
-import serialization.JsonField
+import json.JsonField
 
 /**
  * The four lateinit strings throw if read before assignment; the nullable fields start as null and

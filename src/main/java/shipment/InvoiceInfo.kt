@@ -1,6 +1,6 @@
 package shipment
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Each field is lateinit, so reading one before it is assigned throws.

@@ -1,7 +1,7 @@
 package shipment
 
 import ru.dalvoza.data.shop.Outlet
-import serialization.JsonField
+import json.JsonField
 
 class Shipment {
     @JsonField("id")

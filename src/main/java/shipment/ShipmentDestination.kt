@@ -3,7 +3,7 @@ package shipment
 import delivery.DeliveryMethodResponse
 import ru.dalvoza.data.shop.MetroStation
 import ru.dalvoza.data.shop.Outlet
-import serialization.JsonField
+import json.JsonField
 
 class ShipmentDestination {
 

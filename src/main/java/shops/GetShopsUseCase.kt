@@ -1,5 +1,6 @@
 package shops
 
+import ru.dalvoza.domain.shop.Shop
 import usecase.UseCase
 
 class GetShopsUseCase(

@@ -1,6 +1,7 @@
 package shops
 
 import io.reactivex.internal.operators.single.SingleSubscribeOn
+import ru.dalvoza.domain.shop.Shop
 
 interface ShopsDataSource {
     /**

@@ -51,6 +51,12 @@ public class FragmentManager {
         if (parent != null) mCurState = parent.mState;
     }
 
+    private final FragmentFactory fragmentFactory = new FragmentFactory();
+
+    public FragmentFactory getFragmentFactory() {
+        return fragmentFactory;
+    }
+
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }

@@ -1,6 +1,6 @@
 package analytics.di;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import analyticsapi.AnalyticsApi;
 
@@ -12,7 +12,7 @@ import android.content.Context;
 
 import androidx.work.r_2;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
 import app.buildvars.BuildConfig;
 import app.payment.ConfigServiceProvider;
@@ -57,17 +57,17 @@ public final class AnalyticsComponent implements SharedInstance {
 
     public final AppDependencies dependencies;
 
-    public final g_2<AnalyticsApi> eventSourceProvider;
+    public final Provider<AnalyticsApi> eventSourceProvider;
     public final ConfigProvider configProvider;
     public final ContextProvider contextProvider;
-    public final g_2<DalvozaAnalyticsDatabase> databaseProvider;
-    public final g_2<EventDao> databaseDaoProvider;
-    public final g_2<AnalyticsDataSource> uploadUseCaseProvider;
-    public final g_2<r_2> workSchedulerProvider;
-    public final g_2<AnalyticsJobScheduler> eventsUseCaseProvider;
-    public final g_2<RandomProvider> customerConfigProvider;
-    public final g_2<EventMapper> eventMapperProvider;
-    public final g_2<IdGenerator> eventCleanerProvider;
+    public final Provider<DalvozaAnalyticsDatabase> databaseProvider;
+    public final Provider<EventDao> databaseDaoProvider;
+    public final Provider<AnalyticsDataSource> uploadUseCaseProvider;
+    public final Provider<r_2> workSchedulerProvider;
+    public final Provider<AnalyticsJobScheduler> eventsUseCaseProvider;
+    public final Provider<RandomProvider> customerConfigProvider;
+    public final Provider<EventMapper> eventMapperProvider;
+    public final Provider<IdGenerator> eventCleanerProvider;
 
     /**
      * Construction order follows data flow: each provider is created only after the providers it
@@ -82,12 +82,12 @@ public final class AnalyticsComponent implements SharedInstance {
         // RetrofitProvider is kept only as a local, so it reaches the rest of the graph solely
         // through eventSourceProvider.
         RetrofitProvider retrofitProvider = new RetrofitProvider(appDependencies);
-        this.eventSourceProvider = L8.b_2.b(
+        this.eventSourceProvider = dagger.internal.DoubleCheck.provider(
                 new NetworkStorageProvider(subscriptionMapper, retrofitProvider, 2));
         this.configProvider = new ConfigProvider(appDependencies);
         this.contextProvider = new ContextProvider(appDependencies);
-        this.databaseProvider = L8.b_2.b(new DependencyProvider(module, contextProvider));
-        this.databaseDaoProvider = L8.b_2.b(new SdkDependencyProvider(module, databaseProvider, 1));
+        this.databaseProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(module, contextProvider));
+        this.databaseDaoProvider = dagger.internal.DoubleCheck.provider(new SdkDependencyProvider(module, databaseProvider, 1));
         ProfileProvider profileProvider = new ProfileProvider(appDependencies);
         SettingsProvider settingsProvider = new SettingsProvider(appDependencies);
         // Argument order must match the AnalyticsStorageFactory constructor: event source, JSON
@@ -99,21 +99,21 @@ public final class AnalyticsComponent implements SharedInstance {
                 databaseDaoProvider,
                 profileProvider,
                 settingsProvider);
-        this.uploadUseCaseProvider = L8.b_2.b(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
+        this.uploadUseCaseProvider = dagger.internal.DoubleCheck.provider(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
         // Both componentFactory and analyticsDataFactory receive this same workSchedulerProvider
         // instance, so they share one r_2 source.
-        this.workSchedulerProvider = L8.b_2.b(new ContextProviderFactory(contextProvider, 0));
+        this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(contextProvider, 0));
         ComponentFactory componentFactory = new ComponentFactory(workSchedulerProvider, 0);
         AnalyticsDataFactory analyticsDataFactory = new AnalyticsDataFactory(workSchedulerProvider, componentFactory, 0);
-        this.eventsUseCaseProvider = L8.b_2.b(
+        this.eventsUseCaseProvider = dagger.internal.DoubleCheck.provider(
                 new ServiceProvider2(module, analyticsDataFactory, 1));
         // Go by the generic types here: customerConfigProvider yields a RandomProvider, and
         // eventCleanerProvider below yields an IdGenerator.
-        this.customerConfigProvider = L8.b_2.b(
+        this.customerConfigProvider = dagger.internal.DoubleCheck.provider(
                 new ServiceProvider(customerConfigModule, RandomProviderFactory.Holder.instance, 0));
-        this.eventMapperProvider = L8.b_2.b(
+        this.eventMapperProvider = dagger.internal.DoubleCheck.provider(
                 new ConfigServiceProvider(customerConfigModule, SingletonFactory.Holder.instance, 1));
-        this.eventCleanerProvider = L8.b_2.b(
+        this.eventCleanerProvider = dagger.internal.DoubleCheck.provider(
                 new ServiceProvider3(customerConfigModule, IdGeneratorFactory.Holder.instance, 1));
     }
 
@@ -125,15 +125,15 @@ public final class AnalyticsComponent implements SharedInstance {
     public final UploadAnalyticsAndEraseLocalEvents createUploadUseCase() {
         AppDependencies appDependencies = dependencies;
         BuildConfig buildConfig = appDependencies.getBuildConfig();
-        e6.d_2.b(buildConfig);
+        dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
         AnalyticsDataSource dataSource = uploadUseCaseProvider.get();
-        // sessionStore and presentationComponent are passed on without going through e6.d_2.b,
+        // sessionStore and presentationComponent are passed on without going through dagger.internal.Preconditions.checkNotNullFromComponent,
         // unlike the other three values taken from dependencies.
         SessionStore sessionStore = appDependencies.sessionStore();
         DeviceRegistrationAwareAnalyticsConfigurationProvider configuration = appDependencies.analyticsConfiguration();
-        e6.d_2.b(configuration);
+        dagger.internal.Preconditions.checkNotNullFromComponent(configuration);
         RxSchedulers rxSchedulers = appDependencies.getRxScheduler();
-        e6.d_2.b(rxSchedulers);
+        dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
         RandomProvider randomProvider = customerConfigProvider.get();
         CompletableProvider presentationComponent = appDependencies.customerPresentationComponent();
         return new UploadAnalyticsAndEraseLocalEvents(
@@ -150,7 +150,7 @@ public final class AnalyticsComponent implements SharedInstance {
      * The nested providers hold only the AppDependencies reference and call into it on every
      * get(), so none of them keeps a value of its own.
      */
-    public static final class RetrofitProvider implements g_2 {
+    public static final class RetrofitProvider implements Provider {
 
         public final AppDependencies dependencies;
 
@@ -160,13 +160,13 @@ public final class AnalyticsComponent implements SharedInstance {
 
         @Override
         public final Object get() {
-            y_2 retrofit = dependencies.retrofit();
-            e6.d_2.b(retrofit);
+            Retrofit retrofit = dependencies.retrofit();
+            dagger.internal.Preconditions.checkNotNullFromComponent(retrofit);
             return retrofit;
         }
     }
 
-    public static final class SettingsProvider implements g_2 {
+    public static final class SettingsProvider implements Provider {
 
         public final AppDependencies dependencies;
 
@@ -180,7 +180,7 @@ public final class AnalyticsComponent implements SharedInstance {
         }
     }
 
-    public static final class ContextProvider implements g_2 {
+    public static final class ContextProvider implements Provider {
 
         public final AppDependencies dependencies;
 
@@ -191,12 +191,12 @@ public final class AnalyticsComponent implements SharedInstance {
         @Override
         public final Object get() {
             Context context = dependencies.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class ProfileProvider implements g_2 {
+    public static final class ProfileProvider implements Provider {
 
         public final AppDependencies dependencies;
 
@@ -210,7 +210,7 @@ public final class AnalyticsComponent implements SharedInstance {
         }
     }
 
-    public static final class ConfigProvider implements g_2 {
+    public static final class ConfigProvider implements Provider {
 
         public final AppDependencies dependencies;
 
@@ -221,7 +221,7 @@ public final class AnalyticsComponent implements SharedInstance {
         @Override
         public final Object get() {
             JsonSerializer serializer = dependencies.getJsonSerializer();
-            e6.d_2.b(serializer);
+            dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
     }

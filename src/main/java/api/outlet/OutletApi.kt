@@ -20,5 +20,5 @@ interface OutletApi {
             @t_2("page_size") pageSize: Int?): s<PagedDto<ShopItemDto>>
 
     @f_2("api/outlets/{id}/")
-    fun getOutlet(@ja.s("id") id: String): s<Outlet>
+    fun getOutlet(@retrofit2.http.Path("id") id: String): s<Outlet>
 }

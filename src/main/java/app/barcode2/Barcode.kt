@@ -4,7 +4,7 @@ package app.barcode2
  * Data class, so entries with equal barcode, productId and size compare equal.
  */
 internal data class Barcode(
-        @I7.b_2("barcode")       val barcode: String,
-        @I7.b_2("productId")     val productId: String,
-        @I7.b_2("size")          val size: String?
+        @com.google.gson.annotations.SerializedName("barcode")       val barcode: String,
+        @com.google.gson.annotations.SerializedName("productId")     val productId: String,
+        @com.google.gson.annotations.SerializedName("size")          val size: String?
 ) {}

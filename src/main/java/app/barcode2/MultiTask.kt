@@ -11,7 +11,7 @@ import ru.dalvoza.shops.ShopsPresenter
  */
 internal class MultiTask(private val target: Any,
                         private val kind: Int
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             // Kind 0 overwrites the stored barcode list with an empty one.

@@ -5,7 +5,7 @@ import ru.dalvoza.data.check.CheckRepository
 internal class NotifyListenersTask(
         private val repository: CheckRepository,
         private val productId: String
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Every listener receives the productId, in the repository's iteration order.
         for (listener in repository.listeners) {

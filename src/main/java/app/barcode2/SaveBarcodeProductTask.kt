@@ -8,7 +8,7 @@ internal class SaveBarcodeProductTask(
         private val barcode: String,
         private val productId: String,
         private val size: String?
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         val collection = repository.barcodeProductCollection
         val product = Barcode(barcode, productId, size)

@@ -7,7 +7,7 @@ internal class SaveCatalogProductTask(
         private val repository: CheckRepository,
         private val productId: String,
         private val size: String?
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         val collection = repository.catalogProductCollection
         val product = CatalogProduct(productId, size)

@@ -9,11 +9,11 @@ import ru.dalvoza.core.buildvars.VersionPublishTrack
  */
 interface BuildConfig {
 
-    fun getCurrentServer(): ServerInfo
+    val currentServer: ServerInfo
 
-    fun getServers(): List<ServerInfo>
+    val servers: List<ServerInfo>
 
-    fun getVersionName(): String
+    val versionName: String
 
     /**
      * The nullable getters may return null.
@@ -32,12 +32,17 @@ interface BuildConfig {
     
     fun getBranchName(): String?
 
-    fun getPublishMarket(): PublishMarketType
+    val publishMarket: PublishMarketType
 
-    fun getFlavor(): TitleProvider
+    val flavor: TitleProvider
 
     /**
      * allowAfterReset calls this first.
      */
     fun reset()
+
+    companion object {
+        /** The map SDK's key; the map is a local stand-in here. */
+        const val authKey = "local"
+    }
 }

@@ -20,7 +20,15 @@ class FeatureRegistry {
         return features.first { featureClass.isAssignableFrom(it.javaClass) } as T
     }
 
-    fun addFeature(feature: Any) {
+    operator fun <T> get(featureClass: Class<T>): T = getFeature(featureClass)
+
+    fun <T> requireFeature(featureClass: Class<T>): T = getFeature(featureClass)
+
+    fun register(feature: Any) {
         features.add(feature)
+    }
+
+    companion object {
+        fun <T> resolve(featureClass: Class<T>): T = FeatureRegistryHolder.registry.getFeature(featureClass)
     }
 }

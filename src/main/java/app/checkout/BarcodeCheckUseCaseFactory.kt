@@ -1,9 +1,9 @@
 package app.checkout
 
-class BarcodeCheckUseCaseFactory(checkDataSource: L8.g_2<CheckDataSource>)
-    : L8.c_2<Any> {
+class BarcodeCheckUseCaseFactory(checkDataSource: dagger.internal.Provider<CheckDataSource>)
+    : dagger.internal.Factory<Any> {
 
-    private val dataSource: d9.a_2<CheckDataSource> = checkDataSource
+    private val dataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     override fun get(): Any {
         // Each call builds a new use case around dataSource.get().

@@ -1,9 +1,9 @@
 package app.checkout
 
-class CheckProductUseCaseFactory(checkDataSource: L8.g_2<CheckDataSource>)
-    : L8.c_2<Any> {
+class CheckProductUseCaseFactory(checkDataSource: dagger.internal.Provider<CheckDataSource>)
+    : dagger.internal.Factory<Any> {
 
-    private val dataSource: d9.a_2<CheckDataSource> = checkDataSource
+    private val dataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     override fun get(): Any {
         return CheckProductUseCase(dataSource.get() as CheckDataSource)
@@ -14,7 +14,7 @@ class CheckProductUseCaseFactory(checkDataSource: L8.g_2<CheckDataSource>)
          * JvmStatic exposes create to Java as a static method. It only calls the constructor.
          */
         @JvmStatic
-        fun create(checkDataSource: L8.g_2<CheckDataSource>): CheckProductUseCaseFactory {
+        fun create(checkDataSource: dagger.internal.Provider<CheckDataSource>): CheckProductUseCaseFactory {
             return CheckProductUseCaseFactory(checkDataSource)
         }
     }

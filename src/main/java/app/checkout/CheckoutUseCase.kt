@@ -2,7 +2,7 @@ package app.checkout
 
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.internal.operators.completable.b_2
-import P8.a_2
+import io.reactivex.Completable as a_2
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.cart.CartDataSource
 

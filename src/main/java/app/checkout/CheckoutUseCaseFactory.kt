@@ -2,13 +2,13 @@ package app.checkout
 
 import ru.dalvoza.domain.cart.CartDataSource
 
-class CheckoutUseCaseFactory(cartDataSource: L8.g_2<CartDataSource>,
-                             checkDataSource: L8.g_2<CheckDataSource>)
-    : L8.c_2<Any> {
+class CheckoutUseCaseFactory(cartDataSource: dagger.internal.Provider<CartDataSource>,
+                             checkDataSource: dagger.internal.Provider<CheckDataSource>)
+    : dagger.internal.Factory<Any> {
 
-    private val cartDataSource: d9.a_2<CartDataSource> = cartDataSource
+    private val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
 
-    private val checkDataSource: d9.a_2<CheckDataSource> = checkDataSource
+    private val checkDataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     override fun get(): Any {
         // Each get() builds a new CheckoutUseCase. The cart source comes first, matching the

@@ -1,9 +1,9 @@
 package app.checkout
 
-class ClearCheckUseCaseFactory(checkDataSource: L8.g_2<CheckDataSource>)
-    : L8.c_2<Any> {
+class ClearCheckUseCaseFactory(checkDataSource: dagger.internal.Provider<CheckDataSource>)
+    : dagger.internal.Factory<Any> {
 
-    private val dataSource: d9.a_2<CheckDataSource> = checkDataSource
+    private val dataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
 
     override fun get(): Any {
         // Each call creates a new use case, and no instance is cached.

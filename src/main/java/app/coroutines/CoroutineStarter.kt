@@ -4,7 +4,7 @@ import g9.f_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.a_2
 import kotlinx.coroutines.internal.j_2
-import app.functions.p_2
+import kotlin.Function2 as p_2
 
 object CoroutineStarter {
     @JvmStatic

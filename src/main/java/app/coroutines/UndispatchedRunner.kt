@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlinx.coroutines.internal.v_2
 import kotlinx.coroutines.v0_2
 import kotlinx.coroutines.x_2
-import app.functions.p_2
+import kotlin.Function2 as p_2
 
 object UndispatchedRunner {
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.delivery
 
-import app.serialization.JsonField
+import json.JsonField
 import delivery.DeliveryMethodResponse
 import ru.dalvoza.data.shop.Outlet
 

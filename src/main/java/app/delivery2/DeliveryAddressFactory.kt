@@ -32,15 +32,15 @@ object DeliveryAddressFactory :
             DaggerAppComponent.ApplicationDependencyProvider(applicationComponent)
         val cartDataSourceProvider = DaggerAppComponent.CartDataSourceProvider(dataSourceHolder)
         component.submitCartUseCaseFactory = SubmitCartUseCaseFactory(cartDataSourceProvider)
-        component.requestFactory = L8.d_2.a(request)
-        component.goToSelectAddressWhenEmptyFactory = L8.d_2.a(goToSelectAddressWhenEmpty)
+        component.requestFactory = dagger.internal.InstanceFactory.create(request)
+        component.goToSelectAddressWhenEmptyFactory = dagger.internal.InstanceFactory.create(goToSelectAddressWhenEmpty)
         // The strategy and data source providers stay local and are not stored on the component.
-        val strategyFactory = L8.d_2.a(strategy)
+        val strategyFactory = dagger.internal.InstanceFactory.create(strategy)
         val dataSourceDependencyProvider =
             DaggerAppComponent.DataSourceDependencyProvider(dataSourceHolder)
-        // The presenter factory is wrapped by L8.b_2.b before it is stored as the presenter
+        // The presenter factory is wrapped by dagger.internal.DoubleCheck.provider before it is stored as the presenter
         // provider.
-        component.presenterProvider = L8.b_2.b(
+        component.presenterProvider = dagger.internal.DoubleCheck.provider(
             DeliveryAddressPresenterFactory(
                 component.applicationDependencyProvider,
                 component.submitCartUseCaseFactory,

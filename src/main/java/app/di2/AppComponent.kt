@@ -14,7 +14,7 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 /**
  * Holds one provider per dependency. Each get call reads the value from app or dataSourceHolder
- * again and does not store it. Every provider passes the value through e6.d_2.b before returning
+ * again and does not store it. Every provider passes the value through dagger.internal.Preconditions.checkNotNullFromComponent before returning
  * it, so new providers should do the same.
  */
 class AppComponent(
@@ -36,19 +36,19 @@ class AppComponent(
     val module = ModuleHolder(appModule)
 
     class RxSchedulersProvider(val applicationComponent: ApplicationComponent) :
-        L8.g_2<RxSchedulers> {
+        dagger.internal.Provider<RxSchedulers> {
         override fun get(): RxSchedulers {
             val schedulers = applicationComponent.rxScheduler
-            e6.d_2.b(schedulers)
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
 
     class EmployeeProvider(val dataSourceHolder: DataSourceHolder) :
-        L8.g_2<ProfileDataSource> {
+        dagger.internal.Provider<ProfileDataSource> {
         override fun get(): ProfileDataSource {
             val employeeDataSource = dataSourceHolder.getEmployeeDataSource()
-            e6.d_2.b(employeeDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeDataSource)
             return employeeDataSource
         }
     }
@@ -57,19 +57,19 @@ class AppComponent(
      * Supplies the CheckDataSource that getDataSource returns.
      */
     class DataSourceProvider(val dataSourceHolder: DataSourceHolder) :
-        L8.g_2<CheckDataSource> {
+        dagger.internal.Provider<CheckDataSource> {
         override fun get(): CheckDataSource {
             val checkDataSource = dataSourceHolder.getDataSource()
-            e6.d_2.b(checkDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource)
             return checkDataSource
         }
     }
 
     class CatalogProvider(val dataSourceHolder: DataSourceHolder) :
-        L8.g_2<CatalogDataSource> {
+        dagger.internal.Provider<CatalogDataSource> {
         override fun get(): CatalogDataSource {
             val catalogDataSource = dataSourceHolder.getCatalogDataSource()
-            e6.d_2.b(catalogDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource)
             return catalogDataSource
         }
     }
@@ -79,19 +79,19 @@ class AppComponent(
      * RxSchedulersProvider.
      */
     class SchedulerProvider(val app: ApplicationComponent) :
-        L8.g_2<SharedInstanceHolder> {
+        dagger.internal.Provider<SharedInstanceHolder> {
         override fun get(): SharedInstanceHolder {
             val rxBus = app.getRxBus()
-            e6.d_2.b(rxBus)
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus)
             return rxBus
         }
     }
 
     class ContextProvider(val applicationComponent: ApplicationComponent) :
-        L8.g_2<Context> {
+        dagger.internal.Provider<Context> {
         override fun get(): Context {
             val context = applicationComponent.getContext()
-            e6.d_2.b(context)
+            dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
@@ -100,10 +100,10 @@ class AppComponent(
      * Despite its name, this supplies the BuildConfig that getDaApi returns, not preferences.
      */
     class PreferencesProvider(val applicationComponent: ApplicationComponent) :
-        L8.g_2<BuildConfig> {
+        dagger.internal.Provider<BuildConfig> {
         override fun get(): BuildConfig {
             val daApi = applicationComponent.getDaApi()
-            e6.d_2.b(daApi)
+            dagger.internal.Preconditions.checkNotNullFromComponent(daApi)
             return daApi
         }
     }

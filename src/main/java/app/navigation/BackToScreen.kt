@@ -1,8 +1,11 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Screen
+
 /**
  * Matching uses the class of screen's fragment, not the instance or a tag.
  */
 class BackToScreen(
-    val screen: A3.k_2
-) : Xe.a_2
+    val screen: Screen
+) : Command

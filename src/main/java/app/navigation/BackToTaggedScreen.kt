@@ -1,9 +1,12 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Screen
+
 /**
  * tag finds the fragment to return to, and screen is then shown as an opaque modal.
  */
 class BackToTaggedScreen(
     val tag: String,
-    val screen: A3.k_2
-) : Xe.a_2
+    val screen: Screen
+) : Command

@@ -1,6 +1,8 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Command
+
 /**
  * Has no fields; FragmentNavigator handles it, and LegacyNavigator throws for it.
  */
-class ClearStack : Xe.a_2
+class ClearStack : Command

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * containerId holds pushed screens, and rootId holds the fragments that showModal adds.
@@ -13,12 +16,12 @@ class FragmentNavigator(
     private val containerId: Int,
     private val rootId: Int,
     private val exitAction: () -> Unit
-) : Ve.c_2 {
+) : Navigator {
 
     /**
      * Commands run in order, and command types with no branch below are ignored.
      */
-    override fun a(commands: Array<out Xe.a_2>) {
+    override fun applyCommands(commands: Array<out Command>) {
         val fm = fragmentManager
         // Run queued commits first so the reads below see committed fragments.
         fm.executePendingTransactions()
@@ -26,7 +29,7 @@ class FragmentNavigator(
         commands.forEach {
             when(it) {
                 is AddScreen -> {
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
                     val tag = (it.screen as? TaggedRouteScreen)?.tag ?: null
 
                     val t = fm.beginTransaction()
@@ -38,13 +41,13 @@ class FragmentNavigator(
                             t.hide(it)
                         }
 
-                    t.add(containerId, fragment.f(), tag)
+                    t.add(containerId, fragment.createFragment(fm.fragmentFactory), tag)
                     t.addToBackStack(tag)
                     t.commit()
                 }
 
                 is ReplaceStack -> {
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
 
                     val t = fm.beginTransaction()
                     with (fm) {
@@ -54,7 +57,7 @@ class FragmentNavigator(
                             popBackStack()
                         }
                     }
-                    t.replace(containerId, fragment.f(), null)
+                    t.replace(containerId, fragment.createFragment(fm.fragmentFactory), null)
                     t.commit()
                 }
 
@@ -96,7 +99,7 @@ class FragmentNavigator(
                 is BackToScreen -> {
                     // The target is matched by the class of the screen's fragment, and the first
                     // live fragment of that class wins.
-                    val screenClass = (it.screen as? We.a_2)?.f()?.let { screenFragment -> screenFragment::class.java }
+                    val screenClass = (it.screen as? FragmentScreen)?.createFragment(fm.fragmentFactory)?.let { screenFragment -> screenFragment::class.java }
                     val fragment = screenClass?.let { cls -> fm.fragments.find { it::class.java == cls } }
                     if (fragment != null) {
                         // Stops when that fragment is last in fragments or when the back stack is
@@ -111,8 +114,8 @@ class FragmentNavigator(
                 }
 
                 is ShowDialog -> {
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
-                    with (fragment.f()) {
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
+                    with (fragment.createFragment(fm.fragmentFactory)) {
                         require(this is DialogFragment) { "Fragment is not a FragmentDialog" }
                         // showNow commits synchronously, so the dialog is attached before the next
                         // command runs.
@@ -200,7 +203,7 @@ class FragmentNavigator(
      * it visible.
      */
     private fun showModal(it: CodeScannerView) {
-        val fragment = it.screen as? We.a_2 ?: return
+        val fragment = it.screen as? FragmentScreen ?: return
         val tag = (it.screen as? TaggedRouteScreen)?.tag ?: null
 
         val t = fragmentManager.beginTransaction()
@@ -214,7 +217,7 @@ class FragmentNavigator(
             t.hide(underlying)
         }
 
-        val fragment_ = fragment.f()
+        val fragment_ = fragment.createFragment(fragmentManager.fragmentFactory)
         // Every modal gets this marker; arguments that already exist are kept.
         val args = (fragment_.arguments ?: Bundle()).apply { putBoolean("app_modal_marker", true) }
         fragment_.arguments = args

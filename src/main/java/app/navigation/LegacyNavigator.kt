@@ -2,20 +2,23 @@ package app.navigation
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
 
 class LegacyNavigator(
     private val fragmentManager: FragmentManager,
     private val exitAction: () -> Unit
-) : Ve.c_2 {
+) : Navigator {
 
     private val containerId = R.id.main_stack_host
 
     /**
      * A null array does nothing, and commands run in array order.
      */
-    override fun a(commands: Array<out Xe.a_2>?) {
+    override fun applyCommands(commands: Array<out Command>) {
         if (commands == null) return
 
         val fm = fragmentManager
@@ -48,8 +51,8 @@ class LegacyNavigator(
                 }
 
                 is AddScreen -> {
-                    // Screens that are not We.a_2 are skipped without error.
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
+                    // Screens that are not FragmentScreen are skipped without error.
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
                     val tag = (it.screen as? TaggedRouteScreen)?.tag ?: null
 
                     val t = fm.beginTransaction()
@@ -61,7 +64,7 @@ class LegacyNavigator(
                             t.hide(it)
                         }
 
-                    t.add(containerId, fragment.f(), tag)
+                    t.add(containerId, fragment.createFragment(fm.fragmentFactory), tag)
                     // The tag becomes the back stack entry name, and it is null for untagged
                     // screens.
                     t.addToBackStack(tag)
@@ -69,7 +72,7 @@ class LegacyNavigator(
                 }
 
                 is ReplaceStack -> {
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
 
                     val t = fm.beginTransaction()
                     with (fm) {
@@ -81,13 +84,13 @@ class LegacyNavigator(
                     }
                     // The replacement goes in without a back stack entry, so it becomes the new
                     // base screen.
-                    t.replace(containerId, fragment.f(), null)
+                    t.replace(containerId, fragment.createFragment(fm.fragmentFactory), null)
                     t.commit()
                 }
 
                 is ShowDialog -> {
-                    val fragment = it.screen as? We.a_2 ?: return@forEach
-                    with (fragment.f()) {
+                    val fragment = it.screen as? FragmentScreen ?: return@forEach
+                    with (fragment.createFragment(fm.fragmentFactory)) {
                         // A fragment that is not a DialogFragment throws IllegalArgumentException
                         // here.
                         require(this is DialogFragment) { "Fragment is not a FragmentDialog" }

@@ -1,6 +1,8 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Command
+
 /**
  * FragmentNavigator ignores it; LegacyNavigator throws UnsupportedOperationException for it.
  */
-class NoOp : Xe.a_2
+class NoOp : Command

@@ -1,6 +1,9 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Screen
+
 /**
- * If screen is not a We.a_2, both navigators skip the command without error.
+ * If screen is not a FragmentScreen, both navigators skip the command without error.
  */
-class ReplaceStack(val screen: A3.k_2) : Xe.a_2
+class ReplaceStack(val screen: Screen) : Command

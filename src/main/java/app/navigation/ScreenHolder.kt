@@ -1,6 +1,8 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Screen
+
 /**
  * screen may be null and is stored unchanged.
  */
-open class ScreenHolder(val screen: A3.k_2?)
+open class ScreenHolder(val screen: Screen?)

@@ -1,6 +1,8 @@
 package app.navigation
 
+import com.github.terrakok.cicerone.Screen
+
 /**
  * Passes the nullable screen to ScreenHolder and adds no members.
  */
-class ScreenWrapper(screen: A3.k_2?) : ScreenHolder(screen)
+class ScreenWrapper(screen: Screen?) : ScreenHolder(screen)

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import app.support.ApiModule
 import factory.CachingProvider
 import factory.DependencyFactory

@@ -2,7 +2,7 @@ package app.payment
 
 import android.widget.CompoundButton
 import res.ResourcesHelper
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 import spay.sdk.core.AnalyticsEvents
 import spay.sdk.core.BaseScreen
 import spay.sdk.core.BnplOrderFragmentViewModel

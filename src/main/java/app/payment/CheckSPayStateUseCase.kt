@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
 import app.spay.AuthHandler
 import kotlinx.coroutines.withContext

@@ -10,16 +10,16 @@ import ru.dalvoza.presentation.notification.deferred.DeferredNotificationSchedul
  * Two object graphs share this provider. Kind is fixed by the constructor used, and get switches
  * on it to pick what it builds.
  */
-internal class ComponentProvider : L8.c_2<Any> {
+internal class ComponentProvider : dagger.internal.Factory<Any> {
     val kind: Int
     val source: Any
-    val contextProvider: d9.a_2<*>
-    val valueProvider: d9.a_2<*>
+    val contextProvider: javax.inject.Provider<*>
+    val valueProvider: javax.inject.Provider<*>
 
     constructor(
         module: PaymentModule,
-        contextProvider: L8.c_2<*>,
-        certsResourceIdsProvider: L8.d_2<*>,
+        contextProvider: dagger.internal.Factory<*>,
+        certsResourceIdsProvider: dagger.internal.InstanceFactory<*>,
     ) {
         kind = 0
         // With kind 0 the module only fills source. Get never reads source on that path.
@@ -42,16 +42,16 @@ internal class ComponentProvider : L8.c_2<Any> {
                 val repository = valueProvider.get() as DeferredNotificationRepository
                 // In the second form source holds the settings provider, not a module, so this
                 // cast relies on that constructor.
-                val settings = (source as d9.a_2<*>).get() as NotificationSettings
+                val settings = (source as javax.inject.Provider<*>).get() as NotificationSettings
                 DeferredNotificationScheduler(context, repository, settings)
             }
         }
     }
 
     constructor(
-        contextProvider: L8.g_2<*>,
-        repositoryProvider: L8.g_2<*>,
-        settingsProvider: L8.g_2<*>,
+        contextProvider: dagger.internal.Provider<*>,
+        repositoryProvider: dagger.internal.Provider<*>,
+        settingsProvider: dagger.internal.Provider<*>,
     ) {
         kind = 1
         this.contextProvider = contextProvider

@@ -6,9 +6,9 @@ import ru.dalvoza.customer.presentation.CustomerApp
 
 class ContextObjectProvider(
     private val source: Any,
-    private val contextProvider: L8.g_2<*>,
+    private val contextProvider: dagger.internal.Provider<*>,
     private val kind: Int
-) : L8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         // Kind 0 builds a new ExpectedCardFormat. Any other kind returns the application context

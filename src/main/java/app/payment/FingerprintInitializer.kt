@@ -1,6 +1,7 @@
 package app.payment
 
-import spay.sdk.core.MetricUtil
+import spay.sdk.common.SPaySdkReducer
+import spay.sdk.core.ActionListener as MetricUtil
 
 /**
  * A SuspendAction built on fingerprint, storage, reducer and metric dependencies.

@@ -6,8 +6,8 @@ import retrofit2.Response
  * Returns the raw Response, so callers can check the status before reading the body.
  */
 interface HtmlApi {
-    @ja.f_2
+    @retrofit2.http.GET
     suspend fun fetchHtml(
-        @ja.y_2 url: String
+        @retrofit2.http.Url url: String
     ): Response<String>
 }

@@ -5,7 +5,7 @@ import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import spay.sdk.core.MetricUtil
+import spay.sdk.core.ActionListener as MetricUtil
 import spay.sdk.core.PayDataContract
 
 /**

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import binding.ScreenBinding
 import spay.sdk.SdkProvider
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 import spay.sdk.core.BaseViewModelFragment
 import spay.sdk.core.ResultViewModel
 import views.ViewUtils

@@ -1,5 +1,6 @@
 package app.payment;
 
+import spay.sdk.common.SPaySdkReducer;
 import spay.sdk.core.PayDataContract;
 import spay.sdk.core.PaySdkViewModel2;
 import di.InstanceProvider;

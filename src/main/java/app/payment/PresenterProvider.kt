@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import common.AuthHandler
 import common.MetricUtil
 import app.support.ApiModule
@@ -15,22 +16,22 @@ import ru.dalvoza.domain.common.CommonInteractor
  * Kind 0 builds SPayAuthInteractor and any other kind builds AppPresenter. Every get call creates
  * a new instance.
  */
-internal class PresenterProvider : L8.c_2<Any> {
+internal class PresenterProvider : dagger.internal.Factory<Any> {
     val kind: Int
     val source: Any
-    val firstProvider: d9.a_2<*>
-    val secondProvider: d9.a_2<*>
-    val thirdProvider: d9.a_2<*>
-    val fourthProvider: d9.a_2<*>
-    val fifthProvider: d9.a_2<*>
+    val firstProvider: javax.inject.Provider<*>
+    val secondProvider: javax.inject.Provider<*>
+    val thirdProvider: javax.inject.Provider<*>
+    val fourthProvider: javax.inject.Provider<*>
+    val fifthProvider: javax.inject.Provider<*>
 
     constructor(
         module: ApiModule,
         sPayRepositoryProvider: PaymentRepositoryFactory,
-        sPaySdkReducerProvider: L8.g_2<*>,
-        featuresHandlerProvider: L8.g_2<*>,
-        authHandlerProvider: L8.g_2<*>,
-        metricUtilProvider: L8.g_2<*>,
+        sPaySdkReducerProvider: dagger.internal.Provider<*>,
+        featuresHandlerProvider: dagger.internal.Provider<*>,
+        authHandlerProvider: dagger.internal.Provider<*>,
+        metricUtilProvider: dagger.internal.Provider<*>,
     ) {
         kind = 0
         source = module
@@ -63,19 +64,19 @@ internal class PresenterProvider : L8.c_2<Any> {
                 val analytics = fifthProvider.get() as Analytics
                 // For kind 1 source is the router provider. For kind 0 it is the module and is
                 // never cast.
-                val router = (source as d9.a_2<*>).get() as AppRouter
+                val router = (source as javax.inject.Provider<*>).get() as AppRouter
                 AppPresenter(schedulers, authInteractor, logout, commonInteractor, analytics, router)
             }
         }
     }
 
     constructor(
-        schedulersProvider: L8.g_2<*>,
-        authInteractorProvider: L8.g_2<*>,
-        logoutProvider: L8.g_2<*>,
-        commonInteractorProvider: L8.g_2<*>,
-        analyticsProvider: L8.g_2<*>,
-        routerProvider: L8.g_2<*>,
+        schedulersProvider: dagger.internal.Provider<*>,
+        authInteractorProvider: dagger.internal.Provider<*>,
+        logoutProvider: dagger.internal.Provider<*>,
+        commonInteractorProvider: dagger.internal.Provider<*>,
+        analyticsProvider: dagger.internal.Provider<*>,
+        routerProvider: dagger.internal.Provider<*>,
     ) {
         kind = 1
         firstProvider = schedulersProvider

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import android.content.Context
 import app.support.ApiModule
 import device.api.FingerprintApiComponent

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import app.core.SetCookieHandler
 import app.support.ApiModule
 import dagger.internal.Factory

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.GetSessionIdWithOrderIdLambda
 import app.core.SetCookieHandler
 import kotlinx.coroutines.CoroutineDispatcher

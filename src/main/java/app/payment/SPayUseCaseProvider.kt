@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
 import spay.sdk.core.PayDataContract
 import app.spay.SPayStorageRepository
@@ -7,11 +8,11 @@ import app.support.ApiModule
 
 class SPayUseCaseProvider(
     private val module: ApiModule,
-    private val repositoryProvider: L8.g_2<*>,
-    private val dataContractProvider: L8.g_2<*>,
-    private val reducerProvider: L8.g_2<*>,
+    private val repositoryProvider: dagger.internal.Provider<*>,
+    private val dataContractProvider: dagger.internal.Provider<*>,
+    private val reducerProvider: dagger.internal.Provider<*>,
     private val kind: Int
-) : L8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     override fun get(): Any {
         // Kind 0 expects a repository, a contract and a reducer for SPayPresenter. Other kinds

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import app.support.ApiModule
 import dagger.internal.Factory
 import dagger.internal.Provider

@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import android.content.Context
 import app.common.NotificationDependencies
 import app.notification.di.NotificationComponent
@@ -13,10 +14,10 @@ import ru.dalvoza.presentation.notification.NotificationCreator
  * Serves two object graphs; the constructor that ran decides what get builds.
  */
 class SdkInstanceProvider private constructor(
-    private val firstProvider: d9.a_2<*>,
-    private val secondProvider: d9.a_2<*>,
+    private val firstProvider: javax.inject.Provider<*>,
+    private val secondProvider: javax.inject.Provider<*>,
     private val thirdProvider: Any,
-) : L8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Stays 0 for the payment constructor; only the notification constructor sets it to 1.
@@ -25,9 +26,9 @@ class SdkInstanceProvider private constructor(
 
     constructor(
         firstProvider: ProviderWrapper,
-        secondProvider: L8.g_2<*>,
-        thirdProvider: d9.a_2<*>,
-    ) : this(firstProvider as d9.a_2<*>, secondProvider as d9.a_2<*>, thirdProvider as Any)
+        secondProvider: dagger.internal.Provider<*>,
+        thirdProvider: javax.inject.Provider<*>,
+    ) : this(firstProvider as javax.inject.Provider<*>, secondProvider as javax.inject.Provider<*>, thirdProvider as Any)
 
     /**
      * Here thirdProvider holds the module itself, not a provider, so kind 1 never calls get on it.
@@ -37,8 +38,8 @@ class SdkInstanceProvider private constructor(
         contextProvider: NotificationComponent.ContextProvider,
         pushImageLoaderProvider: MotivationProvider,
     ) : this(
-        contextProvider as d9.a_2<*>,
-        pushImageLoaderProvider as d9.a_2<*>,
+        contextProvider as javax.inject.Provider<*>,
+        pushImageLoaderProvider as javax.inject.Provider<*>,
         module as Any
     ) {
         kind = 1
@@ -51,7 +52,7 @@ class SdkInstanceProvider private constructor(
                 val dataContract = secondProvider.get() as PayDataContract
                 // In kind 0, thirdProvider is a provider, and each call builds a new
                 // PaymentResultViewModel.
-                val reducer = (thirdProvider as d9.a_2<*>).get() as SPaySdkReducer
+                val reducer = (thirdProvider as javax.inject.Provider<*>).get() as SPaySdkReducer
                 return PaymentResultViewModel(router, dataContract, reducer)
             }
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import spay.sdk.common.SPaySdkReducer;
 import spay.sdk.core.PayDataContract;
 import core.SecondaryPresenter;
 import di.InstanceProvider;

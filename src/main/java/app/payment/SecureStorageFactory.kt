@@ -3,7 +3,7 @@ package app.payment
 import app.support.ScopeFactory
 import dagger.internal.Factory
 import javax.inject.Provider
-import spay.sdk.core.MetricUtil
+import spay.sdk.core.ActionListener as MetricUtil
 import spay.sdk.core.SecureStorage
 import dagger.internal.Provider as DaggerProvider
 

@@ -9,11 +9,11 @@ import app.support.ApiModule
 class ServiceProvider(
     private val module: ApiModule,
     private val servicesProvider: SPayServicesProvider,
-    private val dataContractProvider: L8.g_2<PayDataContract>,
-    private val actionListenerProvider: L8.g_2<ActionListener>,
+    private val dataContractProvider: dagger.internal.Provider<PayDataContract>,
+    private val actionListenerProvider: dagger.internal.Provider<ActionListener>,
     private val errorMapperProvider: SaveClickListener,
     private val apiResponseErrorMapperProvider: ErrorMapperProvider
-) : L8.c_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * Builds a new SPayRepositoryImpl on every call. A provider yielding another type fails at

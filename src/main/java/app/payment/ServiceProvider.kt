@@ -16,10 +16,10 @@ import storage.LocalStorage
  * choose-screen resources, and anything else ResourceProvider.
  */
 internal class ServiceProvider(
-  provider: L8.g_2<*>,
+  provider: dagger.internal.Provider<*>,
   val kind: Int,
-): L8.c_2<Any> {
-    val provider: d9.a_2<*> = provider
+): dagger.internal.Factory<Any> {
+    val provider: javax.inject.Provider<*> = provider
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any {
@@ -37,22 +37,22 @@ internal class ServiceProvider(
             2 -> {
                 // Each call creates a new Retrofit service proxy.
                 val api = (provider.get() as Retrofit).create(SyriNixApi::class.java)
-                e6.d_2.c(api)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
             3 -> {
                 val api = (provider.get() as Retrofit).create(OrderApi::class.java)
-                e6.d_2.c(api)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
             4 -> {
                 val api = (provider.get() as Retrofit).create(RegistrationApi::class.java)
-                e6.d_2.c(api)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
             5 -> {
                 val api = (provider.get() as Retrofit).create(ServiceApi::class.java)
-                e6.d_2.c(api)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
             6 -> {

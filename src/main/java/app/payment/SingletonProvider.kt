@@ -1,5 +1,6 @@
 package app.payment
 
+import spay.sdk.common.SPaySdkReducer
 import app.data.injection.AppComponent
 import app.support.ApiModule
 import app.delivery.CheckStore

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 public class TaskCallbackAdapter(
     val kind: Int,
     val callback: (Any?) -> Any?
-) : OnSuccessListener<Any?>, r6.c_2<Any?>, T8.f_2<Any?, Any?>, T8.e_2<Any?> {
+) : OnSuccessListener<Any?>, r6.c_2<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Only apply passes the callback's result back. The other two drop it.
@@ -17,7 +17,7 @@ public class TaskCallbackAdapter(
         return callback(value)
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         callback(value)
     }
 

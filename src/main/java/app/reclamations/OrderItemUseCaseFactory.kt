@@ -5,9 +5,9 @@ import ru.dalvoza.domain.order.OrderDataSource
 
 class OrderItemUseCaseFactory constructor(
     orderDataSourceProvider: ProviderGraph.OrderDataSourceProvider
-) : L8.c_2<OrderItemUseCase> {
+) : dagger.internal.Factory<OrderItemUseCase> {
 
-    private val orderDataSourceProvider: d9.a_2<OrderDataSource> = orderDataSourceProvider
+    private val orderDataSourceProvider: javax.inject.Provider<OrderDataSource> = orderDataSourceProvider
 
     /**
      * Builds a new use case on every call, taking the data source from the provider each time.

@@ -1,6 +1,6 @@
 package app.shops
 
-import L8.d_2
+import dagger.internal.InstanceFactory as d_2
 import L8.h_2
 import employee.CurrentEmployeeShopProvider
 import region.RegionInteractor
@@ -101,11 +101,11 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
         )
         // Needs shopsRepository, authRepository, regionInteractor and locationInteractor already
         // assigned. The ShopsInteractor built here is reachable only through this provider.
-        shopsListProvider = d_2.a(
+        shopsListProvider = d_2.create(
             ShopsListPresenterProvider(
                 ShopsListPresenterFactory(
                     dependencies.shopsListDependency,
-                    d_2.a(
+                    d_2.create(
                         ShopsInteractorProvider(
                             ShopsInteractor(
                                 dependencies.shopsStorage,
@@ -131,7 +131,7 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
         )
         // Assigned last because it consumes nearly every field above. SetRegionUseCase and
         // ShopsContextProvider are created inline here and not stored.
-        shopsDetailsProvider = d_2.a(
+        shopsDetailsProvider = d_2.create(
             ShopsPresenterFactoryProvider(
                 ShopsPresenterImplFactory(
                     dependencies.shopsDataSource,

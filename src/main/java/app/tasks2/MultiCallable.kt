@@ -33,7 +33,7 @@ class MultiCallable(
                         if (!query.isNullOrBlank()) {
                             addressesDataSource.search(query)
                         } else {
-                            P8.s.i(emptyList<Any>())
+                            io.reactivex.Single.just(emptyList<Any>())
                         }
                     }
                 }
@@ -52,7 +52,7 @@ class MultiCallable(
                         }
                     }.let { error ->
                         if (error != null) {
-                            P8.a_2.i(error)
+                            io.reactivex.Completable.error(error)
                         } else {
                             io.reactivex.internal.operators.completable.b_2.a
                         }

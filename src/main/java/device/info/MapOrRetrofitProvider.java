@@ -6,16 +6,16 @@ import helpers.ServiceCreator;
 import retrofit2.Retrofit;
 import ru.dalvoza.data.order.OrderApi;
 
-public final class MapOrRetrofitProvider implements L8.c_2 {
+public final class MapOrRetrofitProvider implements dagger.internal.Factory {
     public final int kind;
-    public final d9.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public MapOrRetrofitProvider(L8.g_2 provider, int kind) {
+    public MapOrRetrofitProvider(dagger.internal.Provider provider, int kind) {
         this.kind = kind;
         this.provider = provider;
     }
 
-    @Override // L8.c_2
+    @Override // dagger.internal.Factory
     public final Object get() {
         switch (this.kind) {
             case 0:
@@ -23,7 +23,7 @@ public final class MapOrRetrofitProvider implements L8.c_2 {
             default:
                 OrderApi orderApi = (OrderApi) ServiceCreator.create((Retrofit) this.provider.get(),
                         "retrofit", OrderApi.class, "create(...)");
-                e6.d_2.c(orderApi);
+                dagger.internal.Preconditions.checkNotNullFromProvides(orderApi);
                 return orderApi;
         }
     }

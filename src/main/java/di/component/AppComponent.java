@@ -54,12 +54,12 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     public ru.dalvoza.domain.profile.employee.EmployeeProfileRepositoryFactory employeeProfileRepository;
     public ru.dalvoza.domain.order.employee.EmployeeOrderRepositoryFactory employeeOrderRepository;
     public ru.dalvoza.domain.order.employee.EmployeeOrderInteractorFactory employeeOrderInteractor;
-    public L8.d_2 selectPaymentMethodProvider;
+    public dagger.internal.InstanceFactory selectPaymentMethodProvider;
     public RxBusProvider rxBusProvider;
     public RxSchedulerProvider rxSchedulerProvider;
     public LocalDataProvider localDataProvider;
-    public L8.g_2<PickupPointState> pickupPointStateProvider;
-    public L8.d_2 boundInstanceProvider;
+    public dagger.internal.Provider<PickupPointState> pickupPointStateProvider;
+    public dagger.internal.InstanceFactory boundInstanceProvider;
     public AuthProvider authProvider;
     public OrderProvider orderProvider;
     public CartProvider cartProvider;
@@ -93,7 +93,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
      * Asks the application component for the bus on every call. The class keeps no copy, so any
      * reuse of one instance comes from the component.
      */
-    public static final class RxBusProvider implements L8.g_2 {
+    public static final class RxBusProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxBusProvider(ApplicationComponent component) {
@@ -103,7 +103,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             SharedInstanceHolder rxBus = this.component.getRxBus();
-            e6.d_2.b(rxBus);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
             return rxBus;
         }
     }
@@ -111,7 +111,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Forwards the schedulers from the application component on every call without caching them.
      */
-    public static final class RxSchedulerProvider implements L8.g_2 {
+    public static final class RxSchedulerProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxSchedulerProvider(ApplicationComponent component) {
@@ -121,7 +121,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
@@ -129,7 +129,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Returns the build configuration. The class name does not describe the value it supplies.
      */
-    public static final class LocalDataProvider implements L8.g_2 {
+    public static final class LocalDataProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public LocalDataProvider(ApplicationComponent component) {
@@ -139,7 +139,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
@@ -147,7 +147,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the auth data source, which is read from the data component on each call.
      */
-    public static final class AuthProvider implements L8.g_2 {
+    public static final class AuthProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public AuthProvider(DataComponent repository) {
@@ -157,7 +157,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             AuthDataSource authDataSource = this.repository.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -165,7 +165,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the order data source from the data component.
      */
-    public static final class OrderProvider implements L8.g_2 {
+    public static final class OrderProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public OrderProvider(DataComponent repository) {
@@ -175,7 +175,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             OrderDataSource orderDataSource = this.repository.getOrderDataSource();
-            e6.d_2.b(orderDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource);
             return orderDataSource;
         }
     }
@@ -183,7 +183,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the cart data source from the data component.
      */
-    public static final class CartProvider implements L8.g_2 {
+    public static final class CartProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public CartProvider(DataComponent repository) {
@@ -193,7 +193,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             CartDataSource cartDataSource = this.repository.getCartDataSource();
-            e6.d_2.b(cartDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
@@ -202,7 +202,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
      * Returns the check data source, not a pricing object. Code that injects this provider
      * receives a CheckDataSource.
      */
-    public static final class PricingProvider implements L8.g_2 {
+    public static final class PricingProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public PricingProvider(DataComponent repository) {
@@ -212,7 +212,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             CheckDataSource checkDataSource = this.repository.getCheckDataSource();
-            e6.d_2.b(checkDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }
@@ -220,7 +220,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the employee profile data source, not the user profile source.
      */
-    public static final class EmployeeProfileProvider implements L8.g_2 {
+    public static final class EmployeeProfileProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public EmployeeProfileProvider(DataComponent repository) {
@@ -230,16 +230,16 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ProfileDataSource employeeProfileDataSource = this.repository.getEmployeeProfileDataSource();
-            e6.d_2.b(employeeProfileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileDataSource);
             return employeeProfileDataSource;
         }
     }
 
     /**
      * Returns the analytics object from the data component. Unlike most providers here, it skips
-     * e6.d_2.b, so the value is handed on exactly as the component returns it.
+     * dagger.internal.Preconditions.checkNotNullFromComponent, so the value is handed on exactly as the component returns it.
      */
-    public static final class CouponProvider implements L8.g_2 {
+    public static final class CouponProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public CouponProvider(DataComponent repository) {
@@ -255,7 +255,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the promotion data source from the data component.
      */
-    public static final class PromotionProvider implements L8.g_2 {
+    public static final class PromotionProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public PromotionProvider(DataComponent repository) {
@@ -265,7 +265,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             PromotionDataSource promotionDataSource = this.repository.getPromotionDataSource();
-            e6.d_2.b(promotionDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(promotionDataSource);
             return promotionDataSource;
         }
     }
@@ -273,7 +273,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the shops data source from the data component.
      */
-    public static final class ShopProvider implements L8.g_2 {
+    public static final class ShopProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public ShopProvider(DataComponent repository) {
@@ -283,7 +283,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ShopsDataSource shopsDataSource = this.repository.getShopsDataSource();
-            e6.d_2.b(shopsDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(shopsDataSource);
             return shopsDataSource;
         }
     }
@@ -291,7 +291,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the user data source. This is a different source from EmployeeProfileProvider's.
      */
-    public static final class ProfileProvider implements L8.g_2 {
+    public static final class ProfileProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public ProfileProvider(DataComponent repository) {
@@ -301,7 +301,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             UserDataSource userDataSource = this.repository.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }
@@ -309,7 +309,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the task data source from the data component.
      */
-    public static final class TaskDataSourceProvider implements L8.g_2 {
+    public static final class TaskDataSourceProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public TaskDataSourceProvider(DataComponent repository) {
@@ -319,7 +319,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             TaskDataSource taskDataSource = this.repository.getTaskDataSource();
-            e6.d_2.b(taskDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(taskDataSource);
             return taskDataSource;
         }
     }
@@ -328,7 +328,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
      * Returns the location provider. Callers expecting anything payment-related get a
      * LocationProvider.
      */
-    public static final class QrPaymentProvider implements L8.g_2 {
+    public static final class QrPaymentProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public QrPaymentProvider(DataComponent repository) {
@@ -338,15 +338,15 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             LocationProvider locationProvider = this.repository.getLocationProvider();
-            e6.d_2.b(locationProvider);
+            dagger.internal.Preconditions.checkNotNullFromComponent(locationProvider);
             return locationProvider;
         }
     }
 
     /**
-     * Returns the permissions object unchanged and, like CouponProvider, skips e6.d_2.b.
+     * Returns the permissions object unchanged and, like CouponProvider, skips dagger.internal.Preconditions.checkNotNullFromComponent.
      */
-    public static final class PermissionsProvider implements L8.g_2 {
+    public static final class PermissionsProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public PermissionsProvider(DataComponent repository) {
@@ -360,9 +360,9 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     }
 
     /**
-     * Returns the resources from the data component and skips e6.d_2.b.
+     * Returns the resources from the data component and skips dagger.internal.Preconditions.checkNotNullFromComponent.
      */
-    public static final class ProfileSessionProvider implements L8.g_2 {
+    public static final class ProfileSessionProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public ProfileSessionProvider(DataComponent repository) {
@@ -378,7 +378,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Supplies the Android Context held by the application component.
      */
-    public static final class ContextProvider implements L8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public ContextProvider(ApplicationComponent component) {
@@ -388,12 +388,12 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             Context context = this.component.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
-    public static final class CommonProvider implements L8.g_2 {
+    public static final class CommonProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public CommonProvider(DataComponent repository) {
@@ -403,7 +403,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             CommonDataSource commonDataSource = this.repository.getCommonDataSource();
-            e6.d_2.b(commonDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource);
             return commonDataSource;
         }
     }
@@ -411,7 +411,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Returns the delivery data source, not device details.
      */
-    public static final class DeviceInfoProvider implements L8.g_2 {
+    public static final class DeviceInfoProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public DeviceInfoProvider(DataComponent repository) {
@@ -421,7 +421,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             DeliveryDataSource deliveryDataSource = this.repository.getDeliveryDataSource();
-            e6.d_2.b(deliveryDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(deliveryDataSource);
             return deliveryDataSource;
         }
     }
@@ -429,7 +429,7 @@ public final class AppComponent implements SelectPaymentMethodComponent {
     /**
      * Returns the error logger from the application component.
      */
-    public static final class OrderSyncProvider implements L8.g_2 {
+    public static final class OrderSyncProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public OrderSyncProvider(ApplicationComponent component) {
@@ -439,16 +439,16 @@ public final class AppComponent implements SelectPaymentMethodComponent {
         @Override
         public final Object get() {
             ErrorLogger errorLogger = this.component.getErrorLogger();
-            e6.d_2.b(errorLogger);
+            dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
             return errorLogger;
         }
     }
 
     /**
-     * Returns the auth object as is, without e6.d_2.b. This is a different value from
+     * Returns the auth object as is, without dagger.internal.Preconditions.checkNotNullFromComponent. This is a different value from
      * AuthProvider's AuthDataSource.
      */
-    public static final class AuthSessionProvider implements L8.g_2 {
+    public static final class AuthSessionProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public AuthSessionProvider(DataComponent repository) {

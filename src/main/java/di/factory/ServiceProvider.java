@@ -1,7 +1,7 @@
 package di.factory;
 
-import L8.c_2;
-import L8.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ability.AbilityBinder;
 
@@ -9,7 +9,7 @@ import api.ServiceFactory;
 
 import delivery.ExpectedCardFormat;
 
-import e6.d_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -19,11 +19,11 @@ import ru.dalvoza.data.profile.subscriptions.SubscriptionApi;
  * switchId is fixed at construction and picks one of three dependencies. Every get() builds a new
  * instance from the factory's current value, so nothing is shared between calls here.
  */
-public final class ServiceProvider implements c_2 {
-    public final d9.a_2 factory;
+public final class ServiceProvider implements Factory {
+    public final javax.inject.Provider factory;
     public final int switchId;
 
-    public ServiceProvider(g_2 factory, int switchId) {
+    public ServiceProvider(Provider factory, int switchId) {
         this.switchId = switchId;
         this.factory = factory;
     }
@@ -36,14 +36,14 @@ public final class ServiceProvider implements c_2 {
                 return new AbilityDelegate((AbilityBinder) factory.get());
             case 1:
                 // A new Retrofit service object is created on every call. The result goes through
-                // d_2.c before it is returned.
+                // Preconditions.checkNotNullFromProvides before it is returned.
                 SubscriptionApi subscriptionApi = (SubscriptionApi) ServiceFactory.create(((Retrofit) factory.get()), "retrofit", SubscriptionApi.class, "create(...)");
-                d_2.c(subscriptionApi);
+                Preconditions.checkNotNullFromProvides(subscriptionApi);
                 return subscriptionApi;
             // Every id other than 0 or 1, including negative ones, yields the card-format service.
             default:
                 ExpectedCardFormat expectedCardFormat = (ExpectedCardFormat) ServiceFactory.create(((Retrofit) factory.get()), "retrofit", ExpectedCardFormat.class, "create(...)");
-                d_2.c(expectedCardFormat);
+                Preconditions.checkNotNullFromProvides(expectedCardFormat);
                 return expectedCardFormat;
         }
     }

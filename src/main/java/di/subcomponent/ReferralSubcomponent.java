@@ -32,7 +32,7 @@ import seller.SellerDataSource;
 public final class ReferralSubcomponent {
     public AuthProvider authProvider;
     public AuthRepositoryFactory authRepository;
-    public L8.g_2<PickupPointState> pickupPointStateProvider;
+    public dagger.internal.Provider<PickupPointState> pickupPointStateProvider;
     public RxSchedulerProvider rxSchedulerProvider;
     public CartProvider cartProvider;
     public GetProductAvailabilityUseCaseFactory getProductAvailabilityUseCase;
@@ -44,13 +44,13 @@ public final class ReferralSubcomponent {
     public ClearCheckUseCaseFactory clearCheckUseCase;
     public BarcodeCheckUseCaseFactory barcodeCheckUseCase;
     public AddPickupNowProductFactory addPickupNowProduct;
-    public L8.d_2 referralPresenterProvider;
+    public dagger.internal.InstanceFactory referralPresenterProvider;
 
     /**
      * Supplies the check data source from the data component. This class is separate from
      * AppComponent's PricingProvider, although both return the same kind of value.
      */
-    public static final class CheckProvider implements L8.g_2 {
+    public static final class CheckProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public CheckProvider(DataComponent repository) {
@@ -60,7 +60,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             CheckDataSource checkDataSource = this.repository.getCheckDataSource();
-            e6.d_2.b(checkDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
             return checkDataSource;
         }
     }
@@ -69,7 +69,7 @@ public final class ReferralSubcomponent {
      * Returns the build configuration from the application component. The class name does not
      * describe the value.
      */
-    public static final class RxRepositoryProvider implements L8.g_2 {
+    public static final class RxRepositoryProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxRepositoryProvider(ApplicationComponent component) {
@@ -79,7 +79,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
@@ -88,7 +88,7 @@ public final class ReferralSubcomponent {
      * Same lookup as AppComponent.RxSchedulerProvider, but a separate class, so a change to one
      * does not reach the other.
      */
-    public static final class RxSchedulerProvider implements L8.g_2 {
+    public static final class RxSchedulerProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxSchedulerProvider(ApplicationComponent component) {
@@ -98,7 +98,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
@@ -106,7 +106,7 @@ public final class ReferralSubcomponent {
     /**
      * Supplies the cart data source, duplicating AppComponent.CartProvider.
      */
-    public static final class CartProvider implements L8.g_2 {
+    public static final class CartProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public CartProvider(DataComponent repository) {
@@ -116,7 +116,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             CartDataSource cartDataSource = this.repository.getCartDataSource();
-            e6.d_2.b(cartDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
@@ -124,7 +124,7 @@ public final class ReferralSubcomponent {
     /**
      * Supplies the shared bus from the application component on every call.
      */
-    public static final class RxBusProvider implements L8.g_2 {
+    public static final class RxBusProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxBusProvider(ApplicationComponent component) {
@@ -134,7 +134,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             SharedInstanceHolder rxBus = this.component.getRxBus();
-            e6.d_2.b(rxBus);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
             return rxBus;
         }
     }
@@ -143,7 +143,7 @@ public final class ReferralSubcomponent {
      * Returns the settings provider from the application component. The class name does not
      * describe the value.
      */
-    public static final class FileProvider2 implements L8.g_2 {
+    public static final class FileProvider2 implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public FileProvider2(ApplicationComponent component) {
@@ -153,7 +153,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             SettingsProvider settingsProvider = this.component.getSettingsProvider();
-            e6.d_2.b(settingsProvider);
+            dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
             return settingsProvider;
         }
     }
@@ -161,7 +161,7 @@ public final class ReferralSubcomponent {
     /**
      * Supplies the employee profile data source from the data component.
      */
-    public static final class EmployeeProfileProvider implements L8.g_2 {
+    public static final class EmployeeProfileProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public EmployeeProfileProvider(DataComponent repository) {
@@ -171,7 +171,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             ProfileDataSource employeeProfileDataSource = this.repository.getEmployeeProfileDataSource();
-            e6.d_2.b(employeeProfileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileDataSource);
             return employeeProfileDataSource;
         }
     }
@@ -179,7 +179,7 @@ public final class ReferralSubcomponent {
     /**
      * Supplies the seller data source. This source is only wired in this subcomponent.
      */
-    public static final class SellerProvider implements L8.g_2 {
+    public static final class SellerProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public SellerProvider(DataComponent repository) {
@@ -189,7 +189,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             SellerDataSource sellerDataSource = this.repository.getSellerDataSource();
-            e6.d_2.b(sellerDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(sellerDataSource);
             return sellerDataSource;
         }
     }
@@ -197,7 +197,7 @@ public final class ReferralSubcomponent {
     /**
      * Supplies the auth data source, duplicating AppComponent.AuthProvider.
      */
-    public static final class AuthProvider implements L8.g_2 {
+    public static final class AuthProvider implements dagger.internal.Provider {
         public final DataComponent repository;
 
         public AuthProvider(DataComponent repository) {
@@ -207,7 +207,7 @@ public final class ReferralSubcomponent {
         @Override
         public final Object get() {
             AuthDataSource authDataSource = this.repository.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }

@@ -6,17 +6,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
 import app.buildvars.FeatureRegistryHolder
-import app.di.ComponentHolder
 import app.navigation.ForwardCommand3
 import app.navigation.LegacyNavigator
 import app.navigation.RouterProvider
 import app.navigation.RouterRoot
 import app.navigation.UiEvent
-import navigation.toRoute
+import app.navigation.toRoute
 import app.permission.GrantResult
 import app.permission.PermissionState
 import app.resolution.ResolvableServiceClient
-import C3.i_2
+import com.github.terrakok.cicerone.Cicerone
 import componentid.ComponentIdStorage
 import io.galnorex.language.applyCompanyLanguage
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -43,10 +42,10 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
 
     init {
         // Fails early when the application component is not initialized yet.
-        ComponentHolder.INSTANCE.applicationInfo()
+        CustomerApp.INSTANCE
     }
 
-    val disposables = S8.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     /**
@@ -85,7 +84,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         }
     }
 
-    override fun getRoot(): RouterRoot = routerHolder.a as RouterRoot
+    override fun root(): RouterRoot = routerHolder.router
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -119,7 +118,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
 
         // System back goes to the router root instead of finishing the activity directly.
         onBackPressedDispatcher.addCallback {
-            this@NavigationActivity.getRoot().execute(UiEvent.BACK)
+            this@NavigationActivity.root().execute(UiEvent.BACK)
         }
 
         // Lets the UiAware clients follow the activity lifecycle.
@@ -135,7 +134,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         if (bundle == null) {
 
             // Without a saved company, the user must pick a region first.
-            val isCompanySet = CustomerApp.screenComponent.companySettings().storage.company() != null
+            val isCompanySet = CustomerApp.ComponentAccessor.component.companySettings().storage.company() != null
             val targetScreen: AbsBaseFragment = if (isCompanySet) {
                 StoreMainFragment()
             } else {
@@ -143,7 +142,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
             }
 
             val forward = ForwardCommand3(targetScreen.toRoute())
-            getRoot().execute(forward)
+            root().execute(forward)
 
         }
 
@@ -180,7 +179,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            getRoot().execute(UiEvent.BACK)
+            root().execute(UiEvent.BACK)
             return true
         }
 
@@ -190,7 +189,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
     override fun onPause() {
         super.onPause()
         // Cleared here and set again in onResumeFragments.
-        routerHolder.c().a = null
+        routerHolder.getNavigatorHolder().removeNavigator()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -217,7 +216,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        routerHolder.c().a(navigator)
+        routerHolder.getNavigatorHolder().setNavigator(navigator)
     }
 
     /**
@@ -228,14 +227,14 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         LegacyNavigator(supportFragmentManager, ::finish)
     }
 
-    private val routerHolder: i_2<RouterRoot> = i_2(RouterRoot())
+    private val routerHolder: Cicerone<RouterRoot> = Cicerone.create(RouterRoot())
 
     private val componentIdStorage: ComponentIdStorage by lazy {
-        CustomerApp.screenComponent.componentIdStorage()
+        CustomerApp.ComponentAccessor.component.componentIdStorage()
     }
 
     private val uiAwarePermissions: UiAwarePermissions by lazy {
-        CustomerApp.screenComponent.uiAwarePermissions()
+        CustomerApp.ComponentAccessor.component.uiAwarePermissions()
     }
 
     /**
@@ -247,7 +246,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
     }
 
     private val uiAwareLocation by lazy {
-        CustomerApp.screenComponent.uiAwareLocation()
+        CustomerApp.ComponentAccessor.component.uiAwareLocation()
     }
 
     private val uiAwareResolvablesClient by lazy {

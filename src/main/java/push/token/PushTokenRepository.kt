@@ -8,6 +8,6 @@ interface PushTokenRepository {
      * The response type argument is nullable, and so is pushToken inside it.
      */
     fun fetchPushToken(): s<PushTokenResponse?>
-    fun setPushEnabled(enabled: Boolean): P8.a_2
+    fun setPushEnabled(enabled: Boolean): io.reactivex.Completable
 
 }

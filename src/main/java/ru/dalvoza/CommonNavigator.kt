@@ -4,7 +4,7 @@ import android.content.Context
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.ForwardCommand2
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import source.Source
 
 class CommonNavigator(

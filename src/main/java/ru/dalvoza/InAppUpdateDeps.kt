@@ -7,14 +7,14 @@ import ru.dalvoza.platform.inappupdate.InAppUpdater
 
 class InAppUpdateDeps(
     inAppUpdater: InAppUpdaterProvider,
-    schedulers: L8.g_2<RxSchedulers>,
-    appInfo: L8.g_2<BuildConfig>,
+    schedulers: dagger.internal.Provider<RxSchedulers>,
+    appInfo: dagger.internal.Provider<BuildConfig>,
 ) {
     /**
      * Constructor arguments are exposed again under the provider type; each assignment needs the
      * argument to be a subtype of it.
      */
-    val inAppUpdaterProvider: d9.a_2<InAppUpdater> = inAppUpdater
-    val schedulersProvider: d9.a_2<RxSchedulers> = schedulers
-    val appInfoProvider: d9.a_2<BuildConfig> = appInfo
+    val inAppUpdaterProvider: javax.inject.Provider<InAppUpdater> = inAppUpdater
+    val schedulersProvider: javax.inject.Provider<RxSchedulers> = schedulers
+    val appInfoProvider: javax.inject.Provider<BuildConfig> = appInfo
 }

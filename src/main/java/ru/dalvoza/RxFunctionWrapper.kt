@@ -4,7 +4,7 @@ internal class RxFunctionWrapper(
     // Variant index; every variant calls [function] the same way.
     private val kind: Int,
     private val function: (Any?) -> Any?,
-) : T8.e_2<Any, Any?>, T8.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any, Any?>, io.reactivex.functions.Function<Any?> {
 
     /**
      * Both interfaces forward to function, whatever the kind.
@@ -16,7 +16,7 @@ internal class RxFunctionWrapper(
     /**
      * The function's result is discarded here.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function.invoke(value)
     }
 }

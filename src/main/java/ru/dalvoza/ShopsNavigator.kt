@@ -3,7 +3,7 @@ package ru.dalvoza
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.RouteScreen
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.RegionSelectFlow
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.domain.cart.ProductsCart

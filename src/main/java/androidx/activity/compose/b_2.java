@@ -2,7 +2,7 @@ package androidx.activity.compose;
 
 import androidx.compose.runtime.O0_2;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import result.ActivityResultCallback;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 import androidx.compose.runtime.g_2;
 import androidx.compose.runtime.h_2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import listeners.Consumers;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_common.zzai;
 
 import data.Payload;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.nio.charset.Charset;
 

@@ -7,7 +7,7 @@ import appupdate.UpdateStateListener
 import com.google.android.gms.tasks.OnFailureListener
 import functions.Condition
 import media.PlaybackEvents
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import navigation.Screens
 import persistence.HealthMetricsStore
 import ru.dalvoza.domain.catalog.Product

@@ -56,14 +56,14 @@ class AddressChooseComponentImpl(
      * from this one field. Events from one screen part can therefore reach the others.
      */
     @JvmField
-    val mediator: L8.g_2<AddressChooseEventsMediator> =
-        L8.b_2.b(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
+    val mediator: dagger.internal.Provider<AddressChooseEventsMediator> =
+        dagger.internal.DoubleCheck.provider(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
 
     @JvmField
     val addressesDataSource: AddressesDataSourceProvider = AddressesDataSourceProvider(dependencies)
 
     @JvmField
-    val searchUseCase: L8.g_2<AddressChooseSearchUseCase> = L8.b_2.b(
+    val searchUseCase: dagger.internal.Provider<AddressChooseSearchUseCase> = dagger.internal.DoubleCheck.provider(
         AddressChooseSearchUseCaseFactory(GeocoderSearchFactory(addressesDataSource), 1)
     )
 
@@ -84,10 +84,10 @@ class AddressChooseComponentImpl(
      * InitialAddressFactoryProvider reads the strategy from this wrapper on each get().
      */
     @JvmField
-    val strategyInstance = L8.d_2.a(strategy)
+    val strategyInstance = dagger.internal.InstanceFactory.create(strategy)
 
     @JvmField
-    val valueFullFactory = L8.d_2.a(
+    val valueFullFactory = dagger.internal.InstanceFactory.create(
         ValueFullFactoryImpl(ValueFullInitialAddressFactoryProvider(searchAddressesFactory))
     )
 
@@ -123,7 +123,7 @@ class AddressChooseComponentImpl(
      * reverseGeocode must all stay above this field.
      */
     @JvmField
-    val initialAddressFactory: L8.g_2<InitialAddressFactory> = L8.b_2.b(
+    val initialAddressFactory: dagger.internal.Provider<InitialAddressFactory> = dagger.internal.DoubleCheck.provider(
         InitialAddressFactoryProvider(
             strategyInstance,
             valueFullFactory,
@@ -137,10 +137,10 @@ class AddressChooseComponentImpl(
      * address comes from initialAddressFactory.
      */
     @JvmField
-    val addressHolder: L8.g_2<AddressHolder> = L8.b_2.b(AddressHolderFactory(initialAddressFactory, 5))
+    val addressHolder: dagger.internal.Provider<AddressHolder> = dagger.internal.DoubleCheck.provider(AddressHolderFactory(initialAddressFactory, 5))
 
     @JvmField
-    val searchStore: L8.g_2<AddressChooseSearchStore> = L8.b_2.b(
+    val searchStore: dagger.internal.Provider<AddressChooseSearchStore> = dagger.internal.DoubleCheck.provider(
         AddressChooseSearchStoreFactory(
             searchUseCase,
             rxSchedulers,
@@ -152,7 +152,7 @@ class AddressChooseComponentImpl(
     )
 
     @JvmField
-    val searchPresenter: L8.g_2<AddressChooseSearchPresenter> = L8.b_2.b(
+    val searchPresenter: dagger.internal.Provider<AddressChooseSearchPresenter> = dagger.internal.DoubleCheck.provider(
         AddressChooseSearchPresenterFactory(searchStore, AnalyticsProvider(dependencies), 1)
     )
 
@@ -168,7 +168,7 @@ class AddressChooseComponentImpl(
      * The same field backs the map interactor and getMapOptionsProvider.
      */
     @JvmField
-    val mapOptionsProvider: L8.g_2<MapOptionsProvider> = L8.b_2.b(MapOptionsProviderFactory(rxSchedulers, 2))
+    val mapOptionsProvider: dagger.internal.Provider<MapOptionsProvider> = dagger.internal.DoubleCheck.provider(MapOptionsProviderFactory(rxSchedulers, 2))
 
     @JvmField
     val mapInteractor: AddressChooseMapInteractorFactory = AddressChooseMapInteractorFactory(
@@ -206,7 +206,7 @@ class AddressChooseComponentImpl(
      * resolution and a permissions resolver. Each of these is built on permissionsDataSource.
      */
     @JvmField
-    val mapPresenter: L8.g_2<AddressChooseMapPresenter> = L8.b_2.b(
+    val mapPresenter: dagger.internal.Provider<AddressChooseMapPresenter> = dagger.internal.DoubleCheck.provider(
         AddressChooseMapPresenterFactory(
             mapInteractor,
             locationSettingsChecker,
@@ -237,7 +237,7 @@ class AddressChooseComponentImpl(
     override fun getAddressChoosePresenter(): AddressChoosePresenter {
         val eventsMediator = mediator.get()
         val schedulers = coreComponent.rxSchedulers()
-        e6.d_2.b(schedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         return AddressChoosePresenter(
             strategy,
             eventsMediator,
@@ -254,71 +254,71 @@ class AddressChooseComponentImpl(
      * keeping a value.
      */
     class AddressesDataSourceProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<AddressesDataSource> {
+        dagger.internal.Provider<AddressesDataSource> {
 
         override fun get(): AddressesDataSource {
             val dataSource = dependencies.addressesDataSource()
-            e6.d_2.b(dataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(dataSource)
             return dataSource
         }
     }
 
     class RxSchedulersProvider(@JvmField val coreComponent: ApplicationComponent) :
-        L8.g_2<RxSchedulers> {
+        dagger.internal.Provider<RxSchedulers> {
 
         override fun get(): RxSchedulers {
             val schedulers = coreComponent.rxSchedulers()
-            e6.d_2.b(schedulers)
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
 
     class LocationProviderProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<LocationProvider> {
+        dagger.internal.Provider<LocationProvider> {
 
         override fun get(): LocationProvider {
             val locationProvider = dependencies.locationProvider()
-            e6.d_2.b(locationProvider)
+            dagger.internal.Preconditions.checkNotNullFromComponent(locationProvider)
             return locationProvider
         }
     }
 
     class ContextProvider(@JvmField val coreComponent: ApplicationComponent) :
-        L8.g_2<Context> {
+        dagger.internal.Provider<Context> {
 
         override fun get(): Context {
             val context = coreComponent.context()
-            e6.d_2.b(context)
+            dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
 
     class CommonDataSourceProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<CommonDataSource> {
+        dagger.internal.Provider<CommonDataSource> {
 
         override fun get(): CommonDataSource {
             val commonDataSource = dependencies.commonDataSource()
-            e6.d_2.b(commonDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource)
             return commonDataSource
         }
     }
 
     class AuthDataSourceProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<AuthDataSource> {
+        dagger.internal.Provider<AuthDataSource> {
 
         override fun get(): AuthDataSource {
             val authDataSource = dependencies.authDataSource()
-            e6.d_2.b(authDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
             return authDataSource
         }
     }
 
     /**
      * These three return the dependency typed as Any? as it comes. Unlike the providers above,
-     * they do not pass it through e6.d_2.b first.
+     * they do not pass it through dagger.internal.Preconditions.checkNotNullFromComponent first.
      */
     class AnalyticsProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<Any?> {
+        dagger.internal.Provider<Any?> {
 
         override fun get(): Any? {
             return dependencies.analytics()
@@ -326,7 +326,7 @@ class AddressChooseComponentImpl(
     }
 
     class PermissionsDataSourceProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<Any?> {
+        dagger.internal.Provider<Any?> {
 
         override fun get(): Any? {
             return dependencies.permissionsDataSource()
@@ -334,7 +334,7 @@ class AddressChooseComponentImpl(
     }
 
     class ResourcesProvider(@JvmField val dependencies: AppComponent) :
-        L8.g_2<Any?> {
+        dagger.internal.Provider<Any?> {
 
         override fun get(): Any? {
             return dependencies.resources()

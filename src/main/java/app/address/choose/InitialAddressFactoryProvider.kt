@@ -12,23 +12,23 @@ import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFa
  * value-full factory is always resolved first, even when the strategy carries no address.
  */
 class InitialAddressFactoryProvider(
-    strategyProvider: L8.g_2<AddressChooseStrategy>,
-    valueFullFactoryProvider: L8.g_2<ValueFullInitialAddressFactory.Factory>,
-    userLocationFactoryProvider: L8.g_2<UserLocationInitialAddressFactory>,
+    strategyProvider: dagger.internal.Provider<AddressChooseStrategy>,
+    valueFullFactoryProvider: dagger.internal.Provider<ValueFullInitialAddressFactory.Factory>,
+    userLocationFactoryProvider: dagger.internal.Provider<UserLocationInitialAddressFactory>,
     userRegionFactoryProvider: UserRegionInitialAddressFactoryProvider
-) : L8.c_2<InitialAddressFactory> {
+) : dagger.internal.Factory<InitialAddressFactory> {
 
     @JvmField
-    val strategyProvider: d9.a_2<AddressChooseStrategy> = strategyProvider
+    val strategyProvider: javax.inject.Provider<AddressChooseStrategy> = strategyProvider
 
     @JvmField
-    val valueFullFactoryProvider: d9.a_2<ValueFullInitialAddressFactory.Factory> = valueFullFactoryProvider
+    val valueFullFactoryProvider: javax.inject.Provider<ValueFullInitialAddressFactory.Factory> = valueFullFactoryProvider
 
     @JvmField
-    val userLocationFactoryProvider: d9.a_2<UserLocationInitialAddressFactory> = userLocationFactoryProvider
+    val userLocationFactoryProvider: javax.inject.Provider<UserLocationInitialAddressFactory> = userLocationFactoryProvider
 
     @JvmField
-    val userRegionFactoryProvider: d9.a_2<UserRegionInitialAddressFactory> = userRegionFactoryProvider
+    val userRegionFactoryProvider: javax.inject.Provider<UserRegionInitialAddressFactory> = userRegionFactoryProvider
 
     override fun get(): InitialAddressFactory {
         val strategy = strategyProvider.get()

@@ -3,7 +3,7 @@ package app.codescanner.presentation
 import android.content.Intent
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.functions.l_2
+import kotlin.Function1 as l_2
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.QRCodeFragment
 import ru.dalvoza.presentation.base.TextResource

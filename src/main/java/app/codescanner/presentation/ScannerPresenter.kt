@@ -5,7 +5,7 @@ import ru.dalvoza.code_scanner.presentation.code.CodeSource
 abstract class ScannerPresenter<T : AuthDataSource> {
     lateinit var view: ScannerView
     var viewContainer: AuthDataSource? = null
-    val disposables = S8.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Throws UninitializedPropertyAccessException if view has not yet been assigned.

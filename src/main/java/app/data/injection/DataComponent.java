@@ -6,7 +6,7 @@ import clock.Clock;
 import billing.PaymentServiceFactory;
 import billing.PaymentStore;
 import cart.CartServiceFactory;
-import L8.g_2;
+import dagger.internal.Provider;
 
 import app.actionreason.ActionReasonApi;
 import app.barcode2.BarcodeServiceFactory;
@@ -41,7 +41,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
@@ -71,59 +71,59 @@ public final class DataComponent implements DataComponent2 {
 
     public final AppComponent commonDependencies;
     public final CommonDependenciesProvider commonProvider;
-    public final g_2<EmployeeAuthApi> employeeAuthProvider;
-    public final g_2<CheckApi> authProvider;
-    public final g_2<OrderDeliveryApi> tokenProvider;
-    public final g_2<ActionReasonApi> addressRepositoryProvider;
-    public final g_2<ReferralStore> registrationProvider;
-    public final g_2<OutletApi> networkProvider;
-    public final g_2<ProfileApi> pickupPointProvider;
-    public final g_2<PickupStore> storageProvider;
-    public final g_2<CartStore> userSessionProvider;
-    public final g_2<TaskStore> orderProvider;
-    public final g_2<CheckStore> settingsRepositoryProvider;
-    public final g_2<ChatStore> cartProvider;
-    public final g_2<PaymentStore> promoProvider;
-    public final g_2<PaymentApi2> orderServiceProvider;
+    public final Provider<EmployeeAuthApi> employeeAuthProvider;
+    public final Provider<CheckApi> authProvider;
+    public final Provider<OrderDeliveryApi> tokenProvider;
+    public final Provider<ActionReasonApi> addressRepositoryProvider;
+    public final Provider<ReferralStore> registrationProvider;
+    public final Provider<OutletApi> networkProvider;
+    public final Provider<ProfileApi> pickupPointProvider;
+    public final Provider<PickupStore> storageProvider;
+    public final Provider<CartStore> userSessionProvider;
+    public final Provider<TaskStore> orderProvider;
+    public final Provider<CheckStore> settingsRepositoryProvider;
+    public final Provider<ChatStore> cartProvider;
+    public final Provider<PaymentStore> promoProvider;
+    public final Provider<PaymentApi2> orderServiceProvider;
 
     public DataComponent(AppComponent dependencies) {
         this.commonDependencies = dependencies;
         // Every provider below receives this one commonProvider, so all fourteen services are
-        // built from the same y_2 source.
+        // built from the same Retrofit source.
         this.commonProvider = new CommonDependenciesProvider(dependencies);
         // The same factory class recurs with different integers for fields of different types.
         // ServiceProvider takes 1 here and 3 for cartProvider, PaymentServiceFactory takes 1 and
         // 0, and ServiceFactory takes 3 and 2. The integer, not the class, picks what is built, so
         // change it only together with the field's type.
-        this.employeeAuthProvider = L8.i_2.a(
+        this.employeeAuthProvider = dagger.internal.SingleCheck.provider(
                 new ServiceProvider(commonProvider, 1));
-        this.authProvider = L8.i_2.a(
+        this.authProvider = dagger.internal.SingleCheck.provider(
                 new BarcodeServiceFactory(commonProvider, 0));
-        this.tokenProvider = L8.i_2.a(
+        this.tokenProvider = dagger.internal.SingleCheck.provider(
                 new DeliveryServiceFactory(commonProvider, 0));
-        this.addressRepositoryProvider = L8.i_2.a(
+        this.addressRepositoryProvider = dagger.internal.SingleCheck.provider(
                 new MultiServiceFactory(commonProvider, 3));
         // This is ru.dalvoza.data.auth.ServiceFactory, not the imported app.payment.ServiceFactory
         // used for settingsRepositoryProvider and orderServiceProvider.
-        this.registrationProvider = L8.i_2.a(
+        this.registrationProvider = dagger.internal.SingleCheck.provider(
                 new ru.dalvoza.data.auth.ServiceFactory(commonProvider, 4));
-        this.networkProvider = L8.i_2.a(
+        this.networkProvider = dagger.internal.SingleCheck.provider(
                 new NetworkServiceFactory(commonProvider, 1));
-        this.pickupPointProvider = L8.i_2.a(
+        this.pickupPointProvider = dagger.internal.SingleCheck.provider(
                 new PickupPointServiceFactory(commonProvider, 1));
-        this.storageProvider = L8.i_2.a(
+        this.storageProvider = dagger.internal.SingleCheck.provider(
                 new ServiceFactory2(commonProvider, 2));
-        this.userSessionProvider = L8.i_2.a(
+        this.userSessionProvider = dagger.internal.SingleCheck.provider(
                 new CartServiceFactory(commonProvider, 2));
-        this.orderProvider = L8.i_2.a(
+        this.orderProvider = dagger.internal.SingleCheck.provider(
                 new PaymentServiceFactory(commonProvider, 1));
-        this.settingsRepositoryProvider = L8.i_2.a(
+        this.settingsRepositoryProvider = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(commonProvider, 3));
-        this.cartProvider = L8.i_2.a(
+        this.cartProvider = dagger.internal.SingleCheck.provider(
                 new ServiceProvider(commonProvider, 3));
-        this.promoProvider = L8.i_2.a(
+        this.promoProvider = dagger.internal.SingleCheck.provider(
                 new PaymentServiceFactory(commonProvider, 0));
-        this.orderServiceProvider = L8.i_2.a(
+        this.orderServiceProvider = dagger.internal.SingleCheck.provider(
                 new ServiceFactory(commonProvider, 2));
     }
 
@@ -139,26 +139,26 @@ public final class DataComponent implements DataComponent2 {
 
     /**
      * Pass-through accessors forward to commonDependencies on every call and hold nothing
-     * themselves. Each result goes through e6.d_2.b before it is returned.
+     * themselves. Each result goes through dagger.internal.Preconditions.checkNotNullFromComponent before it is returned.
      */
     @Override
     public final InAppUpdater getInAppUpdater() {
         InAppUpdater updater = commonDependencies.getInAppUpdater();
-        e6.d_2.b(updater);
+        dagger.internal.Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public final PlatformServicesProvider getOrderService() {
         PlatformServicesProvider services = commonDependencies.getOrderService();
-        e6.d_2.b(services);
+        dagger.internal.Preconditions.checkNotNullFromComponent(services);
         return services;
     }
 
     @Override
     public final RxSchedulers getRxScheduler() {
         RxSchedulers schedulers = commonDependencies.getRxScheduler();
-        e6.d_2.b(schedulers);
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
 
@@ -170,7 +170,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final DeviceRegistrationStorage getRegistrationRepository() {
         DeviceRegistrationStorage storage = commonDependencies.getRegistrationRepository();
-        e6.d_2.b(storage);
+        dagger.internal.Preconditions.checkNotNullFromComponent(storage);
         return storage;
     }
 
@@ -182,7 +182,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final RegionHolder getRegionHolder() {
         RegionHolder holder = commonDependencies.getRegionHolder();
-        e6.d_2.b(holder);
+        dagger.internal.Preconditions.checkNotNullFromComponent(holder);
         return holder;
     }
 
@@ -194,7 +194,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final JsonSerializer getJsonSerializer() {
         JsonSerializer serializer = commonDependencies.getJsonSerializer();
-        e6.d_2.b(serializer);
+        dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
         return serializer;
     }
 
@@ -216,14 +216,14 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final ErrorLogger.Factory getErrorLoggerFactory() {
         ErrorLogger.Factory factory = commonDependencies.getErrorLoggerFactory();
-        e6.d_2.b(factory);
+        dagger.internal.Preconditions.checkNotNullFromComponent(factory);
         return factory;
     }
 
     @Override
     public final RemoteApi getRemoteApi() {
         RemoteApi remoteApi = commonDependencies.getRemoteApi();
-        e6.d_2.b(remoteApi);
+        dagger.internal.Preconditions.checkNotNullFromComponent(remoteApi);
         return remoteApi;
     }
 
@@ -239,7 +239,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final SettingsProvider getSettingsProvider() {
         SettingsProvider settingsProvider = commonDependencies.getSettingsProvider();
-        e6.d_2.b(settingsProvider);
+        dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
         return settingsProvider;
     }
 
@@ -251,42 +251,42 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final CrashReporter getAnalyticsTracker() {
         CrashReporter reporter = commonDependencies.getAnalyticsTracker();
-        e6.d_2.b(reporter);
+        dagger.internal.Preconditions.checkNotNullFromComponent(reporter);
         return reporter;
     }
 
     @Override
     public final Gson getGson() {
         Gson gson = commonDependencies.getGson();
-        e6.d_2.b(gson);
+        dagger.internal.Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
     @Override
     public final FcmDeviceApi getRegistrationService() {
         FcmDeviceApi deviceApi = commonDependencies.getRegistrationService();
-        e6.d_2.b(deviceApi);
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceApi);
         return deviceApi;
     }
 
     @Override
     public final AuthStateStore getAuthHolder() {
         AuthStateStore stateStore = commonDependencies.getAuthHolder();
-        e6.d_2.b(stateStore);
+        dagger.internal.Preconditions.checkNotNullFromComponent(stateStore);
         return stateStore;
     }
 
     @Override
     public final OrderApi getOrderRepository() {
         OrderApi orderApi = commonDependencies.getOrderRepository();
-        e6.d_2.b(orderApi);
+        dagger.internal.Preconditions.checkNotNullFromComponent(orderApi);
         return orderApi;
     }
 
     @Override
     public final CommonModule getForbiddenSubscriber() {
         CommonModule commonModule = commonDependencies.getForbiddenSubscriber();
-        e6.d_2.b(commonModule);
+        dagger.internal.Preconditions.checkNotNullFromComponent(commonModule);
         return commonModule;
     }
 
@@ -298,21 +298,21 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final Context getContext() {
         Context context = commonDependencies.getContext();
-        e6.d_2.b(context);
+        dagger.internal.Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public final RequestFactory getLogger() {
         RequestFactory requestFactory = commonDependencies.getLogger();
-        e6.d_2.b(requestFactory);
+        dagger.internal.Preconditions.checkNotNullFromComponent(requestFactory);
         return requestFactory;
     }
 
     @Override
     public final KeyValueStorage getStorageManager() {
         KeyValueStorage storage = commonDependencies.getStorageManager();
-        e6.d_2.b(storage);
+        dagger.internal.Preconditions.checkNotNullFromComponent(storage);
         return storage;
     }
 
@@ -324,7 +324,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final PushTokenRepository getCrashReporter() {
         PushTokenRepository repository = commonDependencies.getCrashReporter();
-        e6.d_2.b(repository);
+        dagger.internal.Preconditions.checkNotNullFromComponent(repository);
         return repository;
     }
 
@@ -336,7 +336,7 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final Repository getFeatureFlags() {
         Repository repository = commonDependencies.getFeatureFlags();
-        e6.d_2.b(repository);
+        dagger.internal.Preconditions.checkNotNullFromComponent(repository);
         return repository;
     }
 
@@ -348,73 +348,73 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final Clock getClock() {
         Clock clock = commonDependencies.getClock();
-        e6.d_2.b(clock);
+        dagger.internal.Preconditions.checkNotNullFromComponent(clock);
         return clock;
     }
 
     /**
-     * Returns the same y_2 that commonProvider hands to every factory in the constructor.
+     * Returns the same Retrofit that commonProvider hands to every factory in the constructor.
      */
     @Override
-    public final y_2 getRetrofit() {
-        y_2 retrofit = commonDependencies.getRetrofit();
-        e6.d_2.b(retrofit);
+    public final Retrofit getRetrofit() {
+        Retrofit retrofit = commonDependencies.getRetrofit();
+        dagger.internal.Preconditions.checkNotNullFromComponent(retrofit);
         return retrofit;
     }
 
     @Override
     public final SharedPreferences getSharedPreferences() {
         SharedPreferences preferences = commonDependencies.getSharedPreferences();
-        e6.d_2.b(preferences);
+        dagger.internal.Preconditions.checkNotNullFromComponent(preferences);
         return preferences;
     }
 
     @Override
     public final NetworkInfo getNetworkInfo() {
         NetworkInfo networkInfo = commonDependencies.getNetworkInfo();
-        e6.d_2.b(networkInfo);
+        dagger.internal.Preconditions.checkNotNullFromComponent(networkInfo);
         return networkInfo;
     }
 
     @Override
     public final DeviceIdentifiersSource getSessionStore() {
         DeviceIdentifiersSource identifiersSource = commonDependencies.getSessionStore();
-        e6.d_2.b(identifiersSource);
+        dagger.internal.Preconditions.checkNotNullFromComponent(identifiersSource);
         return identifiersSource;
     }
 
     @Override
     public final Network getNetworkComponent() {
         Network network = commonDependencies.getNetworkComponent();
-        e6.d_2.b(network);
+        dagger.internal.Preconditions.checkNotNullFromComponent(network);
         return network;
     }
 
     @Override
     public final ErrorLogger getErrorLogger() {
         ErrorLogger errorLogger = commonDependencies.getErrorLogger();
-        e6.d_2.b(errorLogger);
+        dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
         return errorLogger;
     }
 
     @Override
     public final BuildConfig getBuildConfig() {
         BuildConfig buildConfig = commonDependencies.getBuildConfig();
-        e6.d_2.b(buildConfig);
+        dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
         return buildConfig;
     }
 
     @Override
     public final AuthApi getAuthManager() {
         AuthApi authApi = commonDependencies.getAuthManager();
-        e6.d_2.b(authApi);
+        dagger.internal.Preconditions.checkNotNullFromComponent(authApi);
         return authApi;
     }
 
     @Override
     public final TokenStorage getTokenStorage() {
         TokenStorage tokenStorage = commonDependencies.getTokenStorage();
-        e6.d_2.b(tokenStorage);
+        dagger.internal.Preconditions.checkNotNullFromComponent(tokenStorage);
         return tokenStorage;
     }
 
@@ -431,15 +431,15 @@ public final class DataComponent implements DataComponent2 {
     @Override
     public final SharedInstanceHolder getRxBus() {
         SharedInstanceHolder holder = commonDependencies.getRxBus();
-        e6.d_2.b(holder);
+        dagger.internal.Preconditions.checkNotNullFromComponent(holder);
         return holder;
     }
 
     /**
-     * get() yields the y_2 from commonDependencies, reading it anew on each call. This is the only
+     * get() yields the Retrofit from commonDependencies, reading it anew on each call. This is the only
      * value the fourteen factories receive from this provider.
      */
-    public static final class CommonDependenciesProvider implements g_2 {
+    public static final class CommonDependenciesProvider implements Provider {
 
         public final AppComponent commonDependencies;
 
@@ -449,8 +449,8 @@ public final class DataComponent implements DataComponent2 {
 
         @Override
         public final Object get() {
-            y_2 retrofit = commonDependencies.getRetrofit();
-            e6.d_2.b(retrofit);
+            Retrofit retrofit = commonDependencies.getRetrofit();
+            dagger.internal.Preconditions.checkNotNullFromComponent(retrofit);
             return retrofit;
         }
     }

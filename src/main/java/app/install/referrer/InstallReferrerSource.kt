@@ -9,7 +9,7 @@ import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
 import io.reactivex.Scheduler as r_2
 
-import V8.b_2
+import io.reactivex.internal.functions.ObjectHelper as b_2
 
 import logging.Logger
 
@@ -44,7 +44,7 @@ class InstallReferrerSource(
 
         }
         val scheduler: r_2 = schedulers.ioScheduler()
-        b_2.b(scheduler, "scheduler is null")
+        b_2.requireNonNull(scheduler, "scheduler is null")
         // Client setup and startConnection run on the IO scheduler, not the subscriber's thread.
         return MaybeSubscribeOn(create, scheduler)
     }

@@ -1,6 +1,6 @@
 package app.mvi.types
 
-import app.functions.l_2
+import kotlin.Function1 as l_2
 import app.mvi.types.h_2
 
 public interface KeyedFunction<T, V> : h_2<V>, l_2<T, V> {

@@ -1,6 +1,6 @@
 package app.mvi.types
 
-import app.functions.a_2
+import kotlin.Function0 as a_2
 import app.mvi.types.h_2
 
 /**

@@ -1,6 +1,6 @@
 package app.notification.di
 
-import L8.b_2
+import dagger.internal.DoubleCheck as b_2
 import dagger.internal.Provider as g_2
 import android.content.Context
 import app.build.BuildType
@@ -11,7 +11,7 @@ import app.di4.AppComponent
 import app.motivation.MotivationFactory
 import app.payment.SdkInstanceProvider
 import app.push.PushHandlerDependencies
-import e6.d_2
+import dagger.internal.Preconditions as d_2
 import ru.dalvoza.customer.presentation.notification.CategoryNotificationHandler
 import ru.dalvoza.customer.presentation.notification.LinkProcessor
 import ru.dalvoza.customer.presentation.notification.MessageProcessor
@@ -41,7 +41,7 @@ class NotificationComponent(
      * MotivationFactory each get their own ContextProvider. The nested providers read their
      * component only when get() is called.
      */
-    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.b(
+    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider(
         SdkInstanceProvider(
             buildVars,
             ContextProvider(appComponent),
@@ -69,23 +69,23 @@ class NotificationComponent(
         ),
         mapOf(
             MessagePush::class to MessageProcessor(
-                context = appComponent.context().also { d_2.b(it) },
+                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             CategoryPush::class to CategoryNotificationHandler(
-                context = appComponent.context().also { d_2.b(it) },
+                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             PromotionPush::class to PromotionNotificationHandler(
-                context = appComponent.context().also { d_2.b(it) },
+                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             OrderPush::class to OrderPushProcessor(
-                context = appComponent.context().also { d_2.b(it) },
+                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             LinkPush::class to LinkProcessor(
-                context = appComponent.context().also { d_2.b(it) },
+                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
         ).mapKeys { it.key.java }
@@ -97,7 +97,7 @@ class NotificationComponent(
         // Despite the class name, this returns the crash reporter. It is fetched on every call,
         // not stored.
         override fun get(): CrashReporter {
-            return dependencies.crashReporter().also { d_2.b(it) }
+            return dependencies.crashReporter().also { d_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -105,7 +105,7 @@ class NotificationComponent(
         val appComponent: ApplicationComponent,
     ) : g_2<Context> {
         override fun get(): Context {
-            return appComponent.context().also { d_2.b(it) }
+            return appComponent.context().also { d_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -116,7 +116,7 @@ class NotificationComponent(
          * Supplies daApi() typed as BuildConfig, looked up on every call.
          */
         override fun get(): BuildConfig {
-            return appComponent.daApi().also { d_2.b(it) }
+            return appComponent.daApi().also { d_2.checkNotNullFromComponent(it) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.order.model
 
 import ru.dalvoza.domain.order.OrderDataSource
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 /**
  * Holds the OrderDataSource given at construction and passes 0 to UseCase.

@@ -1,7 +1,7 @@
 package app.order.model
 
 import ru.dalvoza.domain.order.OrderDataSource
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 /**
  * Same shape as OrderDataHolder but without an OrderIdParam type.

@@ -18,7 +18,7 @@ interface ProductListView {
 
     fun retry()
 
-    fun setSegments(segments: y9.e_2<String>)
+    fun setSegments(segments: kotlinx.collections.immutable.PersistentList<String>)
 
     fun setLargeCard(largeCard: Boolean)
 
@@ -46,7 +46,7 @@ interface ProductListView {
      * plus the error and isEmpty flags.
      */
     data class State(
-        val segments: y9.e_2<String>,
+        val segments: kotlinx.collections.immutable.PersistentList<String>,
         val sortType: ProductsSort,
         val isLargeCard: Boolean,
         val error: Throwable?,

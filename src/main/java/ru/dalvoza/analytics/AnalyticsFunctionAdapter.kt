@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
 
 /**
@@ -15,7 +15,7 @@ class AnalyticsFunctionAdapter<P, R>(
         return function(t)
     }
 
-    override fun c(t: P) {
+    override fun accept(t: P) {
         function(t)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
 import io.reactivex.functions.Predicate as g_2
 
@@ -11,7 +11,7 @@ class AnalyticsPredicateAdapter<P, R>(private val predicate: (P) -> R) : g_2<P>,
         return predicate(t)
     }
 
-    override fun c(t: P) {
+    override fun accept(t: P) {
         predicate(t)
     }
 

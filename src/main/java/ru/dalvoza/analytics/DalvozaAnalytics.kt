@@ -33,13 +33,13 @@ object DalvozaAnalytics {
             SaveLocalAnalyticsEventsUseCase(analyticsComponent.eventsRepositoryProvider.get())
         val appDependencies = analyticsComponent.appDependencies
         val jsonSerializer = appDependencies.jsonSerializer()
-        e6.d_2.b(jsonSerializer)
+        dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer)
         val timeProvider = analyticsComponent.timeProviderProvider.get()
         val uuidProvider = analyticsComponent.uuidProviderProvider.get()
         val rxSchedulers = appDependencies.rxSchedulers()
-        e6.d_2.b(rxSchedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers)
         val configurationProvider = appDependencies.analyticsConfiguration()
-        e6.d_2.b(configurationProvider)
+        dagger.internal.Preconditions.checkNotNullFromComponent(configurationProvider)
         val logger = appDependencies.analyticsLogger()
 
         DalvozaAnalyticsSender(

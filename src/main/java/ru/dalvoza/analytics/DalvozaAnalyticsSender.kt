@@ -58,7 +58,7 @@ class DalvozaAnalyticsSender(
                                             "Unexpected error during analytics events insertion in db"
                                         )
                                     },
-                                V8.a_2.f
+                                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
                             )
                         }
                 } else io.reactivex.internal.operators.completable.b_2.a

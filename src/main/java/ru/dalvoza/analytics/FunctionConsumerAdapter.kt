@@ -1,18 +1,18 @@
 package ru.dalvoza.analytics
 
 /**
- * Serves as both T8.f_2 and T8.e_2 over one function.
+ * Serves as both io.reactivex.functions.Function and io.reactivex.functions.Consumer over one function.
  */
 class FunctionConsumerAdapter<T, R>(
     val function: (T) -> R,
-) : T8.f_2<T, P8.e_2<R>>, T8.e_2<T> {
+) : io.reactivex.functions.Function<T, io.reactivex.CompletableSource<R>>, io.reactivex.functions.Consumer<T> {
 
-    override fun apply(item: T): P8.e_2<R> = function(item) as P8.e_2<R>
+    override fun apply(item: T): io.reactivex.CompletableSource<R> = function(item) as io.reactivex.CompletableSource<R>
 
     /**
      * Runs the same function as apply and discards its result.
      */
-    override fun c(item: T) {
+    override fun accept(item: T) {
         function(item)
     }
 }

@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 class FunctionSuccessListenerAdapter<T, R>(
     val function: (T) -> R,
-) : T8.e_2<T>, T8.f_2<T, P8.e_2<R>>, OnSuccessListener<T> {
+) : io.reactivex.functions.Consumer<T>, io.reactivex.functions.Function<T, io.reactivex.CompletableSource<R>>, OnSuccessListener<T> {
 
-    override fun apply(item: T): P8.e_2<R> = function(item) as P8.e_2<R>
+    override fun apply(item: T): io.reactivex.CompletableSource<R> = function(item) as io.reactivex.CompletableSource<R>
 
-    override fun c(item: T) {
+    override fun accept(item: T) {
         function(item)
     }
 

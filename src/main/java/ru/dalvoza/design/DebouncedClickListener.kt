@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 internal class DebouncedClickListener(
     private val lastClickTime: Ref.LongRef,
-    private val action: p9.a_2<Unit>
+    private val action: kotlin.Function0<Unit>
 ) :
     View.OnClickListener {
 

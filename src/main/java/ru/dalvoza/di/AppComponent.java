@@ -31,8 +31,8 @@ import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
  * set before it is called.
  */
 public final class AppComponent implements CartFactoryProvider {
-    public L8.d_2 androidPresentation;
-    public L8.g_2<PickupPointState> taskDep;
+    public dagger.internal.InstanceFactory androidPresentation;
+    public dagger.internal.Provider<PickupPointState> taskDep;
     public AuthRepositoryProvider2 authData;
     public CartHolderFactory2 cartPresenter;
     public CartRepositoryFactory cartProvider;
@@ -44,7 +44,7 @@ public final class AppComponent implements CartFactoryProvider {
     public ObserveAuthUseCaseFactory promotionSource;
     public AuthSessionProvider sessionStore;
     public AuthRepositoryFactory authSessionSource;
-    public L8.d_2 androidRx;
+    public dagger.internal.InstanceFactory androidRx;
     public GetCatalogUseCaseFactory employeeComponent;
     public GetCartProductsFactory profileStore;
     public CartInteractorFactory authSession;
@@ -58,7 +58,7 @@ public final class AppComponent implements CartFactoryProvider {
      * Each nested provider goes back to its component on every get() call and keeps no returned
      * value.
      */
-    public static final class AuthSessionProvider implements L8.g_2 {
+    public static final class AuthSessionProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public AuthSessionProvider(CoreComponent component) {
@@ -68,12 +68,12 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.component.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class CartSessionProvider implements L8.g_2 {
+    public static final class CartSessionProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public CartSessionProvider(CoreComponent component) {
@@ -83,12 +83,12 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             CartDataSource cartDataSource = this.component.getCartDataSource();
-            e6.d_2.b(cartDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
 
-    public static final class CatalogProvider implements L8.g_2 {
+    public static final class CatalogProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public CatalogProvider(CoreComponent component) {
@@ -98,7 +98,7 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             CatalogDataSource catalogDataSource = this.component.getCatalogDataSource();
-            e6.d_2.b(catalogDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
@@ -107,7 +107,7 @@ public final class AppComponent implements CartFactoryProvider {
      * ConfigProvider and ContextProvider read from ApplicationComponent, while the other nested
      * providers read from CoreComponent.
      */
-    public static final class ConfigProvider implements L8.g_2 {
+    public static final class ConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public ConfigProvider(ApplicationComponent component) {
@@ -117,12 +117,12 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
 
-    public static final class ContextProvider implements L8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public ContextProvider(ApplicationComponent component) {
@@ -132,16 +132,16 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             Context context = this.component.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
 
     /**
-     * Returns the core component's getAuth() result directly, without the e6.d_2.b call the other
+     * Returns the core component's getAuth() result directly, without the dagger.internal.Preconditions.checkNotNullFromComponent call the other
      * providers make, so whatever it yields reaches callers unchanged.
      */
-    public static final class CoreRxProvider implements L8.g_2 {
+    public static final class CoreRxProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public CoreRxProvider(CoreComponent component) {
@@ -154,7 +154,7 @@ public final class AppComponent implements CartFactoryProvider {
         }
     }
 
-    public static final class ProfileProvider implements L8.g_2 {
+    public static final class ProfileProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public ProfileProvider(CoreComponent component) {
@@ -164,12 +164,12 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }
 
-    public static final class PromotionProvider implements L8.g_2 {
+    public static final class PromotionProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public PromotionProvider(CoreComponent component) {
@@ -179,15 +179,15 @@ public final class AppComponent implements CartFactoryProvider {
         @Override
         public Object get() {
             PromotionDataSource promotionDataSource = this.component.getPromotionDataSource();
-            e6.d_2.b(promotionDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(promotionDataSource);
             return promotionDataSource;
         }
     }
 
     /**
-     * Like CoreRxProvider, this passes getAnalytics() through without the e6.d_2.b call.
+     * Like CoreRxProvider, this passes getAnalytics() through without the dagger.internal.Preconditions.checkNotNullFromComponent call.
      */
-    public static final class SettingsProvider implements L8.g_2 {
+    public static final class SettingsProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public SettingsProvider(CoreComponent component) {

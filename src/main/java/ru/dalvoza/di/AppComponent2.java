@@ -74,7 +74,7 @@ public final class AppComponent2 {
     configProvider = new ConfigProvider(applicationComponentParam);
   }
 
-  public static final class RxProvider implements L8.g_2 {
+  public static final class RxProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -88,7 +88,7 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       RxSchedulers rxSchedulers = component.getRxScheduler();
-      e6.d_2.b(rxSchedulers);
+      dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
       return rxSchedulers;
     }
   }
@@ -96,7 +96,7 @@ public final class AppComponent2 {
   /**
    * Despite its name, this supplies the module's analytics object.
    */
-  public static final class ValueProvider implements L8.g_2 {
+  public static final class ValueProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -105,7 +105,7 @@ public final class AppComponent2 {
     }
 
     /**
-     * Unlike most providers here, the result is returned without the e6.d_2.b call.
+     * Unlike most providers here, the result is returned without the dagger.internal.Preconditions.checkNotNullFromComponent call.
      */
     @Override
     public final Object get() {
@@ -116,7 +116,7 @@ public final class AppComponent2 {
   /**
    * Despite its name, this supplies the shared rx bus holder from getRxBus(), not the schedulers.
    */
-  public static final class RxSchedulerProvider implements L8.g_2 {
+  public static final class RxSchedulerProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -127,12 +127,12 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       SharedInstanceHolder rxBus = component.getRxBus();
-      e6.d_2.b(rxBus);
+      dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
       return rxBus;
     }
   }
 
-  public static final class ApiProvider implements L8.g_2 {
+  public static final class ApiProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -143,7 +143,7 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       ApiConfig apiConfig = component.getApiConfig();
-      e6.d_2.b(apiConfig);
+      dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
       return apiConfig;
     }
   }
@@ -151,7 +151,7 @@ public final class AppComponent2 {
   /**
    * Despite its name, this supplies the module's CheckDataSource.
    */
-  public static final class PriceProvider implements L8.g_2 {
+  public static final class PriceProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -162,7 +162,7 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       CheckDataSource checkDataSource = module.getCheckDataSource();
-      e6.d_2.b(checkDataSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
       return checkDataSource;
     }
   }
@@ -170,7 +170,7 @@ public final class AppComponent2 {
   /**
    * Supplies the component's SettingsProvider, not an ApiConfig.
    */
-  public static final class ConfigProvider implements L8.g_2 {
+  public static final class ConfigProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -181,12 +181,12 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       SettingsProvider settingsProvider = component.getSettingsProvider();
-      e6.d_2.b(settingsProvider);
+      dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
       return settingsProvider;
     }
   }
 
-  public static final class AuthProvider implements L8.g_2 {
+  public static final class AuthProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -197,7 +197,7 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       AuthDataSource authSource = module.getAuthSource();
-      e6.d_2.b(authSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(authSource);
       return authSource;
     }
   }
@@ -206,7 +206,7 @@ public final class AppComponent2 {
    * Supplies the employee ProfileDataSource, which is separate from the UserDataSource that
    * ProfileProvider returns.
    */
-  public static final class EmployeeProfileProvider implements L8.g_2 {
+  public static final class EmployeeProfileProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -217,15 +217,15 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       ProfileDataSource employeeProfileSource = module.getEmployeeProfileSource();
-      e6.d_2.b(employeeProfileSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileSource);
       return employeeProfileSource;
     }
   }
 
   /**
-   * Supplies module.getAuth(), returned without the e6.d_2.b call.
+   * Supplies module.getAuth(), returned without the dagger.internal.Preconditions.checkNotNullFromComponent call.
    */
-  public static final class ServiceProvider implements L8.g_2 {
+  public static final class ServiceProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -239,7 +239,7 @@ public final class AppComponent2 {
     }
   }
 
-  public static final class PromotionProvider implements L8.g_2 {
+  public static final class PromotionProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -250,12 +250,12 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       PromotionDataSource promotionSource = module.getPromotionSource();
-      e6.d_2.b(promotionSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(promotionSource);
       return promotionSource;
     }
   }
 
-  public static final class CartProvider implements L8.g_2 {
+  public static final class CartProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -266,12 +266,12 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       CartDataSource cartSource = module.getCartSource();
-      e6.d_2.b(cartSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(cartSource);
       return cartSource;
     }
   }
 
-  public static final class CatalogProvider implements L8.g_2 {
+  public static final class CatalogProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -282,12 +282,12 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       CatalogDataSource catalogSource = module.getCatalogSource();
-      e6.d_2.b(catalogSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(catalogSource);
       return catalogSource;
     }
   }
 
-  public static final class ProfileProvider implements L8.g_2 {
+  public static final class ProfileProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -298,7 +298,7 @@ public final class AppComponent2 {
     @Override
     public final Object get() {
       UserDataSource profileSource = module.getProfileSource();
-      e6.d_2.b(profileSource);
+      dagger.internal.Preconditions.checkNotNullFromComponent(profileSource);
       return profileSource;
     }
   }

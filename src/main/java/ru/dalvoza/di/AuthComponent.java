@@ -24,7 +24,7 @@ public final class AuthComponent {
     public final CatalogDataSourceHolder catalogSource;
     public final UserDataSourceProvider profileSource;
 
-    public static final class AuthDataSourceProvider implements L8.g_2 {
+    public static final class AuthDataSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public AuthDataSourceProvider(CoreComponent component) {
@@ -34,12 +34,12 @@ public final class AuthComponent {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.component.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class CatalogDataSourceHolder implements L8.g_2 {
+    public static final class CatalogDataSourceHolder implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public CatalogDataSourceHolder(CoreComponent component) {
@@ -49,7 +49,7 @@ public final class AuthComponent {
         @Override
         public Object get() {
             CatalogDataSource catalogDataSource = this.component.getCatalogDataSource();
-            e6.d_2.b(catalogDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
         }
     }
@@ -58,7 +58,7 @@ public final class AuthComponent {
      * Supplies the RxSchedulers from ApplicationComponent, whatever its name says; rxSource holds
      * it.
      */
-    public static final class FavoritesModule implements L8.g_2 {
+    public static final class FavoritesModule implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public FavoritesModule(ApplicationComponent component) {
@@ -68,12 +68,12 @@ public final class AuthComponent {
         @Override
         public Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
 
-    public static final class UserDataSourceProvider implements L8.g_2 {
+    public static final class UserDataSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public UserDataSourceProvider(CoreComponent component) {
@@ -83,7 +83,7 @@ public final class AuthComponent {
         @Override
         public Object get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }

@@ -68,11 +68,11 @@ object CartInjector {
         cartComponent.sessionSession = AppComponent.CoreRxProvider(serviceComponent)
         cartComponent.profileClientApi = CartProductsLoaderProvider(cartComponent.profileCache)
         cartComponent.appConfig =
-            L8.b_2.b(ConfigModuleFactory.create(flags, AppComponent.ConfigProvider(contextHolder)))
+            dagger.internal.DoubleCheck.provider(ConfigModuleFactory.create(flags, AppComponent.ConfigProvider(contextHolder)))
 
         // These arguments are positional, so their order must match the DomainDependencies
         // constructor exactly.
-        cartComponent.appComponent = L8.d_2.a(
+        cartComponent.appComponent = dagger.internal.InstanceFactory.create(
             DomainComponentFactory(
                 DomainDependencies(
                     cartComponent.promotionClient,
@@ -101,7 +101,7 @@ object CartInjector {
         val cartUseCase = AppComponent.SettingsProvider(serviceComponent)
 
         // Needs appComponent and authUseCase, so it must come after both are assigned.
-        cartComponent.componentProvider = L8.d_2.a(CatalogScreenFactory(
+        cartComponent.componentProvider = dagger.internal.InstanceFactory.create(CatalogScreenFactory(
             CatalogScreenDeps(
                 cartComponent.appComponent,
                 cartComponent.authUseCase,

@@ -17,12 +17,12 @@ class DeferredNotificationProvider(
     pushHandler: ServiceComponent.PushHandlerProvider,
     crashReporter: ServiceComponent.CrashReporterProvider,
     applicationInfo: ServiceComponent.ApplicationInfoProvider,
-) : L8.c_2<Any> {
-    private val context: d9.a_2<Context> = context
-    private val rxSchedulers: d9.a_2<RxSchedulers> = rxSchedulers
-    private val pushHandler: d9.a_2<PushEventHandler> = pushHandler
-    private val crashReporter: d9.a_2<CrashReporter> = crashReporter
-    private val applicationInfo: d9.a_2<BuildConfig> = applicationInfo
+) : dagger.internal.Factory<Any> {
+    private val context: javax.inject.Provider<Context> = context
+    private val rxSchedulers: javax.inject.Provider<RxSchedulers> = rxSchedulers
+    private val pushHandler: javax.inject.Provider<PushEventHandler> = pushHandler
+    private val crashReporter: javax.inject.Provider<CrashReporter> = crashReporter
+    private val applicationInfo: javax.inject.Provider<BuildConfig> = applicationInfo
 
     /**
      * Each get() resolves all five dependencies and constructs a new PushQueueSender; nothing is

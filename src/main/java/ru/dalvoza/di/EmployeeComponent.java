@@ -26,7 +26,7 @@ public final class EmployeeComponent {
     public final EmployeeComponent self = this;
     public final EmployeeSettingsProvider settingsSource;
 
-    public static final class EmployeeAuthProvider implements L8.g_2 {
+    public static final class EmployeeAuthProvider implements dagger.internal.Provider {
         public final CoreComponent appComponent;
 
         public EmployeeAuthProvider(CoreComponent appComponent) {
@@ -36,12 +36,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.appComponent.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class EmployeeConfigProvider implements L8.g_2 {
+    public static final class EmployeeConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public EmployeeConfigProvider(ApplicationComponent component) {
@@ -51,12 +51,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
 
-    public static final class EmployeeProfileProvider implements L8.g_2 {
+    public static final class EmployeeProfileProvider implements dagger.internal.Provider {
         public final CoreComponent appComponent;
 
         public EmployeeProfileProvider(CoreComponent appComponent) {
@@ -66,12 +66,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             ProfileDataSource profileDataSource = this.appComponent.getProfileDataSource();
-            e6.d_2.b(profileDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource);
             return profileDataSource;
         }
     }
 
-    public static final class EmployeeProfileSourceProvider implements L8.g_2 {
+    public static final class EmployeeProfileSourceProvider implements dagger.internal.Provider {
         public final CoreComponent appComponent;
 
         public EmployeeProfileSourceProvider(CoreComponent appComponent) {
@@ -81,12 +81,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             UserDataSource userDataSource = this.appComponent.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }
 
-    public static final class EmployeeRoleProvider implements L8.g_2 {
+    public static final class EmployeeRoleProvider implements dagger.internal.Provider {
         public final CoreComponent appComponent;
 
         public EmployeeRoleProvider(CoreComponent appComponent) {
@@ -96,12 +96,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             EmployeeAuthDataSource employeeAuthDataSource = this.appComponent.getEmployeeAuthDataSource();
-            e6.d_2.b(employeeAuthDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeAuthDataSource);
             return employeeAuthDataSource;
         }
     }
 
-    public static final class EmployeeRxProvider implements L8.g_2 {
+    public static final class EmployeeRxProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public EmployeeRxProvider(ApplicationComponent component) {
@@ -111,12 +111,12 @@ public final class EmployeeComponent {
         @Override
         public Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
 
-    public static final class EmployeeSettingsProvider implements L8.g_2 {
+    public static final class EmployeeSettingsProvider implements dagger.internal.Provider {
         public final CoreComponent appComponent;
 
         public EmployeeSettingsProvider(CoreComponent appComponent) {
@@ -124,7 +124,7 @@ public final class EmployeeComponent {
         }
 
         /**
-         * Passes getAnalytics() through without the e6.d_2.b call the other providers make.
+         * Passes getAnalytics() through without the dagger.internal.Preconditions.checkNotNullFromComponent call the other providers make.
          */
         @Override
         public Object get() {

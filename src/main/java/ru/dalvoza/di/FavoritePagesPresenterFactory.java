@@ -15,11 +15,11 @@ public final class FavoritePagesPresenterFactory implements FavoritePagesFactory
   }
 
   /**
-   * Each provider field is cast to d9.a_2 and each result to the presenter's parameter type. A
+   * Each provider field is cast to javax.inject.Provider and each result to the presenter's parameter type. A
    * mismatch throws ClassCastException here, at create time. onUnauthorized is passed as given.
    */
   @Override
-  public final FavoritePagesPresenter create(p9.a_2<Boolean> onUnauthorized) {
-    return new FavoritePagesPresenter((RxSchedulers) ((d9.a_2) favoritesComponent.rxProvider).get(), (ObserveAuthUseCase) ((d9.a_2) favoritesComponent.observeAuthProvider).get(), (AuthStateChecker) ((d9.a_2) favoritesComponent.authStateCheckerProvider).get(), onUnauthorized);
+  public final FavoritePagesPresenter create(kotlin.jvm.functions.Function0<Boolean> onUnauthorized) {
+    return new FavoritePagesPresenter((RxSchedulers) ((javax.inject.Provider) favoritesComponent.rxProvider).get(), (ObserveAuthUseCase) ((javax.inject.Provider) favoritesComponent.observeAuthProvider).get(), (AuthStateChecker) ((javax.inject.Provider) favoritesComponent.authStateCheckerProvider).get(), onUnauthorized);
   }
 }

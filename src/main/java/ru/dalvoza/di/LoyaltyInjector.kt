@@ -24,10 +24,10 @@ internal object LoyaltyInjector {
         profileComponent.profile = ProfileComponent.AppProvider(serviceComponent)
         profileComponent.auth = ProfileComponent.DataProvider(serviceComponent)
         profileComponent.config =
-            L8.b_2.b(ConfigModuleFactory.create(flags, ProfileComponent.ConfigProvider(contextHolder)))
+            dagger.internal.DoubleCheck.provider(ConfigModuleFactory.create(flags, ProfileComponent.ConfigProvider(contextHolder)))
 
         // Reads profile, auth and config, so those three fields must be assigned above this line.
-        val sessionComponent = L8.d_2.a(
+        val sessionComponent = dagger.internal.InstanceFactory.create(
             SessionComponentFactory(
                 SessionDependencies(
                     sessionApi = profileComponent.profile,
@@ -40,7 +40,7 @@ internal object LoyaltyInjector {
 
         // Combines the session component and the auth context built just above. Only the result is
         // stored on profileComponent; the session component stays local.
-        profileComponent.appComponent = L8.d_2.a(
+        profileComponent.appComponent = dagger.internal.InstanceFactory.create(
             LimitsFactory(
                 LimitsDeps(
                     context = sessionComponent,

@@ -22,16 +22,16 @@ object NameSuggestionsInjector {
         WidgetComponent().apply {
             // Assigned before the store because M0_2 receives both netComponent and apiService.
             netComponent = WidgetComponent.NetProvider(userComponent)
-            apiService = L8.b_2.b(
+            apiService = dagger.internal.DoubleCheck.provider(
                 ApiServiceFactory.create(common, WidgetComponent.ContentCacheProvider(appComponent))
             )
             val store = M0_2(netComponent, apiService)
             val factoryProvider = NameSuggestionsStoreFactoryProvider(store)
             val deps = NameSuggestionsDeps(
-                L8.d_2.a(factoryProvider),
+                dagger.internal.InstanceFactory.create(factoryProvider),
                 SwitchingProvider(WidgetComponent.UiThreadProvider(appComponent), 7),
             )
-            nameSuggestionsModule = L8.d_2.a(NameSuggestionsFactory(deps))
+            nameSuggestionsModule = dagger.internal.InstanceFactory.create(NameSuggestionsFactory(deps))
         }
     }
 }

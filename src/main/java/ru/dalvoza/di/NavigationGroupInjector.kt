@@ -26,7 +26,7 @@ object NavigationGroupInjector {
             // net is assigned first because both ApiServiceFactory.create and ReferralDependencies
             // receive it.
             net = ReferralComponent.NetProvider(appComponent)
-            api = L8.b_2.b(ApiServiceFactory.create(common, net))
+            api = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(common, net))
             // host must exist before referralUrls, which is built from it, and is also passed to
             // ReferralDependencies.
             host = GetWebHostFactory.create(
@@ -44,13 +44,13 @@ object NavigationGroupInjector {
             )
             // Built before profileDeps because EmployeeProfileDeps takes the referral module as
             // its first argument.
-            val referralModule = L8.d_2.a(ReferralFactory(referralDeps))
+            val referralModule = dagger.internal.InstanceFactory.create(ReferralFactory(referralDeps))
             val profileDeps = EmployeeProfileDeps(
                 referralModule,
                 ReferralComponent.EmployeeProfileHelperProvider(appComponent),
                 ReferralComponent.RxOptionalProvider(userComponent),
             )
-            employeeProfileModule = L8.d_2.a(EmployeeProfileFactory(profileDeps))
+            employeeProfileModule = dagger.internal.InstanceFactory.create(EmployeeProfileFactory(profileDeps))
         }
     }
 }

@@ -16,10 +16,10 @@ import ru.dalvoza.presentation.LoyaltyViewModelHost;
 public final class ProfileComponent implements RootPresenterProvider {
     public BonusRepositoryProvider bonusRepositorySource;
     public AuthSourceProvider authSource;
-    public L8.g_2<PickupPointState> stateProvider;
-    public L8.d_2 presentationSource;
+    public dagger.internal.Provider<PickupPointState> stateProvider;
+    public dagger.internal.InstanceFactory presentationSource;
 
-    public static final class AuthSourceProvider implements L8.g_2 {
+    public static final class AuthSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public AuthSourceProvider(CoreComponent component) {
@@ -29,7 +29,7 @@ public final class ProfileComponent implements RootPresenterProvider {
         @Override
         public Object get() {
             AuthDataSource authDataSource = this.component.getAuthDataSource();
-            e6.d_2.b(authDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
@@ -37,7 +37,7 @@ public final class ProfileComponent implements RootPresenterProvider {
     /**
      * Fetches the bonus repository from CoreComponent on every get() call and stores nothing.
      */
-    public static final class BonusRepositoryProvider implements L8.g_2 {
+    public static final class BonusRepositoryProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public BonusRepositoryProvider(CoreComponent component) {
@@ -47,7 +47,7 @@ public final class ProfileComponent implements RootPresenterProvider {
         @Override
         public Object get() {
             BonusRepository bonusRepository = this.component.getBonusRepository();
-            e6.d_2.b(bonusRepository);
+            dagger.internal.Preconditions.checkNotNullFromComponent(bonusRepository);
             return bonusRepository;
         }
     }
@@ -56,7 +56,7 @@ public final class ProfileComponent implements RootPresenterProvider {
      * BuildConfig and Context come from ApplicationComponent, while the auth and bonus providers
      * use CoreComponent.
      */
-    public static final class BuildConfigProvider implements L8.g_2 {
+    public static final class BuildConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public BuildConfigProvider(ApplicationComponent component) {
@@ -66,12 +66,12 @@ public final class ProfileComponent implements RootPresenterProvider {
         @Override
         public Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
 
-    public static final class ContextProvider implements L8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public ContextProvider(ApplicationComponent component) {
@@ -81,7 +81,7 @@ public final class ProfileComponent implements RootPresenterProvider {
         @Override
         public Object get() {
             Context context = this.component.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }

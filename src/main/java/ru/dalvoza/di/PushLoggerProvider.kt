@@ -4,8 +4,8 @@ import errors.ErrorLogger
 
 class PushLoggerProvider(
     loggerFactory: ServiceComponent.LoggerFactoryProvider,
-) : L8.c_2<Any> {
-    private val loggerFactory: d9.a_2<ErrorLogger.Factory> = loggerFactory
+) : dagger.internal.Factory<Any> {
+    private val loggerFactory: javax.inject.Provider<ErrorLogger.Factory> = loggerFactory
 
     /**
      * Resolves the factory on each call and returns a logger named "Push".

@@ -19,12 +19,12 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
  */
 public final class ReferralComponent implements PresentationComponentProvider {
     public BuildConfigProvider buildConfigSource;
-    public L8.g_2<PickupPointState> stateProvider;
+    public dagger.internal.Provider<PickupPointState> stateProvider;
     public ReferralLinkFactoryFactory referralLinkFactoryFactory;
     public GetWebHostFactory getWebHostFactory;
-    public L8.d_2 presentationSource;
+    public dagger.internal.InstanceFactory presentationSource;
 
-    public static final class BuildConfigProvider implements L8.g_2 {
+    public static final class BuildConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public BuildConfigProvider(ApplicationComponent component) {
@@ -34,7 +34,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
@@ -43,7 +43,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
      * Common and user data come from CoreComponent, while schedulers, settings, the rx bus and
      * build config come from ApplicationComponent.
      */
-    public static final class CommonDataSourceProvider implements L8.g_2 {
+    public static final class CommonDataSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public CommonDataSourceProvider(CoreComponent component) {
@@ -53,12 +53,12 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             CommonDataSource commonDataSource = this.component.getCommonDataSource();
-            e6.d_2.b(commonDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource);
             return commonDataSource;
         }
     }
 
-    public static final class RxSchedulersProvider implements L8.g_2 {
+    public static final class RxSchedulersProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public RxSchedulersProvider(ApplicationComponent component) {
@@ -68,7 +68,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
@@ -77,7 +77,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
      * A nested class named SettingsProvider would shadow the imported app.di.SettingsProvider that
      * get() returns.
      */
-    public static final class SettingsProviderSource implements L8.g_2 {
+    public static final class SettingsProviderSource implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public SettingsProviderSource(ApplicationComponent component) {
@@ -87,7 +87,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             SettingsProvider settingsProvider = this.component.getSettingsProvider();
-            e6.d_2.b(settingsProvider);
+            dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
             return settingsProvider;
         }
     }
@@ -95,7 +95,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
     /**
      * Returns the application component's getRxBus() value typed as SharedInstanceHolder.
      */
-    public static final class SharedInstanceHolderProvider implements L8.g_2 {
+    public static final class SharedInstanceHolderProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public SharedInstanceHolderProvider(ApplicationComponent component) {
@@ -105,12 +105,12 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             SharedInstanceHolder rxBus = this.component.getRxBus();
-            e6.d_2.b(rxBus);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
             return rxBus;
         }
     }
 
-    public static final class UserDataSourceProvider implements L8.g_2 {
+    public static final class UserDataSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public UserDataSourceProvider(CoreComponent component) {
@@ -120,7 +120,7 @@ public final class ReferralComponent implements PresentationComponentProvider {
         @Override
         public Object get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }

@@ -17,7 +17,7 @@ internal class ReturnsAndUnpackComponent(private val dependencies: TaskComponent
             dependencies.rxSource,
             taskInteractorProvider,
         )
-        L8.d_2.a(ReturnsSelectReasonProblemPresenterFactory(deps))
+        dagger.internal.InstanceFactory.create(ReturnsSelectReasonProblemPresenterFactory(deps))
     }
     /**
      * Unlike the returns presenter, this one receives sourceProvider directly rather than through
@@ -28,6 +28,6 @@ internal class ReturnsAndUnpackComponent(private val dependencies: TaskComponent
             dependencies.rxSource,
             dependencies.sourceProvider,
         )
-        L8.d_2.a(ShippingUnpackSelectReasonProblemPresenterFactory(deps))
+        dagger.internal.InstanceFactory.create(ShippingUnpackSelectReasonProblemPresenterFactory(deps))
     }
 }

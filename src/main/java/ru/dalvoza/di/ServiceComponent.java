@@ -38,11 +38,11 @@ public final class ServiceComponent implements PushHandler {
 
   public final ApiSettingsProvider apiSettingsProvider;
 
-  public final L8.g_2<PushQueueSender> notificationPresenterProvider;
+  public final dagger.internal.Provider<PushQueueSender> notificationPresenterProvider;
 
-  public final L8.g_2<PushActionsListener> adsProvider;
+  public final dagger.internal.Provider<PushActionsListener> adsProvider;
 
-  public final L8.g_2<ErrorLogger> settingsProvider2;
+  public final dagger.internal.Provider<ErrorLogger> settingsProvider2;
 
   public final ConverterFactory converterFactory;
 
@@ -67,19 +67,19 @@ public final class ServiceComponent implements PushHandler {
     TrackerProvider trackerProvider = new TrackerProvider(module);
     apiSettingsProvider = new ApiSettingsProvider(applicationComponentParam);
 
-    // The wrapper made by L8.b_2.b is stored here and handed to componentProvider, so both share
+    // The wrapper made by dagger.internal.DoubleCheck.provider is stored here and handed to componentProvider, so both share
     // the same instance.
-    notificationPresenterProvider = L8.b_2.b(new RouteCommander(contextProvider, rxServiceProvider, dataSourceFactory, trackerProvider, apiSettingsProvider));
+    notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new RouteCommander(contextProvider, rxServiceProvider, dataSourceFactory, trackerProvider, apiSettingsProvider));
     ComponentProvider componentProvider = new ComponentProvider(contextProvider, notificationPresenterProvider, apiSettingsProvider);
     CartServiceProvider cartServiceProvider = new CartServiceProvider(dataSourceFactory, componentProvider, 2);
     ErrorLoggerProvider errorLoggerProvider = new ErrorLoggerProvider(applicationComponentParam);
 
     // getPushHandler() reads from this wrapper, not from a new MotivationProvider.
-    adsProvider = L8.b_2.b(new MotivationProvider(converterFactory, cartServiceProvider, errorLoggerProvider, 1));
+    adsProvider = dagger.internal.DoubleCheck.provider(new MotivationProvider(converterFactory, cartServiceProvider, errorLoggerProvider, 1));
     SettingsTypeProvider settingsProvider = new SettingsTypeProvider(applicationComponentParam);
 
     // Built from SettingsTypeProvider, which supplies ErrorLogger.Config, not an ErrorLogger.
-    settingsProvider2 = L8.b_2.b(new PushLoggerProvider(settingsProvider));
+    settingsProvider2 = dagger.internal.DoubleCheck.provider(new PushLoggerProvider(settingsProvider));
   }
 
   /**
@@ -92,86 +92,86 @@ public final class ServiceComponent implements PushHandler {
 
   /**
    * This getter and the ones below forward to the application component on every call and pass the
-   * value through e6.d_2.b before returning. None of them caches.
+   * value through dagger.internal.Preconditions.checkNotNullFromComponent before returning. None of them caches.
    */
   @Override
   public final RxSchedulers getRxScheduler() {
     RxSchedulers rxSchedulers = component.getRxScheduler();
-    e6.d_2.b(rxSchedulers);
+    dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
     return rxSchedulers;
   }
 
   @Override
   public final SharedInstanceHolder getRxBus() {
     SharedInstanceHolder rxBus = component.getRxBus();
-    e6.d_2.b(rxBus);
+    dagger.internal.Preconditions.checkNotNullFromComponent(rxBus);
     return rxBus;
   }
 
   @Override
   public final ApiConfig getApiConfig() {
     ApiConfig apiConfig = component.getApiConfig();
-    e6.d_2.b(apiConfig);
+    dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
     return apiConfig;
   }
 
   @Override
   public final SettingsProvider getSettingsProvider() {
     SettingsProvider settingsProvider = component.getSettingsProvider();
-    e6.d_2.b(settingsProvider);
+    dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
     return settingsProvider;
   }
 
   @Override
   public final ErrorLogger getErrorLogger() {
     ErrorLogger errorLogger = component.getErrorLogger();
-    e6.d_2.b(errorLogger);
+    dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
     return errorLogger;
   }
 
   @Override
   public final ErrorLogger.Config getErrorLoggerConfig() {
     ErrorLogger.Config config = component.getErrorLoggerConfig();
-    e6.d_2.b(config);
+    dagger.internal.Preconditions.checkNotNullFromComponent(config);
     return config;
   }
 
   @Override
   public final Gson getGson() {
     Gson gson = component.getGson();
-    e6.d_2.b(gson);
+    dagger.internal.Preconditions.checkNotNullFromComponent(gson);
     return gson;
   }
 
   @Override
   public final Context getContext() {
     Context context = component.getContext();
-    e6.d_2.b(context);
+    dagger.internal.Preconditions.checkNotNullFromComponent(context);
     return context;
   }
 
   @Override
   public final JsonSerializer getJsonSerializer() {
     JsonSerializer jsonSerializer = component.getJsonSerializer();
-    e6.d_2.b(jsonSerializer);
+    dagger.internal.Preconditions.checkNotNullFromComponent(jsonSerializer);
     return jsonSerializer;
   }
 
   @Override
   public final TokenStorage getTokenStorage() {
     TokenStorage tokenStorage = component.getTokenStorage();
-    e6.d_2.b(tokenStorage);
+    dagger.internal.Preconditions.checkNotNullFromComponent(tokenStorage);
     return tokenStorage;
   }
 
   @Override
   public final RemoteApi getRemoteApi() {
     RemoteApi remoteApi = component.getRemoteApi();
-    e6.d_2.b(remoteApi);
+    dagger.internal.Preconditions.checkNotNullFromComponent(remoteApi);
     return remoteApi;
   }
 
-  public static final class ErrorLoggerProvider implements L8.g_2 {
+  public static final class ErrorLoggerProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -182,7 +182,7 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       ErrorLogger errorLogger = component.getErrorLogger();
-      e6.d_2.b(errorLogger);
+      dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
       return errorLogger;
     }
   }
@@ -190,7 +190,7 @@ public final class ServiceComponent implements PushHandler {
   /**
    * Despite its name, this supplies the module's CrashReporter.
    */
-  public static final class TrackerProvider implements L8.g_2 {
+  public static final class TrackerProvider implements dagger.internal.Provider {
 
     public final AppComponent module;
 
@@ -201,7 +201,7 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       CrashReporter crashReporter = module.getCrashReporter();
-      e6.d_2.b(crashReporter);
+      dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
       return crashReporter;
     }
   }
@@ -209,7 +209,7 @@ public final class ServiceComponent implements PushHandler {
   /**
    * Supplies RxSchedulers from the same source that getRxScheduler() uses.
    */
-  public static final class RxServiceProvider implements L8.g_2 {
+  public static final class RxServiceProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -220,12 +220,12 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       RxSchedulers rxSchedulers = component.getRxScheduler();
-      e6.d_2.b(rxSchedulers);
+      dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers);
       return rxSchedulers;
     }
   }
 
-  public static final class ContextProvider implements L8.g_2 {
+  public static final class ContextProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -236,7 +236,7 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       Context context = component.getContext();
-      e6.d_2.b(context);
+      dagger.internal.Preconditions.checkNotNullFromComponent(context);
       return context;
     }
   }
@@ -244,7 +244,7 @@ public final class ServiceComponent implements PushHandler {
   /**
    * Despite its name, this supplies ErrorLogger.Config.
    */
-  public static final class SettingsTypeProvider implements L8.g_2 {
+  public static final class SettingsTypeProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -255,12 +255,12 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       ErrorLogger.Config config = component.getErrorLoggerConfig();
-      e6.d_2.b(config);
+      dagger.internal.Preconditions.checkNotNullFromComponent(config);
       return config;
     }
   }
 
-  public static final class ApiSettingsProvider implements L8.g_2 {
+  public static final class ApiSettingsProvider implements dagger.internal.Provider {
 
     public final ApplicationComponent component;
 
@@ -271,7 +271,7 @@ public final class ServiceComponent implements PushHandler {
     @Override
     public final Object get() {
       ApiConfig apiConfig = component.getApiConfig();
-      e6.d_2.b(apiConfig);
+      dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
       return apiConfig;
     }
   }
@@ -280,7 +280,7 @@ public final class ServiceComponent implements PushHandler {
    * Stores the delegate without a check. A null delegate throws NullPointerException at get(), not
    * at construction.
    */
-  public static final class ComponentServiceProvider implements L8.g_2 {
+  public static final class ComponentServiceProvider implements dagger.internal.Provider {
 
     public final AnalyticsTracker delegate;
 
@@ -289,7 +289,7 @@ public final class ServiceComponent implements PushHandler {
     }
 
     /**
-     * Calls delegate.getTracker() on each get(), with no e6.d_2.b call.
+     * Calls delegate.getTracker() on each get(), with no dagger.internal.Preconditions.checkNotNullFromComponent call.
      */
     @Override
     public final Object get() {

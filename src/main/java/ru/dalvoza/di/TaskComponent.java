@@ -16,7 +16,7 @@ public final class TaskComponent {
     public final TaskComponent self = this;
     public final TaskSourceProvider sourceProvider;
 
-    public static final class TaskRxProvider implements L8.g_2 {
+    public static final class TaskRxProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public TaskRxProvider(ApplicationComponent component) {
@@ -26,12 +26,12 @@ public final class TaskComponent {
         @Override
         public Object get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
-            e6.d_2.b(rxScheduler);
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
 
-    public static final class TaskSourceProvider implements L8.g_2 {
+    public static final class TaskSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public TaskSourceProvider(CoreComponent component) {
@@ -41,7 +41,7 @@ public final class TaskComponent {
         @Override
         public Object get() {
             TaskDataSource taskDataSource = this.component.getTaskDataSource();
-            e6.d_2.b(taskDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(taskDataSource);
             return taskDataSource;
         }
     }

@@ -13,10 +13,10 @@ import ru.dalvoza.presentation.NameSuggestionsViewModelFactory;
  */
 public final class WidgetComponent implements WishlistPresenterProvider {
     public UserDataSourceProvider userDataSourceSource;
-    public L8.g_2<PickupPointState> stateProvider;
-    public L8.d_2 presentationSource;
+    public dagger.internal.Provider<PickupPointState> stateProvider;
+    public dagger.internal.InstanceFactory presentationSource;
 
-    public static final class BuildConfigProvider implements L8.g_2 {
+    public static final class BuildConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public BuildConfigProvider(ApplicationComponent component) {
@@ -26,12 +26,12 @@ public final class WidgetComponent implements WishlistPresenterProvider {
         @Override
         public Object get() {
             BuildConfig buildConfig = this.component.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
 
-    public static final class ContextProvider implements L8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
 
         public ContextProvider(ApplicationComponent component) {
@@ -41,7 +41,7 @@ public final class WidgetComponent implements WishlistPresenterProvider {
         @Override
         public Object get() {
             Context context = this.component.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -49,7 +49,7 @@ public final class WidgetComponent implements WishlistPresenterProvider {
     /**
      * Queries CoreComponent on every get(), and the returned UserDataSource is not stored.
      */
-    public static final class UserDataSourceProvider implements L8.g_2 {
+    public static final class UserDataSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
 
         public UserDataSourceProvider(CoreComponent component) {
@@ -59,7 +59,7 @@ public final class WidgetComponent implements WishlistPresenterProvider {
         @Override
         public Object get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
-            e6.d_2.b(userDataSource);
+            dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }

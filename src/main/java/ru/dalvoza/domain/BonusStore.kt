@@ -5,7 +5,7 @@ import app.bonus.BonusBalance
 import app.bonus.UpcomingBonus
 import ru.dalvoza.domain.auth.LoyaltyProgramSettings
 
-interface BonusStore : t3.e_2<BonusStore.BonusIntent, BonusStore.BonusState, BonusStore.BonusLabel> {
+interface BonusStore : com.arkivanov.mvikotlin.core.store.Store<BonusStore.BonusIntent, BonusStore.BonusState, BonusStore.BonusLabel> {
     sealed interface BonusState {
         object BonusInitial : BonusState
 

@@ -43,7 +43,7 @@ class CartStoreFactory(
     private val subscribeToAuthorization: ObserveAuthUseCase,
     private val getCompany: GetCompany,
     private val cartCreator: CartProductsLoader,
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
 ) {
     interface CartAction {
         object InitializeAction : CartAction
@@ -55,9 +55,9 @@ class CartStoreFactory(
         class FailureMessage : CartMessage
     }
 
-    object CartReducer : t3.c_2<CartStore.CartState, CartMessage> {
+    object CartReducer : com.arkivanov.mvikotlin.core.store.Reducer<CartStore.CartState, CartMessage> {
 
-        override fun CartStore.CartState.a(msg: CartMessage) = when (msg) {
+        override fun CartStore.CartState.reduce(msg: CartMessage) = when (msg) {
             is CartMessage.NewStateMessage -> msg.newState
             is CartMessage.FailureMessage -> {
                 if (this is CartStore.CartState.Ready) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-public final class DateFormatsProvider implements L8.c_2
+public final class DateFormatsProvider implements dagger.internal.Factory
 {
     public static final class Holder
     {

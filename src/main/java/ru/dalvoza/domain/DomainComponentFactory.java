@@ -45,7 +45,7 @@ public final class DomainComponentFactory implements CartStore2.CartStoreDepsPro
         ru.dalvoza.domain.auth.AuthUseCase3 authTokenUseCase = deps.authTokenProvider.get();
         ru.dalvoza.presentation.cart.CartProductsLoader cartPresenter =
             deps.cartPresenterProvider.get();
-        t3.f_2 config = deps.configProvider.get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();
         // Values are passed in the order they are fetched, which follows the field order of
         // DomainDependencies; keep both in step when adding or moving a dependency.
         return new CartStore2(

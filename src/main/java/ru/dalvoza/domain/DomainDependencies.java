@@ -14,62 +14,62 @@ import ru.dalvoza.domain.catalog.GetCatalogUseCase;
  */
 public final class DomainDependencies
 {
-    public final d9.a_2<GetCartProducts> cartProductsProvider;
+    public final javax.inject.Provider<GetCartProducts> cartProductsProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.cart.CartDataSource> cartProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.cart.CartDataSource> cartProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.auth.AuthStateChecker> authUserProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.AuthStateChecker> authUserProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.catalog.AddFavoriteProduct> catalogProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.catalog.AddFavoriteProduct> catalogProvider;
 
-    public final d9.a_2<RemoveFavoriteProduct> catalogListProvider;
+    public final javax.inject.Provider<RemoveFavoriteProduct> catalogListProvider;
 
-    public final d9.a_2<CartInteractor> cartPricingProvider;
+    public final javax.inject.Provider<CartInteractor> cartPricingProvider;
 
-    public final d9.a_2<ToggleFlagUseCase> orderProvider;
+    public final javax.inject.Provider<ToggleFlagUseCase> orderProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.catalog.CheckIfProductsFavorites> catalogFilterProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.catalog.CheckIfProductsFavorites> catalogFilterProvider;
 
-    public final d9.a_2<CartSourceHolder> cartItemsProvider;
+    public final javax.inject.Provider<CartSourceHolder> cartItemsProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.cart.GetCartForProducts> cartSummaryProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.cart.GetCartForProducts> cartSummaryProvider;
 
-    public final d9.a_2<CartSubscriber> cartCouponProvider;
+    public final javax.inject.Provider<CartSubscriber> cartCouponProvider;
 
-    public final d9.a_2<GetCatalogUseCase> catalogSearchProvider;
+    public final javax.inject.Provider<GetCatalogUseCase> catalogSearchProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.promotion.PromotionDataSource> promotionProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.promotion.PromotionDataSource> promotionProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.auth.ObserveAuthUseCase> authSessionProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.ObserveAuthUseCase> authSessionProvider;
 
-    public final d9.a_2<ru.dalvoza.domain.auth.AuthUseCase3> authTokenProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.AuthUseCase3> authTokenProvider;
 
-    public final d9.a_2<ru.dalvoza.presentation.cart.CartProductsLoader> cartPresenterProvider;
+    public final javax.inject.Provider<ru.dalvoza.presentation.cart.CartProductsLoader> cartPresenterProvider;
 
-    public final d9.a_2<t3.f_2> configProvider;
+    public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> configProvider;
 
     /**
      * All parameters share one type, so arguments bind by position alone; swapping two still
      * compiles but feeds the wrong source to a field and fails later.
      */
     public DomainDependencies(
-        L8.g_2 cartProductsArg,
-        L8.g_2 cartArg,
-        L8.g_2 authUserArg,
-        L8.g_2 catalogArg,
-        L8.g_2 catalogListArg,
-        L8.g_2 cartPricingArg,
-        L8.g_2 orderArg,
-        L8.g_2 catalogFilterArg,
-        L8.g_2 cartItemsArg,
-        L8.g_2 cartSummaryArg,
-        L8.g_2 cartCouponArg,
-        L8.g_2 catalogSearchArg,
-        L8.g_2 promotionArg,
-        L8.g_2 authSessionArg,
-        L8.g_2 authTokenArg,
-        L8.g_2 cartPresenterArg,
-        L8.g_2 configArg)
+        dagger.internal.Provider cartProductsArg,
+        dagger.internal.Provider cartArg,
+        dagger.internal.Provider authUserArg,
+        dagger.internal.Provider catalogArg,
+        dagger.internal.Provider catalogListArg,
+        dagger.internal.Provider cartPricingArg,
+        dagger.internal.Provider orderArg,
+        dagger.internal.Provider catalogFilterArg,
+        dagger.internal.Provider cartItemsArg,
+        dagger.internal.Provider cartSummaryArg,
+        dagger.internal.Provider cartCouponArg,
+        dagger.internal.Provider catalogSearchArg,
+        dagger.internal.Provider promotionArg,
+        dagger.internal.Provider authSessionArg,
+        dagger.internal.Provider authTokenArg,
+        dagger.internal.Provider cartPresenterArg,
+        dagger.internal.Provider configArg)
     {
         cartProductsProvider = cartProductsArg;
         cartProvider = cartArg;

@@ -6,5 +6,5 @@ interface LocationSource {
     /**
      * The wrapped GeoPoint is nullable, so callers must handle a missing location.
      */
-    fun getLocation(): P8.s<GeoPoint?>
+    fun getLocation(): io.reactivex.Single<GeoPoint?>
 }

@@ -8,7 +8,7 @@ import ru.dalvoza.domain.auth.AuthDataSource
 class LoyaltyStoreFactory(
     private val loyaltyDataSource: BonusRepository,
     private val authDataSource: AuthDataSource,
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
 ) {
     sealed interface LoyaltyAction {
         object InitializeLoyaltyAction : LoyaltyAction
@@ -20,12 +20,12 @@ class LoyaltyStoreFactory(
         class LoyaltyFailureMessage(val err: Throwable) : LoyaltyMessage
     }
 
-    object LoyaltyReducer : t3.c_2<BonusStore.BonusState, LoyaltyMessage> {
+    object LoyaltyReducer : com.arkivanov.mvikotlin.core.store.Reducer<BonusStore.BonusState, LoyaltyMessage> {
 
         /**
          * A failure wraps the current state, so repeated failures nest one Error inside another.
          */
-        override fun BonusStore.BonusState.a(msg: LoyaltyMessage) = when (msg) {
+        override fun BonusStore.BonusState.reduce(msg: LoyaltyMessage) = when (msg) {
             is LoyaltyMessage.LoyaltyNewStateMessage -> msg.newState
             is LoyaltyMessage.LoyaltyFailureMessage -> BonusStore.BonusState.Error(this, msg.err)
         }

@@ -15,16 +15,16 @@ import kotlinx.collections.immutable.toPersistentList as d
 
 internal class NameSuggestionsStoreFactory(
     private val profileDataSource: UserDataSource,
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val personName: String,
     private val type: String,
 ) {
     fun create(): NameSuggestionsStore {
         return object : NameSuggestionsStore,
-            t3.e_2<ProfileIntent, ProfileState, ProfileLabel> by storeFactory.a(
+            com.arkivanov.mvikotlin.core.store.Store<ProfileIntent, ProfileState, ProfileLabel> by storeFactory.create(
                 name = "NameSuggestionsStore",
                 initialState = ProfileState.ProfileInitial,
-                bootstrapper = t3.d_2(Action.InitAction),
+                bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.InitAction),
                 executorFactory = { ExecutorImpl() },
                 reducer = Reducer
             ) {}
@@ -38,12 +38,12 @@ internal class NameSuggestionsStoreFactory(
         data object InitAction : Action
     }
 
-    private object Reducer : t3.c_2<ProfileState, Msg> {
+    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ProfileState, Msg> {
         /**
          * Unchanged wraps the current state in ProfileError, keeping it so a later
          * ProfileIntentNoop can restore it.
          */
-        override fun ProfileState.a(
+        override fun ProfileState.reduce(
             msg: Msg
         ): ProfileState =
             when (msg) {

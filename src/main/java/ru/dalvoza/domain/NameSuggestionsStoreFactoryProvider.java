@@ -20,8 +20,8 @@ public final class NameSuggestionsStoreFactoryProvider implements NameSuggestion
     {
         M0_2 deps = dependencies;
         ru.dalvoza.domain.profile.UserDataSource profile =
-            (ru.dalvoza.domain.profile.UserDataSource) ((d9.a_2) deps.a).get();
-        t3.f_2 config = (t3.f_2) ((d9.a_2) deps.b).get();
+            (ru.dalvoza.domain.profile.UserDataSource) ((javax.inject.Provider) deps.a).get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory config = (com.arkivanov.mvikotlin.core.store.StoreFactory) ((javax.inject.Provider) deps.b).get();
         return new NameSuggestionsStoreFactory(profile, config, name, kind);
     }
 }

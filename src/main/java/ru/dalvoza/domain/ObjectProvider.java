@@ -1,6 +1,6 @@
 package ru.dalvoza.domain;
 
-public final class ObjectProvider implements L8.c_2
+public final class ObjectProvider implements dagger.internal.Factory
 {
     public static final class Holder
     {

@@ -21,7 +21,7 @@ public final class ProfileComponentFactory implements UserDocumentsStoreFactory.
         ProfileDependencies deps = dependencies;
         ru.dalvoza.domain.profile.UserDataSource profile = deps.profileProvider.get();
         AuthUseCase2 auth = deps.authProvider.get();
-        t3.f_2 config = deps.configProvider.get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();
         return new UserDocumentsStoreFactory(profile, auth, config);
     }
 }

@@ -8,16 +8,16 @@ import ru.dalvoza.domain.auth.AuthUseCase2;
  */
 public final class ProfileDependencies
 {
-    public final d9.a_2<ru.dalvoza.domain.profile.UserDataSource> profileProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.profile.UserDataSource> profileProvider;
 
-    public final d9.a_2<AuthUseCase2> authProvider;
+    public final javax.inject.Provider<AuthUseCase2> authProvider;
 
-    public final d9.a_2<t3.f_2> configProvider;
+    public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> configProvider;
 
     public ProfileDependencies(
-        L8.g_2 profileArg,
-        L8.g_2 authArg,
-        L8.g_2 configArg)
+        dagger.internal.Provider profileArg,
+        dagger.internal.Provider authArg,
+        dagger.internal.Provider configArg)
     {
         profileProvider = profileArg;
         authProvider = authArg;

@@ -3,7 +3,7 @@ package ru.dalvoza.domain
 import ru.dalvoza.PersonResult
 import suggestion.NameSuggestion
 
-interface ProfileStore : t3.e_2<ProfileStore.ProfileIntent, ProfileStore.ProfileState, ProfileStore.ProfileLabel> {
+interface ProfileStore : com.arkivanov.mvikotlin.core.store.Store<ProfileStore.ProfileIntent, ProfileStore.ProfileState, ProfileStore.ProfileLabel> {
     sealed interface ProfileIntent {
         data class ChangeName(val person: PersonResult) : ProfileIntent
         object ProfileIntentNoop : ProfileIntent
@@ -13,7 +13,7 @@ interface ProfileStore : t3.e_2<ProfileStore.ProfileIntent, ProfileStore.Profile
         object ProfileInitial : ProfileState
         data class Ready(
             val person: PersonResult,
-            val nameSuggestions: y9.e_2<NameSuggestion>
+            val nameSuggestions: kotlinx.collections.immutable.PersistentList<NameSuggestion>
         ) : ProfileState
         /**
          * error is declared in the body, not the constructor, so it is always null and is left out

@@ -9,23 +9,23 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactoryFactory;
  */
 public final class ReferralDependencies
 {
-    public final d9.a_2 dependencyA;
+    public final javax.inject.Provider dependencyA;
 
-    public final d9.a_2 dependencyB;
+    public final javax.inject.Provider dependencyB;
 
-    public final d9.a_2 dependencyC;
+    public final javax.inject.Provider dependencyC;
 
-    public final d9.a_2 dependencyD;
+    public final javax.inject.Provider dependencyD;
 
-    public final d9.a_2 dependencyE;
+    public final javax.inject.Provider dependencyE;
 
-    public final d9.a_2 dependencyF;
+    public final javax.inject.Provider dependencyF;
 
     public ReferralDependencies(
-        L8.g_2 a,
-        L8.g_2 b,
-        L8.g_2 c,
-        L8.g_2 d,
+        dagger.internal.Provider a,
+        dagger.internal.Provider b,
+        dagger.internal.Provider c,
+        dagger.internal.Provider d,
         UserUseCaseFactory e)
     {
         // This constructor fills the sixth slot with the shared PlaceholderProvider instead of
@@ -40,12 +40,12 @@ public final class ReferralDependencies
     }
 
     public ReferralDependencies(
-        L8.g_2 a,
-        L8.g_2 b,
-        L8.g_2 c,
+        dagger.internal.Provider a,
+        dagger.internal.Provider b,
+        dagger.internal.Provider c,
         ReferralLinkFactoryFactory d,
-        L8.g_2 e,
-        L8.g_2 f)
+        dagger.internal.Provider e,
+        dagger.internal.Provider f)
     {
         dependencyA = a;
         dependencyB = b;

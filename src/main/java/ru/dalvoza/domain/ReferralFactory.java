@@ -18,10 +18,10 @@ public final class ReferralFactory implements NavigationGroupStoreFactory.Factor
     @Override
     public final NavigationGroupStoreFactory create(NavGroupItemList items)
     {
-        // Slot A must yield t3.f_2, B a ReferralLinkFactory, C a GetWebHost, D a Da.a_2, E a
+        // Slot A must yield com.arkivanov.mvikotlin.core.store.StoreFactory, B a ReferralLinkFactory, C a GetWebHost, D a Da.a_2, E a
         // UserUseCase and F a Placeholder, or these casts throw.
         ReferralDependencies deps = dependencies;
-        t3.f_2 config = (t3.f_2) deps.dependencyA.get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory config = (com.arkivanov.mvikotlin.core.store.StoreFactory) deps.dependencyA.get();
         ReferralLinkFactory factory = (ReferralLinkFactory) deps.dependencyB.get();
         GetWebHost webHost = (GetWebHost) deps.dependencyC.get();
         Da.a_2 buildConfig = (Da.a_2) deps.dependencyD.get();

@@ -21,7 +21,7 @@ public final class SessionComponentFactory implements LoyaltyStoreDeps.LoyaltySt
         SessionDependencies deps = dependencies;
         jc.e_2 profile = deps.profileProvider.get();
         AuthDataSource authUseCase = deps.authProvider.get();
-        t3.f_2 config = deps.configProvider.get();
+        com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();
         return new LoyaltyStoreDeps(profile, authUseCase, config);
     }
 }

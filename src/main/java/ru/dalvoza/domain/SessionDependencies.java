@@ -7,16 +7,16 @@ import ru.dalvoza.domain.auth.AuthDataSource;
  */
 public final class SessionDependencies
 {
-    public final d9.a_2<jc.e_2> profileProvider;
+    public final javax.inject.Provider<jc.e_2> profileProvider;
 
-    public final d9.a_2<AuthDataSource> authProvider;
+    public final javax.inject.Provider<AuthDataSource> authProvider;
 
-    public final d9.a_2<t3.f_2> configProvider;
+    public final javax.inject.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> configProvider;
 
     public SessionDependencies(
-        L8.g_2 profileArg,
-        L8.g_2 authArg,
-        L8.g_2 configArg)
+        dagger.internal.Provider profileArg,
+        dagger.internal.Provider authArg,
+        dagger.internal.Provider configArg)
     {
         profileProvider = profileArg;
         authProvider = authArg;

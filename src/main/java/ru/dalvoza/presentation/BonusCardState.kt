@@ -11,8 +11,8 @@ sealed interface BonusCardState {
      */
     data class Ready(
         val bonusCardVm: BonusCardVm,
-        val upcomingBonuses: y9.e_2<LoyaltyTransactionState>,
-        val bonusHistoryByDate: y9.e_2<HistoryItem>,
+        val upcomingBonuses: kotlinx.collections.immutable.PersistentList<LoyaltyTransactionState>,
+        val bonusHistoryByDate: kotlinx.collections.immutable.PersistentList<HistoryItem>,
         val onAboutLoyaltyClick: () -> Unit,
         val onDetailedTermsClick: () -> Unit,
         val loadMoreBonuses: () -> Unit,

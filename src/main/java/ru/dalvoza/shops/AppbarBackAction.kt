@@ -1,6 +1,6 @@
 package ru.dalvoza.shops
 
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 
 class AppbarBackAction(private val fragment: ShopsFragment) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import org.jetbrains.compose.resources.stringResource
 import ru.pridano.design.compose.VSpacer
-import ru.pridano.design.compose.designsystem.attentionMessage
+import ru.pridano.design.compose.designsystem.AttentionMessage as attentionMessage
 
 /**
  * The AnimatedVisibilityScope receiver lets this serve as AnimatedVisibility content showing the

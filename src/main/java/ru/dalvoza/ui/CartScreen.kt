@@ -34,7 +34,7 @@ import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoader
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.QaTopAppBar
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.cart.BaseCartItemRow
 import ru.pridano.design.compose.designsystem.cart.BaseCartItemRowState

@@ -8,7 +8,7 @@ import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.di.LoyaltyInjector
 import ru.dalvoza.presentation.LoyaltyComponent

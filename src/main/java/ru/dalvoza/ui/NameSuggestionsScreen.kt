@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.NameSuggestionsState
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.CloseButton
+import ru.pridano.design.compose.QaCloseButton as CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseTextField
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 

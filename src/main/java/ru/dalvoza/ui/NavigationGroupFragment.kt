@@ -16,10 +16,10 @@ import app.buildvars.FeatureRegistryHolder
 import instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import navigation.BackCommand
-import navigation.ForwardCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.ForwardCommand
 import navigation.NewRootCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.EmployeeProfileRouter

@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.MotivationState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
-import ru.pridano.design.compose.CloseButton
+import ru.pridano.design.compose.QaCloseButton as CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.QaButtonSize

@@ -2,17 +2,17 @@ package ru.dalvoza.util
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DisposableAction(private val action: () -> Unit) : S8.b_2 {
+class DisposableAction(private val action: () -> Unit) : io.reactivex.disposables.Disposable {
 
     private val disposed = AtomicBoolean(false)
 
     // Whether this has been disposed
-    override fun b(): Boolean {
+    override fun isDisposed(): Boolean {
         return disposed.get()
     }
 
     // Marks this as disposed and runs the action
-    override fun a() {
+    override fun dispose() {
         // Each call runs the action again; the flag does not prevent repeats.
         disposed.set(true)
 

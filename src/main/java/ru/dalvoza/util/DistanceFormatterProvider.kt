@@ -1,6 +1,6 @@
 package ru.dalvoza.util
 
-object DistanceFormatterProvider : L8.c_2<DistanceFormatter> {
+object DistanceFormatterProvider : dagger.internal.Factory<DistanceFormatter> {
 
     /**
      * Returns a new formatter on every call; nothing is cached.

@@ -1,6 +1,6 @@
 package ru.dalvoza.util
 
-import P8.m_2
+import io.reactivex.Observable as m_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -24,7 +24,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
      * Starts visible, so values that arrive before the first hidden state are delivered at once.
      */
     private var isVisible = true
-    private val subscriptions = S8.a_2()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Copy-on-write, so holders can be added or removed while a visibility change iterates over
@@ -50,7 +50,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                     it.pendingValue = null
                 }
             }
-        }, V8.a_2.e)
+        }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
         hiddenChanges.p(rxSchedulers.mainThreadScheduler()).f(observer)
         subscriptions.d(observer)
     }
@@ -69,12 +69,12 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
         ListenerHolder(onValueChanged as (value: Any?) -> Unit).let { listenerHolder ->
             val observedOnMain = observable.p(rxSchedulers.mainThreadScheduler())
             // Register the holder on subscribe, drop it again once the source terminates
-            val withHolderRegistration = j_2(observedOnMain, { listenerHolders.add(listenerHolder) }, V8.a_2.c)
+            val withHolderRegistration = j_2(observedOnMain, { listenerHolders.add(listenerHolder) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
             val withHolderRemoval: m_2<T> = i_2(
                 withHolderRegistration,
-                V8.a_2.d,
-                V8.a_2.d,
-                V8.a_2.c,
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 ListenerRemover(this, listenerHolder)
             )
             val observer = LambdaObserver<T>({
@@ -86,7 +86,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                     // from no value, so it is not redelivered.
                     listenerHolder.pendingValue = it
                 }
-            }, V8.a_2.e)
+            }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
             withHolderRemoval.f(observer)
             subscriptions.d(observer)
         }

@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import androidx.lifecycle.ViewModel
-import app.payment.SdkEventListener
+import app.payment.EventListener as SdkEventListener
 import app.payment.TitleProvider
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.payment.BiometricAuthResult
 import spay.sdk.RedirectActivity
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 class BiometricAuthenticator(
     val authHandler: ActionEvent,

@@ -4,7 +4,7 @@ import app.payment.ClientData
 import app.payment.UiText
 import kotlinx.coroutines.flow.FlowCollector
 import spay.sdk.SPaySdkApp
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 
 internal class CardsFlowCollector(private val collector: FlowCollector<ClientData>) : FlowCollector<ListOfCardsResponseBody> {

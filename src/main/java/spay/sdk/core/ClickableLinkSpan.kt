@@ -3,7 +3,7 @@ package spay.sdk.core
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 internal class ClickableLinkSpan(
     val host: BaseScreen,

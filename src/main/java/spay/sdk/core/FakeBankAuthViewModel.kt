@@ -3,13 +3,13 @@ package spay.sdk.core
 import androidx.lifecycle.viewModelScope
 import app.payment.ActionTracker
 import app.payment.SPayContractWrapper
-import app.payment.SPaySdkReducer
+import spay.sdk.common.SPaySdkReducer
 import app.payment.TickCountDownTimer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import spay.sdk.core.ViewLifecycle.UiEvent
+import spay.sdk.core.BaseViewModel.UiEvent
 import spay.sdk.domain.model.FakeBankAuthData
 import spay.sdk.domain.model.response.ContentResponse
 

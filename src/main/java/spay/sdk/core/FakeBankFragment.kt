@@ -12,7 +12,7 @@ import app.payment.ListBinding
 import app.payment.Marker
 import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 internal class FakeBankFragment : BaseViewModelFragment<FakeBankAuthViewModel>(), Marker {
     override val viewModelClass: Class<FakeBankAuthViewModel>

@@ -4,7 +4,7 @@ import app.payment.FingerprintParams
 import app.payment.Resolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 import zone.bi.mobile.fingerprint.api.ParameterGroup
 
 internal class GetDeviceInfoUseCase(

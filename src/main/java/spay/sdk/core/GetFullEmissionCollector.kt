@@ -5,8 +5,8 @@ import app.payment.CardSelectionData
 import auth.BankAuthData
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import spay.sdk.core.SdkAction.DismissDialog
-import spay.sdk.core.SdkAction.ShowLoadingScreen
+import spay.sdk.core.SdkEvent.DismissDialog
+import spay.sdk.core.SdkEvent.ShowLoadingScreen
 
 internal class GetFullEmissionCollector(
     private val viewModel: SdkFlowBottomSheetViewModel,

@@ -13,7 +13,7 @@ import app.payment.resolve
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 internal class LoadingFragment :
     BaseViewModelFragment<LinearTextBinding, PaymentNavigator>(), Marker {

@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import app.payment.UiText
 import app.payment.fromResource
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 /**
  * Data classes, so two states of one kind with equal text compare equal.

@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import spay.sdk.domain.OutcomeState
+import spay.sdk.core.OutcomeState
 
 class LoadingStateFlow2(
     private val source: LoadingStateFlow

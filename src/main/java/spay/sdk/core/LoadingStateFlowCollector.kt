@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import app.payment.Outcome
 import kotlinx.coroutines.flow.FlowCollector
-import spay.sdk.domain.OutcomeState
+import spay.sdk.core.OutcomeState
 
 internal class LoadingStateFlowCollector(
     private val collector: FlowCollector<OutcomeState.Loading>

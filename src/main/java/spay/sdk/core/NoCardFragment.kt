@@ -14,7 +14,7 @@ import app.payment.Marker2
 import app.payment.ViewModelFactory
 import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
 

@@ -8,7 +8,7 @@ import app.payment.AppComponent
 import app.payment.ContainerBinding
 import app.payment.ViewModelFactory
 import spay.sdk.SdkProvider
-import spay.sdk.SdkResources
+import spay.sdk.R as SdkResources
 
 internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() {
     /**

@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.ActionTracker
-import app.payment.SdkEventListener
+import app.payment.EventListener as SdkEventListener
 import app.payment.SessionStore
 import app.payment.SuspendFunctionParcelable
 

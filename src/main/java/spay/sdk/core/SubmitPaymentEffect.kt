@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import app.payment.AuthWithPurchaseRequestParams
 import app.payment.PaymentApi
-import app.payment.SdkEventListener
+import app.payment.EventListener as SdkEventListener
 import app.payment.SuspendAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

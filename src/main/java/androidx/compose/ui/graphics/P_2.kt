@@ -14,7 +14,7 @@ import ru.dalvoza.region.select.SelectRegionFragment
 
 // Several callbacks merged into one class; a selects which one this instance runs.
 class P_2(@JvmField val b: Any?, @JvmField val a: Int) : androidx.compose.ui.graphics.colorspace.i_2, g1.k_2.a_2<Any?>,
-    q5.a_2.a_3, Continuation<Any?, Any?>, P8.v_2<Any?>, T8.g_2<Any?, Any?>, Kd.d_2, T8.f_2<Any?> {
+    q5.a_2.a_3, Continuation<Any?, Any?>, io.reactivex.SingleOnSubscribe<Any?>, io.reactivex.functions.Predicate<Any?, Any?>, Kd.d_2, io.reactivex.functions.Function<Any?> {
     /**
      * Encodes a linear value with this RGB space's OETF. Q_2.k applies the EOTF in the opposite
      * direction.
@@ -25,13 +25,13 @@ class P_2(@JvmField val b: Any?, @JvmField val a: Int) : androidx.compose.ui.gra
 
     override fun apply(obj: Any?): Any? {
         return when (a) {
-            0 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as List<*>?
-            1 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as P8.w_2<*>?
-            2 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as List<*>?
-            3 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as Reclamation?
-            4 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as P8.e_2?
-            5 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as P8.e_2?
-            6 -> android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as P8.w_2<*>?
+            0 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as List<*>?
+            1 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as io.reactivex.SingleSource<*>?
+            2 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as List<*>?
+            3 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as Reclamation?
+            4 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as io.reactivex.CompletableSource?
+            5 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as io.reactivex.CompletableSource?
+            6 -> android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as io.reactivex.SingleSource<*>?
             else -> {
                 // Failing to read events from the database is logged and yields an empty list, so
                 // the caller continues with no events.
@@ -65,8 +65,8 @@ class P_2(@JvmField val b: Any?, @JvmField val a: Int) : androidx.compose.ui.gra
         return (b as p5.d_2).f()
     }
 
-    override fun f(t: P8.t_2<Any?>) {
-        b as p9.a_2<*>
+    override fun f(t: io.reactivex.SingleEmitter<Any?>) {
+        b as kotlin.Function0<*>
         val future = b.invoke() as v6.c_2<*>
         // get() blocks the calling thread until the future finishes. Any failure, including
         // interruption, goes to onError.
@@ -92,7 +92,7 @@ class P_2(@JvmField val b: Any?, @JvmField val a: Int) : androidx.compose.ui.gra
     }
 
     override fun test(obj: Any?): Boolean {
-        return android.support.v4.media.session.a_2.b(b as p9.l_2<*, *>, "\$tmp0", obj, "p0", obj) as Boolean
+        return android.support.v4.media.session.a_2.b(b as kotlin.Function1<*, *>, "\$tmp0", obj, "p0", obj) as Boolean
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 
 class Q_2(@JvmField val a: Any?) : androidx.compose.ui.graphics.colorspace.i_2, androidx.fragment.app.L_2, g1.k_2.a_2<Any?>,
-    SwipeRefreshLayout.f_2, androidx.media3.exoplayer.V_2.a_2, P8.v_2<Any?> {
+    SwipeRefreshLayout.f_2, androidx.media3.exoplayer.V_2.a_2, io.reactivex.SingleOnSubscribe<Any?> {
     /**
      * Decodes an encoded value to linear with this RGB space's EOTF, the inverse of P_2.k.
      */
@@ -18,15 +18,15 @@ class Q_2(@JvmField val a: Any?) : androidx.compose.ui.graphics.colorspace.i_2, 
      * The callback takes the key first and the bundle second, the reverse of this method's order.
      */
     override fun a(bundle: Bundle, str: String) {
-        (a as p9.p_2<String, Bundle, *>).invoke(str, bundle)
+        (a as kotlin.Function2<String, Bundle, *>).invoke(str, bundle)
     }
 
     override fun d() {
         val labeledFunction = a as w9.c_2<*>
-        (labeledFunction as p9.a_2<*>).invoke()
+        (labeledFunction as kotlin.Function0<*>).invoke()
     }
 
-    override fun f(emitter: P8.t_2<Any?>) {
+    override fun f(emitter: io.reactivex.SingleEmitter<Any?>) {
         GoogleInAppUpdater.checkUpdateInternal(a as GoogleInAppUpdater, emitter)
     }
 

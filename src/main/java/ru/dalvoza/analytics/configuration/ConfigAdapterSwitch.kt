@@ -6,7 +6,7 @@ package ru.dalvoza.analytics.configuration
 class ConfigAdapterSwitch<T, R>(
     val type: Int,
     val function: (T) -> R
-) : T8.f_2<T, R>, T8.e_2<T> {
+) : io.reactivex.functions.Function<T, R>, io.reactivex.functions.Consumer<T> {
 
     /**
      * Returns function's result cast to R; c runs the same call and discards the result.
@@ -32,7 +32,7 @@ class ConfigAdapterSwitch<T, R>(
         }
     }
 
-    override fun c(item: T) {
+    override fun accept(item: T) {
         when (type) {
             0 -> function(item)
             1 -> function(item)

@@ -5,7 +5,7 @@ package ru.dalvoza.analytics.configuration
  */
 class DomainAdapterSwitch<T, R>(
     val type: Int,  val function: (T) -> R
-) : T8.f_2<T, R>, T8.e_2<T> {
+) : io.reactivex.functions.Function<T, R>, io.reactivex.functions.Consumer<T> {
 
     /**
      * Returns function's result cast to R for every type.
@@ -36,7 +36,7 @@ class DomainAdapterSwitch<T, R>(
     /**
      * Runs the same call as apply but discards the result.
      */
-    override fun c(item: T) {
+    override fun accept(item: T) {
         when (type) {
             0 -> function(item)
             1 -> function(item)

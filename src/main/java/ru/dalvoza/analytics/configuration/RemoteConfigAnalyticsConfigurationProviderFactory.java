@@ -19,6 +19,6 @@ public final class RemoteConfigAnalyticsConfigurationProviderFactory implements 
     @Override
     public final RemoteConfigAnalyticsConfigurationProvider create(AnalyticsConfiguration defaultConfiguration, boolean isEmployee) {
         return new RemoteConfigAnalyticsConfigurationProvider(
-                (CommonDataSource) ((d9.a_2) dependencies.dataSourceProvider).get(), defaultConfiguration, isEmployee);
+                (CommonDataSource) ((javax.inject.Provider) dependencies.dataSourceProvider).get(), defaultConfiguration, isEmployee);
     }
 }

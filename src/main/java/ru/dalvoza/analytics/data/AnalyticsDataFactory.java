@@ -16,13 +16,13 @@ import ru.dalvoza.data.syrinix.SyriNixRepository;
  * One class serves three bindings. caseIndex is fixed at construction, so firstProvider and
  * secondProvider must hold the types that its branch casts to.
  */
-public final class AnalyticsDataFactory implements L8.c_2 {
+public final class AnalyticsDataFactory implements dagger.internal.Factory {
 
     public final int caseIndex;
-    public final d9.a_2 firstProvider;
-    public final d9.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public AnalyticsDataFactory(L8.g_2 firstProvider, L8.g_2 secondProvider, int caseIndex) {
+    public AnalyticsDataFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

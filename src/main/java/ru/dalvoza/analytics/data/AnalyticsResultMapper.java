@@ -11,12 +11,12 @@ import ru.dalvoza.presentation.base.AbsBaseFragment;
  * apply hands input and the argument to a_2.b and casts the result to R unchecked. A result of the
  * wrong type only fails where the caller uses it.
  */
-public final class AnalyticsResultMapper<T, R> implements T8.f_2<T, R> {
+public final class AnalyticsResultMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public final int caseIndex;
-    public final p9.l_2<T, R> input;
+    public final kotlin.jvm.functions.Function1<T, R> input;
 
-    public AnalyticsResultMapper(int caseIndex, p9.l_2<T, R> input) {
+    public AnalyticsResultMapper(int caseIndex, kotlin.jvm.functions.Function1<T, R> input) {
 
         this.caseIndex = caseIndex;
         this.input = input;

@@ -13,20 +13,20 @@ import ru.dalvoza.domain.DateFormatsProvider;
 import analytics.di.AnalyticsComponent;
 import analytics.di.RegistrationStateProvider;
 
-public final class AnalyticsStorageFactory implements L8.c_2 {
+public final class AnalyticsStorageFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<AnalyticsApi> analyticsProvider;
-    public final d9.a_2<EventDao> databaseProvider;
+    public final javax.inject.Provider<AnalyticsApi> analyticsProvider;
+    public final javax.inject.Provider<EventDao> databaseProvider;
 
-    public final d9.a_2<JsonSerializer> configProvider;
-    public final d9.a_2<DateFormats> dateFormatsProvider;
-    public final d9.a_2<Loggers.Logger2> sessionProvider;
-    public final d9.a_2<RegistrationStateProvider> eventProvider;
+    public final javax.inject.Provider<JsonSerializer> configProvider;
+    public final javax.inject.Provider<DateFormats> dateFormatsProvider;
+    public final javax.inject.Provider<Loggers.Logger2> sessionProvider;
+    public final javax.inject.Provider<RegistrationStateProvider> eventProvider;
 
     public AnalyticsStorageFactory(
-            L8.g_2 analyticsProvider,
-            L8.g_2 configProvider,
-            L8.g_2 databaseProvider,
+            dagger.internal.Provider analyticsProvider,
+            dagger.internal.Provider configProvider,
+            dagger.internal.Provider databaseProvider,
             AnalyticsComponent.LoggerProvider sessionProvider,
             AnalyticsComponent.RegistrationStateProviderProvider eventProvider) {
 

@@ -48,14 +48,14 @@ internal class DalvozaAnalyticsRepository(
 
     override fun getPendingEvents(): SingleOnErrorReturn<Long> {
         // A failing count reads as 0 pending events, not as an error.
-        return SingleOnErrorReturn(eventsDao.countEvents(), T8.f_2<Throwable, Long> { 0L }, null)
+        return SingleOnErrorReturn(eventsDao.countEvents(), io.reactivex.functions.Function<Throwable, Long> { 0L }, null)
     }
 
     override fun getEventsBatch(limit: Int): SingleOnErrorReturn<List<DalvozaAnalyticsEvent>> {
         // A failing read yields an empty batch, so callers see a database error as "no events".
         return SingleOnErrorReturn(
             eventsDao.getEvents(limit),
-            T8.f_2<Throwable, List<DalvozaAnalyticsEvent>> { emptyList() },
+            io.reactivex.functions.Function<Throwable, List<DalvozaAnalyticsEvent>> { emptyList() },
             null
         )
     }
@@ -65,7 +65,7 @@ internal class DalvozaAnalyticsRepository(
         return ObservableHide(eventsSubject)
     }
 
-    override fun insertEvents(events: List<DalvozaAnalyticsEvent>): P8.a_2 {
+    override fun insertEvents(events: List<DalvozaAnalyticsEvent>): io.reactivex.Completable {
         return eventsDao.updateEvents(events)
     }
 

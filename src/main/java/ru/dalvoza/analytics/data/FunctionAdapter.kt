@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics.data
 
-import P8.p_2
+import io.reactivex.ObservableSource as p_2
 import io.reactivex.SingleSource as w_2
 import catalog.Goods
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
@@ -8,26 +8,26 @@ import ru.dalvoza.domain.profile.Profile
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 
 /**
- * Adapts one lambda to both T8.f_2 and T8.e_2. `type` picks the class that apply casts the
+ * Adapts one lambda to both io.reactivex.functions.Function and io.reactivex.functions.Consumer. `type` picks the class that apply casts the
  * lambda's result to.
  */
 class FunctionAdapter(
     private val type: Int,
     private val realFunction: (Any?) -> Any?
-) : T8.f_2<Any, Any>, T8.e_2<Any> {
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Consumer<Any> {
 
     /**
      * A result of the wrong class throws ClassCastException here. Any type above 9 expects a List.
      */
     override fun apply(p0: Any): Any = when (type) {
-        0 -> realFunction(p0) as P8.e_2<*>
+        0 -> realFunction(p0) as io.reactivex.CompletableSource<*>
         1 -> realFunction(p0) as CharSequence
         2 -> realFunction(p0) as w_2<*>
         3 -> realFunction(p0) as Goods
         4 -> realFunction(p0) as List<*>
         5 -> realFunction(p0) as List<*>
         6 -> realFunction(p0) as Profile
-        7 -> realFunction(p0) as P8.l_2
+        7 -> realFunction(p0) as io.reactivex.MaybeSource
         8 -> realFunction(p0) as w_2<*>
         9 -> realFunction(p0) as p_2
         else -> realFunction(p0) as List<*>
@@ -37,7 +37,7 @@ class FunctionAdapter(
      * Every branch ignores the result. Branches 2, 3 and 11 first read a static member and discard
      * it, then invoke the lambda.
      */
-    override fun c(p0: Any?) {
+    override fun accept(p0: Any?) {
         when (type) {
             0 -> realFunction(p0)
             1 -> realFunction(p0)

@@ -16,13 +16,13 @@ import ru.dalvoza.presentation.base.AbsBaseFragment;
  * Acts as both predicate and mapper over one wrapped function. The interface a caller uses decides
  * whether the result is cast to Boolean or to R.
  */
-public final class AnalyticsPredicateMapper<T, R> implements T8.g_2<T>, T8.f_2<T, R> {
+public final class AnalyticsPredicateMapper<T, R> implements io.reactivex.functions.Predicate<T>, io.reactivex.functions.Function<T, R> {
 
     public final int caseIndex;
-    public final p9.l_2<T, R> input;
+    public final kotlin.jvm.functions.Function1<T, R> input;
 
 
-    public AnalyticsPredicateMapper(int caseInxex, p9.l_2<T, R> input) {
+    public AnalyticsPredicateMapper(int caseInxex, kotlin.jvm.functions.Function1<T, R> input) {
 
         this.caseIndex = caseInxex;
         this.input = input;

@@ -10,13 +10,13 @@ import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewM
  * caseIndex never changes the call, only which branch runs. The unchecked cast to R means a wrong
  * result type fails at the caller.
  */
-public final class AnalyticsValueMapper<T, R> implements T8.f_2<T, R> {
+public final class AnalyticsValueMapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public final int caseIndex;
-    public final p9.l_2<T, R> input;
+    public final kotlin.jvm.functions.Function1<T, R> input;
 
 
-    public AnalyticsValueMapper(int caseInxex, p9.l_2<T, R> input) {
+    public AnalyticsValueMapper(int caseInxex, kotlin.jvm.functions.Function1<T, R> input) {
 
         this.caseIndex = caseInxex;
         this.input = input;

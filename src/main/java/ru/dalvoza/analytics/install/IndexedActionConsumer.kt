@@ -7,13 +7,13 @@ import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 class IndexedActionConsumer(
     val selector: Int,
     val callback: (Any?) -> Any?
-) : T8.e_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Any selector, including values outside 0 to 15, passes the value to the callback and drops
      * its result.
      */
-    override fun c(p1: Any?) {
+    override fun accept(p1: Any?) {
         when (selector) {
             0 -> callback.invoke(p1)
             1 -> callback.invoke(p1)

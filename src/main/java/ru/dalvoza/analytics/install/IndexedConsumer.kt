@@ -6,13 +6,13 @@ import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresen
 class IndexedConsumer(
     val selector: Int,
     val callback: (Any?) -> Any?
-) : T8.e_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Every selector, including values outside 0 to 13, has the same effect: the value goes to the
      * callback and its result is dropped.
      */
-    override fun c(p1: Any?) {
+    override fun accept(p1: Any?) {
         when (selector) {
             0 -> {
                 callback.invoke(p1)

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 class IndexedFunctionConsumer(
     val selector: Int,
     val callback: (Any?) -> Any?
-) : T8.f_2<Any, Any?>, T8.e_2<Any?> {
+) : io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * The callback's result is cast to the type chosen by the selector. A null result always
@@ -23,10 +23,10 @@ class IndexedFunctionConsumer(
         // Only selectors 0 to 11 are listed. Any other value, including negatives, falls through
         // to the ExpectedCardFormat cast.
         return when (selector) {
-            0 -> callback.invoke(p0) as P8.l_2<*>?
+            0 -> callback.invoke(p0) as io.reactivex.MaybeSource<*>?
             1 -> {
                 val states = OrderDetailsPresenter.ACTIVE_STATES
-                callback.invoke(p0) as P8.w_2<*>?
+                callback.invoke(p0) as io.reactivex.SingleSource<*>?
             }
             2 -> callback.invoke(p0) as UserIdAndToken?
             3 -> {
@@ -43,8 +43,8 @@ class IndexedFunctionConsumer(
             6 -> callback.invoke(p0) as List<*>?
             7 -> callback.invoke(p0) as List<*>?
             8 -> callback.invoke(p0) as List<*>?
-            9 -> callback.invoke(p0) as P8.e_2<*>?
-            10 -> callback.invoke(p0) as P8.w_2<*>?
+            9 -> callback.invoke(p0) as io.reactivex.CompletableSource<*>?
+            10 -> callback.invoke(p0) as io.reactivex.SingleSource<*>?
             11 -> callback.invoke(p0) as CartPromoCodeApplier.ApplyResult?
             else -> callback.invoke(p0) as ExpectedCardFormat?
         }
@@ -54,7 +54,7 @@ class IndexedFunctionConsumer(
      * This method ignores the result type: every selector forwards the value and discards whatever
      * the callback returns.
      */
-    override fun c(p1: Any?) {
+    override fun accept(p1: Any?) {
         when (selector) {
             0 -> {
                 callback.invoke(p1)

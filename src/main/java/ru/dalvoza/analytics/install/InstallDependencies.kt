@@ -19,7 +19,7 @@ class InstallDependencies(
 
     val logger: Logging.Logger = logger
 
-    val disposable: S8.b_2 = io.reactivex.disposables.a_2.a(V8.a_2.b)
+    val disposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.a_2.a(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE)
 
     /**
      * The preferences wrapper is built only on first access. Kotlin's default lazy is

@@ -65,10 +65,10 @@ class DalvozaAnalyticsService : Service() {
                 uploadUseCaseProvider.get(),
                 dependencies.sessionStore(),
                 createUploadUseCase(),
-                dependencies.analyticsConfiguration().also { e6.d_2.b(it) },
-                dependencies.rxSchedulers().also { e6.d_2.b(it) },
+                dependencies.analyticsConfiguration().also { dagger.internal.Preconditions.checkNotNullFromComponent(it) },
+                dependencies.rxSchedulers().also { dagger.internal.Preconditions.checkNotNullFromComponent(it) },
             )
-            configurationProvider = dependencies.analyticsConfiguration().also { e6.d_2.b(it) }
+            configurationProvider = dependencies.analyticsConfiguration().also { dagger.internal.Preconditions.checkNotNullFromComponent(it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.auth.di
 
-import L8.b_2
-import L8.d_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import auth.AuthComponent
 import data.AppComponent
@@ -43,7 +43,7 @@ object NewAuthInjector {
         val applicationInfo2 = AuthComponent.ApplicationInfo2(appComponent)
         authComponent.applicationInfo = applicationInfo2
         val authPickupPointProvider = ChangedFlagsFactory.create(changedFlags, applicationInfo2)
-        authComponent.pickupPointProvider = b_2.b(authPickupPointProvider)
+        authComponent.pickupPointProvider = b_2.provider(authPickupPointProvider)
         // This single AuthDataSource is shared by every factory below, either directly or through
         // authComponent.authDataSource.
         val authDataSource = AuthComponent.AuthDataSource(appComponent2)
@@ -126,11 +126,11 @@ object NewAuthInjector {
             confirmTokenUseCaseProvider2
         )
         val authUseCaseProvider = AuthUseCaseProvider(authUseCaseProvider2)
-        val authUseCase = d_2.a(authUseCaseProvider)
+        val authUseCase = d_2.create(authUseCaseProvider)
         val authPresenterFactory = AuthPresenterFactory(authUseCase, authComponent.dispatchers)
         val authPresenterProvider = AuthPresenterProvider(authPresenterFactory)
         // The presenter is assigned last, once every dependency it reaches has been set.
-        authComponent.authPresenter = d_2.a(authPresenterProvider)
+        authComponent.authPresenter = d_2.create(authPresenterProvider)
         authComponent
     }
 }

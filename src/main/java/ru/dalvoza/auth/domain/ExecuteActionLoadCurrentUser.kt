@@ -3,7 +3,7 @@ package ru.dalvoza.auth.domain
 import ru.dalvoza.auth.domain.NewAuthStore.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.auth.AuthProvider
 import ru.dalvoza.domain.auth.AuthType
 

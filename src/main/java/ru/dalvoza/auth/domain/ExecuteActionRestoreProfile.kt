@@ -8,7 +8,7 @@ import ru.dalvoza.auth.domain.NewAuthStore.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
 import ru.dalvoza.auth.presentation.CodeError
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthType
 

@@ -20,7 +20,7 @@ import ru.dalvoza.domain.auth.ConfirmTokenUseCase
 import ru.dalvoza.domain.auth.PhoneNumber
 
 class NewAuthStoreFactory(
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val requestAuthKey: AuthSourcesPair,
     private val registerDevice: RegisterDeviceUseCase,
     private val requestAuthCode: AuthSourcesHolder,
@@ -526,8 +526,8 @@ class NewAuthStoreFactory(
      * Failed wraps whatever state is current into Error, which is what Retry restores. CodeChanged
      * is ignored outside the two code-entry states.
      */
-    object Reducer : t3.c_2<AuthFeature.State, Message> {
-        override fun AuthFeature.State.a(msg: Message): AuthFeature.State =
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<AuthFeature.State, Message> {
+        override fun AuthFeature.State.reduce(msg: Message): AuthFeature.State =
             when (msg) {
                 is Message.StateChanged -> msg.newState
                 is Message.Failed -> AuthFeature.State.Error(this, msg.err)

@@ -22,7 +22,7 @@ import ru.dalvoza.util.barcodes.BarcodeImages
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
-import ru.pridano.design.compose.designsystem.attentionMessage
+import ru.pridano.design.compose.designsystem.AttentionMessage as attentionMessage
 
 @Composable
 fun ConfirmBarcodeScreen(

@@ -8,9 +8,7 @@ import app.galnorex.App
 import analytics.di.AppDependencies
 import appdeps.AppComponentImpl
 import appdeps.AppModule
-import appdeps.NavigationModule
 import appdeps.UiAwareDependenciesImpl
-import appdeps.UiModule
 import appdi.CommonDataModule
 import appdi.PresentationComponentHolder
 import appdi.PresentationComponentImpl
@@ -61,12 +59,13 @@ import ru.dalvoza.ApplicationFeature
 import ru.dalvoza.AuthFeature
 import ru.dalvoza.BaseFeature
 import ru.dalvoza.BonusesFeature
-import ru.dalvoza.CartFeature
+import ru.dalvoza.CartFragmentFactory
 import ru.dalvoza.CatalogFeature
 import ru.dalvoza.ChatFeature
 import ru.dalvoza.CheckoutFeature
 import ru.dalvoza.DeliveryFeature
-import ru.dalvoza.FavoritesFeature
+import ru.dalvoza.HomeNavigatorImpl
+import ru.dalvoza.FavoritesRouterImpl
 import ru.dalvoza.NotificationsFeature
 import ru.dalvoza.OrdersFeature
 import ru.dalvoza.PaymentFeature
@@ -92,14 +91,13 @@ import ru.dalvoza.analytics.install.InstallTracker
 import ru.dalvoza.analytics.logger.LoggingRawAnalyticsTracker
 import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.customer.presentation.di.CustomerComponent
-import ru.dalvoza.customer.presentation.di.CustomerComponentImpl
 import ru.dalvoza.customer.presentation.di.NetworkIntegratorDependenciesImpl
 import ru.dalvoza.customer.presentation.di.NetworkSettingsDependenciesImpl
 import ru.dalvoza.customer.presentation.di.DalvozaAnalyticsDependenciesImpl
 import ru.dalvoza.customer.presentation.main.ActivityTracker
 import ru.dalvoza.data.auth.AuthSessionFactory
 import ru.dalvoza.data.auth.employee.EmployeeAuthRepositoryFactory
-import ru.dalvoza.data.common.DataModule
+import ru.dalvoza.data.common.StoreFactoryModule
 import ru.dalvoza.data.di.common.CommonDataComponent
 import ru.dalvoza.data.di.common.PersistentDataFactory
 import ru.dalvoza.data.di.common.PreferenceFactory
@@ -110,17 +108,19 @@ import ru.dalvoza.data.order.OrderServiceFactory
 import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.AppScreenDependencies
-import ru.dalvoza.di.PushComponentHolder
+import ru.dalvoza.di.PushInjector
 import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
 import ru.dalvoza.presentation.base.extension.isMainProcess
 import ru.dalvoza.presentation.base.navigation.NavigationRouter
 import ru.dalvoza.presentation.notification.deferred.DeferredNotificationDialogs
 import ru.dalvoza.presentation.push.AppPushHandler
 import ru.dalvoza.presentation.push.PushHandlers
-import ru.dalvoza.region.select.RegionSelectFeature
+import ru.dalvoza.region.select.RegionScreenFactoryImpl
 import shared.AnalyticsProviderDependenciesImpl
 import shared.DeliveryRepositoryFactory
-import shared.DomainModule
+import customerdi.CustomerModule
+import presentationdi.NavigatorModule
+import presentationdi.RouterModule
 import shared.ShopInteractorFactory
 import shared.TasksRepositoryFactory
 import shops.ShopsFeature
@@ -133,7 +133,7 @@ import app.support.StartComponentHolder
 import stories.StoriesFeature
 import support.SupportFeature
 import uiflags.UiFlags
-import webpages.WebPagesFeature
+import ru.dalvoza.WebNavigatorImpl
 import widgetdeps.WidgetDependencies
 
 abstract class CustomerApp : Application(), AppView, SPayInitializer {
@@ -189,7 +189,8 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val authNavigation = CustomerNavigator(NavigationRouter)
         with(FeatureRegistryHolder.registry) {
             register(BaseFeature())
-            register(RegionSelectFeature(RegionSelectNavigation()))
+            register(HomeNavigatorImpl)
+            register(RegionScreenFactoryImpl(RegionSelectNavigation()))
             register(ProfileFeature(ProfileNavigation()))
             register(SplashFeature(SplashNavigation(), OnboardingNavigation()))
             register(AuthFeature(AuthNavigation(), AuthScreenNavigation(authNavigation)))
@@ -198,8 +199,8 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(BannersFeature())
             register(SPayAuthFeature(SPayAuthNavigation(this)))
             register(CheckoutFeature(CheckoutNavigation(), CheckoutOnboardingNavigation()))
-            register(CartFeature(androidx.compose.ui.graphics.u0_2()))
-            register(FavoritesFeature())
+            register(CartFragmentFactory())
+            register(FavoritesRouterImpl(NoOpCatalogHost()))
             register(StoriesFeature)
             register(OrdersFeature)
             register(PromoFeature())
@@ -218,7 +219,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(SupportFeature)
             register(BonusesFeature)
             register(MenuFeature)
-            register(WebPagesFeature())
+            register(WebNavigatorImpl())
             register(ShopsFeature)
             register(DefaultNotificationsPermissionDialogCreator)
         }
@@ -231,7 +232,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         ResourceManager.instance =
             ResourceManager(AndroidResourceSource(this))
 
-        registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
+        registerActivityLifecycleCallbacks(CustomerLifecycleCallbacks(this))
 
         ViewStateSwitcherFactory.enabled = false
 
@@ -288,7 +289,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         // Set before customerDomain is created, since that component receives this
         // LocationComponent.
         base.locationProvider =
-            L8.b_2.b(
+            dagger.internal.DoubleCheck.provider(
                 OrderServiceFactory(
                     LocationComponent.LocationEnableControllerProvider(platformServices),
                     LocationComponent.LocationPermissionControllerProvider(platformServices),
@@ -345,7 +346,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         employeeDomain.errorMapperProvider = errorMapperProvider
         val userStorageProvider = EmployeeDomainComponent.GetUserStorageProvider(employeeData)
         employeeDomain.userStorageProvider = userStorageProvider
-        employeeDomain.authRepositoryProvider = L8.b_2.b(
+        employeeDomain.authRepositoryProvider = dagger.internal.DoubleCheck.provider(
             EmployeeAuthRepositoryFactory(
                 apiProvider,
                 deviceInfoProvider,
@@ -362,7 +363,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val profileStorageProvider = EmployeeDomainComponent.GetProfileStorageProvider(employeeData)
         employeeDomain.profileStorageProvider = profileStorageProvider
         val profileApiProvider = EmployeeDomainComponent.GetProfileApiProvider(employeeData)
-        employeeDomain.profileRepositoryProvider = L8.b_2.b(
+        employeeDomain.profileRepositoryProvider = dagger.internal.DoubleCheck.provider(
             ProfileRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 profileStorageProvider,
@@ -371,11 +372,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
                 0
             )
         )
-        employeeDomain.stateStoreProvider = L8.b_2.b(StateStoreFactory.InstanceHolder.INSTANCE)
+        employeeDomain.stateStoreProvider = dagger.internal.DoubleCheck.provider(StateStoreFactory.InstanceHolder.INSTANCE)
         employeeDomain.configProvider = EmployeeDomainComponent.GetConfigProvider(employeeData)
         employeeDomain.analyticsProvider = EmployeeDomainComponent.GetAnalyticsProvider(employeeData)
         val shopApiProvider = EmployeeDomainComponent.GetShopApiProvider(employeeData)
-        val shopRepositoryProvider = L8.b_2.b(
+        val shopRepositoryProvider = dagger.internal.DoubleCheck.provider(
             ShopRepositoryFactory(employeeDomain.schedulersProvider, shopApiProvider, employeeDomain.errorMapperProvider)
         )
         employeeDomain.shopRepositoryProvider = shopRepositoryProvider
@@ -383,7 +384,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         // userStorageProvider.
         val userStorage = employeeDomain.userStorageProvider
         val shopInteractorFactory = ShopInteractorFactory(userStorage, shopRepositoryProvider)
-        employeeDomain.mainRepositoryProvider = L8.b_2.b(
+        employeeDomain.mainRepositoryProvider = dagger.internal.DoubleCheck.provider(
             MainRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.schedulersProvider,
@@ -395,11 +396,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val tasksApiProvider = EmployeeDomainComponent.GetTasksApiProvider(employeeData)
-        employeeDomain.tasksRepositoryProvider = L8.b_2.b(
+        employeeDomain.tasksRepositoryProvider = dagger.internal.DoubleCheck.provider(
             TasksRepositoryFactory(tasksApiProvider, employeeDomain.schedulersProvider, employeeDomain.errorMapperProvider)
         )
         val ordersApiProvider = EmployeeDomainComponent.GetOrdersApiProvider(employeeData)
-        employeeDomain.ordersRepositoryProvider = L8.b_2.b(
+        employeeDomain.ordersRepositoryProvider = dagger.internal.DoubleCheck.provider(
             OrderRepositoryFactory(employeeDomain.errorMapperProvider, employeeDomain.schedulersProvider, ordersApiProvider, 1)
         )
         val catalogApiProvider = EmployeeDomainComponent.GetCatalogApiProvider(employeeData)
@@ -407,11 +408,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val analyticsProvider = employeeDomain.analyticsProvider
         val paymentMapperFactory = PaymentMapperFactory(paymentApiProvider, analyticsProvider)
         val paymentAnalyticsFactory = AnalyticsDataFactory(paymentApiProvider, analyticsProvider, 1)
-        employeeDomain.paymentRepositoryProvider = L8.b_2.b(
+        employeeDomain.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(
             PaymentRepositoryFactory(employeeDomain.schedulersProvider, catalogApiProvider, paymentMapperFactory, paymentAnalyticsFactory)
         )
         val notificationsApiProvider = EmployeeDomainComponent.GetNotificationsApiProvider(employeeData)
-        employeeDomain.notificationsRepositoryProvider = L8.b_2.b(
+        employeeDomain.notificationsRepositoryProvider = dagger.internal.DoubleCheck.provider(
             NotificationsRepositoryFactory(
                 employeeDomain.userStorageProvider,
                 notificationsApiProvider,
@@ -424,7 +425,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val regionApiProvider = EmployeeDomainComponent.GetRegionApiProvider(employeeData)
         val localeProvider = EmployeeDomainComponent.GetLocaleProvider(employeeData)
         val settingsStorageProvider = EmployeeDomainComponent.GetSettingsStorageProvider(employeeData)
-        employeeDomain.settingsRepositoryProvider = L8.b_2.b(
+        employeeDomain.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(
             SettingsRepositoryFactory(
                 employeeDomain.apiProvider,
                 regionStorageProvider,
@@ -438,7 +439,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val chatApiProvider = EmployeeDomainComponent.GetChatApiProvider(employeeData)
-        employeeDomain.chatRepositoryProvider = L8.b_2.b(
+        employeeDomain.chatRepositoryProvider = dagger.internal.DoubleCheck.provider(
             ChatRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.schedulersProvider,
@@ -447,11 +448,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val deliveryApiProvider = EmployeeDomainComponent.GetDeliveryApiProvider(employeeData)
-        employeeDomain.deliveryRepositoryProvider = L8.b_2.b(
+        employeeDomain.deliveryRepositoryProvider = dagger.internal.DoubleCheck.provider(
             DeliveryRepositoryFactory(employeeDomain.errorMapperProvider, employeeDomain.schedulersProvider, deliveryApiProvider)
         )
         val scheduleApiProvider = EmployeeDomainComponent.GetScheduleApiProvider(employeeData)
-        employeeDomain.scheduleRepositoryProvider = L8.b_2.b(
+        employeeDomain.scheduleRepositoryProvider = dagger.internal.DoubleCheck.provider(
             ScheduleRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.userStorageProvider,
@@ -460,11 +461,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val returnsApiProvider = EmployeeDomainComponent.GetReturnsApiProvider(employeeData)
-        employeeDomain.returnsRepositoryProvider = L8.b_2.b(
+        employeeDomain.returnsRepositoryProvider = dagger.internal.DoubleCheck.provider(
             OrderRepositoryFactory(employeeDomain.schedulersProvider, returnsApiProvider, employeeDomain.errorMapperProvider, 2)
         )
         val statisticsApiProvider = EmployeeDomainComponent.GetStatisticsApiProvider(employeeData)
-        employeeDomain.statisticsRepositoryProvider = L8.b_2.b(
+        employeeDomain.statisticsRepositoryProvider = dagger.internal.DoubleCheck.provider(
             StatisticsRepositoryFactory(
                 employeeDomain.schedulersProvider,
                 statisticsApiProvider,
@@ -473,13 +474,13 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val inventoryApiProvider = EmployeeDomainComponent.GetInventoryApiProvider(employeeData)
-        employeeDomain.inventoryRepositoryProvider = L8.b_2.b(
+        employeeDomain.inventoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
             OrderServiceFactory(employeeDomain.schedulersProvider, inventoryApiProvider, employeeDomain.errorMapperProvider, 0)
         )
-        employeeDomain.regionRepositoryProvider = L8.b_2.b(
+        employeeDomain.regionRepositoryProvider = dagger.internal.DoubleCheck.provider(
             RegionRepositoryFactory(employeeDomain.regionStorageProvider, employeeDomain.profileStorageProvider)
         )
-        employeeDomain.sessionRepositoryProvider = L8.b_2.b(AuthSessionFactory(employeeDomain.profileStorageProvider, 1))
+        employeeDomain.sessionRepositoryProvider = dagger.internal.DoubleCheck.provider(AuthSessionFactory(employeeDomain.profileStorageProvider, 1))
 
         val uiAwareDependencies = UiAwareDependenciesImpl(platformServices, this)
         val analyticsProviderDependencies = AnalyticsProviderDependenciesImpl()
@@ -510,14 +511,14 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
 
         // The push dependencies must be in place before component() is read here and before
         // inject() below.
-        PushComponentHolder.dependencies = pushHandlerComponent()
-        val pushComponent = PushComponentHolder.component().handlerComponent
+        PushInjector.pushHandlerDependencies = pushHandlerComponent()
+        val pushComponent = pushHandlerComponent()
         val pushContext = pushComponent.appDependencies.context()
-        e6.d_2.b(pushContext)
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushContext)
         val rxSchedulers = pushComponent.appDependencies.rxSchedulers()
-        e6.d_2.b(rxSchedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(rxSchedulers)
         val pushRepository = pushComponent.presentationDependencies.pushRepository()
-        e6.d_2.b(pushRepository)
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushRepository)
         // The push handler is registered while the graph is built, before the rest of onCreate
         // runs.
         PushHandlers.register(this, AppPushHandler(pushContext, rxSchedulers, ReadPushUseCase(pushRepository)))
@@ -526,17 +527,17 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         DeferredNotificationDialogs.init(this)
 
         // Runs after PushComponentHolder.dependencies is set; component() relies on it.
-        platformServicesInjector().inject(PushComponentHolder.component())
+        platformServicesInjector().inject(PushInjector.getPushComponent())
 
-        val customerComponent = CustomerComponentImpl(
-            UiModule(),
-            NavigationModule(),
-            DataModule(),
-            DomainModule(),
+        val customerComponent = CustomerComponent(
+            NavigatorModule(),
+            RouterModule(),
+            StoreFactoryModule(),
+            CustomerModule(),
             appDependencies,
             presentationComponent,
             uiAwareDependencies,
-            pushHandlerComponent()
+            appDependencies
         )
         // Throws ClassCastException if the configured factory is of any other type.
         val configurationProviderFactory =

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation
 import ru.dalvoza.shops.ShopsMapView
 import ru.dalvoza.shops.ShopsPresenter
 
-class DeferredRunnable(val target: Any, val kind: Int) : T8.a_2 {
+class DeferredRunnable(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
         // Kind 0 needs an AppView target; any other kind needs a ShopsPresenter whose view is a
         // ShopsMapView, or the cast throws.

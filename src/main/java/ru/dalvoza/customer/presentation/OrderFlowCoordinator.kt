@@ -6,9 +6,9 @@ import data.DataComponent
 import app.navigation.ChainStartCommand
 import app.navigation.ClearStackCommand
 import app.navigation.NavigateCommand2
-import app.navigation.PopCommand
+import app.navigation.BackCommand2 as PopCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import orderflow.AuthModule
 import orderflow.CustomerOrderFlowFactory
 import orderflow.OrderComponentHolder
@@ -43,10 +43,10 @@ class OrderFlowCoordinator : OrderNavigation {
       val authApi = AuthRepositoryFactory.create(appComponent.dataComponent.apiAdapter)
       val authRepository = AuthSessionStore(authApi)
 
-      L8.d_2.a(AuthModule(authRepository))
+      dagger.internal.InstanceFactory.create(AuthModule(authRepository))
 
       // The flow factory comes from the component built with the order flow module.
-      val component = L8.d_2.a(OrderFlowModule(ApiModule()))
+      val component = dagger.internal.InstanceFactory.create(OrderFlowModule(ApiModule()))
       val factory: CustomerOrderFlowFactory = component.a
       return factory.create(router)
     }

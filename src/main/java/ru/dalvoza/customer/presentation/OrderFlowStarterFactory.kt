@@ -33,9 +33,9 @@ class OrderFlowStarterFactory : OrderFlowStarterProvider {
         val repository = AuthRepositoryFactory.create(appComp.dataComponent.apiAdapter)
         val sessionStore = AuthSessionStore(repository)
         val authModule = AuthModule(sessionStore)
-        val dependencies = L8.d_2.a(authModule)
+        val dependencies = dagger.internal.InstanceFactory.create(authModule)
         val orderFlowModule = OrderFlowModule(ApiModule())
-        L8.d_2.a(orderFlowModule)
+        dagger.internal.InstanceFactory.create(orderFlowModule)
 
         // The starter factory comes from the graph built around the auth module.
         val provider: CustomerOrderFlowStarterFactory = dependencies.a

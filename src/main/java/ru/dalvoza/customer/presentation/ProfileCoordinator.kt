@@ -4,7 +4,7 @@ import app.analytics.OpenSource
 import app.navigation.ForwardCommand2
 import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.CustomerCoordinatorView
 import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment

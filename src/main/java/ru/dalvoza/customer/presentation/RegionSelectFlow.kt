@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation
 
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import app.buildvars.FeatureRegistry
 import ru.dalvoza.RouterHolder
 import ru.dalvoza.region.select.RegionScreenFactory

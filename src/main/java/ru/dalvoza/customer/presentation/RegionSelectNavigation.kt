@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation
 import app.navigation.BackCommand2
 import app.navigation.ForwardCommand3
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.main.StoreMainFragment
 import ru.dalvoza.region.select.RegionNavigation
 

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import app.buildvars.FeatureRegistryHolder
 import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogRouter

@@ -3,11 +3,11 @@ package ru.dalvoza.customer.presentation
 /**
  * Consumer that passes every value on to [action]; every [kind] is handled the same way.
  */
-class SwitchedConsumer(val kind: Int, val action: (Any?) -> Unit) : T8.e_2 {
+class SwitchedConsumer(val kind: Int, val action: (Any?) -> Unit) : io.reactivex.functions.Consumer {
     /**
      * Every value, including null, is passed to [action] unchanged and at once.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         action.invoke(value)
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.addresses
 import dagger.internal.Factory as c_2
 import dagger.internal.Provider as g_2
 import android.content.Context
-import e6.d_2
+import dagger.internal.Preconditions as d_2
 import retrofit2.Retrofit
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.loyalty.LoyaltyApi
@@ -13,7 +13,7 @@ import shipment.ChatStore
 // Provides the dependency selected by index from the given source.
 class ServiceProvider(source: g_2<*>, private val index: Int) :
     c_2<Any> {
-    private val source: d9.a_2<*> = source
+    private val source: javax.inject.Provider<*> = source
 
     /**
      * Indexes 0 to 3 need source to hold a Retrofit; every other index needs a Context, so a
@@ -23,22 +23,22 @@ class ServiceProvider(source: g_2<*>, private val index: Int) :
     override fun get(): Any = when (index) {
         0 -> {
             val api = (source.get() as Retrofit).create(AddressesApi::class.java)
-            d_2.c(api)
+            d_2.checkNotNullFromProvides(api)
             api
         }
         1 -> {
             val api = (source.get() as Retrofit).create(EmployeeAuthApi::class.java)
-            d_2.c(api)
+            d_2.checkNotNullFromProvides(api)
             api
         }
         2 -> {
             val api = (source.get() as Retrofit).create(LoyaltyApi::class.java)
-            d_2.c(api)
+            d_2.checkNotNullFromProvides(api)
             api
         }
         3 -> {
             val api = (source.get() as Retrofit).create(ChatStore::class.java)
-            d_2.c(api)
+            d_2.checkNotNullFromProvides(api)
             api
         }
         else -> CreateImportantDateTypeView(source.get() as Context)

@@ -2,20 +2,20 @@ package ru.dalvoza.data.auth;
 
 import android.content.Context;
 
-public final class AuthContextFactory implements L8.c_2 {
+public final class AuthContextFactory implements dagger.internal.Factory {
 
-    public final d9.a_2 contextProvider;
+    public final javax.inject.Provider contextProvider;
 
     public final int kind;
 
-    public AuthContextFactory(L8.g_2 contextProvider, int kind) {
+    public AuthContextFactory(dagger.internal.Provider contextProvider, int kind) {
         this.kind = kind;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public Object get() {
-        d9.a_2 contextProvider = this.contextProvider;
+        javax.inject.Provider contextProvider = this.contextProvider;
 
         // Only kind 0 yields a CompanyHolder. Every other value, negatives included, yields a
         // PriceLabelFactory. Both cast the provided object to Context.

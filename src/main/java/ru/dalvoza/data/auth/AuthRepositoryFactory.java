@@ -8,23 +8,23 @@ import ru.dalvoza.core.rx.SharedInstanceHolder;
 /**
  * Each get() builds a new AuthRepository from eight providers, passed in field declaration order.
  */
-public final class AuthRepositoryFactory implements L8.c_2 {
+public final class AuthRepositoryFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<Da.a_2> serverUrl;
+    public final javax.inject.Provider<Da.a_2> serverUrl;
 
-    public final d9.a_2<AuthStateStore> credentials;
+    public final javax.inject.Provider<AuthStateStore> credentials;
 
-    public final d9.a_2<RegionHolder> regionHolder;
+    public final javax.inject.Provider<RegionHolder> regionHolder;
 
-    public final d9.a_2<Fa.b_2> sessionStore;
+    public final javax.inject.Provider<Fa.b_2> sessionStore;
 
-    public final d9.a_2<ru.dalvoza.data.network.Network> api;
+    public final javax.inject.Provider<ru.dalvoza.data.network.Network> api;
 
-    public final d9.a_2<AuthApi> tokenHolder;
+    public final javax.inject.Provider<AuthApi> tokenHolder;
 
-    public final d9.a_2<RxSchedulers> rxScheduler;
+    public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
-    public final d9.a_2<SharedInstanceHolder> rxCache;
+    public final javax.inject.Provider<SharedInstanceHolder> rxCache;
 
     public AuthRepositoryFactory(AppComponentImpl2.StorageProvider storageProvider,
                                  AppComponentImpl2.AuthStoreProvider authStoreProvider,
@@ -33,7 +33,7 @@ public final class AuthRepositoryFactory implements L8.c_2 {
                                  AppComponentImpl2.NetworkClientProvider networkClientProvider,
                                  AppComponentImpl2.AuthSessionProvider authSessionProvider,
                                  AppComponentImpl2.RxSchedulersProvider rxSchedulersProvider,
-                                 L8.g_2 provider) {
+                                 dagger.internal.Provider provider) {
         // Parameters are stored by position, not by matching names: storageProvider fills
         // serverUrl, configProvider fills sessionStore, and authSessionProvider fills tokenHolder,
         // which holds the AuthApi.

@@ -2,13 +2,13 @@ package ru.dalvoza.data.auth;
 
 import android.content.SharedPreferences;
 
-public final class RegionHolderFactory implements L8.c_2 {
+public final class RegionHolderFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<SharedPreferences> preferences;
+    public final javax.inject.Provider<SharedPreferences> preferences;
 
-    public final d9.a_2<ye.b_2> settings;
+    public final javax.inject.Provider<ye.b_2> settings;
 
-    public RegionHolderFactory(L8.g_2 preferences, L8.g_2 settings) {
+    public RegionHolderFactory(dagger.internal.Provider preferences, dagger.internal.Provider settings) {
         this.preferences = preferences;
         this.settings = settings;
     }

@@ -6,15 +6,15 @@ import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.pickup_point.PickupPointApi;
 import ru.dalvoza.data.pickup_point.PickupPointsRepository;
 
-public final class ServerUrlPickupFactory implements L8.c_2 {
+public final class ServerUrlPickupFactory implements dagger.internal.Factory {
 
-    public final d9.a_2 contextProvider;
+    public final javax.inject.Provider contextProvider;
 
-    public final d9.a_2 dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 
     public final int kind;
 
-    public ServerUrlPickupFactory(L8.g_2 schedulerProvider, L8.g_2 apiProvider, int kind) {
+    public ServerUrlPickupFactory(dagger.internal.Provider schedulerProvider, dagger.internal.Provider apiProvider, int kind) {
         this.kind = kind;
         // contextProvider receives the schedulerProvider argument, and dependencyProvider the
         // apiProvider argument.
@@ -24,8 +24,8 @@ public final class ServerUrlPickupFactory implements L8.c_2 {
 
     @Override
     public Object get() {
-        d9.a_2 dependencyProvider = this.dependencyProvider;
-        d9.a_2 contextProvider = this.contextProvider;
+        javax.inject.Provider dependencyProvider = this.dependencyProvider;
+        javax.inject.Provider contextProvider = this.contextProvider;
 
         // The same contextProvider must give a Context when kind is 0 and a SharedInstanceHolder
         // otherwise. A mismatch throws ClassCastException here.

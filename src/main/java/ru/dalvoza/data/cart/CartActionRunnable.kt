@@ -10,7 +10,7 @@ import ru.dalvoza.favorites.list.details.FavoriteListProductsView
  */
 class CartActionRunnable(
     val target : Any,
-    val kind : Int) : T8.a_2 {
+    val kind : Int) : io.reactivex.functions.Action {
     override fun run() {
         when (kind) {
             0 -> {

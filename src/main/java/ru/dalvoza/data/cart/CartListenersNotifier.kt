@@ -2,7 +2,7 @@ package ru.dalvoza.data.cart
 
 class CartListenersNotifier(
     val repository: CartRepository
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         // Every listener receives the same fixed "PRODUCT_NO_ID" value rather than a specific
         // product ID.

@@ -9,21 +9,21 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * Builds a new CartRepository per call. Arguments follow field order: local store, network,
  * CartApi, schedulers, storage.
  */
-public final class CartRepositoryFactory implements L8.c_2 {
+public final class CartRepositoryFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<CartLocalStorage> cartStore;
+    public final javax.inject.Provider<CartLocalStorage> cartStore;
 
-    public final d9.a_2<ru.dalvoza.data.network.Network> api;
+    public final javax.inject.Provider<ru.dalvoza.data.network.Network> api;
 
-    public final d9.a_2<CartApi> cartApi;
+    public final javax.inject.Provider<CartApi> cartApi;
 
-    public final d9.a_2<RxSchedulers> rxScheduler;
+    public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
-    public final d9.a_2<KeyValueStorage> storage;
+    public final javax.inject.Provider<KeyValueStorage> storage;
 
-    public CartRepositoryFactory(L8.g_2 cartStoreProvider,
-                                 L8.g_2 apiProvider, AppComponentImpl2.CartApiProvider cartApiProvider,
-                                 L8.g_2 rxSchedulersProvider, AppComponentImpl2.FileStorageProvider fileStorageProvider) {
+    public CartRepositoryFactory(dagger.internal.Provider cartStoreProvider,
+                                 dagger.internal.Provider apiProvider, AppComponentImpl2.CartApiProvider cartApiProvider,
+                                 dagger.internal.Provider rxSchedulersProvider, AppComponentImpl2.FileStorageProvider fileStorageProvider) {
         this.cartStore = cartStoreProvider;
         this.api = apiProvider;
         this.cartApi = cartApiProvider;

@@ -4,20 +4,20 @@ import retrofit2.Retrofit;
 
 import ru.dalvoza.data.promotion.PromotionApi;
 
-public final class RetrofitServiceFactory implements L8.c_2 {
+public final class RetrofitServiceFactory implements dagger.internal.Factory {
 
-    public final d9.a_2 retrofitProvider;
+    public final javax.inject.Provider retrofitProvider;
 
     public final int kind;
 
-    public RetrofitServiceFactory(L8.g_2 retrofitProvider, int kind) {
+    public RetrofitServiceFactory(dagger.internal.Provider retrofitProvider, int kind) {
         this.kind = kind;
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public Object get() {
-        d9.a_2 retrofitProvider = this.retrofitProvider;
+        javax.inject.Provider retrofitProvider = this.retrofitProvider;
 
         // Kind 0 yields a CartApi and any other kind a PromotionApi. Each comes from the Retrofit
         // the provider returns at call time.
@@ -34,7 +34,7 @@ public final class RetrofitServiceFactory implements L8.c_2 {
                     "create(...)"
                 );
 
-                e6.d_2.c(obj);
+                dagger.internal.Preconditions.checkNotNullFromProvides(obj);
                 return obj;
             }
             default: {
@@ -48,7 +48,7 @@ public final class RetrofitServiceFactory implements L8.c_2 {
                     "create(...)"
                 );
 
-                e6.d_2.c(obj2);
+                dagger.internal.Preconditions.checkNotNullFromProvides(obj2);
                 return obj2;
             }
         }

@@ -2,22 +2,22 @@ package ru.dalvoza.data.catalog
 
 class AttachmentType {
 
-    @I7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     lateinit var id: String
         private set
 
-    @I7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     lateinit var name: String
         private set
 
     /**
      * sort starts at 0 while the lateinit string fields throw if read unset.
      */
-    @I7.b_2("sort")
+    @com.google.gson.annotations.SerializedName("sort")
     var sort: Int = 0
         private set
 
-    @I7.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     lateinit var description: String
         private set
 }

@@ -5,19 +5,19 @@ import ru.dalvoza.domain.order.reclamation.ReclamationConfig;
 import ru.dalvoza.domain.profile.employee.NavigationGroup;
 import ru.dalvoza.presentation.problem.ProblemEffect;
 
-public final class CastingMapper implements T8.f_2 {
-    public final p9.l_2 tmpProvider;
+public final class CastingMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 tmpProvider;
 
     public final int kind;
 
-    public CastingMapper(int kind, p9.l_2 tmpProvider) {
+    public CastingMapper(int kind, kotlin.jvm.functions.Function1 tmpProvider) {
         this.kind = kind;
         this.tmpProvider = tmpProvider;
     }
 
     @Override
     public Object apply(Object p0) {
-        p9.l_2 tmpProvider = this.tmpProvider;
+        kotlin.jvm.functions.Function1 tmpProvider = this.tmpProvider;
         // Runs for every kind before the switch, so this call happens even when the cast below
         // then fails.
         Object obj = android.support.v4.media.session.a_2.b(
@@ -42,13 +42,13 @@ public final class CastingMapper implements T8.f_2 {
                 return (NavigationGroup) obj;
             }
             case 4: {
-                return (P8.e_2) obj;
+                return (io.reactivex.CompletableSource) obj;
             }
             case 5: {
                 return (Wd.l_2) obj;
             }
             case 6: {
-                return (P8.p_2) obj;
+                return (io.reactivex.ObservableSource) obj;
             }
         }
 

@@ -20,7 +20,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.data.network.joinWithComma
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.CatalogDataSource

@@ -6,29 +6,29 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.auth.AuthStateChecker;
 
-public final class CatalogRepositoryFactory implements L8.c_2 {
+public final class CatalogRepositoryFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<SharedInstanceHolder> rxCache;
+    public final javax.inject.Provider<SharedInstanceHolder> rxCache;
 
-    public final d9.a_2<RxSchedulers> rxScheduler;
+    public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
-    public final d9.a_2<ru.dalvoza.data.network.Network> api;
+    public final javax.inject.Provider<ru.dalvoza.data.network.Network> api;
 
-    public final d9.a_2<CatalogApi> catalogApi;
+    public final javax.inject.Provider<CatalogApi> catalogApi;
 
-    public final d9.a_2<SharedPreferences> preferences;
+    public final javax.inject.Provider<SharedPreferences> preferences;
 
-    public final d9.a_2<AuthStateChecker> authProvider;
+    public final javax.inject.Provider<AuthStateChecker> authProvider;
 
-    public final d9.a_2<CatalogCache> sessionProvider;
+    public final javax.inject.Provider<CatalogCache> sessionProvider;
 
     /**
      * Providers are stored strictly by position. provider3 supplies CatalogApi and provider4 the
      * preferences. provider5 supplies the AuthStateChecker and provider6 the CatalogCache.
      */
-    public CatalogRepositoryFactory(L8.g_2 provider, L8.g_2 provider2,
-                                    L8.g_2 apiProvider, L8.g_2 provider3,
-                                    L8.g_2 provider4, L8.g_2 provider5, L8.g_2 provider6) {
+    public CatalogRepositoryFactory(dagger.internal.Provider provider, dagger.internal.Provider provider2,
+                                    dagger.internal.Provider apiProvider, dagger.internal.Provider provider3,
+                                    dagger.internal.Provider provider4, dagger.internal.Provider provider5, dagger.internal.Provider provider6) {
         this.rxCache = provider;
         this.rxScheduler = provider2;
         this.api = apiProvider;

@@ -2,26 +2,26 @@ package ru.dalvoza.data.catalog
 
 class ProductAttachment {
 
-    @I7.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     lateinit var type: AttachmentType
         private set
 
-    @I7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     lateinit var id: String
         private set
 
-    @I7.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     lateinit var title: String
         private set
 
-    @I7.b_2("attachment")
+    @com.google.gson.annotations.SerializedName("attachment")
     lateinit var attachment: String
         private set
 
     /**
      * sort starts at 0, so it reads 0 unless parsing sets it. Missing string fields throw instead.
      */
-    @I7.b_2("sort")
+    @com.google.gson.annotations.SerializedName("sort")
     var sort: Int = 0
         private set
 }

@@ -3,14 +3,14 @@ package ru.dalvoza.data.catalog
 /** Объектное представление свойства продукта. */
 class ProductAttribute {
 
-    @I7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     lateinit var name: String
         private set
 
     /**
      * The key is "value", but it holds a list of untyped values.
      */
-    @I7.b_2("value")
+    @com.google.gson.annotations.SerializedName("value")
     lateinit var values: List<Any>
         private set
 }

@@ -10,88 +10,88 @@ class ProductResponse {
      * Lateinit fields throw when read if the parsed data never set them. Nullable fields stay
      * null.
      */
-    @I7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     lateinit var id: String
         private set
 
-    @I7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     lateinit var name: String
         private set
 
-    @I7.b_2("article")
+    @com.google.gson.annotations.SerializedName("article")
     lateinit var article: String
         private set
 
-    @I7.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     lateinit var description: String
         private set
 
-    @I7.b_2("discount")
+    @com.google.gson.annotations.SerializedName("discount")
     var discount: Int? = null
         private set
 
     /**
      * Prices are strings here. ProductMapper turns null or unparseable text into 0.0.
      */
-    @I7.b_2("online_price")
+    @com.google.gson.annotations.SerializedName("online_price")
     var onlinePrice: String? = null
         private set
 
-    @I7.b_2("price")
+    @com.google.gson.annotations.SerializedName("price")
     var price: String? = null
         private set
 
-    @I7.b_2("old_price")
+    @com.google.gson.annotations.SerializedName("old_price")
     var oldPrice: String? = null
         private set
 
-    @I7.b_2("promotions")
+    @com.google.gson.annotations.SerializedName("promotions")
     var promotions: List<PromotionDto>? = null
         private set
 
-    @I7.b_2("images")
+    @com.google.gson.annotations.SerializedName("images")
     lateinit var images: List<ImageDto>
         private set
 
-    @I7.b_2("reviews_number")
+    @com.google.gson.annotations.SerializedName("reviews_number")
     var reviewsQuantity: Int? = null
         private set
 
-    @I7.b_2("customers_rating")
+    @com.google.gson.annotations.SerializedName("customers_rating")
     var customerRating: Float? = null
         private set
 
-    @I7.b_2("reviews_url")
+    @com.google.gson.annotations.SerializedName("reviews_url")
     var reviewsUrl: String? = null
         private set
 
-    @I7.b_2("properties")
+    @com.google.gson.annotations.SerializedName("properties")
     var properties: List<ProductValuesResponse>? = null
         private set
 
-    @I7.b_2("properties_by_size")
+    @com.google.gson.annotations.SerializedName("properties_by_size")
     var sizeProperties: List<SizeVariant>? = null
         private set
 
     /**
      * ProductMapper keeps these keys unchanged and converts each value into a domain price.
      */
-    @I7.b_2("size_prices_dict")
+    @com.google.gson.annotations.SerializedName("size_prices_dict")
     var sizesToPrices: Map<String, ProductPriceResponse>? = null
         private set
 
-    @I7.b_2("has_sizes")
+    @com.google.gson.annotations.SerializedName("has_sizes")
     var hasSizePrices: Boolean? = null
         private set
 
-    @I7.b_2("share_text")
+    @com.google.gson.annotations.SerializedName("share_text")
     var shareText: String? = null
         private set
 
-    @I7.b_2("attachments")
+    @com.google.gson.annotations.SerializedName("attachments")
     var attachments: List<ProductAttachment>? = null
         private set
 
-    @I7.b_2("options")
+    @com.google.gson.annotations.SerializedName("options")
     private var options: CoverFlagResponse? = null
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.catalog;
 
-public final class SessionStateFactory implements L8.c_2 {
+public final class SessionStateFactory implements dagger.internal.Factory {
 
     // Shared factory instance.
     public static final class InstanceHolder {

@@ -2,26 +2,26 @@ package ru.dalvoza.data.catalog
 
 class SizeVariant {
 
-    @I7.b_2("properties")
+    @com.google.gson.annotations.SerializedName("properties")
     var properties: List<ProductValuesResponse>? = null
         private set
 
     /**
      * Size prices are already numbers and are passed to ProductSize unchanged, nulls included.
      */
-    @I7.b_2("price")
+    @com.google.gson.annotations.SerializedName("price")
     var price: Double? = null
         private set
 
-    @I7.b_2("old_price")
+    @com.google.gson.annotations.SerializedName("old_price")
     var oldPrice: Double? = null
         private set
 
-    @I7.b_2("online_price")
+    @com.google.gson.annotations.SerializedName("online_price")
     var onlinePrice: Double? = null
         private set
 
-    @I7.b_2("size")
+    @com.google.gson.annotations.SerializedName("size")
     lateinit var size: String
         private set
 }

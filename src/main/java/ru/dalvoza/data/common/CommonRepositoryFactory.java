@@ -17,25 +17,25 @@ import ru.dalvoza.data.storage.KeyValueStorage;
 /**
  * Builds a new CommonRepository on every get() call; nothing is kept between calls.
  */
-public final class CommonRepositoryFactory implements L8.c_2 {
-    public final d9.a_2<Context> context;
-    public final d9.a_2<Network> networkClientProvider;
-    public final d9.a_2<CommonApi> commonApiProvider;
-    public final d9.a_2<RxSchedulers> schedulersProvider;
-    public final d9.a_2<RemoteConfigRepository> remoteConfigRepositoryProvider;
-    public final d9.a_2<BuildConfig> applicationInfoProvider;
-    public final d9.a_2<SentryCrashReporter> sentryCrashReporterProvider;
-    public final d9.a_2<KeyValueStorage> keyValueStorageProvider;
+public final class CommonRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> context;
+    public final javax.inject.Provider<Network> networkClientProvider;
+    public final javax.inject.Provider<CommonApi> commonApiProvider;
+    public final javax.inject.Provider<RxSchedulers> schedulersProvider;
+    public final javax.inject.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    public final javax.inject.Provider<BuildConfig> applicationInfoProvider;
+    public final javax.inject.Provider<SentryCrashReporter> sentryCrashReporterProvider;
+    public final javax.inject.Provider<KeyValueStorage> keyValueStorageProvider;
 
     public CommonRepositoryFactory(
-            L8.g_2 context,
-            L8.g_2 networkClientProvider,
+            dagger.internal.Provider context,
+            dagger.internal.Provider networkClientProvider,
             AppComponentImpl.CommonApiProvider commonApiProvider,
-            L8.g_2 schedulersProvider,
-            L8.g_2 remoteConfigRepositoryProvider,
-            L8.g_2 applicationInfoProvider,
+            dagger.internal.Provider schedulersProvider,
+            dagger.internal.Provider remoteConfigRepositoryProvider,
+            dagger.internal.Provider applicationInfoProvider,
             AppComponentImpl.SentryCrashReporterProvider sentryCrashReporterProvider,
-            L8.g_2 keyValueStorageProvider
+            dagger.internal.Provider keyValueStorageProvider
     ) {
         this.context = context;
         this.networkClientProvider = networkClientProvider;

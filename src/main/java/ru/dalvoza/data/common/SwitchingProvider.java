@@ -10,12 +10,12 @@ import services.RetrofitServices;
  * Builds one of two bindings from a single upstream provider, and returns a new instance on every
  * get() call.
  */
-public final class SwitchingProvider implements L8.c_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int index;
 
-    public final d9.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public SwitchingProvider(L8.g_2 provider, int i) {
+    public SwitchingProvider(dagger.internal.Provider provider, int i) {
         this.index = i;
         this.provider = provider;
     }
@@ -29,7 +29,7 @@ public final class SwitchingProvider implements L8.c_2 {
             case 0: {
                 CommonApi commonApi = (CommonApi) RetrofitServices.create(
                         (Retrofit) this.provider.get(), "retrofit", CommonApi.class, "create(...)");
-                e6.d_2.c(commonApi);
+                dagger.internal.Preconditions.checkNotNullFromProvides(commonApi);
                 return commonApi;
             }
             // Every index other than 0, including negative ones, lands here, so the provider must

@@ -3,7 +3,7 @@ package ru.dalvoza.data.order
 import org.threeten.bp.OffsetDateTime
 
 class AssistantCodeSaveAction(private val repository: OrderRepository,
-                              private val assistantCode: String?) : T8.a_2 {
+                              private val assistantCode: String?) : io.reactivex.functions.Action {
 
     override fun run() {
         val editor = repository.sharedPreferences.edit()

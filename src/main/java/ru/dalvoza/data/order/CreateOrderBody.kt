@@ -10,19 +10,19 @@ import ru.dalvoza.domain.order.Recipient
  * OrderBodyFactory. Only useBonuses is non-nullable.
  */
 class CreateOrderBody(
-    @I7.b_2("outlet") private val shopId: String?,
-    @I7.b_2("pickup_point") private val pickupPointId: String?,
-    @I7.b_2("address") private var address: String?,
-    @I7.b_2("address_details") private var addressDetails: FlatAddress?,
-    @I7.b_2("delivery_payment_option") private val deliveryPaymentOptionId: String?,
-    @I7.b_2("products") private val products: List<CartItemRequest>?,
-    @I7.b_2("employee") private var assistantCode: String?,
-    @I7.b_2("recipient_email") private var recipientEmail: String?,
-    @I7.b_2("recipient_phone") private var recipientPhone: String?,
-    @I7.b_2("recipient_name") private var recipientName: String?,
-    @I7.b_2("balances") private var balances: List<OrderItemBarcode>?,
-    @I7.b_2("promo_codes") private var promoCodes: List<PromoCodeRequest>?,
-    @I7.b_2("use_bonuses") private val useBonuses: Boolean,
+    @com.google.gson.annotations.SerializedName("outlet") private val shopId: String?,
+    @com.google.gson.annotations.SerializedName("pickup_point") private val pickupPointId: String?,
+    @com.google.gson.annotations.SerializedName("address") private var address: String?,
+    @com.google.gson.annotations.SerializedName("address_details") private var addressDetails: FlatAddress?,
+    @com.google.gson.annotations.SerializedName("delivery_payment_option") private val deliveryPaymentOptionId: String?,
+    @com.google.gson.annotations.SerializedName("products") private val products: List<CartItemRequest>?,
+    @com.google.gson.annotations.SerializedName("employee") private var assistantCode: String?,
+    @com.google.gson.annotations.SerializedName("recipient_email") private var recipientEmail: String?,
+    @com.google.gson.annotations.SerializedName("recipient_phone") private var recipientPhone: String?,
+    @com.google.gson.annotations.SerializedName("recipient_name") private var recipientName: String?,
+    @com.google.gson.annotations.SerializedName("balances") private var balances: List<OrderItemBarcode>?,
+    @com.google.gson.annotations.SerializedName("promo_codes") private var promoCodes: List<PromoCodeRequest>?,
+    @com.google.gson.annotations.SerializedName("use_bonuses") private val useBonuses: Boolean,
 ) {
     /**
      * Takes the contact fields from a single Recipient. The assistant code and each recipient

@@ -5,24 +5,24 @@ package ru.dalvoza.data.order
  * applicant's name, phone and email.
  */
 data class CreateReclamationBody(
-    @I7.b_2("item")
+    @com.google.gson.annotations.SerializedName("item")
     private val itemId: String,
-    @I7.b_2("reclamation_type")
+    @com.google.gson.annotations.SerializedName("reclamation_type")
     private val reclamationTypeId: String,
-    @I7.b_2("reasons")
+    @com.google.gson.annotations.SerializedName("reasons")
     private val reasonIds: List<String>,
-    @I7.b_2("applicant_name")
+    @com.google.gson.annotations.SerializedName("applicant_name")
     private val applicantName: String,
-    @I7.b_2("applicant_phone")
+    @com.google.gson.annotations.SerializedName("applicant_phone")
     private val applicantPhone: String,
-    @I7.b_2("applicant_email")
+    @com.google.gson.annotations.SerializedName("applicant_email")
     private val applicantEmail: String,
-    @I7.b_2("refund_type")
+    @com.google.gson.annotations.SerializedName("refund_type")
     private val refundType: String,
-    @I7.b_2("refund_data")
+    @com.google.gson.annotations.SerializedName("refund_data")
     private val refundData: OrderResponse,
-    @I7.b_2("images")
+    @com.google.gson.annotations.SerializedName("images")
     private val imageIds: List<String>,
-    @I7.b_2("comment")
+    @com.google.gson.annotations.SerializedName("comment")
     private val comment: String?,
 )

@@ -5,48 +5,48 @@ package ru.dalvoza.data.order
  * being set. The rest default to null. No accessors are exposed.
  */
 class LegalEntity {
-    @I7.b_2("contact_address")
+    @com.google.gson.annotations.SerializedName("contact_address")
     private lateinit var contactAddress: String
 
-    @I7.b_2("contact_email")
+    @com.google.gson.annotations.SerializedName("contact_email")
     private lateinit var contactEmail: String
 
-    @I7.b_2("contact_phone")
+    @com.google.gson.annotations.SerializedName("contact_phone")
     private lateinit var contactPhone: String
 
-    @I7.b_2("display_name")
+    @com.google.gson.annotations.SerializedName("display_name")
     private var displayName: String? = null
 
-    @I7.b_2("fee_percent")
+    @com.google.gson.annotations.SerializedName("fee_percent")
     private var feePercent: Int? = null
 
-    @I7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private lateinit var id: String
 
-    @I7.b_2("kpp")
+    @com.google.gson.annotations.SerializedName("kpp")
     private var kpp: String? = null
 
-    @I7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private lateinit var name: String
 
-    @I7.b_2("ownership_form")
+    @com.google.gson.annotations.SerializedName("ownership_form")
     private var ownershipForm: String? = null
 
-    @I7.b_2("psrn")
+    @com.google.gson.annotations.SerializedName("psrn")
     private lateinit var psrn: String
 
-    @I7.b_2("short_name")
+    @com.google.gson.annotations.SerializedName("short_name")
     private lateinit var shortName: String
 
-    @I7.b_2("tax_system")
+    @com.google.gson.annotations.SerializedName("tax_system")
     private var taxSystem: String? = null
 
-    @I7.b_2("tin")
+    @com.google.gson.annotations.SerializedName("tin")
     private var tin: String? = null
 
-    @I7.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private var type: String? = null
 
-    @I7.b_2("vat_rate")
+    @com.google.gson.annotations.SerializedName("vat_rate")
     private var vatRate: Int? = null
 }

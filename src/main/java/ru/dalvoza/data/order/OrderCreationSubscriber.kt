@@ -1,11 +1,11 @@
 package ru.dalvoza.data.order
 
-class OrderCreationSubscriber(private val repository: OrderRepository) : P8.o_2<CreateOrderResponse> {
+class OrderCreationSubscriber(private val repository: OrderRepository) : io.reactivex.ObservableOnSubscribe<CreateOrderResponse> {
 
-    override fun a(emitter: P8.n_2<CreateOrderResponse>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<CreateOrderResponse>) {
         // The same reference is registered here and removed on cancellation.
-        val listenerRef = (emitter as P8.n_2<Any>)::onNext
+        val listenerRef = (emitter as io.reactivex.ObservableEmitter<Any>)::onNext
         repository.orderCreatedListeners.add(listenerRef)
-        emitter.c(ListenerCancellable(repository, listenerRef))
+        emitter.setCancellable(ListenerCancellable(repository, listenerRef))
     }
 }

@@ -8,45 +8,45 @@ internal class OrderDto {
     /**
      * Reading any lateinit field before the payload has set it throws.
      */
-    @I7.b_2("id") lateinit var id: String
-    @I7.b_2("number") lateinit var number: String
-    @I7.b_2("created") lateinit var created: String
-    @I7.b_2("state") lateinit var state: String
-    @I7.b_2("delivery_type") lateinit var deliveryType: String
-    @I7.b_2("delivery_type_display") var deliveryTypeDisplay: String? = null
-    @I7.b_2("outlet") var outlet: com.google.gson.g_2? = null
-    @I7.b_2("pickup_point") var pickupPoint: PickupPointResponse? = null
-    @I7.b_2("items") lateinit var items: List<OrderItemDto>
+    @com.google.gson.annotations.SerializedName("id") lateinit var id: String
+    @com.google.gson.annotations.SerializedName("number") lateinit var number: String
+    @com.google.gson.annotations.SerializedName("created") lateinit var created: String
+    @com.google.gson.annotations.SerializedName("state") lateinit var state: String
+    @com.google.gson.annotations.SerializedName("delivery_type") lateinit var deliveryType: String
+    @com.google.gson.annotations.SerializedName("delivery_type_display") var deliveryTypeDisplay: String? = null
+    @com.google.gson.annotations.SerializedName("outlet") var outlet: com.google.gson.g_2? = null
+    @com.google.gson.annotations.SerializedName("pickup_point") var pickupPoint: PickupPointResponse? = null
+    @com.google.gson.annotations.SerializedName("items") lateinit var items: List<OrderItemDto>
 
-    @I7.b_2("address") var address: String? = null
-    @I7.b_2("address_details") var addressDetails: AddressDetails? = null
-    @I7.b_2("recipient_name") var recipientName: String? = null
-    @I7.b_2("recipient_phone") var recipientPhone: String? = null
-    @I7.b_2("recipient_email") var recipientEmail: String? = null
+    @com.google.gson.annotations.SerializedName("address") var address: String? = null
+    @com.google.gson.annotations.SerializedName("address_details") var addressDetails: AddressDetails? = null
+    @com.google.gson.annotations.SerializedName("recipient_name") var recipientName: String? = null
+    @com.google.gson.annotations.SerializedName("recipient_phone") var recipientPhone: String? = null
+    @com.google.gson.annotations.SerializedName("recipient_email") var recipientEmail: String? = null
 
     /**
      * Amounts stay strings and are not parsed here.
      */
-    @I7.b_2("total") var total: String? = null
-    @I7.b_2("payment_type") var paymentType: String? = null
-    @I7.b_2("pay_now") var payNow: String? = null
-    @I7.b_2("already_paid_amount") var alreadyPaidAmount: String? = null
-    @I7.b_2("actions") var actions: List<String>? = null
+    @com.google.gson.annotations.SerializedName("total") var total: String? = null
+    @com.google.gson.annotations.SerializedName("payment_type") var paymentType: String? = null
+    @com.google.gson.annotations.SerializedName("pay_now") var payNow: String? = null
+    @com.google.gson.annotations.SerializedName("already_paid_amount") var alreadyPaidAmount: String? = null
+    @com.google.gson.annotations.SerializedName("actions") var actions: List<String>? = null
 
     /**
      * The key left_to_pay_amount feeds payNowRetail, not payNow.
      */
-    @I7.b_2("left_to_pay_amount") var payNowRetail: String? = null
-    @I7.b_2("available_payment_options") var availablePaymentOptions: List<PaymentOption>? = null
-    @I7.b_2("expires_at") var expiresAt: String? = null
+    @com.google.gson.annotations.SerializedName("left_to_pay_amount") var payNowRetail: String? = null
+    @com.google.gson.annotations.SerializedName("available_payment_options") var availablePaymentOptions: List<PaymentOption>? = null
+    @com.google.gson.annotations.SerializedName("expires_at") var expiresAt: String? = null
 
     /**
      * deliver_code_raw maps to issuingCode, while deliver_code maps to issuingCodeHumanReadable.
      * Keep the keys and fields paired.
      */
-    @I7.b_2("deliver_code_raw") var issuingCode: String? = null
-    @I7.b_2("deliver_qr_code") var issuingQRCode: String? = null
-    @I7.b_2("deliver_code") var issuingCodeHumanReadable: String? = null
-    @I7.b_2("prolong_action_label") var prolongActionLabel: String? = null
+    @com.google.gson.annotations.SerializedName("deliver_code_raw") var issuingCode: String? = null
+    @com.google.gson.annotations.SerializedName("deliver_qr_code") var issuingQRCode: String? = null
+    @com.google.gson.annotations.SerializedName("deliver_code") var issuingCodeHumanReadable: String? = null
+    @com.google.gson.annotations.SerializedName("prolong_action_label") var prolongActionLabel: String? = null
 
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import ru.dalvoza.data.catalog.ProductResponse
-import serialization.JsonField
+import json.JsonField
 
 class OrderItemDto {
 

@@ -8,17 +8,17 @@ import ru.dalvoza.data.cart.PaymentActionInfo
  */
 class PaymentOption {
 
-    @I7.b_2("id") lateinit var id: String
-    @I7.b_2("name") lateinit var name: String
-    @I7.b_2("description") var description: String? = null
-    @I7.b_2("error") var errorText: String? = null
-    @I7.b_2("discount_percent") var discountPercent: String? = null
-    @I7.b_2("image") var iconUrl: String? = null
-    @I7.b_2("payment_type") lateinit var paymentType: PaymentActionInfo
+    @com.google.gson.annotations.SerializedName("id") lateinit var id: String
+    @com.google.gson.annotations.SerializedName("name") lateinit var name: String
+    @com.google.gson.annotations.SerializedName("description") var description: String? = null
+    @com.google.gson.annotations.SerializedName("error") var errorText: String? = null
+    @com.google.gson.annotations.SerializedName("discount_percent") var discountPercent: String? = null
+    @com.google.gson.annotations.SerializedName("image") var iconUrl: String? = null
+    @com.google.gson.annotations.SerializedName("payment_type") lateinit var paymentType: PaymentActionInfo
 
-    @I7.b_2("available") var available: Boolean = false
-    @I7.b_2("total") lateinit var total: String
-    @I7.b_2("total_before_discount") lateinit var totalBeforeDiscount: String
-    @I7.b_2("option_discount_amount") lateinit var optionDiscountAmount: String
-    @I7.b_2("pay_now") lateinit var payNow: String
+    @com.google.gson.annotations.SerializedName("available") var available: Boolean = false
+    @com.google.gson.annotations.SerializedName("total") lateinit var total: String
+    @com.google.gson.annotations.SerializedName("total_before_discount") lateinit var totalBeforeDiscount: String
+    @com.google.gson.annotations.SerializedName("option_discount_amount") lateinit var optionDiscountAmount: String
+    @com.google.gson.annotations.SerializedName("pay_now") lateinit var payNow: String
 }

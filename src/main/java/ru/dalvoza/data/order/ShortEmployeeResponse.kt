@@ -9,10 +9,10 @@ package ru.dalvoza.data.order
  * @param username Имя пользователя для авторизации
  */
 data class ShortEmployeeResponse(
-    @I7.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val id: String,
-    @I7.b_2("username")
+    @com.google.gson.annotations.SerializedName("username")
     val username: String,
-    @I7.b_2("display_name")
+    @com.google.gson.annotations.SerializedName("display_name")
     val displayName: String,
 )

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 class ClearCurrentUserTask(
     private val repository: ProfileRepository
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         val preferences: SharedPreferences = repository.preferences
         val editor: SharedPreferences.Editor = preferences.edit()

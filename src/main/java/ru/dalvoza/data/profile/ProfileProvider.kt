@@ -5,8 +5,8 @@ import retrofit2.Retrofit
 import ru.dalvoza.syrinix.main.presentation.SyriNixListModule
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodResources
 
-class ProfileProvider(dependency: L8.g_2<*>, private val providerId: Int) : L8.c_2<Any> {
-    private val dependency: d9.a_2<*> = dependency
+class ProfileProvider(dependency: dagger.internal.Provider<*>, private val providerId: Int) : dagger.internal.Factory<Any> {
+    private val dependency: javax.inject.Provider<*> = dependency
 
     override fun `get`(): Any? {
         // providerId picks what is built: 0 gives ProfileApi, 1 gives SyriNixListModule,
@@ -15,7 +15,7 @@ class ProfileProvider(dependency: L8.g_2<*>, private val providerId: Int) : L8.c
         when(providerId) {
             0 -> {
                 val instance: ProfileApi = (dependency.get() as Retrofit).create(ProfileApi::class.java)
-                e6.d_2.c(instance)
+                dagger.internal.Preconditions.checkNotNullFromProvides(instance)
                 return instance
             }
             1 -> return SyriNixListModule(dependency.get() as Context)

@@ -6,25 +6,25 @@ package ru.dalvoza.data.registration
  */
 class DeviceRegistrationRequest(
 
-    @field:I7.b_2("application")
+    @field:com.google.gson.annotations.SerializedName("application")
     private val application: String,
 
-    @field:I7.b_2("appsflyer_id")
+    @field:com.google.gson.annotations.SerializedName("appsflyer_id")
     private val appsflyerId: String?,
 
-    @field:I7.b_2("registration_id")
+    @field:com.google.gson.annotations.SerializedName("registration_id")
     private val platformPushToken: String?,
 
-    @field:I7.b_2("app_instance_id")
+    @field:com.google.gson.annotations.SerializedName("app_instance_id")
     private val platformAppInstallationId: String?,
 
-    @field:I7.b_2("ga_app_instance_id")
+    @field:com.google.gson.annotations.SerializedName("ga_app_instance_id")
     private val platformAnalyticsAppInstanceId: String?,
 
-    @field:I7.b_2("ads_id")
+    @field:com.google.gson.annotations.SerializedName("ads_id")
     private val platformAdvertisingId: String?,
 
-    @field:I7.b_2("is_limit_ad_tracking_enabled")
+    @field:com.google.gson.annotations.SerializedName("is_limit_ad_tracking_enabled")
     private val isLimitAdTrackingEnabled: Boolean
 
 )

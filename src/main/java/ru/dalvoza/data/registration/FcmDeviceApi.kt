@@ -9,31 +9,31 @@ internal interface FcmDeviceApi {
      * Метод регистрации в /fcm-devices/
      * @param body тело запроса с данными устройства в виде DeviceRegistrationRequest
      */
-    @ja.o_2("api/fcm-devices/")
-    fun createDevice(@ja.a_2 body: DeviceRegistrationRequest): P8.s<RegistrationResponse>
+    @retrofit2.http.POST("api/fcm-devices/")
+    fun createDevice(@retrofit2.http.Body body: DeviceRegistrationRequest): io.reactivex.Single<RegistrationResponse>
 
     /**
      * Метод обновления в /fcm-devices/
      * @param deviceId id устройства в /fcm-devices/
      * @param body тело запроса с данными устройства в виде DeviceRegistrationRequest2
      */
-    @ja.n_2("api/fcm-devices/{id}/")
-    fun patchDevice(@ja.s("id") deviceId: String, @ja.a_2 body: DeviceRegistrationRequest2): P8.s<RegistrationResponse>
+    @retrofit2.http.PATCH("api/fcm-devices/{id}/")
+    fun patchDevice(@retrofit2.http.Path("id") deviceId: String, @retrofit2.http.Body body: DeviceRegistrationRequest2): io.reactivex.Single<RegistrationResponse>
 
     /**
      * Метод unlink
      * @param deviceId id устройства в /fcm-devices/
      */
-    @ja.o_2("api/fcm-devices/{id}/unlink/")
-    @ja.k_2("auth:remove")
-    fun unlinkDevice(@ja.s("id") deviceId: String): P8.s<g9.f_2>
+    @retrofit2.http.POST("api/fcm-devices/{id}/unlink/")
+    @retrofit2.http.Headers("auth:remove")
+    fun unlinkDevice(@retrofit2.http.Path("id") deviceId: String): io.reactivex.Single<kotlin.Unit>
 
     /**
      * Отправка данных об атрибуции
      */
-    @ja.o_2("api/fcm-devices/{id}/create-attributions/")
+    @retrofit2.http.POST("api/fcm-devices/{id}/create-attributions/")
     fun createAttributions(
-        @ja.s("id") deviceId: String,
-        @ja.a_2 body: AttributionsBody
-    ): P8.s<AttributionsResultResponse>
+        @retrofit2.http.Path("id") deviceId: String,
+        @retrofit2.http.Body body: AttributionsBody
+    ): io.reactivex.Single<AttributionsResultResponse>
 }

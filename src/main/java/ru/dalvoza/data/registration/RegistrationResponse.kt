@@ -1,7 +1,7 @@
 package ru.dalvoza.data.registration
 
 class RegistrationResponse {
-  @field:I7.b_2("id")
+  @field:com.google.gson.annotations.SerializedName("id")
   private lateinit var id: String
   
   /**

@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 class SaveAppsflyerIdAction(
     private val repository: DeviceRegistrationRepository,
     private val appsflyerId: String
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
 
   /**
    * Writes the non-null AppsFlyer ID to registration storage on each run.

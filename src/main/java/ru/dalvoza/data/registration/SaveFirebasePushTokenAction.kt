@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 class SaveFirebasePushTokenAction(
     private val repository: DeviceRegistrationRepository,
     private val registrationId: String?
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
 
   /**
    * Writes the given value as the Firebase push token; null is passed through unchanged.

@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 class SaveHuaweiPushTokenAction(
     private val repository: DeviceRegistrationRepository,
     private val huaweiPushToken: String?
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
 
   /**
    * Writes the Huawei push token to storage; null is passed through unchanged.

@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 class SavePlatformAnalyticsInstanceIdAction(
     private val repository: DeviceRegistrationRepository,
     private val registrationId: String?
-) : T8.a_2 {
+) : io.reactivex.functions.Action {
 
   /**
    * Writes the given value as the analytics app instance ID; null is passed through unchanged.

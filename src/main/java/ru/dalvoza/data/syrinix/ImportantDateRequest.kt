@@ -5,11 +5,11 @@ package ru.dalvoza.data.syrinix
  */
 data class ImportantDateRequest(
 
-    @field:I7.b_2("date")
+    @field:com.google.gson.annotations.SerializedName("date")
     private val date: String,
-    @field:I7.b_2("date_type")
+    @field:com.google.gson.annotations.SerializedName("date_type")
     private val dateTypeId: String,
-    @field:I7.b_2("name")
+    @field:com.google.gson.annotations.SerializedName("name")
     private val name: String,
 
 )

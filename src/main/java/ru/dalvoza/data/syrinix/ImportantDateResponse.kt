@@ -5,13 +5,13 @@ package ru.dalvoza.data.syrinix
  */
 data class ImportantDateResponse(
 
-    @field:I7.b_2("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     var id: String,
-    @field:I7.b_2("date")
+    @field:com.google.gson.annotations.SerializedName("date")
     var date: String,
-    @field:I7.b_2("date_type")
+    @field:com.google.gson.annotations.SerializedName("date_type")
     var dateType: ImportantDateTypeResponse?,
-    @field:I7.b_2("name")
+    @field:com.google.gson.annotations.SerializedName("name")
     var name: String,
 
 )

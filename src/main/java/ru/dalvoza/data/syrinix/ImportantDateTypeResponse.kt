@@ -1,16 +1,16 @@
 package ru.dalvoza.data.syrinix
 
 data class ImportantDateTypeResponse(
-    @field:I7.b_2("gender")
+    @field:com.google.gson.annotations.SerializedName("gender")
     var genders: List<String>,
-    @field:I7.b_2("id")
+    @field:com.google.gson.annotations.SerializedName("id")
     var id: String,
-    @field:I7.b_2("is_shortlisted")
+    @field:com.google.gson.annotations.SerializedName("is_shortlisted")
     var isShortlisted: Boolean,
-    @field:I7.b_2("name")
+    @field:com.google.gson.annotations.SerializedName("name")
     var name: String,
-    @field:I7.b_2("sort")
+    @field:com.google.gson.annotations.SerializedName("sort")
     var sort: Int,
-    @field:I7.b_2("icon")
+    @field:com.google.gson.annotations.SerializedName("icon")
     var icon: String
 )

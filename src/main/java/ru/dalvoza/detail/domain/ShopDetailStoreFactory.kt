@@ -42,10 +42,10 @@ internal class ShopDetailStoreFactory(
 
     }
 
-    object Reducer : t3.c_2<ShopDetailStore.State, Message> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ShopDetailStore.State, Message> {
 
         // An error keeps the current state so that a retry can restore it.
-        override fun ShopDetailStore.State.a(msg: Message): ShopDetailStore.State = when(msg) {
+        override fun ShopDetailStore.State.reduce(msg: Message): ShopDetailStore.State = when(msg) {
             is Message.ErrorMessage -> ShopDetailStore.State.Error(this, msg.err)
             is Message.StateMessage -> msg.newState
         }

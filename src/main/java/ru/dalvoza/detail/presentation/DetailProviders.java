@@ -9,13 +9,13 @@ import ru.dalvoza.detail.domain.ShopDetailStoreFactory;
  * resolved when this is built.
  */
 public final class DetailProviders {
-    public final d9.a_2<ShopDetailStoreFactory.Factory> detailSource;
-    public final d9.a_2<SharedInstanceHolder> rxProvider;
+    public final javax.inject.Provider<ShopDetailStoreFactory.Factory> detailSource;
+    public final javax.inject.Provider<SharedInstanceHolder> rxProvider;
 
     /**
      * Both arguments are stored as passed and are first queried when a component is created.
      */
-    public DetailProviders(L8.d_2 detailSource, DetailComponent.SharedInstanceHolderProvider provider) {
+    public DetailProviders(dagger.internal.InstanceFactory detailSource, DetailComponent.SharedInstanceHolderProvider provider) {
         this.detailSource = detailSource;
         this.rxProvider = provider;
     }

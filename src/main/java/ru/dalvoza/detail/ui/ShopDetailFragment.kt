@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.Logger2
 import app.navigation.BackCommand2
 import app.navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import resources.R as ResourcesR
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.PromotionRouter

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleResumeNext
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import kotlinx.coroutines.flow.StateFlow as q_2
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 
 /**
  * Callable- and Action-based members do their work only when subscribed; suspend members report
@@ -40,7 +40,7 @@ interface AuthDataSource {
 
   suspend fun fetchCompanies(): Result<List<ShortCompany>>
 
-  suspend fun updateProfile(authCredentials: AuthCredentials): Result<g9.f_2>
+  suspend fun updateProfile(authCredentials: AuthCredentials): Result<kotlin.Unit>
 
   suspend fun restoreProfile(userId: String, authMethod: AuthMethod?): Result<Code>
 
@@ -72,7 +72,7 @@ interface AuthDataSource {
 
   fun observeSession(): q_2<AuthUser?>
 
-  fun observeUserId(): P8.s<String>
+  fun observeUserId(): io.reactivex.Single<String>
 
   fun observeCustomer(): ObservableObserveOn<AuthUser?>
 

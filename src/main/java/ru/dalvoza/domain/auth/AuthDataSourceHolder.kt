@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 /**
  * Wraps an AuthDataSource in a UseCase so it can be injected.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import io.reactivex.functions.Function as f_2
-import app.functions.l_2
+import kotlin.Function1 as l_2
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 

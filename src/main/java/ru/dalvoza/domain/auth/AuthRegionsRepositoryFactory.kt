@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.auth
 
 class AuthRegionsRepositoryFactory(
-	authDataSource: L8.g_2<AuthDataSource>
-) : L8.c_2<AuthRegionsRepository> {
-	private val authDataSource: d9.a_2<AuthDataSource> = authDataSource
+	authDataSource: dagger.internal.Provider<AuthDataSource>
+) : dagger.internal.Factory<AuthRegionsRepository> {
+	private val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
 
 	/**
 	 * Each call builds a new repository around the provider's current value.
@@ -16,7 +16,7 @@ class AuthRegionsRepositoryFactory(
 		/**
 		 * Same as calling the constructor directly.
 		 */
-		fun create(authDataSource: L8.g_2<AuthDataSource>): AuthRegionsRepositoryFactory {
+		fun create(authDataSource: dagger.internal.Provider<AuthDataSource>): AuthRegionsRepositoryFactory {
 			return AuthRegionsRepositoryFactory(authDataSource)
 		}
 	}

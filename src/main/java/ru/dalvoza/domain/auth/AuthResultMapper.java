@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.auth;
 
 /**
- * Wraps the function as T8.f_2; the result must be a P8.w_2 or the cast throws.
+ * Wraps the function as io.reactivex.functions.Function; the result must be a io.reactivex.SingleSource or the cast throws.
  */
-public final class AuthResultMapper implements T8.f_2
+public final class AuthResultMapper implements io.reactivex.functions.Function
 {
-    public final p9.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public AuthResultMapper(p9.l_2 functionArg)
+    public AuthResultMapper(kotlin.jvm.functions.Function1 functionArg)
     {
         function = functionArg;
     }
@@ -16,6 +16,6 @@ public final class AuthResultMapper implements T8.f_2
     public final Object apply(Object p0)
     {
         // Null-checks the function and argument, then applies the function.
-        return (P8.w_2) android.support.v4.media.session.a_2.b(function, "$tmp0", p0, "p0", p0);
+        return (io.reactivex.SingleSource) android.support.v4.media.session.a_2.b(function, "$tmp0", p0, "p0", p0);
     }
 }

@@ -8,24 +8,24 @@ import ru.dalvoza.domain.profile.UserDataSource
 
 /**
  * Builds a ConfirmCustomerAuthCode from seven dependency holders. authCustomerWithToken comes in
- * as an AuthCustomerWithTokenFactory, not through L8.g_2.
+ * as an AuthCustomerWithTokenFactory, not through dagger.internal.Provider.
  */
 class AuthUseCaseFactory2(
-    dispatchers: L8.g_2<SharedInstanceHolder>,
-    authDataSource: L8.g_2<AuthDataSource>,
-    profileDataSource: L8.g_2<UserDataSource>,
+    dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
+    profileDataSource: dagger.internal.Provider<UserDataSource>,
     authCustomerWithToken: AuthCustomerWithTokenFactory,
-    checkDataSource: L8.g_2<CheckDataSource>,
-    cartDataSource: L8.g_2<CartDataSource>,
-    catalogDataSource: L8.g_2<CatalogDataSource>
-): L8.c_2<ConfirmCustomerAuthCode> {
-    val dispatchers: d9.a_2<SharedInstanceHolder> = dispatchers
-    val authDataSource: d9.a_2<AuthDataSource> = authDataSource
-    val profileDataSource: d9.a_2<UserDataSource> = profileDataSource
-    val authCustomerWithToken: d9.a_2<AuthCustomerWithToken> = authCustomerWithToken
-    val checkDataSource: d9.a_2<CheckDataSource> = checkDataSource
-    val cartDataSource: d9.a_2<CartDataSource> = cartDataSource
-    val catalogDataSource: d9.a_2<CatalogDataSource> = catalogDataSource
+    checkDataSource: dagger.internal.Provider<CheckDataSource>,
+    cartDataSource: dagger.internal.Provider<CartDataSource>,
+    catalogDataSource: dagger.internal.Provider<CatalogDataSource>
+): dagger.internal.Factory<ConfirmCustomerAuthCode> {
+    val dispatchers: javax.inject.Provider<SharedInstanceHolder> = dispatchers
+    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    val profileDataSource: javax.inject.Provider<UserDataSource> = profileDataSource
+    val authCustomerWithToken: javax.inject.Provider<AuthCustomerWithToken> = authCustomerWithToken
+    val checkDataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
+    val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
+    val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     /**
      * Each call builds a new instance and calls get() on every holder again. Arguments go by

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.auth
 
 class ConfirmAuthCodeUseCaseProvider(
-    confirmCustomerAuthCode: L8.g_2<ConfirmCustomerAuthCode>,
+    confirmCustomerAuthCode: dagger.internal.Provider<ConfirmCustomerAuthCode>,
     confirmEmployeeAuthCode: ConfirmEmployeeAuthCodeProvider
-) : L8.c_2<ConfirmAuthCodeUseCase> {
-    private val customerAuthCodeProvider: d9.a_2<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
-    private val employeeAuthCodeProvider: d9.a_2<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode
+) : dagger.internal.Factory<ConfirmAuthCodeUseCase> {
+    private val customerAuthCodeProvider: javax.inject.Provider<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
+    private val employeeAuthCodeProvider: javax.inject.Provider<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode
 
     /**
      * Builds a new use case on every call from whatever the two wrapped sources return.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import auth.AuthCredentials
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 
 public suspend operator fun ConfirmCustomerAuthCode.invoke(
     phone: String,

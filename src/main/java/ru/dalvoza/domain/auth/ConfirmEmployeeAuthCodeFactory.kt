@@ -7,18 +7,18 @@ import ru.dalvoza.domain.auth.employee.seller.SetCustomerRegionFactory
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 /**
- * setCustomerRegion comes in as a SetCustomerRegionFactory, not an L8.g_2 holder.
+ * setCustomerRegion comes in as a SetCustomerRegionFactory, not an dagger.internal.Provider holder.
  */
 class ConfirmEmployeeAuthCodeFactory(
-    employeeAuthDataSource: L8.g_2<EmployeeAuthDataSource>,
-    profileDataSource: L8.g_2<ProfileDataSource>,
+    employeeAuthDataSource: dagger.internal.Provider<EmployeeAuthDataSource>,
+    profileDataSource: dagger.internal.Provider<ProfileDataSource>,
     setCustomerRegion: SetCustomerRegionFactory,
-    dispatchers: L8.g_2<SharedInstanceHolder>
-) : L8.c_2<ConfirmEmployeeAuthCode> {
-    val employeeAuthDataSource: d9.a_2<EmployeeAuthDataSource> = employeeAuthDataSource
-    val profileDataSource: d9.a_2<ProfileDataSource> = profileDataSource
-    val setCustomerRegion: d9.a_2<SetCustomerRegion> = setCustomerRegion
-    val dispatchers: d9.a_2<SharedInstanceHolder> = dispatchers
+    dispatchers: dagger.internal.Provider<SharedInstanceHolder>
+) : dagger.internal.Factory<ConfirmEmployeeAuthCode> {
+    val employeeAuthDataSource: javax.inject.Provider<EmployeeAuthDataSource> = employeeAuthDataSource
+    val profileDataSource: javax.inject.Provider<ProfileDataSource> = profileDataSource
+    val setCustomerRegion: javax.inject.Provider<SetCustomerRegion> = setCustomerRegion
+    val dispatchers: javax.inject.Provider<SharedInstanceHolder> = dispatchers
 
     /**
      * Each call builds a new instance and resolves every holder again. Arguments go by position,

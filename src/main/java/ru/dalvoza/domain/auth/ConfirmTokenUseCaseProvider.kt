@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.auth
 
 class ConfirmTokenUseCaseProvider(
-    confirmCustomerAuthCode: L8.g_2<ConfirmCustomerAuthCode>,
-    confirmEmployeeAuthCode: L8.g_2<ConfirmEmployeeAuthCode>
-) : L8.c_2<ConfirmTokenUseCase> {
-    private val customerAuthCodeProvider: d9.a_2<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
-    private val employeeAuthCodeProvider: d9.a_2<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode
+    confirmCustomerAuthCode: dagger.internal.Provider<ConfirmCustomerAuthCode>,
+    confirmEmployeeAuthCode: dagger.internal.Provider<ConfirmEmployeeAuthCode>
+) : dagger.internal.Factory<ConfirmTokenUseCase> {
+    private val customerAuthCodeProvider: javax.inject.Provider<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
+    private val employeeAuthCodeProvider: javax.inject.Provider<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode
 
     /**
      * Builds a new use case on every call from whatever the two wrapped sources return.

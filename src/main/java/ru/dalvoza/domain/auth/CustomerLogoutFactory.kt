@@ -14,27 +14,27 @@ import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
  * Takes ten holders, one per CustomerLogout dependency. None of them is resolved until get() runs.
  */
 class CustomerLogoutFactory(
-    dispatchers: L8.g_2<SharedInstanceHolder>,
-    commonDataSource: L8.g_2<CommonDataSource>,
-    authDataSource: L8.g_2<AuthDataSource>,
-    cartDataSource: L8.g_2<CartDataSource>,
-    catalogDataSource: L8.g_2<CatalogDataSource>,
-    notificationDataSource: L8.g_2<NotificationDataSource>,
-    deviceRegistrationDataSource: L8.g_2<DeviceRegistrationDataSource>,
-    checkDataSource: L8.g_2<CheckDataSource>,
-    profileDataSource: L8.g_2<UserDataSource>,
-    analyticsTracker: L8.g_2<AnalyticsTracker>
-) : L8.c_2<CustomerLogout> {
-    val dispatchers: d9.a_2<SharedInstanceHolder> = dispatchers
-    val commonDataSource: d9.a_2<CommonDataSource> = commonDataSource
-    val authDataSource: d9.a_2<AuthDataSource> = authDataSource
-    val cartDataSource: d9.a_2<CartDataSource> = cartDataSource
-    val catalogDataSource: d9.a_2<CatalogDataSource> = catalogDataSource
-    val notificationDataSource: d9.a_2<NotificationDataSource> = notificationDataSource
-    val deviceRegistrationDataSource: d9.a_2<DeviceRegistrationDataSource> = deviceRegistrationDataSource
-    val checkDataSource: d9.a_2<CheckDataSource> = checkDataSource
-    val profileDataSource: d9.a_2<UserDataSource> = profileDataSource
-    val analyticsTracker: d9.a_2<AnalyticsTracker> = analyticsTracker
+    dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    commonDataSource: dagger.internal.Provider<CommonDataSource>,
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
+    cartDataSource: dagger.internal.Provider<CartDataSource>,
+    catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+    notificationDataSource: dagger.internal.Provider<NotificationDataSource>,
+    deviceRegistrationDataSource: dagger.internal.Provider<DeviceRegistrationDataSource>,
+    checkDataSource: dagger.internal.Provider<CheckDataSource>,
+    profileDataSource: dagger.internal.Provider<UserDataSource>,
+    analyticsTracker: dagger.internal.Provider<AnalyticsTracker>
+) : dagger.internal.Factory<CustomerLogout> {
+    val dispatchers: javax.inject.Provider<SharedInstanceHolder> = dispatchers
+    val commonDataSource: javax.inject.Provider<CommonDataSource> = commonDataSource
+    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
+    val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
+    val notificationDataSource: javax.inject.Provider<NotificationDataSource> = notificationDataSource
+    val deviceRegistrationDataSource: javax.inject.Provider<DeviceRegistrationDataSource> = deviceRegistrationDataSource
+    val checkDataSource: javax.inject.Provider<CheckDataSource> = checkDataSource
+    val profileDataSource: javax.inject.Provider<UserDataSource> = profileDataSource
+    val analyticsTracker: javax.inject.Provider<AnalyticsTracker> = analyticsTracker
 
     /**
      * Each call resolves every holder again and builds a new CustomerLogout. Arguments go by
@@ -59,17 +59,17 @@ class CustomerLogoutFactory(
         // arguments unchanged to the constructor, in the same order.
         @JvmStatic
         fun create(
-            dispatchers: L8.g_2<SharedInstanceHolder>,
-            commonDataSource: L8.g_2<CommonDataSource>,
-            authDataSource: L8.g_2<AuthDataSource>,
-            cartDataSource: L8.g_2<CartDataSource>,
-            catalogDataSource: L8.g_2<CatalogDataSource>,
-            notificationDataSource: L8.g_2<NotificationDataSource>,
-            deviceRegistrationDataSource: L8.g_2<DeviceRegistrationDataSource>,
-            checkDataSource: L8.g_2<CheckDataSource>,
+            dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+            commonDataSource: dagger.internal.Provider<CommonDataSource>,
+            authDataSource: dagger.internal.Provider<AuthDataSource>,
+            cartDataSource: dagger.internal.Provider<CartDataSource>,
+            catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+            notificationDataSource: dagger.internal.Provider<NotificationDataSource>,
+            deviceRegistrationDataSource: dagger.internal.Provider<DeviceRegistrationDataSource>,
+            checkDataSource: dagger.internal.Provider<CheckDataSource>,
 
-            profileDataSource: L8.g_2<UserDataSource>,
-            analyticsTracker: L8.g_2<AnalyticsTracker>
+            profileDataSource: dagger.internal.Provider<UserDataSource>,
+            analyticsTracker: dagger.internal.Provider<AnalyticsTracker>
         ) = CustomerLogoutFactory(
             dispatchers,
             commonDataSource,

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import logging.ErrorLogger
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.location.LocationProvider
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class FindUserRegion(
 	private val locationProvider: LocationProvider,

@@ -9,15 +9,15 @@ import ru.dalvoza.domain.common.CommonDataSource
  * Holds providers, not instances, so every dependency is resolved when get() runs.
  */
 class FindUserRegionFactory(
-	locationProvider: L8.g_2<LocationProvider>,
-	commonDataSource: L8.g_2<CommonDataSource>,
-	locationCalculator: L8.g_2<LocationCalculator>,
-	qaLogger: L8.g_2<ErrorLogger>
-) : L8.c_2<FindUserRegion> {
-	private val locationProvider: d9.a_2<LocationProvider> = locationProvider
-	private val commonDataSource: d9.a_2<CommonDataSource> = commonDataSource
-	private val locationCalculator: d9.a_2<LocationCalculator> = locationCalculator
-	private val qaLogger: d9.a_2<ErrorLogger> = qaLogger
+	locationProvider: dagger.internal.Provider<LocationProvider>,
+	commonDataSource: dagger.internal.Provider<CommonDataSource>,
+	locationCalculator: dagger.internal.Provider<LocationCalculator>,
+	qaLogger: dagger.internal.Provider<ErrorLogger>
+) : dagger.internal.Factory<FindUserRegion> {
+	private val locationProvider: javax.inject.Provider<LocationProvider> = locationProvider
+	private val commonDataSource: javax.inject.Provider<CommonDataSource> = commonDataSource
+	private val locationCalculator: javax.inject.Provider<LocationCalculator> = locationCalculator
+	private val qaLogger: javax.inject.Provider<ErrorLogger> = qaLogger
 
 	/**
 	 * Each call builds a new FindUserRegion from whatever the providers return at that moment.

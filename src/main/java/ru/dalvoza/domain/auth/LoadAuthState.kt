@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import io.reactivex.Single
 import ru.dalvoza.domain.Empty
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class LoadAuthState(val authDataSource: AuthDataSource) : UseCase<AuthInfo, Empty>() {
     /**

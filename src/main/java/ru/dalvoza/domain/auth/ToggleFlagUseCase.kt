@@ -6,7 +6,7 @@ class ToggleFlagUseCase(val authDataSource: AuthDataSource) : ObservableUseCase(
   /**
    * The refresh flag is passed straight to observeFlag.
    */
-  override fun execute(params: ToggleFlagParams): P8.m_2<GeoAreaHolder?> = authDataSource.observeFlag(params.refresh)
+  override fun execute(params: ToggleFlagParams): io.reactivex.Observable<GeoAreaHolder?> = authDataSource.observeFlag(params.refresh)
 
   class ToggleFlagParams(val refresh: Boolean)
 }

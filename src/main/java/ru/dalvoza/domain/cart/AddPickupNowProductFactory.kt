@@ -7,23 +7,23 @@ import app.checkout.ClearCheckUseCase
 import ru.dalvoza.core.rx.SharedInstanceHolder
 
 class AddPickupNowProductFactory(
-	dispatchersProvider: L8.g_2<SharedInstanceHolder>,
-	addBarcodeProvider: L8.g_2<BarcodeCheckUseCase>,
-	notifyCheckChangedProvider: L8.g_2<ClearCheckUseCase>,
-	addCatalogProductProvider: L8.g_2<CheckProductUseCase>,
+	dispatchersProvider: dagger.internal.Provider<SharedInstanceHolder>,
+	addBarcodeProvider: dagger.internal.Provider<BarcodeCheckUseCase>,
+	notifyCheckChangedProvider: dagger.internal.Provider<ClearCheckUseCase>,
+	addCatalogProductProvider: dagger.internal.Provider<CheckProductUseCase>,
 	addProductToCartProvider: AddProductToCartFactory,
-	checkDataSourceProvider: L8.g_2<CheckDataSource>
-) : L8.c_2<AddPickupNowProduct> {
-	private val dispatchersProvider: d9.a_2<SharedInstanceHolder> = dispatchersProvider
-	private val addBarcodeProvider: d9.a_2<BarcodeCheckUseCase> = addBarcodeProvider
-	private val notifyCheckChangedProvider: d9.a_2<ClearCheckUseCase> = notifyCheckChangedProvider
-	private val addCatalogProductProvider: d9.a_2<CheckProductUseCase> = addCatalogProductProvider
+	checkDataSourceProvider: dagger.internal.Provider<CheckDataSource>
+) : dagger.internal.Factory<AddPickupNowProduct> {
+	private val dispatchersProvider: javax.inject.Provider<SharedInstanceHolder> = dispatchersProvider
+	private val addBarcodeProvider: javax.inject.Provider<BarcodeCheckUseCase> = addBarcodeProvider
+	private val notifyCheckChangedProvider: javax.inject.Provider<ClearCheckUseCase> = notifyCheckChangedProvider
+	private val addCatalogProductProvider: javax.inject.Provider<CheckProductUseCase> = addCatalogProductProvider
 	/**
 	 * The parameter is declared as AddProductToCartFactory, so that type must supply
 	 * AddProductToCart for this assignment to compile.
 	 */
-	private val addProductToCartProvider: d9.a_2<AddProductToCart> = addProductToCartProvider
-	private val checkDataSourceProvider: d9.a_2<CheckDataSource> = checkDataSourceProvider
+	private val addProductToCartProvider: javax.inject.Provider<AddProductToCart> = addProductToCartProvider
+	private val checkDataSourceProvider: javax.inject.Provider<CheckDataSource> = checkDataSourceProvider
 
 	/**
 	 * Every call resolves all six providers, so each instance gets whatever the providers yield at

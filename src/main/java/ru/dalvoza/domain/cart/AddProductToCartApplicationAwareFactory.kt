@@ -7,15 +7,15 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
  * The retail dependency arrives as its concrete factory rather than a generic provider.
  */
 class AddProductToCartApplicationAwareFactory(
-	dispatchersProvider: L8.g_2<SharedInstanceHolder>,
-	applicationInfoProvider: L8.g_2<ApplicationInfo>,
-	addProductToCartProvider: L8.g_2<AddProductToCart>,
+	dispatchersProvider: dagger.internal.Provider<SharedInstanceHolder>,
+	applicationInfoProvider: dagger.internal.Provider<ApplicationInfo>,
+	addProductToCartProvider: dagger.internal.Provider<AddProductToCart>,
 	addProductToCartRetailProvider: AddProductToCartRetailFactory
-) : L8.c_2<AddProductToCartApplicationAware> {
-	private val dispatchersProvider: d9.a_2<SharedInstanceHolder> = dispatchersProvider
-	private val applicationInfoProvider: d9.a_2<ApplicationInfo> = applicationInfoProvider
-	private val addProductToCartProvider: d9.a_2<AddProductToCart> = addProductToCartProvider
-	private val addProductToCartRetailProvider: d9.a_2<AddProductToCartRetail> = addProductToCartRetailProvider
+) : dagger.internal.Factory<AddProductToCartApplicationAware> {
+	private val dispatchersProvider: javax.inject.Provider<SharedInstanceHolder> = dispatchersProvider
+	private val applicationInfoProvider: javax.inject.Provider<ApplicationInfo> = applicationInfoProvider
+	private val addProductToCartProvider: javax.inject.Provider<AddProductToCart> = addProductToCartProvider
+	private val addProductToCartRetailProvider: javax.inject.Provider<AddProductToCartRetail> = addProductToCartRetailProvider
 
 	/**
 	 * Each get() resolves all four providers and builds a new instance.
@@ -30,7 +30,7 @@ class AddProductToCartApplicationAwareFactory(
 		 * Companion.
 		 */
 		@JvmStatic
-		fun create(dispatchersProvider: L8.g_2<SharedInstanceHolder>, applicationInfoProvider: L8.g_2<ApplicationInfo>, addProductToCartProvider: L8.g_2<AddProductToCart>, addProductToCartRetailProvider: AddProductToCartRetailFactory): AddProductToCartApplicationAwareFactory {
+		fun create(dispatchersProvider: dagger.internal.Provider<SharedInstanceHolder>, applicationInfoProvider: dagger.internal.Provider<ApplicationInfo>, addProductToCartProvider: dagger.internal.Provider<AddProductToCart>, addProductToCartRetailProvider: AddProductToCartRetailFactory): AddProductToCartApplicationAwareFactory {
 			return AddProductToCartApplicationAwareFactory(dispatchersProvider, applicationInfoProvider, addProductToCartProvider, addProductToCartRetailProvider)
 		}
 	}

@@ -4,10 +4,10 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class AddProductToCartFactory(
-    private val dispatchers: L8.g_2<SharedInstanceHolder>,
-    private val authDataSource: L8.g_2<AuthDataSource>,
-    private val cartDataSource: L8.g_2<CartDataSource>
-) : L8.c_2<AddProductToCart> {
+    private val dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    private val authDataSource: dagger.internal.Provider<AuthDataSource>,
+    private val cartDataSource: dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<AddProductToCart> {
 
     /**
      * Each call builds a new AddProductToCart, fetching the dispatcher, auth and cart sources at
@@ -23,9 +23,9 @@ class AddProductToCartFactory(
         // Static for Java callers and mirrors the constructor.
         @JvmStatic
         fun create(
-            dispatchers: L8.g_2<SharedInstanceHolder>,
-            authDataSource: L8.g_2<AuthDataSource>,
-            cartDataSource: L8.g_2<CartDataSource>
+            dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+            authDataSource: dagger.internal.Provider<AuthDataSource>,
+            cartDataSource: dagger.internal.Provider<CartDataSource>
         ) = AddProductToCartFactory(dispatchers, authDataSource, cartDataSource)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart;
 
 import ru.dalvoza.domain.Empty;
 
-public final class CartClearAction implements T8.a_2
+public final class CartClearAction implements io.reactivex.functions.Action
 {
     public final AddPickupNowProduct cartState;
 
@@ -21,6 +21,6 @@ public final class CartClearAction implements T8.a_2
         bc.m_2 useCase = cartState.notifyCheckChanged;
         Empty empty = Empty.instance;
         useCase.a(empty);
-        g9.f_2 unit = g9.f_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ interface CartDataSource {
         onlyBonuses: Boolean,
         removeExtraBonus: Boolean,
         addBonus: Boolean
-    ): P8.s<List<CartProduct>>
+    ): io.reactivex.Single<List<CartProduct>>
 
     fun cartUpdates(): PublishSubject<*>
 

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 class CartForProductsUseCaseFactory(
     private val getCartForProducts: GetCartForProductsFactory
-) : L8.c_2<CartForProductsUseCase> {
+) : dagger.internal.Factory<CartForProductsUseCase> {
 
     /**
      * Each call builds a fresh GetCartForProducts and wraps it.

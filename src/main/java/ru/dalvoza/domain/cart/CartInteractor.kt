@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.cart
 
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 class CartInteractor(
     val cartDataSource: CartDataSource,

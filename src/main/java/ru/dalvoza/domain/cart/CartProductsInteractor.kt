@@ -9,7 +9,7 @@ class CartProductsInteractor(
         private val getCartProducts: GetCartProducts,
         getRetailCartProducts: CartDataSourceHolder
 ) {
-    fun observeCartProducts(): P8.s<List<CartProduct>> {
+    fun observeCartProducts(): io.reactivex.Single<List<CartProduct>> {
         // Only the CUSTOMER application type is supported; any other type throws
         // IllegalStateException here, before any stream exists.
         val dataSource = when (applicationInfo.reset()) {

@@ -3,10 +3,10 @@ package ru.dalvoza.domain.cart
 import app.buildvars.BuildConfig
 
 class CartProductsInteractorFactory(
-        private val applicationInfo: L8.g_2<BuildConfig>,
-        private val getCartProducts: L8.g_2<GetCartProducts>,
+        private val applicationInfo: dagger.internal.Provider<BuildConfig>,
+        private val getCartProducts: dagger.internal.Provider<GetCartProducts>,
         private val getRetailCartProducts: CartDataSourceHolderFactory
-) : L8.c_2<CartProductsInteractor> {
+) : dagger.internal.Factory<CartProductsInteractor> {
     /**
      * Every dependency, including the retail holder factory, is resolved anew on each call.
      */

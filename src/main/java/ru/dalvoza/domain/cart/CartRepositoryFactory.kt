@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.cart
 
 class CartRepositoryFactory(
-	cartDataSourceProvider: L8.g_2<CartDataSource>
-) : L8.c_2<CartSubscriber> {
-	private val cartDataSourceProvider: d9.a_2<CartDataSource> = cartDataSourceProvider
+	cartDataSourceProvider: dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<CartSubscriber> {
+	private val cartDataSourceProvider: javax.inject.Provider<CartDataSource> = cartDataSourceProvider
 
 	override fun get(): CartSubscriber {
 		// Every get() builds a new CartSubscriber and fetches the data source at that moment.

@@ -7,12 +7,12 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 class CheckoutUseCaseFactory(
-    private val dispatchers: L8.g_2<SharedInstanceHolder>,
-    private val employeeProfileDataSource: L8.g_2<ProfileDataSource>,
+    private val dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    private val employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>,
     private val addCatalogProduct: CheckProductUseCaseFactory,
-    private val addProductToCart: L8.g_2<AddProductToCart>,
-    private val checkDataSource: L8.g_2<CheckDataSource>
-) : L8.c_2<CheckProductsRepositoryImpl> {
+    private val addProductToCart: dagger.internal.Provider<AddProductToCart>,
+    private val checkDataSource: dagger.internal.Provider<CheckDataSource>
+) : dagger.internal.Factory<CheckProductsRepositoryImpl> {
 
     /**
      * Builds a new repository on every call, and each dependency is fetched through its own get()
@@ -32,11 +32,11 @@ class CheckoutUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            dispatchers: L8.g_2<SharedInstanceHolder>,
-            employeeProfileDataSource: L8.g_2<ProfileDataSource>,
+            dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+            employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>,
             addCatalogProduct: CheckProductUseCaseFactory,
-            addProductToCart: L8.g_2<AddProductToCart>,
-            checkDataSource: L8.g_2<CheckDataSource>
+            addProductToCart: dagger.internal.Provider<AddProductToCart>,
+            checkDataSource: dagger.internal.Provider<CheckDataSource>
         ): CheckoutUseCaseFactory = CheckoutUseCaseFactory(
             dispatchers,
             employeeProfileDataSource,

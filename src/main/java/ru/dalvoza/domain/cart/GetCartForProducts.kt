@@ -4,8 +4,8 @@ import usecase.UseCase
 
 class GetCartForProducts(
     private val cartDataSource: CartDataSource
-) : UseCase<GetCartForProducts.GetCartForProductsParams, P8.s<ProductsCart>>(0) {
-    override fun execute(params: GetCartForProductsParams): P8.s<ProductsCart> {
+) : UseCase<GetCartForProducts.GetCartForProductsParams, io.reactivex.Single<ProductsCart>>(0) {
+    override fun execute(params: GetCartForProductsParams): io.reactivex.Single<ProductsCart> {
         // Only null falls back to the saved codes. An empty list is passed on unchanged.
         val promoCodes = params.promoCodes ?: cartDataSource.getSavedPromocodes()
         return cartDataSource.loadCartForProducts(params.products, promoCodes, params.withPromotions)

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.cart
 
 class GetCartForProductsFactory(
-    private val cartDataSource: L8.g_2<CartDataSource>
-) : L8.c_2<GetCartForProducts> {
+    private val cartDataSource: dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<GetCartForProducts> {
     /**
      * New use case per call, with the source fetched at call time.
      */
@@ -16,7 +16,7 @@ class GetCartForProductsFactory(
          */
         @JvmStatic
         fun create(
-            cartDataSource: L8.g_2<CartDataSource>
+            cartDataSource: dagger.internal.Provider<CartDataSource>
         ) = GetCartForProductsFactory(cartDataSource)
     }
 }

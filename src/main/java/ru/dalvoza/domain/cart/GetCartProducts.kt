@@ -3,7 +3,7 @@ package ru.dalvoza.domain.cart
 import io.reactivex.Single
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.auth.AuthDataSource
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class GetCartProducts(
     private val authDataSource: AuthDataSource,

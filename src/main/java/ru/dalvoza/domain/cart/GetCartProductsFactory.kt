@@ -7,11 +7,11 @@ import ru.dalvoza.domain.auth.AuthDataSource
  * moment.
  */
 class GetCartProductsFactory(
-        authDataSource: @JvmSuppressWildcards L8.g_2<AuthDataSource>,
-        cartDataSource: @JvmSuppressWildcards L8.g_2<CartDataSource>
-) : L8.c_2<GetCartProducts> {
-    private val authDataSource: d9.a_2<AuthDataSource> = authDataSource
-    private val cartDataSource: d9.a_2<CartDataSource> = cartDataSource
+        authDataSource: @JvmSuppressWildcards dagger.internal.Provider<AuthDataSource>,
+        cartDataSource: @JvmSuppressWildcards dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<GetCartProducts> {
+    private val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    private val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
 
     override fun get() = GetCartProducts(
             authDataSource = authDataSource.get(),

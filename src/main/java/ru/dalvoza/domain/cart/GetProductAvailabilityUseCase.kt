@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.cart
 
 import io.reactivex.Single
-import usecase.UseCase
+import usecase.ResultUseCase as UseCase
 
 class GetProductAvailabilityUseCase(
     private val cartDataSource: CartDataSource

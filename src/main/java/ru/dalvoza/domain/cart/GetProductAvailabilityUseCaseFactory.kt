@@ -4,9 +4,9 @@ package ru.dalvoza.domain.cart
  * Each get() creates a fresh use case with the data source resolved at that call.
  */
 class GetProductAvailabilityUseCaseFactory(
-    cartDataSource: @JvmSuppressWildcards L8.g_2<CartDataSource>
-) : L8.c_2<GetProductAvailabilityUseCase> {
-    private val cartDataSource: d9.a_2<CartDataSource> = cartDataSource
+    cartDataSource: @JvmSuppressWildcards dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<GetProductAvailabilityUseCase> {
+    private val cartDataSource: javax.inject.Provider<CartDataSource> = cartDataSource
 
     override fun get() = GetProductAvailabilityUseCase(
         cartDataSource = cartDataSource.get()

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 class PersonalPromoCodeFinderFactory(
     private val getSavedPromocodes: CartLoaderFactory
-) : L8.c_2<PersonalPromoCodeFinder> {
+) : dagger.internal.Factory<PersonalPromoCodeFinder> {
 
     /**
      * Each call builds a new finder around whatever CartLoaderFactory.get() returns.

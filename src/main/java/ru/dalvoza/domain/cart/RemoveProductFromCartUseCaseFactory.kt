@@ -4,7 +4,7 @@ import ru.dalvoza.di.Providers
 
 class RemoveProductFromCartUseCaseFactory(
     private val cartDataSource: Providers.CartDataSourceProvider
-) : L8.c_2<RemoveProductFromCartUseCase> {
+) : dagger.internal.Factory<RemoveProductFromCartUseCase> {
 
     /**
      * The source comes from Providers rather than a generic provider, and each call builds a new

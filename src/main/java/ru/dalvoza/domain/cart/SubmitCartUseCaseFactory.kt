@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.cart
 
 class SubmitCartUseCaseFactory(
-    private val cartDataSource: L8.g_2<CartDataSource>
-) : L8.c_2<SubmitCartUseCase> {
+    private val cartDataSource: dagger.internal.Provider<CartDataSource>
+) : dagger.internal.Factory<SubmitCartUseCase> {
     /**
      * Each call wraps the CartDataSource current at call time in a new use case.
      */

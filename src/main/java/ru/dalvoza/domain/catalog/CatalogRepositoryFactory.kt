@@ -3,17 +3,17 @@ package ru.dalvoza.domain.catalog
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class CatalogRepositoryFactory(
-    authDataSource: L8.g_2<AuthDataSource>,
-    catalogDataSource: L8.g_2<CatalogDataSource>,
-) : L8.c_2<RemoveFavoriteProduct> {
-    val authDataSource: d9.a_2<AuthDataSource> = authDataSource
-    val catalogDataSource: d9.a_2<CatalogDataSource> = catalogDataSource
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
+    catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+) : dagger.internal.Factory<RemoveFavoriteProduct> {
+    val authDataSource: javax.inject.Provider<AuthDataSource> = authDataSource
+    val catalogDataSource: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     companion object {
         @JvmStatic
         fun create(
-            authDataSource: L8.g_2<AuthDataSource>,
-            catalogDataSource: L8.g_2<CatalogDataSource>,
+            authDataSource: dagger.internal.Provider<AuthDataSource>,
+            catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
         ) = CatalogRepositoryFactory(authDataSource, catalogDataSource)
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.catalog
 
 import io.reactivex.Single
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetArticle(
     private val catalogDataSource: CatalogDataSource

@@ -5,10 +5,10 @@ import ru.dalvoza.domain.UseCase2
 
 class GetCatalogUseCase(
     val catalogDataSource: CatalogDataSource,
-) : UseCase2<P8.m_2<FavoriteChange>, Empty>() {
+) : UseCase2<io.reactivex.Observable<FavoriteChange>, Empty>() {
     /**
      * The Empty params are ignored. Every call delegates straight to observeFavorites.
      */
-    public override fun execute(params: Empty): P8.m_2<FavoriteChange> =
+    public override fun execute(params: Empty): io.reactivex.Observable<FavoriteChange> =
         catalogDataSource.observeFavorites()
 }

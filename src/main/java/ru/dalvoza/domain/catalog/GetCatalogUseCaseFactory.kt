@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.catalog
 
-class GetCatalogUseCaseFactory(catalogDataSource: L8.g_2<CatalogDataSource>) : L8.c_2<GetCatalogUseCase> {
-    val catalogDataSourceProvider: d9.a_2<CatalogDataSource> = catalogDataSource
+class GetCatalogUseCaseFactory(catalogDataSource: dagger.internal.Provider<CatalogDataSource>) : dagger.internal.Factory<GetCatalogUseCase> {
+    val catalogDataSourceProvider: javax.inject.Provider<CatalogDataSource> = catalogDataSource
 
     companion object {
         @JvmStatic
-        fun create(catalogDataSource: L8.g_2<CatalogDataSource>) =
+        fun create(catalogDataSource: dagger.internal.Provider<CatalogDataSource>) =
             GetCatalogUseCaseFactory(catalogDataSource)
     }
 

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.catalog
 import io.reactivex.Single
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.common.Page
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetProducts(
     private val catalogDataSource: CatalogDataSource,

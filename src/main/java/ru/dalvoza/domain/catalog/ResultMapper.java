@@ -1,21 +1,21 @@
 package ru.dalvoza.domain.catalog;
 
-import P8.w_2;
-import T8.f_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultMapper implements f_2 {
-    public final l_2 mapper;
+public final class ResultMapper implements Function {
+    public final Function1 mapper;
 
-    public ResultMapper(l_2 mapper) {
+    public ResultMapper(Function1 mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public final Object apply(Object obj) {
-        // The result is cast to w_2, so a non-null result of any other type throws
+        // The result is cast to SingleSource, so a non-null result of any other type throws
         // ClassCastException.
-        return (w_2) android.support.v4.media.session.a_2.b(this.mapper, "$tmp0", obj, "p0", obj);
+        return (SingleSource) android.support.v4.media.session.a_2.b(this.mapper, "$tmp0", obj, "p0", obj);
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.order
 
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetOrderById(
         private val orderDataSource: OrderDataSource

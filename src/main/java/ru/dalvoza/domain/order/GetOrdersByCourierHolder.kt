@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.order
 
 import ru.dalvoza.domain.common.PageRequest
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetOrdersByCourierHolder(
         private val orderDataSource: OrderDataSource

@@ -46,7 +46,7 @@ interface UserDataSource {
         firstName: String,
         middleName: String?,
         birthDate: String
-    ): g9.f_2?
+    ): kotlin.Unit?
 
     fun getEmployee(id: String): Single<Employee>
 

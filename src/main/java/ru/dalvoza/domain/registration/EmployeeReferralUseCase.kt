@@ -2,7 +2,7 @@ package ru.dalvoza.domain.registration
 
 import io.reactivex.Single
 import referral.ReferralRepository
-import usecase.UseCase
+import usecase.SingleUseCase as UseCase
 
 class EmployeeReferralUseCase(
     private val employeeReferralDataSource: ReferralRepository

@@ -36,7 +36,7 @@ internal object AddProductToCartDialogInjector {
         // the step that reads it. Reordering the steps would pass an unset value.
         dialogComponent.appDependencyProvider =
             DaggerAddProductToCartDialogComponent.AppDependencyProvider(appComponent)
-        dialogComponent.storeFactoryProvider = L8.b_2.b(
+        dialogComponent.storeFactoryProvider = dagger.internal.DoubleCheck.provider(
             ProvideStoreFactoryFactory.create(changedFlags, dialogComponent.appDependencyProvider)
         )
         val cartDataSource = DaggerAddProductToCartDialogComponent.CartDataSourceProvider(applicationComponent)
@@ -91,13 +91,13 @@ internal object AddProductToCartDialogInjector {
         )
         // The dialog provider is built on top of this interactor provider, so the interactor's
         // dependencies must exist first.
-        val interactorProvider = L8.d_2.a(AddToCartInteractorProvider(dependencies))
+        val interactorProvider = dagger.internal.InstanceFactory.create(AddToCartInteractorProvider(dependencies))
         val dialogDependencies = AddToCartDialogDependencies(
             interactorProvider,
             dialogComponent.dispatchersProvider,
             dialogComponent.appDependencyProvider,
         )
-        dialogComponent.addToCartDialogProvider = L8.d_2.a(AddToCartDialogProvider(dialogDependencies))
+        dialogComponent.addToCartDialogProvider = dagger.internal.InstanceFactory.create(AddToCartDialogProvider(dialogDependencies))
         // The lambda's last expression is the value that the lazy holds.
         dialogComponent
     }

@@ -22,7 +22,7 @@ import ru.dalvoza.domain.product.GetProductPrices
  * state results, so each step's work is started from executeAction.
  */
 internal class AddProductToCartDialogStore(
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val cartDataSource: CartDataSource,
     private val catalogDataSource: CatalogDataSource,
     private val productSizeSelector: ProductSizeSelector,
@@ -52,8 +52,8 @@ internal class AddProductToCartDialogStore(
      * Error keeps the state it failed from, so Retry can restore that state and run its step
      * again.
      */
-    private object Reducer : t3.c_2<AddToCartFeature.AddToCartState, Msg> {
-        override fun AddToCartFeature.AddToCartState.a(msg: Msg): AddToCartFeature.AddToCartState {
+    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<AddToCartFeature.AddToCartState, Msg> {
+        override fun AddToCartFeature.AddToCartState.reduce(msg: Msg): AddToCartFeature.AddToCartState {
             return when (msg) {
                 is Msg.Failure -> AddToCartFeature.AddToCartState.Error(this, msg.error).also { msg.error.printStackTrace() }
                 is Msg.Updated -> msg.newState

@@ -1,6 +1,6 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.code_scanner.presentation.code.ComponentProvider;
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
@@ -15,26 +15,26 @@ import ru.dalvoza.domain.product.GetProductPrices;
 import pickup.PickupPointState;
 
 public final class AddToCartDependencies {
-    public final d9.a_2<PickupPointState> apiProvider;
+    public final javax.inject.Provider<PickupPointState> apiProvider;
 
-    public final d9.a_2<CartDataSource> rxProvider;
+    public final javax.inject.Provider<CartDataSource> rxProvider;
 
-    public final d9.a_2<CatalogDataSource> catalogProvider;
+    public final javax.inject.Provider<CatalogDataSource> catalogProvider;
 
-    public final d9.a_2<ProductSizeSelector> priceFormatter;
+    public final javax.inject.Provider<ProductSizeSelector> priceFormatter;
 
-    public final d9.a_2<GetProductPrices> productProvider;
+    public final javax.inject.Provider<GetProductPrices> productProvider;
 
-    public final d9.a_2<PersonalPromoCodeFinder> cartProvider;
-    public final d9.a_2<AddProductToCartApplicationAware> cartItemProvider;
+    public final javax.inject.Provider<PersonalPromoCodeFinder> cartProvider;
+    public final javax.inject.Provider<AddProductToCartApplicationAware> cartItemProvider;
 
-    public final d9.a_2<AddToCartAnalytics> scannerProvider;
+    public final javax.inject.Provider<AddToCartAnalytics> scannerProvider;
 
     /**
      * Seven parameters fill eight fields, because priceFormatter has no parameter. Wire arguments
      * by their declared field types.
      */
-    public AddToCartDependencies(g_2 apiProvider, g_2 rxProvider, g_2 catalogProvider, g_2 productProvider, g_2 cartProvider, AddProductToCartApplicationAwareFactory cartItemProvider, ComponentProvider scannerProvider){
+    public AddToCartDependencies(Provider apiProvider, Provider rxProvider, Provider catalogProvider, Provider productProvider, Provider cartProvider, AddProductToCartApplicationAwareFactory cartItemProvider, ComponentProvider scannerProvider){
         this.apiProvider = apiProvider;
         this.rxProvider = rxProvider;
         this.catalogProvider = catalogProvider;

@@ -1,23 +1,23 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation;
 
-import L8.d_2;
-import L8.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import app.buildvars.BuildConfig;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogStore;
 
 public final class AddToCartDialogDependencies {
-    public final d9.a_2<AddToCartDialogStore.StoreHolder> interactorProvider;
-    public final d9.a_2<SharedInstanceHolder> rxProvider;
+    public final javax.inject.Provider<AddToCartDialogStore.StoreHolder> interactorProvider;
+    public final javax.inject.Provider<SharedInstanceHolder> rxProvider;
 
-    public final d9.a_2<BuildConfig> resourcesProvider;
+    public final javax.inject.Provider<BuildConfig> resourcesProvider;
 
     /**
-     * interactorProvider is a d_2, while the other two are g_2. All three are stored unchanged and
+     * interactorProvider is a InstanceFactory, while the other two are Provider. All three are stored unchanged and
      * resolved on each get().
      */
-    public AddToCartDialogDependencies(d_2 interactorProvider, g_2 rxProvider, g_2 resourcesProvider){
+    public AddToCartDialogDependencies(InstanceFactory interactorProvider, Provider rxProvider, Provider resourcesProvider){
         this.interactorProvider = interactorProvider;
         this.rxProvider = rxProvider;
         this.resourcesProvider = resourcesProvider;

@@ -15,8 +15,8 @@ sealed interface ScreenState {
      */
     data class Success(
         val product: ProductRowVm,
-        val similarProducts: y9.b_2<Product>,
-        val topProducts: y9.b_2<Product>,
+        val similarProducts: kotlinx.collections.immutable.ImmutableList<Product>,
+        val topProducts: kotlinx.collections.immutable.ImmutableList<Product>,
         val isCheck: Boolean,
         val onGoToCartClick: () -> Unit,
         val onContinueClick: () -> Unit
@@ -36,8 +36,8 @@ sealed interface ScreenState {
      */
     data class Unavailable(
         val product: ProductRowVm,
-        val similarProducts: y9.b_2<Product>,
-        val topProducts: y9.b_2<Product>
+        val similarProducts: kotlinx.collections.immutable.ImmutableList<Product>,
+        val topProducts: kotlinx.collections.immutable.ImmutableList<Product>
     ) : ScreenState
 
     /**
@@ -47,7 +47,7 @@ sealed interface ScreenState {
      */
     data class Available(
         val product: ProductRowVm,
-        val sizes: y9.b_2<String>,
+        val sizes: kotlinx.collections.immutable.ImmutableList<String>,
         val selectedSize: String?,
         val warning: WarningState?,
         val onlinePayDiscount: OnlineDiscountState?,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.WarningState
-import ru.pridano.design.compose.designsystem.attentionMessage
+import ru.pridano.design.compose.designsystem.AttentionMessage as attentionMessage
 
 // Shows the message text that belongs to the current warning kind; nothing when there is no warning
 internal val animatedWarningMessageContent: @Composable AnimatedContentScope.(WarningState?) -> Unit = { warning ->

@@ -3,7 +3,7 @@ package ru.dalvoza.geocoder.domain
 import io.reactivex.Single
 import javax.inject.Inject
 import orders.OrderLoader
-import usecase.UseCase
+import usecase.SingleUseCase as UseCase
 
 class AddressSearch @Inject constructor(
 	val addressesDataSource: OrderLoader,

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.FullAddressInfo
-import usecase.UseCase
+import usecase.SingleUseCase as UseCase
 
 class ReverseGeocode @Inject constructor(
 	val commonDataSource: CommonDataSource,

@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.domain.auth.AuthUseCase2;
 import ru.dalvoza.domain.auth.ObserveAuthUseCase;
@@ -18,24 +18,24 @@ import pickup.PickupPointState;
  * Holds providers for the home store. Nothing is fetched at construction.
  */
 public final class HomeDependencies {
-    public final d9.a_2<PickupPointState> tokenProvider;
-    public final d9.a_2<PromotionDataSource> promotionProvider;
-    public final d9.a_2<CatalogDataSource> catalogProvider;
+    public final javax.inject.Provider<PickupPointState> tokenProvider;
+    public final javax.inject.Provider<PromotionDataSource> promotionProvider;
+    public final javax.inject.Provider<CatalogDataSource> catalogProvider;
 
-    public final d9.a_2<CheckIfProductsFavorites> categoryProvider;
-    public final d9.a_2<AddFavoriteProduct> brandProvider;
-    public final d9.a_2<RemoveFavoriteProduct> productProvider;
+    public final javax.inject.Provider<CheckIfProductsFavorites> categoryProvider;
+    public final javax.inject.Provider<AddFavoriteProduct> brandProvider;
+    public final javax.inject.Provider<RemoveFavoriteProduct> productProvider;
 
-    public final d9.a_2<GetCatalogUseCase> cartProvider;
-    public final d9.a_2<AuthUseCase2> authProvider;
+    public final javax.inject.Provider<GetCatalogUseCase> cartProvider;
+    public final javax.inject.Provider<AuthUseCase2> authProvider;
 
-    public final d9.a_2<ObserveAuthUseCase> storeProvider;
+    public final javax.inject.Provider<ObserveAuthUseCase> storeProvider;
 
     /**
      * Nine providers are stored unchanged. Only storeProvider is typed by its factory class; the
-     * rest are raw g_2, so swapped arguments of that kind compile.
+     * rest are raw Provider, so swapped arguments of that kind compile.
      */
-    public HomeDependencies(g_2 tokenProvider, g_2 promotionProvider, g_2 catalogProvider, g_2 categoryProvider, g_2 brandProvider, g_2 productProvider, g_2 cartProvider, g_2 authProvider, ObserveAuthUseCaseFactory storeProvider) {
+    public HomeDependencies(Provider tokenProvider, Provider promotionProvider, Provider catalogProvider, Provider categoryProvider, Provider brandProvider, Provider productProvider, Provider cartProvider, Provider authProvider, ObserveAuthUseCaseFactory storeProvider) {
         this.tokenProvider = tokenProvider;
         this.promotionProvider = promotionProvider;
         this.catalogProvider = catalogProvider;

@@ -1,16 +1,16 @@
 package ru.dalvoza.home.domain;
 
-import T8.f_2;
-import T8.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class HomeFilterFunction implements f_2, g_2 {
-    public final l_2 predicate;
+public final class HomeFilterFunction implements Function, Predicate {
+    public final Function1 predicate;
 
-    public HomeFilterFunction(l_2 predicate) {
+    public HomeFilterFunction(Function1 predicate) {
         this.predicate = predicate;
     }
 

@@ -2,7 +2,7 @@ package ru.dalvoza.home.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.auth.AuthUseCase
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
@@ -15,7 +15,7 @@ import ru.dalvoza.domain.promotion.PlaceName
 import ru.dalvoza.domain.promotion.PromotionDataSource
 
 internal class HomeStoreFactory(
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val promotionDataSource: PromotionDataSource,
     private val catalogDataSource: CatalogDataSource,
     private val checkIfProductsFavorites: CheckIfProductsFavorites,
@@ -56,8 +56,8 @@ internal class HomeStoreFactory(
      * Any error keeps the state it interrupted as previousState, so OnClose can put that state
      * back.
      */
-    object Reducer: t3.c_2<FeaturedStore.State, Message> {
-        override fun FeaturedStore.State.a(msg: Message): FeaturedStore.State {
+    object Reducer: com.arkivanov.mvikotlin.core.store.Reducer<FeaturedStore.State, Message> {
+        override fun FeaturedStore.State.reduce(msg: Message): FeaturedStore.State {
             return when(msg){
                 is Message.ErrorMessage -> FeaturedStore.State.Error(
                     previousState = this,

@@ -13,7 +13,7 @@ import instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.ProductRouter

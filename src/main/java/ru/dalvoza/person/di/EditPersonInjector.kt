@@ -28,7 +28,7 @@ object EditPersonInjector {
     // through one provider.
     val changedFlags = ChangedFlags()
     val personComponent = PersonComponent()
-    val changedFlagsProvider = L8.b_2.b(
+    val changedFlagsProvider = dagger.internal.DoubleCheck.provider(
       ProvideChangedFlagsFactory.create(changedFlags, PersonComponent.ResourcesProvider(applicationComponent))
     )
     // The same provider is stored on the component and passed to the interactor factory, so both
@@ -39,12 +39,12 @@ object EditPersonInjector {
       PersonComponent.AuthDataSourceProvider(appComponent),
       PersonComponent.PermissionDataSourceProvider(appComponent)
     )
-    val interactorFactoryProvider = L8.d_2.a(PersonFactoryImpl(interactorFactory))
+    val interactorFactoryProvider = dagger.internal.InstanceFactory.create(PersonFactoryImpl(interactorFactory))
     val presenterFactory = PersonPresenterFactory(
       interactorFactoryProvider,
       ComponentProvider(PersonComponent.RxSchedulersProvider(applicationComponent), 2)
     )
-    personComponent.presenterFactoryProvider = L8.d_2.a(PersonPresenterFactoryImpl(presenterFactory))
+    personComponent.presenterFactoryProvider = dagger.internal.InstanceFactory.create(PersonPresenterFactoryImpl(presenterFactory))
     personComponent
   }
 }

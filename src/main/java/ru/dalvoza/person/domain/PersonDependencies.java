@@ -13,17 +13,17 @@ import app.checkout.CheckDataSource;
  */
 public final class PersonDependencies {
 
-  public final d9.a_2<CheckDataSource> dispatchers;
+  public final javax.inject.Provider<CheckDataSource> dispatchers;
 
-  public final d9.a_2<PickupPointState> resources;
+  public final javax.inject.Provider<PickupPointState> resources;
 
-  public final d9.a_2<UserDataSource> profileProvider;
+  public final javax.inject.Provider<UserDataSource> profileProvider;
 
   /**
    * The parameters arrive as resources, profile, dispatchers, which is also the order
    * PersonFactoryImpl passes them on.
    */
-  public PersonDependencies(L8.g_2 resourcesArg,
+  public PersonDependencies(dagger.internal.Provider resourcesArg,
       PersonProviders.UserDataSourceProvider profileProviderArg,
       PersonProviders.CheckDataSourceProvider dispatchersArg) {
     resources = resourcesArg;

@@ -5,15 +5,15 @@ import ru.dalvoza.person.domain.EditPersonStoreFactory;
 
 public final class PersonPresenterFactory {
 
-  public final d9.a_2<EditPersonEnvironment> presenterFactory;
+  public final javax.inject.Provider<EditPersonEnvironment> presenterFactory;
 
-  public final d9.a_2<EditPersonStoreFactory.Factory> interactorFactory;
+  public final javax.inject.Provider<EditPersonStoreFactory.Factory> interactorFactory;
 
   /**
    * The field named presenterFactory keeps the ComponentProvider argument, typed as a source of
    * EditPersonEnvironment.
    */
-  public PersonPresenterFactory(L8.d_2 interactorArg, ComponentProvider appServiceArg) {
+  public PersonPresenterFactory(dagger.internal.InstanceFactory interactorArg, ComponentProvider appServiceArg) {
     interactorFactory = interactorArg;
     presenterFactory = appServiceArg;
   }

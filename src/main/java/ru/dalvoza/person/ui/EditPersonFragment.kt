@@ -8,9 +8,9 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import context.componentContext
 import app.buildvars.FeatureRegistryHolder
 import kotlinx.coroutines.flow.collectLatest
-import navigation.BackCommand
-import navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.toRoute
 import ru.dalvoza.NameSuggestionsRouter
 import ru.dalvoza.PersonNameType
 import ru.dalvoza.RecipientRouter

@@ -16,7 +16,7 @@ public final class PhoneFactoryImpl implements EditPhoneStoreFactory.Factory {
   public EditPhoneStoreFactory create(String phoneArg) {
     // Reads the source from field a on every call. A value of another type fails with
     // ClassCastException.
-    PickupPointState state = (PickupPointState) ((d9.a_2) factoryHolder.a).get();
+    PickupPointState state = (PickupPointState) ((javax.inject.Provider) factoryHolder.a).get();
     return new EditPhoneStoreFactory(state, phoneArg);
   }
 }

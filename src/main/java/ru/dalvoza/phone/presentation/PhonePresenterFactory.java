@@ -6,15 +6,15 @@ import app.payment.MultiServiceFactory;
 
 public final class PhonePresenterFactory {
 
-  public final d9.a_2<AbilityDelegate> router;
+  public final javax.inject.Provider<AbilityDelegate> router;
 
-  public final d9.a_2<EditPhoneStoreFactory.Factory> interactorFactory;
+  public final javax.inject.Provider<EditPhoneStoreFactory.Factory> interactorFactory;
 
   /**
    * The field named router keeps the MultiServiceFactory argument, typed as a source of
    * AbilityDelegate.
    */
-  public PhonePresenterFactory(L8.d_2 interactorArg,
+  public PhonePresenterFactory(dagger.internal.InstanceFactory interactorArg,
       MultiServiceFactory routerArg) {
     interactorFactory = interactorArg;
     router = routerArg;

@@ -13,7 +13,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import instancekeeper.instanceKeeper
 import kotlinx.coroutines.flow.collectLatest
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.PhoneResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.phone.di.EditPhoneInjector

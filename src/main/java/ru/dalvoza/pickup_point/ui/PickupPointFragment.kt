@@ -12,7 +12,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.MutableSharedFlow
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import pickuppoint.PickupPointResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.CartProduct

@@ -37,11 +37,11 @@ import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap
 import ru.dalvoza.presentation.map.compose.MapEvent
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.CloseButton
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.QaCloseButton as CloseButton
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.ZoomedButton
 

@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.RouterRoot
 import com.jakewharton.rxrelay2.PublishRelay
 import results.FragmentRegistry

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base presenter that holds its view and the subscriptions cleared in [stop].

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base
 
-import reactive.Emitter
+import io.reactivex.Emitter
 
 private class HiddenLifecycleObserver(
 	private val emitter: Emitter<Hidden>,

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base
 
 import androidx.fragment.app.Fragment
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.RouterRoot
 
 fun Fragment.findRouter(): RouterRoot {

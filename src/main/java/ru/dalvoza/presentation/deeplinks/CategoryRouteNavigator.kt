@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deeplinks
 
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.ForwardCommand2
-import app.navigation.NavigationRouter
+import app.navigation.RouterRoot as NavigationRouter
 import app.navigation.toRoute
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.deeplinks
 
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2
-import app.navigation.NavigationRouter
+import app.navigation.RouterRoot as NavigationRouter
 import app.navigation.toRoute
 import ru.dalvoza.ProductRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab

@@ -9,24 +9,24 @@ import ru.dalvoza.domain.cart.SubmitCartUseCase;
  * Builds a new DeliveryAddressPresenter on every get(). Six dependencies come from the caller and
  * the seventh is fixed here.
  */
-public final class DeliveryAddressPresenterFactory implements L8.c_2 {
-  public final d9.a_2<RxSchedulers> eventsProvider;
+public final class DeliveryAddressPresenterFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<RxSchedulers> eventsProvider;
 
-  public final d9.a_2<SubmitCartUseCase> cartRepositoryProvider;
+  public final javax.inject.Provider<SubmitCartUseCase> cartRepositoryProvider;
 
-  public final d9.a_2<DeliveryRequest> resultContractProvider;
+  public final javax.inject.Provider<DeliveryRequest> resultContractProvider;
 
-  public final d9.a_2<Boolean> bool;
+  public final javax.inject.Provider<Boolean> bool;
 
-  public final d9.a_2<DeliveryAddressAction> presenterDependencies;
+  public final javax.inject.Provider<DeliveryAddressAction> presenterDependencies;
 
-  public final d9.a_2<AnalyticsTracker> analyticsProvider;
+  public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  public final d9.a_2<ResourceManager> viewStateProvider;
+  public final javax.inject.Provider<ResourceManager> viewStateProvider;
 
-  public DeliveryAddressPresenterFactory(L8.g_2 eventsProvider,
-      L8.g_2 cartRepositoryProvider, L8.g_2 resultContractProvider,
-      L8.g_2 bool, L8.d_2 presenterDependencies,
+  public DeliveryAddressPresenterFactory(dagger.internal.Provider eventsProvider,
+      dagger.internal.Provider cartRepositoryProvider, dagger.internal.Provider resultContractProvider,
+      dagger.internal.Provider bool, dagger.internal.InstanceFactory presenterDependencies,
       Qb.a_2.a_3 analyticsProvider) {
     // The resource manager factory has no dependencies and is shared
     DeliveryViewStateFactory viewStateFactory = DeliveryViewStateFactory.InstanceHolder.INSTANCE;

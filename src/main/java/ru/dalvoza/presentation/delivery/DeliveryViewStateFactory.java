@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery;
 
-public final class DeliveryViewStateFactory implements L8.c_2 {
+public final class DeliveryViewStateFactory implements dagger.internal.Factory {
   @Override
   public Object get() {
     // Only the factory is a singleton; every call returns a fresh ResourceManager.

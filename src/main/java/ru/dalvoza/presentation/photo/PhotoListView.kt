@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.photo
 
-import ru.dalvoza.presentation.base.BasePresenterContract
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenterContract
 import viewmapping.Photo
 
 /**

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product
 
-import navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.toRoute
 import web.Source
 
 class FetchProductTask(

@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.product;
 
 import java.util.List;
 
-public final class ProductListTransformer implements T8.f_2 {
-    public final p9.l_2 function;
+public final class ProductListTransformer implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ProductListTransformer(p9.l_2 function) {
+    public ProductListTransformer(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

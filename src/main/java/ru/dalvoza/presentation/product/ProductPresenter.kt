@@ -9,7 +9,7 @@ import events.ProductViewed
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import app.analytics.OpenSource
-import route.toScreenOpenedReason
+import app.analytics.toScreenOpenedReason
 import ru.dalvoza.FavoritesFeatureMode
 import ru.dalvoza.ProductFeatureConfig
 import ru.dalvoza.analytics.constants.AnalyticsScreen

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent2;
@@ -40,65 +40,65 @@ import ru.dalvoza.product.PromotionLabelFactorySupplier;
  * always come from the INSTANCE singletons inside the constructor, so callers cannot replace them.
  */
 public final class ProductPresenterDependencies {
-    public final d9.a_2<RxSchedulers> schedulersProvider;
-    public final d9.a_2<GetCatalogUseCase> catalogRepoProvider;
-    public final d9.a_2<CartDataSourceProxy> cartRepoProvider;
-    public final d9.a_2<ProductsPageUseCase> catalogSearchProvider;
-    public final d9.a_2<GetProductAvailabilityUseCase> cartItemsProvider;
-    public final d9.a_2<AuthUseCase3> authProvider;
-    public final d9.a_2<GetProductUseCase> promotionProvider;
-    public final d9.a_2<ProductSizeSelector> cartCountProvider;
-    public final d9.a_2<CartForProductsUseCase> cartTotalsProvider;
-    public final d9.a_2<CheckIfProductsFavorites> catalogFilterProvider;
-    public final d9.a_2<CartHolder> cartLinesProvider;
-    public final d9.a_2<AddProductToCartApplicationAware> cartUpdateProvider;
-    public final d9.a_2<GetProductPrices> productProvider;
-    public final d9.a_2<AddFavoriteProduct> catalogCategoryProvider;
-    public final d9.a_2<RemoveFavoriteProduct> catalogBrandProvider;
-    public final d9.a_2<GetArticle> catalogItemProvider;
-    public final d9.a_2<ProductNavigator> productNavigatorProvider;
-    public final d9.a_2<Da.a_2> analyticsProvider;
-    public final d9.a_2<ReferralLinkFactory> referralPresenterProvider;
-    public final d9.a_2<AuthStateChecker> authEmployeeProvider;
-    public final d9.a_2<ObserveAuthUseCase> authSessionProvider;
-    public final d9.a_2<RegisterPromotionPromoCode> promotionCodeProvider;
-    public final d9.a_2<PromotionRefreshUseCase> promotionDiscountProvider;
-    public final d9.a_2<RemoveProductFromCartUseCase> cartSummaryProvider;
-    public final d9.a_2<UserDataSource> profileProvider;
-    public final d9.a_2<PromotionStatusResolver> promotionRulesProvider;
-    public final d9.a_2<PersonalPromoCodeFinder> cartOptionsProvider;
-    public final d9.a_2<PromotionLabelFactory> productFeatureProvider;
+    public final javax.inject.Provider<RxSchedulers> schedulersProvider;
+    public final javax.inject.Provider<GetCatalogUseCase> catalogRepoProvider;
+    public final javax.inject.Provider<CartDataSourceProxy> cartRepoProvider;
+    public final javax.inject.Provider<ProductsPageUseCase> catalogSearchProvider;
+    public final javax.inject.Provider<GetProductAvailabilityUseCase> cartItemsProvider;
+    public final javax.inject.Provider<AuthUseCase3> authProvider;
+    public final javax.inject.Provider<GetProductUseCase> promotionProvider;
+    public final javax.inject.Provider<ProductSizeSelector> cartCountProvider;
+    public final javax.inject.Provider<CartForProductsUseCase> cartTotalsProvider;
+    public final javax.inject.Provider<CheckIfProductsFavorites> catalogFilterProvider;
+    public final javax.inject.Provider<CartHolder> cartLinesProvider;
+    public final javax.inject.Provider<AddProductToCartApplicationAware> cartUpdateProvider;
+    public final javax.inject.Provider<GetProductPrices> productProvider;
+    public final javax.inject.Provider<AddFavoriteProduct> catalogCategoryProvider;
+    public final javax.inject.Provider<RemoveFavoriteProduct> catalogBrandProvider;
+    public final javax.inject.Provider<GetArticle> catalogItemProvider;
+    public final javax.inject.Provider<ProductNavigator> productNavigatorProvider;
+    public final javax.inject.Provider<Da.a_2> analyticsProvider;
+    public final javax.inject.Provider<ReferralLinkFactory> referralPresenterProvider;
+    public final javax.inject.Provider<AuthStateChecker> authEmployeeProvider;
+    public final javax.inject.Provider<ObserveAuthUseCase> authSessionProvider;
+    public final javax.inject.Provider<RegisterPromotionPromoCode> promotionCodeProvider;
+    public final javax.inject.Provider<PromotionRefreshUseCase> promotionDiscountProvider;
+    public final javax.inject.Provider<RemoveProductFromCartUseCase> cartSummaryProvider;
+    public final javax.inject.Provider<UserDataSource> profileProvider;
+    public final javax.inject.Provider<PromotionStatusResolver> promotionRulesProvider;
+    public final javax.inject.Provider<PersonalPromoCodeFinder> cartOptionsProvider;
+    public final javax.inject.Provider<PromotionLabelFactory> productFeatureProvider;
 
     /**
      * Arguments are positional and follow field order, minus the three fixed providers. For
      * example, promotionProvider is followed directly by cartTotalsProvider, because
      * cartCountProvider is skipped. Adding an argument for a fixed provider shifts every later
      * position. Four arguments use AppComponent2 types and one uses
-     * PersonalPromoCodeFinderFactory. Each of them must be assignable to its d9.a_2 field.
+     * PersonalPromoCodeFinderFactory. Each of them must be assignable to its javax.inject.Provider field.
      */
     public ProductPresenterDependencies(AppComponent2.RxProvider schedulersProvider,
-                                        g_2 catalogRepoProvider,
-                                        g_2 cartRepoProvider,
-                                        g_2 catalogSearchProvider,
-                                        g_2 cartItemsProvider,
+                                        Provider catalogRepoProvider,
+                                        Provider cartRepoProvider,
+                                        Provider catalogSearchProvider,
+                                        Provider cartItemsProvider,
                                         AppComponent2.ServiceProvider authProvider,
-                                        g_2 promotionProvider,
-                                        g_2 cartTotalsProvider,
-                                        g_2 catalogFilterProvider,
-                                        g_2 cartLinesProvider,
-                                        g_2 cartUpdateProvider,
-                                        g_2 productProvider,
-                                        g_2 catalogCategoryProvider,
-                                        g_2 catalogBrandProvider,
-                                        g_2 catalogItemProvider,
-                                        g_2 productNavigatorProvider,
+                                        Provider promotionProvider,
+                                        Provider cartTotalsProvider,
+                                        Provider catalogFilterProvider,
+                                        Provider cartLinesProvider,
+                                        Provider cartUpdateProvider,
+                                        Provider productProvider,
+                                        Provider catalogCategoryProvider,
+                                        Provider catalogBrandProvider,
+                                        Provider catalogItemProvider,
+                                        Provider productNavigatorProvider,
                                         AppComponent2.ApiProvider analyticsProvider,
-                                        g_2 referralPresenterProvider,
-                                        g_2 authEmployeeProvider,
-                                        g_2 authSessionProvider,
-                                        g_2 promotionCodeProvider,
-                                        g_2 promotionDiscountProvider,
-                                        g_2 cartSummaryProvider,
+                                        Provider referralPresenterProvider,
+                                        Provider authEmployeeProvider,
+                                        Provider authSessionProvider,
+                                        Provider promotionCodeProvider,
+                                        Provider promotionDiscountProvider,
+                                        Provider cartSummaryProvider,
                                         AppComponent2.ProfileProvider profileProvider,
                                         PersonalPromoCodeFinderFactory cartOptionsProvider) {
         // These singletons are used in place of constructor arguments, so every instance shares

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion
 
 import app.navigation.ForwardCommand
 import app.navigation.RouteScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterProvider
 import viewmapping.PromoDetails
 
 internal class PromotionClickHandler(

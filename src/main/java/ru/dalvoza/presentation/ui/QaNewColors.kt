@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.ui
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.setValue
 
 /**
  * The parameter order differs from the property order: colorJ and colorK come before colorI, and
@@ -55,45 +56,86 @@ class QaNewColors(
      * Each property is a read-only view of its own snapshot state holder. Nothing here writes to
      * them, so values stay as constructed and a different palette takes a new instance.
      */
-    val colorA by mutableStateOf(colorA)
-    val colorB by mutableStateOf(colorB)
-    val colorC by mutableStateOf(colorC)
-    val colorD by mutableStateOf(colorD)
-    val colorE by mutableStateOf(colorE)
-    val colorF by mutableStateOf(colorF)
-    val colorG by mutableStateOf(colorG)
-    val colorH by mutableStateOf(colorH)
-    val colorI by mutableStateOf(colorI)
-    val colorJ by mutableStateOf(colorJ)
-    val colorK by mutableStateOf(colorK)
-    val colorL by mutableStateOf(colorL)
-    val colorM by mutableStateOf(colorM)
-    val colorN by mutableStateOf(colorN)
-    val colorO by mutableStateOf(colorO)
-    val colorP by mutableStateOf(colorP)
-    val colorQ by mutableStateOf(colorQ)
-    val colorR by mutableStateOf(colorR)
-    val colorS by mutableStateOf(colorS)
-    val colorT by mutableStateOf(colorT)
-    val colorU by mutableStateOf(colorU)
-    val colorV by mutableStateOf(colorV)
-    val colorW by mutableStateOf(colorW)
-    val colorX by mutableStateOf(colorX)
-    val colorY by mutableStateOf(colorY)
-    val colorZ by mutableStateOf(colorZ)
-    val colorAa by mutableStateOf(colorAa)
-    val colorAb by mutableStateOf(colorAb)
-    val colorAc by mutableStateOf(colorAc)
-    val colorAd by mutableStateOf(colorAd)
-    val colorAe by mutableStateOf(colorAe)
-    val colorAf by mutableStateOf(colorAf)
-    val colorAg by mutableStateOf(colorAg)
-    val colorAh by mutableStateOf(colorAh)
-    val colorAi by mutableStateOf(colorAi)
-    val colorAj by mutableStateOf(colorAj)
-    val colorAk by mutableStateOf(colorAk)
-    val colorAl by mutableStateOf(colorAl)
-    val colorAm by mutableStateOf(colorAm)
-    val isDark by mutableStateOf(isDark)
+    var colorA by mutableStateOf(colorA)
+    var colorB by mutableStateOf(colorB)
+    var colorC by mutableStateOf(colorC)
+    var colorD by mutableStateOf(colorD)
+    var colorE by mutableStateOf(colorE)
+    var colorF by mutableStateOf(colorF)
+    var colorG by mutableStateOf(colorG)
+    var colorH by mutableStateOf(colorH)
+    var colorI by mutableStateOf(colorI)
+    var colorJ by mutableStateOf(colorJ)
+    var colorK by mutableStateOf(colorK)
+    var colorL by mutableStateOf(colorL)
+    var colorM by mutableStateOf(colorM)
+    var colorN by mutableStateOf(colorN)
+    var colorO by mutableStateOf(colorO)
+    var colorP by mutableStateOf(colorP)
+    var colorQ by mutableStateOf(colorQ)
+    var colorR by mutableStateOf(colorR)
+    var colorS by mutableStateOf(colorS)
+    var colorT by mutableStateOf(colorT)
+    var colorU by mutableStateOf(colorU)
+    var colorV by mutableStateOf(colorV)
+    var colorW by mutableStateOf(colorW)
+    var colorX by mutableStateOf(colorX)
+    var colorY by mutableStateOf(colorY)
+    var colorZ by mutableStateOf(colorZ)
+    var colorAa by mutableStateOf(colorAa)
+    var colorAb by mutableStateOf(colorAb)
+    var colorAc by mutableStateOf(colorAc)
+    var colorAd by mutableStateOf(colorAd)
+    var colorAe by mutableStateOf(colorAe)
+    var colorAf by mutableStateOf(colorAf)
+    var colorAg by mutableStateOf(colorAg)
+    var colorAh by mutableStateOf(colorAh)
+    var colorAi by mutableStateOf(colorAi)
+    var colorAj by mutableStateOf(colorAj)
+    var colorAk by mutableStateOf(colorAk)
+    var colorAl by mutableStateOf(colorAl)
+    var colorAm by mutableStateOf(colorAm)
+    var isDark by mutableStateOf(isDark)
 
+
+    // Role names used by the screens, each one a slot of the palette above.
+    val accent: Color get() = colorA
+    val primary: Color get() = colorA
+    val primaryDropdown: Color get() = colorA
+    val pressed: Color get() = colorB
+    val textPrimary: Color get() = colorJ
+    val text: Color get() = colorJ
+    val textColor: Color get() = colorJ
+    val textSecondary: Color get() = colorS
+    val textDisabled: Color get() = colorQ
+    val textError: Color get() = colorAa
+    val textOnAccent: Color get() = colorF
+    val textWh: Color get() = colorF
+    val white: Color get() = colorF
+    val background: Color get() = colorF
+    val backgroundPrimary: Color get() = colorF
+    val surface: Color get() = colorF
+    val topAppBarBackground: Color get() = colorF
+    val icon: Color get() = colorJ
+    val iconPrimary: Color get() = colorJ
+    val iconTint: Color get() = colorJ
+    val iconColor: Color get() = colorJ
+    val iconInactive: Color get() = colorQ
+    val dropdownIcon: Color get() = colorS
+    val disabled: Color get() = colorQ
+    val colorI2: Color get() = colorI
+    val stroke: Color get() = colorH
+    val outline: Color get() = colorH
+    val divider: Color get() = colorH
+    val colorBorder: Color get() = colorH
+    val transparent0: Color get() = Color.Transparent
+    val transparent900: Color get() = colorL
+
+    val primaryDisabled: Color get() = colorQ
+    val onPrimary: Color get() = colorF
+    val borderDisabled: Color get() = colorH
+    val actionNoticeBackground: Color get() = colorC
+    val actionNoticeText: Color get() = colorA
+    val infoNoticeBackground: Color get() = colorAh
+    val infoNoticeText: Color get() = colorD
 }

@@ -2,8 +2,10 @@ package ru.dalvoza.presentation.ui
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.u_2
+import androidx.compose.ui.text.font.FontWeight as u_2
 import androidx.compose.ui.unit.sp
+import ru.dalvoza.presentation.ui.typography as defaultFontFamily
+import ru.dalvoza.presentation.ui.withFontFamilyIfUnset as withDefaultFontFamily
 
 @Immutable
 class QaNewTypography {
@@ -238,4 +240,17 @@ class QaNewTypography {
         this.caption2 = caption2Style.scaleFontSize(CAPTION2_MULTIPLIER).withDefaultFontFamily(defaultFont)
 
     }
+
+    // Role names used by the screens, each one a style above.
+    val body: TextStyle get() = body1
+    val body2Regular: TextStyle get() = body2
+    val label: TextStyle get() = caption1Medium
+    val caption: TextStyle get() = caption1
+    val headline: TextStyle get() = title3SemiBold
+    val subtitle: TextStyle get() = body1Medium
+    val title: TextStyle get() = title3Bold
+    val button: TextStyle get() = body1SemiBold
+    val typographyBody1: TextStyle get() = body1
+
+    val noticeText: TextStyle get() = caption1Medium
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.webpage
 
-import T8.b_2
+import io.reactivex.functions.BiFunction as b_2
 
 class BinaryFunctionAdapter(val function: (Any, Any) -> Any?) :
     b_2 {
 
-    override fun a(arg1: Any, arg2: Any): Any {
+    override fun apply(arg1: Any, arg2: Any): Any {
         // The cast throws ClassCastException if the function returns null or a non-String.
         return function.invoke(arg1, arg2) as String
     }

@@ -11,10 +11,10 @@ import androidx.compose.foundation.text.e_2
 import com.google.android.play.core.assetpacks.i0_2
 import dependencies.DependencyResolver
 import kotlin.properties.ReadOnlyProperty
-import navigation.BackCommand
-import navigation.CloseCommand
-import navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.BackCommand2 as CloseCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.toRoute
 import ru.dalvoza.WebPageScreenTitle
 import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.webpage
 import io.reactivex.Single
 import android.net.Uri
 import app.analytics.OpenSource
-import route.toScreenOpenedReason
+import app.analytics.toScreenOpenedReason
 import app.buildvars.BuildConfig
 import pagesource.PageSource
 import authmode.Source

@@ -7,14 +7,14 @@ import ru.dalvoza.order.payment.changeaddress.ui.CallbackAdapter
 class EmployeeShopRegionCallable(private val presenter: SelectRegionPresenter) :
     Callable<Any> {
     override fun call(): Any {
-        var region: P8.s<*>
+        var region: io.reactivex.Single<*>
         // An already selected region id wins; otherwise the employee shop region is loaded.
         if (!presenter.selectedRegionId.isNullOrBlank()) {
-            region = P8.s.i(presenter.selectedRegionId)
+            region = io.reactivex.Single.just(presenter.selectedRegionId)
         } else {
             // The cast assumes execute returns this type; any other result throws
             // ClassCastException.
-            val employeeShopRegion = presenter.getEmployeeShopRegion.execute(Empty) as P8.h_2<*>
+            val employeeShopRegion = presenter.getEmployeeShopRegion.execute(Empty) as io.reactivex.Maybe<*>
             val regionId = io.reactivex.internal.operators.maybe.j_2(
                 employeeShopRegion,
                 CallbackAdapter(EmployeeShopRegionIdMapper())
@@ -22,7 +22,7 @@ class EmployeeShopRegionCallable(private val presenter: SelectRegionPresenter) :
             val handledRegionId = io.reactivex.internal.operators.maybe.l_2(
                 regionId,
                 ResultConsumer(EmployeeShopRegionIdHandler(presenter)),
-                V8.a_2.d
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
             region = io.reactivex.internal.operators.maybe.m_2(handledRegionId, "")
         }

@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import functions.Mapper;
 

@@ -1,10 +1,10 @@
 package ru.dalvoza.region.select
 
 /**
- * Adapts a Kotlin lambda to the T8.e_2 callback interface.
+ * Adapts a Kotlin lambda to the io.reactivex.functions.Consumer callback interface.
  */
-class ResultConsumer<T>(private val listener: (T) -> Unit) : T8.e_2<T> {
-    public override fun c(result: T) {
+class ResultConsumer<T>(private val listener: (T) -> Unit) : io.reactivex.functions.Consumer<T> {
+    public override fun accept(result: T) {
         listener.invoke(result)
     }
 }

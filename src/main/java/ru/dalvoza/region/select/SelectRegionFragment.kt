@@ -278,7 +278,7 @@ class SelectRegionFragment :
                 regionUseCaseFactory,
             )
 
-            component.presenterFactoryProvider = L8.d_2.a(RegionPresenterModule(dependencies))
+            component.presenterFactoryProvider = dagger.internal.InstanceFactory.create(RegionPresenterModule(dependencies))
             RegionComponentHolder.component = component
         }
 

@@ -29,7 +29,7 @@ import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.region.R
 import ru.dalvoza.region.presentation.RegionSelectorScreenState
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseTextField
 

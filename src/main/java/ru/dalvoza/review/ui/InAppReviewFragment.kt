@@ -10,7 +10,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager
 import config.SdkConfig
 import fragments.scopeOf
 import kotlinx.coroutines.flow.collectLatest
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import reviewinfo.ReviewInfo
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter

@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 
 import app.buildvars.FeatureRegistryHolder
 import howtoget.HowToGetResult
-import navigation.Back
-import navigation.Forward
-import navigation.ShowDialog
-import navigation.toRoute
+import app.navigation.BackCommand2 as Back
+import app.navigation.ForwardCommand as Forward
+import app.navigation.ShowDialog
+import app.navigation.toRoute
 import photoviewer.PhotoMapper
 import shopfilters.ShopFiltersResult
 

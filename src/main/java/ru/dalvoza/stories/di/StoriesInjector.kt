@@ -1,7 +1,7 @@
 package ru.dalvoza.stories.di
 
-import L8.b_2
-import L8.d_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import component.AbilityDelegate
 import core.AppComponent
@@ -27,12 +27,12 @@ object StoriesInjector {
 			authDataSourceProvider = AuthDataSource.create(
 					audioFileDataSource,
 					AbilityDelegate.ItemActionCallback(mainMenuComponent)
-			).let { b_2.b(it) }
+			).let { b_2.provider(it) }
 
 			actionEventFactory = AbilityDelegate.AbilityItem(coreComponent).let {
 				val dependencies = AutocompleteDependencies(authDataSourceProvider, it)
-				d_2.a(StoriesStoreFactoryProvider(dependencies))
-			}.let { ProductView(it) }.let { d_2.a(ActionEvent(it)) }
+				d_2.create(StoriesStoreFactoryProvider(dependencies))
+			}.let { ProductView(it) }.let { d_2.create(ActionEvent(it)) }
 
 		}
 		// The lazy value is the configured AbilityDelegate itself. Both providers are set once, on

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import ru.pridano.design.compose.designsystem.TabItem
+import ru.pridano.design.compose.designsystem.BaseTabItem as TabItem
 
 /**
  * View-обёртка над [TabbedTopBar] для экранов без Compose.

@@ -1,7 +1,7 @@
 package ru.dalvoza.address.autocomplete.di
 
-import L8.b_2
-import L8.d_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
 import address.AddressComponent
 import app.AppComponent
 import data.DataComponent
@@ -23,7 +23,7 @@ object AddressAutocompleteInjector {
         // Created once, because this lazy block runs once per process.
         val changedFlags = ChangedFlags()
         val addressComponent = AddressComponent()
-        val storeFactoryProvider = b_2.b(
+        val storeFactoryProvider = b_2.provider(
             ProviderFactory.create(
                 changedFlags,
                 AddressComponent.StoreFactoryDependencyProvider(appComponent),
@@ -36,13 +36,13 @@ object AddressAutocompleteInjector {
             storeFactoryProvider,
             AddressComponent.AddressesDataSourceProvider(dataComponent),
         )
-        val storeFactoryProviderFactory = d_2.a(StoreFactoryProviderImpl(storeFactoryCreator))
+        val storeFactoryProviderFactory = d_2.create(StoreFactoryProviderImpl(storeFactoryCreator))
         val viewModelFactory = AddressAutocompleteViewModelFactory(
             storeFactoryProviderFactory,
             AddressComponent.PresentationDependencyProvider(appComponent),
         )
         addressComponent.viewModelFactoryProvider =
-            d_2.a(AddressAutocompleteViewModelFactoryProvider(viewModelFactory))
+            d_2.create(AddressAutocompleteViewModelFactoryProvider(viewModelFactory))
         addressComponent
     }
 

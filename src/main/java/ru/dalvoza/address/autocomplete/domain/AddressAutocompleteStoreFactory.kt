@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import orders.OrderLoader
 import ru.dalvoza.domain.Result2
-import t3.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
@@ -63,7 +63,7 @@ class AddressAutocompleteStoreFactory(
      * SearchStateMessage keeps the query.
      */
     object StateReducer : c_2<AddressAutocompleteStore.StoreState, StoreMessage> {
-        override fun AddressAutocompleteStore.StoreState.a(
+        override fun AddressAutocompleteStore.StoreState.reduce(
             msg: StoreMessage
         ): AddressAutocompleteStore.StoreState = when (msg) {
             is StoreMessage.ErrorMessage -> copy(

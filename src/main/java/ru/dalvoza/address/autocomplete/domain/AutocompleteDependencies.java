@@ -1,16 +1,16 @@
 package ru.dalvoza.address.autocomplete.domain;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 /**
  * Providers are kept unresolved; nothing is fetched until a factory calls get() on them.
  */
 public final class AutocompleteDependencies {
 
-    public final d9.a_2 useCaseProvider;
-    public final d9.a_2 gatewayProvider;
+    public final javax.inject.Provider useCaseProvider;
+    public final javax.inject.Provider gatewayProvider;
 
-    public AutocompleteDependencies(g_2 addressProvider, g_2 orderLoaderProvider) {
+    public AutocompleteDependencies(Provider addressProvider, Provider orderLoaderProvider) {
 
         this.useCaseProvider = addressProvider;
         this.gatewayProvider = orderLoaderProvider;

@@ -11,10 +11,10 @@ import ru.dalvoza.core.rx.RxSchedulers;
  */
 public final class AddressAutocompleteViewModelDependencies {
 
-    public final d9.a_2<AddressAutocompleteStoreFactory.StoreFactoryProvider> useCaseFactoryProvider;
-    public final d9.a_2<RxSchedulers> rxSchedulersProvider;
+    public final javax.inject.Provider<AddressAutocompleteStoreFactory.StoreFactoryProvider> useCaseFactoryProvider;
+    public final javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
 
-    public AddressAutocompleteViewModelDependencies(L8.d_2 dependencyResolver, AddressDependencies.RxSchedulersProvider rxSchedulersProvider) {
+    public AddressAutocompleteViewModelDependencies(dagger.internal.InstanceFactory dependencyResolver, AddressDependencies.RxSchedulersProvider rxSchedulersProvider) {
         this.useCaseFactoryProvider = dependencyResolver;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }

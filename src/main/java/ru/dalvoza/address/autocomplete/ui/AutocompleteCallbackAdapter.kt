@@ -1,6 +1,6 @@
 package ru.dalvoza.address.autocomplete.ui
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
 import io.reactivex.functions.Predicate as g_2
 
@@ -15,7 +15,7 @@ class AutocompleteCallbackAdapter<P, R>(private val callback: (P) -> R) : e_2<P>
         return callback(p0)
     }
 
-    override fun c(p0: P) {
+    override fun accept(p0: P) {
         callback(p0)
     }
 

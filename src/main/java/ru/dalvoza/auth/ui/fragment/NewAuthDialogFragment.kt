@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import app.buildvars.FeatureRegistryHolder
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.PageTitle

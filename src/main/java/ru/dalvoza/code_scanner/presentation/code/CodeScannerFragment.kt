@@ -22,7 +22,7 @@ import fragmentresult.deliverResult
 import fragmentresult.findResultCaller
 import java.util.concurrent.TimeUnit
 import moxy.ktx.moxyPresenter
-import navigation.CloseScreen
+import app.navigation.BackCommand2 as CloseScreen
 import navigation.CloseScreenWithResult
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.code_scanner.presentation.code.google.camera.GoogleCameraBarcodeScannerWrapper

@@ -1,6 +1,6 @@
 package ru.dalvoza.code_scanner.presentation.code
 
-import app.functions.Function1
+import kotlin.Function1
 import operators.ValueConsumer
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
 import ru.dalvoza.domain.cart.CartProduct

@@ -1,6 +1,6 @@
 package ru.dalvoza.code_scanner.presentation.code
 
-import app.functions.Function1
+import kotlin.Function1
 import app.reactive.ReactiveValue
 import operators.Mapper
 import operators.Predicate

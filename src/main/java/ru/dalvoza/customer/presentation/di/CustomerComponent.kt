@@ -189,14 +189,14 @@ class CustomerComponent(
      * The settings, favorite products, product list and catalog stores all take their store
      * factory from this one wrapper.
      */
-    val storeFactoryProvider: L8.g_2<t3.f_2>
+    val storeFactoryProvider: dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory>
     val contextProvider: ContextProvider
     /**
      * The star projection drops the factory type here. The accessors below cast the held value
      * back to the matching Factory interface.
      */
-    val settingsFactoryInstance: L8.d_2<*>
-    val favoriteProductsStoreFactory: L8.d_2<*>
+    val settingsFactoryInstance: dagger.internal.InstanceFactory<*>
+    val favoriteProductsStoreFactory: dagger.internal.InstanceFactory<*>
     val rxDispatcherProvider: RxDispatcherProvider
     val baseItemCardStateFromProduct: BaseItemCardStateFromProductFactory
     val catalogDataSourceProvider: CatalogDataSourceProvider
@@ -213,24 +213,24 @@ class CustomerComponent(
     val addProductToCartApplicationAwareFactory: AddProductToCartApplicationAwareFactory
     val getCartProductsFactory: GetCartProductsFactory
     val productListFactoryProvider: L8.h_2<*>
-    val favoriteProductsFactoryInstance: L8.d_2<*>
+    val favoriteProductsFactoryInstance: dagger.internal.InstanceFactory<*>
     val getCatalogFactory: GetCatalogFactory
-    val catalogFactoryInstance: L8.d_2<*>
-    val analyticsConfigurationFactory: L8.d_2<*>
+    val catalogFactoryInstance: dagger.internal.InstanceFactory<*>
+    val analyticsConfigurationFactory: dagger.internal.InstanceFactory<*>
     val schedulersProvider: SchedulersProvider
     val clearAuthorizationFactory: ClearAuthorizationFactory
     val appEventBusProvider: AppEventBusProvider
     val analyticsProvider: AnalyticsProvider
     val resetCustomerDataFactory: ResetCustomerDataFactory
     /**
-     * Like storeFactoryProvider and navigatorProvider, this is wrapped with L8.b_2.b in init. The
+     * Like storeFactoryProvider and navigatorProvider, this is wrapped with dagger.internal.DoubleCheck.provider in init. The
      * plain dependency providers are not.
      */
-    val customerSessionNotifierProvider: L8.g_2<CustomerSessionNotifier>
-    val customerSessionManagerProvider: L8.g_2<CustomerSessionManager>
+    val customerSessionNotifierProvider: dagger.internal.Provider<CustomerSessionNotifier>
+    val customerSessionManagerProvider: dagger.internal.Provider<CustomerSessionManager>
     val flexibleInAppUpdaterFactoryProvider: L8.h_2<*>
-    val mainFactoryInstance: L8.d_2<*>
-    val navigatorProvider: L8.g_2<Navigator>
+    val mainFactoryInstance: dagger.internal.InstanceFactory<*>
+    val navigatorProvider: dagger.internal.Provider<Navigator>
     val permissionRequesterFactoryProvider: L8.h_2<*>
 
     /**
@@ -245,19 +245,19 @@ class CustomerComponent(
         // settings store and the product list store both use it.
         requestSettingsFactory = RequestSettingsFactory.create(authDataSourceProvider, applicationInfoProvider)
         // Needs applicationInfoProvider, so it must come after that provider's assignment.
-        storeFactoryProvider = L8.b_2.b(ProvideStoreFactoryFactory.create(storeFactoryModule, applicationInfoProvider))
+        storeFactoryProvider = dagger.internal.DoubleCheck.provider(ProvideStoreFactoryFactory.create(storeFactoryModule, applicationInfoProvider))
         val settingsStoreDelegateFactory =
             SettingsStoreDelegateFactory(profileDataSourceProvider, requestSettingsFactory, storeFactoryProvider)
-        val settingsStoreFactory = L8.d_2.a(SettingsStoreFactoryImpl(settingsStoreDelegateFactory))
+        val settingsStoreFactory = dagger.internal.InstanceFactory.create(SettingsStoreFactoryImpl(settingsStoreDelegateFactory))
         // The resources, card, catalog context, session notifier, main and navigator factories all
         // take this, so it must be assigned before any of them.
         contextProvider = ContextProvider(coreDependencies)
         // The number selects which binding the shared factory class provides.
         val contextResources = ContextResourcesFactory(contextProvider, 2)
         val settingsComponentDelegateFactory = SettingsComponentDelegateFactory(settingsStoreFactory, contextResources)
-        settingsFactoryInstance = L8.d_2.a(SettingsComponentFactoryImpl(settingsComponentDelegateFactory))
+        settingsFactoryInstance = dagger.internal.InstanceFactory.create(SettingsComponentFactoryImpl(settingsComponentDelegateFactory))
         val favoriteProductsStoreDelegate = FavoriteProductsStoreFactoryDelegate(storeFactoryProvider)
-        favoriteProductsStoreFactory = L8.d_2.a(FavoriteProductsStoreFactoryImpl(favoriteProductsStoreDelegate))
+        favoriteProductsStoreFactory = dagger.internal.InstanceFactory.create(FavoriteProductsStoreFactoryImpl(favoriteProductsStoreDelegate))
         rxDispatcherProvider = RxDispatcherProvider(coreDependencies)
         val cardResourceManager = CardResourceManagerFactory(contextProvider)
         baseItemCardStateFromProduct = BaseItemCardStateFromProductFactory(cardResourceManager, applicationInfoProvider)
@@ -322,7 +322,7 @@ class CustomerComponent(
             getCartProductsApplicationAware,
         )
         val productListDelegateFactory = ProductListDelegateFactory(baseItemCardStateFromProduct, productListStoreFactory)
-        val productListFactory = L8.d_2.a(ProductListFactoryImpl(productListDelegateFactory))
+        val productListFactory = dagger.internal.InstanceFactory.create(ProductListFactoryImpl(productListDelegateFactory))
         // Both the favorite products delegate and the catalog delegate receive this provider. A
         // change to the product list wiring therefore reaches both screens.
         productListFactoryProvider = L8.h_2(productListFactory)
@@ -333,7 +333,7 @@ class CustomerComponent(
             authDataSourceProvider,
             subscribeToFavoriteChangesFactory,
         )
-        favoriteProductsFactoryInstance = L8.d_2.a(FavoriteProductsComponentFactoryImpl(favoriteProductsDelegateFactory))
+        favoriteProductsFactoryInstance = dagger.internal.InstanceFactory.create(FavoriteProductsComponentFactoryImpl(favoriteProductsDelegateFactory))
         getCatalogFactory = GetCatalogFactory(catalogDataSourceProvider)
         // The referral settings provider is created inline. It feeds only the link builder that
         // the catalog store uses.
@@ -348,14 +348,14 @@ class CustomerComponent(
             applicationInfoProvider,
             getCompanyProvider,
         )
-        val catalogStoreFactory = L8.d_2.a(CatalogStoreFactoryImpl(catalogStoreDelegateFactory))
+        val catalogStoreFactory = dagger.internal.InstanceFactory.create(CatalogStoreFactoryImpl(catalogStoreDelegateFactory))
         val contextFactory = ContextFactory(contextProvider, 5)
         val catalogDelegateFactory =
             CatalogComponentDelegateFactory(catalogStoreFactory, contextFactory, productListFactoryProvider)
-        catalogFactoryInstance = L8.d_2.a(CatalogComponentFactoryImpl(catalogDelegateFactory))
+        catalogFactoryInstance = dagger.internal.InstanceFactory.create(CatalogComponentFactoryImpl(catalogDelegateFactory))
         val preferencesStorageProvider = PreferencesStorageProvider(domainDependencies)
         val analyticsConfigurationDelegate = AnalyticsConfigurationDelegate(preferencesStorageProvider)
-        analyticsConfigurationFactory = L8.d_2.a(AnalyticsConfigurationFactoryImpl(analyticsConfigurationDelegate))
+        analyticsConfigurationFactory = dagger.internal.InstanceFactory.create(AnalyticsConfigurationFactoryImpl(analyticsConfigurationDelegate))
         schedulersProvider = SchedulersProvider(coreDependencies)
         clearAuthorizationFactory = ClearAuthorizationFactory(authDataSourceProvider)
         appEventBusProvider = AppEventBusProvider(domainDependencies)
@@ -378,7 +378,7 @@ class CustomerComponent(
         )
         // Must be assigned before the session manager factory, which takes it as its last
         // argument.
-        customerSessionNotifierProvider = L8.b_2.b(CustomerModuleFactory(customerModule, contextProvider, 1))
+        customerSessionNotifierProvider = dagger.internal.DoubleCheck.provider(CustomerModuleFactory(customerModule, contextProvider, 1))
         // Combines clearing authorization, resetting customer data, the event bus and analytics.
         // Every one of these must be assigned above.
         val customerSessionManagerFactory = CustomerSessionManagerImplFactory(
@@ -390,13 +390,13 @@ class CustomerComponent(
             customerSessionNotifierProvider,
         )
         customerSessionManagerProvider =
-            L8.b_2.b(ProvideCustomerSessionManagerFactory(customerModule, customerSessionManagerFactory))
+            dagger.internal.DoubleCheck.provider(ProvideCustomerSessionManagerFactory(customerModule, customerSessionManagerFactory))
         // The in-app updater comes from the domain dependencies. Schedulers and application info
         // are reused from the providers above.
         val inAppUpdaterProvider = InAppUpdaterProvider(domainDependencies)
         val flexibleInAppUpdaterDelegateFactory =
             FlexibleInAppUpdaterDelegateFactory(inAppUpdaterProvider, schedulersProvider, applicationInfoProvider)
-        val flexibleInAppUpdaterFactory = L8.d_2.a(FlexibleInAppUpdaterFactoryImpl(flexibleInAppUpdaterDelegateFactory))
+        val flexibleInAppUpdaterFactory = dagger.internal.InstanceFactory.create(FlexibleInAppUpdaterFactoryImpl(flexibleInAppUpdaterDelegateFactory))
         // The updater factory gets one more L8.h_2 layer, which is why
         // flexibleInAppUpdaterFactory() reads it through .a.get().
         flexibleInAppUpdaterFactoryProvider = L8.h_2(flexibleInAppUpdaterFactory)
@@ -407,9 +407,9 @@ class CustomerComponent(
             applicationInfoProvider,
             mainScreenConfigProvider,
         )
-        mainFactoryInstance = L8.d_2.a(MainComponentFactoryImpl(mainDelegateFactory))
+        mainFactoryInstance = dagger.internal.InstanceFactory.create(MainComponentFactoryImpl(mainDelegateFactory))
         // storeMainPresenter reads this through get() on every call.
-        navigatorProvider = L8.b_2.b(NavigatorFactory(navigatorModule, contextProvider))
+        navigatorProvider = dagger.internal.DoubleCheck.provider(NavigatorFactory(navigatorModule, contextProvider))
         // The permissions repository provider is created inline and feeds only the permission
         // requester. orderDetailsPresenter reads it back through
         // permissionRequesterFactoryProvider.
@@ -439,7 +439,7 @@ class CustomerComponent(
      */
     override fun registrationEventsTracker(): RegistrationEventsTracker {
         val registrationDataSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(registrationDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource)
         val analytics = domainDependencies.analytics()
         return RegistrationEventsTracker(registrationDataSource, analytics)
     }
@@ -451,18 +451,18 @@ class CustomerComponent(
      */
     override fun subscriptionsPresenter(): SubscriptionsPresenter {
         val schedulers = coreDependencies.schedulers()
-        e6.d_2.b(schedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         val marketingReadSource = domainDependencies.subscriptionsDataSource()
-        e6.d_2.b(marketingReadSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(marketingReadSource)
         val getMarketingSubscription = GetMarketingSubscription(marketingReadSource)
         val marketingWriteSource = domainDependencies.subscriptionsDataSource()
-        e6.d_2.b(marketingWriteSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(marketingWriteSource)
         val setMarketingSubscription = SetMarketingSubscription(marketingWriteSource)
         val smsReadSource = domainDependencies.subscriptionsDataSource()
-        e6.d_2.b(smsReadSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(smsReadSource)
         val getOrderSmsNotifications = GetOrderSmsNotifications(smsReadSource)
         val smsWriteSource = domainDependencies.subscriptionsDataSource()
-        e6.d_2.b(smsWriteSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(smsWriteSource)
         val setOrderSmsNotifications = SetOrderSmsNotifications(smsWriteSource)
         return SubscriptionsPresenter(
             schedulers,
@@ -474,17 +474,17 @@ class CustomerComponent(
     }
 
     /**
-     * Nothing is built here. The UI-aware value is passed through e6.d_2.b and returned.
+     * Nothing is built here. The UI-aware value is passed through dagger.internal.Preconditions.checkNotNullFromComponent and returned.
      */
     override fun uiAwarePermissions(): UiAwarePermissions {
         val permissions = uiAwareDependencies.uiAwarePermissions()
-        e6.d_2.b(permissions)
+        dagger.internal.Preconditions.checkNotNullFromComponent(permissions)
         return permissions
     }
 
     override fun dialogDispatcher(): DialogDispatcher {
         val dispatcher = uiAwareDependencies.dialogDispatcher()
-        e6.d_2.b(dispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(dispatcher)
         return dispatcher
     }
 
@@ -501,14 +501,14 @@ class CustomerComponent(
      */
     override fun contextService(): ContextService {
         val context = coreDependencies.context()
-        e6.d_2.b(context)
+        dagger.internal.Preconditions.checkNotNullFromComponent(context)
         val source = ContextServiceSource(context)
         return ContextService(source)
     }
 
     override fun checkAuthorization(): CheckAuthorization {
         val authDataSource = domainDependencies.authDataSource()
-        e6.d_2.b(authDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
         return CheckAuthorization(authDataSource)
     }
 
@@ -518,28 +518,28 @@ class CustomerComponent(
      */
     override fun ordersPresenter(): OrdersPresenter {
         val schedulers = coreDependencies.schedulers()
-        e6.d_2.b(schedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         // The router is read from NavigationRouters when this runs, so the presenter gets whatever
         // router is set at that moment.
         val router = NavigationRouters.router
-        // The router goes through e6.d_2.a with a fixed message. The other values here use
-        // e6.d_2.b.
-        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        // The router goes through dagger.internal.Preconditions.checkNotNull with a fixed message. The other values here use
+        // dagger.internal.Preconditions.checkNotNullFromComponent.
+        dagger.internal.Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
         val ordersSource = domainDependencies.orderDataSource()
-        e6.d_2.b(ordersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(ordersSource)
         val getOrders = GetOrders(ordersSource)
         val activeOrdersSource = domainDependencies.orderDataSource()
-        e6.d_2.b(activeOrdersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(activeOrdersSource)
         val getActiveOrders = GetActiveOrders(activeOrdersSource)
         val completedOrdersSource = domainDependencies.orderDataSource()
-        e6.d_2.b(completedOrdersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(completedOrdersSource)
         val getCompletedOrders = GetCompletedOrders(completedOrdersSource)
         val orderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(orderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(orderSource)
         val getOrder = GetOrder(orderSource)
         val analytics = domainDependencies.analytics()
         val orderDataSource = domainDependencies.orderDataSource()
-        e6.d_2.b(orderDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource)
         return OrdersPresenter(
             schedulers,
             router,
@@ -562,7 +562,7 @@ class CustomerComponent(
 
     override fun messageDispatcher(): MessageDispatcher {
         val dispatcher = uiAwareDependencies.messageDispatcher()
-        e6.d_2.b(dispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(dispatcher)
         return dispatcher
     }
 
@@ -580,9 +580,9 @@ class CustomerComponent(
      */
     override fun orderDetailsPresenter(): OrderDetailsPresenter {
         val schedulers = coreDependencies.schedulers()
-        e6.d_2.b(schedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         val locationDataSource = domainDependencies.locationDataSource()
-        e6.d_2.b(locationDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(locationDataSource)
         val permissionsRepository = domainDependencies.permissionsRepository()
         val locationPermissionsRepository = domainDependencies.permissionsRepository()
         val checkLocationPermission = CheckLocationPermission(locationPermissionsRepository)
@@ -603,60 +603,60 @@ class CustomerComponent(
             permissionRequesterFactory,
         )
         val context = coreDependencies.context()
-        e6.d_2.b(context)
+        dagger.internal.Preconditions.checkNotNullFromComponent(context)
         val resourceManager = OrderDetailsResourceManager(context)
         val productsCatalogSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(productsCatalogSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(productsCatalogSource)
         val getCatalogProducts = GetCatalogProducts(productsCatalogSource)
         val orderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(orderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(orderSource)
         val getOrder = GetOrder(orderSource)
         val addFavoriteAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(addFavoriteAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(addFavoriteAuthSource)
         val addFavoriteCatalogSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(addFavoriteCatalogSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(addFavoriteCatalogSource)
         val addFavoriteProduct = AddFavoriteProduct(addFavoriteAuthSource, addFavoriteCatalogSource)
         val removeFavoriteAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(removeFavoriteAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(removeFavoriteAuthSource)
         val removeFavoriteCatalogSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(removeFavoriteCatalogSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(removeFavoriteCatalogSource)
         val removeFavoriteProduct = RemoveFavoriteProduct(removeFavoriteAuthSource, removeFavoriteCatalogSource)
         val cancelOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(cancelOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(cancelOrderSource)
         val cancelOrder = CancelOrder(cancelOrderSource)
         val favoriteCheckCatalogSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(favoriteCheckCatalogSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(favoriteCheckCatalogSource)
         val favoriteCheckAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(favoriteCheckAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(favoriteCheckAuthSource)
         // Uses the member builder, so the favorites context here is built the same way as in
         // storeMainPresenter.
         val favoritesContext = getFavoritesContext()
         val checkIfProductsFavorite =
             CheckIfProductsFavorite(favoriteCheckCatalogSource, favoriteCheckAuthSource, favoritesContext)
         val paymentOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(paymentOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(paymentOrderSource)
         val payForOrder = PayForOrder(paymentOrderSource)
         val paymentStatusOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(paymentStatusOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(paymentStatusOrderSource)
         val getOrderPaymentStatus = GetOrderPaymentStatus(paymentStatusOrderSource)
         val currentLocationSource = domainDependencies.locationDataSource()
-        e6.d_2.b(currentLocationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(currentLocationSource)
         val locationContext = coreDependencies.context()
-        e6.d_2.b(locationContext)
+        dagger.internal.Preconditions.checkNotNullFromComponent(locationContext)
         val getCurrentLocation = GetCurrentLocation(currentLocationSource, locationContext)
         val pickupOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(pickupOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(pickupOrderSource)
         val confirmOrderPickup = ConfirmOrderPickup(pickupOrderSource)
         val repeatOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(repeatOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(repeatOrderSource)
         val repeatOrder = RepeatOrder(repeatOrderSource)
         val orderDataSource = domainDependencies.orderDataSource()
-        e6.d_2.b(orderDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource)
         val analytics = domainDependencies.analytics()
         val rxDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(rxDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(rxDispatcher)
         val referralSettings = coreDependencies.referralSettings()
-        e6.d_2.b(referralSettings)
+        dagger.internal.Preconditions.checkNotNullFromComponent(referralSettings)
         // Built directly from core values each call, not through the ReferralLinkBuilderFactory
         // set up in init.
         val referralLinkBuilder = ReferralLinkBuilder(rxDispatcher, referralSettings)
@@ -687,29 +687,29 @@ class CustomerComponent(
      */
     override fun maybePopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers {
         val appsflyerRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(appsflyerRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appsflyerRegistrationSource)
         val appsflyerIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(appsflyerIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appsflyerIdentifiersSource)
         val populateAppsflyerId = PopulateAppsflyerId(appsflyerRegistrationSource, appsflyerIdentifiersSource)
         val installationRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(installationRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(installationRegistrationSource)
         val installationIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(installationIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(installationIdentifiersSource)
         val populateAppInstallationId =
             PopulatePlatformAppInstallationId(installationRegistrationSource, installationIdentifiersSource)
         val analyticsRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(analyticsRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(analyticsRegistrationSource)
         val analyticsIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(analyticsIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(analyticsIdentifiersSource)
         val populateAnalyticsAppInstanceId =
             PopulatePlatformAnalyticsAppInstanceId(analyticsRegistrationSource, analyticsIdentifiersSource)
         val advertisingRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(advertisingRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(advertisingRegistrationSource)
         val advertisingIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(advertisingIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(advertisingIdentifiersSource)
         val populateAdvertisingId = PopulatePlatformAdvertisingId(advertisingRegistrationSource, advertisingIdentifiersSource)
         val deviceRegistrationFlags = domainDependencies.deviceRegistrationFlags()
-        e6.d_2.b(deviceRegistrationFlags)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistrationFlags)
         return MaybePopulateDeviceIdentifiers(
             populateAppsflyerId,
             populateAppInstallationId,
@@ -725,52 +725,52 @@ class CustomerComponent(
      */
     override fun storeMainPresenter(): StoreMainPresenter {
         val rxDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(rxDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(rxDispatcher)
         val schedulers = coreDependencies.schedulers()
-        e6.d_2.b(schedulers)
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         val appLifecycleObserver = coreDependencies.appLifecycleObserver()
-        e6.d_2.b(appLifecycleObserver)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appLifecycleObserver)
         val router = NavigationRouters.router
-        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
         // The navigator comes from the provider set up in init, not straight from a module.
         val navigator = navigatorProvider.get()
         val applicationInfo = coreDependencies.applicationInfo()
-        e6.d_2.b(applicationInfo)
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         val authDataSource = domainDependencies.authDataSource()
-        e6.d_2.b(authDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
         val observeAuthState = ObserveAuthState(authDataSource)
         val cartDataSource = domainDependencies.cartDataSource()
-        e6.d_2.b(cartDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource)
         val observeCartProductsCount = ObserveCartProductsCount(cartDataSource)
         val catalogDataSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(catalogDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource)
         val favoritesContext = getFavoritesContext()
         val appsflyerRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(appsflyerRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appsflyerRegistrationSource)
         val appsflyerIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(appsflyerIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appsflyerIdentifiersSource)
         val populateAppsflyerId = PopulateAppsflyerId(appsflyerRegistrationSource, appsflyerIdentifiersSource)
         val installationRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(installationRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(installationRegistrationSource)
         val installationIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(installationIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(installationIdentifiersSource)
         val populateAppInstallationId =
             PopulatePlatformAppInstallationId(installationRegistrationSource, installationIdentifiersSource)
         val analyticsRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(analyticsRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(analyticsRegistrationSource)
         val analyticsIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(analyticsIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(analyticsIdentifiersSource)
         val populateAnalyticsAppInstanceId =
             PopulatePlatformAnalyticsAppInstanceId(analyticsRegistrationSource, analyticsIdentifiersSource)
         val advertisingRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(advertisingRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(advertisingRegistrationSource)
         val advertisingIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(advertisingIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(advertisingIdentifiersSource)
         val populateAdvertisingId = PopulatePlatformAdvertisingId(advertisingRegistrationSource, advertisingIdentifiersSource)
         val pushRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(pushRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushRegistrationSource)
         val pushTokenSource = domainDependencies.pushTokenSource()
-        e6.d_2.b(pushTokenSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(pushTokenSource)
         val populatePushToken = PopulatePlatformPushToken(pushRegistrationSource, pushTokenSource)
         // Combines the five populate steps. The push token step is the one
         // MaybePopulateDeviceIdentifiers does not get.
@@ -782,32 +782,32 @@ class CustomerComponent(
             populatePushToken,
         )
         val reportIdentifiersSource = domainDependencies.deviceIdentifiersSource()
-        e6.d_2.b(reportIdentifiersSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(reportIdentifiersSource)
         val reportAnalytics = domainDependencies.analytics()
         val reportDeviceIdentifiers = ReportDeviceIdentifiers(reportIdentifiersSource, reportAnalytics)
         val observedPushTokenSource = domainDependencies.pushTokenSource()
-        e6.d_2.b(observedPushTokenSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(observedPushTokenSource)
         val observePushToken = ObservePushToken(observedPushTokenSource)
         // Reuses the graph's own builder, so a change there also changes this presenter's tracker.
         val registrationEventsTracker = registrationEventsTracker()
         val notificationsAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(notificationsAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(notificationsAuthSource)
         val notificationsRegistrationSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(notificationsRegistrationSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(notificationsRegistrationSource)
         val bindUserNotificationsIfNeed = BindUserNotificationsIfNeed(notificationsAuthSource, notificationsRegistrationSource)
         // SyncCustomerProfile gets its own ObserveAuthState and GetProfile. These are separate
         // from the observeAuthState passed to the presenter.
         val profileSyncDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(profileSyncDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(profileSyncDispatcher)
         val profileSyncAnalytics = domainDependencies.analytics()
         val profileSyncAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(profileSyncAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(profileSyncAuthSource)
         val profileSyncAuthState = ObserveAuthState(profileSyncAuthSource)
         val profileSource = domainDependencies.profileDataSource()
-        e6.d_2.b(profileSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(profileSource)
         val getProfile = GetProfile(profileSource)
         val observedProfileSource = domainDependencies.profileDataSource()
-        e6.d_2.b(observedProfileSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(observedProfileSource)
         val observeProfile = ObserveProfile(observedProfileSource)
         val syncCustomerProfile = SyncCustomerProfile(
             profileSyncDispatcher,
@@ -820,25 +820,25 @@ class CustomerComponent(
         // additionally gets remote config, the registration flags, employee auth and the employee
         // profile source itself.
         val deviceSyncDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(deviceSyncDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceSyncDispatcher)
         val remoteConfig = domainDependencies.remoteConfig()
-        e6.d_2.b(remoteConfig)
+        dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfig)
         val deviceRegistrationFlags = domainDependencies.deviceRegistrationFlags()
-        e6.d_2.b(deviceRegistrationFlags)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceRegistrationFlags)
         val observeDeviceRegistrationFlags = ObserveDeviceRegistrationFlags(deviceRegistrationFlags)
         val employeeAuthDataSource = domainDependencies.employeeAuthDataSource()
-        e6.d_2.b(employeeAuthDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(employeeAuthDataSource)
         val getEmployeeAuth = GetEmployeeAuth(employeeAuthDataSource)
         val employeeProfileDataSource = domainDependencies.employeeProfileDataSource()
-        e6.d_2.b(employeeProfileDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileDataSource)
         val deviceSyncAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(deviceSyncAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceSyncAuthSource)
         val deviceSyncAuthState = ObserveAuthState(deviceSyncAuthSource)
         val deviceSyncProfileSource = domainDependencies.profileDataSource()
-        e6.d_2.b(deviceSyncProfileSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(deviceSyncProfileSource)
         val deviceSyncGetProfile = GetProfile(deviceSyncProfileSource)
         val authTypeSource = domainDependencies.authDataSource()
-        e6.d_2.b(authTypeSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(authTypeSource)
         val getAuthType = GetAuthType(authTypeSource)
         val syncDeviceRegistration = SyncDeviceRegistration(
             deviceSyncDispatcher,
@@ -851,56 +851,56 @@ class CustomerComponent(
             getAuthType,
         )
         val assistedOrderSource = domainDependencies.orderDataSource()
-        e6.d_2.b(assistedOrderSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(assistedOrderSource)
         val getAssistedOrders = GetAssistedOrders(assistedOrderSource)
         val analytics = domainDependencies.analytics()
         val preferencesStorage = domainDependencies.preferencesStorage()
-        e6.d_2.b(preferencesStorage)
+        dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStorage)
         val getDeviceSettings = GetDeviceSettings(preferencesStorage)
         val registrationStateSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(registrationStateSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationStateSource)
         val observeRegistrationState = ObserveRegistrationState(registrationStateSource)
         val registrationSettings = domainDependencies.registrationSettings()
-        e6.d_2.b(registrationSettings)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationSettings)
         val getRegistrationSettings = GetRegistrationSettings(registrationSettings)
         val registrationCompletedSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(registrationCompletedSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationCompletedSource)
         val isRegistrationCompleted = IsRegistrationCompleted(registrationCompletedSource)
         val promotionsSource = domainDependencies.promotionDataSource()
-        e6.d_2.b(promotionsSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(promotionsSource)
         val getPromotions = GetPromotions(promotionsSource)
         // The controller takes a promotion source directly and a banners use case built on a
         // separate promotionDataSource() call, plus the app lifecycle.
         val promotionsDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(promotionsDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(promotionsDispatcher)
         val controllerPromotionSource = domainDependencies.promotionDataSource()
-        e6.d_2.b(controllerPromotionSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(controllerPromotionSource)
         val bannersPromotionSource = domainDependencies.promotionDataSource()
-        e6.d_2.b(bannersPromotionSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(bannersPromotionSource)
         val getPromotionBanners = GetPromotionBanners(bannersPromotionSource)
         val appLifecycle = coreDependencies.appLifecycle()
-        e6.d_2.b(appLifecycle)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appLifecycle)
         val promotionsController =
             PromotionsController(promotionsDispatcher, controllerPromotionSource, getPromotionBanners, appLifecycle)
         // AutoLogin wraps AuthCustomerWithToken, which also receives the catalog-and-cart reset,
         // the profile source and the basket source.
         val autoLoginDispatcher = coreDependencies.rxDispatcher()
-        e6.d_2.b(autoLoginDispatcher)
+        dagger.internal.Preconditions.checkNotNullFromComponent(autoLoginDispatcher)
         val autoLoginAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(autoLoginAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(autoLoginAuthSource)
         val tokenApplicationInfo = coreDependencies.applicationInfo()
-        e6.d_2.b(tokenApplicationInfo)
+        dagger.internal.Preconditions.checkNotNullFromComponent(tokenApplicationInfo)
         val tokenAuthSource = domainDependencies.authDataSource()
-        e6.d_2.b(tokenAuthSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(tokenAuthSource)
         val resetCatalogSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(resetCatalogSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(resetCatalogSource)
         val resetCartSource = domainDependencies.cartDataSource()
-        e6.d_2.b(resetCartSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(resetCartSource)
         val resetCatalogAndCart = ResetCatalogAndCart(resetCatalogSource, resetCartSource)
         val tokenProfileSource = domainDependencies.profileDataSource()
-        e6.d_2.b(tokenProfileSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(tokenProfileSource)
         val basketDataSource = domainDependencies.basketDataSource()
-        e6.d_2.b(basketDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(basketDataSource)
         val authCustomerWithToken = AuthCustomerWithToken(
             tokenApplicationInfo,
             tokenAuthSource,
@@ -911,7 +911,7 @@ class CustomerComponent(
         val autoLogin = AutoLogin(autoLoginDispatcher, autoLoginAuthSource, authCustomerWithToken)
         val permissionsRepository = domainDependencies.permissionsRepository()
         val appEventBus = domainDependencies.appEventBus()
-        e6.d_2.b(appEventBus)
+        dagger.internal.Preconditions.checkNotNullFromComponent(appEventBus)
         return StoreMainPresenter(
             rxDispatcher,
             schedulers,
@@ -954,12 +954,12 @@ class CustomerComponent(
      */
     fun registrationStartPresenter(): RegistrationStartPresenter {
         val registrationDataSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(registrationDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource)
         val isRegistrationCompleted = IsRegistrationCompleted(registrationDataSource)
         val router = NavigationRouters.router
-        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
         val remoteConfig = domainDependencies.remoteConfig()
-        e6.d_2.b(remoteConfig)
+        dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfig)
         return RegistrationStartPresenter(isRegistrationCompleted, router, remoteConfig)
     }
 
@@ -969,18 +969,18 @@ class CustomerComponent(
      */
     fun registrationFlowPresenter(): RegistrationFlowPresenter {
         val completedSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(completedSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(completedSource)
         val isRegistrationCompleted = IsRegistrationCompleted(completedSource)
         val stepSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(stepSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(stepSource)
         val saveRegistrationStep = SaveRegistrationStep(stepSource)
         val resetSource = domainDependencies.registrationDataSource()
-        e6.d_2.b(resetSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(resetSource)
         val resetRegistration = ResetRegistration(resetSource)
         val router = NavigationRouters.router
-        e6.d_2.a(router, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method")
         val applicationInfo = coreDependencies.applicationInfo()
-        e6.d_2.b(applicationInfo)
+        dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         return RegistrationFlowPresenter(isRegistrationCompleted, saveRegistrationStep, resetRegistration, router, applicationInfo)
     }
 
@@ -990,30 +990,30 @@ class CustomerComponent(
      */
     fun getFavoritesContext(): GetFavoritesContext {
         val authDataSource = domainDependencies.authDataSource()
-        e6.d_2.b(authDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
         val profileDataSource = domainDependencies.profileDataSource()
-        e6.d_2.b(profileDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource)
         val catalogDataSource = domainDependencies.catalogDataSource()
-        e6.d_2.b(catalogDataSource)
+        dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource)
         return GetFavoritesContext(authDataSource, profileDataSource, catalogDataSource)
     }
 
     /**
      * Each provider asks the dependencies again on every get() and keeps nothing, so it returns
-     * whatever they give at that moment. The value passes through e6.d_2.b before being returned.
+     * whatever they give at that moment. The value passes through dagger.internal.Preconditions.checkNotNullFromComponent before being returned.
      */
-    class ProfileDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<ProfileDataSource> {
+    class ProfileDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<ProfileDataSource> {
         override fun get(): ProfileDataSource {
             val profileDataSource = dependencies.profileDataSource()
-            e6.d_2.b(profileDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(profileDataSource)
             return profileDataSource
         }
     }
 
-    class AuthDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<AuthDataSource> {
+    class AuthDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<AuthDataSource> {
         override fun get(): AuthDataSource {
             val authDataSource = dependencies.authDataSource()
-            e6.d_2.b(authDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
             return authDataSource
         }
     }
@@ -1021,133 +1021,133 @@ class CustomerComponent(
     /**
      * Same pattern as the domain providers, over CoreDependencies.
      */
-    class ApplicationInfoProvider(val dependencies: CoreDependencies) : L8.g_2<ApplicationInfo> {
+    class ApplicationInfoProvider(val dependencies: CoreDependencies) : dagger.internal.Provider<ApplicationInfo> {
         override fun get(): ApplicationInfo {
             val applicationInfo = dependencies.applicationInfo()
-            e6.d_2.b(applicationInfo)
+            dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
             return applicationInfo
         }
     }
 
-    class ContextProvider(val dependencies: CoreDependencies) : L8.g_2<Context> {
+    class ContextProvider(val dependencies: CoreDependencies) : dagger.internal.Provider<Context> {
         override fun get(): Context {
             val context = dependencies.context()
-            e6.d_2.b(context)
+            dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
     }
 
-    class RxDispatcherProvider(val dependencies: CoreDependencies) : L8.g_2<RxDispatcher> {
+    class RxDispatcherProvider(val dependencies: CoreDependencies) : dagger.internal.Provider<RxDispatcher> {
         override fun get(): RxDispatcher {
             val rxDispatcher = dependencies.rxDispatcher()
-            e6.d_2.b(rxDispatcher)
+            dagger.internal.Preconditions.checkNotNullFromComponent(rxDispatcher)
             return rxDispatcher
         }
     }
 
-    class CatalogDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<CatalogDataSource> {
+    class CatalogDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<CatalogDataSource> {
         override fun get(): CatalogDataSource {
             val catalogDataSource = dependencies.catalogDataSource()
-            e6.d_2.b(catalogDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource)
             return catalogDataSource
         }
     }
 
-    class CartDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<CartDataSource> {
+    class CartDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<CartDataSource> {
         override fun get(): CartDataSource {
             val cartDataSource = dependencies.cartDataSource()
-            e6.d_2.b(cartDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource)
             return cartDataSource
         }
     }
 
     /**
-     * Returns getCompany() exactly as received, without the e6.d_2.b step most other providers
+     * Returns getCompany() exactly as received, without the dagger.internal.Preconditions.checkNotNullFromComponent step most other providers
      * apply.
      */
-    class GetCompanyProvider(val dependencies: DomainDependencies) : L8.g_2<GetCompany> {
+    class GetCompanyProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<GetCompany> {
         override fun get(): GetCompany {
             return dependencies.getCompany()
         }
     }
 
-    class EmployeeProfileDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<EmployeeProfileDataSource> {
+    class EmployeeProfileDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<EmployeeProfileDataSource> {
         override fun get(): EmployeeProfileDataSource {
             val employeeProfileDataSource = dependencies.employeeProfileDataSource()
-            e6.d_2.b(employeeProfileDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileDataSource)
             return employeeProfileDataSource
         }
     }
 
-    class BasketDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<BasketDataSource> {
+    class BasketDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<BasketDataSource> {
         override fun get(): BasketDataSource {
             val basketDataSource = dependencies.basketDataSource()
-            e6.d_2.b(basketDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(basketDataSource)
             return basketDataSource
         }
     }
 
-    class ReferralSettingsProvider(val dependencies: CoreDependencies) : L8.g_2<ReferralSettings> {
+    class ReferralSettingsProvider(val dependencies: CoreDependencies) : dagger.internal.Provider<ReferralSettings> {
         override fun get(): ReferralSettings {
             val referralSettings = dependencies.referralSettings()
-            e6.d_2.b(referralSettings)
+            dagger.internal.Preconditions.checkNotNullFromComponent(referralSettings)
             return referralSettings
         }
     }
 
-    class PreferencesStorageProvider(val dependencies: DomainDependencies) : L8.g_2<PreferencesStorage> {
+    class PreferencesStorageProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<PreferencesStorage> {
         override fun get(): PreferencesStorage {
             val preferencesStorage = dependencies.preferencesStorage()
-            e6.d_2.b(preferencesStorage)
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStorage)
             return preferencesStorage
         }
     }
 
-    class SchedulersProvider(val dependencies: CoreDependencies) : L8.g_2<RxSchedulers> {
+    class SchedulersProvider(val dependencies: CoreDependencies) : dagger.internal.Provider<RxSchedulers> {
         override fun get(): RxSchedulers {
             val schedulers = dependencies.schedulers()
-            e6.d_2.b(schedulers)
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
     }
 
-    class AppEventBusProvider(val dependencies: DomainDependencies) : L8.g_2<AppEventBus> {
+    class AppEventBusProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<AppEventBus> {
         override fun get(): AppEventBus {
             val appEventBus = dependencies.appEventBus()
-            e6.d_2.b(appEventBus)
+            dagger.internal.Preconditions.checkNotNullFromComponent(appEventBus)
             return appEventBus
         }
     }
 
-    class LocalStorageProvider(val dependencies: DomainDependencies) : L8.g_2<LocalStorage> {
+    class LocalStorageProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<LocalStorage> {
         override fun get(): LocalStorage {
             val localStorage = dependencies.localStorage()
-            e6.d_2.b(localStorage)
+            dagger.internal.Preconditions.checkNotNullFromComponent(localStorage)
             return localStorage
         }
     }
 
-    class RegistrationDataSourceProvider(val dependencies: DomainDependencies) : L8.g_2<RegistrationDataSource> {
+    class RegistrationDataSourceProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<RegistrationDataSource> {
         override fun get(): RegistrationDataSource {
             val registrationDataSource = dependencies.registrationDataSource()
-            e6.d_2.b(registrationDataSource)
+            dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource)
             return registrationDataSource
         }
     }
 
     /**
-     * Returns analytics() exactly as received, without the e6.d_2.b step.
+     * Returns analytics() exactly as received, without the dagger.internal.Preconditions.checkNotNullFromComponent step.
      */
-    class AnalyticsProvider(val dependencies: DomainDependencies) : L8.g_2<Analytics> {
+    class AnalyticsProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<Analytics> {
         override fun get(): Analytics {
             return dependencies.analytics()
         }
     }
 
-    class InAppUpdaterProvider(val dependencies: DomainDependencies) : L8.g_2<InAppUpdater> {
+    class InAppUpdaterProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<InAppUpdater> {
         override fun get(): InAppUpdater {
             val updater = dependencies.inAppUpdater()
-            e6.d_2.b(updater)
+            dagger.internal.Preconditions.checkNotNullFromComponent(updater)
             return updater
         }
     }
@@ -1156,16 +1156,16 @@ class CustomerComponent(
      * Returns mainScreenConfig() exactly as received. It is the only provider over
      * AppDependencies.
      */
-    class MainScreenConfigProvider(val dependencies: AppDependencies) : L8.g_2<MainScreenConfig> {
+    class MainScreenConfigProvider(val dependencies: AppDependencies) : dagger.internal.Provider<MainScreenConfig> {
         override fun get(): MainScreenConfig {
             return dependencies.mainScreenConfig()
         }
     }
 
     /**
-     * Returns permissionsRepository() exactly as received, without the e6.d_2.b step.
+     * Returns permissionsRepository() exactly as received, without the dagger.internal.Preconditions.checkNotNullFromComponent step.
      */
-    class PermissionsRepositoryProvider(val dependencies: DomainDependencies) : L8.g_2<PermissionsRepository> {
+    class PermissionsRepositoryProvider(val dependencies: DomainDependencies) : dagger.internal.Provider<PermissionsRepository> {
         override fun get(): PermissionsRepository {
             return dependencies.permissionsRepository()
         }

@@ -15,7 +15,7 @@ import ru.pridano.design.compose.designsystem.baseNavigationBarItem
  */
 @Composable
 fun CustomerNavigationBar(
-    tabs: y9.d_2<CustomerTab>,
+    tabs: kotlinx.collections.immutable.ImmutableSet<CustomerTab>,
     selectedTab: CustomerTab,
     onTabClick: (CustomerTab) -> Unit,
     cartQuantity: Int,

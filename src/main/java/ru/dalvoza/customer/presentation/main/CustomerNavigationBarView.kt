@@ -31,7 +31,7 @@ class CustomerNavigationBarView(
 
     var favoriteQuantity: Int by mutableIntStateOf(0)
 
-    var tabs: y9.d_2<CustomerTab> by mutableStateOf(
+    var tabs: kotlinx.collections.immutable.ImmutableSet<CustomerTab> by mutableStateOf(
         y9.a_2.c(
             CustomerTab.entries
         )

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import L8.g_2;
 
 import Da.a_2;
 import de.b_2;
@@ -25,9 +24,9 @@ public final class MainScreenDependencies {
      * The first three arguments share one declared type, so their order must match the fields.
      */
     public MainScreenDependencies(
-            g_2 context,
-            g_2 analytics,
-            g_2 applicationInfo,
+            dagger.internal.Provider context,
+            dagger.internal.Provider analytics,
+            dagger.internal.Provider applicationInfo,
             CustomerComponent.PushHandlerProvider pushHandler
     ) {
         this.context = context;

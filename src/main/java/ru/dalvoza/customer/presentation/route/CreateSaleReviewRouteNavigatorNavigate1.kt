@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.buildvars.FeatureRegistryHolder
-import router.ForwardCommand
+import app.navigation.ForwardCommand
 import router.FragmentIdRouteScreen
 import app.navigation.RouterRoot
 import ru.dalvoza.WebNavigator

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.route
 
 import androidx.fragment.app.Fragment
 import app.buildvars.FeatureRegistryHolder
-import router.ForwardCommand
+import app.navigation.ForwardCommand
 import router.FragmentIdRouteScreen
 import app.navigation.RouterProvider
 import ru.dalvoza.FavoritesRouter

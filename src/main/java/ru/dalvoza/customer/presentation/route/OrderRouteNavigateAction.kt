@@ -2,9 +2,9 @@ package ru.dalvoza.customer.presentation.route
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.presentation.base.navigation.deep.Route

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.route
 
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource

@@ -1,9 +1,9 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.buildvars.FeatureRegistryHolder
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.PromotionNavigator
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource

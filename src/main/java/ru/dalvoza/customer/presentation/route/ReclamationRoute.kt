@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.presentation.base.navigation.deep.Parcelable as RouteParcelable
+import ru.dalvoza.presentation.base.navigation.deep.RouteParcelable
 import ru.dalvoza.presentation.base.navigation.deep.Route
 
 /**

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.route
 
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.design.navigation.tab.FragmentTabController

@@ -1,9 +1,9 @@
 package ru.dalvoza.customer.presentation.route
 
 import android.os.Bundle
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerAdapter
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.presentation.base.navigation.deep.Route

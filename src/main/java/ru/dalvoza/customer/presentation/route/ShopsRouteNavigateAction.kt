@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.buildvars.FeatureRegistryHolder
-import navigation.NavigateCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouterRoot
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.presentation.base.navigation.deep.Route

@@ -14,26 +14,26 @@ import ru.dalvoza.data.network.Network;
  * Each get() builds a new EmployeeAuthRepository from ten providers, passed in field declaration
  * order.
  */
-public final class EmployeeAuthRepositoryFactory implements L8.c_2 {
-    public final d9.a_2<Da.a_2> serverUrl;
+public final class EmployeeAuthRepositoryFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Da.a_2> serverUrl;
 
-    public final d9.a_2<AuthStateStore> credentials;
+    public final javax.inject.Provider<AuthStateStore> credentials;
 
-    public final d9.a_2<RegionHolder> regionHolder;
+    public final javax.inject.Provider<RegionHolder> regionHolder;
 
-    public final d9.a_2<Fa.b_2> sessionStore;
+    public final javax.inject.Provider<Fa.b_2> sessionStore;
 
-    public final d9.a_2<Network> api;
+    public final javax.inject.Provider<Network> api;
 
-    public final d9.a_2<AuthApi> tokenHolder;
+    public final javax.inject.Provider<AuthApi> tokenHolder;
 
-    public final d9.a_2<EmployeeAuthApi> employeeMapper;
+    public final javax.inject.Provider<EmployeeAuthApi> employeeMapper;
 
-    public final d9.a_2<CommonModule> analytics;
+    public final javax.inject.Provider<CommonModule> analytics;
 
-    public final d9.a_2<RxSchedulers> rxScheduler;
+    public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
-    public final d9.a_2<SharedInstanceHolder> rxCache;
+    public final javax.inject.Provider<SharedInstanceHolder> rxCache;
 
     /**
      * Parameters are stored by position, not by name. sessionProvider fills serverUrl,

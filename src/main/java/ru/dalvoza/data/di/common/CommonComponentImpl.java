@@ -70,7 +70,7 @@ import session.SessionStore;
 /**
  * Serves bindings in two ways. A few come from providers built once in the constructor. The rest
  * are forwarded to the application, analytics or preferences component on each call, and each
- * result is passed to e6.d_2.b before it is returned.
+ * result is passed to dagger.internal.Preconditions.checkNotNullFromComponent before it is returned.
  */
 public final class CommonComponentImpl implements CommonComponent {
     public final ApplicationComponent applicationComponent;
@@ -80,22 +80,22 @@ public final class CommonComponentImpl implements CommonComponent {
     public final NetworkConfigProvider networkConfigProvider;
     public final ContextProvider contextProvider;
     public final PreferencesProvider preferencesProvider;
-    public final L8.g_2<AuthStateStore> authStateStoreProvider;
+    public final dagger.internal.Provider<AuthStateStore> authStateStoreProvider;
     public final ProviderFactoryPair providerFactoryPair;
     public final DeviceInfoProvider deviceInfoProvider;
-    public final L8.g_2<ForbiddenInterceptor> forbiddenInterceptorProvider;
+    public final dagger.internal.Provider<ForbiddenInterceptor> forbiddenInterceptorProvider;
     public final DeliveryFactory deliveryProvider;
-    public final L8.g_2<CommonModule> commonModuleProvider;
+    public final dagger.internal.Provider<CommonModule> commonModuleProvider;
     public final NetworkModuleProvider networkModuleProvider;
-    public final L8.g_2<RegionHolder> regionHolderProvider;
+    public final dagger.internal.Provider<RegionHolder> regionHolderProvider;
     public final ResourceProvider resourceProvider;
-    public final L8.g_2<DeviceRegistrationStorage> deviceRegistrationStorageProvider;
-    public final L8.g_2<OkHttpClient> okHttpClientProvider;
-    public final L8.g_2<Retrofit> retrofitProvider;
-    public final L8.g_2<Network> networkProvider;
-    public final L8.g_2<FcmDeviceApi> fcmDeviceApiProvider;
-    public final L8.g_2<AuthApi> authApiProvider;
-    public final L8.g_2<OrderApi> orderApiProvider;
+    public final dagger.internal.Provider<DeviceRegistrationStorage> deviceRegistrationStorageProvider;
+    public final dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
+    public final dagger.internal.Provider<Retrofit> retrofitProvider;
+    public final dagger.internal.Provider<Network> networkProvider;
+    public final dagger.internal.Provider<FcmDeviceApi> fcmDeviceApiProvider;
+    public final dagger.internal.Provider<AuthApi> authApiProvider;
+    public final dagger.internal.Provider<OrderApi> orderApiProvider;
 
     /**
      * Fields are assigned in dependency order. Each factory reads earlier final fields by simple
@@ -120,7 +120,7 @@ public final class CommonComponentImpl implements CommonComponent {
         this.contextProvider = new ContextProvider(applicationComponent);
         this.preferencesProvider = new PreferencesProvider(preferencesComponent);
         // Reads preferencesProvider, so this must stay after that assignment.
-        this.authStateStoreProvider = L8.b_2.b(
+        this.authStateStoreProvider = dagger.internal.DoubleCheck.provider(
                 new AuthModule_NewAuthRepositoryFactory(preferencesProvider, 0));
         this.providerFactoryPair = new ProviderFactoryPair(
                 resultConfigProvider,
@@ -130,25 +130,25 @@ public final class CommonComponentImpl implements CommonComponent {
         // interceptor, region holder, registration storage and networkProvider factories below
         // receive through it.
         this.deviceInfoProvider = new DeviceInfoProvider(applicationComponent);
-        this.forbiddenInterceptorProvider = L8.b_2.b(
+        this.forbiddenInterceptorProvider = dagger.internal.DoubleCheck.provider(
                 new ServiceFactory(deviceInfoProvider, 0));
         this.deliveryProvider = new DeliveryFactory(
                 resultConfigProvider, 1);
         // Receives the shared SingletonProvider instance, whose get() still makes a new
         // CommonModule per call.
-        this.commonModuleProvider = L8.b_2.b(
+        this.commonModuleProvider = dagger.internal.DoubleCheck.provider(
                 SingletonProvider.InstanceHolder.instance);
         this.networkModuleProvider = new NetworkModuleProvider(
                 customerComponentProvider);
         // Reads preferencesProvider and deviceInfoProvider, both of which are assigned above.
-        this.regionHolderProvider = L8.b_2.b(
+        this.regionHolderProvider = dagger.internal.DoubleCheck.provider(
                 new RegionStoreModule_ProvidesRegionHolderFactory(preferencesProvider, deviceInfoProvider));
         this.resourceProvider = new ResourceProvider(
                 applicationComponent);
         // The AuthProvider is created inline and held only by this factory; it supplies the
         // ErrorLogger.Factory.
         this.deviceRegistrationStorageProvider =
-                L8.b_2.b(
+                dagger.internal.DoubleCheck.provider(
                         new DeviceRegistrationRepositoryFactory(
                                 registrationModule,
                                 contextProvider,
@@ -157,7 +157,7 @@ public final class CommonComponentImpl implements CommonComponent {
                                 new AuthProvider(applicationComponent)));
         // Reads nine earlier providers, so it must follow all of them. ResourceStoreProvider and
         // StorageProvider are created inline and held only by this factory.
-        this.okHttpClientProvider = L8.b_2.b(
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(
                 new OkHttpClientFactory(
                         networkModule,
                         contextProvider,
@@ -177,7 +177,7 @@ public final class CommonComponentImpl implements CommonComponent {
         // Reads okHttpClientProvider, so it must follow that assignment. GsonProvider and
         // RxSchedulerProvider are created inline and query the application component on each
         // get().
-        this.retrofitProvider = L8.b_2.b(
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(
                 new RetrofitFactory(
                         networkModule,
                         resultConfigProvider,
@@ -187,14 +187,14 @@ public final class CommonComponentImpl implements CommonComponent {
                         new RxSchedulerProvider(applicationComponent)));
         // Built from the context and JsonSerializer adapters, with no dependency on Retrofit or
         // OkHttp.
-        this.networkProvider = L8.b_2.b(
+        this.networkProvider = dagger.internal.DoubleCheck.provider(
                 new SdkDependencyProvider(contextProvider, deviceInfoProvider));
         // The three API providers all read retrofitProvider, so they must stay after it.
-        this.fcmDeviceApiProvider = L8.i_2.a(
+        this.fcmDeviceApiProvider = dagger.internal.SingleCheck.provider(
                 new AppModule_Companion_ProvideFcmDeviceApiFactory(retrofitProvider, 4));
-        this.authApiProvider = L8.i_2.a(
+        this.authApiProvider = dagger.internal.SingleCheck.provider(
                 new ServiceProvider(retrofitProvider, 1));
-        this.orderApiProvider = L8.i_2.a(
+        this.orderApiProvider = dagger.internal.SingleCheck.provider(
                 new OrderModule_Companion_OrderApiProviderFactory(retrofitProvider, 1));
     }
 
@@ -205,14 +205,14 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public PlatformServicesProvider getAnalytics() {
         PlatformServicesProvider analytics = analyticsComponent.getAnalytics();
-        e6.d_2.b(analytics);
+        dagger.internal.Preconditions.checkNotNullFromComponent(analytics);
         return analytics;
     }
 
     @Override
     public RxSchedulers getRxScheduler() {
         RxSchedulers schedulers = applicationComponent.getRxScheduler();
-        e6.d_2.b(schedulers);
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
         return schedulers;
     }
 
@@ -227,35 +227,35 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public JsonSerializer getJsonSerializer() {
         JsonSerializer serializer = applicationComponent.getJsonSerializer();
-        e6.d_2.b(serializer);
+        dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
         return serializer;
     }
 
     @Override
     public ErrorLogger.Factory getErrorLoggerFactory() {
         ErrorLogger.Factory factory = applicationComponent.getErrorLoggerFactory();
-        e6.d_2.b(factory);
+        dagger.internal.Preconditions.checkNotNullFromComponent(factory);
         return factory;
     }
 
     @Override
     public SentryCrashReporter getSentryCrashReporter() {
         SentryCrashReporter reporter = applicationComponent.getSentryCrashReporter();
-        e6.d_2.b(reporter);
+        dagger.internal.Preconditions.checkNotNullFromComponent(reporter);
         return reporter;
     }
 
     @Override
     public SettingsProvider getSettingsProvider() {
         SettingsProvider settingsProvider = applicationComponent.getSettingsProvider();
-        e6.d_2.b(settingsProvider);
+        dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
         return settingsProvider;
     }
 
     @Override
     public Gson getGson() {
         Gson gson = applicationComponent.getGson();
-        e6.d_2.b(gson);
+        dagger.internal.Preconditions.checkNotNullFromComponent(gson);
         return gson;
     }
 
@@ -285,35 +285,35 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public CrashReporter getCrashReporter() {
         CrashReporter crashReporter = analyticsComponent.getCrashReporter();
-        e6.d_2.b(crashReporter);
+        dagger.internal.Preconditions.checkNotNullFromComponent(crashReporter);
         return crashReporter;
     }
 
     @Override
     public InAppUpdater getAppUpdater() {
         InAppUpdater updater = analyticsComponent.getAppUpdater();
-        e6.d_2.b(updater);
+        dagger.internal.Preconditions.checkNotNullFromComponent(updater);
         return updater;
     }
 
     @Override
     public KeyValueStorage getStorageManager() {
         KeyValueStorage storage = preferencesComponent.getStorageManager();
-        e6.d_2.b(storage);
+        dagger.internal.Preconditions.checkNotNullFromComponent(storage);
         return storage;
     }
 
     @Override
     public Context getContext() {
         Context context = applicationComponent.getContext();
-        e6.d_2.b(context);
+        dagger.internal.Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
     public RequestFactory getNavigator() {
         RequestFactory requestFactory = analyticsComponent.getNavigator();
-        e6.d_2.b(requestFactory);
+        dagger.internal.Preconditions.checkNotNullFromComponent(requestFactory);
         return requestFactory;
     }
 
@@ -323,21 +323,21 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public PushTokenRepository getLogger() {
         PushTokenRepository repository = analyticsComponent.getLogger();
-        e6.d_2.b(repository);
+        dagger.internal.Preconditions.checkNotNullFromComponent(repository);
         return repository;
     }
 
     @Override
     public Repository getTracker() {
         Repository repository = analyticsComponent.getTracker();
-        e6.d_2.b(repository);
+        dagger.internal.Preconditions.checkNotNullFromComponent(repository);
         return repository;
     }
 
     @Override
     public NetworkInfoSource getNetworkInfo() {
         NetworkInfoSource networkInfo = analyticsComponent.getNetworkInfo();
-        e6.d_2.b(networkInfo);
+        dagger.internal.Preconditions.checkNotNullFromComponent(networkInfo);
         return networkInfo;
     }
 
@@ -349,21 +349,21 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public SharedPreferences getSharedPreferences() {
         SharedPreferences preferences = preferencesComponent.getSharedPreferences();
-        e6.d_2.b(preferences);
+        dagger.internal.Preconditions.checkNotNullFromComponent(preferences);
         return preferences;
     }
 
     @Override
     public SessionStore getSessionStore() {
         SessionStore sessionStore = analyticsComponent.getSessionStore();
-        e6.d_2.b(sessionStore);
+        dagger.internal.Preconditions.checkNotNullFromComponent(sessionStore);
         return sessionStore;
     }
 
     @Override
     public DeviceIdentifiersSource getEventBus() {
         DeviceIdentifiersSource identifiersSource = analyticsComponent.getEventBus();
-        e6.d_2.b(identifiersSource);
+        dagger.internal.Preconditions.checkNotNullFromComponent(identifiersSource);
         return identifiersSource;
     }
 
@@ -378,14 +378,14 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public ErrorLogger getErrorLogger() {
         ErrorLogger errorLogger = applicationComponent.getErrorLogger();
-        e6.d_2.b(errorLogger);
+        dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
         return errorLogger;
     }
 
     @Override
     public TokenStorage getTokenStorage() {
         TokenStorage tokenStorage = applicationComponent.getTokenStorage();
-        e6.d_2.b(tokenStorage);
+        dagger.internal.Preconditions.checkNotNullFromComponent(tokenStorage);
         return tokenStorage;
     }
 
@@ -397,7 +397,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public BuildConfig getBuildConfig() {
         BuildConfig buildConfig = applicationComponent.getBuildConfig();
-        e6.d_2.b(buildConfig);
+        dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
         return buildConfig;
     }
 
@@ -409,7 +409,7 @@ public final class CommonComponentImpl implements CommonComponent {
     @Override
     public SharedInstanceHolder getRxBus() {
         SharedInstanceHolder holder = applicationComponent.getRxBus();
-        e6.d_2.b(holder);
+        dagger.internal.Preconditions.checkNotNullFromComponent(holder);
         return holder;
     }
 
@@ -417,7 +417,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Supplies the SettingsProvider. It feeds providerFactoryPair, deliveryProvider, and the
      * OkHttp and Retrofit factories.
      */
-    public static final class ResultConfigProvider implements L8.g_2 {
+    public static final class ResultConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public ResultConfigProvider(ApplicationComponent applicationComponent) {
@@ -427,7 +427,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             SettingsProvider settingsProvider = this.applicationComponent.getSettingsProvider();
-            e6.d_2.b(settingsProvider);
+            dagger.internal.Preconditions.checkNotNullFromComponent(settingsProvider);
             return settingsProvider;
         }
     }
@@ -435,7 +435,7 @@ public final class CommonComponentImpl implements CommonComponent {
     /**
      * Supplies DefaultNetworkSettings, fetched again from the network component on each get().
      */
-    public static final class NetworkConfigProvider implements L8.g_2 {
+    public static final class NetworkConfigProvider implements dagger.internal.Provider {
         public final NetworkComponentProvider networkComponentProvider;
 
         public NetworkConfigProvider(NetworkComponentProvider networkComponentProvider) {
@@ -445,12 +445,12 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             DefaultNetworkSettings settings = this.networkComponentProvider.getNetworkSettings();
-            e6.d_2.b(settings);
+            dagger.internal.Preconditions.checkNotNullFromComponent(settings);
             return settings;
         }
     }
 
-    public static final class ContextProvider implements L8.g_2 {
+    public static final class ContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public ContextProvider(ApplicationComponent applicationComponent) {
@@ -460,7 +460,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             Context context = this.applicationComponent.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -469,7 +469,7 @@ public final class CommonComponentImpl implements CommonComponent {
      * Supplies SharedPreferences to the auth store, region holder and device-registration
      * factories, reading it on each get().
      */
-    public static final class PreferencesProvider implements L8.g_2 {
+    public static final class PreferencesProvider implements dagger.internal.Provider {
         public final PreferencesComponent preferencesComponent;
 
         public PreferencesProvider(PreferencesComponent preferencesComponent) {
@@ -479,12 +479,12 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             SharedPreferences preferences = this.preferencesComponent.getSharedPreferences();
-            e6.d_2.b(preferences);
+            dagger.internal.Preconditions.checkNotNullFromComponent(preferences);
             return preferences;
         }
     }
 
-    public static final class DeviceInfoProvider implements L8.g_2 {
+    public static final class DeviceInfoProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public DeviceInfoProvider(ApplicationComponent applicationComponent) {
@@ -494,16 +494,16 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             JsonSerializer serializer = this.applicationComponent.getJsonSerializer();
-            e6.d_2.b(serializer);
+            dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
     }
 
     /**
      * Unlike the other adapters, this one returns the customer component without passing it
-     * through e6.d_2.b.
+     * through dagger.internal.Preconditions.checkNotNullFromComponent.
      */
-    public static final class NetworkModuleProvider implements L8.g_2 {
+    public static final class NetworkModuleProvider implements dagger.internal.Provider {
         public final CustomerComponentProvider customerComponentProvider;
 
         public NetworkModuleProvider(CustomerComponentProvider customerComponentProvider) {
@@ -519,7 +519,7 @@ public final class CommonComponentImpl implements CommonComponent {
     /**
      * Supplies the application's TokenStorage.
      */
-    public static final class ResourceProvider implements L8.g_2 {
+    public static final class ResourceProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public ResourceProvider(ApplicationComponent applicationComponent) {
@@ -529,7 +529,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             TokenStorage tokenStorage = this.applicationComponent.getTokenStorage();
-            e6.d_2.b(tokenStorage);
+            dagger.internal.Preconditions.checkNotNullFromComponent(tokenStorage);
             return tokenStorage;
         }
     }
@@ -537,7 +537,7 @@ public final class CommonComponentImpl implements CommonComponent {
     /**
      * Supplies the ErrorLogger.Factory; only the device-registration factory receives it.
      */
-    public static final class AuthProvider implements L8.g_2 {
+    public static final class AuthProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public AuthProvider(ApplicationComponent applicationComponent) {
@@ -547,7 +547,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             ErrorLogger.Factory factory = this.applicationComponent.getErrorLoggerFactory();
-            e6.d_2.b(factory);
+            dagger.internal.Preconditions.checkNotNullFromComponent(factory);
             return factory;
         }
     }
@@ -555,7 +555,7 @@ public final class CommonComponentImpl implements CommonComponent {
     /**
      * Supplies BuildConfig; only ResourceStoreProvider receives it.
      */
-    public static final class StorageProvider implements L8.g_2 {
+    public static final class StorageProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public StorageProvider(ApplicationComponent applicationComponent) {
@@ -565,12 +565,12 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             BuildConfig buildConfig = this.applicationComponent.getBuildConfig();
-            e6.d_2.b(buildConfig);
+            dagger.internal.Preconditions.checkNotNullFromComponent(buildConfig);
             return buildConfig;
         }
     }
 
-    public static final class GsonProvider implements L8.g_2 {
+    public static final class GsonProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public GsonProvider(ApplicationComponent applicationComponent) {
@@ -580,12 +580,12 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             Gson gson = this.applicationComponent.getGson();
-            e6.d_2.b(gson);
+            dagger.internal.Preconditions.checkNotNullFromComponent(gson);
             return gson;
         }
     }
 
-    public static final class RxSchedulerProvider implements L8.g_2 {
+    public static final class RxSchedulerProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public RxSchedulerProvider(ApplicationComponent applicationComponent) {
@@ -595,7 +595,7 @@ public final class CommonComponentImpl implements CommonComponent {
         @Override
         public final Object get() {
             RxSchedulers schedulers = this.applicationComponent.getRxScheduler();
-            e6.d_2.b(schedulers);
+            dagger.internal.Preconditions.checkNotNullFromComponent(schedulers);
             return schedulers;
         }
     }

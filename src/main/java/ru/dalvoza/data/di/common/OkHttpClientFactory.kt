@@ -15,23 +15,23 @@ import java.util.concurrent.TimeUnit
 
 class OkHttpClientFactory(
         val networkModule: NetworkModule,
-        contextProvider: L8.g_2<Context>,
-        authHolderProvider: L8.g_2<AuthStateStore>,
-        baseUrlInterceptorProvider: L8.g_2<BaseUrlInterceptor>,
-        forbiddenInterceptorProvider: L8.g_2<ForbiddenInterceptor>,
-        cacheControlInterceptorProvider: L8.g_2<CacheControlInterceptor>,
-        forbiddenSubscriberProvider: L8.g_2<CommonModule>,
-        okhttpSettingsIntegratorProvider: L8.g_2<OkHttpSettingsIntegrator>,
+        contextProvider: dagger.internal.Provider<Context>,
+        authHolderProvider: dagger.internal.Provider<AuthStateStore>,
+        baseUrlInterceptorProvider: dagger.internal.Provider<BaseUrlInterceptor>,
+        forbiddenInterceptorProvider: dagger.internal.Provider<ForbiddenInterceptor>,
+        cacheControlInterceptorProvider: dagger.internal.Provider<CacheControlInterceptor>,
+        forbiddenSubscriberProvider: dagger.internal.Provider<CommonModule>,
+        okhttpSettingsIntegratorProvider: dagger.internal.Provider<OkHttpSettingsIntegrator>,
         headersInterceptorProvider: HeadersInterceptorFactory
-) : L8.c_2<OkHttpClient> {
-    val contextProvider: d9.a_2<Context>
-    val authHolderProvider: d9.a_2<AuthStateStore>
-    val baseUrlInterceptorProvider: d9.a_2<BaseUrlInterceptor>
-    val forbiddenInterceptorProvider: d9.a_2<ForbiddenInterceptor>
-    val cacheControlInterceptorProvider: d9.a_2<CacheControlInterceptor>
-    val forbiddenSubscriberProvider: d9.a_2<CommonModule>
-    val okhttpSettingsIntegratorProvider: d9.a_2<OkHttpSettingsIntegrator>
-    val headersInterceptorProvider: d9.a_2<HeadersInterceptor>
+) : dagger.internal.Factory<OkHttpClient> {
+    val contextProvider: javax.inject.Provider<Context>
+    val authHolderProvider: javax.inject.Provider<AuthStateStore>
+    val baseUrlInterceptorProvider: javax.inject.Provider<BaseUrlInterceptor>
+    val forbiddenInterceptorProvider: javax.inject.Provider<ForbiddenInterceptor>
+    val cacheControlInterceptorProvider: javax.inject.Provider<CacheControlInterceptor>
+    val forbiddenSubscriberProvider: javax.inject.Provider<CommonModule>
+    val okhttpSettingsIntegratorProvider: javax.inject.Provider<OkHttpSettingsIntegrator>
+    val headersInterceptorProvider: javax.inject.Provider<HeadersInterceptor>
 
     /**
      * Builds a new client on every call; nothing here caches the result.

@@ -17,9 +17,9 @@ interface PreferencesProvider : PreferencesComponent {
             if (preferencesProvider == null) {
                 preferencesProvider = StorageComponentImpl()
                 preferencesProvider.appContextProvider = StorageComponentImpl.AppContextProvider(appDependencies)
-                preferencesProvider.sharedPreferencesProvider = L8.b_2.b(
-                        SharedPreferencesFactory(preferencesProvider.appContextProvider, L8.d_2.a(preferenceType)))
-                preferencesProvider.storageManagerProvider = L8.b_2.b(
+                preferencesProvider.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(
+                        SharedPreferencesFactory(preferencesProvider.appContextProvider, dagger.internal.InstanceFactory.create(preferenceType)))
+                preferencesProvider.storageManagerProvider = dagger.internal.DoubleCheck.provider(
                         NetworkStorageProvider(preferencesProvider.sharedPreferencesProvider, StorageComponentImpl.StorageDeviceInfoProvider(appDependencies)))
                 val existingProvider = instances.putIfAbsent(preferenceType, preferencesProvider)
                 if (existingProvider != null) {

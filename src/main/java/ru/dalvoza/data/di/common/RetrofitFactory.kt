@@ -10,17 +10,17 @@ import settings.NetworkSettings
 
 class RetrofitFactory(
         val networkModule: NetworkModule,
-        serverDataSourceProvider: L8.g_2<SettingsProvider>,
-        networkSettingsProvider: L8.g_2<NetworkSettings>,
-        okHttpClientProvider: L8.g_2<OkHttpClient>,
+        serverDataSourceProvider: dagger.internal.Provider<SettingsProvider>,
+        networkSettingsProvider: dagger.internal.Provider<NetworkSettings>,
+        okHttpClientProvider: dagger.internal.Provider<OkHttpClient>,
         gsonProvider: AppComponentImpl.GsonProvider,
         schedulersProvider: AppComponentImpl.SchedulersProvider
-) : L8.c_2<Retrofit> {
-    val serverDataSourceProvider: d9.a_2<SettingsProvider>
-    val networkSettingsProvider: d9.a_2<NetworkSettings>
-    val okHttpClientProvider: d9.a_2<OkHttpClient>
-    val gsonProvider: d9.a_2<Gson>
-    val schedulersProvider: d9.a_2<RxSchedulers>
+) : dagger.internal.Factory<Retrofit> {
+    val serverDataSourceProvider: javax.inject.Provider<SettingsProvider>
+    val networkSettingsProvider: javax.inject.Provider<NetworkSettings>
+    val okHttpClientProvider: javax.inject.Provider<OkHttpClient>
+    val gsonProvider: javax.inject.Provider<Gson>
+    val schedulersProvider: javax.inject.Provider<RxSchedulers>
 
     /**
      * Builds a new Retrofit on every call, reading the base URL from the current server settings.
@@ -28,7 +28,7 @@ class RetrofitFactory(
     override fun get(): Retrofit {
         val serverDataSource = serverDataSourceProvider.get()
         val networkSettings = networkSettingsProvider.get()
-        val okHttpClient = L8.b_2.a(okHttpClientProvider)
+        val okHttpClient = dagger.internal.DoubleCheck.lazy(okHttpClientProvider)
         val gson = gsonProvider.get()
         val schedulers = schedulersProvider.get()
         val builder = Retrofit.Builder()

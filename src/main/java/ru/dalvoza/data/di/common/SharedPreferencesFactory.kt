@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 class SharedPreferencesFactory(
-        contextProvider: L8.g_2<Context>,
-        preferenceTypeProvider: L8.d_2<PreferenceFactory.Type>
-) : L8.c_2<SharedPreferences> {
-    val contextProvider: d9.a_2<Context>
-    val preferenceTypeProvider: d9.a_2<PreferenceFactory.Type>
+        contextProvider: dagger.internal.Provider<Context>,
+        preferenceTypeProvider: dagger.internal.InstanceFactory<PreferenceFactory.Type>
+) : dagger.internal.Factory<SharedPreferences> {
+    val contextProvider: javax.inject.Provider<Context>
+    val preferenceTypeProvider: javax.inject.Provider<PreferenceFactory.Type>
     override fun get(): SharedPreferences {
         val context = contextProvider.get()
         val type = preferenceTypeProvider.get()
@@ -20,7 +20,7 @@ class SharedPreferencesFactory(
             PreferenceFactory.Type.CUSTOMERS -> PreferenceManager.getDefaultSharedPreferences(context)
             PreferenceFactory.Type.EMPLOYEE -> context.getSharedPreferences("employee", Context.MODE_PRIVATE)
         }
-        e6.d_2.c(sharedPreferences)
+        dagger.internal.Preconditions.checkNotNullFromProvides(sharedPreferences)
         return sharedPreferences
     }
 

@@ -3,7 +3,7 @@ package ru.dalvoza.data.di.common;
 /**
  * The holder class keeps one shared instance, but get() returns a new CommonModule on each call.
  */
-public final class SingletonProvider implements L8.c_2 {
+public final class SingletonProvider implements dagger.internal.Factory {
     public static final class InstanceHolder {
         public static final SingletonProvider instance = new SingletonProvider();
     }

@@ -14,8 +14,8 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * is still null throws NullPointerException.
  */
 public final class StorageComponentImpl implements StorageComponent {
-    public L8.g_2<SharedPreferences> sharedPreferencesProvider;
-    public L8.g_2<KeyValueStorage> keyValueStorageProvider;
+    public dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider;
+    public dagger.internal.Provider<KeyValueStorage> keyValueStorageProvider;
     public AppContextProvider appContextProvider;
 
     @Override
@@ -28,7 +28,7 @@ public final class StorageComponentImpl implements StorageComponent {
         return this.keyValueStorageProvider.get();
     }
 
-    public static final class AppContextProvider implements L8.g_2 {
+    public static final class AppContextProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public AppContextProvider(ApplicationComponent applicationComponent) {
@@ -38,7 +38,7 @@ public final class StorageComponentImpl implements StorageComponent {
         @Override
         public final Object get() {
             Context context = this.applicationComponent.getContext();
-            e6.d_2.b(context);
+            dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -46,7 +46,7 @@ public final class StorageComponentImpl implements StorageComponent {
     /**
      * Supplies the application's JsonSerializer, fetched again on each get().
      */
-    public static final class StorageDeviceInfoProvider implements L8.g_2 {
+    public static final class StorageDeviceInfoProvider implements dagger.internal.Provider {
         public final ApplicationComponent applicationComponent;
 
         public StorageDeviceInfoProvider(ApplicationComponent applicationComponent) {
@@ -56,7 +56,7 @@ public final class StorageComponentImpl implements StorageComponent {
         @Override
         public final Object get() {
             JsonSerializer serializer = this.applicationComponent.getJsonSerializer();
-            e6.d_2.b(serializer);
+            dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
             return serializer;
         }
     }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import navhost.NavigationHost
 import app.navigation.ForwardCommand3
 import app.navigation.FragmentNavigator
 import app.navigation.RouterProvider
 import app.navigation.RouterRoot
-import navigation.toRoute
+import app.navigation.toRoute
+import com.github.terrakok.cicerone.Cicerone
 import ru.dalvoza.design_common.R
 import ru.dalvoza.design_common.databinding.FragmentTabContainerBinding
 import ru.dalvoza.presentation.base.extension.dpToPx
@@ -20,7 +20,7 @@ import viewbindingdelegate.viewBinding
 abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), RouterProvider, BackPressHandler {
     private val views: FragmentTabContainerBinding by viewBinding(FragmentTabContainerBinding::bind)
 
-    private val cicerone = NavigationHost(RouterRoot())
+    private val cicerone = Cicerone.create(RouterRoot())
     private var navigator: FragmentNavigator? = null
 
     protected abstract fun createTabFragment(tabName: String): Fragment
@@ -57,7 +57,7 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Rout
         // After recreation the restored child is already in the container, so the first screen is
         // added only once.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
-            root.executeCommands(ForwardCommand3(createTabFragment(tabName).toRoute()))
+            root.execute(ForwardCommand3(createTabFragment(tabName).toRoute()))
         }
 
         childFragmentManager.addOnBackStackChangedListener(TabBackStackListener(this))
@@ -76,13 +76,13 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Rout
         super.onPause()
         // The navigator is attached only between onResume and onPause. It is created once and
         // reused.
-        cicerone.navigatorHolder.navigator = null
+        cicerone.getNavigatorHolder().removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
 
-        val holder = cicerone.navigatorHolder
+        val holder = cicerone.getNavigatorHolder()
         if (navigator == null) {
             navigator = FragmentNavigator(
                 childFragmentManager,

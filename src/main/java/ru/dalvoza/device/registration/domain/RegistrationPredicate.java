@@ -3,10 +3,10 @@ package ru.dalvoza.device.registration.domain;
 /**
  * One delegate serves both interfaces; test and apply differ only in how its result is cast.
  */
-public final class RegistrationPredicate implements T8.g_2, T8.f_2 {
-    public final p9.l_2 delegate;
+public final class RegistrationPredicate implements io.reactivex.functions.Predicate, io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public RegistrationPredicate(p9.l_2 function1) {
+    public RegistrationPredicate(kotlin.jvm.functions.Function1 function1) {
         this.delegate = function1;
     }
 
@@ -19,6 +19,6 @@ public final class RegistrationPredicate implements T8.g_2, T8.f_2 {
 
     @Override
     public Object apply(Object obj) {
-        return (P8.e_2) android.support.v4.media.session.a_2.b(this.delegate, "$tmp0", obj, "p0", obj);
+        return (io.reactivex.CompletableSource) android.support.v4.media.session.a_2.b(this.delegate, "$tmp0", obj, "p0", obj);
     }
 }

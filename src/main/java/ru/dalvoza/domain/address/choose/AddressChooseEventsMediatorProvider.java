@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.address.choose;
 
-public final class AddressChooseEventsMediatorProvider implements L8.c_2
+public final class AddressChooseEventsMediatorProvider implements dagger.internal.Factory
 {
     public static final class Holder
     {

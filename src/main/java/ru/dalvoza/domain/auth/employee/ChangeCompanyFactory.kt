@@ -7,19 +7,19 @@ import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogoutFactory
 
 /**
- * employeeLogout is taken as an EmployeeLogoutFactory and stored as a d9.a_2<EmployeeLogout>
+ * employeeLogout is taken as an EmployeeLogoutFactory and stored as a javax.inject.Provider<EmployeeLogout>
  * provider.
  */
 class ChangeCompanyFactory constructor(
-    companyDataSource: L8.g_2<TokenStorage>,
-    customerLogout: L8.g_2<CustomerLogout>,
+    companyDataSource: dagger.internal.Provider<TokenStorage>,
+    customerLogout: dagger.internal.Provider<CustomerLogout>,
     employeeLogout: EmployeeLogoutFactory,
-    applicationInfo: L8.g_2<BuildConfig>
-) : L8.c_2<ChangeCompany> {
-    private val companyDataSource: d9.a_2<TokenStorage> = companyDataSource
-    private val customerLogout: d9.a_2<CustomerLogout> = customerLogout
-    private val employeeLogout: d9.a_2<EmployeeLogout> = employeeLogout
-    private val applicationInfo: d9.a_2<BuildConfig> = applicationInfo
+    applicationInfo: dagger.internal.Provider<BuildConfig>
+) : dagger.internal.Factory<ChangeCompany> {
+    private val companyDataSource: javax.inject.Provider<TokenStorage> = companyDataSource
+    private val customerLogout: javax.inject.Provider<CustomerLogout> = customerLogout
+    private val employeeLogout: javax.inject.Provider<EmployeeLogout> = employeeLogout
+    private val applicationInfo: javax.inject.Provider<BuildConfig> = applicationInfo
 
     /**
      * Every call reads fresh values from all four providers and builds a new ChangeCompany.

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.order.assist
 
 import ru.dalvoza.domain.order.OrderDataSource
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetAssistantByEmployeeId(
         private val orderDataSource: OrderDataSource,

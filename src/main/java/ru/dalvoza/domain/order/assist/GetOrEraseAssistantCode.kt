@@ -6,7 +6,7 @@ import org.threeten.bp.OffsetDateTime
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
 import ru.dalvoza.domain.order.OrderDataSource
-import usecase.UseCase
+import usecase.ParamsUseCase as UseCase
 
 class GetOrEraseAssistantCode(
         private val orderDataSource: OrderDataSource,

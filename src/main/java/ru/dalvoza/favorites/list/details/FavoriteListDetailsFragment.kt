@@ -25,11 +25,11 @@ import app.di.ApplicationComponent
 import dagger.internal.InstanceFactory
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
-import navigation.BackCommand
-import navigation.DialogCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.NavigateCommand as DialogCommand
 import app.navigation.ForwardCommand
 import navigation.ReplaceCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import navigation.withTarget
 import platform.AppComponent
 import recycler.DividerDecoration

@@ -5,7 +5,7 @@ import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 import launcher.FragmentLauncher
 import app.navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.FavoriteListDetailsView
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListFragment
 import ru.dalvoza.presentation.base.AbsBaseFragment

@@ -17,7 +17,7 @@ public final class FavoriteProductFactory implements FavoritesStoreFactory.Store
      */
     @Override
     public final FavoritesStoreFactory getStoreFactory() {
-        PickupPointState pickupPointState = (PickupPointState) ((d9.a_2) dependencies.pickupPointStateProvider).get();
+        PickupPointState pickupPointState = (PickupPointState) ((javax.inject.Provider) dependencies.pickupPointStateProvider).get();
         return new FavoritesStoreFactory(pickupPointState);
     }
 

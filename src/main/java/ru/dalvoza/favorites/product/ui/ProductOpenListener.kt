@@ -1,8 +1,8 @@
 package ru.dalvoza.favorites.product.ui
 
 import app.ui.catalog.ProductClickListener
-import routing.ForwardCommand
-import routing.toRoute
+import app.navigation.ForwardCommand
+import app.navigation.toRoute
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.presentation.base.findRouter
 

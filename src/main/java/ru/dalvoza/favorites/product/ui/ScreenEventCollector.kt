@@ -3,7 +3,7 @@ package ru.dalvoza.favorites.product.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import routing.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.favorites.product.presentation.FavoritesComponent
 import ru.dalvoza.presentation.base.findRouter
 

@@ -30,7 +30,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 
 import collections.ReadOnlyList
 

@@ -58,10 +58,10 @@ internal class CodeScannerLauncher(
       val appComponent = AppComponent.INSTANCE
       val orderDataSource = appComponent.getOrderDataSource()
       // The components must not hand out null dependencies
-      e6.d_2.b(orderDataSource)
+      dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource)
       val getShortEmployeeByUsername = GetAssistantByUsername(orderDataSource)
       val schedulers = applicationComponent.getRxScheduler()
-      e6.d_2.b(schedulers)
+      dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
       return ShortEmployeeScannerPresenter(getShortEmployeeByUsername, schedulers)
     }
   }

@@ -12,13 +12,13 @@ import ru.dalvoza.util.DistanceFormatterProvider;
 
 public final class PickupAboutDependencies {
 
-  public final d9.a_2<Context> context;
+  public final javax.inject.Provider<Context> context;
 
-  public final d9.a_2<AboutPickupPointStoreFactory> interactor;
+  public final javax.inject.Provider<AboutPickupPointStoreFactory> interactor;
 
-  public final d9.a_2<RxSchedulers> rxScheduler;
+  public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
-  public final d9.a_2<DistanceFormatter> utils;
+  public final javax.inject.Provider<DistanceFormatter> utils;
 
   public PickupAboutDependencies(DependencyProvider interactorArg,
       PickupProviders.ContextProvider contextArg,

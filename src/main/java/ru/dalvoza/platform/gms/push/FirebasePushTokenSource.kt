@@ -55,7 +55,7 @@ class FirebasePushTokenSource(private val schedulers: RxSchedulers) : PushTokenR
         }.l(schedulers.ioScheduler)
     }
 
-    override fun setPushEnabled(enabled: Boolean): P8.a_2 {
+    override fun setPushEnabled(enabled: Boolean): io.reactivex.Completable {
         // The setting is applied by SetAutoInitTask.run.
         return d_2(SetAutoInitTask(this, enabled))
     }

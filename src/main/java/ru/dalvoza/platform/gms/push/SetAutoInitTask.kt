@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.push
 
-class SetAutoInitTask(private val tokenSource: FirebasePushTokenSource, private val enabled: Boolean) : T8.a_2 {
+class SetAutoInitTask(private val tokenSource: FirebasePushTokenSource, private val enabled: Boolean) : io.reactivex.functions.Action {
     override fun run() {
         val source = tokenSource
         val messaging = source.messaging.value

@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import P8.t_2
-import P8.v_2
+import io.reactivex.SingleEmitter as t_2
+import io.reactivex.SingleOnSubscribe as v_2
 import androidx.compose.foundation.text.selection.j_2
 import androidx.fragment.app.d0_2
 import com.google.firebase.concurrent.FirebaseExecutors
@@ -11,9 +11,9 @@ import ru.dalvoza.analytics.FunctionSuccessListenerAdapter
 
 class FetchConfigEmitter(private val provider: FirebaseRemoteConfigProvider) : v_2<Boolean> {
 
-    override fun f(publisher: t_2<Boolean>) {
+    override fun subscribe(publisher: t_2<Boolean>) {
         val onSuccess = { result: Boolean ->
-            if (!publisher.b()) {
+            if (!publisher.isDisposed()) {
                 publisher.onSuccess(result)
             }
         }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base.moxy
 
-import registry.FragmentRegistry
+import results.FragmentRegistry
 import app.navigation.RouterProvider
 import app.navigation.RouterRoot
 import android.os.Bundle

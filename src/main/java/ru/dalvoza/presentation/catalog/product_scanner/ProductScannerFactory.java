@@ -19,26 +19,26 @@ public final class ProductScannerFactory {
     /**
      * Each field is final and set once by the constructor; nothing in this class reads them.
      */
-    public final d9.a_2<SharedInstanceHolder> rxSchedulers;
+    public final javax.inject.Provider<SharedInstanceHolder> rxSchedulers;
 
-    public final d9.a_2<ProfileDataSource> employeeProfile;
+    public final javax.inject.Provider<ProfileDataSource> employeeProfile;
 
-    public final d9.a_2<CheckDataHolder> scanStore;
+    public final javax.inject.Provider<CheckDataHolder> scanStore;
 
-    public final d9.a_2<FindGoodsUseCase> scanner;
+    public final javax.inject.Provider<FindGoodsUseCase> scanner;
 
     /**
      * Not injected: always ScanStates.INITIAL, whatever the constructor receives.
      */
-    public final d9.a_2<ScanState> initialState;
+    public final javax.inject.Provider<ScanState> initialState;
 
-    public final d9.a_2<ProductView> productRepository;
+    public final javax.inject.Provider<ProductView> productRepository;
 
-    public final d9.a_2<BuildConfig> cartRepository;
+    public final javax.inject.Provider<BuildConfig> cartRepository;
 
-    public final d9.a_2<RxSchedulers> uiScheduler;
+    public final javax.inject.Provider<RxSchedulers> uiScheduler;
 
-    public final d9.a_2<NavigationNotificator> navigator;
+    public final javax.inject.Provider<NavigationNotificator> navigator;
 
     /**
      * Parameter types differ from field types, so each argument must be assignable to its field's
@@ -47,7 +47,7 @@ public final class ProductScannerFactory {
      */
     public ProductScannerFactory(AppComponent.RxSchedulersProvider rxSchedulers,
                                  AppComponent.EmployeeProvider employeeProfile,
-                                 L8.g_2 scanStore,
+                                 dagger.internal.Provider scanStore,
                                  FindGoodsUseCaseProvider scanner,
                                  ActionEvent productRepository,
                                  AppComponent.PreferencesProvider cartRepository,

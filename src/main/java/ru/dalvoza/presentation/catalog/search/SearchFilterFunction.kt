@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
 
 class SearchFilterFunction(private val function: (Any?) -> Boolean) : e_2, f_2 {
@@ -12,7 +12,7 @@ class SearchFilterFunction(private val function: (Any?) -> Boolean) : e_2, f_2 {
     /**
      * Runs the same function but discards its Boolean result.
      */
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         function(t)
     }
 }

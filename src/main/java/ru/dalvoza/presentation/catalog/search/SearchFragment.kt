@@ -39,10 +39,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmapping.GoodsView
-import navigation.Forward
+import app.navigation.ForwardCommand as Forward
 import navigation.Replace
 import navigation.Screen
-import navigation.toScreen
+import app.navigation.toRoute as toScreen
 import app.location.PlatformComponent
 import plurals.getQuantityString
 import repository.RepositoryComponent

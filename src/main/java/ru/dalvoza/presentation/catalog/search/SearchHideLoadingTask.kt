@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-class SearchHideLoadingTask(private val presenter: SearchPresenter) : T8.a_2 {
+class SearchHideLoadingTask(private val presenter: SearchPresenter) : io.reactivex.functions.Action {
 
     /**
      * Clears only loading; refreshing state and results stay unchanged.

@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.catalog.search;
 import viewmapping.GoodsView;
 
 // Mapper that delegates to the wrapped function.
-public final class SearchResultMapper implements T8.f_2 {
-    public final p9.l_2 tmpFunction;
+public final class SearchResultMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 tmpFunction;
 
-    public SearchResultMapper(p9.l_2 tmpFunction) {
+    public SearchResultMapper(kotlin.jvm.functions.Function1 tmpFunction) {
         this.tmpFunction = tmpFunction;
     }
 

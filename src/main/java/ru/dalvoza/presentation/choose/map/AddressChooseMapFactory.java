@@ -3,16 +3,16 @@ package ru.dalvoza.presentation.choose.map;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory;
 
-public final class AddressChooseMapFactory implements L8.c_2 {
+public final class AddressChooseMapFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<AddressChooseMapStore> store;
+    public final javax.inject.Provider<AddressChooseMapStore> store;
 
-    public final d9.a_2<NavigationGroupStoreFactory> router;
+    public final javax.inject.Provider<NavigationGroupStoreFactory> router;
 
-    public final d9.a_2<ResolveLocationIssuesOnUi> locationProvider;
+    public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
 
-    public AddressChooseMapFactory(L8.g_2 store,
-                                   L8.g_2 router,
+    public AddressChooseMapFactory(dagger.internal.Provider store,
+                                   dagger.internal.Provider router,
                                    ResolveLocationIssuesOnUiFactory locationProvider) {
         this.store = store;
         this.router = router;

@@ -6,30 +6,30 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.geocoder.domain.ReverseGeocode;
 import ru.dalvoza.location.domain.GetCurrentAddress;
 
-public final class AddressChooseMapStoreFactory implements L8.c_2 {
+public final class AddressChooseMapStoreFactory implements dagger.internal.Factory {
 
-    public final d9.a_2<AddressChooseEventsMediator> mediator;
+    public final javax.inject.Provider<AddressChooseEventsMediator> mediator;
 
-    public final d9.a_2<ReverseGeocode> geocoder;
+    public final javax.inject.Provider<ReverseGeocode> geocoder;
 
-    public final d9.a_2<GetCurrentAddress> locationSource;
+    public final javax.inject.Provider<GetCurrentAddress> locationSource;
 
-    public final d9.a_2<AddressHolder> addressHolder;
+    public final javax.inject.Provider<AddressHolder> addressHolder;
 
-    public final d9.a_2<MapOptionsProvider> mapOptions;
+    public final javax.inject.Provider<MapOptionsProvider> mapOptions;
 
-    public final d9.a_2<RxSchedulers> rxScheduler;
+    public final javax.inject.Provider<RxSchedulers> rxScheduler;
 
     /**
      * Six providers in the same order as the store constructor's arguments; each is stored
      * unchanged.
      */
-    public AddressChooseMapStoreFactory(L8.g_2 mediator,
-                                        L8.g_2 geocoder,
-                                        L8.g_2 locationSource,
-                                        L8.g_2 addressHolder,
-                                        L8.g_2 mapOptions,
-                                        L8.g_2 rxScheduler) {
+    public AddressChooseMapStoreFactory(dagger.internal.Provider mediator,
+                                        dagger.internal.Provider geocoder,
+                                        dagger.internal.Provider locationSource,
+                                        dagger.internal.Provider addressHolder,
+                                        dagger.internal.Provider mapOptions,
+                                        dagger.internal.Provider rxScheduler) {
         this.mediator = mediator;
         this.geocoder = geocoder;
         this.locationSource = locationSource;

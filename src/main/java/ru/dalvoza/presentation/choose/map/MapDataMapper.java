@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.choose.map;
 import ru.dalvoza.presentation.choose.map.data.MapState;
 
 // Mapper that delegates to the wrapped function.
-public final class MapDataMapper implements T8.f_2 {
-    public final p9.l_2 tmpFunction;
+public final class MapDataMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 tmpFunction;
 
-    public MapDataMapper(p9.l_2 tmpFunction) {
+    public MapDataMapper(kotlin.jvm.functions.Function1 tmpFunction) {
         this.tmpFunction = tmpFunction;
     }
 

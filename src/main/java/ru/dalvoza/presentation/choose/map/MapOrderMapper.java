@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.choose.map;
 import ru.dalvoza.domain.order.FullAddressInfo;
 
 // Mapper that delegates to the wrapped function.
-public final class MapOrderMapper implements T8.f_2 {
-    public final p9.l_2 tmpFunction;
+public final class MapOrderMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 tmpFunction;
 
-    public MapOrderMapper(p9.l_2 tmpFunction) {
+    public MapOrderMapper(kotlin.jvm.functions.Function1 tmpFunction) {
         this.tmpFunction = tmpFunction;
     }
 

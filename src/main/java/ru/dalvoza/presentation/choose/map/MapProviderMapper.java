@@ -3,10 +3,10 @@ package ru.dalvoza.presentation.choose.map;
 import com.yandex.mapkit.map.Map;
 
 // Mapper that delegates to the wrapped function.
-public final class MapProviderMapper implements T8.f_2 {
-    public final p9.l_2 tmpFunction;
+public final class MapProviderMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 tmpFunction;
 
-    public MapProviderMapper(p9.l_2 tmpFunction) {
+    public MapProviderMapper(kotlin.jvm.functions.Function1 tmpFunction) {
         this.tmpFunction = tmpFunction;
     }
 

@@ -10,27 +10,27 @@ import ru.dalvoza.domain.order.SearchAddresses;
  * Builds a new AddressChooseSearchStore on every get(), reading every dependency from its provider
  * at that moment rather than at construction.
  */
-public final class AddressChooseSearchStoreFactory implements L8.c_2 {
-  public final d9.a_2<Vb.a_2> searchUseCaseProvider;
+public final class AddressChooseSearchStoreFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Vb.a_2> searchUseCaseProvider;
 
-  public final d9.a_2<RxSchedulers> schedulersProvider;
+  public final javax.inject.Provider<RxSchedulers> schedulersProvider;
 
-  public final d9.a_2<AddressChooseEventsMediator> mediatorProvider;
+  public final javax.inject.Provider<AddressChooseEventsMediator> mediatorProvider;
 
-  public final d9.a_2<SearchAddresses> orderRepositoryProvider;
+  public final javax.inject.Provider<SearchAddresses> orderRepositoryProvider;
 
-  public final d9.a_2<AddressHolder> holderProvider;
+  public final javax.inject.Provider<AddressHolder> holderProvider;
 
-  public final d9.a_2<AuthRegionsRepository> authRepositoryProvider;
+  public final javax.inject.Provider<AuthRegionsRepository> authRepositoryProvider;
 
   /**
-   * Each L8.g_2 argument is stored in a d9.a_2 field, so this compiles only while L8.g_2 is a
-   * d9.a_2.
+   * Each dagger.internal.Provider argument is stored in a javax.inject.Provider field, so this compiles only while dagger.internal.Provider is a
+   * javax.inject.Provider.
    */
-  public AddressChooseSearchStoreFactory(L8.g_2 searchUseCaseProvider,
-      L8.g_2 schedulersProvider, L8.g_2 mediatorProvider,
-      L8.g_2 orderRepositoryProvider, L8.g_2 holderProvider,
-      L8.g_2 authRepositoryProvider) {
+  public AddressChooseSearchStoreFactory(dagger.internal.Provider searchUseCaseProvider,
+      dagger.internal.Provider schedulersProvider, dagger.internal.Provider mediatorProvider,
+      dagger.internal.Provider orderRepositoryProvider, dagger.internal.Provider holderProvider,
+      dagger.internal.Provider authRepositoryProvider) {
     this.searchUseCaseProvider = searchUseCaseProvider;
     this.schedulersProvider = schedulersProvider;
     this.mediatorProvider = mediatorProvider;

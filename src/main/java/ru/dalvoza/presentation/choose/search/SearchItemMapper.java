@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.choose.search;
 
-import P8.p_2;
+import io.reactivex.ObservableSource;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SearchItemMapper implements T8.f_2 {
-  public final l_2 source;
+public final class SearchItemMapper implements io.reactivex.functions.Function {
+  public final Function1 source;
 
-  public SearchItemMapper(l_2 source) {
+  public SearchItemMapper(Function1 source) {
     this.source = source;
   }
 
@@ -15,7 +15,7 @@ public final class SearchItemMapper implements T8.f_2 {
   @Override
   public Object apply(Object value) {
     // The cast throws ClassCastException if the wrapped function returns anything other than a
-    // P8.p_2; a null result passes through.
-    return (p_2) android.support.v4.media.session.a_2.b(source, "$tmp0", value, "p0", value);
+    // io.reactivex.ObservableSource; a null result passes through.
+    return (ObservableSource) android.support.v4.media.session.a_2.b(source, "$tmp0", value, "p0", value);
   }
 }

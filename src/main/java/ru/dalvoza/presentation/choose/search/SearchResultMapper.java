@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.choose.search;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SearchResultMapper implements T8.f_2 {
-  public final l_2 source;
+public final class SearchResultMapper implements io.reactivex.functions.Function {
+  public final Function1 source;
 
-  public SearchResultMapper(l_2 source) {
+  public SearchResultMapper(Function1 source) {
     this.source = source;
   }
 

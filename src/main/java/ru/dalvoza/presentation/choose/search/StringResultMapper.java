@@ -1,11 +1,11 @@
 package ru.dalvoza.presentation.choose.search;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class StringResultMapper implements T8.f_2 {
-  public final l_2 source;
+public final class StringResultMapper implements io.reactivex.functions.Function {
+  public final Function1 source;
 
-  public StringResultMapper(l_2 source) {
+  public StringResultMapper(Function1 source) {
     this.source = source;
   }
 

@@ -58,9 +58,9 @@ import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.
 
 import app.buildvars.FeatureRegistryHolder
 import coreapi.CoreApi
-import navigation.BackCommand
-import navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.toRoute
 import profileapi.ProfileDomainApi
 import viewmapping.ProfileData
 

@@ -2,12 +2,12 @@ package ru.dalvoza.presentation.profile.employee
 
 class ConsumerAdapter(
     private val consumer: (Any?) -> Unit
-) : T8.e_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Each value, null included, is passed unchanged to the wrapped function.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         consumer.invoke(value)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.domain.profile.employee.Employee
 
-class EmployeeErrorFallback(private val employee: Employee) : T8.f_2<Any?, Any> {
+class EmployeeErrorFallback(private val employee: Employee) : io.reactivex.functions.Function<Any?, Any> {
 
     /**
      * A non-Throwable input fails the cast. Otherwise the error is handed on and the captured

@@ -42,7 +42,7 @@ class EmployeeProfilePresenter(
     /**
      * This starts as DISPOSED, so it is never null before the first load.
      */
-    var userSubscription: S8.b_2 = DisposableHelper.DISPOSED
+    var userSubscription: io.reactivex.disposables.Disposable = DisposableHelper.DISPOSED
     var loadingInProgress: Boolean = false
     var employee: Employee? = null
     var strategy: ProfileContract.Presenter.GetUserStrategy = ProfileContract.Presenter.GetUserStrategy.NONE
@@ -63,7 +63,7 @@ class EmployeeProfilePresenter(
         ) {
             // Only INITIAL and MANUAL_REFRESH act on the previous subscription before it is
             // replaced below.
-            userSubscription.a()
+            userSubscription.dispose()
         }
         this.strategy = strategy
         // The mapping is by ordinal, so reordering the GetUserStrategy constants changes it. Only

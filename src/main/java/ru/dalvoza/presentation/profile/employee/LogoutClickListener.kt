@@ -38,8 +38,8 @@ class LogoutClickListener(
             val schedulers = presenter.schedulers
             val observed = logout.m(schedulers.io()).j(schedulers.mainThread())
             val logoutHandler = IndexedHandler(9, `ProfilePresenter$logout$2`(presenter))
-            val emptyConsumer = V8.a_2.d
-            val emptyAction = V8.a_2.c
+            val emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer()
+            val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
             val peeked = io.reactivex.internal.operators.completable.i_2(
                 observed, logoutHandler, emptyConsumer, emptyAction, emptyAction
             ).g(CaseDispatchingAction(presenter, 3))

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-class ResetStrategyAction(private val presenter: EmployeeProfilePresenter) : T8.a_2 {
+class ResetStrategyAction(private val presenter: EmployeeProfilePresenter) : io.reactivex.functions.Action {
 
     /**
      * This runs after the user load terminates. Resetting to NONE lets loadUser accept the next

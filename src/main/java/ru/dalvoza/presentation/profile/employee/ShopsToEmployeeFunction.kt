@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.domain.profile.employee.Employee
-import shops.Shop
+import ru.dalvoza.domain.shop.Shop
 
 /**
  * [Function], возвращающий данные о сотруднике вместо полученного списка магазинов

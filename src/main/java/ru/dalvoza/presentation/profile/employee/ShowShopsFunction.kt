@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import shops.Shop
+import ru.dalvoza.domain.shop.Shop
 
 /**
  * [Consumer], отображающий список магазинов, к которым привязан сотрудник

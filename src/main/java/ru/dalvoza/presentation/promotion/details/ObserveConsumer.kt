@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.promotion.details
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
  * Passes each received value to the wrapped function unchanged.
  */
 class ObserveConsumer<T>(
     private val function: (T) -> Unit): e_2<T> {
-    override fun c(t: T) {
+    override fun accept(t: T) {
         function(t)
     }
 }

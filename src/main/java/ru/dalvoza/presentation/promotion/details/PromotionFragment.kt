@@ -26,8 +26,8 @@ import decoration.SpaceDividerDecorator
 import app.buildvars.FeatureRegistryHolder
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref.LongRef
-import navigation.BackCommand
-import navigation.NavigateCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouteScreen
 import org.threeten.bp.format.DateTimeFormatter
 import plurals.Plurals

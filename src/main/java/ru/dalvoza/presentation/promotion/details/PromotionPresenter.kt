@@ -14,8 +14,8 @@ import io.reactivex.internal.disposables.DisposableHelper
 import model.PromoCodeView
 import viewmapping.PromoDetails
 import model.asView
-import route.RouteSource
-import route.toScreenOpenedReason
+import app.analytics.OpenSource as RouteSource
+import app.analytics.toScreenOpenedReason
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.AnalyticsView

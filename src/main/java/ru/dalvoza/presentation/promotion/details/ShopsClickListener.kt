@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.compose.foundation.text.e_2
 import kotlin.jvm.internal.Ref.LongRef
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.ShopsRouter
 import viewmapping.PromoDetails
 

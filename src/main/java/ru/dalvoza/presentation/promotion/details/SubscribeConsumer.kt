@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
  * Passes each received value to the wrapped function unchanged.
@@ -8,7 +8,7 @@ import T8.e_2
 class SubscribeConsumer<T>(
     private val function: (T) -> Unit
 ) : e_2<T> {
-    override fun c(t: T) {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -22,9 +22,9 @@ import ru.dalvoza.feature_promotion.databinding.FragmentPromoCodesBinding
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.FragmentUtils
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.navigation.cicerone.NavigateCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouteScreen
-import ru.dalvoza.presentation.base.navigation.cicerone.RouterProvider
+import app.navigation.RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode
 
-import ru.dalvoza.presentation.base.BasePresenterContract
+import ru.dalvoza.presentation.base.BasePresenter2 as BasePresenterContract
 
 interface PromoCodesPresenterContract : BasePresenterContract {
     fun onResume()

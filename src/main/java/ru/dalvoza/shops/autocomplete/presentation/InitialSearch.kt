@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 
 internal suspend fun initialSearch(
     factory: ShopsAutocompleteStoreFactory,

@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
 import kotlinx.coroutines.delay
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 
 internal suspend fun queryChangedSearch(
     executor: ShopsAutocompleteStoreFactory.ShopsAutocompleteExecutorImpl,

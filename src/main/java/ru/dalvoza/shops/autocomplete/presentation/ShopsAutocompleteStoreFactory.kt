@@ -10,7 +10,7 @@ import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.SearchResultSt
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchIntent
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchLabel
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchStoreState
-import t3.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 /**
@@ -194,7 +194,7 @@ internal class ShopsAutocompleteStoreFactory(
          * ErrorMessage wraps the current searchState, so a failure while already in error nests
          * errors and one retry unwraps only one level.
          */
-        override fun ShopSearchStoreState.a(msg: StoreMessage): ShopSearchStoreState {
+        override fun ShopSearchStoreState.reduce(msg: StoreMessage): ShopSearchStoreState {
             return when (msg) {
                 is StoreMessage.StoreStateMessage -> msg.newState
                 is StoreMessage.SearchStateMessage -> copy(

@@ -2,7 +2,7 @@ package ru.dalvoza.shops.autocomplete.presentation
 
 class ShopsAutocompleteStoreImpl internal constructor(
     factory: ShopsAutocompleteStoreFactory
-): ShopSearchStore, t3.e_2<
+): ShopSearchStore, com.arkivanov.mvikotlin.core.store.Store<
         ShopSearchStore.ShopSearchIntent,
         ShopSearchStore.ShopSearchStoreState,
         ShopSearchStore.ShopSearchLabel,
@@ -19,7 +19,7 @@ class ShopsAutocompleteStoreImpl internal constructor(
     factory.storeFactory.create(
         name = "ShopsAutocompleteStore",
         initialState = initialState,
-        bootstrapper = t3.d_2(
+        bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(
             ShopsAutocompleteStoreFactory.ExecutorAction.InitialAction,
         ),
         executorFactory = { ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteExecutorImpl() },

@@ -6,7 +6,7 @@ import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.navigation.NavigateCommand2
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter

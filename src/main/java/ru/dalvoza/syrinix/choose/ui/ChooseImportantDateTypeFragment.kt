@@ -11,7 +11,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.syrinix.choose.di.ChooseImportantDateTypeInjector
 import ru.dalvoza.syrinix.choose.presentation.ChooseImportantDateTypeViewModel
 import ru.dalvoza.syrinix.create.ui.CreateImportantDateTypeFragment

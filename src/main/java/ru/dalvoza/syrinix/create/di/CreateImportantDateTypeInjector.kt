@@ -23,7 +23,7 @@ object CreateImportantDateTypeInjector {
         val storeModule = ChangedFlags()
         // The component's providers are wired up by hand here
         val graph = CreateImportantDateTypeComponent()
-        val storeFactoryProvider = L8.b_2.b(
+        val storeFactoryProvider = dagger.internal.DoubleCheck.provider(
             ProviderFactory.create(storeModule, CreateImportantDateTypeComponent.StoreFactoryDependency(appComponent))
         )
         graph.storeFactoryProvider = storeFactoryProvider
@@ -33,9 +33,9 @@ object CreateImportantDateTypeInjector {
         val dataSourceDependency = CreateImportantDateTypeComponent.DataSourceDependency(dataComponent)
         // Needs the storeFactoryProvider built above, so creating that provider must come first.
         val domainDependencies = CreateDomainDependencies(storeFactoryProvider, resourceManagerProvider, dataSourceDependency)
-        val storeFactoryFactory = L8.d_2.a(CreateStoreFactoryProvider(domainDependencies))
+        val storeFactoryFactory = dagger.internal.InstanceFactory.create(CreateStoreFactoryProvider(domainDependencies))
         val presentationDependencies = CreatePresentationDependencies(storeFactoryFactory, graph.resourceManagerProvider)
-        graph.presenterFactoryProvider = L8.d_2.a(CreatePresenterFactory(presentationDependencies))
+        graph.presenterFactoryProvider = dagger.internal.InstanceFactory.create(CreatePresenterFactory(presentationDependencies))
         graph
     }
 

@@ -13,7 +13,7 @@ import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore.Label
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore.State
 import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView
 import ru.dalvoza.syrinix.create.ui.ImportantDateTypeArgs
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class CreateImportantDateTypeStoreFactory internal constructor(
     private val storeFactory: f_2,
@@ -31,10 +31,10 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
     fun create(): CreateImportantDateTypeStore =
         object :
             CreateImportantDateTypeStore,
-            t3.e_2<Intent, State, Label> by storeFactory.a(
+            com.arkivanov.mvikotlin.core.store.Store<Intent, State, Label> by storeFactory.create(
                 name = "CreateImportantDateTypeStore",
                 initialState = State.Loading,
-                bootstrapper = t3.d_2(Action.Init),
+                bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Init),
                 executorFactory = { ExecutorImpl() },
                 reducer = IdentityMessageMapper,
             ) {}

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography
 import ru.pridano.design.R
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 
 /**
  * Дизайн-система: Выпадающий список

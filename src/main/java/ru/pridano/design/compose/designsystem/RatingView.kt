@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalNewColors
 import ru.pridano.design.R
-import ru.pridano.design.compose.HorizontalSpacer
+import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 
 @Composable
 internal fun RatingView(

@@ -38,7 +38,7 @@ object NewProfileInjector {
                 DaggerProfileComponent.EnvironmentProvider(applicationComponent),
             )
             featureFlags = DaggerProfileComponent.FeatureFlagsProvider(applicationComponent)
-            storeFactory = L8.b_2.b(ChangedFlagsRepository.create(changedFlags, featureFlags))
+            storeFactory = dagger.internal.DoubleCheck.provider(ChangedFlagsRepository.create(changedFlags, featureFlags))
             authRepository = DaggerProfileComponent.AuthRepositoryProvider(appComponent)
             profileRepository = DaggerProfileComponent.ProfileRepositoryProvider(appComponent)
             userRepository = DaggerProfileComponent.UserRepositoryProvider(appComponent)
@@ -65,7 +65,7 @@ object NewProfileInjector {
             )
             // storeFactoryProvider is also local. presentationFactory is the only product of this
             // chain kept on the component.
-            val storeFactoryProvider = L8.d_2.a(
+            val storeFactoryProvider = dagger.internal.InstanceFactory.create(
                 NewProfileStoreFactoryProvider(
                     NewProfileDomainDependencies(
                         dispatchers,
@@ -80,7 +80,7 @@ object NewProfileInjector {
                     )
                 )
             )
-            presentationFactory = L8.d_2.a(
+            presentationFactory = dagger.internal.InstanceFactory.create(
                 NewProfilePresentationFactory(NewProfilePresentationDependencies(storeFactoryProvider, dispatchers))
             )
         }

@@ -2,7 +2,6 @@ package ru.dalvoza.customer.presentation.newprofile.domain;
 
 import javax.inject.Provider;
 
-import L8.g_2;
 
 import app.bonus.e_2;
 
@@ -14,7 +13,7 @@ import ru.dalvoza.domain.auth.CustomerLogoutFactory;
 import ru.dalvoza.domain.profile.UserDataSource;
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier;
 import ru.dalvoza.presentation.referral.GetWebHost;
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Providers for building the profile store factory. None are read at construction, so resolution
@@ -23,7 +22,7 @@ import t3.f_2;
 public final class NewProfileDomainDependencies {
     public final Provider<SharedInstanceHolder> sharedInstanceHolder;
     public final Provider<GetWebHost> getWebHost;
-    public final Provider<f_2> storeFactory;
+    public final Provider<StoreFactory> storeFactory;
     public final Provider<AuthDataSource> authDataSource;
     public final Provider<e_2> loyaltyDataSource;
     public final Provider<UserDataSource> profileDataSource;
@@ -36,18 +35,18 @@ public final class NewProfileDomainDependencies {
     public final Provider<CustomerLogout> customerLogout;
 
     /**
-     * Eight of the nine parameters share the declared type g_2, so a swapped argument still
+     * Eight of the nine parameters share the declared type dagger.internal.Provider, so a swapped argument still
      * compiles. Keep the order aligned with the fields.
      */
     public NewProfileDomainDependencies(
-            g_2 sharedInstanceHolder,
-            g_2 getWebHost,
-            g_2 storeFactory,
-            g_2 authDataSource,
-            g_2 loyaltyDataSource,
-            g_2 profileDataSource,
-            g_2 tabScreenAnalyticsNotifier,
-            g_2 requestSettingsApplicationAware,
+            dagger.internal.Provider sharedInstanceHolder,
+            dagger.internal.Provider getWebHost,
+            dagger.internal.Provider storeFactory,
+            dagger.internal.Provider authDataSource,
+            dagger.internal.Provider loyaltyDataSource,
+            dagger.internal.Provider profileDataSource,
+            dagger.internal.Provider tabScreenAnalyticsNotifier,
+            dagger.internal.Provider requestSettingsApplicationAware,
             CustomerLogoutFactory customerLogout
     ) {
         this.sharedInstanceHolder = sharedInstanceHolder;

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.auth.CustomerLogout;
 import ru.dalvoza.domain.profile.UserDataSource;
 import ru.dalvoza.presentation.analytics.TabScreenAnalyticsNotifier;
 import ru.dalvoza.presentation.referral.GetWebHost;
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Builds a new NewProfileStoreFactory on each create call from values read then from the
@@ -27,7 +27,7 @@ public final class NewProfileStoreFactoryProvider implements NewProfileStoreFact
     public final NewProfileStoreFactory create() {
         SharedInstanceHolder sharedInstanceHolder = dependencies.sharedInstanceHolder.get();
         GetWebHost getWebHost = dependencies.getWebHost.get();
-        f_2 storeFactory = dependencies.storeFactory.get();
+        StoreFactory storeFactory = dependencies.storeFactory.get();
         AuthDataSource authDataSource = dependencies.authDataSource.get();
         e_2 loyaltyDataSource = dependencies.loyaltyDataSource.get();
         UserDataSource profileDataSource = dependencies.profileDataSource.get();
@@ -36,7 +36,7 @@ public final class NewProfileStoreFactoryProvider implements NewProfileStoreFact
         AuthUseCase2 authUseCase2 = dependencies.requestSettingsApplicationAware.get();
         CustomerLogout customerLogout = dependencies.customerLogout.get();
         // Arguments are positional and must follow the NewProfileStoreFactory constructor order.
-        // storeFactory here is the f_2 value, not this class.
+        // storeFactory here is the StoreFactory value, not this class.
         return new NewProfileStoreFactory(
                 sharedInstanceHolder,
                 getWebHost,

@@ -2,8 +2,7 @@ package ru.dalvoza.customer.presentation.newprofile.presentation;
 
 import javax.inject.Provider;
 
-import L8.d_2;
-import L8.g_2;
+import dagger.internal.InstanceFactory;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory;
@@ -20,8 +19,8 @@ public final class NewProfilePresentationDependencies {
      * Parameter order must match the field order, since both are stored directly as providers.
      */
     public NewProfilePresentationDependencies(
-            d_2 storeCreator,
-            g_2 sharedInstanceHolder
+            InstanceFactory storeCreator,
+            dagger.internal.Provider sharedInstanceHolder
     ) {
         this.storeCreator = storeCreator;
         this.sharedInstanceHolder = sharedInstanceHolder;

@@ -15,10 +15,10 @@ import app.buildvars.FeatureRegistryHolder
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
-import navigation.BackCommand
-import navigation.NavigateCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
 import navigation.forwardResultToFragment
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.LoyaltyRouter
 import ru.dalvoza.ProfileRouter
 import ru.dalvoza.customer.presentation.newprofile.di.NewProfileInjector

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import navigation.openWebPage
-import route.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.CommonRouter
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentAboutBinding

@@ -4,11 +4,11 @@ package ru.dalvoza.customer.presentation.profile.order
 class ConsumerAdapter<T, R>(
     val kind: Int,
     private val function: (T) -> R
-) : T8.e_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * Called once per value; any exception thrown by the function reaches the caller.
      */
-    override fun c(t: T) {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order
 
-import navigation.ForwardCommand
-import navigation.toRoute
+import app.navigation.ForwardCommand
+import app.navigation.toRoute
 import android.os.Bundle
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.analytics.constants.AnalyticsView

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order
 
-import navigation.ForwardCommand
-import navigation.toRoute
+import app.navigation.ForwardCommand
+import app.navigation.toRoute
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import viewmapping.SalesView
 

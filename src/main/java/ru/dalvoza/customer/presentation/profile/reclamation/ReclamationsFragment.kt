@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation
 
 import model.Reclamation
 import decoration.SpacingItemDecoration
-import navigation.toRoute
+import app.navigation.toRoute
 import reclamation.ReclamationComponent
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentReclamationsBinding

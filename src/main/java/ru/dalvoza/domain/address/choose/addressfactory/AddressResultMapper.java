@@ -1,18 +1,18 @@
 package ru.dalvoza.domain.address.choose.addressfactory;
 
-import P8.w_2;
+import io.reactivex.SingleSource;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts the wrapped function to T8.f_2; its result is cast to w_2, so any other return type
+ * Adapts the wrapped function to io.reactivex.functions.Function; its result is cast to SingleSource, so any other return type
  * throws.
  */
-public final class AddressResultMapper implements T8.f_2
+public final class AddressResultMapper implements io.reactivex.functions.Function
 {
-    public final l_2 function;
+    public final Function1 function;
 
-    public AddressResultMapper(l_2 functionArg)
+    public AddressResultMapper(Function1 functionArg)
     {
         function = functionArg;
     }
@@ -21,6 +21,6 @@ public final class AddressResultMapper implements T8.f_2
     public final Object apply(Object p0)
     {
         // Null-checks the function and argument, then applies the function.
-        return (w_2) android.support.v4.media.session.a_2.b(function, "$tmp0", p0, "p0", p0);
+        return (SingleSource) android.support.v4.media.session.a_2.b(function, "$tmp0", p0, "p0", p0);
     }
 }

@@ -19,7 +19,7 @@ public final class ValueFullInitialAddressFactoryProvider implements ValueFullIn
     @Override
     public final ValueFullInitialAddressFactory create(Address initialAddress)
     {
-        SearchAddresses searchAddresses = (SearchAddresses) ((d9.a_2) dependencies.a).get();
+        SearchAddresses searchAddresses = (SearchAddresses) ((javax.inject.Provider) dependencies.a).get();
         return new ValueFullInitialAddressFactory(initialAddress, searchAddresses);
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 class GetCurrentEmployee(private val employeeProfileDataSource: ProfileDataSource) : UseCase() {
     /**

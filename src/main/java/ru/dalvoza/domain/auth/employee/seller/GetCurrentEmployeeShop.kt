@@ -5,7 +5,7 @@ import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.shop.Shop
 import shops.ShopsDataSource
-import usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 
 class GetCurrentEmployeeShop(
     private val employeeProfileDataSource: ProfileDataSource,

@@ -6,11 +6,11 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import shops.ShopsDataSource
 
 class RegionUseCaseFactory(
-    private val dispatchers: L8.g_2<SharedInstanceHolder>,
-    private val employeeProfileDataSource: L8.g_2<ProfileDataSource>,
-    private val employeeShopsDataSource: L8.g_2<ShopsDataSource>,
-    private val customerAuthDataSource: L8.g_2<AuthDataSource>
-) : L8.c_2<GetEmployeeShopRegion> {
+    private val dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    private val employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>,
+    private val employeeShopsDataSource: dagger.internal.Provider<ShopsDataSource>,
+    private val customerAuthDataSource: dagger.internal.Provider<AuthDataSource>
+) : dagger.internal.Factory<GetEmployeeShopRegion> {
     /**
      * Each call builds a new GetEmployeeShopRegion; all four dependencies are resolved here, not
      * at construction, and passed in constructor order.

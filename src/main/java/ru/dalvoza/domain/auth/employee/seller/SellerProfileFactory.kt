@@ -2,8 +2,8 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
-class SellerProfileFactory(private val employeeProfileDataSource: L8.g_2<ProfileDataSource>) :
-    L8.c_2<GetCurrentEmployee> {
+class SellerProfileFactory(private val employeeProfileDataSource: dagger.internal.Provider<ProfileDataSource>) :
+    dagger.internal.Factory<GetCurrentEmployee> {
     /**
      * Builds a new GetCurrentEmployee per call, resolving its data source then.
      */

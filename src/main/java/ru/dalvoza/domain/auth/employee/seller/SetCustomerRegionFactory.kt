@@ -4,10 +4,10 @@ import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
 
 class SetCustomerRegionFactory(
-        private val customerAuthDataSource: L8.g_2<AuthDataSource>,
-        private val getEmployeeShopRegion: L8.g_2<GetEmployeeShopRegion>,
+        private val customerAuthDataSource: dagger.internal.Provider<AuthDataSource>,
+        private val getEmployeeShopRegion: dagger.internal.Provider<GetEmployeeShopRegion>,
         private val isEmployeeRegionOverriden: AuthUseCaseFactory
-) : L8.c_2<SetCustomerRegion> {
+) : dagger.internal.Factory<SetCustomerRegion> {
     /**
      * isEmployeeRegionOverriden is a factory too; its get() runs on each build, like the two
      * holders.

@@ -10,7 +10,7 @@ import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
 import com.arkivanov.mvikotlin.core.store.Store as e_2
-import t3.f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class CompanySwitcherStoreFactory @Inject constructor(
     private val storeFactory: f_2,
@@ -22,7 +22,7 @@ internal class CompanySwitcherStoreFactory @Inject constructor(
      */
     fun create(): CompanySwitcherStore =
         object : CompanySwitcherStore,
-            e_2<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> by storeFactory.a(
+            e_2<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> by storeFactory.create(
                 name = "CompanySwitcherStore",
                 initialState = CompanySwitcherStore.State.Loading,
                 bootstrapper = d_2(Action.Load),

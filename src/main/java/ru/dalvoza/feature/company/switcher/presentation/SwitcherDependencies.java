@@ -1,15 +1,15 @@
 package ru.dalvoza.feature.company.switcher.presentation;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 public final class SwitcherDependencies {
     /**
      * Raw provider fields. Callers cast each get() result to the type they need.
      */
-    public final d9.a_2 domainProvider;
-    public final d9.a_2 rxProvider;
+    public final javax.inject.Provider domainProvider;
+    public final javax.inject.Provider rxProvider;
 
-    public SwitcherDependencies(g_2 domainProvider, g_2 rxProvider){
+    public SwitcherDependencies(Provider domainProvider, Provider rxProvider){
         this.domainProvider = domainProvider;
         this.rxProvider = rxProvider;
     }

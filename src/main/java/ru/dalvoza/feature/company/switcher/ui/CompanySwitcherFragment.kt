@@ -7,7 +7,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import app.component.ComponentHostFactory
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger2
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.feature.company.switcher.di.CompanySwitcherInjector
 import ru.dalvoza.feature.company.switcher.presentation.CompanySwitcherComponent
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment

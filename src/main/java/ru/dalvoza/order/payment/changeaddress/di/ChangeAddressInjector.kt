@@ -38,14 +38,14 @@ object ChangeAddressInjector {
         )
 
         // Cached provider so the auth dependency is created once per component
-        builder.authInteractorFactory = L8.b_2.b(
+        builder.authInteractorFactory = dagger.internal.DoubleCheck.provider(
             AuthDataSourceFactory_Factory
                 .create(reviewConfigurator = configurator, api = ChangeAddressComponent.Auth(appParentApi))
         )
 
         // Must run after the builder fields are set, because the dependencies read resolver and
         // the three factories from builder here.
-        val changeAddressInteractorFactory = L8.d_2.a(
+        val changeAddressInteractorFactory = dagger.internal.InstanceFactory.create(
             ChangeAddressInteractorFactory(
                 deps =
                 ChangeAddressDependencies(
@@ -64,7 +64,7 @@ object ChangeAddressInjector {
             resolver = builder.resolver
         )
 
-        val changeAddressPresenterFactory = L8.d_2.a(ChangeAddressPresenterFactory(deps = presantationDeps))
+        val changeAddressPresenterFactory = dagger.internal.InstanceFactory.create(ChangeAddressPresenterFactory(deps = presantationDeps))
         // Assigned last, once everything the presenter factory depends on has been created.
         builder.changeAddressPresenterFactory = changeAddressPresenterFactory
         return builder

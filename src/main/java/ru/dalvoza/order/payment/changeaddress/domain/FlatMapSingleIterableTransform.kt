@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import P8.m_2
+import io.reactivex.Observable as m_2
 import io.reactivex.Single as s
-import V8.b_2
+import io.reactivex.internal.functions.ObjectHelper as b_2
 import io.reactivex.internal.operators.observable.L_2
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 
@@ -15,9 +15,9 @@ class FlatMapSingleIterableTransform<in T, R : Any>(
      */
     override fun invoke(list: List<T>): s<List<R>> {
 
-        val subject = m_2.l(list)
+        val subject = m_2.fromIterable(list)
         val flatMapSingle = ObservableFlatMapSingle(subject, transform)
-        b_2.c(16, "capacityHint")
+        b_2.verifyPositive(16, "capacityHint")
         return L_2(flatMapSingle)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.ui
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 import io.reactivex.functions.Function as f_2
 
 // Exposes a single function as both a mapping and a consuming callback.
@@ -11,7 +11,7 @@ class CallbackAdapter(private val callback: (Any?) -> Any?): e_2,
         return callback(p0) as String
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         // The callback's return value is discarded.
         callback(value)
     }

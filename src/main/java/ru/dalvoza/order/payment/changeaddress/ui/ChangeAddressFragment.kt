@@ -8,7 +8,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import effects.asDisposableEffectResult
 import model.ProductsCartView
-import navigation.Back
+import app.navigation.BackCommand2 as Back
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector

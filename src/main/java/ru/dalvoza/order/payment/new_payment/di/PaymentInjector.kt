@@ -20,7 +20,7 @@ object PaymentInjector {
         component.applicationInfo = paymentdi.PaymentComponent.ApplicationInfoModule(applicationComponent)
 
         // Requires applicationInfo from the line above, so that assignment has to stay first.
-        val pickupFlow = binders.Binder.bind(changedFlags, component.applicationInfo).let { temp -> L8.b_2.b(temp) }
+        val pickupFlow = binders.Binder.bind(changedFlags, component.applicationInfo).let { temp -> dagger.internal.DoubleCheck.provider(temp) }
         component.repositoryProvider = pickupFlow
 
         val employeePaymentDataSource = paymentdi.PaymentComponent.EmployeePaymentDataSource(appComponent)
@@ -107,7 +107,7 @@ object PaymentInjector {
         )
 
         // Has to be built before the presenter factory, which takes it as an argument.
-        val paymentFactory = L8.d_2.a(
+        val paymentFactory = dagger.internal.InstanceFactory.create(
             ru.dalvoza.order.payment.new_payment.domain.NewPaymentInteractorFactory(
                 ru.dalvoza.order.payment.new_payment.domain.NewPaymentDomainDependencies(
                     component.repositoryProvider,
@@ -123,7 +123,7 @@ object PaymentInjector {
                 )
             )
         )
-        component.presenterFactory = L8.d_2.a(
+        component.presenterFactory = dagger.internal.InstanceFactory.create(
             ru.dalvoza.order.payment.new_payment.presentation.PaymentPresenterFactoryImpl(
                 ru.dalvoza.order.payment.new_payment.presentation.PaymentPresenterFactory(
                     paymentFactory,

@@ -7,8 +7,8 @@ import ru.dalvoza.domain.payment.toPaymentTarget
 internal class HandleUrlPaymentDeeplink(
     private val factory: PaymentStoreFactory,
     private val state: PaymentStore.State.Ready
-) : (String) -> P8.s<DeeplinkResult> {
-    override fun invoke(resultDeeplink: String): P8.s<DeeplinkResult> {
+) : (String) -> io.reactivex.Single<DeeplinkResult> {
+    override fun invoke(resultDeeplink: String): io.reactivex.Single<DeeplinkResult> {
         // The target comes from the flow type plus the Ready state's chosen option and total
         // amount. The deeplink becomes the return URL.
         return (factory.checkoutUrl)(

@@ -35,7 +35,7 @@ import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
  * are observed on the main thread scheduler before they are dispatched or published.
  */
 class PaymentStoreFactory(
-    val storeFactory: t3.f_2,
+    val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     val checkoutUrl: PaymentUseCase,
     val checkoutSberbank: CustomerPaymentUseCase,
     val schedulers: RxSchedulers,
@@ -81,7 +81,7 @@ class PaymentStoreFactory(
         class PaymentSelected(val amount: Double, val paymentOption: PaymentOption) : Message
     }
 
-    object Reducer : t3.c_2<State, Message> {
+    object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Message> {
         /**
          * Loading and Failure keep the state they replaced so that StateRestored and Retry can
          * return to it; Progress, PaymentSelected, Delay and Idle replace it outright.
@@ -89,7 +89,7 @@ class PaymentStoreFactory(
          * expiresTime. A change to that constructor's parameter order would swap url and title
          * without a compile error.
          */
-        override fun State.a(msg: Message): State =
+        override fun State.reduce(msg: Message): State =
             when (msg) {
                 is Message.Progress -> State.Progress(enabled = msg.enabled)
                 is Message.Loading -> State.Loading(previousState = this)

@@ -3,14 +3,14 @@ package ru.dalvoza.order.payment.new_payment.domain
 internal class PaymentStoreImpl(factory: PaymentStoreFactory, state: PaymentStore.State?) : PaymentStore {
 
     private val store = factory.run {
-        storeFactory.a(
+        storeFactory.create(
             "PaymentStore",
             false,
             state ?: paymentInfo.run {
                 defaultPaymentOption?.let { PaymentStore.State.Ready(totalAmount, it) }
                     ?: PaymentStore.State.Initial(false)
             },
-            t3.d_2(PaymentStoreFactory.Action.Start),
+            com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(PaymentStoreFactory.Action.Start),
             this::ExecutorImpl,
             PaymentStoreFactory.Reducer,
         )
@@ -44,11 +44,11 @@ internal class PaymentStoreImpl(factory: PaymentStoreFactory, state: PaymentStor
         return store.f(observer)
     }
 
-    override fun c(intent: PaymentStore.PaymentIntent) {
-        store.c(intent)
+    override fun accept(intent: PaymentStore.PaymentIntent) {
+        store.accept(intent)
     }
 
-    override fun a() {
-        store.a()
+    override fun dispose() {
+        store.dispose()
     }
 }

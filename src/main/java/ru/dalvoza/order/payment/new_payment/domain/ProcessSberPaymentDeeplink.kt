@@ -7,8 +7,8 @@ internal class ProcessSberPaymentDeeplink(
     private val factory: PaymentStoreFactory,
     private val orderId: String,
     private val paymentOptionId: String
-) : (String) -> P8.s<SberbankPaymentSettings> {
-    override fun invoke(resultDeeplink: String): P8.s<SberbankPaymentSettings> {
+) : (String) -> io.reactivex.Single<SberbankPaymentSettings> {
+    override fun invoke(resultDeeplink: String): io.reactivex.Single<SberbankPaymentSettings> {
         // The deeplink is passed as the return URL, with the order and payment option captured at
         // construction.
         return (factory.checkoutSberbank)(

@@ -10,15 +10,15 @@ import ru.dalvoza.order.payment.new_payment.domain.PaymentStoreFactory;
  */
 public final class PaymentPresenterFactory {
 
-  public final d9.a_2<PaymentStoreFactory.Factory> interactorFactory;
+  public final javax.inject.Provider<PaymentStoreFactory.Factory> interactorFactory;
 
-  public final d9.a_2<ResourceManager> router;
+  public final javax.inject.Provider<ResourceManager> router;
 
-  public final d9.a_2<RxSchedulers> schedulers;
+  public final javax.inject.Provider<RxSchedulers> schedulers;
 
   public PaymentPresenterFactory(
-      L8.d_2 interactorArg, ComponentFactory routerArg,
-      L8.g_2 schedulersArg) {
+      dagger.internal.InstanceFactory interactorArg, ComponentFactory routerArg,
+      dagger.internal.Provider schedulersArg) {
     interactorFactory = interactorArg;
     // The field named router keeps a ComponentFactory and is typed as a source of ResourceManager.
     router = routerArg;

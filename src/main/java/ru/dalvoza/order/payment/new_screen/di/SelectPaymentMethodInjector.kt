@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.di
 
-import L8.b_2
-import L8.d_2
+import dagger.internal.DoubleCheck as b_2
+import dagger.internal.InstanceFactory as d_2
 import L8.h_2
 import app.cart.AnalyticsTrackerFactory
 import appdi.AppComponent
@@ -91,8 +91,8 @@ object SelectPaymentMethodInjector {
             coreDependencyProvider = CoreDependencyProvider(presentationComponent)
             applicationInfoProvider = ApplicationInfoProvider(presentationComponent)
             pickupPointStateProvider =
-                b_2.b(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
-            userTypeProvider = d_2.a(userType)
+                b_2.provider(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
+            userTypeProvider = d_2.create(userType)
             authDataSourceProvider = AuthDataSourceProvider(appComponent)
             orderDataSourceProvider = OrderDataSourceProvider(appComponent)
             cartDataSourceProvider = CartDataSourceProvider(appComponent)
@@ -224,7 +224,7 @@ object SelectPaymentMethodInjector {
             )
             // One PaymentScreenFactoryImpl is created per component, so every factory obtained
             // from selectPaymentMethodFactoryProvider builds screens from the same dependency set.
-            val paymentScreenFactory = d_2.a(PaymentScreenFactoryImpl(paymentScreenDependencies))
+            val paymentScreenFactory = d_2.create(PaymentScreenFactoryImpl(paymentScreenDependencies))
             val selectPaymentMethodFactory = SelectPaymentMethodFactory(
                 paymentScreenFactory,
                 profileProvider,
@@ -235,7 +235,7 @@ object SelectPaymentMethodInjector {
             // This assignment reads the results of nearly every step above, so it has to remain
             // the last one in the block.
             selectPaymentMethodFactoryProvider =
-                d_2.a(SelectPaymentMethodFactoryImpl(selectPaymentMethodFactory))
+                d_2.create(SelectPaymentMethodFactoryImpl(selectPaymentMethodFactory))
         }
     }
 }

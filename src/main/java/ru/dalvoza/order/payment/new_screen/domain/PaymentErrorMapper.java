@@ -5,7 +5,7 @@ import order.CheckOrderState;
 /**
  * Turns any failure into a fixed state so the stream can continue.
  */
-public final class PaymentErrorMapper implements T8.f_2 {
+public final class PaymentErrorMapper implements io.reactivex.functions.Function {
 
   public PaymentErrorMapper() {
   }

@@ -29,67 +29,67 @@ import ru.dalvoza.order.user.OrderUserType;
  */
 public final class PaymentScreenDependencies {
 
-  public final d9.a_2<PickupPointState> analyticsProvider;
+  public final javax.inject.Provider<PickupPointState> analyticsProvider;
 
-  public final d9.a_2<GetOrEraseAssistantCode> assistantCodeProvider;
+  public final javax.inject.Provider<GetOrEraseAssistantCode> assistantCodeProvider;
 
-  public final d9.a_2<GetAssistantProfile> assistantOrderProvider;
+  public final javax.inject.Provider<GetAssistantProfile> assistantOrderProvider;
 
-  public final d9.a_2<GetAssistantByEmployeeId> assistantProvider;
+  public final javax.inject.Provider<GetAssistantByEmployeeId> assistantProvider;
 
-  public final d9.a_2<IssuingOrder> authProvider;
+  public final javax.inject.Provider<IssuingOrder> authProvider;
 
-  public final d9.a_2<SharedInstanceHolder> rxFacade;
+  public final javax.inject.Provider<SharedInstanceHolder> rxFacade;
 
-  public final d9.a_2<UserDataSource> cartProvider;
+  public final javax.inject.Provider<UserDataSource> cartProvider;
 
-  public final d9.a_2<RxSchedulers> schedulers;
+  public final javax.inject.Provider<RxSchedulers> schedulers;
 
-  public final d9.a_2<BuildConfig> cartRepository;
+  public final javax.inject.Provider<BuildConfig> cartRepository;
 
-  public final d9.a_2<GetCartForProducts> counterProvider;
+  public final javax.inject.Provider<GetCartForProducts> counterProvider;
 
-  public final d9.a_2<ResolveLocationIssuesOnUi> locationProvider;
+  public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
 
-  public final d9.a_2<PaymentMethodResources> orderProvider;
+  public final javax.inject.Provider<PaymentMethodResources> orderProvider;
 
-  public final d9.a_2<OrderUserType> promotionProvider;
+  public final javax.inject.Provider<OrderUserType> promotionProvider;
 
-  public final d9.a_2<CreateOrderBasedOnUserType> profileProvider;
+  public final javax.inject.Provider<CreateOrderBasedOnUserType> profileProvider;
 
-  public final d9.a_2<PromotionDataSource> screenPresenter;
+  public final javax.inject.Provider<PromotionDataSource> screenPresenter;
 
-  public final d9.a_2<CartAnalyticsTracker> sessionProvider;
+  public final javax.inject.Provider<CartAnalyticsTracker> sessionProvider;
 
-  public final d9.a_2<CartDataSource> userType;
+  public final javax.inject.Provider<CartDataSource> userType;
 
-  public final d9.a_2<GetShopsByIdsUseCase> shopProvider;
+  public final javax.inject.Provider<GetShopsByIdsUseCase> shopProvider;
 
-  public final d9.a_2<PaymentOptionsFilter> paymentProvider;
+  public final javax.inject.Provider<PaymentOptionsFilter> paymentProvider;
 
-  public final d9.a_2<AuthResult> authResult;
+  public final javax.inject.Provider<AuthResult> authResult;
 
   /**
    * The parameter order differs from the field declaration order. PaymentScreenFactoryImpl passes
    * values by field name, so reordering parameters changes nothing downstream, but swapping two
    * same-typed arguments here would go unnoticed by the compiler.
    */
-  public PaymentScreenDependencies(L8.g_2 rxFacadeArg,
-      L8.g_2 schedulersArg, L8.g_2 analyticsProviderArg,
-      L8.g_2 promotionProviderArg,
-      L8.g_2 profileProviderArg,
-      L8.g_2 counterProviderArg,
-      L8.g_2 sessionProviderArg,
-      L8.g_2 screenPresenterArg,
-      L8.g_2 shopProviderArg,
-      L8.g_2 cartProviderArg, L8.g_2 authProviderArg,
-      L8.g_2 assistantCodeProviderArg,
-      L8.g_2 assistantOrderProviderArg,
-      L8.g_2 assistantProviderArg,
-      L8.g_2 locationProviderArg,
-      L8.g_2 orderProviderArg,
+  public PaymentScreenDependencies(dagger.internal.Provider rxFacadeArg,
+      dagger.internal.Provider schedulersArg, dagger.internal.Provider analyticsProviderArg,
+      dagger.internal.Provider promotionProviderArg,
+      dagger.internal.Provider profileProviderArg,
+      dagger.internal.Provider counterProviderArg,
+      dagger.internal.Provider sessionProviderArg,
+      dagger.internal.Provider screenPresenterArg,
+      dagger.internal.Provider shopProviderArg,
+      dagger.internal.Provider cartProviderArg, dagger.internal.Provider authProviderArg,
+      dagger.internal.Provider assistantCodeProviderArg,
+      dagger.internal.Provider assistantOrderProviderArg,
+      dagger.internal.Provider assistantProviderArg,
+      dagger.internal.Provider locationProviderArg,
+      dagger.internal.Provider orderProviderArg,
       PaymentOptionsFilterProvider cartRepositoryArg,
-      L8.g_2 cartAnalyticsTrackerArg, L8.g_2 userTypeArg,
+      dagger.internal.Provider cartAnalyticsTrackerArg, dagger.internal.Provider userTypeArg,
       AuthProvider.Holder authResultArg) {
     // Most parameters share one declared type, so only these assignments tie each argument to its
     // field.

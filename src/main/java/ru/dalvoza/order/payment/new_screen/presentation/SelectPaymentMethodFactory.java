@@ -12,23 +12,23 @@ import tracking.AnalyticsTracker;
  */
 public final class SelectPaymentMethodFactory {
 
-  public final d9.a_2<AnalyticsTracker> analytics;
+  public final javax.inject.Provider<AnalyticsTracker> analytics;
 
-  public final d9.a_2<SoftposRegistrationChecker> employeeProvider;
+  public final javax.inject.Provider<SoftposRegistrationChecker> employeeProvider;
 
-  public final d9.a_2<SelectPaymentMethodStore.Factory> interactorFactory;
+  public final javax.inject.Provider<SelectPaymentMethodStore.Factory> interactorFactory;
 
-  public final d9.a_2<PaymentMethodResources> router;
+  public final javax.inject.Provider<PaymentMethodResources> router;
 
-  public final d9.a_2<RxSchedulers> schedulers;
+  public final javax.inject.Provider<RxSchedulers> schedulers;
 
   /**
    * The parameter order matches the order in which SelectPaymentMethodFactoryImpl passes the
    * fields on.
    */
-  public SelectPaymentMethodFactory(L8.d_2 interactorArg, L8.g_2 routerArg,
-      L8.g_2 schedulersArg, L8.g_2 analyticsArg,
-      L8.g_2 employeeProviderArg) {
+  public SelectPaymentMethodFactory(dagger.internal.InstanceFactory interactorArg, dagger.internal.Provider routerArg,
+      dagger.internal.Provider schedulersArg, dagger.internal.Provider analyticsArg,
+      dagger.internal.Provider employeeProviderArg) {
     interactorFactory = interactorArg;
     router = routerArg;
     schedulers = schedulersArg;

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import T8.e_2
-import T8.f_2
+import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Function as f_2
 import ru.dalvoza.domain.order.OrderResult
 
 /**
@@ -10,7 +10,7 @@ import ru.dalvoza.domain.order.OrderResult
 class CallbackAdapter<T>(
     private val function: (T) -> Any?
 ) : f_2<T>, e_2<T, OrderResult> {
-    override fun c(p0: T) {
+    override fun accept(p0: T) {
         function(p0)
     }
 

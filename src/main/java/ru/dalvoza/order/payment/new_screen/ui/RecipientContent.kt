@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.order.R
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseCard
 import ru.pridano.design.compose.designsystem.ButtonStyles

@@ -12,11 +12,11 @@ import effects.toDisposableEffectResult
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import app.navigation.DismissResult
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import app.navigation.NavigateCommand
-import navigation.toRoute
+import app.navigation.toRoute
 import pickuppoint.PickupPointResult
 import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.CommonRouter

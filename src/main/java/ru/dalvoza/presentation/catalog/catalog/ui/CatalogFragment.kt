@@ -14,7 +14,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2
-import navigation.toScreen
+import app.navigation.toRoute as toScreen
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductRouter

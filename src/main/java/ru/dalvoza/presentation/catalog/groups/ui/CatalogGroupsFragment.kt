@@ -14,8 +14,8 @@ import groups.CatalogGroupsComponentHolder
 import keeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import providers.CommonModuleClientFactory
-import routing.Back
-import routing.Forward
+import app.navigation.BackCommand2 as Back
+import app.navigation.ForwardCommand as Forward
 import routing.fragmentScreen
 import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.CatalogRouter

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 
 /**
  * Shows catalog groups under a title. Tapping a group reports its id, or an empty string when the

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.product.attachments.domain;
 
 import A3.x_2;
 
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class AttachmentsDomainFactory implements AttachmentStoreFactory.StoreFactoryProvider {
     public final x_2 dependencies;
@@ -13,8 +13,8 @@ public final class AttachmentsDomainFactory implements AttachmentStoreFactory.St
 
     @Override
     public final AttachmentStoreFactory getStoreFactory() {
-        f_2 pickupPointState =
-            (f_2) ((d9.a_2) dependencies.a).get();
+        StoreFactory pickupPointState =
+            (StoreFactory) ((javax.inject.Provider) dependencies.a).get();
         return new AttachmentStoreFactory(pickupPointState);
     }
 }

@@ -3,13 +3,13 @@ package ru.dalvoza.presentation.product.attachments.presentation;
 import ru.dalvoza.presentation.product.attachments.domain.AttachmentStoreFactory;
 
 public final class AttachmentsPresenterDependencies {
-    public final d9.a_2<AttachmentStoreFactory.StoreFactoryProvider> domainFactoryProvider;
+    public final javax.inject.Provider<AttachmentStoreFactory.StoreFactoryProvider> domainFactoryProvider;
 
     /**
      * The resolver is stored directly in the typed field, so it must itself provide
      * StoreFactoryProvider.
      */
-    public AttachmentsPresenterDependencies(L8.d_2 dependencyResolver) {
+    public AttachmentsPresenterDependencies(dagger.internal.InstanceFactory dependencyResolver) {
         this.domainFactoryProvider = dependencyResolver;
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import P8.s
+import io.reactivex.Single as s
 import app.checkout.CartItem
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.cart.CartProduct
@@ -40,7 +40,7 @@ internal class PickUpOnAvailability(
         val getCurrentEmployeeShop = factory.getCurrentEmployeeShop.execute(Empty)
 
         // Pairs the loaded cart with the employee's current shop.
-        return s.o(
+        return s.zip(
             loadCartForAvailableProducts,
             getCurrentEmployeeShop
         ) { productsCart: ProductsCart, shop: Shop -> Pair(productsCart, shop) }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop;
@@ -10,31 +10,31 @@ import ru.dalvoza.presentation.cart.CartProductsLoader;
 import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
 import ru.dalvoza.presentation.referral.ReferralLinkFactory;
 
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds seven providers that QuickPurchaseUseCaseFactory reads on every create call.
  */
 public final class QuickPurchaseDependencies {
-    public final d9.a_2<f_2> productRepoProvider;
-    public final d9.a_2<RxSchedulers> schedulersProvider;
-    public final d9.a_2<GetProductAvailabilityUseCase> cartRepoProvider;
-    public final d9.a_2<ReferralLinkFactory> referralProvider;
-    public final d9.a_2<GetCurrentEmployeeShop> employeeShopProvider;
-    public final d9.a_2<AddPickupNowProduct> cartProvider;
-    public final d9.a_2<CartProductsLoader> cartPresenterProvider;
+    public final javax.inject.Provider<StoreFactory> productRepoProvider;
+    public final javax.inject.Provider<RxSchedulers> schedulersProvider;
+    public final javax.inject.Provider<GetProductAvailabilityUseCase> cartRepoProvider;
+    public final javax.inject.Provider<ReferralLinkFactory> referralProvider;
+    public final javax.inject.Provider<GetCurrentEmployeeShop> employeeShopProvider;
+    public final javax.inject.Provider<AddPickupNowProduct> cartProvider;
+    public final javax.inject.Provider<CartProductsLoader> cartPresenterProvider;
 
     /**
      * Arguments are positional and follow field order. The last argument is a
-     * CartProductsLoaderProvider, which must be assignable to the d9.a_2<CartProductsLoader>
-     * field. The other arguments are g_2 values stored directly in d9.a_2 fields.
+     * CartProductsLoaderProvider, which must be assignable to the javax.inject.Provider<CartProductsLoader>
+     * field. The other arguments are Provider values stored directly in javax.inject.Provider fields.
      */
-    public QuickPurchaseDependencies(g_2 productRepoProvider,
-                                     g_2 schedulersProvider,
-                                     g_2 cartRepoProvider,
-                                     g_2 referralProvider,
-                                     g_2 employeeShopProvider,
-                                     g_2 cartProvider,
+    public QuickPurchaseDependencies(Provider productRepoProvider,
+                                     Provider schedulersProvider,
+                                     Provider cartRepoProvider,
+                                     Provider referralProvider,
+                                     Provider employeeShopProvider,
+                                     Provider cartProvider,
                                      CartProductsLoaderProvider cartPresenterProvider) {
         this.productRepoProvider = productRepoProvider;
         this.schedulersProvider = schedulersProvider;

@@ -17,7 +17,7 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 
 internal class QuickPurchaseProductStoreFactory(
-    private val storeFactory: t3.f_2,
+    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val schedulers: RxSchedulers,
     private val getProductAvailabilities: GetProductAvailabilityUseCase,
     private val referralLinkFactory: ReferralLinkFactory,
@@ -131,8 +131,8 @@ internal class QuickPurchaseProductStoreFactory(
         }
     }
 
-    private object Reducer : t3.c_2<State, Message> {
-        override fun State.a(msg: Message): State =
+    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Message> {
+        override fun State.reduce(msg: Message): State =
             when (msg) {
                 is Message.OnProduct -> State.Ready(msg.checkProduct)
                 is Message.OnState -> msg.state

@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
 internal class QuickPurchaseStoreImpl(
     factory: QuickPurchaseProductStoreFactory,
 ) : QuickPurchaseStore,
-    e_2<QuickPurchaseStore.Intent, QuickPurchaseStore.State, QuickPurchaseStore.Action> by factory.storeFactory.a(
+    e_2<QuickPurchaseStore.Intent, QuickPurchaseStore.State, QuickPurchaseStore.Action> by factory.storeFactory.create(
         name = "QuickPurchaseProductStore",
         initialState = QuickPurchaseStore.State.Initial,
         bootstrapper = d_2(QuickPurchaseProductStoreFactory.Action.Init),

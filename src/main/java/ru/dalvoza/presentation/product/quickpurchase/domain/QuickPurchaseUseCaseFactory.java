@@ -8,7 +8,7 @@ import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
 import ru.dalvoza.presentation.cart.CartProductsLoader;
 import ru.dalvoza.presentation.referral.ReferralLinkFactory;
 
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class QuickPurchaseUseCaseFactory implements QuickPurchaseProductStoreFactory.Factory {
     public final QuickPurchaseDependencies dependencies;
@@ -20,7 +20,7 @@ public final class QuickPurchaseUseCaseFactory implements QuickPurchaseProductSt
     @Override
     public final QuickPurchaseProductStoreFactory create(CheckProductSource source) {
         QuickPurchaseDependencies deps = dependencies;
-        f_2 pickupPointState = deps.productRepoProvider.get();
+        StoreFactory pickupPointState = deps.productRepoProvider.get();
         RxSchedulers rxSchedulers = deps.schedulersProvider.get();
         GetProductAvailabilityUseCase getProductAvailabilityUseCase =
             deps.cartRepoProvider.get();

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.domain.auth.AuthStateChecker;
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory;
@@ -9,15 +9,15 @@ import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProduct
  * Dependencies for QuickPurchasePresenterFactory. Both providers are read per view model.
  */
 public final class QuickPurchasePresenterDependencies {
-    public final d9.a_2<AuthStateChecker> authProvider;
-    public final d9.a_2<QuickPurchaseProductStoreFactory.Factory> domainFactoryProvider;
+    public final javax.inject.Provider<AuthStateChecker> authProvider;
+    public final javax.inject.Provider<QuickPurchaseProductStoreFactory.Factory> domainFactoryProvider;
 
     /**
      * dependencyResolver is stored directly in the typed field, so it must provide
      * QuickPurchaseProductStoreFactory.Factory.
      */
-    public QuickPurchasePresenterDependencies(g_2 authProvider,
-                                              L8.d_2 dependencyResolver) {
+    public QuickPurchasePresenterDependencies(Provider authProvider,
+                                              dagger.internal.InstanceFactory dependencyResolver) {
         this.authProvider = authProvider;
         this.domainFactoryProvider = dependencyResolver;
     }

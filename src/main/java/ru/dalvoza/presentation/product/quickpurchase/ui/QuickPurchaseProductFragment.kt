@@ -12,7 +12,7 @@ import data.DataComponent
 import app.buildvars.FeatureRegistry
 import instancekeeper.instanceKeeper
 import app.navigation.BackCommand2
-import navigation.toRoute
+import app.navigation.toRoute
 import quickpurchase.DaggerQuickPurchaseComponent
 import quickpurchase.QuickPurchaseComponentHolder
 import ru.dalvoza.EmployeeReferralRouter

@@ -35,7 +35,7 @@ internal object PromotionPopupInjector {
         val promotionComponent = PromotionComponentBuilder()
         promotionComponent.appDependencyProvider =
             PromotionComponentBuilder.AppDependencyProvider(applicationComponent)
-        promotionComponent.pickupPointStateProvider = L8.b_2.b(
+        promotionComponent.pickupPointStateProvider = dagger.internal.DoubleCheck.provider(
             CombineSource.create(
                 changedFlags,
                 PromotionComponentBuilder.PickupPointSourceProvider(applicationComponent)
@@ -72,9 +72,9 @@ internal object PromotionPopupInjector {
             promotionComponent.observeAuthUseCaseFactory,
             cartLoaderFactory
         )
-        val storeFactory = L8.d_2.a(PromotionPopupStoreFactoryImpl(storeFactoryProvider))
+        val storeFactory = dagger.internal.InstanceFactory.create(PromotionPopupStoreFactoryImpl(storeFactoryProvider))
         val presenterFactory = PromotionPopupPresenterFactory(storeFactory, promotionComponent.appDependencyProvider)
-        promotionComponent.presenterFactory = L8.d_2.a(PromotionPopupPresenterFactoryImpl(presenterFactory))
+        promotionComponent.presenterFactory = dagger.internal.InstanceFactory.create(PromotionPopupPresenterFactoryImpl(presenterFactory))
         promotionComponent
     }
 }

@@ -10,7 +10,7 @@ import disposable.toDisposableEffectResult
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter

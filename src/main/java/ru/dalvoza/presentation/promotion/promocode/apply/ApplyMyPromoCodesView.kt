@@ -26,7 +26,7 @@ import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.QaNewColors
 import ru.dalvoza.presentation.ui.QaNewTypography
 import ru.pridano.design.compose.BaseDivider
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTextField
 import ru.pridano.design.compose.designsystem.ButtonStyles.PrimaryButtonStyle

@@ -6,12 +6,12 @@ import app.codescanner.presentation.ScannerFragmentFactory
 import app.codescanner.presentation.ScannerState
 import corecomponent.CoreComponent
 import app.buildvars.FeatureRegistryHolder
-import navigation.BackCommand
-import navigation.ForwardCommand
+import app.navigation.BackCommand2 as BackCommand
+import app.navigation.ForwardCommand
 import navigation.ForwardForResult
-import navigation.NavigateCommand
+import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouteScreen
-import navigation.toRoute
+import app.navigation.toRoute
 import app.di3.AppComponentHolder
 import promotioncomponent.PromotionComponent
 import promotionmodule.PromotionModule

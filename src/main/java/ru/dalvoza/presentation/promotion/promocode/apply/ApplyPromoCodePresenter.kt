@@ -128,7 +128,7 @@ class ApplyPromoCodePresenter(
             .r(isAuthorized.authDataSource.isAuthorized())
             .subscribe(
                 view::showAuth,
-                V8.a_2.e,
+                io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
             )
             .also { addDisposable(disposables, it) }
     }

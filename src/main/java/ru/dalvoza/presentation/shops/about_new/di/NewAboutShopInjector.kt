@@ -22,7 +22,7 @@ internal object NewAboutShopInjector {
         val binding = BindingFactory.create(flagsSource, AboutShopBridge.ApplicationComponentSource(application))
         // Must be set before ServiceProvider is constructed below, because it is handed
         // bridge.dataProvider and would otherwise get the unset value.
-        bridge.dataProvider = L8.b_2.b(binding)
+        bridge.dataProvider = dagger.internal.DoubleCheck.provider(binding)
         val serviceProvider = ServiceProvider(bridge.dataProvider, AboutShopBridge.AppComponentSource(appComponent))
         val navigationSource = AboutShopBridge.NavigationSource(application)
         val resourcesSource = AboutShopBridge.ResourcesSource(application)
@@ -32,7 +32,7 @@ internal object NewAboutShopInjector {
             navigationSource,
             resourcesSource,
         )
-        bridge.presenterProvider = L8.d_2.a(ShopAboutPresenterFactory(dependencies))
+        bridge.presenterProvider = dagger.internal.InstanceFactory.create(ShopAboutPresenterFactory(dependencies))
         bridge
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.shops.about_new.domain
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import t3.e_2
+import com.arkivanov.mvikotlin.core.store.Store as e_2
 import v3.a_2
 import v3.b_2
 
@@ -17,7 +17,7 @@ internal class AboutShopStoreImpl(
      * executor fetches full details. The executor loads only while the state is Loading.
      */
     private val store: e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> =
-        factory.storeFactory.a(
+        factory.storeFactory.create(
             name = "NewAboutShopStore",
             initialState = AboutShopStore.State(AboutShopStore.DataState.Loading(shop.id), location),
             bootstrapper = d_2(NewAboutShopStoreFactory.Action.DismissErrorAction),
@@ -33,15 +33,15 @@ internal class AboutShopStoreImpl(
         get() = store.state
 
 
-    override fun c(intent: AboutShopStore.Intent2) {
-        store.c(intent)
+    override fun accept(intent: AboutShopStore.Intent2) {
+        store.accept(intent)
     }
 
     override fun e(observer: b_2): a_2 = store.e(observer)
 
     override fun f(observer: b_2): a_2 = store.f(observer)
 
-    override fun a() {
-        store.a()
+    override fun dispose() {
+        store.dispose()
     }
 }

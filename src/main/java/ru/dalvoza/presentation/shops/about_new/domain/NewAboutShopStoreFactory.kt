@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
-import t3.c_2
+import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class NewAboutShopStoreFactory(
@@ -29,7 +29,7 @@ internal class NewAboutShopStoreFactory(
          * ErrorMsg keeps the current dataState as previousState for a later retry. ResetMsg
          * returns null instead of a state.
          */
-        override fun AboutShopStore.State.a(
+        override fun AboutShopStore.State.reduce(
             msg: Msg,
         ): AboutShopStore.State? = when (msg) {
             is Msg.NewStateMsg -> copy(dataState = msg.newState)

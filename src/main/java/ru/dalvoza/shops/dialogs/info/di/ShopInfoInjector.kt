@@ -27,16 +27,16 @@ object ShopInfoInjector {
         ShopInfoComponent().apply {
             // Assigned before viewModelFactory because that expression reads schedulersProvider
             // back from this component.
-            schedulersProvider = L8.b_2.b(
+            schedulersProvider = dagger.internal.DoubleCheck.provider(
                 ProvidersFactory.create(
                     changedFlags,
                     ShopInfoComponent.ContextModule(appComponent)
                 )
             )
-            viewModelFactory = L8.d_2.a(
+            viewModelFactory = dagger.internal.InstanceFactory.create(
                 ShopInfoViewModelFactory(
                     ShopInfoPresenterDependencies(
-                        L8.d_2.a(
+                        dagger.internal.InstanceFactory.create(
                             ShopInfoInteractorFactory(
                                 ReturnsPresenterDependencies(
                                     schedulersProvider,

@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
 

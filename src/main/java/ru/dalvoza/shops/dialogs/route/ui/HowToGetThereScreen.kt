@@ -16,7 +16,7 @@ import ru.dalvoza.domain.shop.TypedPhoto
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.shops.R
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonSize
 import ru.pridano.design.compose.designsystem.ButtonStyle

@@ -8,12 +8,12 @@ import ru.dalvoza.design.NumberFormatterProvider
  * Фабрика для создания [PricedItemCardContext]
  */
 class BaseItemCardFactory(
-    context: L8.g_2<Context>
-) : L8.c_2<PricedItemCardContext> {
+    context: dagger.internal.Provider<Context>
+) : dagger.internal.Factory<PricedItemCardContext> {
 
-    private val contextProvider: d9.a_2<Context> = context
+    private val contextProvider: javax.inject.Provider<Context> = context
 
-    private val priceFormatterProvider: d9.a_2<NumberFormatter> = NumberFormatterProvider
+    private val priceFormatterProvider: javax.inject.Provider<NumberFormatter> = NumberFormatterProvider
 
     /**
      * Each call builds a new PricedItemCardContext and reads both providers again, so nothing is

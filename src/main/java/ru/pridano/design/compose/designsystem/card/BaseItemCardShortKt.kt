@@ -41,7 +41,7 @@ import ru.pridano.design.compose.designsystem.HorizontalPagerWithIndicator
 @Composable
 internal fun ProductPreviewContent(
     state: BaseItemCardState,
-    mediaItems: y9.b_2<BaseItemCardState.MediaItem>,
+    mediaItems: kotlinx.collections.immutable.ImmutableList<BaseItemCardState.MediaItem>,
     modifier: Modifier = Modifier,
 ) {
     // Children are drawn in order, so the promo badge and favorite icon must come after the pager
@@ -208,7 +208,7 @@ internal fun BaseItemCardDetailsContent(
 @Composable
 fun BaseItemCardShort(
     cardState: BaseItemCardState,
-    mediaItems: y9.b_2<BaseItemCardState.MediaItem>,
+    mediaItems: kotlinx.collections.immutable.ImmutableList<BaseItemCardState.MediaItem>,
     modifier: Modifier = Modifier,
 ) {
     // spacedBy puts 12dp between the preview and the details.

@@ -13,7 +13,7 @@ data class BaseItemCardState(
     val oldPrice: te.a_2?,
     val price: te.a_2,
     val favoriteIconVisible: Boolean,
-    val mediaItems: y9.e_2<Image>,
+    val mediaItems: kotlinx.collections.immutable.PersistentList<Image>,
     val cardFormat: CardFormat,
     val discount: te.a_2?,
     val promoLabel: String?,

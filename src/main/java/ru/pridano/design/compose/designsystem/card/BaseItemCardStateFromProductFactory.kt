@@ -5,11 +5,11 @@ package ru.pridano.design.compose.designsystem.card
  */
 class BaseItemCardStateFromProductFactory(
     resourceManager: BaseItemCardFactory,
-    applicationInfo: L8.g_2<Da.a_2>
-) : L8.c_2<BaseItemCardStateFromProduct> {
+    applicationInfo: dagger.internal.Provider<Da.a_2>
+) : dagger.internal.Factory<BaseItemCardStateFromProduct> {
 
-    private val resourceManagerProvider: d9.a_2<PricedItemCardContext> = resourceManager
-    private val applicationInfoProvider: d9.a_2<Da.a_2> = applicationInfo
+    private val resourceManagerProvider: javax.inject.Provider<PricedItemCardContext> = resourceManager
+    private val applicationInfoProvider: javax.inject.Provider<Da.a_2> = applicationInfo
 
     /**
      * Uses BaseItemCardFactory as the provider, so every call gets a fresh PricedItemCardContext

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import navigation.BackCommand
+import app.navigation.BackCommand2 as BackCommand
 
 internal class ActionBarBackClick(private val fragment: OrderDetailsFragment) : () -> Unit {
 	/**

@@ -14,7 +14,7 @@ import ru.dalvoza.customer.R
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
-import ru.pridano.design.compose.designsystem.attentionMessage
+import ru.pridano.design.compose.designsystem.AttentionMessage as attentionMessage
 import ru.pridano.design.compose.designsystem.baseButton
 
 @Composable()

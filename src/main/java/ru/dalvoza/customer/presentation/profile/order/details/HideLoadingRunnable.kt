@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-class HideLoadingRunnable(val presenter: OrderDetailsPresenter) : T8.a_2 {
+class HideLoadingRunnable(val presenter: OrderDetailsPresenter) : io.reactivex.functions.Action {
     override fun run() {
         // If getView returns null or another type, this cast throws.
         val view = presenter.getView() as OrderDetailsView

@@ -2,10 +2,10 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 import ru.dalvoza.presentation.choose.map.data.MapChoiceData
 
-public class MapChoiceFunctionConsumer(public val mapper: (Any?) -> Any?) : T8.e_2,
-    T8.f_2 {
+public class MapChoiceFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Consumer,
+    io.reactivex.functions.Function {
 
-    public override fun c(value: Any?) {
+    public override fun accept(value: Any?) {
         mapper.invoke(value)
     }
 

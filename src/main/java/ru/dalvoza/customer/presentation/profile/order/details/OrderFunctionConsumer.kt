@@ -2,10 +2,10 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 import ru.dalvoza.domain.order.Order
 
-public class OrderFunctionConsumer(public val mapper: (Any?) -> Any?) : T8.f_2,
-    T8.e_2 {
+public class OrderFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Function,
+    io.reactivex.functions.Consumer {
 
-    public override fun c(value: Any?) {
+    public override fun accept(value: Any?) {
         mapper.invoke(value)
     }
 

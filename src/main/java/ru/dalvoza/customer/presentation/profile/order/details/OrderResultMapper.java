@@ -2,14 +2,14 @@ package ru.dalvoza.customer.presentation.profile.order.details;
 
 import ru.dalvoza.domain.order.Order;
 
-public final class OrderResultMapper implements T8.f_2 {
-    public final p9.l_2 mapper;
+public final class OrderResultMapper implements io.reactivex.functions.Function {
+    public final kotlin.jvm.functions.Function1 mapper;
 
-    public OrderResultMapper(final p9.l_2 mapper) {
+    public OrderResultMapper(final kotlin.jvm.functions.Function1 mapper) {
         this.mapper = mapper;
     }
 
-    @Override // T8.f_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(final Object value) {
         // The cast throws ClassCastException if the wrapped function returns anything but an
         // Order; null passes through.

@@ -9,13 +9,13 @@ import ru.dalvoza.domain.shop.Shop
 public class OrderSwitchFunctionConsumer(
     public val kind: Int,
     public val mapper: (Any?) -> Any?
-) : T8.e_2,
-    T8.f_2 {
+) : io.reactivex.functions.Consumer,
+    io.reactivex.functions.Function {
 
     /**
      * The mapper's result is discarded here.
      */
-    public override fun c(value: Any?) {
+    public override fun accept(value: Any?) {
         mapper.invoke(value)
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import app.navigation.NavigateCommand2
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.domain.cart.CartProduct
 

@@ -3,9 +3,9 @@ package ru.dalvoza.customer.presentation.profile.order.details
 public class StateFilterConsumer(
     public val kind: Int,
     public val action: (Any?) -> Any?
-) : T8.e_2 {
+) : io.reactivex.functions.Consumer {
 
-    public override fun c(value: Any?) {
+    public override fun accept(value: Any?) {
         // Both branches run the same action, so kind never changes behaviour.
         when(kind) {
           0 -> action.invoke(value)

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import T8.e_2
+import io.reactivex.functions.Consumer as e_2
 
 /**
  * Adapts a Kotlin function to the consumer interface.
@@ -12,7 +12,7 @@ class FunctionConsumer(
     /**
      * Forwards each value unchanged, including null.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function.invoke(value)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.ForwardCommand
 import navigation.RouterProvider
-import navigation.toRoute
+import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
 import ru.dalvoza.presentation.base.navigation.ResultRouter

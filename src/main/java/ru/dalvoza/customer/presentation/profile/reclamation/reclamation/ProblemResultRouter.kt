@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.text.e_2
 import androidx.fragment.app.Fragment
 import navigation.RouterProvider
-import navigation.toRoute
+import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import reclamation.ReclamationResult
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant.ApplicantFragment

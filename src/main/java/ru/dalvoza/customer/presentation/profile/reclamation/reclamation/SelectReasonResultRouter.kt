@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2
 import navigation.RouterProvider
-import navigation.toRoute
+import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import reclamation.ReclamationForm
 import reclamation.ReclamationType

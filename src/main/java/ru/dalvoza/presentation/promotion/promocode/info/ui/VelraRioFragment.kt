@@ -10,7 +10,7 @@ import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import navigation.navigateTo
-import navigation.toRoute
+import app.navigation.toRoute
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.PromotionRouter
 import ru.dalvoza.domain.promotion.PersonalPromotion

@@ -2,7 +2,6 @@ package ru.dalvoza.customer.presentation.cart.order.directionlink.domain;
 
 import javax.inject.Provider;
 
-import L8.g_2;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
@@ -10,14 +9,14 @@ import ru.dalvoza.domain.catalog.GetArticle;
 import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
 import ru.dalvoza.presentation.cart.CartProductsLoader;
 import app.checkout.a_2;
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds providers for the direction-link store factory. None are resolved at construction, so each
  * is read only when a store factory is built.
  */
 public final class DirectionLinkDomainDependencies {
-    public final Provider<f_2> storeFactory;
+    public final Provider<StoreFactory> storeFactory;
     public final Provider<RxSchedulers> schedulers;
 
     public final Provider<GetProductAvailabilityUseCase> productAvailabilities;
@@ -30,11 +29,11 @@ public final class DirectionLinkDomainDependencies {
      * the same declared type, so a swapped argument still compiles.
      */
     public DirectionLinkDomainDependencies(
-            g_2 storeFactory,
-            g_2 schedulers,
-            g_2 productAvailabilities,
-            g_2 product,
-            g_2 cartCreator,
+            dagger.internal.Provider storeFactory,
+            dagger.internal.Provider schedulers,
+            dagger.internal.Provider productAvailabilities,
+            dagger.internal.Provider product,
+            dagger.internal.Provider cartCreator,
             CartProductsLoaderProvider cartProductsLoader
     ) {
         this.storeFactory = storeFactory;

@@ -6,7 +6,7 @@ import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
 import ru.dalvoza.domain.catalog.GetArticle;
 import ru.dalvoza.presentation.cart.CartProductsLoader;
 import app.checkout.a_2;
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class DirectionLinkDomainFactory implements DirectionLinkStoreFactory.Factory {
 
@@ -18,7 +18,7 @@ public final class DirectionLinkDomainFactory implements DirectionLinkStoreFacto
 
     @Override
     public final DirectionLinkStoreFactory create(DirectionLinkSource source) {
-        f_2 storeFactory = dependencies.storeFactory.get();
+        StoreFactory storeFactory = dependencies.storeFactory.get();
         RxSchedulers schedulers = dependencies.schedulers.get();
         GetProductAvailabilityUseCase productAvailabilities = dependencies.productAvailabilities.get();
         GetArticle product = dependencies.product.get();

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
 
 import javax.inject.Provider;
 
-import L8.d_2;
+import dagger.internal.InstanceFactory;
 
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStoreFactory;
 
@@ -12,7 +12,7 @@ import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.Directio
 public final class DirectionLinkPresentationDependencies {
     public final Provider<DirectionLinkStoreFactory.Factory> storeFactory;
 
-    public DirectionLinkPresentationDependencies(d_2 storeFactory) {
+    public DirectionLinkPresentationDependencies(InstanceFactory storeFactory) {
         this.storeFactory = storeFactory;
     }
 }

@@ -8,9 +8,9 @@ import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import di.DirectionLinkComponentHolder
 import kotlin.properties.ReadOnlyProperty
 import locator.ServiceLocator
-import navigation.Back
-import navigation.Forward
-import navigation.toScreen
+import app.navigation.BackCommand2 as Back
+import app.navigation.ForwardCommand as Forward
+import app.navigation.toRoute as toScreen
 import ru.dalvoza.OrderRouter
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStore
 import ru.dalvoza.customer.presentation.cart.order.directionlink.presentation.DirectionLinkSource

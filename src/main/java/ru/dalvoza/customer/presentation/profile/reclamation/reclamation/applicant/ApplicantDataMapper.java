@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant;
 
-import P8.w_2;
+import io.reactivex.SingleSource;
 
 import Wd.B_2;
 import Wd.u_2;
@@ -15,22 +15,22 @@ import ru.dalvoza.domain.cart.ProductsCart;
 import ru.dalvoza.domain.promotion.Promotion;
 
 // Shared mapper: the type id selects the cast applied to the function's result
-public final class ApplicantDataMapper implements T8.f_2 {
+public final class ApplicantDataMapper implements io.reactivex.functions.Function {
     public final int type;
-    public final p9.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
     /**
      * The id must match the function's real result type. A mismatch surfaces only when apply runs,
      * as ClassCastException.
      */
-    public ApplicantDataMapper(final int i, final p9.l_2 function1) {
+    public ApplicantDataMapper(final int i, final kotlin.jvm.functions.Function1 function1) {
         type = i;
         mapper = function1;
     }
 
-    @Override // T8.f_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(final Object obj) {
-        // Several ids share a cast: 1, 4, 13 and 14 give List, 2, 5 and 12 give w_2, and 0 and 9
+        // Several ids share a cast: 1, 4, 13 and 14 give List, 2, 5 and 12 give SingleSource, and 0 and 9
         // give String. The id alone does not fix a distinct type.
         switch (type) {
             case 0:
@@ -40,7 +40,7 @@ public final class ApplicantDataMapper implements T8.f_2 {
             case 1:
                 return (List) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 2:
-                return (w_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 3:
                 w9.h_2<Object>[] kPropertyArr = CartRepository.propertyDelegates;
                 return (ProductsCart) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
@@ -48,7 +48,7 @@ public final class ApplicantDataMapper implements T8.f_2 {
                 CommonRepository.Sentinel sentinel = CommonRepository.sentinel;
                 return (List) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 5:
-                return (w_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 6:
                 return (ru.dalvoza.domain.profile.employee.NavigationGroup) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 7:
@@ -60,11 +60,11 @@ public final class ApplicantDataMapper implements T8.f_2 {
             case 9:
                 return (String) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 10:
-                return (P8.e_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.CompletableSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 11:
-                return (P8.l_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.MaybeSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 12:
-                return (w_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 13:
                 return (List) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 14:

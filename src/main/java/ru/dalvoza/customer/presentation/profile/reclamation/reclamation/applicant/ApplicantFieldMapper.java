@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant;
 
-import P8.w_2;
+import io.reactivex.SingleSource;
 
 import java.util.List;
 import java.util.Set;
@@ -10,19 +10,19 @@ import ru.dalvoza.data.common.CommonRepository;
 import ru.dalvoza.domain.order.Order;
 
 // Shared mapper: the type id selects the cast applied to the function's result
-public final class ApplicantFieldMapper implements T8.f_2 {
+public final class ApplicantFieldMapper implements io.reactivex.functions.Function {
     public final int type;
-    public final p9.l_2 mapper;
+    public final kotlin.jvm.functions.Function1 mapper;
 
     /**
      * The id must match the function's real result type, or apply fails with ClassCastException.
      */
-    public ApplicantFieldMapper(final int i, final p9.l_2 function1) {
+    public ApplicantFieldMapper(final int i, final kotlin.jvm.functions.Function1 function1) {
         type = i;
         mapper = function1;
     }
 
-    @Override // T8.f_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(final Object obj) {
         switch (type) {
             case 0:
@@ -42,18 +42,18 @@ public final class ApplicantFieldMapper implements T8.f_2 {
             case 5:
                 return (List) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 6:
-                return (P8.e_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.CompletableSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 7:
-                return (w_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 8:
                 Set<Order.Action> set = ru.dalvoza.domain.payment.IsPaymentSuccess.paymentActions;
                 return (Boolean) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
             case 9:
                 // Iterable is looser than case 5's List: any collection result passes.
                 return (Iterable) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
-            // Ids outside 0 to 9, negatives included, land here and cast to w_2, as case 7 does.
+            // Ids outside 0 to 9, negatives included, land here and cast to SingleSource, as case 7 does.
             default:
-                return (w_2) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
+                return (SingleSource) android.support.v4.media.session.a_2.b(mapper, "$tmp0", obj, "p0", obj);
         }
     }
 }

@@ -21,7 +21,7 @@ import di.ApiRegistry
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
-import navigation.ForwardCommand
+import app.navigation.ForwardCommand
 import navigation.asScreen
 import navigation.forResult
 import org.threeten.bp.LocalDate

@@ -10,11 +10,11 @@ import coredi.AppComponent
 import app.di.ApplicationComponent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import navigation.GoBack
-import navigation.NavigateCommand
-import app.navigation.PopCommand
-import navigation.toFragmentResult
-import navigation.toScreen
+import app.navigation.BackCommand2 as GoBack
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.BackCommand2 as PopCommand
+import app.navigation.toFragmentResult
+import app.navigation.toRoute as toScreen
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent
 import ru.dalvoza.ChooseAddressRouter

@@ -4,9 +4,9 @@ import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import common.CommonComponent
 import injection.InjectionChecks
-import navigation.NavigateCommand
-import navigation.toFragmentResult
-import navigation.toRoute
+import app.navigation.NavigateCommand2 as NavigateCommand
+import app.navigation.toFragmentResult
+import app.navigation.toRoute
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent
 import reclamationmodel.AccountRequisites

@@ -25,7 +25,7 @@ public val component: Lazy<ConfirmDeliveryComponent> = lazy {
       val changedFlags = ChangedFlags()
       val storageComponent: ConfirmDeliveryComponent = ConfirmDeliveryComponent()
       storageComponent.dataSource =
-          L8.b_2.b(ProvidersFactory.create(changedFlags, ConfirmDeliveryComponent.ContextProvider(applicationComponent)))
+          dagger.internal.DoubleCheck.provider(ProvidersFactory.create(changedFlags, ConfirmDeliveryComponent.ContextProvider(applicationComponent)))
       val orderDataSource = ConfirmDeliveryComponent.OrderDataSourceProvider(mainComponent)
       storageComponent.orderDataSource = orderDataSource
       // The holder factory gets the same order source stored on the component.
@@ -33,10 +33,10 @@ public val component: Lazy<ConfirmDeliveryComponent> = lazy {
       // Reads dataSource and orderDataSource, so they must be assigned before this line. The
       // presenter factory below depends on this result.
       val interactorFactory =
-          L8.d_2.a(ConfirmInteractorFactory(f1_2(storageComponent.dataSource,
+          dagger.internal.InstanceFactory.create(ConfirmInteractorFactory(f1_2(storageComponent.dataSource,
           storageComponent.orderDataSource,
           orderDataHolderFactory)))
-      storageComponent.factory = L8.d_2.a(ConfirmPresenterFactory(ConfirmPresenterProvider(interactorFactory)))
+      storageComponent.factory = dagger.internal.InstanceFactory.create(ConfirmPresenterFactory(ConfirmPresenterProvider(interactorFactory)))
       storageComponent
     }
 }

@@ -10,7 +10,7 @@ import app.order.model.g_2;
 import ru.dalvoza.domain.order.OrderDataSource;
 import ru.dalvoza.domain.order.Order;
 
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ConfirmInteractorFactory implements ConfirmDeliveryStoreFactory.Factory {
     public final f1_2 providers;
@@ -23,6 +23,6 @@ public final class ConfirmInteractorFactory implements ConfirmDeliveryStoreFacto
     public ConfirmDeliveryStoreFactory create(List list, Order order, g_2 orderDelivery) {
         // The constructor takes orderDelivery, order and list in reverse order to create's
         // parameters, so keep them swapped. All three providers are read on every call.
-        return new ConfirmDeliveryStoreFactory((f_2) ((d9.a_2) providers.a).get(), (OrderDataSource) ((d9.a_2) providers.b).get(), (d_2) ((d9.a_2) providers.c).get(), orderDelivery, order, list);
+        return new ConfirmDeliveryStoreFactory((StoreFactory) ((javax.inject.Provider) providers.a).get(), (OrderDataSource) ((javax.inject.Provider) providers.b).get(), (d_2) ((javax.inject.Provider) providers.c).get(), orderDelivery, order, list);
     }
 }

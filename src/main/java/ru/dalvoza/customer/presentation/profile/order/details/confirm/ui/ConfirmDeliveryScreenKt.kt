@@ -36,7 +36,7 @@ import ru.pridano.design.compose.FilledSpacer
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.VerticalSpacer
+import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseMessage
 import ru.pridano.design.compose.designsystem.BaseReviewItem

@@ -1,19 +1,19 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.domain;
 
-import L8.g_2;
+import dagger.internal.Provider;
 
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongPresenterProvider;
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongResources;
 import ru.dalvoza.domain.order.OrderDataSource;
 
-import t3.f_2;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ProlongInteractorDependencies {
-    public final d9.a_2<OrderDataSource> orderProvider;
-    public final d9.a_2<f_2> repositoryProvider;
-    public final d9.a_2<ProlongResources> presenterProvider;
+    public final javax.inject.Provider<OrderDataSource> orderProvider;
+    public final javax.inject.Provider<StoreFactory> repositoryProvider;
+    public final javax.inject.Provider<ProlongResources> presenterProvider;
 
-    public ProlongInteractorDependencies(final g_2 provider, g_2 repository) {
+    public ProlongInteractorDependencies(final Provider provider, Provider repository) {
         // This ignores the constructor arguments and always uses the shared holder instance, which
         // builds a new ProlongResources on each get.
         presenterProvider = ProlongPresenterProvider.ProlongPresenterHolder.instance;

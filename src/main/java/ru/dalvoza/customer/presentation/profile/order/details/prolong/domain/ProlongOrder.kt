@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.domain
 
-import ru.dalvoza.domain.Result
+import ru.dalvoza.domain.Result2 as Result
 
 internal suspend fun ProlongStoreFactory.ExecutorImpl.prolongOrder(
     factory: ProlongStoreFactory,

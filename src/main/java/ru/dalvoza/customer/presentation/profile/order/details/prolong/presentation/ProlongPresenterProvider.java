@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation;
 
-public final class ProlongPresenterProvider implements L8.c_2 {
+public final class ProlongPresenterProvider implements dagger.internal.Factory {
 
     public static final class ProlongPresenterHolder {
         /**
@@ -9,7 +9,7 @@ public final class ProlongPresenterProvider implements L8.c_2 {
         public static final ProlongPresenterProvider instance = new ProlongPresenterProvider();
     }
 
-    @Override // L8.c_2
+    @Override // dagger.internal.Factory
     public Object get() {
         return new ProlongResources();
     }

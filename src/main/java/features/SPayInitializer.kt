@@ -1,0 +1,8 @@
+package features
+
+/**
+ * Sets up the payment SDK for this application.
+ */
+interface SPayInitializer {
+    fun initSPay(isProduction: Boolean)
+}

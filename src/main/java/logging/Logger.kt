@@ -1,0 +1,59 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's log. Callers use the companion directly (Logger.d, Logger.error) or take it as a
+ * Logger; everything goes to android.util.Log under one tag.
+ */
+interface Logger {
+
+    fun debug(message: String)
+
+    fun info(message: String)
+
+    fun log(message: String)
+
+    fun error(message: String)
+
+    fun error(error: Throwable)
+
+    companion object : Logger {
+
+        private const val TAG = "Dalvoza"
+
+        val instance: Logger get() = this
+
+        val shared: Logger get() = this
+
+        override fun debug(message: String) {
+            Log.d(TAG, message)
+        }
+
+        override fun info(message: String) {
+            Log.i(TAG, message)
+        }
+
+        override fun log(message: String) {
+            Log.i(TAG, message)
+        }
+
+        override fun error(message: String) {
+            Log.e(TAG, message)
+        }
+
+        override fun error(error: Throwable) {
+            Log.e(TAG, error.message, error)
+        }
+
+        fun d(message: String) = debug(message)
+
+        fun d(error: Throwable) {
+            Log.d(TAG, error.message, error)
+        }
+
+        fun e(error: Throwable, message: String? = null) {
+            Log.e(TAG, message ?: error.message, error)
+        }
+    }
+}

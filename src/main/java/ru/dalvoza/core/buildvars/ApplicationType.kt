@@ -1,0 +1,5 @@
+package ru.dalvoza.core.buildvars
+
+enum class ApplicationType {
+    CUSTOMER,
+}

@@ -1,0 +1,7 @@
+package ru.dalvoza.core.buildvars
+
+enum class PublishMarketType {
+    GOOGLE_PLAY,
+    RU_STORE,
+    APP_GALLERY,
+}

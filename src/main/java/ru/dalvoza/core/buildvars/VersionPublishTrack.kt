@@ -1,0 +1,6 @@
+package ru.dalvoza.core.buildvars
+
+enum class VersionPublishTrack {
+    INTERNAL,
+    PRODUCTION,
+}

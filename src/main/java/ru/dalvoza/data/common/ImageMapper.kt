@@ -1,0 +1,17 @@
+package ru.dalvoza.data.common
+
+import ru.dalvoza.domain.common.Image
+
+/**
+ * Maps API images to domain images; the API sends no label and no scaled copies.
+ */
+object ImageMapper {
+
+    fun toDomain(dto: ImageDto): Image = Image(dto.url, dto.caption, null, emptyList())
+
+    fun map(dto: ImageDto): Image = toDomain(dto)
+
+    fun toImage(dto: ImageDto): Image = toDomain(dto)
+}
+
+fun mapImage(dto: ImageDto): Image = ImageMapper.toDomain(dto)

@@ -1,0 +1,45 @@
+package ru.dalvoza.domain.promotion
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A promotion offered to the customer, with its promo code when it has one. Parcelable by hand,
+ * since Product and ProductsCart read it through CREATOR.
+ */
+data class PersonalPromotion(
+    val id: String,
+    val name: String,
+    val title: String,
+    val description: String,
+    val slug: String,
+    val promotionCode: PromotionCode?,
+) : Parcelable {
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(name)
+        out.writeString(title)
+        out.writeString(description)
+        out.writeString(slug)
+        out.writeParcelable(promotionCode, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PersonalPromotion> {
+            override fun createFromParcel(parcel: Parcel): PersonalPromotion = PersonalPromotion(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readParcelable(PromotionCode::class.java.classLoader),
+            )
+
+            override fun newArray(size: Int): Array<PersonalPromotion?> = arrayOfNulls(size)
+        }
+    }
+}

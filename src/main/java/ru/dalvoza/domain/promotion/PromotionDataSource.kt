@@ -1,0 +1,25 @@
+package ru.dalvoza.domain.promotion
+
+import io.reactivex.Single
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Personal promotions and the history of seen banners.
+ */
+interface PromotionDataSource {
+
+    fun getPersonalPromotion(promotionId: String): Single<PersonalPromotion>
+
+    /**
+     * An empty id list gives an empty list without a request.
+     */
+    fun getProductsPromotions(productsIds: ArrayList<String>): Single<List<PersonalPromotion>>
+
+    fun getPromotionsProduct(productId: String): Single<List<PersonalPromotion>>
+
+    fun addToBannerHistory(bannerId: String)
+
+    fun getBannerHistoryIds(): List<String>
+
+    fun getBannerHistoryState(): StateFlow<List<String>>
+}

@@ -1,0 +1,36 @@
+package ru.dalvoza.domain.shop
+
+import android.os.Parcelable
+import geo.GeoPoint
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A shop as the screens show it; Parcelable, so it travels in fragment arguments and results.
+ */
+@Parcelize
+data class Shop(
+    val id: String,
+    val nativeIn: String,
+    val title: String,
+    val address: String,
+    val schedule: String,
+    val location: GeoPoint,
+    val metro: List<MetroStation>,
+    val workHolidays: List<String>,
+    val workWeekdays: List<String>,
+    val customerId: String,
+    val state: State,
+    val displayName: String,
+    val type: String?,
+    val carriers: List<String>?,
+    val services: List<String>?,
+    val description: String,
+    val images: List<String>,
+    val imageId: String,
+) : Parcelable {
+
+    enum class State {
+        OPENED,
+        CLOSED,
+    }
+}

@@ -1,0 +1,32 @@
+package ru.dalvoza.feature_product.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.dalvoza.R;
+
+/** View binding for layout product_property_group: binds the views that its callers use. */
+public final class ProductPropertyGroupBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    private ProductPropertyGroupBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProductPropertyGroupBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ProductPropertyGroupBinding((LinearLayout) rootView);
+    }
+}

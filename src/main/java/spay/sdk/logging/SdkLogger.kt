@@ -1,0 +1,23 @@
+package spay.sdk.logging
+
+import android.util.Log
+
+/**
+ * The SDK's log, under one tag.
+ */
+object SdkLogger {
+
+    private const val TAG = "SPaySdk"
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+}
