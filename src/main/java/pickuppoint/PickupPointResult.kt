@@ -1,7 +1,7 @@
 package pickuppoint
 
 import android.os.Parcelable
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import kotlinx.parcelize.Parcelize
 import pickupdata.PickupPoint
 

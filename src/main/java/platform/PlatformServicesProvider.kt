@@ -1,6 +1,6 @@
 package platform
 
-import reactive.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.platform.PlatformServicesType
 
 interface PlatformServicesProvider {

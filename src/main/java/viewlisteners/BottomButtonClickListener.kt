@@ -8,7 +8,7 @@ import spay.sdk.core.ActionView
 import paysdk.ClickSource
 import paysdk.EventTracker
 import paysdk.OrderEvent
-import spay.sdk.core.OtpErrorFragment
+import spay.sdk.core.OTPErrorFragment as OtpErrorFragment
 import paysdk.OtpErrorViewModel
 import paysdk.PayWithoutBnplViewModel
 

@@ -1,6 +1,6 @@
 package analytics.di
 
-import rx.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.domain.registration.DeviceRegistrationIdentifiers
 
 /**

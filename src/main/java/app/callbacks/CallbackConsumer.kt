@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.consumers.ValueConsumer
+import reactive.ValueConsumer
 import app.functions.ValueHandler
 
 class CallbackConsumer(

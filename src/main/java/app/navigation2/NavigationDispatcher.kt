@@ -10,7 +10,7 @@ import app.navigation.NavigateCommand
 import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
 import app.navigation.toRoute
-import app.webview.Source
+import source.Source
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.NavigationGroupsRouter
 import ru.dalvoza.PromotionRouter

@@ -6,9 +6,9 @@ import java.net.UnknownHostException
 import retrofit2.HttpException
 import spay.sdk.domain.model.response.ErrorEntity
 
-class ExceptionErrorMapper : ErrorMapper {
+class ExceptionErrorMapper : ErrorMapper<Throwable> {
 
-    override fun mapError(apiError: Any): ErrorEntity {
+    override fun mapError(apiError: Throwable): ErrorEntity {
         // Anything that is not a Throwable throws ClassCastException here.
         val error = apiError as Throwable
         return when (error) {

@@ -1,7 +1,7 @@
 package app.payment
 
-import core.ScreenType
-import core.ViewState
+import spay.sdk.core.OutcomeState as ViewState
+import spay.sdk.core.ScreenType
 
 data class Outcome(
     val state: ViewState,

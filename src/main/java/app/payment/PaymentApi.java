@@ -2,7 +2,6 @@ package app.payment;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.PublicKeyResponse;
 import spay.sdk.domain.model.request.AuthWithOrderIdRequestBody;
 import spay.sdk.domain.model.request.AuthWithPurchaseRequestBody;
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody;
@@ -50,8 +49,8 @@ public interface PaymentApi {
     /**
      * Takes a token string in place of a request body.
      */
-    Object fetchPublicKey(@NotNull String header, @NotNull String token,
-            @NotNull kotlin.coroutines.Continuation<? super ContentResponse<PublicKeyResponse>> continuation);
+    Object getSessionStatus(@NotNull String header, @NotNull String token,
+            @NotNull kotlin.coroutines.Continuation<? super ContentResponse<kotlin.Unit>> continuation);
 
     /**
      * The only call with no header and no body; its content is a plain string.

@@ -28,18 +28,18 @@ import spay.sdk.domain.model.request.SessionIdWithPurchaseRequestBody
  */
 class SPayApiDelegate(
     val sPayApi: SPayApi,
-    val ipServiceIp: IpService
+    val ipServiceIp: HtmlApi
 ) : SpayApi {
     override suspend fun authWithPurchase(
         authorization: String,
         body: AuthWithPurchaseRequestBody
-    ): Response<AuthResponseBodyDto> =
+    ): Response<AuthResponseBodyDto?> =
         sPayApi.authWithPurchase(authorization, body)
 
     override suspend fun createOtp(
         authorization: String,
         body: CreateOtpSdkRequestBody
-    ): Response<CreateOtpSdkResponseBodyDto> =
+    ): Response<CreateOtpSdkResponseBodyDto?> =
         sPayApi.createOtp(authorization, body)
 
     /**
@@ -49,7 +49,7 @@ class SPayApiDelegate(
     override suspend fun getConfig(
         authorization: String?,
         purchase: String?,
-    ): Response<Unit> =
+    ): Response<Unit?> =
         sPayApi.sessionStatus(authorization ?: "-1", purchase ?: "-1")
 
     /**
@@ -59,49 +59,49 @@ class SPayApiDelegate(
     override suspend fun listCardsByOrderId(
         authorization: String,
         body: ListOfCardsWithOrderIdRequestBody
-    ): Response<ListOfCardsResponseBodyDto> =
+    ): Response<ListOfCardsResponseBodyDto?> =
         sPayApi.listCardsWithOrderId(authorization, body)
 
     override suspend fun listCardsByPurchase(
         authorization: String,
         body: ListOfCardsWithPurchaseRequestBody
-    ): Response<ListOfCardsResponseBodyDto> =
+    ): Response<ListOfCardsResponseBodyDto?> =
         sPayApi.listCardsWithPurchase(authorization, body)
 
     override suspend fun sessionIdByOrderId(
         authorization: String,
         body: SessionIdWithOrderIdRequestBody
-    ): Response<SessionIdResponseBodyDto> =
+    ): Response<SessionIdResponseBodyDto?> =
         sPayApi.sessionIdWithOrderId(authorization, body)
 
     override suspend fun paymentTokenByPurchase(
         authorization: String,
         body: PaymentTokenWithPurchaseRequestBody
-    ): Response<PaymentTokenResponseBodyDto> =
+    ): Response<PaymentTokenResponseBodyDto?> =
         sPayApi.paymentTokenWithPurchase(authorization, body)
 
     override suspend fun authWithOrderId(
         authorization: String,
         body: AuthWithOrderIdRequestBody
-    ): Response<AuthResponseBodyDto> =
+    ): Response<AuthResponseBodyDto?> =
         sPayApi.authWithOrderId(authorization, body)
 
     override suspend fun confirmOtp(
         authorization: String,
         body: ConfirmOtpRequestBody
-    ): Response<ConfirmOtpResponseBodyDto> =
+    ): Response<ConfirmOtpResponseBodyDto?> =
         sPayApi.confirmOtp(authorization, body)
 
     override suspend fun paymentTokenByOrderId(
         authorization: String,
         body: PaymentTokenWithOrderIdRequestBody
-    ): Response<PaymentTokenResponseBodyDto> =
+    ): Response<PaymentTokenResponseBodyDto?> =
         sPayApi.paymentTokenWithOrderId(authorization, body)
 
     override suspend fun sessionIdByPurchase(
         authorization: String,
         body: SessionIdWithPurchaseRequestBody
-    ): Response<SessionIdResponseBodyDto> =
+    ): Response<SessionIdResponseBodyDto?> =
         sPayApi.sessionIdWithPurchase(authorization, body)
 
     /**
@@ -111,7 +111,7 @@ class SPayApiDelegate(
     override suspend fun getBnplPlan(
         authorization: String,
         body: PaymentBnplPlanRequestBody,
-    ): Response<PaymentPlanBnplResponseBodyDto> =
+    ): Response<PaymentPlanBnplResponseBodyDto?> =
         sPayApi.paymentPlanBnpl(authorization, body)
 
     /**
@@ -124,6 +124,6 @@ class SPayApiDelegate(
     override suspend fun createPaymentOrder(
         authorization: String,
         body: PaymentOrderRequestBody,
-    ): Response<PaymentOrderResponseBodyDto> =
+    ): Response<PaymentOrderResponseBodyDto?> =
         sPayApi.paymentOrder(authorization, body)
 }

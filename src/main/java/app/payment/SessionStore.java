@@ -2,7 +2,7 @@ package app.payment;
 
 import org.jetbrains.annotations.NotNull;
 
-import core.SessionListener;
+import spay.sdk.core.OutcomeState;
 
 /**
  * Contract for the current session. getSession never returns null, and setSession rejects null.
@@ -12,7 +12,7 @@ public interface SessionStore {
     Outcome getSession();
 
     @NotNull
-    kotlinx.coroutines.flow.q_2 sessionFlow();
+    kotlinx.coroutines.flow.StateFlow<Outcome> sessionFlow();
 
     void setSession(@NotNull Outcome session);
 
@@ -20,5 +20,5 @@ public interface SessionStore {
 
     void clear();
 
-    void setListener(@NotNull SessionListener listener);
+    void setListener(@NotNull OutcomeState listener);
 }

@@ -3,4 +3,4 @@ package app.payment
 import spay.sdk.core.PaymentState
 
 /** Данные состояния шторки. */
-data class SheetState(val state: PaymentState)
+internal data class SheetState(val state: PaymentState)

@@ -2,7 +2,6 @@ package app.payment;
 
 import kotlin.coroutines.Continuation;
 
-import model.ConfigResponse;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +37,7 @@ public interface SpayApi {
     /**
      * url and header carry no NotNull annotation, unlike the token parameters of every other call.
      */
-    Object getConfig(String url, String header, @NotNull Continuation<? super Response<ConfigResponse>> continuation);
+    Object getConfig(String url, String header, @NotNull Continuation<? super Response<kotlin.Unit>> continuation);
 
     Object createPaymentOrder(@NotNull String token, @NotNull PaymentOrderRequestBody paymentOrderRequestBody, @NotNull Continuation<? super Response<PaymentOrderResponseBodyDto>> continuation);
 
@@ -76,5 +75,5 @@ public interface SpayApi {
     /**
      * getPaymentStatus alone takes no token and no Continuation, and it returns a plain Object.
      */
-    Object getPaymentStatus(@NotNull PaymentStatusRequest request);
+    Object getPaymentStatus(@NotNull Continuation<? super Response<String>> continuation);
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import reactive.Single
+import io.reactivex.Single
 import http.GetRequest
 import http.Path
 import http.Post

@@ -4,9 +4,9 @@ import android.content.Context
 import identifiers.DeviceIdentifiersSource
 import io.reactivex.internal.operators.single.SingleFromCallable
 import platform.PlatformServicesProvider
-import reactive.Completable
-import reactive.ReactiveSource
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe as ReactiveSource
+import io.reactivex.Single
 import ru.dalvoza.data.network.DeferredCallable
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource

@@ -2,8 +2,8 @@ package app.registration
 
 import push.token.PushTokenRepository
 import push.token.PushTokenResponse
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PushTokenRegistrationSource(val pushTokenSource: PushTokenRepository) :
     RegistrationSource {

@@ -1,8 +1,8 @@
 package app.registration
 
 import push.token.PushTokenResponse
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Reads the current push token and registers the device for pushes.

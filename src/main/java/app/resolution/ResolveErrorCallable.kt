@@ -4,7 +4,7 @@ import io.reactivex.internal.operators.completable.CompletableEmpty
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import java.util.concurrent.Callable
 import logging.Logger
-import reactive.Completable
+import io.reactivex.Completable
 import requests.ResolutionRequest
 import ru.dalvoza.platform.location.errors.ResolvableError
 import ru.dalvoza.platform.resolvables.errors.ResolvableApiError

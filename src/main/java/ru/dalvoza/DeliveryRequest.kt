@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.os.Parcelable
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.cart.CartProduct
 

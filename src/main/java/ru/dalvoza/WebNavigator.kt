@@ -2,7 +2,7 @@ package ru.dalvoza
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import auth.Source
+import source.Source
 import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment

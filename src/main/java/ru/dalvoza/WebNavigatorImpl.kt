@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import android.os.Bundle
-import auth.Source
+import source.Source
 import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
 import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment

@@ -1,8 +1,8 @@
 package app.codescanner.presentation
 
 import android.os.Parcelable
-import app.badge.Badge
-import app.badge.Badge.Distance
+import text.Badge
+import text.Badge.Distance
 import ru.dalvoza.code_scanner.CodeType
 
 /**

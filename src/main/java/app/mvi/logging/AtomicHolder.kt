@@ -1,7 +1,8 @@
+@file:OptIn(com.arkivanov.mvikotlin.core.utils.internal.InternalMviKotlinApi::class)
 package app.mvi.logging
 
-import com.arkivanov.mvikotlin.utils.internal.AtomicRef
-import com.arkivanov.mvikotlin.utils.internal.atomic
+import com.arkivanov.mvikotlin.core.utils.internal.AtomicRef
+import com.arkivanov.mvikotlin.core.utils.internal.atomic
 
 internal object AtomicHolder {
 

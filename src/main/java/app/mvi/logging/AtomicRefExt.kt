@@ -1,6 +1,7 @@
+@file:OptIn(com.arkivanov.mvikotlin.core.utils.internal.InternalMviKotlinApi::class)
 package app.mvi.logging
 
-import com.arkivanov.mvikotlin.utils.internal.AtomicRef
+import com.arkivanov.mvikotlin.core.utils.internal.AtomicRef
 
 internal fun AtomicRef<Any?>.setOnce(value: Any) {
     // Only the first call stores a value; any later call throws.

@@ -1,7 +1,7 @@
 package app.rx.observable
 
-import reactive.Observable
-import reactive.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 abstract class TextObservable<T> : Observable<T>() {
 

@@ -1,7 +1,7 @@
 package app.viewmodel.store
 
 import instancekeeper.InstanceKeeper
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 /**
  * Ties the store to the keeper, so destroying the keeper disposes the store.

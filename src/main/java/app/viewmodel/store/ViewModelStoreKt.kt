@@ -2,7 +2,7 @@ package app.viewmodel.store
 
 import instancekeeper.InstanceKeeper
 import kotlin.reflect.KClass
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 /**
  * Reuses the store kept under key; factory runs only when none is registered yet.

@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
-import functions.Mapper
-import functions.ValueConsumer
+import reactive.Mapper
+import reactive.ValueConsumer
 import viewmapping.PromoDetails
 
 /**

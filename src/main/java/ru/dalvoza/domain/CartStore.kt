@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import app.cart.AvailabilityProducts
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductsCart

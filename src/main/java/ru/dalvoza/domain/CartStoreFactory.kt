@@ -138,26 +138,24 @@ class CartStoreFactory(
 
         override fun executeAction(
             action: CartAction,
-            getState: () -> CartStore.CartState
         ) {
             // The base executor runs first, then the handler runs in a new coroutine on the
             // executor scope.
-            super.executeAction(action, getState)
+            super.executeAction(action)
             scope.launch {
                 // The getState lambda is passed on, not a snapshot, so the action handler can read
                 // the latest state after it suspends.
-                executeCartAction(action, this@CartStoreFactory, getState, this@ExecutorImpl)
+                executeCartAction(action, this@CartStoreFactory, ::state, this@ExecutorImpl)
             }
         }
 
         override fun executeIntent(
             intent: CartStore.CartAction,
-            getState: () -> CartStore.CartState
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             // The state is read before launching, so the intent handler works on the state as of
             // dispatch, even if it changes later.
-            val state = getState()
+            val state = state()
             scope.launch {
                 executeCartIntent(intent, state, this@ExecutorImpl, this@CartStoreFactory)
             }

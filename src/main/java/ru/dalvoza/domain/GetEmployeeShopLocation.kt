@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import geo.GeoPoint
-import reactive.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShop
 
 class GetEmployeeShopLocation(

@@ -2,7 +2,7 @@ package ru.dalvoza.domain
 
 import geo.GeoPoint
 import inject.Provider
-import reactive.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.ShopsFeatureConfig
 
 internal class GetLocationImpl(

@@ -36,11 +36,10 @@ class LoyaltyStoreFactory(
 
         override fun executeAction(
             action: LoyaltyAction,
-            getState: () -> BonusStore.BonusState
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
             // State is snapshotted before launch, so the handler sees the state as of dispatch.
-            val state = getState()
+            val state = state()
             scope.launch {
                 // The factory is passed so the handler can reach the repositories.
                 executeLoyaltyAction(action, this@LoyaltyStoreFactory, this@ExecutorImpl, state)
@@ -49,11 +48,10 @@ class LoyaltyStoreFactory(
 
         override fun executeIntent(
             intent: BonusStore.BonusIntent,
-            getState: () -> BonusStore.BonusState
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             // Same snapshot rule as for actions: later state changes are not seen by this intent.
-            val state = getState()
+            val state = state()
             scope.launch {
                 executeLoyaltyIntent(intent, state, this@ExecutorImpl, this@LoyaltyStoreFactory)
             }

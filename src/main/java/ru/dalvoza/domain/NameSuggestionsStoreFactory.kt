@@ -62,10 +62,9 @@ internal class NameSuggestionsStoreFactory(
 
         override fun executeAction(
             action: Action,
-            getState: () -> ProfileState
         ) {
-            super.executeAction(action, getState)
-            val state = getState()
+            super.executeAction(action)
+            val state = state()
             // The state is read once, before launching, so this pass always acts on the state from
             // when the action arrived.
             scope.launch {
@@ -101,10 +100,9 @@ internal class NameSuggestionsStoreFactory(
 
         override fun executeIntent(
             intent: ProfileIntent,
-            getState: () -> ProfileState
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             // ProfileIntentNoop only acts in the error state; anywhere else it is ignored.
             if (intent == ProfileIntent.ProfileIntentNoop) {
                 if (state is ProfileState.ProfileError) {

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import linksource.Source
+import source.Source
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.AnalyticsEvent.Action
 import ru.dalvoza.domain.AnalyticsEvent.Intent2

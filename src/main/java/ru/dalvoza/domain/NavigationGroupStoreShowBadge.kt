@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import badge.BadgeText
+import text.Badge as BadgeText
 import ru.dalvoza.domain.AnalyticsEvent.Action
 import ru.dalvoza.domain.AnalyticsEvent.Intent2
 import ru.dalvoza.domain.NavigationGroupStoreFactory.ExecutorImpl

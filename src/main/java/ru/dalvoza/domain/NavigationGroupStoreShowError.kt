@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import badge.BadgeFactory
+import text.Badge as BadgeFactory
 import ru.dalvoza.domain.AnalyticsEvent.Action
 import ru.dalvoza.domain.AnalyticsEvent.Intent2
 import ru.dalvoza.domain.NavigationGroupStoreFactory.ExecutorImpl

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
-import mvi.MviFeature
-import mvi.Plugins
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as Plugins
 import ru.dalvoza.domain.AnalyticsEvent.Action
 import ru.dalvoza.domain.AnalyticsEvent.Intent2
 import ru.dalvoza.domain.AnalyticsEvent.State

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.profile.Document2
 import ru.dalvoza.domain.profile.User
 

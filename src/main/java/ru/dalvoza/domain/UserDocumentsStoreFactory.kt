@@ -2,7 +2,7 @@ package ru.dalvoza.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import mvi.PickupPointState
+import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
 import ru.dalvoza.domain.UserDocumentsStore.Intent2
 import ru.dalvoza.domain.UserDocumentsStore.Label
 import ru.dalvoza.domain.UserDocumentsStore.State
@@ -41,12 +41,12 @@ internal class UserDocumentsStoreFactory(
     }
 
     private inner class ExecutorImpl : CoroutineExecutor<Intent2, Action, State, Message2, Label>() {
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
             // Read once, before launching; the coroutine works on this snapshot, not on later
             // updates.
-            val state = getState()
+            val state = state()
             when(action) {
                 Action.Initial -> {
 
@@ -67,11 +67,11 @@ internal class UserDocumentsStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent2, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: Intent2) {
+            super.executeIntent(intent)
             // The state is captured at intent time, before handleIntent runs in the executor's
             // scope.
-            val state = getState()
+            val state = state()
             scope.launch { handleIntent(intent, state) }
         }
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.navgroup
 
 import android.content.Context
 import app.navigation.RouterRoot
-import app.source.Source
+import source.Source
 import ru.dalvoza.domain.profile.employee.Employee2
 
 /**

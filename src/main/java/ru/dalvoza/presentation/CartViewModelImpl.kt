@@ -24,8 +24,8 @@ import ru.pridano.design.compose.designsystem.cart.BaseCartItemRowState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.cart.SizeState
 import storekeeper.getOrCreateStore
-import storevalue.asValue
-import text.TextResource.Distance
+import mvi.asValue
+import text.Badge.Distance
 
 @Suppress("TooManyFunctions")
 class CartViewModelImpl @AssistedInject constructor(

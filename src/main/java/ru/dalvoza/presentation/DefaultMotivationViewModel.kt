@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.UserDocumentsStore
 import ru.dalvoza.domain.UserDocumentsStoreFactory
 import storekeeper.getOrCreateStore
-import storevalue.asValue
+import mvi.asValue
 
 class DefaultMotivationViewModel @AssistedInject constructor(
     private val storeFactory: UserDocumentsStoreFactory.Provider,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.immutableListOf
 import ru.dalvoza.presentation.MotivationState
 import ru.pridano.design.compose.designsystem.documents.AttachmentItemState
-import text.BadgeFactory
+import text.Badge as BadgeFactory
 
 /**
  * Preview fixture with isApproved set to true, two identical title/description pairs and two

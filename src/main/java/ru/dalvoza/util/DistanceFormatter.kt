@@ -1,6 +1,6 @@
 package ru.dalvoza.util
 
-import badge.Badge
+import text.Badge
 import javax.inject.Inject
 import app.support.MathUtils
 import ru.dalvoza.design.NumberFormatter

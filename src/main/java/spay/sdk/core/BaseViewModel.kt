@@ -25,6 +25,7 @@ abstract class BaseViewModel(
     internal open fun handleEvent(event: UiEvent) {
         when (event) {
             UiEvent.Create -> Unit
+            UiEvent.Start -> Unit
             UiEvent.Resume -> Unit
             UiEvent.Pause -> Unit
             UiEvent.Stop -> Unit
@@ -35,6 +36,7 @@ abstract class BaseViewModel(
 
     sealed class UiEvent {
         object Create : UiEvent()
+        object Start : UiEvent()
         object Destroy : UiEvent()
         object Stop : UiEvent()
         object Pause : UiEvent()

@@ -21,7 +21,7 @@ class EmissionAuth {
     }
 
     class NoAuthResult : Availability<Unit> {
-        override val isAvailable: Boolean
-            get() = false
+        override fun isAvailable(): Boolean =
+            false
     }
 }

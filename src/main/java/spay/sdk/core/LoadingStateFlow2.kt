@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import spay.sdk.core.OutcomeState
 
-class LoadingStateFlow2(
+internal class LoadingStateFlow2(
     private val source: LoadingStateFlow
 ) : Flow<OutcomeState.Loading> {
 

@@ -633,7 +633,7 @@ internal class SPayRepositoryImpl(
      * The address is not read from the cache, but every successful response is passed to
      * saveIpAddress.
      */
-    override suspend fun getIpAddress(): ContentResponse<String> {
+    override suspend fun fetchStatus(): ContentResponse<String> {
         val view = ActionView.AUTH_VIEW
 
         AnalyticsLogger.log(

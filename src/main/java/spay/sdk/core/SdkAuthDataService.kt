@@ -4,6 +4,7 @@ import app.payment.PaymentRepository
 import logging.Logger
 import spay.sdk.domain.model.request.AuthWithOrderIdRequestBody
 import spay.sdk.domain.model.request.AuthWithPurchaseRequestBody
+import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
@@ -38,7 +39,7 @@ class SdkAuthDataService(
   companion object {
     // Maps an auth response to the outcome shown to the SDK
     @JvmStatic
-    fun mapResponse(result: ContentResponse): OutcomeState {
+    fun mapResponse(result: ContentResponse<AuthResponseBody>): OutcomeState {
       return when (result) {
         is ContentResponse.Failure -> {
           // NoInternet has no case here, so it becomes the unavailable outcome without any retry.

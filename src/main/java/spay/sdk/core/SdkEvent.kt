@@ -1,8 +1,10 @@
 package spay.sdk.core
 
 import app.payment.Availability
-import ff.SberIdResultModel
+import app.payment.DeviceCheckResult
+import bankid.BankIdResultModel as SberIdResultModel
 import spay.sdk.domain.model.response.AuthResponseBody
+import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.ListOfCardsResponseBody
 import spay.sdk.domain.model.response.PaymentToolInfo
@@ -33,14 +35,14 @@ sealed class SdkEvent {
         val screenType: ScreenType
     ) : SdkEvent()
 
-    data class HandlePayTokenResult(val result: PaymentTokenResult2) : SdkEvent()
+    internal data class HandlePayTokenResult(val result: PaymentTokenResult2) : SdkEvent()
     data class HandleException(val exception: OutcomeState) :
         SdkEvent()
 
-    data class ShowLoadingScreen(val paymentLoading: PhoneStateReceiver) : SdkEvent()
-    data class HandleSessionStatus(val sessionStatus: NavigationGroupStoreFactory) : SdkEvent()
+    data class ShowLoadingScreen(val paymentLoading: LoadingState) : SdkEvent()
+    data class HandleSessionStatus(val sessionStatus: ContentResponse<Unit>) : SdkEvent()
     data class HandlePayResult(val payStatus: PayStatus) : SdkEvent()
-    data class HandleDeviceCheck(val deviceCheckStatus: AppComponent) : SdkEvent()
+    data class HandleDeviceCheck(val deviceCheckStatus: DeviceCheckResult) : SdkEvent()
     /**
      * The model is nullable, so the handler must also cover a missing authorization result.
      */
@@ -71,7 +73,7 @@ sealed class SdkEvent {
      */
     data class AskForFullEmission <out T>(
         val mode: OutcomeFactory,
-        val authResult: Availability<T>?,
+        val authResult: Availability<out T>?,
         val isTokenRenewNeeded: Boolean
     ) : SdkEvent()
 
@@ -86,11 +88,11 @@ sealed class SdkEvent {
         val isBnplEnabled: Boolean
     ) : SdkEvent()
 
-    data class PerformCreateOtpSdkAction(
+    internal data class PerformCreateOtpSdkAction(
         val effect: LaunchObserverAction
     ) : SdkEvent()
 
     data class PerformConfirmOtpCodeAction(
-        val effect: ConfirmOtpCodeEffect,
+        val effect: ConfirmOtpInvoke,
     ) : SdkEvent()
 }

@@ -4,7 +4,7 @@ import auth.AuthCredentials
 import authflow.AuthFlowResult
 import java.time.Duration
 import java.time.Instant
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.auth.presentation.CodeError
 import ru.dalvoza.auth.presentation.PhoneNumberError
 import ru.dalvoza.domain.auth.AuthMethod

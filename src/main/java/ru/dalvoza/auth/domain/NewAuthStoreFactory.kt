@@ -41,11 +41,11 @@ class NewAuthStoreFactory(
     }
 
     private inner class ExecutorImpl : CoroutineExecutor<AuthFeature.Action, Action, AuthFeature.State, Message, Action>() {
-        override fun executeIntent(intent: AuthFeature.Action, getState: () -> AuthFeature.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: AuthFeature.Action) {
+            super.executeIntent(intent)
             // The pending states (LoginSettings and the ShouldRequest and ShouldCheck states)
             // react only to Continue. Every other intent is ignored while they are current.
-            when (val state = getState()) {
+            when (val state = state()) {
                 is AuthFeature.State.LoginSettings -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
                 is AuthFeature.State.ShouldRequestAuthCode -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
                 is AuthFeature.State.LoginOptions -> intent(intent, state)
@@ -315,9 +315,9 @@ class NewAuthStoreFactory(
         /**
          * The side effect depends on the current state, not on the action that arrived.
          */
-        override fun executeAction(action: Action, getState: () -> AuthFeature.State) {
-            super.executeAction(action, getState)
-            val state: AuthFeature.State = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state: AuthFeature.State = state()
 
             when (state) {
                 is AuthFeature.State.LoginSettings -> {

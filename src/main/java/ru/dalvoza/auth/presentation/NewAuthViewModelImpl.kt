@@ -11,7 +11,7 @@ import app.component.ComponentHost
 import app.component.DefaultComponentHost
 import auth.AuthCredentials
 import flowresult.AuthFlowResult
-import keeper.getOrCreateStore
+import storekeeper.getOrCreateStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import lists.LoyaltyListFactory
@@ -22,7 +22,7 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.domain.auth.PhoneNumber
-import storevalue.asValue
+import mvi.asValue
 import webpages.PrivacyPolicyUrl
 import webpages.TermsOfUseUrl
 

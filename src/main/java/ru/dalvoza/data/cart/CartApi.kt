@@ -7,7 +7,7 @@ import http.GetRequest
 import http.Path
 import http.PostRequest
 
-import reactive.Single2
+import io.reactivex.Single as Single2
 
 interface CartApi {
 

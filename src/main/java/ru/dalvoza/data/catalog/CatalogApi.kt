@@ -7,7 +7,7 @@ import http.GetRequest
 import http.Path
 import http.Post
 import http.QueryParam
-import rx.Single
+import io.reactivex.Single
 import ru.dalvoza.data.common.PagedDto
 
 /**

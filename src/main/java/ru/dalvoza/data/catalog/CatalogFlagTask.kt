@@ -1,7 +1,7 @@
 package ru.dalvoza.data.catalog
 
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
-import rx.functions.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 class CatalogFlagTask(val target: Any, val kind: Int) : CompletionAction {
     /**

@@ -2,7 +2,7 @@ package ru.dalvoza.data.catalog
 
 import ru.dalvoza.data.check.CheckRepository
 import ru.dalvoza.domain.catalog.FavoriteChange
-import rx.functions.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 // kind selects which completion runs: 0 republishes the cached product ids, anything else clears the stored catalog products.
 class CatalogTask(val target: Any, val kind: Int) : CompletionAction {

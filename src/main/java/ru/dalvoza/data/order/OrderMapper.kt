@@ -1,7 +1,7 @@
 package ru.dalvoza.data.order
 
 import delivery2.AddressMapper
-import addressdetails.AddressDetails
+import address.AddressDetails
 import deliveryaddress.DeliveryAddress
 import app.order.model.ContactInfo
 import app.order.model.LabeledColor

@@ -4,7 +4,7 @@ import address.OrderAddress
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import delivery2.AddressMapper
-import details.AddressDetails
+import address.AddressDetails
 import geo.GeoPoint
 import org.threeten.bp.OffsetDateTime
 import pickup.PickupPointParams

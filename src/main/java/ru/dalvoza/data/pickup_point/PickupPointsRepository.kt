@@ -1,7 +1,7 @@
 package ru.dalvoza.data.pickup_point
 
 import delivery2.DeliveryOptionMapper
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import geo.GeoPoint
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -16,7 +16,7 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
 import ru.dalvoza.domain.shop.GetShopByIdUseCaseFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
 import shopdetail.DaggerShopDetailComponent
-import storemodule.ProvideStoreFactoryFactory
+import store.ProvideStoreFactoryFactory
 import userlocation.UserLocationFactory
 
 object ShopDetailInjector {

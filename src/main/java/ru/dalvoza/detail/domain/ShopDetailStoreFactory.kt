@@ -56,9 +56,9 @@ internal class ShopDetailStoreFactory(
      * nothing, so a repeated action never reloads a shown shop.
      */
     internal inner class ExecutorImpl : CoroutineExecutor<Intent, Action, State, Message, Label>() {
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            when(getState()) {
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            when(state()) {
                 State.Loading -> {
                     scope.launch {
                         // A null location does not stop the load. The shop is still requested
@@ -83,11 +83,11 @@ internal class ShopDetailStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: Intent) {
+            super.executeIntent(intent)
             when(intent) {
                 Intent.Retry -> {
-                    val state = getState()
+                    val state = state()
                     // Retry is ignored unless the store is in Error.
                     if (state is State.Error) {
                         // The saved state must be restored before NextStep is forwarded. The

@@ -7,7 +7,7 @@ internal class RetryClickRef(private val component: ShopDetailViewModelImpl) : (
     override fun invoke() {
         val store = component.store
         // Retry acts only while the store is in Error. Otherwise it is ignored.
-        store.c(ShopDetailStore.Intent.Retry)
+        store.accept(ShopDetailStore.Intent.Retry)
     }
 
 }

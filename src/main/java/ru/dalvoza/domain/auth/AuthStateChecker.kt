@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import reactive.Single2
+import io.reactivex.Single as Single2
 import ru.dalvoza.domain.UseCase2
 
 class AuthStateChecker(

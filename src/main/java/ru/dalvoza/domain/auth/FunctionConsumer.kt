@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-import functions.ValueConsumer
+import reactive.ValueConsumer
 
 /** Consumer implementation wrapping Kotlin [Function].  */
 internal class FunctionConsumer(private val function: (Any?) -> Unit) : ValueConsumer {

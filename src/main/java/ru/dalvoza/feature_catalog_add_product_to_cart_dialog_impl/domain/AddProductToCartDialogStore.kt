@@ -77,9 +77,9 @@ internal class AddProductToCartDialogStore(
          * here; the initial load and the add-to-cart launch are not tracked.
          */
         private var job: Job = Job()
-        override fun executeIntent(intent: AddToCartFeature.AddToCartIntent, getState: () -> AddToCartFeature.AddToCartState) {
-            super.executeIntent(intent, getState)
-            val state = getState.invoke()
+        override fun executeIntent(intent: AddToCartFeature.AddToCartIntent) {
+            super.executeIntent(intent)
+            val state = state()
             // Adding is accepted only from Available. ShouldAddToCart is dispatched before
             // forwarding, so executeAction sees it and starts the add.
             if (intent == AddToCartFeature.AddToCartIntent.AddToCart) {
@@ -127,9 +127,9 @@ internal class AddProductToCartDialogStore(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> AddToCartFeature.AddToCartState) {
-            super.executeAction(action, getState)
-            val state = getState.invoke()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             val scope = this.scope
             when (state) {
                 is AddToCartFeature.AddToCartState.Initial -> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain
 
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.product.ProductPriceInfo

@@ -12,7 +12,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlin.collections.A_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import mvi.toValue
+import mvi.asValue as toValue
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.catalog.Product

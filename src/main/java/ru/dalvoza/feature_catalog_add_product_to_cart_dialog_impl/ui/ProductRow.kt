@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import badge.createBadge
+import text.badgeOf as createBadge
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.pridano.design.compose.designsystem.cart.BaseItemRow

@@ -71,8 +71,8 @@ internal class HomeStoreFactory(
     private inner class ExecutorImpl :
         CoroutineExecutor<FeaturedStore.Action, Action, FeaturedStore.State, Message, FeaturedStore.Effect>() {
 
-        override fun executeAction(action: Action, getState: () -> FeaturedStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when(action){
                 // Starts three long-lived subscriptions, then triggers the first load.
                 Action.Init -> {
@@ -87,7 +87,7 @@ internal class HomeStoreFactory(
                     scope.launch {
                         // The state is read once when this coroutine starts. If it is not Ready
                         // then, the favorite flags are not checked at all.
-                        val state = getState()
+                        val state = state()
                         if (state is FeaturedStore.State.Ready) {
                             checkIfProductsFavorites(state.productList.map { it.article })
                                 .onSuccess { favoriteArticles ->
@@ -109,7 +109,7 @@ internal class HomeStoreFactory(
                         // Only the product whose article matches the change is updated. Changes
                         // that arrive while the state is not Ready are dropped.
                         subscribeToFavoriteChanges.invoke().collect { favoriteProduct ->
-                            val storeState = getState()
+                            val storeState = state()
                             if (storeState is FeaturedStore.State.Ready) {
                                 dispatch(
                                     Message.StateMessage(
@@ -132,7 +132,7 @@ internal class HomeStoreFactory(
                     // state makes it a no-op.
                     forward(Action.LoadState)
                 }
-                Action.LoadState -> when(val state = getState()){
+                Action.LoadState -> when(val state = state()){
                     is FeaturedStore.State.SettingsLoaded -> {
                         scope.launch {
                             // A failure is wrapped by the reducer into Error, keeping the current
@@ -179,7 +179,7 @@ internal class HomeStoreFactory(
                             // The group name is taken from the state seen when LoadState ran,
                             // before the coroutine starts.
                             val bannerGroupName = state.bannerGroupName
-                            val currentState = getState()
+                            val currentState = state()
                             // Proceeds only if the state read inside the coroutine is Ready.
                             if (currentState is FeaturedStore.State.Ready) {
                                 promotionDataSource.loadBannerList(bannerGroupName)
@@ -238,12 +238,11 @@ internal class HomeStoreFactory(
 
         override fun executeIntent(
             intent: FeaturedStore.Action,
-            getState: () -> FeaturedStore.State
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             // One snapshot is used for the whole intent, including inside the coroutine launched
             // for favorites.
-            val state = getState()
+            val state = state()
             when(intent){
                 // Closing does nothing outside Error. In Error it restores the interrupted state
                 // and retries loading.

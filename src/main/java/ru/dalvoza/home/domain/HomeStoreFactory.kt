@@ -133,7 +133,7 @@ class HomeStoreFactory(
     private inner class ExecutorImpl :
         CoroutineExecutor<FeaturedStore.Intent, Action, FeaturedStore.State, Message, FeaturedStore.Effect>() {
 
-        override fun executeAction(action: Action, getState: () -> FeaturedStore.State) {
+        override fun executeAction(action: Action) {
             when (action) {
                 Action.Init -> {
                     // Every authorization change resets the store to its initial state
@@ -148,7 +148,7 @@ class HomeStoreFactory(
 
                     scope.launch {
                         promotionDataSource.state.collect { bannerHistoryIds ->
-                            val state = getState()
+                            val state = state()
                             // History updates are applied only once Ready. Before that, the list
                             // comes from getBannerHistoryIds in loadBannerGroup.
                             if (state is FeaturedStore.State.Ready) {
@@ -166,7 +166,7 @@ class HomeStoreFactory(
                         // The empty collect() at the end is what runs the map and its dispatches.
                         subscribeToFavoriteChanges(NoParams).asFlow()
                             .map { change ->
-                                val state = getState() as? FeaturedStore.State.Ready ?: return@map
+                                val state = state() as? FeaturedStore.State.Ready ?: return@map
                                 val favorites = if (change.isFavorite) {
                                     // PersistentList.add appends even if the id is already
                                     // present, and remove drops only its first occurrence.
@@ -181,7 +181,7 @@ class HomeStoreFactory(
                 }
 
                 // Advances the store to the next loading step for the current state
-                Action.LoadState -> when (val state = getState()) {
+                Action.LoadState -> when (val state = state()) {
                     FeaturedStore.State.SettingsLoaded -> scope.launch {
                         // A failed settings request ends in Error(SettingsLoaded, error).
                         // LoadState is forwarded only on success.
@@ -200,15 +200,15 @@ class HomeStoreFactory(
                         }
                     }
 
-                    is FeaturedStore.State.ShouldLoadBannerGroup -> loadBannerGroup(state, getState)
+                    is FeaturedStore.State.ShouldLoadBannerGroup -> loadBannerGroup(state, ::state)
 
                     else -> Unit
                 }
             }
         }
 
-        override fun executeIntent(intent: FeaturedStore.Intent, getState: () -> FeaturedStore.State) {
-            val state = getState()
+        override fun executeIntent(intent: FeaturedStore.Intent) {
+            val state = state()
             when(intent) {
                 is FeaturedStore.Intent.OnFavoriteClick -> {
                     if (state !is FeaturedStore.State.Ready) return

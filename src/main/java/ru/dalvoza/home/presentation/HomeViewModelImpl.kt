@@ -3,7 +3,7 @@ package ru.dalvoza.home.presentation
 import app.keeper.InstanceKeeper
 import app.loyalty.collections.toLoyaltyList
 import app.loyalty.collections.toLoyaltyMap
-import app.state.stateSource
+import mvi.states as stateSource
 import app.viewmodel.store.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map

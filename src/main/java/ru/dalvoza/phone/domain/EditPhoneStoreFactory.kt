@@ -48,8 +48,8 @@ internal class EditPhoneStoreFactory @AssistedInject constructor(
      */
     private inner class EditPhoneExecutor : CoroutineExecutor<EditPhoneStore.Intent, Action, EditPhoneStore.State, Msg, EditPhoneStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> EditPhoneStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 Action.Init -> {
                     // Seeds the text with the phone passed to the factory and starts with no
@@ -62,10 +62,10 @@ internal class EditPhoneStoreFactory @AssistedInject constructor(
             }
         }
 
-        override fun executeIntent(intent: EditPhoneStore.Intent, getState: () -> EditPhoneStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: EditPhoneStore.Intent) {
+            super.executeIntent(intent)
             // State is read once, and each branch decides on this snapshot.
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 EditPhoneStore.Intent.Retry -> {

@@ -68,12 +68,11 @@ internal class PickupPointStoreFactory(
         CoroutineExecutor<PickupPointStore.Intent, Action, PickupPointStore.State, Msg, PickupPointStore.Label>() {
         override fun executeAction(
             action: Action,
-            getState: () -> PickupPointStore.State
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
             // Points load only from Idle. Retry therefore restores previousState first. If that
             // state was Ready, the retry only clears the error and loads nothing.
-            val dataState = getState().dataState
+            val dataState = state().dataState
             when (dataState) {
                 PickupPointStore.DataState.Idle -> {
                     scope.launch {
@@ -108,9 +107,9 @@ internal class PickupPointStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: PickupPointStore.Intent, getState: () -> PickupPointStore.State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: PickupPointStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 PickupPointStore.Intent.Retry -> {
                     // Retry has an effect only while dataState is Error. In every other state it

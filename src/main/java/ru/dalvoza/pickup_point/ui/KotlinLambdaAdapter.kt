@@ -1,8 +1,8 @@
 package ru.dalvoza.pickup_point.ui
 
 import ru.dalvoza.domain.profile.employee.Employee
-import rxfunctions.Mapper
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * accept discards the lambda's result; apply throws ClassCastException unless it returns an

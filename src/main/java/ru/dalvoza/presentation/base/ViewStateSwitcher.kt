@@ -27,6 +27,12 @@ open class ViewStateSwitcher(private val contentView: View) {
 
     fun addViews(view: View, tag: String) = addStateView(view, tag)
 
+    fun addState(view: View, tag: String) = addStateView(view, tag)
+
+    fun addView(view: View, tag: String) = addStateView(view, tag)
+
+    fun setNullView(view: View, tag: String) = addStateView(view, tag)
+
     fun showState(tag: String, doOnShow: (() -> Unit)? = null, doOnHide: (() -> Unit)? = null) {
         pendingOnHide?.invoke()
         pendingOnHide = doOnHide
@@ -40,6 +46,17 @@ open class ViewStateSwitcher(private val contentView: View) {
 
     fun showContent(doOnShow: (() -> Unit)? = null) = showState(STATE_CONTENT, doOnShow)
 
+    fun show() = showContent()
+
+    fun showContentState() = showContent()
+
+    fun switchToDefault() = showContent()
+
+    /**
+     * The empty state: the view added under [STATE_EMPTY], or none of the views if none was.
+     */
+    fun showEmpty(doOnShow: (() -> Unit)? = null) = showState(STATE_EMPTY, doOnShow)
+
     fun showLoading(doOnShow: (() -> Unit)? = null) = showState(STATE_LOADING, doOnShow)
 
     fun showProgress(doOnShow: (() -> Unit)? = null) = showLoading(doOnShow)
@@ -51,14 +68,26 @@ open class ViewStateSwitcher(private val contentView: View) {
         if (currentTag == STATE_LOADING) showContent()
     }
 
+    fun hideProgress(doOnShow: (() -> Unit)? = null) = hide(STATE_LOADING, doOnShow)
+
+    /**
+     * Back to the content, if the state with this tag is the one shown.
+     */
+    fun hide(tag: String, doOnShow: (() -> Unit)? = null) {
+        if (currentTag == tag) showContent(doOnShow)
+    }
+
     fun showError(throwable: Throwable, doOnHide: (() -> Unit)? = null) {
         stateViews[STATE_ERROR]?.let { errorView -> errorBinder?.invoke(errorView, throwable) }
         showState(STATE_ERROR, doOnHide = doOnHide)
     }
 
+    fun showErrorState(throwable: Throwable) = showError(throwable)
+
     companion object {
         const val STATE_CONTENT = "content"
         const val STATE_LOADING = "loading"
         const val STATE_ERROR = "error"
+        const val STATE_EMPTY = "empty"
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.cart
 
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.GetCartForProducts
 import ru.dalvoza.domain.cart.ProductAvailability

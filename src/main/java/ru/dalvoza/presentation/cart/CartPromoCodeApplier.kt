@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.cart
 
 import android.content.Context
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.domain.cart.GetCartForProducts
 import ru.dalvoza.domain.cart.PromoCode
 import ru.dalvoza.domain.order.CartDeliveryType

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import addressdata.AddressDetails
+import address.AddressDetails
 import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref

@@ -37,7 +37,7 @@ import ru.dalvoza.presentation.base.extension.LineLengthInputFilter
 import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import text.TextValue
+import text.Badge as TextValue
 
 /**
  * Screen for picking a delivery address and entering flat, entrance, floor and comment. Results go

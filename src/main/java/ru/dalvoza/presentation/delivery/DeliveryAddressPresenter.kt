@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.delivery
 
 import analyticsevents.ScreenEvent
-import badge.Badge
+import text.Badge
 import deliverydata.PartialAddress
 import ru.dalvoza.DeliveryRequest
 import ru.dalvoza.analytics.AnalyticsTracker
@@ -13,7 +13,7 @@ import ru.dalvoza.domain.cart.SubmitCartUseCase
 import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 import ru.dalvoza.domain.order.OrderAddress
 import ru.dalvoza.presentation.base.moxy.BasePresenter
-import rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import viewmapping.AddressMapper
 
 class DeliveryAddressPresenter(

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import badge.Badge
+import text.Badge
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ChoiceItemBinding
-import model.CancelReason
+import reason.CancelReason
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.SelectedItemHolder

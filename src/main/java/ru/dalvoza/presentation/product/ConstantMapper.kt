@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import functions.Mapper
+import reactive.Mapper
 
 class ConstantMapper<T, R>(private val value: R) : Mapper {
     

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.product
 
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.toRoute
-import web.Source
+import source.Source
 
 class FetchProductTask(
     private val productId: String,

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import functions.ValueConsumer
+import reactive.ValueConsumer
 
 /**
  * The kind never changes behaviour. Because T is erased, the cast is unchecked, so a wrong type

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import callback.ValueConsumer
+import reactive.ValueConsumer
 import kotlin.jvm.functions.Function1
 
 /**

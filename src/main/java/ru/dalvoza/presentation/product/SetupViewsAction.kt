@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import web.Source
+import source.Source
 
 class SetupViewsAction(
     private val fragment: ProductFragment

@@ -138,4 +138,18 @@ class QaNewColors(
     val actionNoticeText: Color get() = colorA
     val infoNoticeBackground: Color get() = colorAh
     val infoNoticeText: Color get() = colorD
+    val iconSecondary: Color get() = colorS
+    val sheetPin: Color get() = colorS
+    val error: Color get() = colorAa
+    val errorBackground: Color get() = colorAb
+    val attentionIcon: Color get() = colorAc
+    val attentionText: Color get() = colorJ
+    val attentionBackground: Color get() = colorAd
+    val infoIcon: Color get() = colorD
+    val infoText: Color get() = colorJ
+    val infoBackground: Color get() = colorAh
+    val navigationSelected: Color get() = colorA
+    val navigationUnselected: Color get() = colorS
+    val badgeBackground: Color get() = colorA
+    val badgeContent: Color get() = colorF
 }

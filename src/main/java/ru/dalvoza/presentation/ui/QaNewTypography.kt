@@ -253,4 +253,6 @@ class QaNewTypography {
     val typographyBody1: TextStyle get() = body1
 
     val noticeText: TextStyle get() = caption1Medium
+    val navigationLabel: TextStyle get() = caption2Medium
+    val badge: TextStyle get() = caption2Medium
 }

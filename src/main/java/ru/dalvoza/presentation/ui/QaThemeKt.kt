@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.ui
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -108,7 +108,7 @@ fun QaTheme(
     rememberedNewColors.isDark = newColors.isDark
 
     // This is remembered, so the same ripple indication is provided on recomposition.
-    val rippleIndication = rememberRipple()
+    val rippleIndication = ripple()
 
     androidx.compose.runtime.CompositionLocalProvider(
         LocalNewColors provides rememberedNewColors,

@@ -6,7 +6,7 @@ import app.analytics.OpenSource
 import app.analytics.toScreenOpenedReason
 import app.buildvars.BuildConfig
 import pagesource.PageSource
-import authmode.Source
+import source.Source
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

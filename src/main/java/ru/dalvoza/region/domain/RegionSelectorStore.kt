@@ -1,6 +1,6 @@
 package ru.dalvoza.region.domain
 
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 interface RegionSelectorStore : MviFeature<RegionSelectorStore.Intent, RegionSelectorStore.State, RegionSelectorStore.Action> {
 

@@ -2,7 +2,7 @@ package ru.dalvoza.region.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import mvi.PickupPointState
+import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
 import ru.dalvoza.region.domain.RegionSelectorStore.State
 
 class RegionSelectorStoreFactory(
@@ -13,9 +13,9 @@ class RegionSelectorStoreFactory(
         RegionSelectorStoreImpl(this@RegionSelectorStoreFactory)
 
     internal inner class Executor : CoroutineExecutor<RegionSelectorStore.Intent, Action, State, Message, RegionSelectorStore.Action>() {
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             // Init is ignored once Ready, so a repeated Init cannot reset the query.
             when (state) {
                 State.Loading -> {
@@ -35,9 +35,9 @@ class RegionSelectorStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: RegionSelectorStore.Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: RegionSelectorStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
 
             when (intent) {
                 is RegionSelectorStore.Intent.SearchTextChanged -> {

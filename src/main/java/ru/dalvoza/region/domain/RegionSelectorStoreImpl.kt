@@ -1,6 +1,6 @@
 package ru.dalvoza.region.domain
 
-import rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 internal class RegionSelectorStoreImpl(factory: RegionSelectorStoreFactory) : RegionSelectorStore {
     /**

@@ -18,7 +18,7 @@ import mvi.asValue
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.region.domain.RegionSelectorStore
 import ru.dalvoza.region.domain.RegionSelectorStoreFactory
-import store.getOrCreateStore
+import storekeeper.getOrCreateStore
 
 class DefaultRegionSelectorViewModel @AssistedInject constructor(
     private val storeFactory: RegionSelectorStoreFactory.Factory,

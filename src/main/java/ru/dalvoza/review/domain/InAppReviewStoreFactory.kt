@@ -4,8 +4,8 @@ import app.buildvars.BuildConfig
 import appinfo.isInternalBuild
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import storecore.PickupPointState
-import storecore.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 internal class InAppReviewStoreFactory(
     val storeFactory: PickupPointState,
@@ -35,8 +35,8 @@ internal class InAppReviewStoreFactory(
      * Inner so it can read applicationInfo when building the Store label.
      */
     inner class ExecutorImpl : CoroutineExecutor<ReviewStore.ReviewIntent, ReviewAction, ReviewStore.ReviewState, ReviewMessage, ReviewStore.ReviewLabel>() {
-        override fun executeAction(action: ReviewAction, getState: () -> ReviewStore.ReviewState) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: ReviewAction) {
+            super.executeAction(action)
             // Work runs in the executor's coroutine scope, so it is cancelled with that scope when
             // the store is disposed.
             scope.launch {

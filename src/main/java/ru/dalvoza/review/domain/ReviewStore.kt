@@ -1,7 +1,7 @@
 package ru.dalvoza.review.domain
 
 import ru.dalvoza.core.buildvars.PublishMarketType
-import storecore.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 internal interface ReviewStore :
     MviFeature<ReviewStore.ReviewIntent, ReviewStore.ReviewState, ReviewStore.ReviewLabel> {

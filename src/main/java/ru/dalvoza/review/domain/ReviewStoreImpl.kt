@@ -1,8 +1,8 @@
 package ru.dalvoza.review.domain
 
-import storecore.Bootstrapper
-import storerx.Disposable
-import storerx.Observer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as Bootstrapper
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 /**
  * Thin wrapper: every ReviewStore member forwards to the store built by the factory's

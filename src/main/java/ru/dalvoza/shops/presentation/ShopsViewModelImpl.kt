@@ -15,8 +15,8 @@ import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
 import ru.dalvoza.shops.domain.ShopsStore
 import ru.dalvoza.shops.domain.ShopsStoreFactory
-import store.getOrCreateStore
-import value.asStateSource
+import storekeeper.getOrCreateStore
+import mvi.asValue as asStateSource
 
 class ShopsViewModelImpl(
 	dispatchers: SharedInstanceHolder,

@@ -53,11 +53,11 @@ class StoriesStoreFactory(
 	}
 
 	private inner class ExecutorImpl : CoroutineExecutor<Intent, Action, State, Message, Label>() {
-		override fun executeIntent(intent: Intent, getState: () -> State) {
-			super.executeIntent(intent, getState)
+		override fun executeIntent(intent: Intent) {
+			super.executeIntent(intent)
 			// The state is read before the coroutine starts, so both branches act on the state as
 			// it was when the intent arrived.
-			val currentState = getState()
+			val currentState = state()
 			with(scope) {
 				launch {
 					when (intent) {
@@ -85,9 +85,9 @@ class StoriesStoreFactory(
 
 		}
 
-		override fun executeAction(action: Action, getState: () -> State) {
-			super.executeAction(action, getState)
-			val currentState = getState()
+		override fun executeAction(action: Action) {
+			super.executeAction(action)
+			val currentState = state()
 			when (action) {
 				is Action.Initialize -> {
 					when (currentState) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.stories.domain.StoriesStore
 import ru.dalvoza.stories.domain.StoriesStoreFactory
-import storevalue.asValue
+import mvi.asValue
 
 /**
  * Builds screen states and one-off events for the stories screen from a StoriesStore.

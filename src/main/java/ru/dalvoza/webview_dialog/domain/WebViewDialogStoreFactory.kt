@@ -48,11 +48,11 @@ class WebViewDialogStoreFactory(private val storeFactory: StoreFactory) {
 
     private inner class Executor2 :
         CoroutineExecutor<WebViewDialogStore.Intent, Action, WebViewDialogStore.State, Message2, WebViewDialogStore.Label>() {
-        override fun executeAction(action: Action, getState: () -> WebViewDialogStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             // Init only changes the state from Initial. In Error or Ready it leaves the state as
             // it is.
-            when (val state = getState()) {
+            when (val state = state()) {
                 is WebViewDialogStore.State.Error -> {
                 }
                 is WebViewDialogStore.State.Initial -> dispatch(Message2.StateChanged(WebViewDialogStore.State.Ready(state.url)))
@@ -60,13 +60,13 @@ class WebViewDialogStoreFactory(private val storeFactory: StoreFactory) {
             }
         }
 
-        override fun executeIntent(intent: WebViewDialogStore.Intent, getState: () -> WebViewDialogStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: WebViewDialogStore.Intent) {
+            super.executeIntent(intent)
             when (intent) {
                 WebViewDialogStore.Intent.Retry -> {
                     // Retry only acts in Error, restoring previousState. In Initial or Ready it is
                     // ignored.
-                    when (val state = getState()) {
+                    when (val state = state()) {
                         is WebViewDialogStore.State.Error -> dispatch(Message2.StateChanged(state.previousState))
                         is WebViewDialogStore.State.Initial -> {}
                         is WebViewDialogStore.State.Ready -> {}

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStore
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactory
-import storevalue.asValue
+import mvi.asValue
 
 internal class WebViewDialogViewModelImpl(
     private val storeFactory: WebViewDialogStoreFactory.StoreFactoryProvider,

@@ -1,6 +1,6 @@
 package delivery2
 
-import address.Address
+import address.AddressDetails as Address
 
 /**
  * Null fields become empty strings, so Address cannot tell an absent value from an empty one.

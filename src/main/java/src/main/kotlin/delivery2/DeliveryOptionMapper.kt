@@ -1,6 +1,6 @@
 package delivery2
 
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 

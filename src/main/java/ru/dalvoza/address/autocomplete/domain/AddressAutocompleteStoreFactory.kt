@@ -90,19 +90,17 @@ class AddressAutocompleteStoreFactory(
 
         override fun executeAction(
             action: StoreAction,
-            getState: () -> AddressAutocompleteStore.StoreState
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
         }
 
         override fun executeIntent(
             intent: AddressAutocompleteStore.StoreIntent,
-            getState: () -> AddressAutocompleteStore.StoreState
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             // Snapshot taken before any dispatch; the coroutines below restore from it, not from
             // the live state.
-            val state = getState()
+            val state = state()
             when (intent) {
                 AddressAutocompleteStore.StoreIntent.RetryIntent -> {
                     (state.searchState as? AddressAutocompleteStore.SearchState.ErrorSearchState)?.let {

@@ -1,7 +1,7 @@
 package ru.dalvoza.address.autocomplete.presentation
 
 import app.component.ComponentHost
-import app.value.asValue
+import mvi.asValue
 import app.viewmodel.store.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map

@@ -49,7 +49,7 @@ import app.codescanner.presentation.ScannerDelegate
 import scannerconfig.ScannerViewParams
 import scannerdi.CodeScannerComponentHolder
 import scannerphoto.ScanPhotoStore
-import textresource.TextResource
+import text.Badge as TextResource
 
 /**
  * Views are read only through the binding, so every member that touches views must run between

@@ -155,7 +155,7 @@ import ru.dalvoza.uiaware.permissions.UiAwarePermissions
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProductFactory
 import ru.pridano.design.compose.designsystem.card.CardResourceManagerFactory
 import storage.LocalStorage
-import storedi.ProvideStoreFactoryFactory
+import store.ProvideStoreFactoryFactory
 import subscriptions.GetMarketingSubscription
 import subscriptions.GetOrderSmsNotifications
 import subscriptions.SetMarketingSubscription

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.main
 
 import ru.dalvoza.domain.auth.AuthDependencies
 import ru.dalvoza.presentation.profile.employee.EmployeeProfileView
-import rxfunctions.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 class DispatchRunnable(val target: Any, val id: Int) : CompletionAction {
     override fun run() {

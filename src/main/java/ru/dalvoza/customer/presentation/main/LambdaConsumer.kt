@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.main
 
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * Adapts a Kotlin function to ValueConsumer; whatever the function returns is discarded.

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
-import rxfunctions.Mapper
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * apply yields the function's output; accept runs it only for effect.

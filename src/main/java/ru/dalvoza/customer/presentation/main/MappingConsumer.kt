@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
-import rxfunctions.Mapper
-import rxfunctions.ValueConsumer
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Consumer as ValueConsumer
 
 /**
  * One object serves as both Mapper and ValueConsumer; apply returns the function's result, accept

@@ -5,7 +5,7 @@ import app.navigation.ForwardCommand
 import router.FragmentIdRouteScreen
 import app.navigation.RouterRoot
 import ru.dalvoza.WebNavigator
-import web.Source
+import source.Source
 
 internal class CreateSaleReviewRouteNavigatorNavigate1(
     private val route: CreateSaleReviewRoute,

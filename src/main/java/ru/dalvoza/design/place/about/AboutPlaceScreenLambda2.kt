@@ -5,7 +5,7 @@ import geo.GeoPoint
 import ru.dalvoza.domain.common.Image
 import ru.pridano.design.compose.designsystem.BadgeColors
 import ru.pridano.design.compose.widgets.createSampleShop
-import text.uiText
+import text.badgeOf as uiText
 
 @Suppress("unused", "TestFunctionName")
 @Composable

@@ -4,7 +4,7 @@ import geo.GeoPoint
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.MetroStation
 import ru.pridano.design.compose.designsystem.BadgeColors
-import text.UiText
+import text.Badge as UiText
 
 sealed interface AboutPlaceState {
     object Loading : AboutPlaceState

@@ -38,21 +38,21 @@ class FavoritesStoreFactory(
             Msg,
             FavoritesStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> FavoritesStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 Action.Init -> {
-                    getState()
+                    state()
                 }
             }
         }
 
-        override fun executeIntent(intent: FavoritesStore.Intent2, getState: () -> FavoritesStore.State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: FavoritesStore.Intent2) {
+            super.executeIntent(intent)
             when (intent) {
                 FavoritesStore.Intent2.RetryIntent -> {
                     // Retry does nothing unless the store is currently in Error.
-                    when (val state = getState()) {
+                    when (val state = state()) {
                         is FavoritesStore.State.Error -> {
                             // The pre-error state is restored first, and then Init runs again as
                             // on a fresh start.

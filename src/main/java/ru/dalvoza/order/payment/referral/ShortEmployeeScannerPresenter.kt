@@ -11,7 +11,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.order.assist.GetAssistantByUsername
 
-import ui.Badge
+import text.Badge
 
 internal class ShortEmployeeScannerPresenter(
   private val getShortEmployeeByUsername: GetAssistantByUsername,

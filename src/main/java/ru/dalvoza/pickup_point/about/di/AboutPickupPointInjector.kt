@@ -9,7 +9,7 @@ import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.pickup_point.about.domain.DependencyProvider
 import ru.dalvoza.pickup_point.about.presentation.PickupAboutDependencies
 import ru.dalvoza.pickup_point.about.presentation.PickupAboutFactoryImpl
-import store.StoreFactoryFactory
+import store.ProvideStoreFactoryFactory as StoreFactoryFactory
 
 object AboutPickupPointInjector {
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.about.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import geo.GeoPoint
 import pickup.PickupPoint
 import ru.dalvoza.domain.cart.CartProduct

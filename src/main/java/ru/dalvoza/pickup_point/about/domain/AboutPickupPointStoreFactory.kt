@@ -62,12 +62,11 @@ class AboutPickupPointStoreFactory(
         CoroutineExecutor<AboutPickupPointStore.Intent2, Action, AboutPickupPointStore.State, Msg, AboutPickupPointStore.Label>() {
         override fun executeIntent(
             intent: AboutPickupPointStore.Intent2,
-            getState: () -> AboutPickupPointStore.State
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
             when (intent) {
                 AboutPickupPointStore.Intent2.RetryIntent -> {
-                    val state = getState()
+                    val state = state()
                     val dataState = state.dataState
                     // Retry is ignored in Loading and Ready, so repeated retries during a fetch
                     // start no second request.
@@ -84,11 +83,11 @@ class AboutPickupPointStoreFactory(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> AboutPickupPointStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 Action.InitAction -> {
-                    val currentState = getState()
+                    val currentState = state()
 
                     val initDataState = currentState.dataState
 

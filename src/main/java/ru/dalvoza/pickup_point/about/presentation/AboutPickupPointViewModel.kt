@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.about.presentation
 
 import com.arkivanov.decompose.value.Value
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import geo.GeoPoint
 import io.reactivex.Observable
 import pickuppoint.PickupPoint

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.choose.search
 
-import app.core.ValueConsumer
+import reactive.ValueConsumer
 
 /**
  * Adapts a callback to ValueConsumer, passing every value to it, null included.

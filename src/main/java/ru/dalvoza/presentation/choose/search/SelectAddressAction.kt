@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.choose.search
 
 import app.address.AddressChooseEvent
-import app.core.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 import ru.dalvoza.domain.order.FullAddressInfo
 
 class SelectAddressAction(

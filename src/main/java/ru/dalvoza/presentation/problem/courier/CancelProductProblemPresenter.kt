@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.problem.courier
 
-import Yd.CancelReason
-import Yd.asViews
+import reason.CancelReason
+import reason.asViews
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable

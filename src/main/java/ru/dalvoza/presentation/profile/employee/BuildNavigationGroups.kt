@@ -4,7 +4,7 @@ import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.NavigationGroup
 import ru.dalvoza.domain.profile.employee.NavigationItem
 import ru.dalvoza.navgroup.NavItem
-import webview.Source
+import source.Source
 
 /**
  * [Consumer], фильтрующий и преобразующий группы навигации, запрашиваемые в репозитории

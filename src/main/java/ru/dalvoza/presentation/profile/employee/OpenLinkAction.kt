@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.domain.profile.employee.NavigationItem
-import webview.Source
+import source.Source
 
 /**
  * Действие по нажатию на пункт навигации: запрашивает хост

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.domain.profile.employee.NavigationItem
-import webview.Source
+import source.Source
 
 /**
  * [Function], передающий во View пункт навигации и ссылку на полученный хост

@@ -68,9 +68,8 @@ internal class ShopsAutocompleteStoreFactory(
 
         override fun executeAction(
             action: ExecutorAction,
-            getState: () -> ShopSearchStoreState
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
 
             when {
                 action is ExecutorAction.InitialAction -> {
@@ -95,7 +94,7 @@ internal class ShopsAutocompleteStoreFactory(
                 // Reached from retry: only a restored Loading state starts a new search; Ready and
                 // Error stay as restored.
                 action is ExecutorAction.NextStepAction -> {
-                    val searchState = getState().searchState
+                    val searchState = state().searchState
                     when {
                         searchState is SearchResultState.SearchErrorState -> {}
                         searchState is SearchResultState.SearchLoadingState -> {
@@ -103,7 +102,7 @@ internal class ShopsAutocompleteStoreFactory(
                                 try {
                                     // The query is read when the coroutine runs, so the latest
                                     // stored query is searched.
-                                    val suggestions = shopsDataSource.getSuggestions(getState().query)
+                                    val suggestions = shopsDataSource.getSuggestions(state().query)
                                     dispatch(
                                         StoreMessage.SearchStateMessage(
                                             SearchResultState.SearchReadyState(suggestions)
@@ -124,10 +123,10 @@ internal class ShopsAutocompleteStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: ShopSearchIntent, getState: () -> ShopSearchStoreState) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: ShopSearchIntent) {
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
             when {
                 intent is ShopSearchIntent.QueryChangedIntent -> {
                     // Applied before launching so the query reflects input immediately, even if

@@ -46,9 +46,9 @@ internal class ChooseImportantDateTypeStoreFactory(
          * Each action reads the current state, and only Loading starts a fetch. Init or Completed
          * arriving in Error or Ready does nothing.
          */
-        override fun executeAction(action: Action, getState: () -> ChooseImportantDateTypeStore.State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             scope.launch {
                 when {
                     state is ChooseImportantDateTypeStore.State.Loading -> loadImportantDateTypes(state)
@@ -58,9 +58,9 @@ internal class ChooseImportantDateTypeStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: ChooseImportantDateTypeStore.Intent, getState: () -> ChooseImportantDateTypeStore.State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: ChooseImportantDateTypeStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
             when {
                 // Retry restores the state saved in Error, then re-runs the action path. That path
                 // fetches again only if the restored state is Loading.

@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.create.domain
 
 import datetype.ImportantDateType
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import org.threeten.bp.LocalDate
 
 interface CreateImportantDateTypeStore :

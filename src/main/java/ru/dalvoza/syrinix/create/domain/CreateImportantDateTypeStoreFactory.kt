@@ -47,8 +47,8 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
     private inner class ExecutorImpl :
         StateAwareStore<Intent, Action, State, State, Label>() {
 
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 // Ready starts with no date, the dialog closed and both error texts empty. The
                 // date type comes from args and is carried through every copy.
@@ -68,10 +68,10 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
+        override fun executeIntent(intent: Intent) {
             // State is read once, before launching. Each branch copies this snapshot taken when
             // the intent arrived, not whatever state holds when the coroutine runs.
-            val state = getState()
+            val state = state()
             scope.launch {
                 when (intent) {
                     is Intent.CreateClick -> {

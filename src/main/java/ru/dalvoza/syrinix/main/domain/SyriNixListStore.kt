@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.main.domain
 
 import dates.ImportantDate
 import dates.ImportantDateType
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 interface SyriNixListStore : MviFeature<SyriNixListStore.Intent,
         SyriNixListStore.State, SyriNixListStore.Label> {

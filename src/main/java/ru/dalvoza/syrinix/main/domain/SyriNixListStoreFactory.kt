@@ -4,8 +4,8 @@ import arrow.core.raise.either
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import dates.ImportantDateRepository
 import kotlinx.coroutines.launch
-import mvi.PickupPointState
-import mvi.StateReducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
+import com.arkivanov.mvikotlin.core.store.Reducer as StateReducer
 import ru.dalvoza.syrinix.main.presentation.SyriNixListModule
 
 internal class SyriNixListStoreFactory(
@@ -29,30 +29,29 @@ internal class SyriNixListStoreFactory(
 
     private inner class ExecutorImpl : CoroutineExecutor<SyriNixListStore.Intent, Action,
             SyriNixListStore.State, Msg, SyriNixListStore.Label>() {
-        override fun executeAction(action: Action, getState: () -> SyriNixListStore.State) {
-            super.executeAction(action, getState)
-            val currentState = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val currentState = state()
             scope.launch {
                 when (action) {
                     // Start-up and reload both load with an empty toast message, so neither
                     // publishes ToastShown.
-                    Action.Init, Action.Reload -> loadSyriNix("", getState)
+                    Action.Init, Action.Reload -> loadSyriNix("", ::state)
                 }
             }
         }
 
         override fun executeIntent(
             intent: SyriNixListStore.Intent,
-            getState: () -> SyriNixListStore.State
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             scope.launch {
                 when (intent) {
                     // Refresh also passes an empty message; only DateClicked can trigger a toast.
-                    SyriNixListStore.Intent.Refresh -> loadSyriNix("", getState)
+                    SyriNixListStore.Intent.Refresh -> loadSyriNix("", ::state)
                     is SyriNixListStore.Intent.DateClicked ->
-                        loadSyriNix(intent.toastMessage, getState)
+                        loadSyriNix(intent.toastMessage, ::state)
                 }
             }
         }

@@ -1,8 +1,9 @@
+@file:OptIn(com.arkivanov.mvikotlin.core.utils.internal.InternalMviKotlinApi::class)
 package ru.dalvoza.utils.mvikotlin.rxjava
 
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
-import com.arkivanov.mvikotlin.utils.internal.atomic
-import com.arkivanov.mvikotlin.utils.internal.initialize
+import com.arkivanov.mvikotlin.core.utils.internal.atomic
+import com.arkivanov.mvikotlin.core.utils.internal.initialize
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class RxActionSource<out Action : Any> : Bootstrapper<Action> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.utils.mvikotlin.rxjava
 
-import com.arkivanov.mvikotlin.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Disposable
 
 /**
  * Adapts an MVIKotlin subscription to RxJava, so disposing the Rx side unsubscribes from the

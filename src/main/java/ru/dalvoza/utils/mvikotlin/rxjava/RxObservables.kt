@@ -1,7 +1,7 @@
 package ru.dalvoza.utils.mvikotlin.rxjava
 
 import com.arkivanov.mvikotlin.core.store.Store
-import com.arkivanov.mvikotlin.rx.observer
+import com.arkivanov.mvikotlin.core.rx.observer
 import io.reactivex.Observable
 
 fun <State : Any> Store<*, State, *>.toObservable(): Observable<State> =

@@ -1,16 +1,17 @@
+@file:OptIn(com.arkivanov.mvikotlin.core.utils.internal.InternalMviKotlinApi::class)
 package ru.dalvoza.utils.mvikotlin.rxjava
 
 import com.arkivanov.mvikotlin.core.store.Executor
-import com.arkivanov.mvikotlin.utils.internal.atomic
-import com.arkivanov.mvikotlin.utils.internal.initialize
-import com.arkivanov.mvikotlin.utils.internal.requireValue
+import com.arkivanov.mvikotlin.core.utils.internal.atomic
+import com.arkivanov.mvikotlin.core.utils.internal.initialize
+import com.arkivanov.mvikotlin.core.utils.internal.requireValue
 import io.reactivex.disposables.CompositeDisposable
 
 open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> : Executor<Intent, Action, State, Message, Label> {
     /**
      * Set once by init; requireValue throws if state, publish or dispatch is used before init.
      */
-    private val callbacks = atomic<Executor.Callbacks<State, Message, Label>?>(null)
+    private val callbacks = atomic<Executor.Callbacks<State, Message, Action, Label>?>(null)
     @JvmField
     protected val stateProvider = { callbacks.requireValue().state }
     protected val disposables = CompositeDisposable()
@@ -24,7 +25,7 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
     open fun handleIntent(intent: Intent, getState: () -> State) {}
     override fun executeIntent(intent: Intent) = handleIntent(intent, stateProvider)
 
-    override fun init(callbacks: Executor.Callbacks<State, Message, Label>) {
+    override fun init(callbacks: Executor.Callbacks<State, Message, Action, Label>) {
         this.callbacks.initialize(callbacks)
     }
 
@@ -35,4 +36,10 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
     protected fun dispatch(message: Message) {
         callbacks.requireValue().onMessage(message)
     }
+
+    protected fun forward(action: Action) {
+        callbacks.requireValue().onAction(action)
+    }
+
+    protected fun state(): State = stateProvider()
 }

@@ -22,7 +22,7 @@ fun BaseBadge(
   // Tertiary and Default differ only in background, because both use colorP for text.
   val backgroundColor = when (colors) {
     is BadgeColors.Primary -> localNewColors.current.colorC
-    is BadgeColors.AppTheme -> localNewColors.current.colorAg.value
+    is BadgeColors.AppTheme -> localNewColors.current.colorAg
     is BadgeColors.Tertiary -> localNewColors.current.colorY
     is BadgeColors.AccentStyle -> localNewColors.current.colorG
     is BadgeColors.Default -> localNewColors.current.colorJ
@@ -58,7 +58,7 @@ fun BaseBadge(
 
     val themeBadgeTextColors = when (colors) {
       is BadgeColors.Primary -> localNewColors.current.colorA
-      is BadgeColors.AppTheme -> localNewColors.current.colorAf.value
+      is BadgeColors.AppTheme -> localNewColors.current.colorAf
       is BadgeColors.Tertiary -> localNewColors.current.colorP
       is BadgeColors.AccentStyle -> localNewColors.current.colorN
       is BadgeColors.Default -> localNewColors.current.colorP

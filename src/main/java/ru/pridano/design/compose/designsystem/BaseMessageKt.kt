@@ -24,9 +24,9 @@ fun AttentionMessage(
     BaseMessage(
         message = message,
         modifier = modifier,
-        iconColor = attentionIcon.value,
+        iconColor = attentionIcon,
         textColor = attentionText,
-        backgroundColor = attentionBackground.value,
+        backgroundColor = attentionBackground,
     )
 }
 
@@ -41,7 +41,7 @@ fun ErrorMessage(
         modifier = modifier,
         iconColor = error,
         textColor = error,
-        backgroundColor = errorBackground.value,
+        backgroundColor = errorBackground,
     )
 }
 

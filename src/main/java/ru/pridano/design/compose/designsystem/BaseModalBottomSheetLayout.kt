@@ -39,7 +39,7 @@ import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
  * @param scrimColor Цвет, который отображается за [BottomSheet].
  * Меняет прозрачность, когда [BottomSheet] смещается.
  */
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BaseModalBottomSheetLayout(
     content: @Composable () -> Unit,

@@ -44,7 +44,7 @@ fun HorizontalPagerWithIndicator(
     ) {
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = beyondBoundsPageCount,
+            beyondViewportPageCount = beyondBoundsPageCount,
             pageSpacing = pageSpacing,
             pageContent = content
         )

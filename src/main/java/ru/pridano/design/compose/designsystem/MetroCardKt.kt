@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import ru.dalvoza.domain.shop.MetroStation
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.util.DistanceFormatter
-import text.TextValue
+import text.Badge as TextValue
 
 @Composable
 fun MetroStation.toMetroCard(): MetroCard {

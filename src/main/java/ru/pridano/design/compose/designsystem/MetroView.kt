@@ -18,6 +18,6 @@ fun MetroView(
         modifier = modifier,
         text = metro.title,
         badgeColor = metro.badgeColor,
-        distance = metro.distance
+        additionalText = metro.distance
     )
 }

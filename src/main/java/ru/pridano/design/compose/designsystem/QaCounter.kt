@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -62,7 +62,7 @@ fun QaCounter(count: Int,
                 .padding(start = 8.dp)
                 .clickable(interactionSource = interactionSourceMinus,
                     enabled = minusEnabled,
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onMinusClick),
             colorFilter = ColorFilter.tint(minusColor))
 
@@ -77,7 +77,7 @@ fun QaCounter(count: Int,
                 .padding(end = 8.dp)
                 .clickable(interactionSource = interactionSourcePlus,
                     enabled = plusEnabled,
-                    indication = rememberRipple(bounded = false),
+                    indication = ripple(bounded = false),
                     onClick = onPlusClick),
             colorFilter = ColorFilter.tint(plusColor))
     }

@@ -35,7 +35,7 @@ fun TextWithBadge(
             // With no radius or center given, the circle fills the 8dp canvas.
             drawCircle(color = badgeColor)
         }
-        HSpacer(width = 6.dp)
+        HSpacer(6.dp)
         Text(
             text = text,
             color = localNewColors.current.colorM,

@@ -11,8 +11,7 @@ sealed class ThemeVariant {
     /**
      * Both when blocks cover exactly the two objects, so a new variant must be added to each.
      */
-    val isPrimary: Boolean
-        get() = when (this) {
+    fun isPrimary(): Boolean = when (this) {
             is Primary -> true
             is Secondary -> false
         }
@@ -21,7 +20,7 @@ sealed class ThemeVariant {
      * Colors are read from localNewColors, so this works only during composition.
      */
     @Composable
-    fun resolveColor(): Color = when (this) {
+    fun textColor(): Color = when (this) {
         is Primary -> localNewColors.current.colorN
         is Secondary -> localNewColors.current.colorQ
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import delivery.Address
 import delivery.DeliveryDateFormatter
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import location.AddressDetails
 import ru.pridano.design.compose.designsystem.Badge
 import ru.pridano.design.compose.designsystem.BadgeColors

@@ -3,7 +3,7 @@ package ru.pridano.design.compose.widgets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import delivery.DeliveryDateFormatter
 import pickup.PickupPoint
 import ru.pridano.design.compose.designsystem.Badge

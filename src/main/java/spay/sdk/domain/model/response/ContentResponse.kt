@@ -5,7 +5,7 @@ package spay.sdk.domain.model.response
  */
 sealed class ContentResponse<out T> {
 
-    data class Success<out T>(val data: T?) : ContentResponse<T>()
+    data class Success<out T>(val data: T? = null) : ContentResponse<T>()
 
     data class Failure(val error: ErrorEntity) : ContentResponse<Nothing>()
 }

@@ -19,8 +19,8 @@ import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.navgroup.NavItem
 import source.Source
 import storekeeper.getOrCreateStore
-import storevalue.asValue
-import value.ValueSource
+import mvi.asValue
+import com.arkivanov.decompose.value.Value as ValueSource
 
 class NewProfileViewModelImpl(
     private val storeFactory: NewProfileStoreFactory.StoreCreator,

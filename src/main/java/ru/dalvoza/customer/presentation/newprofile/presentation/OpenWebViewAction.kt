@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.newprofile.presentation
 
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract
 import ru.dalvoza.domain.profile.employee.Employee2
-import webview.Source
+import source.Source
 
 internal class OpenWebViewAction(
     private val viewModel: NewProfileViewModelImpl,

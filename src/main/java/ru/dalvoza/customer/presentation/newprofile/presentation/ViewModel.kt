@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.newprofile.presentation
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.profile.employee.Employee2
 import state.StateHolder
-import webview.Source
+import source.Source
 
 interface ViewModel {
     val screenStates: StateHolder<ScreenState>

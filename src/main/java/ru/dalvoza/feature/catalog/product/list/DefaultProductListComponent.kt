@@ -23,7 +23,7 @@ import ru.dalvoza.util.combineState
 import ru.pridano.design.compose.QaItemCartBtnState
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
 import ru.pridano.design.compose.designsystem.card.CartButtonState
-import store.getOrCreateStore
+import storekeeper.getOrCreateStore
 
 class DefaultProductListComponent(
     private val baseItemCardStateFromProduct: BaseItemCardStateFromProduct,

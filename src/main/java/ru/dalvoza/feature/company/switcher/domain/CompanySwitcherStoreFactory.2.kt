@@ -74,10 +74,10 @@ internal class CompanySwitcherStoreFactory(
          * The current state chooses the work, not the action. In Loading it fetches companies, in
          * CompanyShouldBeChanged it switches company, otherwise it does nothing.
          */
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
 
-            when (val state = getState()) {
+            when (val state = state()) {
                 is State.Loading -> scope.launch { loadCompanies() }
                 is State.Error -> Unit
                 is State.Ready -> Unit
@@ -85,10 +85,10 @@ internal class CompanySwitcherStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: Intent) {
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 is Intent.SelectCompany -> {

@@ -17,7 +17,7 @@ import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.Label
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStore.State
 import ru.dalvoza.feature.company.switcher.domain.CompanySwitcherStoreFactory
 import ru.dalvoza.feature.company.switcher.presentation.CompanySwitcherComponent.Output
-import store.getOrCreateStore
+import storekeeper.getOrCreateStore
 
 class DefaultCompanySwitcherComponent internal constructor(
     private val storeFactory: CompanySwitcherStoreFactory,

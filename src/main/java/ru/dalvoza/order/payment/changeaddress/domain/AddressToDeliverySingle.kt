@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.changeaddress.domain
 
 import io.reactivex.Single as s
 import app.delivery.Address
-import app.delivery.DeliveryDetails
+import address.DeliveryDetails
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import ru.dalvoza.domain.cart.SubmitCartUseCase

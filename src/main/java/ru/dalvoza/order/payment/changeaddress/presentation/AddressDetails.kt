@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.changeaddress.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import delivery.Address
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 
 data class AddressDetails(
     val address: Address,

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.changeaddress.presentation
 
 import com.arkivanov.decompose.value.Value
 import delivery.Address
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import io.reactivex.Observable
 
 interface ChangeAddressViewModel {

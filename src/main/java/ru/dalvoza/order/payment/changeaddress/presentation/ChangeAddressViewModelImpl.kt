@@ -12,7 +12,7 @@ import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStore
 import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStoreFactory
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressViewModel.Output
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import storevalue.asValue
+import mvi.asValue
 
 class ChangeAddressViewModelImpl (
     private val storeFactory: ChangeAddressStoreFactory.StoreFactoryCreator,

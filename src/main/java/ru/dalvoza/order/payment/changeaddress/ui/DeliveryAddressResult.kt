@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.changeaddress.ui
 
 import android.os.Parcelable
 import delivery.Address
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 import kotlinx.parcelize.Parcelize
 
 /**

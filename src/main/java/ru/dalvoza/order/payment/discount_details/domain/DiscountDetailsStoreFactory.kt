@@ -36,9 +36,9 @@ internal class DiscountDetailsStoreFactory(
          * Any action moves only Initial to Ready, using the constructor data. Error and Ready
          * ignore it, so a second Load changes nothing.
          */
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            getState().run {
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            state().run {
                 when (this) {
                     is State.Error, is State.Ready -> {
                         // nop
@@ -56,9 +56,9 @@ internal class DiscountDetailsStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent2, getState: () -> State) {
-            super.executeIntent(intent, getState)
-            (intent to getState()).run {
+        override fun executeIntent(intent: Intent2) {
+            super.executeIntent(intent)
+            (intent to state()).run {
                 when (intent) {
                     Intent2.Load -> publish(DiscountDetailsStore.Action.Init)
                     Intent2.Retry -> {

@@ -13,7 +13,7 @@ import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import app.viewmodel.store.a_2
-import values.asValue
+import mvi.asValue
 
 /**
  * Assisted arguments seed the store; everything the screen renders comes from the store's state.

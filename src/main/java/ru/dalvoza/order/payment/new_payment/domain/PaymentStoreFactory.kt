@@ -128,13 +128,13 @@ class PaymentStoreFactory(
             dispatchAction(Action.Finish)
         }
 
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             // The branches on the action itself do nothing; both Start and Finish fall through to
             // the state switch below.
             when (action) {
                 is Action.Start -> {
-                    when (val state = getState()) {
+                    when (val state = state()) {
                         is State.Idle -> {
 
                         }
@@ -180,7 +180,7 @@ class PaymentStoreFactory(
             // dispatch, so each dispatch followed by dispatchAction(Action.Finish) brings control
             // back here for the side effect of the new state. Dispatching after the action would
             // act on the old state again.
-            when (val state = getState()) {
+            when (val state = state()) {
                 is State.Progress -> {
                     // Disabled options are dropped before the supported-options filter sees them.
                     disposables += paymentInfo
@@ -418,12 +418,12 @@ class PaymentStoreFactory(
         }
 
 
-        override fun executeIntent(intent: PaymentIntent, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: PaymentIntent) {
+            super.executeIntent(intent)
 
             // Read once before any dispatch. The error handlers below restore this captured state,
             // not the Loading state that replaces it.
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 is PaymentIntent.Back -> {

@@ -32,16 +32,15 @@ internal class PaymentStoreImpl(factory: PaymentStoreFactory, state: PaymentStor
         disposed = true
     }
 
-    override fun b(): Boolean {
-        return disposed
+    override val isDisposed: Boolean
+        get() = disposed
+
+    override fun states(observer: com.arkivanov.mvikotlin.core.rx.Observer<PaymentStore.State>): com.arkivanov.mvikotlin.core.rx.Disposable {
+        return store.states(observer)
     }
 
-    override fun e(observer: v3.b_2<PaymentStore.State>): v3.a_2 {
-        return store.e(observer)
-    }
-
-    override fun f(observer: v3.b_2<PaymentStore.State>): v3.a_2 {
-        return store.f(observer)
+    override fun labels(observer: com.arkivanov.mvikotlin.core.rx.Observer<PaymentStore.PaymentLabel>): com.arkivanov.mvikotlin.core.rx.Disposable {
+        return store.labels(observer)
     }
 
     override fun accept(intent: PaymentStore.PaymentIntent) {

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_payment.presentation
 
 import app.component.ComponentHost
 import app.device.DeviceInfo
-import app.state.StateSource
+import mvi.StateSource
 import app.viewmodel.store.getOrCreateStore
 import com.arkivanov.decompose.value.operator.map
 import dagger.assisted.Assisted

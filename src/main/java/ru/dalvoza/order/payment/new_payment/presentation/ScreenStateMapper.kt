@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_payment.presentation
 
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import screen.ScreenModel
-import text.TitleArg
+import text.Badge as TitleArg
 
 internal class ScreenStateMapper(
     private val viewModel: PaymentViewModelImpl,

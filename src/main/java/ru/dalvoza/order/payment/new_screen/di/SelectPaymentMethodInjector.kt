@@ -7,7 +7,7 @@ import app.cart.AnalyticsTrackerFactory
 import appdi.AppComponent
 import app.checkout.ClearCheckUseCaseFactory
 import check.NotifyCheckChangedUseCaseFactory
-import flags.ChangedFlagsProviderFactory
+import store.ProvideStoreFactoryFactory as ChangedFlagsProviderFactory
 import paymentdi.DaggerSelectPaymentMethodComponentImpl
 import paymentdi.DaggerSelectPaymentMethodComponentImpl.AnalyticsProvider
 import paymentdi.DaggerSelectPaymentMethodComponentImpl.ApplicationInfoProvider

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import reactive.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 // Restores the ready state with the value carried by the intent once the action completes.
 internal class ExecuteIntentTask(

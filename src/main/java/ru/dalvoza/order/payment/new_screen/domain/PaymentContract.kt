@@ -3,11 +3,11 @@ package ru.dalvoza.order.payment.new_screen.domain
 import address.Address
 import address.DeliveryDetails
 import android.os.Parcelable
-import badge.Badge
+import text.Badge
 import delivery.DeliverySelection
 import delivery.PaymentMethodItem
 import kotlinx.parcelize.Parcelize
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import payment.PaymentOption
 import pickuppoint.PickupPointResult
 import ru.dalvoza.domain.cart.Cart

@@ -142,9 +142,9 @@ class SelectPaymentMethodStoreFactory(
         /**
          * The base executor handles the action first, then this reads the state it left.
          */
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             when (action) {
                 is Action.Initial -> {
                     // The screen event is tracked once per Initial action.
@@ -161,7 +161,7 @@ class SelectPaymentMethodStoreFactory(
                                 // every other state. The preparedOrder from the Initial action
                                 // gets the current cart, and the Ready state is kept as the state
                                 // to return to, so the reload keeps the screen flags.
-                                val currentState = getState()
+                                val currentState = state()
                                 if (currentState is State.Ready) {
                                     dispatch(
                                         Message.StateRestored(
@@ -182,7 +182,7 @@ class SelectPaymentMethodStoreFactory(
                             .observeOn(schedulers.ui())
                             .subscribe(
                                 { user ->
-                                    val currentState = getState()
+                                    val currentState = state()
                                     // Profile changes replace the user only while Ready and only
                                     // if the first prepared order had products.
                                     if (currentState is State.Ready && action.preparedOrder.cart.products.isNotEmpty()) {
@@ -447,8 +447,8 @@ class SelectPaymentMethodStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
-            val state = getState()
+        override fun executeIntent(intent: Intent) {
+            val state = state()
             when (intent) {
                 // Retry works only from Error. It puts back the remembered state and runs that
                 // state again.

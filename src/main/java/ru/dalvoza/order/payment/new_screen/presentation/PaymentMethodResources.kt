@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import android.content.Context
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.presentation.base.BaseScannerView
-import te.Badge
+import text.Badge
 
 /**
  * Ресурсы для представления модели оплаты

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
 import oc.PaymentOption
-import te.Badge
+import text.Badge
 
 /**
  * Представляет способ оплаты

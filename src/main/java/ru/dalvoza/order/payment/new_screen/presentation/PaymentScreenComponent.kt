@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import com.arkivanov.decompose.value.Value
 
 import delivery.Address
-import delivery.DeliveryDetails
+import address.DeliveryDetails
 
 import io.reactivex.Observable
 

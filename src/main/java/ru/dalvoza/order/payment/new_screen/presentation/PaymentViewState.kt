@@ -8,7 +8,7 @@ import ru.dalvoza.cart.promocodes.PromoCodeViewState
 import ru.dalvoza.order.payment.new_screen.ui.RecipientState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.summary.SummaryViewModel
-import te.Badge
+import text.Badge
 import kotlinx.collections.immutable.PersistentList as e_2
 
 /**

@@ -24,7 +24,7 @@ import ru.dalvoza.order.payment.new_screen.ui.RecipientState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.summary.SummaryViewModel
 import text.Badge
-import text.BadgeFactory
+import text.Badge as BadgeFactory
 
 /**
  * Maps each contract state to a view state and binds the UI callbacks to the view model's

@@ -30,8 +30,8 @@ import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Inten
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.State
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
-import text.TextResource
-import value.asValue
+import text.Badge as TextResource
+import mvi.asValue
 
 /**
  * Screen component for choosing payment. UI calls become store intents or one-shot outputs. Built

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import resources.quantityString
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
-import text.UiText
+import text.Badge as UiText
 
 /**
  * Builds subtotal rows lazily. Rows come out in yield order: items, discount, personal promotion,

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.ui
 
 import ru.dalvoza.design.ViewFormatter
 import ru.dalvoza.domain.order.Recipient
-import text.UiText
+import text.Badge as UiText
 
 /**
  * The guest card needs isGuestSelect true and a non-null guest. A null user hides the gift

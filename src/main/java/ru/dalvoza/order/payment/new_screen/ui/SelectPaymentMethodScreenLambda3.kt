@@ -14,7 +14,7 @@ import ru.dalvoza.order.payment.new_screen.presentation.PaymentViewState
 import ru.dalvoza.order.payment.new_screen.presentation.SubtotalViewModel
 import ru.pridano.design.compose.designsystem.cart.fakeBaseItemState
 import ru.pridano.design.compose.designsystem.summary.SummaryViewModelSamples
-import textvalue.textOf
+import text.badgeOf as textOf
 
 // Screen filled with sample data
 internal val SelectPaymentMethodScreenLambda3: @Composable () -> Unit = {

@@ -5,7 +5,7 @@ import androidx.paging.RxPagedListBuilder
 import disposal.CompositeDisposable
 import disposal.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
-import reactive.Single
+import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.domain
 
 import collections.ImmutableList
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import referral.ReferralLinkDescription
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.sort.ProductsSort

@@ -64,11 +64,11 @@ class CatalogStoreFactory(
 
   private inner class ExecutorImpl :
       CoroutineExecutor<CatalogAction, Action, CatalogState, Message, CatalogEffect>() {
-    override fun executeAction(action: Action, getState: () -> CatalogState) {
-      super.executeAction(action, getState)
+    override fun executeAction(action: Action) {
+      super.executeAction(action)
       when (action) {
         Action.Init -> {
-          val state: CatalogState = getState()
+          val state: CatalogState = state()
           // Init loads only from ShouldLoadState. A ready or error state is kept as it is, so
           // running the bootstrapper again never refetches.
           if (state is CatalogState.ErrorState) return
@@ -79,11 +79,11 @@ class CatalogStoreFactory(
       }
     }
 
-    override fun executeIntent(intent: CatalogAction, getState: () -> CatalogState) {
-      super.executeIntent(intent, getState)
+    override fun executeIntent(intent: CatalogAction) {
+      super.executeIntent(intent)
       // The state is read once, before launching, so the share decision uses the state as it was
       // when the intent arrived.
-      val state = getState()
+      val state = state()
       scope.launch {
         when(intent) {
           is CatalogAction.ShareCatalogAction -> {

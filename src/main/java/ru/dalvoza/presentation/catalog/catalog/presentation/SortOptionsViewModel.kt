@@ -5,7 +5,7 @@ import collections.loyaltyListOf
 import ru.dalvoza.R
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.base.BaseScannerView
-import ui.Badge
+import text.Badge
 
 class SortOptionsViewModel(context: Context) : BaseScannerView(context) {
 

@@ -36,10 +36,9 @@ class CatalogGroupsStoreFactory(
 
         override fun executeIntent(
             intent: Intent2,
-            getState: () -> CatalogGroupsStore.State
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
 
                 is Intent2.Refresh -> getCatalogGroups()
@@ -102,10 +101,9 @@ class CatalogGroupsStoreFactory(
 
         override fun executeAction(
             action: Action,
-            getState: () -> CatalogGroupsStore.State
         ) {
-            super.executeAction(action, getState)
-            val state = getState()
+            super.executeAction(action)
+            val state = state()
             when (action) {
                 is Action.Init -> {
                     // Only Idle starts a load. Ready and Error stay until a Refresh intent

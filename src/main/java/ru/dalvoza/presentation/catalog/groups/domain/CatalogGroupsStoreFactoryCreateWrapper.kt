@@ -20,7 +20,7 @@ class CatalogGroupsStoreFactoryCreateWrapper(
             val executorFactory = cs::ExecutorImpl
             val reducer = CatalogGroupsStoreFactory.CatalogGroupsReducer
             cs.storeFactory
-                .a(
+                .create(
                     name = "CatalogGroupsStore",
                     initialState = state,
                     bootstrapper = bootstrapper,

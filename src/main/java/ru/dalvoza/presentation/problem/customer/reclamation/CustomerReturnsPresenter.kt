@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.problem.customer.reclamation
 
 import android.os.Bundle
 import android.os.Parcelable
-import cancellation.CancelReason
+import reason.CancelReason
 import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
 import reclamation.ReclamationReason

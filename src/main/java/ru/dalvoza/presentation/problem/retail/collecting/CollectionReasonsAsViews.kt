@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.problem.retail.collecting
 
-import reason.CancelReason
+import ru.dalvoza.domain.task.CancelReason
 import reason.asViews
 
 /**

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.problem.retail.packagingdelivery
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import reasons.CancelReason
+import reason.CancelReason
 import ru.dalvoza.presentation.base.arch.ArchPresenter
 import ru.dalvoza.presentation.base.arch.BundleStateHolder
 import ru.dalvoza.presentation.base.arch.Presenter

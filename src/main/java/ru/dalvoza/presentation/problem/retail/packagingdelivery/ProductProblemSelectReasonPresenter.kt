@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import cancelreason.CancelReason
-import cancelreason.asViews
+import reason.CancelReason
+import reason.toViews as asViews
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.task.GetTaskByTypeUseCase
 import ru.dalvoza.domain.task.TaskDataSource

@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.problem.retail.returns
 
 import android.os.Bundle
 import android.os.Parcelable
-import cancelreason.CancelReason2
-import cancelreason.asViews
+import reason.CancelReason as CancelReason2
+import reason.asViews
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.problem.retail.unpack
 
 import returns.ReturnProblem
-import reason.CancelReason2
-import reason.asViews
+import reason.CancelReason as CancelReason2
+import reason.toViews as asViews
 import viewmapping.Photo
 
 import android.os.Bundle

@@ -44,10 +44,10 @@ internal class QuickPurchaseProductStoreFactory(
     private inner class ExecutorImpl :
         RxjavaExecutor<Intent, Action, State, Message, Label>() {
 
-        override fun executeIntent(intent: Intent, getState: () -> State) {
-            super.executeIntent(intent, getState)
+        override fun executeIntent(intent: Intent) {
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 is Intent.AddToCart -> {
@@ -95,9 +95,9 @@ internal class QuickPurchaseProductStoreFactory(
         }
 
 
-        override fun executeAction(action: Action, getState: () -> State) {
-            super.executeAction(action, getState)
-            val state = getState()
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
+            val state = state()
             when (action) {
                 Action.Init -> {
                     // Init only acts in Initial; other states already hold a result or a request

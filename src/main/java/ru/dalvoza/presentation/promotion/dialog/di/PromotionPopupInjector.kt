@@ -15,7 +15,7 @@ import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactor
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactoryProvider
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupPresenterFactory
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupPresenterFactoryImpl
-import source.CombineSource
+import store.ProvideStoreFactoryFactory as CombineSource
 
 /**
  * The builder runs only once, on the first read of component.value. Kotlin's default lazy is

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.dialog.domain
 
-import mvi.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromoCodeStatus
 import ru.dalvoza.domain.promotion.PromotionCode

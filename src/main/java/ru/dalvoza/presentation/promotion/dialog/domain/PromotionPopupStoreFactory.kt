@@ -99,15 +99,14 @@ class PromotionPopupStoreFactory(
         data class AuthStateChanged(val isAuthorized: Boolean) : Action
     }
 
-    private inner class ExecutorImpl : RxjavaExecutor<Action, Intent, PromotionPopupState, Message, PromotionPopupLabel>() {
+    private inner class ExecutorImpl : RxjavaExecutor<Intent, Action, PromotionPopupState, Message, PromotionPopupLabel>() {
 
         override fun executeAction(
             action: Action,
-            getState: () -> PromotionPopupState,
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
 
-            val state = getState()
+            val state = state()
 
             when (action) {
                 is AuthStateChanged -> {
@@ -182,11 +181,10 @@ class PromotionPopupStoreFactory(
 
         override fun executeIntent(
             intent: Intent,
-            getState: () -> PromotionPopupState,
         ) {
-            super.executeIntent(intent, getState)
+            super.executeIntent(intent)
 
-            val state = getState()
+            val state = state()
 
             when (intent) {
                 RetryIntent -> when (state) {

@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactor
 import ru.dalvoza.product.PromotionLabelFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.RxObservables
 import storekeeper.getOrCreateStore
-import storestate.asValue
+import mvi.asValue
 
 class PromotionPopupViewModelImpl(
     private val storeFactory: PromotionPopupStoreFactory.Factory,

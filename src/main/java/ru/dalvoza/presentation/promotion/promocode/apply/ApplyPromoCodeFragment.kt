@@ -15,7 +15,7 @@ import app.navigation.toRoute
 import app.di3.AppComponentHolder
 import promotioncomponent.PromotionComponent
 import promotionmodule.PromotionModule
-import uitext.Badge
+import text.Badge
 import viewmapping.CartSnapshot
 import ru.dalvoza.CatalogRouter
 import ru.dalvoza.PromotionRouter

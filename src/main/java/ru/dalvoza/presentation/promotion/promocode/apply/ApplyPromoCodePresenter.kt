@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.promotion.promocode.apply
 
 import analyticsevents.AnalyticsEvent3
 import analyticsevents.ApplyPromoEvent
-import badge.Badge
-import badge.BadgeFactory
+import text.Badge
+import text.Badge as BadgeFactory
 import ru.dalvoza.R
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.ActionResult

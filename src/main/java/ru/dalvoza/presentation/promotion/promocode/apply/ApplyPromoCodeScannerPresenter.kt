@@ -10,8 +10,8 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreen.ApplyPromoCodeInput
-import rxext.plusAssign
-import text.TextSource
+import io.reactivex.rxkotlin.plusAssign
+import text.Badge as TextSource
 import viewmapping.CartSnapshot
 
 class ApplyPromoCodeScannerPresenter(

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import badge.Badge
+import text.Badge
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.presentation.base.BaseView
 import viewmapping.CartSnapshot

@@ -4,8 +4,8 @@ import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
 import com.arkivanov.mvikotlin.core.store.Store as e_2
-import v3.a_2
-import v3.b_2
+import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
+import com.arkivanov.mvikotlin.core.rx.Observer as b_2
 
 internal class AboutShopStoreImpl(
     factory: NewAboutShopStoreFactory,
@@ -37,9 +37,9 @@ internal class AboutShopStoreImpl(
         store.accept(intent)
     }
 
-    override fun e(observer: b_2): a_2 = store.e(observer)
+    override fun states(observer: b_2<AboutShopStore.State>): a_2 = store.states(observer)
 
-    override fun f(observer: b_2): a_2 = store.f(observer)
+    override fun labels(observer: b_2<AboutShopStore.Label>): a_2 = store.labels(observer)
 
     override fun dispose() {
         store.dispose()

@@ -40,9 +40,9 @@ internal class NewAboutShopStoreFactory(
     }
 
     inner class ExecutorImpl : CoroutineExecutor<AboutShopStore.Intent2, Action, AboutShopStore.State, Msg, AboutShopStore.Label>() {
-        override fun executeIntent(intent: AboutShopStore.Intent2, getState: () -> AboutShopStore.State) {
-            super.executeIntent(intent, getState)
-            val currState = getState()
+        override fun executeIntent(intent: AboutShopStore.Intent2) {
+            super.executeIntent(intent)
+            val currState = state()
             // Retry acts only on an Error state and is ignored in any other state.
             if (intent == AboutShopStore.Intent2.RetryIntent) {
                 val state = currState.dataState
@@ -56,11 +56,11 @@ internal class NewAboutShopStoreFactory(
             }
         }
 
-        override fun executeAction(action: Action, getState: () -> AboutShopStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             // Ready and Error never fetch, so repeating the action after a load has finished does
             // nothing.
-            when (val state = getState().dataState) {
+            when (val state = state().dataState) {
                 is AboutShopStore.DataState.Error,
                 is AboutShopStore.DataState.Ready,
                 -> Unit

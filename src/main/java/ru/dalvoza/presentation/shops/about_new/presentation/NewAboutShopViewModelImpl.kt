@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import geo.GeoPoint
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import keeper.getOrCreateStore
+import storekeeper.getOrCreateStore
 import mvi.asValue
 import ru.dalvoza.R
 import ru.dalvoza.core.rx.RxSchedulers

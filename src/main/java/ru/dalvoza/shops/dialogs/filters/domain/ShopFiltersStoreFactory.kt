@@ -49,10 +49,10 @@ internal class ShopFiltersStoreFactory(
      * Only the first NextStep, while the state is still Loading, builds Ready. Any later NextStep
      * leaves the state as it is.
      */
-    override fun executeAction(action: Action, getState: () -> FiltersStore.State) {
-      super.executeAction(action, getState)
+    override fun executeAction(action: Action) {
+      super.executeAction(action)
 
-      when (val state = getState()) {
+      when (val state = state()) {
         is FiltersStore.State.Loading -> {
           val allFiltersList = allFilters.toPersistentList()
           val currentFiltersList = currentFilters.toPersistentList()
@@ -80,12 +80,11 @@ internal class ShopFiltersStoreFactory(
 
     override fun executeIntent(
       intent: FiltersStore.Intent,
-      getState: () -> FiltersStore.State
     ) {
-      super.executeIntent(intent, getState)
+      super.executeIntent(intent)
 
       // Toggles that arrive while Loading are dropped, not queued.
-      when (val state = getState()) {
+      when (val state = state()) {
         is FiltersStore.State.Ready -> {
           when (intent) {
             is FiltersStore.Intent.ToggleFilter -> {

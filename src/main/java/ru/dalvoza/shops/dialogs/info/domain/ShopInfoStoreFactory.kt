@@ -51,10 +51,10 @@ class ShopInfoStoreFactory(
      */
     private inner class ExecutorImpl :
         CoroutineExecutor<ShopInfoStore.Intent, Action, ShopInfoStore.State, Msg, ShopInfoStore.Label>() {
-        override fun executeAction(action: Action, getState: () -> ShopInfoStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             // The reload runs only from Preloaded; a NextStep arriving in Ready does nothing.
-            if (getState() is ShopInfoStore.State.Preloaded) {
+            if (state() is ShopInfoStore.State.Preloaded) {
                 scope.launch {
                     // Falls back to the preloaded shop when reloading fails.
                     val reloadedShop = when (val result = shopsDataSource.getShopDetails(shop.id)) {

@@ -14,7 +14,7 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStore
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoStoreFactory
-import store.asValue
+import mvi.asValue
 
 class ShopInfoViewModelImpl(
     private val storeFactory: ShopInfoStoreFactory.Factory,

@@ -42,10 +42,9 @@ internal class HowToGetStoreFactory(
 
         override fun executeAction(
             action: Action,
-            getState: () -> HowToGetStore.State
         ) {
-            super.executeAction(action, getState)
-            val state = getState()
+            super.executeAction(action)
+            val state = state()
 
             // The bootstrapper sends NextStep once at start, while the state is still Preloaded,
             // so details load once.

@@ -2,7 +2,7 @@ package ru.pridano.design.compose.designsystem.card
 
 import app.buildvars.BuildConfig
 import app.buildvars.checkBuildVars
-import badge.Badge
+import text.Badge
 import lists.LoyaltyListFactory
 import ru.dalvoza.core.extension.format2
 import ru.dalvoza.domain.catalog.Product

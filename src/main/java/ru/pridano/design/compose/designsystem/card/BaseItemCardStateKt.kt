@@ -1,6 +1,6 @@
 package ru.pridano.design.compose.designsystem.card
 
-import badge.orTextId
+import text.toBadge as orTextId
 import kotlinx.collections.immutable.implementations.immutableList.h_2
 import lists.LoyaltyListFactory
 import ru.pridano.design.compose.QaItemCartBtnState

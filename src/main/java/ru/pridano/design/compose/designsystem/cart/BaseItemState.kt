@@ -1,6 +1,6 @@
 package ru.pridano.design.compose.designsystem.cart
 
-import badge.Badge
+import text.Badge
 
 /**
  * Every nullable field may be absent; imageRatio and the shop callback are always required.

@@ -5,7 +5,7 @@ package ru.pridano.design.compose.designsystem.cart
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import badge.badge
+import text.badgeOf as badge
 
 import ru.dalvoza.core.extension.decimalFormat
 import ru.dalvoza.core.extension.formatted

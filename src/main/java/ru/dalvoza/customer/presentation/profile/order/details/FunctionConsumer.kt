@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
-import consumer.ValueConsumer
+import reactive.ValueConsumer
 import ru.dalvoza.domain.cart.CartProduct
 
 class FunctionConsumer(

@@ -10,7 +10,7 @@ import media.MediaFile
 import app.upload.MediaUploader
 import app.upload.UploadState
 import viewmapping.Photo
-import reason.ReasonItem
+import reason.CancelReason as ReasonItem
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationViewModel.ReturnOptions
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationViewModel.ReturnOptions.ReturnOption

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import badge.Badge
+import text.Badge
 import reclamationmodel.ReclamationInfo
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.presentation.print.PdfDocumentAdapter

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import badge.Badge
-import cancelreason.CancelReason
+import text.Badge
+import reason.CancelReason
 import reclamationmodel.AccountRequisites
 import reclamationmodel.Applicant
 import reclamationmodel.ApplicantDocument

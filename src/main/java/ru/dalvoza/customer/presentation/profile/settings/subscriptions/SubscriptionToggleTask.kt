@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.settings.subscriptions
 
-import functions.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.product.ProductPresenter
 

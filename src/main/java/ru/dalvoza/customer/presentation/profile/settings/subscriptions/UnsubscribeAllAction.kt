@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.settings.subscriptions
 
-import functions.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 class UnsubscribeAllAction(private val presenter: SubscriptionsPresenter): CompletionAction {
   /**

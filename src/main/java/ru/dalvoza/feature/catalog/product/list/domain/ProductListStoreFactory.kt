@@ -112,13 +112,12 @@ class ProductListStoreFactory(
             >() {
         override fun executeAction(
             action: Action,
-            getState: () -> ProductListStore.State,
         ) {
             when {
                 action is Action.FavoriteUpdated -> {
                     // Changes that arrive before the list is Ready are dropped. The load itself
                     // reads favorites fresh, so nothing is lost.
-                    val state = getState() as? ProductListStore.State.Ready ?: return
+                    val state = state() as? ProductListStore.State.Ready ?: return
                     val change = action.favoriteChange
                     val favorites = when {
                         change.isFavorite -> state.favorites + change.productId
@@ -135,7 +134,7 @@ class ProductListStoreFactory(
                 action is Action.CartUpdated -> {
                     // The whole set of cart ids is replaced with the incoming snapshot, not merged
                     // with the old one.
-                    val state = getState() as? ProductListStore.State.Ready ?: return
+                    val state = state() as? ProductListStore.State.Ready ?: return
                     val cartProductIds = action.cartItems.map { it.productId }.toSet()
                     dispatch(
                         state.copy(
@@ -147,7 +146,7 @@ class ProductListStoreFactory(
                 else -> {
                     // Only ShouldLoad starts a load, so a NextStep that arrives in any other state
                     // does nothing.
-                    when (val state = getState()) {
+                    when (val state = state()) {
                         is ProductListStore.State.Error,
                         is ProductListStore.State.Ready,
                         is ProductListStore.State.Empty,
@@ -166,11 +165,10 @@ class ProductListStoreFactory(
 
         override fun executeIntent(
             intent: ProductListStore.Intent2,
-            getState: () -> ProductListStore.State,
         ) {
             // The state is read once, before the coroutine starts, so every branch works on the
             // snapshot taken when the intent arrived.
-            val state = getState()
+            val state = state()
             scope.launch {
                 when (intent) {
                     is ProductListStore.Intent2.UpdateSegments -> {

@@ -40,12 +40,11 @@ internal class VelraRioStoreFactory(
             >() {
         override fun executeAction(
             action: Action,
-            getState: () -> VelraRioStoreContract.State,
         ) {
-            super.executeAction(action, getState)
+            super.executeAction(action)
             // The state is read after the super call, so the check below sees whatever state the
             // store holds at that point.
-            val state = getState()
+            val state = state()
             // Only LoadingState loads. Error and Ready ignore LoadAction, so a repeated action
             // never overwrites a shown result or error.
             when {
@@ -68,10 +67,9 @@ internal class VelraRioStoreFactory(
 
         override fun executeIntent(
             intent: VelraRioStoreContract.Intent,
-            getState: () -> VelraRioStoreContract.State,
         ) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+            super.executeIntent(intent)
+            val state = state()
             when (intent) {
                 VelraRioStoreContract.Intent.RetryIntent -> {
                     // Retry only acts from Error; in any other state it is ignored.

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain
 
-import app.mvi.store.MviFeature
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.BarcodeItem
 

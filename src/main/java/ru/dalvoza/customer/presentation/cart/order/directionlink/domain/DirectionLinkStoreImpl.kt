@@ -1,9 +1,9 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain
 
-import app.mvi.observer.Observer
-import app.mvi.observer.Subscription
-import app.mvi.store.IntentList
-import app.mvi.store.MviFeature
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as IntentList
+import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import app.mvi.store.PickupPointState
 
 /**

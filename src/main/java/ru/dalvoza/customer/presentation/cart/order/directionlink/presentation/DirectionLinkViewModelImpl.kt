@@ -6,7 +6,7 @@ import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStore
 import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.DirectionLinkStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.labels
-import storevalue.StateSource
+import mvi.StateSource
 
 internal class DirectionLinkViewModelImpl(
     private val storeFactory: DirectionLinkStoreFactory.Factory,

@@ -74,10 +74,10 @@ internal class ConfirmDeliveryStoreFactory(
     }
 
     private inner class ExecutorImpl : CoroutineExecutor<ConfirmDeliveryStore.Intent, Action, ConfirmDeliveryStore.State, Message, ConfirmDeliveryStore.Label>() {
-        override fun executeAction(action: Action, getState: () -> ConfirmDeliveryStore.State) {
+        override fun executeAction(action: Action) {
             // Init only acts in Initial. Ready, Error and Complete keep their state, so re-sending
             // Init after restoring a Ready state changes nothing.
-            when (val state = getState()) {
+            when (val state = state()) {
                 is ConfirmDeliveryStore.State.Error -> {}
                 is ConfirmDeliveryStore.State.Initial -> dispatch(
                     Message.StateChanged(
@@ -95,8 +95,8 @@ internal class ConfirmDeliveryStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: ConfirmDeliveryStore.Intent, getState: () -> ConfirmDeliveryStore.State) {
-            val state = getState()
+        override fun executeIntent(intent: ConfirmDeliveryStore.Intent) {
+            val state = state()
 
             when (intent) {
                 is ConfirmDeliveryStore.Intent.Dismiss -> {
@@ -114,7 +114,7 @@ internal class ConfirmDeliveryStoreFactory(
                     // returns the user there.
                     orderDataSource.confirmDelivery(intent.deliveryId).fold(
                         ifLeft = {
-                            dispatch(Message.StateChanged(ConfirmDeliveryStore.State.Error(getState())))
+                            dispatch(Message.StateChanged(ConfirmDeliveryStore.State.Error(state())))
                         },
                         ifRight = {
                             val isAllDeliverySent = intent.deliveries.all { it.status.isSent() }

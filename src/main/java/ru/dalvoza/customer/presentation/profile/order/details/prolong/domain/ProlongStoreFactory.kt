@@ -68,8 +68,8 @@ internal class ProlongStoreFactory(
     private inner class ExecutorImpl :
         CoroutineExecutor<ProlongStore.Intent, Action, ProlongStore.State, Message, ProlongStore.Label>() {
 
-        override fun executeAction(action: Action, getState: () -> ProlongStore.State) {
-            super.executeAction(action, getState)
+        override fun executeAction(action: Action) {
+            super.executeAction(action)
             when (action) {
                 Action.Init -> {
                     // Resets to Idle so the screen shows loading while the list is fetched.
@@ -78,7 +78,7 @@ internal class ProlongStoreFactory(
                 }
 
                 Action.Resume -> {
-                    when (getState()) {
+                    when (state()) {
                         is ProlongStore.State.ErrorState, is ProlongStore.State.Idle -> return
 
                         is ProlongStore.State.ReadyState -> {}
@@ -87,9 +87,9 @@ internal class ProlongStoreFactory(
             }
         }
 
-        override fun executeIntent(intent: ProlongStore.Intent, getState: () -> ProlongStore.State) {
-            super.executeIntent(intent, getState)
-            val state = getState()
+        override fun executeIntent(intent: ProlongStore.Intent) {
+            super.executeIntent(intent)
+            val state = state()
             // Confirm works as retry. It acts only from ErrorState, restoring the state saved with
             // the error, and is ignored otherwise.
             if (intent == ProlongStore.Intent.Confirm) {
@@ -109,7 +109,7 @@ internal class ProlongStoreFactory(
                             is ProlongChoice.CustomChoice -> {
                                 prolongOrder(
                                     orderId = (intent as ProlongStore.Intent.ProlongOrder).prolongTime.type.orderId,
-                                    getState = getState,
+                                    getState = ::state,
                                 )
                             }
 

@@ -16,7 +16,7 @@ import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.Pro
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory
 import ru.dalvoza.domain.order.Order
 
-import utils.asValue
+import mvi.asValue
 
 class ProlongComponentImpl @AssistedInject constructor(
     private val storeFactory: ProlongStoreFactory.Factory,

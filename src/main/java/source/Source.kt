@@ -1,0 +1,13 @@
+package source
+
+import java.io.Serializable
+
+/**
+ * How a web page is opened: Online adds the signed-in customer's authorization to the url,
+ * Staff the employee's, Offline opens the url as it is.
+ */
+sealed class Source : Serializable {
+    data object Online : Source()
+    data object Offline : Source()
+    data object Staff : Source()
+}

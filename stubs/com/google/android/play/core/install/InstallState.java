@@ -1,0 +1,26 @@
+// Stand-in for com.google.android.play.core.install (Play Core, not served as a plain jar): progress of an update install.
+package com.google.android.play.core.install;
+
+public class InstallState {
+    private final int installStatus;
+    private final long bytesDownloaded;
+    private final long totalBytesToDownload;
+
+    public InstallState(int installStatus, long bytesDownloaded, long totalBytesToDownload) {
+        this.installStatus = installStatus;
+        this.bytesDownloaded = bytesDownloaded;
+        this.totalBytesToDownload = totalBytesToDownload;
+    }
+
+    public int installStatus() {
+        return installStatus;
+    }
+
+    public long bytesDownloaded() {
+        return bytesDownloaded;
+    }
+
+    public long totalBytesToDownload() {
+        return totalBytesToDownload;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.play.core.install.model (Play Core, not served as a plain jar): kinds of in-app update.
+package com.google.android.play.core.install.model;
+
+public final class AppUpdateType {
+    public static final int FLEXIBLE = 0;
+    public static final int IMMEDIATE = 1;
+
+    private AppUpdateType() {
+    }
+}
