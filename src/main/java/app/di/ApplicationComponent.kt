@@ -5,7 +5,7 @@ import api.ApiClient
 import app.buildvars.BuildConfig
 import com.google.gson.Gson
 import json.JsonSerializer
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 

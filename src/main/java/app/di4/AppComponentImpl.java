@@ -25,7 +25,7 @@ import env.Environment;
 import geo.LocationCalculator;
 import inject.Preconditions2;
 import json.JsonSerializer;
-import logging.ErrorLogger;
+import cd.ErrorLogger;
 import map.MapRepository;
 import notifications.NotificationDataSource;
 import orders.ErrorResolver;

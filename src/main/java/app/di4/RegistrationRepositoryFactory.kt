@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import javax.inject.Provider as a_2
 import json.JsonSerializer
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.data.di.common.CommonComponentImpl
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorageImpl

@@ -23,7 +23,7 @@ import crash.CrashReporter;
 import dataprovider.DataProvider;
 import device.DeviceIdentifiersSource;
 import discount.DiscountApi;
-import errors.ErrorLogger;
+import cd.ErrorLogger;
 import json.JsonSerializer;
 import platform.PlatformServicesProvider;
 import push.token.PushTokenRepository;

@@ -11,9 +11,9 @@ import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
 import app.navigation.toRoute
 import source.Source
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.NavigationGroupsRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.UserDocumentsRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter

@@ -2,7 +2,7 @@ package app.payment
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import spay.sdk.core.ActionType
 import spay.sdk.core.ActionView

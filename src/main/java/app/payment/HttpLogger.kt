@@ -1,6 +1,6 @@
 package app.payment
 
-import logging.Logger2
+import logging.Logger as Logger2
 import okhttp3.logging.HttpLoggingInterceptor
 
 /** HTTP-логгер, перенаправляющий логи в [Logger2]. */

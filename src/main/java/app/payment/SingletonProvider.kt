@@ -1,7 +1,7 @@
 package app.payment
 
 import spay.sdk.common.SPaySdkReducer
-import app.data.injection.AppComponent
+import injection.AppComponent
 import app.support.ApiModule
 import app.delivery.CheckStore
 import app.delivery.DeliveryComponents

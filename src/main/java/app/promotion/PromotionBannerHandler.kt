@@ -8,10 +8,10 @@ import app.buildvars.FeatureRegistryHolder
 import app.navigation.ForwardCommand
 import app.navigation.RouterRoot
 import app.navigation.toRoute
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.CommonRouter
-import ru.dalvoza.ProductRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.WebNavigator as CommonRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandler

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.exoplayer.drm.DefaultDrmSession
 import androidx.room.m_2
-import applog.AppLogger
+import logging.Logger as AppLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.X_2
 import com.appsflyer.internal.AFa1eSDK

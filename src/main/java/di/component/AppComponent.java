@@ -13,7 +13,7 @@ import data.DataComponent;
 
 import dispatch.DeliveryDataSource;
 
-import logging.ErrorLogger;
+import cd.ErrorLogger;
 
 import offline.SqlOfflineFlag;
 

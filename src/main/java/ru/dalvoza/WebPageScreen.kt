@@ -1,5 +1,6 @@
 package ru.dalvoza
 
+import ru.dalvoza.WebNavigator as CommonRouter
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment

@@ -1,6 +1,6 @@
 package app.address.choose
 
-import app.dependencies.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import component.ComponentFactory
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy

@@ -2,7 +2,7 @@ package app.address.choose
 
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactoryProvider
 import android.content.Context
-import app.dependencies.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import datasource.AddressesDataSource
 import factories.AddressChooseSearchUseCaseFactory

@@ -22,7 +22,7 @@ import app.payment.ServiceFactory2;
 import app.profile.ProfileApi;
 import api.outlet.OutletApi;
 import connectivity.NetworkInfo;
-import diagnostics.ErrorLogger;
+import cd.ErrorLogger;
 import datasource.RequestFactory;
 import datasource.Repository;
 import delivery.CartStore;

@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics
 
-import oa.AnalyticsEvent
+import events.AnalyticsEvent
 
 /**
  * Общий интерфейс для всех классов отправки аналитики.

@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics
 
 import cd.ErrorLogger
-import oa.AnalyticsEvent
+import events.AnalyticsEvent
 import oa.SetAnalyticsEnabledEvent
 import ru.dalvoza.data.storage.KeyValueStorage
 

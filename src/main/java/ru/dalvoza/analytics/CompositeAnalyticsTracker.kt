@@ -1,6 +1,6 @@
 package ru.dalvoza.analytics
 
-import oa.AnalyticsEvent
+import events.AnalyticsEvent
 
 class CompositeAnalyticsTracker(private val trackers: List<AnalyticsTracker>) : AnalyticsTracker {
 

@@ -3,7 +3,7 @@ package ru.dalvoza.analytics
 import Ia.TimeProvider
 import Ja.IdGenerator
 import io.reactivex.subjects.PublishSubject
-import oa.AnalyticsEvent
+import events.AnalyticsEvent
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.analytics.domain.SaveLocalAnalyticsEventsUseCase

@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import oa.AnalyticsEvent
+import events.AnalyticsEvent
 import oa.ClientIdEvent
 import oa.UserIdEvent
 

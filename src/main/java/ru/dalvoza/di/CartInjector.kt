@@ -3,7 +3,7 @@ package ru.dalvoza.di
 import app.cart.AnalyticsTrackerFactory
 import app.di.ApplicationComponent
 import config.ConfigModuleFactory
-import core.CoreComponent
+import app.core.CoreComponent
 import ru.dalvoza.data.auth.AuthContextFactory
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.DomainComponentFactory

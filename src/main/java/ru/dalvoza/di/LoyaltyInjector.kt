@@ -3,7 +3,7 @@ package ru.dalvoza.di
 import analytics.di.ContextProviderFactory
 import app.di.ApplicationComponent
 import config.ConfigModuleFactory
-import core.CoreComponent
+import app.core.CoreComponent
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.SessionComponentFactory
 import ru.dalvoza.domain.SessionDependencies

@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
 import io.reactivex.subjects.PublishSubject
-import logging.ErrorLogger
+import cd.ErrorLogger
 import pushactions.PushActionsListener
 import pushhandling.PushHandler
 import app.media.ImageItem

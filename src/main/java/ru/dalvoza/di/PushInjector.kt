@@ -1,7 +1,7 @@
 package ru.dalvoza.di
 
 import app.di.ApplicationComponent
-import core.CoreComponent
+import app.core.CoreComponent
 import pushmodule.PushModule
 
 /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.di
 
-import errors.ErrorLogger
+import cd.ErrorLogger
 
 class PushLoggerProvider(
     loggerFactory: ServiceComponent.LoggerFactoryProvider,

@@ -12,7 +12,7 @@ import core.SettingsProvider;
 import app.di.TokenStorage;
 import crash.CrashReporter;
 import json.JsonSerializer;
-import logging.ErrorLogger;
+import cd.ErrorLogger;
 import modules.AppComponent;
 import motivation.MotivationProvider;
 import app.payment.ComponentProvider;

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import core.CoreComponent
+import app.core.CoreComponent
 import app.buildvars.FeatureRegistryHolder
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty

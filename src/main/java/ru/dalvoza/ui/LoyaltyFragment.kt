@@ -9,7 +9,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2 as BackCommand
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.di.LoyaltyInjector
 import ru.dalvoza.presentation.LoyaltyComponent
 import ru.dalvoza.presentation.base.ComposeFragment

@@ -20,13 +20,13 @@ import app.navigation.BackCommand2 as BackCommand
 import app.navigation.ForwardCommand
 import navigation.NewRootCommand
 import app.navigation.toRoute
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.EmployeeProfileRouter
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.MotivationRouter
 import ru.dalvoza.NavigationGroupsRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.R
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.UniversalPageTitle

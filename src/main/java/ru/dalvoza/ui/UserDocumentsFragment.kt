@@ -13,7 +13,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.di.PresentationComponentProvider
 import ru.dalvoza.presentation.MotivationViewModel
 import ru.dalvoza.presentation.base.ComposeFragment

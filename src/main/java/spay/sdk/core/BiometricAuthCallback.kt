@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import androidx.biometric.BiometricPrompt
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import logging.Logger as Logger2
 import app.payment.BiometricAuthResult
 
 /**

@@ -1,5 +1,7 @@
 package spay.sdk.core
 
+import paysdk.ActionEvent as AnalyticsEvent
+
 class BnplDeclinePaymentInstallmentsAction(
     private val viewModel: BnplOrderFragmentViewModel
 ) {

@@ -1,5 +1,6 @@
 package spay.sdk.core
 
+import paysdk.ActionEvent
 import spay.sdk.SdkProvider
 import spay.sdk.api.PaymentTokenResult
 

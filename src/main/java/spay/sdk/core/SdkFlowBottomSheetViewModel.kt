@@ -1,6 +1,7 @@
 package spay.sdk.core
 
 import app.payment.AppContextHolder
+import paysdk.ActionEvent
 import app.payment.BankAuthResult
 import app.payment.CardSelectionData
 import app.payment.ContextHolder

@@ -3,7 +3,7 @@ package ru.dalvoza.analytics.logger
 import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import logging.ErrorLogger
+import cd.ErrorLogger
 import app.analytics2.EventTracker
 import util.BundleConverter
 

@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import auth.AuthComponent
-import data.AppComponent
+import app.di4.AppComponent
 import flags.ChangedFlagsFactory
 import ru.dalvoza.auth.domain.AuthDomainFactory
 import ru.dalvoza.auth.domain.AuthUseCaseProvider

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation
 
 import android.os.Bundle
-import core.CoreComponent
-import data.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import app.navigation.ChainStartCommand
 import app.navigation.ClearStackCommand
 import app.navigation.NavigateCommand2

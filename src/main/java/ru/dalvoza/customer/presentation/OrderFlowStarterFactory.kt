@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation
 
-import core.CoreComponent
-import data.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import orderflow.AuthModule
 import orderflow.CustomerOrderFlowStarterFactory
 import orderflow.OrderComponentHolder

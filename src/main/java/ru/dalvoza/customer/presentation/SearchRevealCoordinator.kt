@@ -6,7 +6,7 @@ import app.navigation.RouterRoot
 import app.navigation.toRoute
 import app.buildvars.FeatureRegistryHolder
 import ru.dalvoza.CatalogCoordinator
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.presentation.animation.transition.CircularRevealTransition
 
 class SearchRevealCoordinator : CatalogCoordinator {

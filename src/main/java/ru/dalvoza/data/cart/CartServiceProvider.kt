@@ -10,7 +10,7 @@ import checks.ProvisionChecks
 import modules.AppPresenterProvider
 import modules.PresentationModule
 
-import provision.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 import push.PushCoordinator
 import push.PushStore

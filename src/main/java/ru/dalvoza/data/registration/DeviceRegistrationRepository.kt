@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.AppLogger
+import cd.AppLogger
 import org.threeten.bp.ZonedDateTime
 import platform.PlatformServicesProvider
 import ru.dalvoza.core.buildvars.PublishMarketType

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.registration
 
 import io.reactivex.subjects.BehaviorSubject
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.data.storage.OverridablePreference
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.registration
 
 import kotlin.reflect.KProperty
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.data.storage.OverridablePreference
 
 /**

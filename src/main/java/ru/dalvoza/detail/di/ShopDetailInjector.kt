@@ -1,7 +1,7 @@
 package ru.dalvoza.detail.di
 
 import app.di.ApplicationComponent
-import core.AppComponent
+import app.di4.AppComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import employee.GetCurrentEmployeeShopProvider

@@ -17,13 +17,13 @@ import java.net.URLEncoder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger2
+import logging.Logger as Logger2
 import app.navigation.BackCommand2
 import app.navigation.NavigateCommand
 import app.navigation.toRoute
 import resources.R as ResourcesR
 import ru.dalvoza.PhotoViewRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.detail.R
 import ru.dalvoza.detail.di.ShopDetailInjector
 import ru.dalvoza.detail.presentation.ShopDetailComponent

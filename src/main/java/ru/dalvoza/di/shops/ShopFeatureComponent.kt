@@ -1,6 +1,6 @@
 package ru.dalvoza.di.shops
 
-import app.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import ru.dalvoza.data.common.ChangedFlags
 import app.shops.ShopsComponent

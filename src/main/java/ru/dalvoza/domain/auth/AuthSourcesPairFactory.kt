@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import binding.BindingFactory
 import di.AppProviders
-import provision.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 
 @Suppress("Unused")

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.auth
 import binding.BindingFactory
 import binding.BindingProvider
 import app.buildvars.BuildConfig
-import provision.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 @Suppress("Unused")
 class AuthUseCaseFactory(authDataSource: BindingProvider<AuthDataSource>,

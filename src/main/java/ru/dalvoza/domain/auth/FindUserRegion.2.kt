@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import geo.LocationCalculator
 import io.reactivex.Single
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.location.LocationProvider
 import usecase.ResultUseCase as UseCase

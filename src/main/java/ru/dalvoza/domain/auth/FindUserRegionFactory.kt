@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
 import geo.LocationCalculator
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.location.LocationProvider
 import ru.dalvoza.domain.common.CommonDataSource
 

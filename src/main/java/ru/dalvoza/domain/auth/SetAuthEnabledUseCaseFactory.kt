@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import binding.BindingFactory
 import binding.BindingProvider
-import provision.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 @Suppress("Unused")
 class SetAuthEnabledUseCaseFactory(authDataSource: BindingProvider<AuthDataSource>) : BindingFactory<SetAuthEnabledUseCase> {

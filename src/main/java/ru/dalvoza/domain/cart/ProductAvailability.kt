@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -77,12 +78,12 @@ class ProductAvailability(
                 parcel.readInt(),
                 (0 until parcel.readInt())
                     .fold(mutableMapOf<String?, ShopDeliveryInfo>()) { acc, _ ->
-                        acc[parcel.readString()] = ShopDeliveryInfo.CREATOR.createFromParcel(parcel)
+                        acc[parcel.readString()] = parcelableCreator<ShopDeliveryInfo>().createFromParcel(parcel)
                         acc
                     } as Map<String, ShopDeliveryInfo>,
                 (0 until parcel.readInt())
                     .fold(mutableMapOf<String?, ShopDeliveryInfo>()) { acc, _ ->
-                        acc[parcel.readString()] = ShopDeliveryInfo.CREATOR.createFromParcel(parcel)
+                        acc[parcel.readString()] = parcelableCreator<ShopDeliveryInfo>().createFromParcel(parcel)
                         acc
                     } as Map<String, ShopDeliveryInfo>,
                 (0 until parcel.readInt())

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.cart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import payment.PaymentOption
@@ -127,14 +128,14 @@ data class ProductsCart(
                     },
                 (0 until readInt())
                     .fold(mutableMapOf<String?, ShopDeliveryInfo>()) { acc, _ ->
-                        acc[readString()] = ShopDeliveryInfo.CREATOR.createFromParcel(parcel)
+                        acc[readString()] = parcelableCreator<ShopDeliveryInfo>().createFromParcel(parcel)
                         // Keys come from a map, so they are unique on write; a repeated key would
                         // overwrite the earlier entry.
                         acc
                     } as Map<String, ShopDeliveryInfo>,
                 (0 until readInt())
                     .fold(mutableMapOf<String?, ShopDeliveryInfo>()) { acc, _ ->
-                        acc[readString()] = ShopDeliveryInfo.CREATOR.createFromParcel(parcel)
+                        acc[readString()] = parcelableCreator<ShopDeliveryInfo>().createFromParcel(parcel)
                         acc
                     } as Map<String, ShopDeliveryInfo>,
                 (0 until readInt())

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.catalog
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.math.roundToInt
@@ -263,7 +264,7 @@ class Product(
                     customerRating = if (readInt() == 0) null else readFloat(),
                     reviewsQuantity = readInt(),
                     reviewsUrl = readString(),
-                    attachments = List(readInt()) { Attachment.CREATOR.createFromParcel(this) }
+                    attachments = List(readInt()) { parcelableCreator<Attachment>().createFromParcel(this) }
                 )
             }
 

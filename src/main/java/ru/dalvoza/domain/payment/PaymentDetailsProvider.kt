@@ -7,7 +7,7 @@ import delivery.Delivery2
 import di.Factory
 import di.Provider
 
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 import issuing.IssuingOrder
 

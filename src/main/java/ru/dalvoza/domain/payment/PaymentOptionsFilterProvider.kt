@@ -5,7 +5,7 @@ import app.buildvars.BuildConfig
 import di.Factory
 import di.Provider
 
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.common.CommonDataSource

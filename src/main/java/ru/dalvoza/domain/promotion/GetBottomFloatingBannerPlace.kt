@@ -2,7 +2,7 @@ package ru.dalvoza.domain.promotion
 
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
-import logging.ErrorLogger
+import cd.ErrorLogger
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.SharedInstanceHolder
 

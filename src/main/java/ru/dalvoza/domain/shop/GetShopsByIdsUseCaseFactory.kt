@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.shop
 
 import dagger.internal.Factory
-import di.AppComponent.ShopProvider
+import di.component.AppComponent.ShopProvider
 import javax.inject.Provider
 
 class GetShopsByIdsUseCaseFactory(shopsDataSource: ShopProvider) : Factory<GetShopsByIds> {

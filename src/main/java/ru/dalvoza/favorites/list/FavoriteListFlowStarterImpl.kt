@@ -16,7 +16,7 @@ import catalog.ListSectionsUseCaseFactory
 import catalog.OrderUseCase
 import catalog.SingleDelayUseCaseFactory
 import checks.Preconditions2
-import core.CoreComponent
+import app.core.CoreComponent
 import registry.ComponentHolder
 import ru.dalvoza.FavoriteListDetailsView
 import ru.dalvoza.core.rx.RxSchedulers

@@ -1,7 +1,7 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.di
 
 import addtocartdialog.DaggerAddProductToCartDialogComponent
-import appdi.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import location.AddressDomainSource
 import ru.dalvoza.code_scanner.presentation.code.ComponentProvider

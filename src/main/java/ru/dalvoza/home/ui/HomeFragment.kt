@@ -15,8 +15,8 @@ import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
 import app.navigation.toRoute
 import ru.dalvoza.CatalogCoordinator
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.StoriesRouter
 import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.home.di.HomeInjector

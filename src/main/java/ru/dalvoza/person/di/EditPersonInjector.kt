@@ -6,7 +6,7 @@ import common.ProvideChangedFlagsFactory
 
 import component.PersonComponent
 
-import data.AppComponent
+import app.di4.AppComponent
 
 import ru.dalvoza.code_scanner.presentation.code.ComponentProvider
 import ru.dalvoza.data.common.ChangedFlags

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.cart
 
 import injection.Factory
-import injection.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import providers.Provider
 import ru.dalvoza.domain.cart.GetCartForProducts
 

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.cart
 import android.content.Context
 import io.reactivex.Single
 import ru.dalvoza.domain.cart.GetCartForProducts
-import ru.dalvoza.domain.cart.PromoCode
+import ru.dalvoza.domain.cart.CartPromoCode as PromoCode
 import ru.dalvoza.domain.order.CartDeliveryType
 import viewmapping.CartSnapshot
 import viewmapping.takeSnapshot

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.cart
 
 import android.content.Context
-import components.AppComponent
+import injection.AppComponent
 import injection.Factory
 import providers.Provider
 import ru.dalvoza.domain.cart.GetCartForProducts

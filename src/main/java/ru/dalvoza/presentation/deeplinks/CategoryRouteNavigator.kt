@@ -4,9 +4,10 @@ import app.buildvars.FeatureRegistryHolder
 import app.navigation.ForwardCommand2
 import app.navigation.RouterRoot as NavigationRouter
 import app.navigation.toRoute
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource

@@ -4,9 +4,10 @@ import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot as NavigationRouter
 import app.navigation.toRoute
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import analyticsevents.ScreenEvent
+import events.ScreenViewEvent as ScreenEvent
 import text.Badge
 import deliverydata.PartialAddress
 import ru.dalvoza.DeliveryRequest

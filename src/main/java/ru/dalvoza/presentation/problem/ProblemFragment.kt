@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import cancel.CancelProblem
-import core.CoreComponent
-import data.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import delivery.DeliveryDomainSource
 import app.buildvars.FeatureRegistryHolder
 import issue.IssuingResult

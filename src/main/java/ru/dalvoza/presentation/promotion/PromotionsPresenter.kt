@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.promotion
 import android.os.SystemClock
 import app.analytics.OpenSource
 import app.analytics.OpenSourceMapper
-import events.AnalyticsEvent
+import events.ScreenViewEvent as AnalyticsEvent
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.analytics.AnalyticsTracker

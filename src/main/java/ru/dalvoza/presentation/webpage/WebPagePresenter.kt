@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import analyticsevent.AnalyticsEvent
+import events.ScreenViewEvent as AnalyticsEvent
 import org.json.JSONObject
 import java.net.URI
 import ru.dalvoza.analytics.AnalyticsTracker

@@ -3,7 +3,7 @@ package ru.dalvoza.region.di
 import app.di.ApplicationComponent
 import auth.AuthDataSource
 import component.RegionComponent
-import core.AppComponent
+import app.di4.AppComponent
 import datasource.RegionDataSource
 import inject.DependencyResolver
 import inject.DoubleCheck

@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
 import app.di.ApplicationComponent
 import decoration.ListDividerDecoration
-import dependencies.AppComponent
+import app.di4.AppComponent
 import di.RegionComponent
 import di.RegionComponentHolder
 import di.RegionPresenterFactory

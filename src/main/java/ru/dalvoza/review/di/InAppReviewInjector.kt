@@ -2,7 +2,7 @@ package ru.dalvoza.review.di
 
 import app.di.ApplicationComponent
 import authdata.AuthDataSource
-import corecomponent.CoreComponent
+import app.core.CoreComponent
 import inject.CachedProvider
 import inject.InstanceProvider
 import reviewcomponent.ReviewComponent

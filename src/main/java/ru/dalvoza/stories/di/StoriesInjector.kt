@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import component.AbilityDelegate
-import core.AppComponent
+import app.di4.AppComponent
 import modules.AuthDataSource
 import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies
 import ru.dalvoza.data.common.AudioFileDataSource

@@ -5,7 +5,7 @@ import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import bindings.Bindings
 import ru.dalvoza.webview_dialog.di.WebViewDialogInjectorComponent
-import core.CoreComponent
+import app.core.CoreComponent
 import datasource.WebViewDataSource
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.webview_dialog.domain.WebViewDialogRepository

@@ -13,7 +13,7 @@ import app.component.ComponentHostFactory
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.webview_dialog.di.WebViewDialogInjector
 import ru.dalvoza.webview_dialog.presentation.WebViewDialogComponent

@@ -3,8 +3,8 @@ package ru.dalvoza.address.autocomplete.di
 import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import address.AddressComponent
-import app.AppComponent
-import data.DataComponent
+import app.di4.AppComponent
+import app.core.CoreComponent as DataComponent
 import providers.ProviderFactory
 import ru.dalvoza.address.autocomplete.domain.AddressAutocompleteStoreFactoryCreator
 import ru.dalvoza.address.autocomplete.domain.StoreFactoryProviderImpl

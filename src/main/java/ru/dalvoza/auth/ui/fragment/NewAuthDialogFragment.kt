@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty
 import app.navigation.NavigateCommand
 import app.navigation.toRoute
 import app.buildvars.FeatureRegistryHolder
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.PageTitle
 import ru.dalvoza.RegionSelectionResult
 import ru.dalvoza.auth.di.NewAuthInjector

@@ -1,6 +1,6 @@
 package ru.dalvoza.common.webpage.source
 
-import di.AppComponent
+import app.di4.AppComponent
 import io.reactivex.Single
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.auth.Company

@@ -28,7 +28,7 @@ import router.BackToRootCommand
 import router.TabRouter
 import router.TabRouterHolder
 import ru.dalvoza.FlexibleInAppUpdater
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentMainBinding

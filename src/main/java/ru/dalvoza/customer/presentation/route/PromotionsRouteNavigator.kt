@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.route
 
 import app.buildvars.FeatureRegistryHolder
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.TabController
 import ru.dalvoza.design.navigation.tab.TabNavigator

@@ -9,6 +9,7 @@ import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragme
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerAdapter
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.design.navigation.tab.TabNavigator
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator

@@ -33,7 +33,7 @@ import app.payment.ServiceProvider;
 
 import json.JsonSerializer;
 
-import logging.ErrorLogger;
+import cd.ErrorLogger;
 
 import modules.OrderModule_Companion_OrderApiProviderFactory;
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.UseCase
 

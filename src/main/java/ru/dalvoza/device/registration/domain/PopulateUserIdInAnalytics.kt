@@ -4,7 +4,7 @@ import analytics.EmptyEventB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitSingleOrNull
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.domain.UseCase2
 import ru.dalvoza.domain.profile.GetUserUseCase
 import ru.dalvoza.domain.profile.User

@@ -4,7 +4,7 @@ import crash.CrashReporter
 import app.employee.registration.EmployeeDeviceRegistrationRepository
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxCompletable
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.domain.auth.AuthRegionsRepository
 import ru.dalvoza.domain.auth.AuthStateChecker

@@ -31,11 +31,11 @@ import app.navigation.ForwardCommand
 import navigation.ReplaceCommand
 import app.navigation.toRoute
 import navigation.withTarget
-import platform.AppComponent
+import app.di4.AppComponent
 import recycler.DividerDecoration
 import ru.dalvoza.FavoriteListFlowStarter
 import ru.dalvoza.FavoritesRouter
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator

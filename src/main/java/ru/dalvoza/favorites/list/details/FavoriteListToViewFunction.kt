@@ -1,8 +1,8 @@
 package ru.dalvoza.favorites.list.details
 
-import ru.dalvoza.domain.catalog.favorite.FavoriteList
+import catalog.FavoriteList
 import viewmapping.FavoriteListView
-import ru.dalvoza.presentation.model.asView
+import viewmapping.asView
 
 /**
  * Maps a domain FavoriteList to its view model through asView, so it can be passed to Rx map.

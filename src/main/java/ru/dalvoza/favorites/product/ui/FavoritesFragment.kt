@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.di.ApplicationComponent
-import coredi.AppComponent
+import app.di4.AppComponent
 import favoritesdi.ComponentFactoryProvider
 import kotlinx.coroutines.rx2.asFlow
 import preconditions.Preconditions

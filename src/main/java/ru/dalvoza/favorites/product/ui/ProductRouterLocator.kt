@@ -3,7 +3,7 @@ package ru.dalvoza.favorites.product.ui
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 
 internal class ProductRouterLocator :
     ReadOnlyProperty<Any?, ProductRouter> {

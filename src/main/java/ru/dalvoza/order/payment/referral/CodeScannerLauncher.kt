@@ -10,7 +10,7 @@ import codescanner.CodeScannerRouter
 import app.codescanner.presentation.ScannerPresenter
 import app.codescanner.presentation.ScannerState
 
-import data.AppComponent
+import app.di4.AppComponent
 
 import app.buildvars.FeatureRegistryHolder
 

@@ -2,7 +2,7 @@ package ru.dalvoza.pickup_point.about.di
 
 import app.di.ApplicationComponent
 import component.AboutPickupPointComponent
-import core.AppComponent
+import app.di4.AppComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import ru.dalvoza.data.common.ChangedFlags

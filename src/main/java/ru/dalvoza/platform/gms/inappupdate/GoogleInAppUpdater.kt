@@ -10,8 +10,8 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import logger.AppLogger
-import logging.Log.Logger2
+import cd.AppLogger
+import logging.Logger as Logger2
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 
 internal class GoogleInAppUpdater(

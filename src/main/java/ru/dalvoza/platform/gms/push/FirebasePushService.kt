@@ -3,8 +3,8 @@ package ru.dalvoza.platform.gms.push
 import actions.PushActionsListener
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logger2
-import logs.ErrorLogger
+import logging.Logger as Logger2
+import cd.ErrorLogger
 import app.payment.MiscUtils
 import push.token.PushHandler
 import ru.dalvoza.platform.push.data.PushTokenType

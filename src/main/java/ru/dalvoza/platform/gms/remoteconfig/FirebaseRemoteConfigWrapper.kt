@@ -4,7 +4,7 @@ import C7.f_2
 import C7.h_2
 import configs.RemoteConfigReader
 import json.JsonSerializer
-import logging.Logger2
+import logging.Logger as Logger2
 import org.threeten.bp.Duration
 import ru.dalvoza.data.common.BarcodeTypesTypeToken
 

@@ -49,7 +49,7 @@ import repository.RepositoryComponent
 import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig.SearchScreenConfig.ScreenStyle
 import ru.dalvoza.CatalogFeatureConfigProvider
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.design.DesignConfig
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.createSearchView

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-import events.ScreenEvent
+import events.ScreenViewEvent as ScreenEvent
 import goods.FindGoods
 import goods.Goods
 import io.reactivex.Single

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.choose.search
 
 import addresssearch.SearchEvent
 import addresssearch.SuggestionsState
-import analyticsevent.ScreenEvent
+import events.ScreenViewEvent as ScreenEvent
 import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import coredi.CoreComponent
+import app.core.CoreComponent
 import databinding.ProfileBinding
 import domaindi.DomainComponent
 import employeedevice.EmployeeDeviceInteractor

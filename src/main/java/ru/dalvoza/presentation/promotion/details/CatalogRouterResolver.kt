@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.promotion.details
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 
 /**
  * Property delegate that reads the catalog router from the feature registry on every access.

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.promotion.details
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 
 /**
  * Property delegate that reads the product router from the feature registry on every access.

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.play.core.assetpacks.i0_2
-import coredi.CoreComponent
-import datadi.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import decoration.SpaceDividerDecorator
 import app.buildvars.FeatureRegistryHolder
 import java.util.concurrent.TimeUnit
@@ -35,9 +35,9 @@ import promotiondi.PromotionComponent
 import promotiondi.PromotionComponentHolder
 import promotionmodule.PromotionModule
 import ru.dalvoza.AppConfigProvider
-import ru.dalvoza.CatalogRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter

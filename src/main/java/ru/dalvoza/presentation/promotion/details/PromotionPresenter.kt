@@ -6,7 +6,7 @@ import events.ItemIdentifier
 import events.ProductListItemClicked
 import events.PromoCodeRegistered
 import events.PromotionScreenOpened
-import events.ScreenOpened
+import events.ScreenViewEvent as ScreenOpened
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable

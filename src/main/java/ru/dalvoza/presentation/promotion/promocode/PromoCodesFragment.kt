@@ -28,8 +28,8 @@ import app.navigation.RouterProvider
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragment
-import appdi.AppComponent
-import coredi.CoreComponent
+import app.di4.AppComponent
+import app.core.CoreComponent
 import models.PromoCode
 import modules.PromotionModule
 import promotiondi.PromotionComponent

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.promotion.GetPromoCodeDetailsUseCase
 import ru.dalvoza.domain.promotion.PromotionPageUseCase
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
-import tracking.AnalyticsEvent
+import events.ScreenViewEvent as AnalyticsEvent
 import viewmapping.map
 
 class PromoCodesPresenter(

@@ -4,7 +4,7 @@ import component.ChooseComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import datasource.ChangedFlagsDataSource
-import deps.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.syrinix.choose.domain.ChooseDependencies

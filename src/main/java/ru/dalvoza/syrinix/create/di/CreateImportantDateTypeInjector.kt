@@ -1,6 +1,6 @@
 package ru.dalvoza.syrinix.create.di
 
-import appcore.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import syrinix.CreateImportantDateTypeComponent
 import modules.ProviderFactory

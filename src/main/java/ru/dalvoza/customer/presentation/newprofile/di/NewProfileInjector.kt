@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.di
 
-import app.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import flags.ChangedFlagsRepository
 import navigation.ActionEvent

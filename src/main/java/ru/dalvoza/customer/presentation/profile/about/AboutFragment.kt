@@ -20,7 +20,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import navigation.openWebPage
 import app.navigation.toRoute
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentAboutBinding
 import ru.dalvoza.customer.presentation.CustomerApp

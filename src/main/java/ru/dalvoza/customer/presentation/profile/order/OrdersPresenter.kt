@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order
 
-import events.ScreenEvent
+import events.ScreenViewEvent as ScreenEvent
 import io.reactivex.Single
 import app.analytics.OpenSource
 import opensource.toScreenOpenedReason

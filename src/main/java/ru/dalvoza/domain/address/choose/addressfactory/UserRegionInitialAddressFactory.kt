@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
 import io.reactivex.Maybe
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.domain.auth.AuthRegionsRepository
 import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.geocoder.domain.ReverseGeocode

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import app.component.ComponentHostFactory
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger2
+import logging.Logger as Logger2
 import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.feature.company.switcher.di.CompanySwitcherInjector
 import ru.dalvoza.feature.company.switcher.presentation.CompanySwitcherComponent

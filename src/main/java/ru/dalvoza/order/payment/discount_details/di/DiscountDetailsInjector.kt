@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.discount_details.di
 
-import app.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import card.ExpectedCardFormat
 import dagger.internal.DoubleCheck

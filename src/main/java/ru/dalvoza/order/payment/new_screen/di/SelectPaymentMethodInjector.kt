@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import L8.h_2
 import app.cart.AnalyticsTrackerFactory
-import appdi.AppComponent
+import app.di4.AppComponent
 import app.checkout.ClearCheckUseCaseFactory
 import check.NotifyCheckChangedUseCaseFactory
 import store.ProvideStoreFactoryFactory as ChangedFlagsProviderFactory

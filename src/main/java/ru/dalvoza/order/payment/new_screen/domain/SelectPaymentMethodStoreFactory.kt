@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import analyticsevents.ScreenEvent
+import events.ScreenViewEvent as ScreenEvent
 import appinfo.ApplicationInfo
 import appinfo.onOrderCompleted
 import cartanalytics.CartAnalytics

@@ -19,13 +19,13 @@ import app.navigation.NavigateCommand
 import app.navigation.toRoute
 import pickuppoint.PickupPointResult
 import ru.dalvoza.ChooseAddressRouter
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.DeliveryRequest
 import ru.dalvoza.OrderRouteCommander
 import ru.dalvoza.OrderUserHolder
 import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.PickupPointRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.RecipientRouter
 import ru.dalvoza.ShopSelectionResult
 import ru.dalvoza.ShopsRouter

@@ -7,7 +7,7 @@ import app.di.ApplicationComponent
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import data.DataComponent
+import app.core.CoreComponent as DataComponent
 import app.buildvars.FeatureRegistryHolder
 import groups.CatalogGroupsComponent
 import groups.CatalogGroupsComponentHolder
@@ -18,8 +18,8 @@ import app.navigation.BackCommand2 as Back
 import app.navigation.ForwardCommand as Forward
 import routing.fragmentScreen
 import ru.dalvoza.CatalogCoordinator
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.data.common.CommonModule
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
 import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileRepositoryFactory

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.media3.exoplayer.t_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import appdi.AppComponent
+import app.di4.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import catalogdi.CatalogComponentHolder
 import catalogdi.DaggerCatalogComponent

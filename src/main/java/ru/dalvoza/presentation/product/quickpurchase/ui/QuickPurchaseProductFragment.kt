@@ -7,8 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.y_2
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import core.CoreComponent
-import data.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import app.buildvars.FeatureRegistry
 import instancekeeper.instanceKeeper
 import app.navigation.BackCommand2
@@ -16,7 +16,7 @@ import app.navigation.toRoute
 import quickpurchase.DaggerQuickPurchaseComponent
 import quickpurchase.QuickPurchaseComponentHolder
 import ru.dalvoza.EmployeeReferralRouter
-import ru.dalvoza.ProductRouter
+import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.ProductSource
 import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter

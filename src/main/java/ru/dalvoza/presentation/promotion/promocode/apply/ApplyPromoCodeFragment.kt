@@ -4,7 +4,7 @@ import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.codescanner.presentation.ScannerFragmentFactory
 import app.codescanner.presentation.ScannerState
-import corecomponent.CoreComponent
+import app.core.CoreComponent
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.BackCommand2 as BackCommand
 import app.navigation.ForwardCommand
@@ -17,8 +17,8 @@ import promotioncomponent.PromotionComponent
 import promotionmodule.PromotionModule
 import text.Badge
 import viewmapping.CartSnapshot
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory

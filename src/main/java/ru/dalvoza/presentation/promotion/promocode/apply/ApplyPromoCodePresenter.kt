@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
-import analyticsevents.AnalyticsEvent3
+import events.ScreenViewEvent as AnalyticsEvent3
 import analyticsevents.ApplyPromoEvent
 import text.Badge
 import text.Badge as BadgeFactory

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
-import coredi.CoreComponent
-import datadi.DataComponent
+import app.di.ApplicationComponent as CoreComponent
+import app.core.CoreComponent as DataComponent
 import dichecks.ComponentChecks
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit

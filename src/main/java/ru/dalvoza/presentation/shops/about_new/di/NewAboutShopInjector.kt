@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.shops.about_new.di
 import app.di.ApplicationComponent
 import binding.BindingFactory
 import bridge.AboutShopBridge
-import component.AppComponent
+import app.di4.AppComponent
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.detail.domain.DetailDependencies
 import ru.dalvoza.presentation.shops.about_new.presentation.ShopAboutPresenterFactory

@@ -1,9 +1,9 @@
 package ru.dalvoza.shops.dialogs.filters.di
 
-import app.AppComponent
+import app.di4.AppComponent
 import assisted.ShopFiltersStoreFactoryFactory
 import component.DaggerShopFiltersComponent
-import core.CoreComponent
+import app.core.CoreComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import filtering.ShopFiltersFactory

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import component.createComponentContext
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger2
+import logging.Logger as Logger2
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.domain.shop.Shop

@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.info.di
 
 import app.di.ApplicationComponent
-import auth.AppComponent
+import app.di4.AppComponent
 import component.ShopInfoComponent
 import providers.ProvidersFactory
 import ru.dalvoza.data.common.ChangedFlags

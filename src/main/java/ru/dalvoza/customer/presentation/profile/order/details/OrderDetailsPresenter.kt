@@ -7,7 +7,7 @@ import delivery.GetOrderDelivery
 import app.order.model.OrderDelivery
 import events.ItemViewedEvent
 import events.PaymentStartedEvent
-import events.ScreenOpenedEvent
+import events.ScreenViewEvent as ScreenOpenedEvent
 import geo.Coordinates
 import io.reactivex.Single
 import reclamation.SubscribeToReclamationChanging

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
-import core.AppComponent
+import app.di4.AppComponent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import orderspager.OrdersPagerComponent

@@ -11,8 +11,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.collectLatest
 import navigation.navigateTo
 import app.navigation.toRoute
-import ru.dalvoza.CatalogRouter
-import ru.dalvoza.PromotionRouter
+import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter

@@ -15,7 +15,7 @@ import applicantdomain.Applicant
 import applicantdomain.ApplicantDocument
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
-import coreapi.CoreComponent
+import app.core.CoreComponent
 import datepicker.DateSelectionDialog
 import di.ApiRegistry
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ import profileapi.ProfileComponent
 import viewmapping.ProfileData
 import reclamationdi.ReclamationComponent
 import reclamationdi.ReclamationComponentHolder
-import ru.dalvoza.CommonRouter
+import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.ProfileRouter
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentReclamationApplicantBinding

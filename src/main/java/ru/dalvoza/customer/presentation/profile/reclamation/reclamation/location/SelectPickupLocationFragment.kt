@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.buildvars.FeatureRegistryHolder
-import coredi.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
 import app.di.ApplicationComponent
-import di.AppComponent
+import app.di4.AppComponent
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent
 import form.ReclamationForm

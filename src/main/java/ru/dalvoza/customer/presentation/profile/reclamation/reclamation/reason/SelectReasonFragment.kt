@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
-import core.di.AppComponent
+import app.di4.AppComponent
 import decoration.DrawableDividerDecoration
 import reclamation.ComponentHolder
 import reclamation.DaggerReclamationComponent

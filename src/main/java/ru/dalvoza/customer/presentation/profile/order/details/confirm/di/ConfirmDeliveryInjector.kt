@@ -2,7 +2,7 @@
 
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.di
 
-import appmain.AppComponent
+import app.di4.AppComponent
 import app.di.ApplicationComponent
 import com.google.android.play.core.assetpacks.f1_2
 import confirmdelivery.ConfirmDeliveryComponent

@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.prolong.di
 
 import app.di.ApplicationComponent
 import component.ProlongComponent
-import core.AppComponent
+import app.di4.AppComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import repository.ProvideOrderRepositoryFactory

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.ApplicationComponent
-import domain.AppComponent
+import app.di4.AppComponent
 import app.navigation.UiEvent
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import core.AppComponent
+import app.di4.AppComponent
 import model.AccountRequisites
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent

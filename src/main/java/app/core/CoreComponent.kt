@@ -1,0 +1,79 @@
+package app.core
+
+import android.content.Context
+import app.bonus.BonusRepository
+import app.buildvars.BuildConfig
+import app.di.SettingsProvider
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.AuthUseCase3
+import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.profile.UserDataSource
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.domain.promotion.PromotionDataSource
+import ru.dalvoza.domain.task.TaskDataSource
+
+/**
+ * Core graph of the process: the domain data sources and the app-wide services that the feature
+ * components (cart, auth, profile, referral, task, widget) read through their providers.
+ */
+interface CoreComponent {
+
+    val context: Context
+
+    val buildConfig: BuildConfig
+
+    val rxScheduler: RxSchedulers
+
+    val rxBus: SharedInstanceHolder
+
+    val settingsProvider: SettingsProvider
+
+    val analytics: AnalyticsTracker
+
+    val auth: AuthUseCase3
+
+    val authDataSource: AuthDataSource
+
+    val employeeAuthDataSource: EmployeeAuthDataSource
+
+    val userDataSource: UserDataSource
+
+    val profileDataSource: ProfileDataSource
+
+    val cartDataSource: CartDataSource
+
+    val catalogDataSource: CatalogDataSource
+
+    val promotionDataSource: PromotionDataSource
+
+    val commonDataSource: CommonDataSource
+
+    val bonusRepository: BonusRepository
+
+    val taskDataSource: TaskDataSource
+
+    companion object {
+
+        private var component: CoreComponent? = null
+
+        val isInitialized: Boolean
+            get() = component != null
+
+        /**
+         * The one core component of the process. The application sets it while it builds its
+         * graph; reading it earlier throws.
+         */
+        @JvmStatic
+        var INSTANCE: CoreComponent
+            get() = checkNotNull(component) { "The core component is not built yet" }
+            set(value) {
+                component = value
+            }
+    }
+}

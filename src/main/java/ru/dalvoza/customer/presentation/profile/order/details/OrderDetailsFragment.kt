@@ -1,0 +1,284 @@
+package ru.dalvoza.customer.presentation.profile.order.details
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.navigation.NavigateCommand2
+import app.navigation.toRoute
+import app.order.model.OrderDelivery
+import databinding.FragmentOrderDetailsBinding
+import geo.GeoPoint
+import ru.dalvoza.customer.R
+import ru.dalvoza.customer.presentation.CustomerApp
+import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.presentation.base.ActionBarFragment
+import ru.dalvoza.presentation.base.DelegationAdapter
+import ru.dalvoza.presentation.base.extension.appCompatActivity
+import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
+import viewmapping.SalesView
+import app.navigation.BackCommand2 as BackCommand
+
+/**
+ * "Order details" screen. Shows an order (arguments [ARG_ORDER] or [ARG_ORDER_ID]) or a sale
+ * ([ARG_SALE_ID], see [newInstance]); the presenter picks the mode by whether the sale id is set.
+ */
+class OrderDetailsFragment :
+    ActionBarFragment<OrderDetailsPresenter>(R.layout.fragment_order_details), OrderDetailsView {
+
+    /**
+     * Built from the inflated view in onViewCreated.
+     */
+    lateinit var views: FragmentOrderDetailsBinding
+
+    /**
+     * Title shown by [ActionBarContent]; [setTitle] changes it.
+     */
+    val titleState: MutableState<String> = mutableStateOf("")
+
+    private val orderArgument by OrderArgumentProvider<OrderDetailsFragment, Order>(this)
+
+    internal val shopsRouterDelegate by ShopsRouterProvider
+
+    internal val productRouterDelegate by ProductNavigatorProvider
+
+    /**
+     * Rows of the order's deliveries (DeliveryAdapter.ListItem).
+     */
+    val deliveryAdapter: DelegationAdapter by lazy {
+        DelegationAdapter().apply {
+            delegatesManager.addDelegate(DeliveryAdapter(requireContext(), DeliveryItemClickListener(this@OrderDetailsFragment)))
+        }
+    }
+
+    /**
+     * Set once the order changed here, so the screen that opened it reloads its list.
+     */
+    private var orderChanged = false
+
+    /**
+     * Ids of the order's products that are favourites.
+     */
+    val favoriteIds: MutableSet<String> = HashSet()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Taken and bound here, as the other screens do, so it is set before onViewCreated starts it.
+        CustomerApp.appComponent()
+            .orderDetailsPresenter
+            .apply { view = this@OrderDetailsFragment }
+            .also { presenter = it }
+        val args = arguments ?: Bundle()
+        presenter.orderId = orderArgument?.id ?: args.getString(ARG_ORDER_ID).orEmpty()
+        presenter.saleId = args.getString(ARG_SALE_ID).orEmpty()
+        presenter.openSource = getRouteSource()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        views = OrderDetailsBindingFactory().invoke(this)
+        super.onViewCreated(view, savedInstanceState)
+
+        views.orderDetailsComposeView.setContent { ActionBarContent(this) }
+        views.orderDetailsPullRefresh.setOnRefreshListener {
+            if (presenter.saleId.isNotEmpty()) {
+                presenter.loadSale(false)
+            } else {
+                presenter.loadOrderDetails(false)
+            }
+        }
+        views.deliveryOrderDetailsRouteRecycler.layoutManager = LinearLayoutManager(requireContext())
+        views.deliveryOrderDetailsRouteRecycler.adapter = deliveryAdapter
+        views.orderDetailsCancelOrder.setOnClickListener(CancelOrderClickListener(this))
+        val back = ActionBarBackClick(this)
+        views.orderDetailsBackButton.setOnClickListener { back() }
+
+        // An order passed in the arguments is shown at once; the presenter then reloads it.
+        orderArgument?.let { bindOrder(it) }
+        presenter.start()
+    }
+
+    override fun onBecomeVisible() {
+        // The screen draws its own top bar (ActionBarContent).
+        appCompatActivity().supportActionBar?.hide()
+    }
+
+    private fun bindOrder(order: Order) {
+        views.orderNumber.orderDetailsOrderNumber.text = order.number
+        views.orderGroup.orderGroupStatus.text = order.state.name
+        views.orderGroup.orderGroupSubtitle.text = order.deliveryTypeDisplay
+        views.orderDetailsDeliverySum.text = order.total.toString()
+        views.orderDetailsDeliveryPayment.text = order.payNow.toString()
+        views.orderDetailsCenterCode.text = order.issuingCodeHumanReadable
+        val hasCode = order.issuingCodeHumanReadable.isNotEmpty()
+        views.orderDetailsCenterCode.visibility = if (hasCode) View.VISIBLE else View.GONE
+        views.orderDetailsCenterCodeTitle.visibility = if (hasCode) View.VISIBLE else View.GONE
+        views.orderDetailsCancelOrderGroup.visibility =
+            if (order.actions.contains(Order.Action.CANCEL)) View.VISIBLE else View.GONE
+        views.orderDetailsCountOfGoodsTitle.text = order.items.size.toString()
+        if (titleState.value.isEmpty()) {
+            titleState.value = order.number
+        }
+    }
+
+    override fun showLoading() {
+        views.orderDetailsPullRefresh.isRefreshing = true
+    }
+
+    override fun showShopInfo(shop: Shop?, userLocation: GeoPoint?) {
+        views.orderDetailsPickupGroup.visibility = if (shop != null) View.VISIBLE else View.GONE
+        if (shop != null) {
+            views.orderDetailsCommerceTitle.text = shop.displayName
+            views.orderDetailsDeliveryCommerce.text = shop.address
+            views.orderDetailsDeliver.text = shop.schedule
+        }
+    }
+
+    override fun showOrderDetails(
+        order: Order,
+        shops: ArrayList<*>,
+        pickups: ArrayList<*>,
+        deliveries: ArrayList<*>,
+        sales: List<*>,
+        shopLocation: GeoPoint?,
+        shopPhone: String?
+    ) {
+        bindOrder(order)
+        showShopInfo(order.shop, shopLocation)
+        deliveryAdapter.items = deliveries.filterNotNull()
+        deliveryAdapter.notifyDataSetChanged()
+        val hasDeliveries = deliveries.isNotEmpty()
+        views.deliveryOrderDetailsRouteBottomGroup.visibility = if (hasDeliveries) View.VISIBLE else View.GONE
+        views.orderDetailsCallDriverGroup.visibility = if (shopPhone.isNullOrEmpty()) View.GONE else View.VISIBLE
+        views.orderDetailsDriverFIO.text = shopPhone.orEmpty()
+        views.orderDetailsStatusBlock.visibility = View.VISIBLE
+    }
+
+    override fun showDeliveries(sale: SalesView, deliveries: ArrayList<*>) {
+        views.orderNumber.orderDetailsOrderNumber.text = sale.check
+        views.orderDetailsDeliverySum.text = sale.totalPrice.toString()
+        deliveryAdapter.items = deliveries.filterNotNull()
+        deliveryAdapter.notifyDataSetChanged()
+    }
+
+    override fun showProducts(lastState: List<*>, summary: Order, pickup: OrderDelivery) {
+        bindOrder(summary)
+        views.orderDetailsCountOfGoodsTitle.text = lastState.size.toString()
+        views.orderDetailsConfirmDeliveryGroup.visibility = View.GONE
+    }
+
+    override fun updateBadge(count: Int, imageRes: Int?, visibleChat: Boolean) {
+        views.orderDetailsCancelOrderStatus.text = count.toString()
+        views.orderDetailsCancelOrderStatus.visibility = if (count > 0) View.VISIBLE else View.GONE
+        if (imageRes != null) {
+            views.orderDetailsTransportIcon.setImageResource(imageRes)
+        }
+        views.orderDetailsTransportIcon.visibility = if (imageRes != null) View.VISIBLE else View.GONE
+        views.orderDetailsClientStatus.visibility = if (visibleChat) View.VISIBLE else View.GONE
+    }
+
+    override fun showCartProduct(sale: CartProduct, orderId: Order) {
+        val product = productRouterDelegate?.createProductFragment(orderId.pickupPointOutletId, sale.product)
+            ?: return
+        router.execute(NavigateCommand2(product.toRoute(), false))
+    }
+
+    override fun showDelivery(orderNumber: OrderSummary) {
+        views.orderNumber.orderDetailsOrderNumber.text = orderNumber.orderNumber
+    }
+
+    override fun showError2(error: Throwable) {
+        showMessage(error.message.orEmpty())
+    }
+
+    override fun showProgress() {
+        views.orderDetailsPullRefresh.isRefreshing = true
+    }
+
+    override fun hideProgress() {
+        views.orderDetailsPullRefresh.isRefreshing = false
+    }
+
+    override fun showEmptyState() {
+        views.orderDetailsStatusBlock.visibility = View.GONE
+    }
+
+    override fun close() {
+        // The screen that opened this one (request code 100) learns whether the order changed.
+        targetFragment?.onActivityResult(
+            targetRequestCode,
+            Activity.RESULT_OK,
+            Intent().putExtra(EXTRA_ORDER_CHANGED, orderChanged)
+        )
+        router.execute(BackCommand)
+    }
+
+    override fun showMessage(message: String) {
+        if (message.isNotEmpty()) {
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun setTitle(message: String?) {
+        titleState.value = message.orEmpty()
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        views.orderDetailsPullRefresh.isRefreshing = refreshing
+    }
+
+    override fun showOrder(order: Order) {
+        orderChanged = true
+        bindOrder(order)
+    }
+
+    override fun showSelectedIds(selectedAddressIds: Set<String>) {
+        views.orderDetailsReviewComposeView.visibility =
+            if (selectedAddressIds.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun setButtonEnabled(buttonId: String, enabled: Boolean) {
+        // buttonId is a product id; the goods list redraws its favourite buttons from favoriteIds.
+        if (enabled) favoriteIds.add(buttonId) else favoriteIds.remove(buttonId)
+        views.orderDetailsGoodsContentRecycler.adapter?.notifyDataSetChanged()
+    }
+
+    override fun showDialog(warehouseId: GeoPoint, qrContent: String) {
+        showMessage(qrContent)
+    }
+
+    override fun showConfirmDialog() {
+        views.orderDetailsConfirmDeliveryGroup.visibility = View.VISIBLE
+    }
+
+    override fun showSuccess() {
+        views.orderDetailsConfirmDeliveryGroup.visibility = View.GONE
+        orderChanged = true
+    }
+
+    companion object {
+
+        const val ARG_ORDER = "order"
+        const val ARG_ORDER_ID = "order_id"
+        const val ARG_SALE_ID = "sale_id"
+
+        /**
+         * Boolean extra of the result sent to the target fragment: true when the order changed.
+         */
+        const val EXTRA_ORDER_CHANGED = "extra_order_changed"
+
+        /**
+         * Order details showing the sale [saleId].
+         */
+        fun newInstance(saleId: String): OrderDetailsFragment = OrderDetailsFragment().apply {
+            arguments = Bundle().apply { putString(ARG_SALE_ID, saleId) }
+        }
+    }
+}
