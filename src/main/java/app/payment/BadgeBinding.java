@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Badge binding: a FrameLayout root holding a card and its text.
  */
-public final class BadgeBinding implements RootBinding {
+public final class BadgeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import spay.sdk.view.CardLogoCompositeView;
 
 /**
  * Card row binding whose root is itself a CardView and which also holds a nested cardView.
  */
-public final class CardItemBinding2 implements RootBinding {
+public final class CardItemBinding2 implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull public final ConstraintLayout cardContainer; @NonNull public final CardView cardView; @NonNull public final CardLogoCompositeView logoView; @NonNull public final AppCompatImageView iconView; @NonNull public final AppCompatTextView titleView; @NonNull public final AppCompatTextView subtitleView;

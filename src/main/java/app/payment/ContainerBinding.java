@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ListBinding: the root is a LinearLayoutCompat and no child views are held.
  */
-public final class ContainerBinding implements RootBinding {
+public final class ContainerBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
     public ContainerBinding(@NonNull LinearLayoutCompat root) {

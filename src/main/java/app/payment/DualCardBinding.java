@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * Binds a FrameLayout root with left and right cards. Constructor parameters follow field order,
  * and getRoot returns the frame.
  */
-public final class DualCardBinding implements app.binding.ViewBinding {
+public final class DualCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

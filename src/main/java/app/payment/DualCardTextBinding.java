@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * Binds a FrameLayout root with two cards, bottomBar and rightPlayer; the constructor takes them
  * in field order.
  */
-public final class DualCardTextBinding implements app.binding.ViewBinding {
+public final class DualCardTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * Binds a FrameLayout root wrapping the fakeOrderProgress card; getRoot returns the frame, not the
  * card.
  */
-public final class FakeOrderProgressBinding implements app.binding.ViewBinding {
+public final class FakeOrderProgressBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a scrollable form. The root is a NestedScrollView, and getRoot returns it typed as
  * View.
  */
-public final class FormBinding implements RootBinding {
+public final class FormBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
     @NonNull public final AppCompatCheckBox checkBox; @NonNull public final CardView cardFirst; @NonNull public final CardView cardSecond; @NonNull public final AppCompatTextView hintView; @NonNull public final AppCompatTextView priceView; @NonNull public final RecyclerView recyclerView; @NonNull public final AppCompatTextView subtitleView; @NonNull public final AppCompatTextView titleView; @NonNull public final AppCompatTextView totalView;

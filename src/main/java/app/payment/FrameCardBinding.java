@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * Binds a FrameLayout root that holds the payment order card; getRoot returns the frame, not the
  * card.
  */
-public final class FrameCardBinding implements app.binding.ViewBinding {
+public final class FrameCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The frame layout is the only view held and also the root.
  */
-public final class FrameLayoutBinding implements binding.ViewBinding {
+public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

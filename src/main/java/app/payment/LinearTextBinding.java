@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Binds a LinearLayoutCompat root and its label text view; getRoot returns the root, not the
  * label.
  */
-public final class LinearTextBinding implements app.binding.ViewBinding {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
     @NonNull

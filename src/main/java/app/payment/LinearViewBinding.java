@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds the root LinearLayout; getRoot returns that same instance on every call.
  */
-public final class LinearViewBinding implements app.binding.ViewBinding {
+public final class LinearViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ContainerBinding: the root is a LinearLayoutCompat and no child views are held.
  */
-public final class ListBinding implements RootBinding {
+public final class ListBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
     public ListBinding(@NonNull LinearLayoutCompat root) {

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout root is a bare FrameLayout, with no child views held.
  */
-public final class PlaceholderBinding implements RootBinding {
+public final class PlaceholderBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     public PlaceholderBinding(@NonNull FrameLayout root) {

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds a ConstraintLayout row holding an icon, a shapeable avatar image and a title. Constructor
  * parameters follow field order, and getRoot returns the layout itself.
  */
-public final class ProfileBinding implements app.binding.ViewBinding {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

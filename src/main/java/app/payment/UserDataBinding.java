@@ -12,7 +12,7 @@ import spay.sdk.view.SpayUserDataCompositeView;
  * Holds the three views of the layout. The constraint layout is the root, and all three views are
  * non-null.
  */
-public final class UserDataBinding implements binding.ViewBinding {
+public final class UserDataBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * toolbar card and a WebView. Constructor parameters follow field order, and getRoot returns the
  * outer layout, not the WebView.
  */
-public final class WebPanelBinding implements app.binding.ViewBinding {
+public final class WebPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -4,7 +4,7 @@ internal class RxFunctionWrapper(
     // Variant index; every variant calls [function] the same way.
     private val kind: Int,
     private val function: (Any?) -> Any?,
-) : io.reactivex.functions.Consumer<Any, Any?>, io.reactivex.functions.Function<Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {
 
     /**
      * Both interfaces forward to function, whatever the kind.

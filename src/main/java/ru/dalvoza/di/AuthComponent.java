@@ -24,7 +24,7 @@ public final class AuthComponent {
     public final CatalogDataSourceHolder catalogSource;
     public final UserDataSourceProvider profileSource;
 
-    public static final class AuthDataSourceProvider implements dagger.internal.Provider {
+    public static final class AuthDataSourceProvider implements dagger.internal.Provider<AuthDataSource> {
         public final CoreComponent component;
 
         public AuthDataSourceProvider(CoreComponent component) {
@@ -32,14 +32,14 @@ public final class AuthComponent {
         }
 
         @Override
-        public Object get() {
+        public AuthDataSource get() {
             AuthDataSource authDataSource = this.component.getAuthDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class CatalogDataSourceHolder implements dagger.internal.Provider {
+    public static final class CatalogDataSourceHolder implements dagger.internal.Provider<CatalogDataSource> {
         public final CoreComponent component;
 
         public CatalogDataSourceHolder(CoreComponent component) {
@@ -47,7 +47,7 @@ public final class AuthComponent {
         }
 
         @Override
-        public Object get() {
+        public CatalogDataSource get() {
             CatalogDataSource catalogDataSource = this.component.getCatalogDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
@@ -58,7 +58,7 @@ public final class AuthComponent {
      * Supplies the RxSchedulers from ApplicationComponent, whatever its name says; rxSource holds
      * it.
      */
-    public static final class FavoritesModule implements dagger.internal.Provider {
+    public static final class FavoritesModule implements dagger.internal.Provider<RxSchedulers> {
         public final ApplicationComponent component;
 
         public FavoritesModule(ApplicationComponent component) {
@@ -66,14 +66,14 @@ public final class AuthComponent {
         }
 
         @Override
-        public Object get() {
+        public RxSchedulers get() {
             RxSchedulers rxScheduler = this.component.getRxScheduler();
             dagger.internal.Preconditions.checkNotNullFromComponent(rxScheduler);
             return rxScheduler;
         }
     }
 
-    public static final class UserDataSourceProvider implements dagger.internal.Provider {
+    public static final class UserDataSourceProvider implements dagger.internal.Provider<UserDataSource> {
         public final CoreComponent component;
 
         public UserDataSourceProvider(CoreComponent component) {
@@ -81,7 +81,7 @@ public final class AuthComponent {
         }
 
         @Override
-        public Object get() {
+        public UserDataSource get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;

@@ -40,7 +40,7 @@ internal class UserDocumentsStoreFactory(
         }
     }
 
-    private inner class ExecutorImpl : CoroutineExecutor<Intent2, Action, State, Message2, Label>() {
+    internal inner class ExecutorImpl : CoroutineExecutor<Intent2, Action, State, Message2, Label>() {
         override fun executeAction(action: Action) {
             super.executeAction(action)
 

@@ -5,7 +5,7 @@ package ru.dalvoza.ui
  */
 class Function1Consumer(
     val handler: (Any?) -> Unit
-) : io.reactivex.functions.Consumer {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(value: Any?) {
         handler.invoke(value)
     }

@@ -5,7 +5,7 @@ class FunctionAdapter
  * Wraps one function as both a consumer and a mapper. apply throws ClassCastException if the
  * result is not io.reactivex.SingleSource.
  */
-constructor(val function: Function1<Any?, Any?>) : io.reactivex.functions.Function<Any?>, io.reactivex.functions.Consumer<Any?, io.reactivex.SingleSource<*>> {
+constructor(val function: Function1<Any?, Any?>) : io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<*>>, io.reactivex.functions.Consumer<Any?> {
     override fun accept(p0: Any?) {
         function.invoke(p0)
     }

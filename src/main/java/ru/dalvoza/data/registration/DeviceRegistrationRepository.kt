@@ -37,7 +37,7 @@ class DeviceRegistrationRepository(
     private val context: Context,
     private val network: Network,
     private val deviceRegistrationApi: FcmDeviceApi,
-    private val deviceRegistrationStorage: DeviceRegistrationStorage,
+    val registrationStorage: DeviceRegistrationStorage,
     private val schedulers: RxSchedulers,
     private val dispatchers: SharedInstanceHolder,
     private val platformServicesTypeSource: PlatformServicesProvider,
@@ -75,30 +75,30 @@ class DeviceRegistrationRepository(
     @Suppress("unused")
     private val subscribeToDeviceRegistrationId by lazy {
         ObservableUtils.wrap(
-            deviceRegistrationStorage.stateSubject2
+            registrationStorage.stateSubject2
                 .hide()
                 .flatMapSingle { getNotificationsResult() }
         )
     }
 
     override fun bindDevice(dateTime: String?): Completable = Completable.fromAction {
-        deviceRegistrationStorage.setUserRegistrationBind(false)
-        deviceRegistrationStorage.setDeviceBindingSyncDate(dateTime)
+        registrationStorage.setUserRegistrationBind(false)
+        registrationStorage.setDeviceBindingSyncDate(dateTime)
     }
 
     override fun unbindDevice(dateTime: String?): Completable = Completable.fromAction {
-        deviceRegistrationStorage.setUserRegistrationBind(false)
-        deviceRegistrationStorage.setDeviceBindingSyncDate(dateTime)
+        registrationStorage.setUserRegistrationBind(false)
+        registrationStorage.setDeviceBindingSyncDate(dateTime)
     }
 
     override fun bindRegistrationToUser(): Completable =
         Single.fromCallable {
             // A missing id completes without touching the bind flag. Any other error clears the
             // flag, and the Completable still completes, so this call never fails.
-            deviceRegistrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
         }.ignoreElement()
             .doOnComplete {
-                deviceRegistrationStorage.setUserRegistrationBind(true)
+                registrationStorage.setUserRegistrationBind(true)
             }
             .onErrorResumeNext { throwable ->
                 logger.log(3, throwable, null)
@@ -106,7 +106,7 @@ class DeviceRegistrationRepository(
                     is DalvozaClientIdDoesNotExistException ->
                         Completable.complete()
                     else -> {
-                        deviceRegistrationStorage.setUserRegistrationBind(false)
+                        registrationStorage.setUserRegistrationBind(false)
                         Completable.complete()
                     }
                 }
@@ -118,24 +118,24 @@ class DeviceRegistrationRepository(
      */
     override fun unbindRegistrationFromUser(): Completable =
         Single.fromCallable {
-            deviceRegistrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
         }.flatMap { customerId ->
             network.prepareSingle(deviceRegistrationApi.unlinkDevice(customerId))
         }.ignoreElement()
             .doOnComplete {
-                deviceRegistrationStorage.setUserRegistrationBind(true)
+                registrationStorage.setUserRegistrationBind(true)
             }
             .onErrorResumeNext { throwable ->
                 logger.log(3, throwable, null)
                 when (throwable) {
                     is NotFoundException -> {
-                        deviceRegistrationStorage.setUserRegistrationBind(true)
+                        registrationStorage.setUserRegistrationBind(true)
                         Completable.complete()
                     }
                     is DalvozaClientIdDoesNotExistException ->
                         Completable.complete()
                     else -> {
-                        deviceRegistrationStorage.setUserRegistrationBind(false)
+                        registrationStorage.setUserRegistrationBind(false)
                         Completable.error(throwable)
                     }
                 }
@@ -143,7 +143,7 @@ class DeviceRegistrationRepository(
 
     override fun setLimitAdTracking(dateTime: String?, limitAdTracking: Boolean): Completable =
         Completable.fromAction {
-            deviceRegistrationStorage.setLimitAdTrackingEnabled(dateTime, limitAdTracking)
+            registrationStorage.setLimitAdTrackingEnabled(dateTime, limitAdTracking)
         }
 
     /**
@@ -173,7 +173,7 @@ class DeviceRegistrationRepository(
     }
 
     override fun updatePushToken(newToken: String?): Completable = Completable.fromAction {
-        deviceRegistrationStorage.savePushToken(newToken)
+        registrationStorage.savePushToken(newToken)
     }
 
     /**
@@ -197,7 +197,7 @@ class DeviceRegistrationRepository(
      */
     override fun getNotificationsResult(): Single<String> =
         Single.fromCallable {
-            deviceRegistrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
         }.onErrorReturn { "" }
 
     /**
@@ -224,7 +224,7 @@ class DeviceRegistrationRepository(
 
     override fun getNotificationsBindingStatus(): Single<Boolean> =
         Single.fromCallable {
-            deviceRegistrationStorage.isUserRegistrationBind()
+            registrationStorage.isUserRegistrationBind()
         }
 
     override fun isRegistered(): Boolean =
@@ -234,15 +234,15 @@ class DeviceRegistrationRepository(
      * Returns "" when no id is stored.
      */
     override fun getCustomerId(): String =
-        deviceRegistrationStorage.getDalvozaClientId2()
+        registrationStorage.getDalvozaClientId2()
             .orEmpty()
 
     override fun updateAppsflyerId(appsflyerId: String?): Completable = Completable.fromAction {
-        deviceRegistrationStorage.saveAppsflyerId(appsflyerId)
+        registrationStorage.saveAppsflyerId(appsflyerId)
     }
 
     override fun updateAdvertisingId(appsflyerId: String): Completable = Completable.fromAction {
-        deviceRegistrationStorage.saveAdvertisingId(appsflyerId)
+        registrationStorage.saveAdvertisingId(appsflyerId)
     }
 
     /**
@@ -254,7 +254,7 @@ class DeviceRegistrationRepository(
         mutex.withLock {
             // The fresh check sits inside the lock, so two concurrent callers cannot both start a
             // registration.
-            if (deviceRegistrationStorage.isDeviceRegistrationFresh) {
+            if (registrationStorage.isDeviceRegistrationFresh) {
                 logger.debug("Device registration is fresh")
                 getCustomerId()
             } else {
@@ -264,7 +264,7 @@ class DeviceRegistrationRepository(
                 // The inner block is awaited, so the mutex stays held until the request finishes
                 // and storage is updated.
                 rxSingle(dispatchers.io) {
-                    val deviceRegistrationId = deviceRegistrationStorage.getDalvozaClientId2()
+                    val deviceRegistrationId = registrationStorage.getDalvozaClientId2()
                     // A null or blank stored id means a new device is created, with ANDROID_ID as
                     // the idempotence key. Otherwise the existing registration is updated by its
                     // id.
@@ -309,9 +309,9 @@ class DeviceRegistrationRepository(
 
                     // The storage fields are written before stateSubject2 emits, so anything
                     // triggered by the emission already sees the new values.
-                    deviceRegistrationStorage.isDeviceRegistrationFresh = true
-                    deviceRegistrationStorage.bindPushId = registrationId
-                    deviceRegistrationStorage.stateSubject2.onNext(Unit)
+                    registrationStorage.isDeviceRegistrationFresh = true
+                    registrationStorage.bindPushId = registrationId
+                    registrationStorage.stateSubject2.onNext(Unit)
                     logger.info("New device registration ID: $registrationId")
 
                     registrationId
@@ -326,18 +326,18 @@ class DeviceRegistrationRepository(
             // The push token is taken from the storage slot that matches the current platform
             // services type.
             val pushToken = when (platformServicesType) {
-                PlatformServicesType.GOOGLE -> deviceRegistrationStorage.googlePushToken
-                PlatformServicesType.HUAWEI -> deviceRegistrationStorage.huaweiPushToken
+                PlatformServicesType.GOOGLE -> registrationStorage.googlePushToken
+                PlatformServicesType.HUAWEI -> registrationStorage.huaweiPushToken
             }
             DeviceRegistrationIdentifiers(
-                appsflyerId = deviceRegistrationStorage.appsflyerId,
+                appsflyerId = registrationStorage.appsflyerId,
                 androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
                 platformServicesType = platformServicesType,
                 pushToken = pushToken,
-                platformAppInstallationId = deviceRegistrationStorage.platformAppInstallationId,
-                platformAnalyticsAppInstanceId = deviceRegistrationStorage.platformAnalyticsAppInstanceId,
-                platformAdvertisingId = deviceRegistrationStorage.platformAdvertisingId,
-                limitAdTrackingEnabled = deviceRegistrationStorage.isLimitAdTrackingEnabled,
+                platformAppInstallationId = registrationStorage.platformAppInstallationId,
+                platformAnalyticsAppInstanceId = registrationStorage.platformAnalyticsAppInstanceId,
+                platformAdvertisingId = registrationStorage.platformAdvertisingId,
+                limitAdTrackingEnabled = registrationStorage.isLimitAdTrackingEnabled,
             )
         }
 

@@ -6,7 +6,7 @@ import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.data.storage.OverridablePreference
 
 class DeviceRegistrationStorage(
-    private val storage: KeyValueStorageImpl,
+    val storage: KeyValueStorageImpl,
     private val loggerFactory: ErrorLogger.Factory
 ) {
 

@@ -9,7 +9,7 @@ internal class BindLabelHandler(private val component: AddProductToCartDialogVie
      */
     override suspend fun invoke(label: AddToCartFeature.AddToCartLabel) {
         if (label == AddToCartFeature.AddToCartLabel.Exit) {
-            component.events.accept(Component.Output.Exit)
+            component.events.emit(Component.Output.Exit)
         }
     }
 }

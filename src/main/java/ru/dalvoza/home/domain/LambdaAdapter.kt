@@ -2,7 +2,7 @@ package ru.dalvoza.home.domain
 
 class LambdaAdapter(
     private val transform: (Any?) -> Any?
-) : io.reactivex.functions.Function, io.reactivex.functions.Consumer {
+) : io.reactivex.functions.Function<Any?, List<Any?>?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * A non-null result that is not a List throws ClassCastException.

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer as ValueConsumer
  * accept discards the lambda's result; apply throws ClassCastException unless it returns an
  * Employee.
  */
-class KotlinLambdaAdapter(val function: (Any?) -> Any?) : ValueConsumer,
-    Mapper {
+class KotlinLambdaAdapter(val function: (Any?) -> Any?) : ValueConsumer<Any?>,
+    Mapper<Any?, Employee> {
     override fun apply(t: Any?): Employee = function(t) as Employee
 
     override fun accept(t: Any?) {

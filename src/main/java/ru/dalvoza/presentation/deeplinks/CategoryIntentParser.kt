@@ -4,7 +4,7 @@ import android.content.Intent
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
-class CategoryIntentParser() : RouteMapper {
+class CategoryIntentParser() : RouteMapper<Route> {
     override fun mapIntent(intent: Intent): Route? {
         // An absent, null or blank extra yields no route, so a route built here never has a blank
         // id.

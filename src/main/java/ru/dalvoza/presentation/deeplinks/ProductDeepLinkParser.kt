@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.base.extension.matchesHost
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
-class ProductDeepLinkParser(private val context: Context) : RouteMapper {
+class ProductDeepLinkParser(private val context: Context) : RouteMapper<Route> {
 
     override fun mapIntent(intent: Intent): Route? {
         return intent.data?.takeIf {

@@ -9,7 +9,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 class OrdersUriParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<Route> {
     /**
      * Returns null when the intent has no data URI or it does not match the orders deep link. No
      * part of the URI is read.

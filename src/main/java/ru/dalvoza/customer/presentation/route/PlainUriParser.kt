@@ -9,7 +9,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 class PlainUriParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<Route> {
     override fun mapIntent(intent: Intent): Route? {
         // Returns null for a missing or non-matching data URI. The matched URI's parts are not
         // read.

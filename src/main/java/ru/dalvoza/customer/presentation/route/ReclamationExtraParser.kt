@@ -4,7 +4,7 @@ import android.content.Intent
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
-class ReclamationExtraParser : RouteMapper {
+class ReclamationExtraParser : RouteMapper<Route> {
 
     override fun mapIntent(intent: Intent): Route? {
         // A null or blank extra gives null, the same as a missing one, so no route is built with

@@ -9,7 +9,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 class ReclamationUriParser(
     private val context: Context,
-) : RouteMapper {
+) : RouteMapper<Route> {
     override fun mapIntent(intent: Intent): Route? {
         // The last path segment is the reclamation id. A missing or blank segment gives null
         // rather than a route with an empty id.

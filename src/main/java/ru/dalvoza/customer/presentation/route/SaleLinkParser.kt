@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 class SaleLinkParser(
     private val context: Context
-) : RouteMapper {
+) : RouteMapper<Route> {
 
     /**
      * Yields null when the intent has no URI, is not a sale link, or its last path segment is

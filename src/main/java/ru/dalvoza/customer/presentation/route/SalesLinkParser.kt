@@ -8,7 +8,7 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
 
 class SalesLinkParser(
     private val context: Context
-): RouteMapper {
+): RouteMapper<Route> {
 
     /**
      * The sales link has no parameters, so any matching app link maps to the single SalesRoute;

@@ -26,11 +26,11 @@ internal class QuickPurchaseProductStoreFactory(
     private val cartCreator: CartProductsLoader,
     private val source: CheckProductSource
 ) {
-    private sealed interface Action {
+    internal sealed interface Action {
         data object Init : Action
     }
 
-    private sealed interface Message {
+    internal sealed interface Message {
         data class OnState(val state: State.Ready) : Message
         data class OnProduct(val checkProduct: CartItem) : Message
 
@@ -41,7 +41,7 @@ internal class QuickPurchaseProductStoreFactory(
         data object Reset : Message
     }
 
-    private inner class ExecutorImpl :
+    internal inner class ExecutorImpl :
         RxjavaExecutor<Intent, Action, State, Message, Label>() {
 
         override fun executeIntent(intent: Intent) {

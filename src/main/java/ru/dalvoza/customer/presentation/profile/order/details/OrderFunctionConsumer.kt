@@ -2,8 +2,8 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 import ru.dalvoza.domain.order.Order
 
-public class OrderFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Function,
-    io.reactivex.functions.Consumer {
+public class OrderFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?> {
 
     public override fun accept(value: Any?) {
         mapper.invoke(value)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer as e_2
  */
 class FunctionConsumer(
     private val function: (Any?) -> Unit
-) : e_2 {
+) : e_2<Any?> {
 
     /**
      * Forwards each value unchanged, including null.
