@@ -18,6 +18,10 @@ interface Logger {
 
     fun error(error: Throwable)
 
+    fun d(error: Throwable) {
+        debug(error.message + '\n' + Log.getStackTraceString(error))
+    }
+
     companion object : Logger {
 
         private const val TAG = "Dalvoza"
@@ -46,9 +50,21 @@ interface Logger {
             Log.e(TAG, error.message, error)
         }
 
+        fun debug(format: String, vararg args: Any?) {
+            Log.d(TAG, String.format(format, *args))
+        }
+
+        fun logError(error: Throwable) {
+            Log.e(TAG, error.message, error)
+        }
+
+        fun logError(message: String) {
+            Log.e(TAG, message)
+        }
+
         fun d(message: String) = debug(message)
 
-        fun d(error: Throwable) {
+        override fun d(error: Throwable) {
             Log.d(TAG, error.message, error)
         }
 

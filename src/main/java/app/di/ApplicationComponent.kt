@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import api.ApiClient
 import app.buildvars.BuildConfig
 import com.google.gson.Gson
 import json.JsonSerializer
@@ -41,5 +40,10 @@ interface ApplicationComponent {
          */
         var instance: ApplicationComponent? = null
 
+        val INSTANCE: ApplicationComponent get() = checkNotNull(instance)
     }
+
+    object Holder { val INSTANCE: ApplicationComponent get() = ComponentHolder.INSTANCE }
+
+    companion object { val INSTANCE: ApplicationComponent get() = ComponentHolder.INSTANCE }
 }

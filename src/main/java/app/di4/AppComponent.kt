@@ -22,6 +22,12 @@ interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
 
             @JvmField
             var instance: AppComponent? = null
+
+            val INSTANCE: AppComponent get() = checkNotNull(instance)
         }
     }
+
+    object Holder { val INSTANCE: AppComponent get() = ComponentHolder.INSTANCE }
+
+    companion object { val INSTANCE: AppComponent get() = ComponentHolder.INSTANCE }
 }

@@ -1,5 +1,7 @@
 package app.navigation
 
 interface RouterProvider {
-    fun root() : RouterRoot
+    val root: RouterRoot
+
+    fun root(): RouterRoot = root
 }

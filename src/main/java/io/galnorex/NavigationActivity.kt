@@ -84,7 +84,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         }
     }
 
-    override fun root(): RouterRoot = routerHolder.router
+    override val root: RouterRoot get() = routerHolder.router
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -14,7 +14,6 @@ import com.jakewharton.rxrelay2.PublishRelay
 import results.FragmentRegistry
 import results.ResultListener
 import io.reactivex.Observable
-import ru.dalvoza.customer.presentation.profile.order.OrdersFragment
 
 abstract class AbsBaseFragment<P : BasePresenter2> : Fragment, LifecycleSource, ResultListener {
 
@@ -77,7 +76,7 @@ abstract class AbsBaseFragment<P : BasePresenter2> : Fragment, LifecycleSource, 
         val immediate = false
     }
 
-    fun executeResultAction(action: OrdersFragment.OrderChangedRunnable) {
+    fun executeResultAction(action: Runnable) {
         runWhenVisible(action::run)
     }
 

@@ -29,15 +29,15 @@ open class RxjavaExecutor<Intent : Any, Action : Any, State : Any, Message : Any
         this.callbacks.initialize(callbacks)
     }
 
-    protected fun publish(label: Label) {
+    fun publish(label: Label) {
         callbacks.requireValue().onLabel(label)
     }
 
-    protected fun dispatch(message: Message) {
+    fun dispatch(message: Message) {
         callbacks.requireValue().onMessage(message)
     }
 
-    protected fun forward(action: Action) {
+    fun forward(action: Action) {
         callbacks.requireValue().onAction(action)
     }
 

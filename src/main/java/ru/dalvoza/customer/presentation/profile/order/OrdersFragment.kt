@@ -334,6 +334,10 @@ class OrdersFragment :
         }
     }
 
+    class OrderChangedRunnable(private val action: () -> Unit) : Runnable {
+        override fun run() = action()
+    }
+
     companion object {
         private const val ORDER_TYPE = "order_type"
 
