@@ -1,6 +1,9 @@
 package logging
 
 import android.util.Log
+import cd.AppLogger
+
+private const val TAG = "Dalvoza"
 
 /**
  * The app's log. Callers use the companion directly (Logger.d, Logger.error) or take it as a
@@ -22,33 +25,11 @@ interface Logger {
         debug(error.message + '\n' + Log.getStackTraceString(error))
     }
 
-    companion object : Logger {
-
-        private const val TAG = "Dalvoza"
+    companion object : Logger by AppLogger(TAG) {
 
         val instance: Logger get() = this
 
         val shared: Logger get() = this
-
-        override fun debug(message: String) {
-            Log.d(TAG, message)
-        }
-
-        override fun info(message: String) {
-            Log.i(TAG, message)
-        }
-
-        override fun log(message: String) {
-            Log.i(TAG, message)
-        }
-
-        override fun error(message: String) {
-            Log.e(TAG, message)
-        }
-
-        override fun error(error: Throwable) {
-            Log.e(TAG, error.message, error)
-        }
 
         fun debug(format: String, vararg args: Any?) {
             Log.d(TAG, String.format(format, *args))
