@@ -494,6 +494,14 @@ private class Router(private val b: Backend) {
             d.add("attributions", c.obj().get("attributions"))
             obj("detail" to "$n attributions saved")
         }
+        // A short link's deep-link parameters are the query parameters of the link itself.
+        get("api/referral/shortlinks") { c ->
+            val url = c.q("url") ?: throw badRequest("required", "No link given", "url")
+            val link = try { java.net.URI(url) } catch (e: java.net.URISyntaxException) { throw badRequest("invalid", "Not a link", "url") }
+            val params = Call.parseQuery(link.rawQuery).mapValues { it.value.last() }
+            if (params.isEmpty()) throw notFound("Link")
+            obj(*params.map { (k, v) -> k to v }.toTypedArray())
+        }
         post("api/analytics/events") { c ->
             val o = c.obj()
             val events = o.list("events")

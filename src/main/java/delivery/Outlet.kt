@@ -12,7 +12,7 @@ import ru.dalvoza.data.shop.ShopActivity
  * "format" fills shopFormat. The fields id, address, latitude and longitude are required, and
  * every other field may be null.
  */
-internal class Outlet(
+class Outlet(
     @JsonField("activities")
     val activities: List<ShopActivity>?,
     @JsonField("address")

@@ -11,8 +11,8 @@ class PinSecuritySettings(
     context: Context,
     storage: KeyValueStorage
 ) : BiometricDataSource {
-    private var pinCode by storage.stringPrefNullable("PREF_PIN_CODE")
-    private var biometricPrefs by storage.booleanPref("PREF_USE_BIOMETRIC", false)
+    private var pinCode by storage.getStringPrefNullable("PREF_PIN_CODE")
+    private var biometricPrefs by storage.getBoolPref("PREF_USE_BIOMETRIC", false)
 
     override fun disableBiometric() {
         biometricPrefs = false

@@ -1,6 +1,6 @@
 package shipment
 
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 
@@ -13,6 +13,6 @@ class ShipmentRepository(
     private val schedulers: RxSchedulers
 ) {
     init {
-        a_2<Any>()
+        PublishSubject.create<Any>()
     }
 }

@@ -23,3 +23,10 @@ fun Receipt.toView(): SalesView = SalesView(
         )
     }
 )
+
+/**
+ * The same mapping, for callers that name it on an object.
+ */
+object SalesViewMapper {
+    fun toView(receipt: Receipt): SalesView = receipt.toView()
+}

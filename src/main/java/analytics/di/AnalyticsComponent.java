@@ -10,7 +10,7 @@ import viewmapping.SubscriptionMapper;
 
 import android.content.Context;
 
-import androidx.work.r_2;
+import androidx.work.WorkManager;
 
 import retrofit2.Retrofit;
 
@@ -53,7 +53,7 @@ import ru.dalvoza.pickup_point.about.domain.DependencyProvider;
  * in the constructor. createUploadUseCase combines some of them with values it reads from
  * dependencies on each call.
  */
-public final class AnalyticsComponent implements SharedInstance {
+public class AnalyticsComponent implements SharedInstance {
 
     public final AppDependencies dependencies;
 
@@ -63,7 +63,7 @@ public final class AnalyticsComponent implements SharedInstance {
     public final Provider<DalvozaAnalyticsDatabase> databaseProvider;
     public final Provider<EventDao> databaseDaoProvider;
     public final Provider<AnalyticsDataSource> uploadUseCaseProvider;
-    public final Provider<r_2> workSchedulerProvider;
+    public final Provider<WorkManager> workSchedulerProvider;
     public final Provider<AnalyticsJobScheduler> eventsUseCaseProvider;
     public final Provider<RandomProvider> customerConfigProvider;
     public final Provider<EventMapper> eventMapperProvider;
@@ -101,7 +101,7 @@ public final class AnalyticsComponent implements SharedInstance {
                 settingsProvider);
         this.uploadUseCaseProvider = dagger.internal.DoubleCheck.provider(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
         // Both componentFactory and analyticsDataFactory receive this same workSchedulerProvider
-        // instance, so they share one r_2 source.
+        // instance, so they share one WorkManager source.
         this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(contextProvider, 0));
         ComponentFactory componentFactory = new ComponentFactory(workSchedulerProvider, 0);
         AnalyticsDataFactory analyticsDataFactory = new AnalyticsDataFactory(workSchedulerProvider, componentFactory, 0);

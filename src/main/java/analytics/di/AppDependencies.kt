@@ -1,8 +1,13 @@
 package analytics.di
 
+import android.content.Context
 import app.di.ApplicationComponent
+import appdi.MainScreenConfig
+import cd.ErrorLogger
+import json.JsonSerializer
 import retrofit2.Retrofit as y_2
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider
+import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.di.CompletableProvider
 import ru.dalvoza.customer.presentation.di.DomainSettingsProvider
 import session.SessionStore
@@ -21,4 +26,28 @@ interface AppDependencies : ApplicationComponent {
     fun sessionStore(): SessionStore
 
     fun retrofit(): y_2
+
+    fun context(): Context
+
+    fun rxSchedulers(): RxSchedulers
+
+    fun jsonSerializer(): JsonSerializer
+
+    fun loggerFactory(): ErrorLogger.Factory
+
+    fun analyticsLogger(): timber.log.Timber.Tree
+
+    fun mainScreenConfig(): MainScreenConfig
+
+    companion object {
+        /**
+         * The application's dependencies; set once while the application builds its graph. They
+         * are also the process's ApplicationComponent.
+         */
+        var INSTANCE: AppDependencies
+            get() = ApplicationComponent.ComponentHolder.INSTANCE as AppDependencies
+            set(value) {
+                ApplicationComponent.ComponentHolder.instance = value
+            }
+    }
 }

@@ -17,3 +17,10 @@ fun ActionReason.toCancelReason(): CancelReason {
         isImageRequired = isImageRequired
     )
 }
+
+/**
+ * Maps the reasons the backend sends to the domain's cancel reasons.
+ */
+object CancelReasonMapper {
+    fun toCancelReason(reason: ActionReason): CancelReason = reason.toCancelReason()
+}

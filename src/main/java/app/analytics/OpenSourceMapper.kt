@@ -1,5 +1,7 @@
 package app.analytics
 
+import ru.dalvoza.analytics.constants.ScreenOpenedReason
+
 /**
  * Other maps to null, and Push drops its id.
  */
@@ -9,4 +11,11 @@ fun OpenSource.toScreenOpenedReason(): ru.dalvoza.analytics.constants.ScreenOpen
         is OpenSource.Push -> ru.dalvoza.analytics.constants.ScreenOpenedReason.PUSH
         is OpenSource.Other -> null
     }
+}
+
+/**
+ * Maps how a screen was opened to the reason its screen view event reports.
+ */
+object OpenSourceMapper {
+    fun toScreenOpenedReason(source: OpenSource): ScreenOpenedReason? = source.toScreenOpenedReason()
 }

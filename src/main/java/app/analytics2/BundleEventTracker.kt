@@ -195,15 +195,15 @@ internal class BundleEventTracker(private val tracker: CompositeEventTracker) : 
 
     private fun toAnalyticsEventName(event: PaymentMethodChangedEvent) =
         AnalyticsEventName.PAYMENT_METHOD_CHANGED to toBundle(
-            AnalyticsEventParam.PAYMENT_METHOD_TYPE to event.type,
-            AnalyticsEventParam.PAYMENT_METHOD_ACTION to event.action,
+            AnalyticsEventParam.PAYMENT_METHOD_TYPE to event.paymentType,
+            AnalyticsEventParam.PAYMENT_METHOD_ACTION to event.paymentMethod,
             AnalyticsEventParam.DELIVERY_TYPE to event.deliveryType.value,
         )
 
     private fun toAnalyticsEventName(event: ApplyPromoEvent) =
         AnalyticsEventName.APPLY to toBundle(
             AnalyticsEventParam.RESULT to event.result.value,
-            AnalyticsEventParam.PROMO_CODE to event.promoCode,
+            AnalyticsEventParam.PROMO_CODE to event.code,
         )
 
     /**

@@ -1,6 +1,6 @@
 package app.backhandler
 
-import app.property.delegate.ObservableProperty
+import kotlin.properties.ObservableProperty
 
 import kotlin.reflect.KProperty
 

@@ -1,6 +1,5 @@
 package app.backhandler
 
-import com.arkivanov.decompose.backhandler.c_2
 
 /**
  * Registers and unregisters back callbacks.
@@ -10,7 +9,7 @@ interface BackHandler {
      * In CallbackRegistry, a duplicate add or removing an unregistered callback throws
      * IllegalStateException.
      */
-    fun addCallback(callback: c_2.a_2)
+    fun addCallback(callback: BackCallbackBase)
 
-    fun removeCallback(callback: c_2.a_2)
+    fun removeCallback(callback: BackCallbackBase)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.di.AnalyticsModule
 import app.support.ActivityTracker
 import checks.Preconditions2
-import ru.dalvoza.analytics.data.WorkManagerJobScheduler
+import ru.dalvoza.analytics.data.DalvozaAnalyticsJobRepository
 import di.Factory
 
 class ServiceProvider2 : Factory {
@@ -13,7 +13,7 @@ class ServiceProvider2 : Factory {
     private val contextProvider: inject.Provider<*>
     private val factoryId: Int
 
-    constructor(module: Any, contextProvider: Factory, factoryId: Int) {
+    constructor(module: Any, contextProvider: inject.Provider<*>, factoryId: Int) {
         this.factoryId = factoryId
         this.module = module
         this.contextProvider = contextProvider
@@ -33,7 +33,7 @@ class ServiceProvider2 : Factory {
             }
             else -> {
                 module as AnalyticsModule
-                val repository = contextProvider.get() as WorkManagerJobScheduler
+                val repository = contextProvider.get() as DalvozaAnalyticsJobRepository
                 Preconditions2.checkNotNull(repository)
                 repository
             }

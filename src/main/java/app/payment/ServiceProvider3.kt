@@ -14,7 +14,7 @@ class ServiceProvider3(
 
     val providerId: Int = providerId
     val module: Any = module
-    val dependencyProvider: Provider = dependencyProvider
+    val dependencyProvider: Provider<*> = dependencyProvider
 
     /**
      * providerId 0 creates PageTitleApi from the provided Retrofit. Any other value returns the

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.addCallback
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.ForwardCommand3
 import app.navigation.LegacyNavigator
@@ -96,21 +97,13 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
     }
 
     override fun onCreate(bundle: Bundle?) {
-        // Uses D0.h_2 on API 31 (S) and newer, and D0.j_2 below that.
-        val splashScreen: D0.j_2 =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                D0.h_2(this)
-            } else {
-                D0.j_2(this)
-            }
-
-        splashScreen.a()
+        val splashScreen = installSplashScreen()
 
         // Starts true. The lambda reads it on each call, and TaskRunnable kind 0 clears it from
         // the completion callback below.
         val keepSplashOnScreen = Ref.BooleanRef()
         keepSplashOnScreen.element = true
-        splashScreen.b {
+        splashScreen.setKeepOnScreenCondition {
             keepSplashOnScreen.element
         }
 
@@ -122,8 +115,8 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         }
 
         // Lets the UiAware clients follow the activity lifecycle.
-        lifecycle.a(uiAwarePermissionsClient)
-        lifecycle.a(uiAwareResolvablesClient)
+        lifecycle.addObserver(uiAwarePermissionsClient)
+        lifecycle.addObserver(uiAwareResolvablesClient)
 
         // Set before anything else in onCreate can reach provideIntent.
         currentIntent = intent
@@ -147,13 +140,13 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         }
 
         val consumer = CallbackCompletableObserver(TaskRunnable(keepSplashOnScreen, 0))
-        applyCompanyLanguage().c(consumer)
-        a9.a_2.a(disposables, consumer) // Save the subscription
+        applyCompanyLanguage().subscribe(consumer)
+        disposables.add(consumer) // Save the subscription
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
 
@@ -167,8 +160,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         // Delivered only when exactly one fragment implements IntentHandler. With none or several,
         // singleOrNull returns null and the intent is dropped.
         supportFragmentManager
-            .c
-            .f()
+            .fragments
             .filterIsInstance(IntentHandler::class.java)
             .singleOrNull()
             ?.handleIntent(intent)
@@ -206,7 +198,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
                     grantResults.mapIndexed { index, grantResult ->
                         GrantResult(
                             grantResult,
-                            r0.a_2.b(uiAwarePermissionsClient.permissionHost.activity, permissions[index])
+                            uiAwarePermissionsClient.permissionHost.activity.shouldShowRequestPermissionRationale(permissions[index])
                         )
                     }
                 )

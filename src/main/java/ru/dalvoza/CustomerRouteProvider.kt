@@ -1,13 +1,13 @@
 package ru.dalvoza
 
-import ru.dalvoza.customer.presentation.CustomerNavigation.SearchFeatureOptions
-import ru.dalvoza.customer.presentation.CustomerNavigation.SearchScreenSettings
+import ru.dalvoza.customer.presentation.SearchFeatureConfig.SearchFeatureOptions
+import ru.dalvoza.customer.presentation.SearchFeatureConfig.SearchScreenSettings
 
 /**
- * Both methods return nested types of CustomerNavigation.
+ * Both properties return nested types of SearchFeatureConfig.
  */
 interface CustomerRouteProvider {
-    fun getCustomerRouter(): SearchScreenSettings
+    val customerRouter: SearchScreenSettings
 
-    fun getCustomerFlowRouter(): SearchFeatureOptions
+    val customerFlowRouter: SearchFeatureOptions
 }

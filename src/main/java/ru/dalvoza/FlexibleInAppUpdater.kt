@@ -28,6 +28,12 @@ class FlexibleInAppUpdater(
 
     private var installStatusDisposable = Disposables.disposed()
 
+    /**
+     * The subscription observeInstallStatus() made; disposing it stops following the download.
+     */
+    val updateListenerRegistration: Disposable
+        get() = installStatusDisposable
+
     fun checkUpdate(isImmediateUpdate: Boolean) {
         // Blocks a new check while one is still running. The field starts disposed, so the first
         // call goes ahead.

@@ -1,10 +1,13 @@
 package ru.dalvoza
 
+import ru.dalvoza.platform.inappupdate.InAppUpdater
 import ru.dalvoza.platform.inappupdate.UpdateEvent
 
-/**
- * The single callback through which every UpdateEvent is delivered.
- */
 interface InAppUpdateListener {
-    fun onUpdate(update: UpdateEvent)
+    val updateFlow: InAppUpdater.UpdateFlow
+
+    /**
+     * Starts the store's update flow from the screen the event names.
+     */
+    fun onUpdate(update: UpdateEvent) = updateFlow.start(update)
 }

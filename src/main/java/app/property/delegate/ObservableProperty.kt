@@ -1,6 +1,7 @@
 package app.property.delegate
 
-import app.mvi.types.KProperty
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 /**
  * Base class to implement observable properties defined as delegates.

@@ -2,10 +2,10 @@ package ru.dalvoza.analytics
 
 import O.WorkModule
 import Wd.SubscriptionMapper
-import analytics.di.AnalyticsComponent
 import analytics.di.AnalyticsModule
 import analytics.di.AppDependencies
 import analytics.di.DaggerAnalyticsComponent
+import analytics.di.SharedInstance
 import ru.dalvoza.analytics.domain.SaveLocalAnalyticsEventsUseCase
 
 object DalvozaAnalytics {
@@ -15,19 +15,22 @@ object DalvozaAnalytics {
      */
     lateinit var dependencies: AppDependencies
 
+    val isInitialized: Boolean
+        get() = ::dependencies.isInitialized
+
     /**
      * Built once on first access; later reads return the same sender.
      */
     val sender: DalvozaAnalyticsSender by lazy {
         // Компонент создаётся один раз и хранится в AnalyticsComponent.INSTANCE.
-        if (!AnalyticsComponent.isInitialized) {
+        if (!SharedInstance.isInitialized()) {
             // An existing component is reused, so dependencies only matter when no component was
             // created yet.
-            AnalyticsComponent.INSTANCE =
+            SharedInstance.INSTANCE =
                 DaggerAnalyticsComponent(AnalyticsModule(), SubscriptionMapper(0), WorkModule(), dependencies)
         }
         // The cast requires the stored component to be a DaggerAnalyticsComponent.
-        val analyticsComponent = AnalyticsComponent.INSTANCE as DaggerAnalyticsComponent
+        val analyticsComponent = SharedInstance.INSTANCE as DaggerAnalyticsComponent
 
         val saveLocalAnalyticsEvents =
             SaveLocalAnalyticsEventsUseCase(analyticsComponent.eventsRepositoryProvider.get())

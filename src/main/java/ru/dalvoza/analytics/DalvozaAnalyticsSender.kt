@@ -3,7 +3,7 @@ package ru.dalvoza.analytics
 import Ia.TimeProvider
 import Ja.IdGenerator
 import io.reactivex.subjects.PublishSubject
-import events.AnalyticsEvent
+import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEvent
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.analytics.domain.SaveLocalAnalyticsEventsUseCase
@@ -13,19 +13,19 @@ import json.JsonSerializer
 
 class DalvozaAnalyticsSender(
     private val saveLocalAnalyticsEvents: SaveLocalAnalyticsEventsUseCase,
-    private val jsonSerializer: JsonSerializer,
-    private val timeProvider: TimeProvider,
-    private val uuidProvider: IdGenerator,
+    val jsonSerializer: JsonSerializer,
+    val timeProvider: TimeProvider,
+    val uuidProvider: IdGenerator,
     private val schedulers: RxSchedulers,
     configurationProvider: ConfigurationProvider,
-    private val logger: mf.a_2.c_2
+    private val logger: timber.log.Timber.Tree
 ) {
 
     /**
      * PublishSubject keeps no history; an event reaches only the buffers subscribed when it is
      * emitted.
      */
-    private val eventPublisher: PublishSubject<AnalyticsEvent> by lazy { PublishSubject.create<AnalyticsEvent>() }
+    val eventPublisher: PublishSubject<DalvozaAnalyticsEvent> by lazy { PublishSubject.create<DalvozaAnalyticsEvent>() }
 
     init {
         // Subscribes at construction, so configuration is observed from the moment the sender
@@ -38,7 +38,7 @@ class DalvozaAnalyticsSender(
                     // databaseWriteBufferTimeout is taken as milliseconds.
                     eventPublisher
                         .buffer(
-                            configuration.databaseWriteBufferTimeout.f(),
+                            configuration.databaseWriteBufferTimeout.toMillis(),
                             TimeUnit.MILLISECONDS,
                             schedulers.ioScheduler()
                         )
@@ -49,22 +49,20 @@ class DalvozaAnalyticsSender(
                         }
                         .flatMapCompletable { events ->
                             // Ошибка записи логируется и не прерывает поток событий.
-                            io.reactivex.internal.operators.completable.h_2(
-                                saveLocalAnalyticsEvents.repository
+                            saveLocalAnalyticsEvents.repository
                                     .saveEvents(events)
-                                    .h { error ->
+                                    .doOnError { error ->
                                         logger.e(
                                             error,
                                             "Unexpected error during analytics events insertion in db"
                                         )
-                                    },
-                                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
-                            )
+                                    }
+                                    .onErrorComplete()
                         }
-                } else io.reactivex.internal.operators.completable.b_2.a
+                } else io.reactivex.Completable.complete()
             }
 
-            .k()
+            .subscribe()
     }
 
 }

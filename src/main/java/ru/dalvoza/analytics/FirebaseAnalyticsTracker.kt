@@ -2,6 +2,7 @@ package ru.dalvoza.analytics
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import ru.dalvoza.customer.presentation.CustomerApp
 import app.analytics2.EventTracker
 import ru.dalvoza.analytics.constants.AnalyticsEventName
 
@@ -10,14 +11,14 @@ import ru.dalvoza.analytics.constants.AnalyticsEventName
  */
 class FirebaseAnalyticsTracker : EventTracker {
 
-    private val firebaseAnalytics: FirebaseAnalytics by lazy { Q6.a_2.a() }
+    private val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(CustomerApp.INSTANCE) }
 
     /**
      * Названия событий, которые отправляются в Firebase.
      */
     private val supportedEvents: List<String> by lazy {
         listOf(AnalyticsEventName.SCREEN_VIEW)
-            .map(AnalyticsEventName::eventName)
+            .map(AnalyticsEventName::value)
     }
 
     override fun track(eventParameters: Bundle, eventName: String) {
@@ -25,7 +26,7 @@ class FirebaseAnalyticsTracker : EventTracker {
         if (supportedEvents.contains(eventName)) {
             // A copy is sent, so the caller's later changes to eventParameters don't alter it.
             val bundle = Bundle(eventParameters)
-            firebaseAnalytics.a.zza(eventName, bundle)
+            firebaseAnalytics.logEvent(eventName, bundle)
         }
     }
 }

@@ -4,9 +4,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 class FunctionSuccessListenerAdapter<T, R>(
     val function: (T) -> R,
-) : io.reactivex.functions.Consumer<T>, io.reactivex.functions.Function<T, io.reactivex.CompletableSource<R>>, OnSuccessListener<T> {
+) : io.reactivex.functions.Consumer<T>, io.reactivex.functions.Function<T, io.reactivex.CompletableSource>, OnSuccessListener<T> {
 
-    override fun apply(item: T): io.reactivex.CompletableSource<R> = function(item) as io.reactivex.CompletableSource<R>
+    override fun apply(item: T): io.reactivex.CompletableSource = function(item) as io.reactivex.CompletableSource
 
     override fun accept(item: T) {
         function(item)

@@ -3,9 +3,10 @@ package ru.dalvoza.design
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.RecyclerView
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 
 class PreviewStrip(
     private val recyclerView: RecyclerView,
@@ -20,9 +21,9 @@ class PreviewStrip(
     private var dots: List<View> = emptyList()
 
     private val selectedDrawable =
-        s0.a_2.getDrawable(recyclerView.context, R.drawable.shape_oval_black)!!
+        ContextCompat.getDrawable(recyclerView.context, R.drawable.shape_oval_black)!!
     private val unselectedDrawable =
-        s0.a_2.getDrawable(recyclerView.context, R.drawable.shape_oval_grey)!!
+        ContextCompat.getDrawable(recyclerView.context, R.drawable.shape_oval_grey)!!
 
     private var selectedIndex: Int = 0
 

@@ -15,7 +15,9 @@ object SearchViewFactory {
         // mutate() gives this icon its own state, so the change made next does not reach other
         // views sharing the drawable.
         val searchIcon = searchIconImageView.drawable.mutate()
-        w0.a_2.a_3.g(searchIcon, R.attr.colorTextFourth)
+        val iconTint = TypedValue()
+        context.theme.resolveAttribute(R.attr.colorTextFourth, iconTint, true)
+        searchIcon.setTint(iconTint.data)
         searchIconImageView.setImageDrawable(searchIcon)
         val searchEditText = searchView.findViewById<EditText>(R.id.search_src_text)
         val search = searchEditText

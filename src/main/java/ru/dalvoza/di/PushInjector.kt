@@ -26,10 +26,10 @@ internal object PushInjector {
             val dispatchers = PushModule()
 
             val pushServiceComponent = ServiceComponent(
-                dispatchers = dispatchers,
-                contextHolder = contextHolder,
-                serviceComponent = serviceComponent,
-                dependenciesProvider = dependenciesProvider,
+                dispatchers,
+                contextHolder,
+                serviceComponent,
+                dependenciesProvider,
             )
             PushComponentHolder.instance = pushServiceComponent
         }

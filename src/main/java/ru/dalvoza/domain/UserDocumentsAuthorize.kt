@@ -16,8 +16,8 @@ internal suspend fun authorize(
     state: State,
 ) {
     when (val result = factory.requestSettings.authorizeCustomer()) {
-        is AuthResult.AuthFailure -> {
-            val error = result.value
+        is Result2.Failure -> {
+            val error = result.error
 
             val message = Message2.ErrorMessage(error = error)
 
@@ -25,7 +25,7 @@ internal suspend fun authorize(
             executor.dispatch(message)
         }
 
-        is AuthResult.AuthSuccess -> {
+        is Result2.Success -> {
             val authSettings = result.value
 
             val authSettingsWrapper = authSettings as AuthSettingsWrapper

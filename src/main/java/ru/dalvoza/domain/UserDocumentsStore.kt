@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.profile.Document2
 import ru.dalvoza.domain.profile.User
 
-interface UserDocumentsStore : MviFeature<Intent2, State, Label> {
+interface UserDocumentsStore : MviFeature<UserDocumentsStore.Intent2, UserDocumentsStore.State, UserDocumentsStore.Label> {
 
     /**
      * Each state carries the data gathered so far, and the executor picks the next load from the

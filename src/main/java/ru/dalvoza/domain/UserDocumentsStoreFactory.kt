@@ -10,8 +10,8 @@ import ru.dalvoza.domain.auth.AuthUseCase2
 import ru.dalvoza.domain.profile.UserDataSource
 
 internal class UserDocumentsStoreFactory(
-    private val profileDataSource: UserDataSource,
-    private val requestSettings: AuthUseCase2,
+    internal val profileDataSource: UserDataSource,
+    internal val requestSettings: AuthUseCase2,
     private val storeFactory: PickupPointState,
 ) {
 
@@ -26,7 +26,7 @@ internal class UserDocumentsStoreFactory(
 
     sealed interface Message2 {
         class StateUpdated(val newState: State) : Message2
-        class ErrorMessage(val err: Throwable) : Message2
+        class ErrorMessage(val error: Throwable) : Message2
     }
 
     private object Reducer : mvi.Reducer<State, Message2> {
@@ -36,7 +36,7 @@ internal class UserDocumentsStoreFactory(
          */
         override fun State.reduce(msg: Message2): State = when(msg) {
             is Message2.StateUpdated -> msg.newState
-            is Message2.ErrorMessage -> State.Error(this, msg.err)
+            is Message2.ErrorMessage -> State.Error(this, msg.error)
         }
     }
 
@@ -74,5 +74,27 @@ internal class UserDocumentsStoreFactory(
             val state = state()
             scope.launch { handleIntent(intent, state) }
         }
+
+        // The steps live in UserDocumentsLoadCurrentUser/LoadEmployees/Authorize/IntentRetry.kt.
+        private suspend fun loadUser() = loadCurrentUser(this@UserDocumentsStoreFactory, this)
+
+        private suspend fun loadRestrictionLink(state: State) = loadEmployees(this@UserDocumentsStoreFactory, this, state)
+
+        private suspend fun loadReady(state: State) = authorize(this@UserDocumentsStoreFactory, this, state)
+
+        private suspend fun handleIntent(intent: Intent2, state: State) = retryIntent(intent, state, this)
+
+        internal fun dispatchMessage(message: Message2) = dispatch(message)
+
+        internal fun forwardAction(action: Action) = forward(action)
     }
 }
+
+/**
+ * The step functions outside the executor dispatch and forward through these.
+ */
+internal fun UserDocumentsStoreFactory.ExecutorImpl.dispatch(message: UserDocumentsStoreFactory.Message2) =
+    dispatchMessage(message)
+
+internal fun UserDocumentsStoreFactory.ExecutorImpl.forward(action: UserDocumentsStoreFactory.Action) =
+    forwardAction(action)

@@ -41,7 +41,7 @@ internal class FavoritePagesFragment :
     }
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
-    private var filterMenuItem: MenuItem? = null
+    internal var filterMenuItem: MenuItem? = null
     private lateinit var pagerAdapter: FavoritePagesAdapter
     private val views by viewBinding(FragmentFavoritePagesBinding::bind)
     private val actionBarViews by viewBinding(LayoutAppbarBinding::bind, R.id.appbar_layout)
@@ -165,12 +165,12 @@ internal class FavoritePagesFragment :
             tab.text = pagerAdapter.pages[position].pageTitle(requireContext())
         }
         mediator.attach()
-        views.tabs.addOnTabSelectedListener(FavoriteOnTabSelectedListener(this))
+        views.tabs.addOnTabSelectedListener(FavoriteTabSelectedListener(this))
 
         actionBarViews.actionBar.root.isVisible = false
 
         requireView().findViewById<View>(R.id.appbar_anchor).let { view ->
-            view.setOnClickListener(AnchorClickListener(Ref.LongRef(), this))
+            view.setOnClickListener(DebouncedClickListener(Ref.LongRef(), this))
         }
 
         // This runs last because the presenter calls back into setPages and showLoading, which

@@ -8,4 +8,4 @@ import ru.dalvoza.presentation.base.BaseScannerView
  *
  * @param context Android контекст
  */
-internal class MotivationView(context: Context) : BaseScannerView(context)
+class MotivationView(context: Context) : BaseScannerView(context)

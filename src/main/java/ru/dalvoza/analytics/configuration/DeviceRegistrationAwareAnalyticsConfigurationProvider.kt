@@ -4,6 +4,7 @@ import io.reactivex.Single
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
+import ru.dalvoza.domain.registration.NotificationsResult
 
 class DeviceRegistrationAwareAnalyticsConfigurationProvider(
     private val deviceRegistrationDataSource: DeviceRegistrationDataSource,
@@ -17,14 +18,15 @@ class DeviceRegistrationAwareAnalyticsConfigurationProvider(
     private val configuration = Single.zip(
         delegatedProvider.observeConfiguration(),
         deviceRegistrationDataSource.notificationsResult
-            .map(WeHaveRegistrationId)
+            .map(NotificationsResult::customerId)
+            .map(WeHaveRegistrationIdPredicate)
             .toObservable()
             .share()
             .firstOrError(),
         { configuration, weHaveRegistrationId ->
             configuration to weHaveRegistrationId
         }
-    ).map(DeviceConfigurationMapper)
+    ).map(DeviceRegistrationAwareConfigurationMapper)
 
     /**
      * Returns the same Single on every call.

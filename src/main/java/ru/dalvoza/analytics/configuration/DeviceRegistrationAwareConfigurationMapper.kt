@@ -13,9 +13,8 @@ internal object DeviceRegistrationAwareConfigurationMapper : (Pair<AnalyticsConf
         // Only the missing-registration case is logged; the returned configuration is built the
         // same way either way.
         if (!weHaveRegistration) {
-            val logger = mf.a_2.a
-            logger.n("Analytics")
-            logger.b("App has no device registration id present so analytics upload is disabled.")
+            timber.log.Timber.tag("Analytics")
+                .i("App has no device registration id present so analytics upload is disabled.")
         }
         // E.g. upload true with registration false gives false; gathering keeps its configured
         // value.

@@ -24,7 +24,7 @@ class RemoteConfigAnalyticsConfigurationProvider @AssistedInject constructor(
      * same stream.
      */
     private val configuration by lazy {
-        l_2(
+        l_2<AnalyticsConfiguration>(
             k_2(remoteConfigDataSource.observeConfiguration()) {
                 // With a device registration, gathering, upload and sendImmediately are always
                 // true whatever remote config holds; without one, each reads its qa_analytics_ key

@@ -2,7 +2,7 @@ package ru.dalvoza.analytics.data;
 
 import android.content.SharedPreferences;
 
-import androidx.work.r_2;
+import androidx.work.WorkManager;
 
 import json.JsonSerializer;
 
@@ -36,7 +36,7 @@ public final class AnalyticsDataFactory implements dagger.internal.Factory {
 
                 case 0:
 
-                    return new WorkManagerJobScheduler((r_2)firstProvider.get(), (RxWorkManager)secondProvider.get());
+                    return new DalvozaAnalyticsJobRepository((WorkManager)firstProvider.get(), (RxWorkManager)secondProvider.get());
 
                 case 1:
 

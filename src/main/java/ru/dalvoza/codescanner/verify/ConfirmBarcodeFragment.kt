@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.barcode.BarcodeAction
-import ru.dalvoza.codescanner.ConfirmBarcodeArgs
+import app.barcode.ConfirmBarcodeArgs
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 

@@ -54,10 +54,10 @@ fun ConfirmBarcodeScreen(
       // Keyed on barcode only, so a later change of maxWidth or density keeps the old bitmap.
       val barcodeImage = remember(barcode) {
         BarcodeImages.createBarcodeBitmap(
-            data = barcode,
-            widthPx = density.run { maxWidth.roundToPx() },
-            heightPx = density.run { 48.dp.roundToPx() },
-            barcodeEncodingType = BarcodeEncodingType.CODE128
+            content = barcode,
+            width = density.run { maxWidth.roundToPx() },
+            height = density.run { 48.dp.roundToPx() },
+            barcodeType = BarcodeEncodingType.CODE_128
         )?.asImageBitmap()
       }
 
@@ -80,7 +80,7 @@ fun ConfirmBarcodeScreen(
     // Warning
     warning?.let {
       attentionMessage(
-        text = it
+        message = it
       )
     }
 

@@ -7,6 +7,11 @@ import ru.dalvoza.presentation.base.BasePresenter2
  */
 interface AppContract : BasePresenter2 {
 
+    /**
+     * Called once from Application.onCreate, before start().
+     */
+    fun onAppCreate()
+
     fun initSberSdk()
 
     fun onAppStarted()

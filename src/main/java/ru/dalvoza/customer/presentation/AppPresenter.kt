@@ -7,6 +7,8 @@ import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.presentation.DalvozaAnalyticsService
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.Empty
+import kotlinx.coroutines.rx2.rxCompletable
+import ru.dalvoza.domain.auth.ClearCartStrategy
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.SessionUseCase
 import ru.dalvoza.domain.common.CommonDataSource
@@ -19,8 +21,12 @@ class AppPresenter(
     private val customerLogout: CustomerLogout,
     private val commonDataSource: CommonDataSource,
     private val analytics: AnalyticsTracker,
-    override var view: AppView
+    view: AppView
 ) : AbstractPresenter<AppView>(), AppContract {
+
+    init {
+        this.view = view
+    }
 
     /**
      * Keeps the analytics service from starting more than once for this presenter.
@@ -30,32 +36,32 @@ class AppPresenter(
     override fun start() {
         // On auth expiry, log out and clear the cart, then restart the app. Errors from both
         // streams are ignored.
-        subscribeToCustomerAuthExpired.getAuthExpiredEvents(Empty)
+        subscribeToCustomerAuthExpired.execute(Empty)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe(
                 {
                     // The inner logout subscription is also added to disposables.
-                    customerLogout.logout(CustomerLogout.ClearCartStrategy.CART)
+                    rxCompletable { customerLogout(ClearCartStrategy.CART) }
                         .subscribeOn(rxSchedulers.ioScheduler())
                         .observeOn(rxSchedulers.mainThreadScheduler())
                         .subscribe(view::restartApp, { })
-                        .let { attachToPresenter(disposables, it) }
+                        .let { disposables.add(it) }
                 },
                 { }
             )
-            .let { attachToPresenter(disposables, it) }
+            .let { disposables.add(it) }
 
         // Any navigation event restarts the app. hide() stops subscribers from casting back to the
         // subject.
-        NavigationEvents.subject.hide()
+        NavigationEvents.notificator.signals.hide()
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe(
                 { view.restartApp() },
                 { }
             )
-            .let { attachToPresenter(disposables, it) }
+            .let { disposables.add(it) }
     }
 
     override fun onAppStarted() {
@@ -68,11 +74,18 @@ class AppPresenter(
         analytics.track(AppOpenEvent)
     }
 
+    /**
+     * Runs once while the application is created, before start().
+     */
+    override fun onAppCreate() {
+        initSberSdk()
+    }
+
     override fun initSberSdk() {
         // Each emitted value goes straight to the view as the SDK availability flag.
         commonDataSource.observeCart()
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .subscribe { isAvailable -> view.setSberSdkAvailable(isAvailable) }
-            .let { attachToPresenter(disposables, it) }
+            .subscribe { isAvailable -> view.setSberSdkAvailable(isAvailable as Boolean) }
+            .let { disposables.add(it) }
     }
 }

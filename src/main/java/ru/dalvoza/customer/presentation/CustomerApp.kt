@@ -226,7 +226,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         UiFlags.enabled = true
 
         if (isDebug((this as App).applicationInfo)) {
-            mf.a_2.a.m(mf.a_2.a_3())
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
 
         ResourceManager.instance =
@@ -259,9 +259,9 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         // logged.
         val onError: (Throwable?) -> Unit = { e ->
             CrashReporter.instance.report(e!!)
-            mf.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
-        Z8.a_2.a = ConsumerAdapter(0, onError)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ConsumerAdapter(0, onError))
     }
 
     /**
@@ -273,7 +273,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val appInfo = (this as App).applicationInfo
         val context = applicationContext
         val pushManager = PushManagerImpl()
-        val appDependencies = AppComponentImpl(AppModule(), context, appInfo, pushManager, DefaultRxSchedulers)
+        val appDependencies = AppComponentImpl(AppModule(), context, appInfo, pushManager, DefaultRxSchedulers())
         // Must be set this early: pushHandlerComponent() below reads AppDependencies.INSTANCE.
         AppDependencies.INSTANCE = appDependencies
 
@@ -376,7 +376,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         employeeDomain.configProvider = EmployeeDomainComponent.GetConfigProvider(employeeData)
         employeeDomain.analyticsProvider = EmployeeDomainComponent.GetAnalyticsProvider(employeeData)
         val shopApiProvider = EmployeeDomainComponent.GetShopApiProvider(employeeData)
-        val shopRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        val shopRepositoryProvider = dagger.internal.DoubleCheck.provider<ru.dalvoza.domain.shop.ShopsDataSource>(
             ShopRepositoryFactory(employeeDomain.schedulersProvider, shopApiProvider, employeeDomain.errorMapperProvider)
         )
         employeeDomain.shopRepositoryProvider = shopRepositoryProvider
@@ -541,7 +541,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         )
         // Throws ClassCastException if the configured factory is of any other type.
         val configurationProviderFactory =
-            customerComponent.analyticsConfigurationFactory.a as RemoteConfigAnalyticsConfigurationProvider.Factory
+            customerComponent.analyticsConfigurationFactory.get() as RemoteConfigAnalyticsConfigurationProvider.RemoteConfigFactory
 
         // Analytics ///////////////////////////////////////////////////////////////////////////////
         val appsFlyerDevKey = appInfo.appsFlyerDevKey

@@ -15,8 +15,10 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
 import auth.AuthCredentials
 import auth.AuthKey
-import oauthdata.requireSuccess
-import oauthdata.toTokenBody
+import app.auth.requireSuccess
+import app.auth.toTokenBody
+import com.google.gson.reflect.TypeToken
+import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.network.Network
@@ -37,8 +39,8 @@ import ru.dalvoza.domain.auth.UserIdAndToken
 
 class AuthRepository(
     private val applicationInfo: BuildConfig,
-    private val authHolder: AuthStateStore,
-    private val regionHolder: RegionHolder,
+    val authHolder: AuthStateStore,
+    val regionHolder: RegionHolder,
     private val companyDataSource: TokenStorage,
     private val network: Network,
     private val authApi: AuthApi,
@@ -46,11 +48,11 @@ class AuthRepository(
     private val dispatchers: SharedInstanceHolder,
 ) : AuthDataSource {
 
-    private val scope = CoroutineScope(SharedInstanceHolder.dispatcher)
+    private val scope = CoroutineScope(CoroutineDefaults.dispatcher)
     /**
      * One buffered slot lets a non-suspending emit succeed while a collector is still busy.
      */
-    private val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     /**
      * A single upstream subscription is shared by all observers of the login state.
      */
@@ -60,7 +62,7 @@ class AuthRepository(
      * value, which may wrap null.
      */
     private val regionSubject = BehaviorSubject.create<GeoAreaHolder>().also {
-        it.onNext(GeoAreaHolder(regionHolder.region))
+        it.onNext(GeoAreaHolder(regionHolder.getRegion()))
     }
 
     /**
@@ -69,7 +71,7 @@ class AuthRepository(
     override fun getCompany(): Single<AuthSettingsWrapper> = network
         .prepareRequest(authApi.getCompanyRx(companyDataSource.token ?: applicationInfo.versionName))
         .map { it.toDomain() }
-        .subscribeOn(schedulers.ioScheduler)
+        .subscribeOn(schedulers.ioScheduler())
 
     /**
      * fromCallable defers the read until subscription, so each subscriber gets the current value.
@@ -97,7 +99,7 @@ class AuthRepository(
         authHolder.customerId
     }
 
-    override suspend fun getCompanies(): Result2<List<ShortCompany>> = safeApiCall(SharedInstanceHolder.context) {
+    override suspend fun getCompanies(): Result2<List<ShortCompany>> = safeApiCall(CoroutineDefaults.context) {
         authApi.getCompanies().map { ShortCompany(it.id, it.name) }
     }
 
@@ -111,7 +113,7 @@ class AuthRepository(
     }
 
     override fun getRegion(): GeoArea? {
-        return regionHolder.region
+        return regionHolder.getRegion()
     }
 
     override fun clearSession(regionOverride: Boolean): Completable {
@@ -124,7 +126,7 @@ class AuthRepository(
 
     override suspend fun refreshToken(): Result2<GeoArea> {
         // Fails with RegionNotSelectException when no region has been chosen.
-        return regionHolder.region?.let { Result2.Success(it) } ?: Result2.Failure(RegionNotSelectException())
+        return regionHolder.getRegion()?.let { Result2.Success(it) } ?: Result2.Failure(RegionNotSelectException())
     }
 
     override fun observeFlag(flag: Boolean): Observable<GeoAreaHolder> {
@@ -132,7 +134,7 @@ class AuthRepository(
         val skipCount = if (flag) 1L else 0L
         // The subject replays its latest value on subscribe, so skipping one yields only regions
         // set after subscription.
-        return regionSubject.skip(skipCount).subscribeOn(schedulers.ioScheduler)
+        return regionSubject.skip(skipCount).subscribeOn(schedulers.ioScheduler())
     }
 
     /**
@@ -143,7 +145,7 @@ class AuthRepository(
 
     override suspend fun requestAuthSendCode(phone: String, method: AuthMethod): Result2<AuthSendCode> {
         return safeApiCallWithDispatcher(dispatchers) {
-            val body = SendCodeRequest(phone = phone.filterDigits(), type = method.toMethodName())
+            val body = SendCodeRequest(source = phone.filterDigits(), method = method.toMethodName())
             val response = authApi.sendAuthCode(body)
             response.toAuthCode()
         }
@@ -152,7 +154,7 @@ class AuthRepository(
     override fun getAuthCode(): Single<String> = network
         .prepareRequest(authApi.generateAuthCode())
         .map { it.code }
-        .subscribeOn(schedulers.ioScheduler)
+        .subscribeOn(schedulers.ioScheduler())
 
     override suspend fun linkOAuthProvider(oAuthProvider: AuthCredentials): Result2<Unit> {
         return safeApiCallWithDispatcher(dispatchers) {
@@ -166,9 +168,9 @@ class AuthRepository(
         val sharedPrefs = regionHolder.sharedPreferences
         sharedPrefs.edit().run {
             if (region != null) {
-                val center = region.center
-                val southWest = region.southWest
-                val northEast = region.northEast
+                val center = region.location
+                val southWest = region.bottomLeftBoundary
+                val northEast = region.topRightBoundary
                 val regionDto = RegionDto(
                     region.id,
                     region.name,
@@ -176,7 +178,7 @@ class AuthRepository(
                     center.longitude.toString(),
                     RegionBoundsDto(southWest.latitude, southWest.longitude, northEast.latitude, northEast.longitude),
                 )
-                val data = regionHolder.jsonSerializer.toJson(regionDto)
+                val data = regionHolder.jsonSerializer.toJson(regionDto, object : TypeToken<RegionDto>() {})
                 putString("ru.dalvoza.CUSTOMER_REGION", data)
             } else {
                 // A null value removes the key, so a later read finds no stored region.
@@ -186,7 +188,7 @@ class AuthRepository(
             // read back from the holder below.
             commit()
         }
-        val updatedRegion = regionHolder.region
+        val updatedRegion = regionHolder.getRegion()
         // Emits whatever the holder now returns, including null after a clear, so observers see
         // resets as well as changes.
         regionSubject.onNext(GeoAreaHolder(updatedRegion))
@@ -200,7 +202,7 @@ class AuthRepository(
 
     override fun observeCustomer(): Observable<Boolean> {
         return events.asObservable()
-            .observeOn(schedulers.mainScheduler)
+            .observeOn(schedulers.mainThreadScheduler())
     }
 
     override fun authByCustomerIdAndCode(customerId: String, code: String) = network
@@ -219,7 +221,7 @@ class AuthRepository(
 
     override suspend fun verifyAuthCode(phone: String, code: Int, method: AuthMethod): Result2<UserIdAndToken> {
         return safeApiCallWithDispatcher(dispatchers) {
-            val body = VerifyCodeRequest(phone = phone.filterDigits(), type = method.toMethodName(), code = code)
+            val body = VerifyCodeRequest(source = phone.filterDigits(), method = method.toMethodName(), code = code)
             val response = authApi.verifyCode(body)
             UserIdAndToken(userId = response.userId, token = response.key)
         }

@@ -30,7 +30,7 @@ class AuthSideEffect(
 
         // Listeners learn whether a non-empty token is now stored.
         if (logout) {
-            repository.events.update(!token.isNullOrEmpty())
+            repository.events.tryEmit(!token.isNullOrEmpty())
         }
     }
 

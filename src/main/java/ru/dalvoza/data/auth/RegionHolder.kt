@@ -16,7 +16,7 @@ class RegionHolder(
      */
     fun getRegion(): GeoArea? {
         val regionJson = sharedPreferences.getString(PREF_CUSTOMER_REGION, null) ?: return null
-        return RegionMapper.toDomain(jsonSerializer.fromJson(regionJson, object : TypeToken<Region>() {}))
+        return jsonSerializer.fromJson(regionJson, object : TypeToken<Region>() {}).toDomain()
     }
 }
 

@@ -7,15 +7,15 @@ import ru.dalvoza.domain.auth.GeoArea
 fun Region.toDomain(): GeoArea = GeoArea(
     id = id,
     name = name,
-    coords = GeoPoint(
+    location = GeoPoint(
         latitude = latitude.toDoubleOrNull() ?: 0.0,
         longitude = longitude.toDoubleOrNull() ?: 0.0,
     ),
-    northwest = GeoPoint(
+    bottomLeftBoundary = GeoPoint(
         latitude = data?.leftLowerLatitude ?: 0.0,
         longitude = data?.leftLowerLongitude ?: 0.0,
     ),
-    southeast = GeoPoint(
+    topRightBoundary = GeoPoint(
         latitude = data?.rightUpperLatitude ?: 0.0,
         longitude = data?.rightUpperLongitude ?: 0.0,
     ),

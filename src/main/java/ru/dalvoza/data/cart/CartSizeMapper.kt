@@ -9,7 +9,7 @@ fun toCartEntries(counts: List<ProductSizeCounts>): List<ShortCartProduct> {
     return counts.map { p ->
         p.sizeQuantities.map { c ->
             ShortCartProduct(
-                id = p.productId,
+                productId = p.productId,
                 sizeQuantity = c.toSizeQuantity()
             )
         }

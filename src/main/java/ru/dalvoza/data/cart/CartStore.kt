@@ -4,7 +4,7 @@ interface CartStore {
     /**
      * Typed as a mutable ArrayList, so callers can change items through it.
      */
-    val items: ArrayList<CartItem> get
+    val items: ArrayList<CartProductEntry>
 
     fun clear()
 }

@@ -5,7 +5,7 @@ import json.JsonField
 /**
  * gift_cards defaults to an empty list, and show_availability is the only nullable field.
  */
-internal class CheckoutRequest(
+class CheckoutRequest(
     @JsonField("items")
     val items: List<CartItemRequest>,
     @JsonField("promo_codes")

@@ -58,8 +58,8 @@ interface CatalogApi {
     fun getProductFilters(
         @QueryParam("category") categoryId: String? = null,
         @QueryParam("promotion") promotionId: String? = null,
-        @QueryParam("search") searchQuery: String? = null,
-        @QueryParam("segment") filterDiscount: Set<String>?,
+        @QueryParam("search") search: String? = null,
+        @QueryParam("segment") segments: Set<String>?,
     ): Single<List<ProductFilter>>
 
     /**

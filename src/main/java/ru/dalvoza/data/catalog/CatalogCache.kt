@@ -1,7 +1,6 @@
 package ru.dalvoza.data.catalog
 
 import event.Signal
-import io.reactivex.internal.operators.observable.v_2
 import io.reactivex.subjects.PublishSubject
 
 class CatalogCache {
@@ -10,5 +9,5 @@ class CatalogCache {
      */
     val productIds: LinkedHashSet<String> = LinkedHashSet()
     val changes: PublishSubject<Signal> = PublishSubject.create()
-    val changesObservable = v_2(changes)
+    val changesObservable = changes.hide()
 }

@@ -12,7 +12,7 @@ class CatalogFlagTask(val target: Any, val kind: Int) : CompletionAction {
         when (kind) {
             0 -> {
                 val repository = target as CatalogRepository
-                repository.isCompleted = true
+                repository.loaded = true
             }
             else -> {
                 val resolver = target as ResolveLocationIssuesOnUi

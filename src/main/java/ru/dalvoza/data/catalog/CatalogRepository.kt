@@ -41,13 +41,13 @@ class CatalogRepository(
     private val catalogApi: CatalogApi,
     private val sharedPreferences: SharedPreferences,
     private val isCustomerAuthorized: AuthStateChecker,
-    private val favoritesCache: FavoritesCache,
+    val favoritesCache: FavoritesCache,
 ) : CatalogDataSource {
-    private var loaded = false
+    var loaded = false
     private val emptyItems = emptyList<Any>()
 
-    private val favoriteChanges = PublishSubject.create<FavoriteChange>()
-    private val favoriteChangeBatches = PublishSubject.create<List<FavoriteChange>>()
+    val favoriteChanges = PublishSubject.create<FavoriteChange>()
+    val favoriteChangeBatches = PublishSubject.create<List<FavoriteChange>>()
 
     // Emits the number of favorite products on start and after every change
     private val favoriteQuantityChanges = favoriteChanges.map { Unit }
@@ -171,7 +171,7 @@ class CatalogRepository(
                 }
 
                 favoritesCache.productIds.addAll(productIds.toSet())
-                favoritesCache.changesSubject.onNext(Unit)
+                favoritesCache.changes.onNext(Unit)
             }
 
             // Emit only after the write above, because each emission makes the favorite count
@@ -335,7 +335,7 @@ class CatalogRepository(
                 }
 
                 favoritesCache.productIds.removeAll(productIds.toSet())
-                favoritesCache.changesSubject.onNext(Unit)
+                favoritesCache.changes.onNext(Unit)
             }
 
             // Emit only after the removal above so the recount triggered by each change sees the

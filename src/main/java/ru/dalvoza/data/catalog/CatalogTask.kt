@@ -16,11 +16,11 @@ class CatalogTask(val target: Any, val kind: Int) : CompletionAction {
                 val repository = target as CatalogRepository
                 // toSet copies the cached ids before emitting. Each change is sent on its own
                 // first, then the whole list as one batch.
-                val changes = repository.cache.productIds.toSet().map { FavoriteChange(it, false) }
+                val changes = repository.favoritesCache.productIds.toSet().map { FavoriteChange(it, false) }
                 for (change in changes) {
-                    repository.favoriteChanges.emit(change)
+                    repository.favoriteChanges.onNext(change)
                 }
-                repository.favoriteChangeBatches.emit(changes)
+                repository.favoriteChangeBatches.onNext(changes)
             }
             else -> {
                 val checkRepository = target as CheckRepository

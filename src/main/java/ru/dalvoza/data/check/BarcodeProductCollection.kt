@@ -11,7 +11,7 @@ class BarcodeProductCollection(
 ) {
 
     // Stored barcode products, or an empty list when nothing could be read.
-    fun getProducts(): List<Barcode> {
+    internal fun getProducts(): List<Barcode> {
         // The "[]" default makes a missing key read as an empty list.
         val json = sharedPreferences.getString(BARCODE_PRODUCTS_KEY, "[]")
         if (json != null) {

@@ -11,7 +11,7 @@ class CatalogProductCollection(
 ) {
 
     // Stored catalog products, or an empty list when nothing could be read.
-    fun getProducts(): List<CatalogProduct> {
+    internal fun getProducts(): List<CatalogProduct> {
         // The "[]" default makes a missing key read as an empty list, not null.
         val json = sharedPreferences.getString(PRODUCTS_KEY, "[]")
         if (json != null) {

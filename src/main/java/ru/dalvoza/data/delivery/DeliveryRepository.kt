@@ -3,7 +3,7 @@ package ru.dalvoza.data.delivery
 import address.AddressDetails
 import app.actionreason.CancelReasonMapper
 import com.google.gson.reflect.TypeToken
-import delivery2.AddressMapper
+import delivery2.toAddress
 import delivery2.CourierDelivery
 import delivery2.DeliveryCacheClearTask
 import delivery2.OrderDeliveryApi
@@ -41,7 +41,7 @@ class DeliveryRepository(
         keyValueStorage, SoftposAccessCodesTypeToken(), "SOFTPOS_ACCESS_CODES", emptyMap<String, String>()
     )
 
-    private var currentDeliveryId: String? by currentDeliveryIdPref
+    var currentDeliveryId: String? by currentDeliveryIdPref
     private var legacySoftposAccessCode: String? by legacySoftposAccessCodePref
     private var softposAccessCodes: Map<String, String> by softposAccessCodesPref
 
@@ -49,12 +49,12 @@ class DeliveryRepository(
      * The request and the mapping run on the io scheduler.
      */
     override fun getCancelProductReasons(): Single<List<CancelReason>> = network.prepareRequest(deliveryApi.getCanceledItemReasons())
-        .map { list -> list.map { reason -> CancelReasonMapper.toCancelReason(reason) } }.subscribeOn(schedulers.io())
+        .map { list -> list.map { reason -> CancelReasonMapper.toCancelReason(reason) } }.subscribeOn(schedulers.ioScheduler())
 
     override fun getDeliveryForCourier(deliveryId: String): Single<Delivery> = network.prepareRequest(deliveryApi.getCourierDelivery(deliveryId))
         .map { delivery ->
             delivery.asDomain()
-        }.subscribeOn(schedulers.io())
+        }.subscribeOn(schedulers.ioScheduler())
 
     private fun CourierDelivery.asDomain(): Delivery {
         val deliveryId = id
@@ -150,7 +150,7 @@ class DeliveryRepository(
                     ),
                     metro = it.metro?.map { jsonMetro -> MetroMapper.toDomain(jsonMetro) } ?: emptyList(),
                     addressDetails = it.details?.let { deliveryAddressDetails ->
-                        AddressMapper.toAddress(deliveryAddressDetails)
+                        deliveryAddressDetails.toAddress()
                     } ?: AddressDetails("", "", "", "")
                 )
             } ?: DeliveryAddress("", GeoPoint(0.0, 0.0), emptyList(), AddressDetails("", "", "", "")),
@@ -163,7 +163,7 @@ class DeliveryRepository(
     }
 
     override fun clearCache(): Completable =
-        io.reactivex.internal.operators.completable.d_2(DeliveryCacheClearTask(this)).subscribeOn(schedulers.io())
+        Completable.fromAction(DeliveryCacheClearTask(this)).subscribeOn(schedulers.ioScheduler())
 
     /**
      * Only the per-login map is emptied; the legacy code stays stored, so getSoftposAccessCode can

@@ -19,7 +19,7 @@ class BaseUrlInterceptor(
             return chain.proceed(request.newBuilder().removeHeader("X-BaseUrlInterceptor-Skip").build())
         }
 
-        val serverInfo = serverDataSource.getSettings()
+        val serverInfo = serverDataSource.settings
         val baseUrl = networkSettings.getBaseUrl(serverInfo)
 
         // getBaseUrl must return a parseable URL, otherwise this throws. Only scheme, host and

@@ -47,8 +47,8 @@ class HeadersInterceptor(
 
         val modifiedRequest = request.newBuilder().apply {
             addHeaderIfNotNull("X-QA-Client-Type", networkSettings.clientType)
-            addHeaderIfNotNull("X-QA-Company", companyDataSource.getToken() ?: appInfo.getVersionName())
-            addHeaderIfNotNull("X-QA-Region", regionHolder.getRegion()?.identifier)
+            addHeaderIfNotNull("X-QA-Company", companyDataSource.token ?: appInfo.versionName)
+            addHeaderIfNotNull("X-QA-Region", regionHolder.getRegion()?.id)
             addHeaderIfNotNull("X-QA-OS-Version", Build.VERSION.SDK_INT.toString())
             addHeaderIfNotNull("X-QA-Device-Model", Build.MODEL)
             addHeaderIfNotNull("X-QA-Device-Brand", Build.BRAND)
@@ -56,7 +56,7 @@ class HeadersInterceptor(
             addHeaderIfNotNull("X-QA-Platform", "android")
             addHeaderIfNotNull("X-QA-App-Version", "1.0.1")
             addHeaderIfNotNull("X-QA-App-Version-Code", 29504.toString())
-            addHeaderIfNotNull("X-QA-Client-Id", deviceRegistrationStorage.getDalvozaClientId())
+            addHeaderIfNotNull("X-QA-Client-Id", deviceRegistrationStorage.dalvozaClientId)
             addHeaderIfNotNull("Authorization", authToken)
             // Internal marker headers are not sent to the server.
             removeHeader("auth")

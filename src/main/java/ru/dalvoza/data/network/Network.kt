@@ -61,10 +61,10 @@ class Network(context: Context, private val jsonSerializer: JsonSerializer) {
                             // A body that is not a JSON list of errors gives null here and falls
                             // back to a NetworkException.
                             val apiErrors: List<ErrorResponse>? = try {
-                                jsonSerializer.fromReader(
+                                (jsonSerializer.fromReader(
                                     reader,
                                     object : TypeToken<List<ErrorResponse?>>() {},
-                                ).filterNotNull()
+                                ) as List<ErrorResponse?>).filterNotNull()
                             } catch (e: JsonSyntaxException) {
                                 null
                             }

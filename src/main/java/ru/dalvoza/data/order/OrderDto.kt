@@ -3,7 +3,7 @@ package ru.dalvoza.data.order
 import delivery2.AddressDetails
 import ru.dalvoza.data.pickup_point.PickupPointResponse
 
-internal class OrderDto {
+class OrderDto {
 
     /**
      * Reading any lateinit field before the payload has set it throws.
@@ -14,7 +14,7 @@ internal class OrderDto {
     @com.google.gson.annotations.SerializedName("state") lateinit var state: String
     @com.google.gson.annotations.SerializedName("delivery_type") lateinit var deliveryType: String
     @com.google.gson.annotations.SerializedName("delivery_type_display") var deliveryTypeDisplay: String? = null
-    @com.google.gson.annotations.SerializedName("outlet") var outlet: com.google.gson.g_2? = null
+    @com.google.gson.annotations.SerializedName("outlet") var outlet: com.google.gson.JsonElement? = null
     @com.google.gson.annotations.SerializedName("pickup_point") var pickupPoint: PickupPointResponse? = null
     @com.google.gson.annotations.SerializedName("items") lateinit var items: List<OrderItemDto>
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import json.JsonField
 
 /**
@@ -16,7 +16,7 @@ class Receipt(
     @JsonField("items")
     val items: List<OrderItem3>?,
     @JsonField("outlet")
-    val outlet: g_2?,
+    val outlet: JsonElement?,
     @JsonField("total_price")
     val totalPrice: Double?,
 )

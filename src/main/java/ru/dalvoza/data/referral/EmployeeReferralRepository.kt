@@ -15,7 +15,7 @@ class EmployeeReferralRepository (
     keyValueStorage: KeyValueStorage
 ): ReferralRepository {
 
-    private var lasPhoneNumber by keyValueStorage.getLastPhoneNumberPref()
+    private var lasPhoneNumber by keyValueStorage.lastPhoneNumberPref
 
     /**
      * deeplinkValue is the entry under deep_link_value, and the whole params map is kept as
@@ -25,6 +25,6 @@ class EmployeeReferralRepository (
         return network
             .prepareRequest(referralApi.getDeeplinkParams(shortlink))
             .map { params -> DeeplinkResult(deeplinkValue = params["deep_link_value"], deepLinkParams = params) }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.ioScheduler())
     }
 }

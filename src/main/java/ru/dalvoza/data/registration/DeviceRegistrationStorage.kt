@@ -4,6 +4,7 @@ import io.reactivex.subjects.BehaviorSubject
 import cd.ErrorLogger
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.data.storage.OverridablePreference
+import ru.dalvoza.data.storage.getOverridablePreference
 
 class DeviceRegistrationStorage(
     val storage: KeyValueStorageImpl,
@@ -21,7 +22,7 @@ class DeviceRegistrationStorage(
    * This and the two Boolean flags below bypass createProperty, so they are neither logged nor
    * signalled on stateSubject.
    */
-  var dalvozaClientId: String? by storage.getStringNullableProperty("ru.dalvoza.BIND_PUSH_ID")
+  var dalvozaClientId: String? by storage.getStringPrefNullable("ru.dalvoza.BIND_PUSH_ID")
   var appsflyerId: String? by createProperty<String?>("Appsflyer ID") {
     storage.getOverridablePreference("Appsflyer ID") { stateSubject.onNext(Unit) }
   }
@@ -46,8 +47,8 @@ class DeviceRegistrationStorage(
   /**
    * Defaults differ: fresh starts false, while user bind starts true.
    */
-  var isDeviceRegistrationFresh: Boolean by storage.getBooleanProperty("ru.dalvoza.DEVICE_REGISTRATION_FRESH", false)
-  var isUserRegistrationBind: Boolean by storage.getBooleanProperty("ru.dalvoza.IS_USER_BIND_SENT", true)
+  var isDeviceRegistrationFresh: Boolean by storage.getBoolPref("ru.dalvoza.DEVICE_REGISTRATION_FRESH", false)
+  var isUserRegistrationBind: Boolean by storage.getBoolPref("ru.dalvoza.IS_USER_BIND_SENT", true)
 
   /**
    * The factory runs once, right when the delegating property is created, not on first access.

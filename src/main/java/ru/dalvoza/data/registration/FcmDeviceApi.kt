@@ -3,7 +3,7 @@ package ru.dalvoza.data.registration
 /**
  * Интерфейс для получения данных о привязках устройства клиента в апи /fcm-devices/
  */
-internal interface FcmDeviceApi {
+interface FcmDeviceApi {
 
     /**
      * Метод регистрации в /fcm-devices/

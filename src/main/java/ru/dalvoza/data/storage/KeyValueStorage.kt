@@ -2,7 +2,7 @@ package ru.dalvoza.data.storage
 
 import com.google.gson.reflect.TypeToken
 
-internal interface KeyValueStorage {
+interface KeyValueStorage {
     /**
      * Being an operator, this lets callers write key in storage, as getLongOrNull does.
      */

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import json.JsonSerializer
 
-internal class KeyValueStorageImpl(
+class KeyValueStorageImpl(
     private val preferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer
 ) : KeyValueStorage {
@@ -86,7 +86,7 @@ internal class KeyValueStorageImpl(
         return if (jsonStr.isNullOrEmpty()) {
             null
         } else {
-            jsonSerializer.fromJson(jsonStr, typeToken)
+            jsonSerializer.fromJson<Any>(jsonStr, typeToken as TypeToken<out Any>) as T
         }
     }
 

@@ -3,7 +3,7 @@ package ru.dalvoza.data.storage
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-internal open class NonNullablePropertyDelegate<T>(
+open class NonNullablePropertyDelegate<T>(
     keyValueStorage: KeyValueStorage,
     key: String,
     getter: (String) -> T,

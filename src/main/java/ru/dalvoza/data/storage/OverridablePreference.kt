@@ -18,7 +18,7 @@ open class OverridablePreference<T>(
      * The override key wins whenever storage contains it, so a value written through setValue
      * stays hidden until the override entry is removed.
      */
-    private fun load(): T =
+    protected fun load(): T =
         if (keyValueStorage.contains(overrideKey)) {
             getter(overrideKey)
         } else {

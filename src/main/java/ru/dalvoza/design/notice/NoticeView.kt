@@ -64,15 +64,15 @@ class NoticeView(context: Context) :
         if (index == -1) {
             pointerView.visibility = View.GONE
         } else {
-            val viewSize = dp(48)
-            val pointerSize = dp(22)
+            val viewSize = 48.dp
+            val pointerSize = 22.dp
             // With a 48dp slot and a 22dp pointer, the pointer is inset 48/2 - 22/2 = 13dp to
             // centre it in its slot.
             val pointerMargin = viewSize / 2 - pointerSize / 2
             val layoutParams = pointerView.layoutParams as FrameLayout.LayoutParams
-            // dp(11) is half the pointer size, so the pointer overlaps the top edge of the text by
+            // 11.dp is half the pointer size, so the pointer overlaps the top edge of the text by
             // half its height.
-            layoutParams.topMargin = currentTopMargin - dp(11)
+            layoutParams.topMargin = currentTopMargin - 11.dp
             // Slots count from the end edge: index 2 gives 13 + 96 = 109dp.
             layoutParams.marginEnd = pointerMargin + viewSize * index
             pointerView.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class NoticeView(context: Context) :
             // Initialize views
             val noticeView: NoticeView = NoticeView(parentView.context)
             // The notice sits 1dp below the given offset.
-            noticeView.setTopMargin(topOffset + dp(1))
+            noticeView.setTopMargin(topOffset + 1.dp)
             val messageView = noticeView.tvMessage
             messageView.setBackgroundColor(backgroundColor)
             messageView.setTextColor(textColor)

@@ -2,14 +2,9 @@ package ru.dalvoza.domain.auth
 
 import auth.AuthCredentials
 import auth.AuthKey
-import io.reactivex.internal.operators.completable.CompletableFromAction
-import io.reactivex.internal.operators.observable.ObservableObserveOn
-import io.reactivex.internal.operators.observable.ObservableRefCount
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.single.SingleFromCallable
-import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow as q_2
 import ru.dalvoza.domain.Result2 as Result
 
@@ -23,20 +18,25 @@ interface AuthDataSource {
   /**
    * The key may be null for the given user id.
    */
-  fun loadSessionFor(userId: String): SingleMap<*, AuthKey?>
+  fun loadSessionFor(userId: String): Single<AuthKey?>
 
   /**
    * The user half of the pair may be null.
    */
-  fun loadAuthState(): SingleSubscribeOn<Pair<String, AuthUser?>>
+  fun loadAuthState(): Single<Pair<String, AuthUser?>>
 
-  fun fetchToken(): SingleFromCallable<String?>
+  fun fetchToken(): Single<String?>
 
-  fun fetchFavorites(): SingleMap<*, Set<String>>
+  fun fetchFavorites(): Single<Set<String>>
 
-  fun fetchSavedCustomer(): SingleFromCallable<AuthUser>
+  fun fetchSavedCustomer(): Single<AuthUser>
 
-  fun fetchUserId(): SingleFromCallable<String?>
+  /**
+   * The company's settings, fetched from the server.
+   */
+  fun getCompany(): Single<AuthSettingsWrapper>
+
+  fun fetchUserId(): Single<String>
 
   suspend fun fetchCompanies(): Result<List<ShortCompany>>
 
@@ -44,9 +44,9 @@ interface AuthDataSource {
 
   suspend fun restoreProfile(userId: String, authMethod: AuthMethod?): Result<Code>
 
-  fun clearSession(clearCart: Boolean): CompletableFromAction
+  fun clearSession(clearCart: Boolean): Completable
 
-  fun saveSession(token: String?, favorites: Boolean): CompletableFromAction
+  fun saveSession(token: String?, favorites: Boolean): Completable
 
   suspend fun refreshToken(): Result<String?>
 
@@ -54,7 +54,7 @@ interface AuthDataSource {
 
   suspend fun verifyCode(requestKeyCredentials: AuthCredentials): Result<AuthKey>
 
-  fun loginByCredentials(login: String, password: String): SingleResumeNext<Pair<String, AuthUser?>>
+  fun loginByCredentials(login: String, password: String): Single<Pair<String, AuthUser?>>
 
   /**
    * May return null, and setRegion accepts null.
@@ -68,13 +68,13 @@ interface AuthDataSource {
   /**
    * RefCount shares one upstream while at least one observer is subscribed.
    */
-  fun observeLoginState(): ObservableRefCount<Boolean>
+  fun observeLoginState(): Observable<Boolean>
 
   fun observeSession(): q_2<AuthUser?>
 
-  fun observeUserId(): io.reactivex.Single<String>
+  fun observeUserId(): Single<String>
 
-  fun observeCustomer(): ObservableObserveOn<AuthUser?>
+  fun observeCustomer(): Observable<AuthUser?>
 
-  fun observeFlag(refresh: Boolean): ObservableSubscribeOn<GeoAreaHolder?>
+  fun observeFlag(refresh: Boolean): Observable<GeoAreaHolder?>
 }

@@ -4,12 +4,12 @@ import io.reactivex.Single as Single2
 import ru.dalvoza.domain.UseCase2
 
 class AuthStateChecker(
-    private val authDataSource: AuthDataSource
-): UseCase2<Boolean>() {
+    val authDataSource: AuthDataSource
+): UseCase2<Boolean, Unit>() {
     /**
-     * Emits whatever fetchUserId emits, with no mapping or error handling added.
+     * Emits whether a user id is stored, with no error handling added.
      */
-    override fun execute(): Single2<Boolean> {
-        return authDataSource.fetchUserId()
+    fun execute(): Single2<Boolean> {
+        return authDataSource.fetchUserId().map { it.isNotEmpty() }
     }
 }

@@ -1,36 +1,60 @@
 package ru.dalvoza.domain.auth
 
+import app.checkout.CheckDataSource
 import events.CustomerChangedEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx2.await
+import notification.NotificationDataSource
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.profile.UserDataSource
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 
 class CustomerLogout(
-    private val cartRepository: CartRepository,
-    private val favoritesRepository: FavoritesRepository,
-    private val notificationRepository: NotificationsRepository,
-    private val ordersRepository: OrdersRepository,
+    private val dispatchers: SharedInstanceHolder,
+    private val commonDataSource: CommonDataSource,
     private val authDataSource: AuthDataSource,
-    private val localStorage: LocalStorage,
-    private val eventBus: EventBus,
-    private val pushRegistrar: PushRegistrar,
-    private val sessionCleaner: SessionCleaner
+    private val cartDataSource: CartDataSource,
+    private val catalogDataSource: CatalogDataSource,
+    private val notificationRepository: NotificationDataSource,
+    private val deviceRegistrationDataSource: DeviceRegistrationDataSource,
+    private val checkDataSource: CheckDataSource,
+    private val profileDataSource: UserDataSource,
+    private val analyticsTracker: AnalyticsTracker
 ) {
 
     suspend operator fun invoke(clearCartStrategy: ClearCartStrategy) {
         coroutineScope {
             // Each step awaits the previous one, so a failure stops all the clears after it.
-            sessionCleaner.cleanUp().await()
+            profileDataSource.clearSession().await()
             clearCart(clearCartStrategy)
-            favoritesRepository.clearFavorites().await()
+            catalogDataSource.clearFavorites().await()
             notificationRepository.clearNotifications().await()
-            ordersRepository.clearOrders().await()
             authDataSource.saveSession(null, true).await()
-            localStorage.clear()
+            commonDataSource.clearCache()
             // Listeners hear of the logout only after local data is cleared. Push unregistration
             // runs last.
-            eventBus.post(CustomerChangedEvent(null))
+            analyticsTracker.track(CustomerChangedEvent(null))
 
-            pushRegistrar.unregister()
+            deviceRegistrationDataSource.unbindNotifications().await()
         }
+    }
+
+    /**
+     * CART empties the online cart, CHECK the basket checked at the shop's counter.
+     */
+    private fun clearCart(clearCartStrategy: ClearCartStrategy) {
+        when (clearCartStrategy) {
+            ClearCartStrategy.CART -> cartDataSource.clearSavedData()
+            ClearCartStrategy.CHECK -> checkDataSource.reset()
+        }
+    }
+
+    enum class ClearCartStrategy {
+        CART,
+        CHECK
     }
 }

@@ -20,7 +20,7 @@ class FindUserRegion(
 	 */
 	override fun buildUseCaseRx(params: RegionParams): Single<GeoArea> {
 		val regions = params.regions
-		val location = locationProvider.getCurrentLocation(params.timestamp)
+		val location = locationProvider.getCurrentLocation(params.timestamp).map { it.point }
 		return location
 			.flatMap { (latitude, longitude) ->
 				val latitudeString = latitude.toString()

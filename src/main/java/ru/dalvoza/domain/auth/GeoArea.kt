@@ -10,6 +10,14 @@ data class GeoArea(
         val bottomLeftBoundary: geo.GeoPoint,
         val topRightBoundary: geo.GeoPoint
 ) : Parcelable {
+    /** The region list and adapters address a region by its id. */
+    val identifier: String
+        get() = id
+
+    /** The name shown for the region. */
+    val displayName: String
+        get() = name
+
     /**
      * Points are read with this class's loader, in write order: location, bottom-left, top-right.
      * A null point throws here, so none may be written as null.

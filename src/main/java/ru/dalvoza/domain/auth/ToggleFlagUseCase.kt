@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 import ru.dalvoza.domain.ObservableUseCase
 
-class ToggleFlagUseCase(val authDataSource: AuthDataSource) : ObservableUseCase() {
+class ToggleFlagUseCase(val authDataSource: AuthDataSource) : ObservableUseCase<ToggleFlagUseCase.ToggleFlagParams, GeoAreaHolder?>() {
   /**
    * The refresh flag is passed straight to observeFlag.
    */

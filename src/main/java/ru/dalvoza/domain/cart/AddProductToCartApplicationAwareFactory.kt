@@ -1,18 +1,18 @@
 package ru.dalvoza.domain.cart
 
-import buildvars.ApplicationInfo
-import ru.dalvoza.core.rx.SharedInstanceHolder
+import appinfo.ApplicationInfo
+import ru.dalvoza.core.rx.RxDispatcher
 
 /**
  * The retail dependency arrives as its concrete factory rather than a generic provider.
  */
 class AddProductToCartApplicationAwareFactory(
-	dispatchersProvider: dagger.internal.Provider<SharedInstanceHolder>,
+	dispatchersProvider: dagger.internal.Provider<RxDispatcher>,
 	applicationInfoProvider: dagger.internal.Provider<ApplicationInfo>,
 	addProductToCartProvider: dagger.internal.Provider<AddProductToCart>,
 	addProductToCartRetailProvider: AddProductToCartRetailFactory
 ) : dagger.internal.Factory<AddProductToCartApplicationAware> {
-	private val dispatchersProvider: javax.inject.Provider<SharedInstanceHolder> = dispatchersProvider
+	private val dispatchersProvider: javax.inject.Provider<RxDispatcher> = dispatchersProvider
 	private val applicationInfoProvider: javax.inject.Provider<ApplicationInfo> = applicationInfoProvider
 	private val addProductToCartProvider: javax.inject.Provider<AddProductToCart> = addProductToCartProvider
 	private val addProductToCartRetailProvider: javax.inject.Provider<AddProductToCartRetail> = addProductToCartRetailProvider
@@ -30,7 +30,7 @@ class AddProductToCartApplicationAwareFactory(
 		 * Companion.
 		 */
 		@JvmStatic
-		fun create(dispatchersProvider: dagger.internal.Provider<SharedInstanceHolder>, applicationInfoProvider: dagger.internal.Provider<ApplicationInfo>, addProductToCartProvider: dagger.internal.Provider<AddProductToCart>, addProductToCartRetailProvider: AddProductToCartRetailFactory): AddProductToCartApplicationAwareFactory {
+		fun create(dispatchersProvider: dagger.internal.Provider<RxDispatcher>, applicationInfoProvider: dagger.internal.Provider<ApplicationInfo>, addProductToCartProvider: dagger.internal.Provider<AddProductToCart>, addProductToCartRetailProvider: AddProductToCartRetailFactory): AddProductToCartApplicationAwareFactory {
 			return AddProductToCartApplicationAwareFactory(dispatchersProvider, applicationInfoProvider, addProductToCartProvider, addProductToCartRetailProvider)
 		}
 	}

@@ -1,10 +1,10 @@
 package ru.dalvoza.domain.cart
 
-import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.core.rx.RxDispatcher
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class AddProductToCartFactory(
-    private val dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+    private val dispatchers: dagger.internal.Provider<RxDispatcher>,
     private val authDataSource: dagger.internal.Provider<AuthDataSource>,
     private val cartDataSource: dagger.internal.Provider<CartDataSource>
 ) : dagger.internal.Factory<AddProductToCart> {
@@ -23,7 +23,7 @@ class AddProductToCartFactory(
         // Static for Java callers and mirrors the constructor.
         @JvmStatic
         fun create(
-            dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
+            dispatchers: dagger.internal.Provider<RxDispatcher>,
             authDataSource: dagger.internal.Provider<AuthDataSource>,
             cartDataSource: dagger.internal.Provider<CartDataSource>
         ) = AddProductToCartFactory(dispatchers, authDataSource, cartDataSource)

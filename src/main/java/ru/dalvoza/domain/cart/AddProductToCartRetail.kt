@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 import app.checkout.CheckDataSource
 import app.checkout.CheckProductUseCase
-import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.core.rx.RxDispatcher
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 /**
@@ -10,7 +10,7 @@ import ru.dalvoza.domain.profile.employee.ProfileDataSource
  * parameters lack val.
  */
 class AddProductToCartRetail internal constructor(
-    dispatchers: SharedInstanceHolder,
+    dispatchers: RxDispatcher,
     val employeeProfileDataSource: ProfileDataSource,
     addCatalogProduct: CheckProductUseCase,
     addProductToCart: AddProductToCart,

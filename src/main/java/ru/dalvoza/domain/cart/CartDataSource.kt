@@ -1,93 +1,86 @@
 package ru.dalvoza.domain.cart
 
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Most calls return reactive types, but removeProduct, deleteCart, clearSavedData,
- * getSavedPromocodes and getPromotions return plain values, so their work is done or read before
- * they return.
+ * The cart: kept on the device and synchronised with the server. Reactive calls do their work on
+ * subscription; the promo code calls work on the saved list at once.
  */
 interface CartDataSource {
 
-    fun getCart(cartId: String): io.reactivex.internal.operators.single.k_2<*>
+    fun cartUpdates(): PublishSubject<Unit>
 
-    fun createCart(): io.reactivex.internal.operators.single.i_2<*>
+    fun listenCartUpdate(): Observable<List<ShortCartProduct>>
 
-    /**
-     * Both quantity and cartId may be null here, while updateCart and getCart require a cartId.
-     */
-    fun addProduct(productId: String, quantity: String?, cartId: String?): io.reactivex.internal.operators.single.g_2<*>
+    fun clearSavedData()
 
-    fun removeProduct(productId: String)
+    fun subscribeToChangeProductsQuantity(): Observable<Int>
 
-    fun addProducts(products: ArrayList<*>): io.reactivex.internal.operators.completable.i_2
+    fun createCart(): Single<*>
 
-    fun updateCart(
-        toPickup: Boolean,
-        hasPromotion: Boolean,
-        addressId: String?,
-        cartId: String
-    ): io.reactivex.internal.operators.completable.i_2
+    fun getProductQuantities(productId: String): Single<List<ProductSizeQuantity>>
 
-    fun updateProductQuantity(productId: String, sizeId: String?, quantity: Int): io.reactivex.internal.operators.single.g_2<*>
+    fun getProductAvailabilities(productId: String): Single<List<ProductAvailability>>
 
-    fun applyPromoCode(code: String, cartId: String?): io.reactivex.internal.operators.single.i_2<*>
+    fun subscribeToChangeProductQuantities(productId: String): Observable<List<ProductSizeQuantity>>
 
-    fun removePromoCode(code: String): io.reactivex.internal.operators.single.i_2<*>
+    fun setProductSize(productId: String, size: String?, newSize: String?): Single<List<CartProduct>>
 
-    fun updateProductCount(
-        productId: String,
-        sizeId: String?,
-        quantity: Int,
-        pickupQuantity: Int
-    ): io.reactivex.internal.operators.single.g_2<*>
+    fun addProducts(products: ArrayList<CartProduct>): Completable
 
-    fun deleteProducts(products: ArrayList<*>): SingleFlatMapCompletable<*>
+    fun addProduct(isAddProductToCart: Boolean, save: Boolean, size: String?, productId: String): Completable
 
-    fun refreshCart(): io.reactivex.internal.operators.completable.d_2
+    fun getPickupNowCart(
+        cartProducts: List<CartProduct>,
+        promocodes: List<String>,
+        ignoreUnavailableOnMerge: Boolean
+    ): Single<ProductsCart>
 
-    fun replaceCartProducts(
-        old: List<*>,
-        new: List<*>
-    ): SingleSubscribeOn<*>
+    fun getShortCart(cartProducts: List<ShortCartProduct>, promocodes: List<String>): Single<ProductsCart>
 
-    fun observeCartForAddress(addressId: String): io.reactivex.internal.operators.observable.C_2<*>
+    fun getDeliveryDetails(address: String, cartProducts: List<CartProduct>): Single<*>
 
-    fun observeCartProducts(
-        onlyBonuses: Boolean,
-        removeExtraBonus: Boolean,
-        addBonus: Boolean
-    ): io.reactivex.Single<List<CartProduct>>
+    fun setProductQuantity(productId: String, size: String?, quantity: Int, previous: Int): Single<List<CartProduct>>
 
-    fun cartUpdates(): PublishSubject<*>
+    fun removeProduct(productId: String, size: String?, quantity: Int): Single<List<CartProduct>>
+
+    fun setCartProducts(cartProducts: ArrayList<ShortCartProduct>): Completable
 
     /**
      * GetCartForProducts falls back to this list when its caller passes no promo codes.
      */
     fun getSavedPromocodes(): List<String>
 
-    fun observeCartState(): io.reactivex.internal.operators.observable.C_2<*>
+    fun deleteCart(promoCode: String)
 
-    fun deleteCart(cartId: String)
+    fun addPromoCode(promoCode: String)
 
-    fun observeCartChanges(): io.reactivex.internal.operators.observable.C_2<*>
+    fun refreshCart(): Completable
+
+    fun getLocalCartProducts(productId: String, size: String?): List<ShortCartProduct>
+
+    fun applyPromoCode(productId: String, size: String?): Single<*>
+
+    fun observeCartProducts(
+        onlyBonuses: Boolean,
+        removeExtraBonus: Boolean,
+        addBonus: Boolean
+    ): Single<List<CartProduct>>
+
+    // Older names some callers still use.
+
+    fun getCart(productId: String): Single<List<ProductAvailability>> = getProductAvailabilities(productId)
+
+    fun observeCartChanges(): Observable<List<ShortCartProduct>> = listenCartUpdate()
 
     /**
-     * SubmitCartUseCase forwards its address and product list here unchanged.
+     * How many of the product in the given size the cart holds (0 when none).
      */
-    fun submitCart(address: String, cartProducts: List<CartProduct>): io.reactivex.internal.operators.single.k_2<*>
-
-    fun clearSavedData()
-
-    fun getPromotions(cartId: String, emplId: String?): List<USR_BASEPROM_V3>
-
-    fun loadCartForProducts(
-        products: List<CartProduct>,
-        codes: List<String>,
-        withPromotions: Boolean
-    ): SingleSubscribeOn<ProductsCart>
-
-
+    fun getProductCount(productId: String, size: String?): Single<Int> =
+        getProductQuantities(productId).map { quantities ->
+            quantities.firstOrNull { it.size == size }?.quantity ?: 0
+        }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.domain.cart
 
 import app.buildvars.BuildConfig
-import ru.dalvoza.core.buildvars.ApplicationType
 import ru.dalvoza.domain.Empty
 
 class CartProductsInteractor(
@@ -10,12 +9,9 @@ class CartProductsInteractor(
         getRetailCartProducts: CartDataSourceHolder
 ) {
     fun observeCartProducts(): io.reactivex.Single<List<CartProduct>> {
-        // Only the CUSTOMER application type is supported; any other type throws
-        // IllegalStateException here, before any stream exists.
-        val dataSource = when (applicationInfo.reset()) {
-            ApplicationType.CUSTOMER -> getCartProducts
-            else -> throw IllegalStateException()
-        }
+        // This build is the customer app (ApplicationType has only CUSTOMER), so the customer's
+        // cart is read.
+        val dataSource = getCartProducts
         return dataSource.execute(Empty)
     }
 }

@@ -3,12 +3,12 @@ package ru.dalvoza.domain.cart
 import usecase.UseCase
 
 class GetCartForProducts(
-    private val cartDataSource: CartDataSource
+    val cartDataSource: CartDataSource
 ) : UseCase<GetCartForProducts.GetCartForProductsParams, io.reactivex.Single<ProductsCart>>(0) {
     override fun execute(params: GetCartForProductsParams): io.reactivex.Single<ProductsCart> {
         // Only null falls back to the saved codes. An empty list is passed on unchanged.
         val promoCodes = params.promoCodes ?: cartDataSource.getSavedPromocodes()
-        return cartDataSource.loadCartForProducts(params.products, promoCodes, params.withPromotions)
+        return cartDataSource.getPickupNowCart(params.products, promoCodes, params.withPromotions)
     }
 
     class GetCartForProductsParams(

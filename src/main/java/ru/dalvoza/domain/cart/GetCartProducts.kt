@@ -11,9 +11,9 @@ class GetCartProducts(
 ) : UseCase<List<CartProduct>, Empty>() {
 
     override fun execute(params: Empty): Single<List<CartProduct>> {
-        // The Boolean from fetchUserId becomes the first argument; cart products are observed only
+        // Whether a user id is stored becomes the first argument; cart products are observed only
         // after it emits, and its error ends the chain.
-        return authDataSource.fetchUserId()
+        return authDataSource.fetchUserId().map { it.isNotEmpty() }
             .flatMap { isUserAuth: Boolean ->
                     cartDataSource.observeCartProducts(isUserAuth, true, true)
             }

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.cart
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import payment.PaymentOption
+import payment.PaymentOption2 as PaymentOption
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
 

@@ -20,9 +20,9 @@ class AddFavoriteProduct @Inject constructor(
          * error.
          */
         return rxCompletable(CoroutineDefaults.dispatcher) {
-            // fetchUserId yields a Boolean here, and false means the caller is treated as a guest.
-            val isGuest = authDataSource.fetchUserId().await().not()
-            catalogDataSource.setFavorite(isGuest, params.productId).await()
+            // An empty stored user id means the caller is treated as a guest.
+            val isGuest = authDataSource.fetchUserId().await().isEmpty()
+            catalogDataSource.addFavoriteProduct(isGuest, params.productId).await()
         }
     }
 }

@@ -1,71 +1,100 @@
 package ru.dalvoza.domain.catalog
 
-import collections.ReadOnlyList
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import kotlinx.collections.immutable.ImmutableList
+import ru.dalvoza.domain.DataResult
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.catalog.filters.FilterGroup
+import ru.dalvoza.domain.catalog.filters.Goods
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
 interface CatalogDataSource {
-    val productsChanges: Observable<List<Product>>
-    val favoritesChanges: Observable<List<Product>>
 
-    fun getCategories(): Single<List<Category>>
-    fun getFilters(): Single<List<Category>>
-    fun getProductsByCategory(subCategoryId: String): Single<List<Product>>
+    fun findGoods(query: String): Single<Goods>
+
+    fun getFavoriteProducts(page: Int, perPage: Int): Single<Page<Product>>
+
+    fun getProduct(articleOrId: String): Single<Product>
+
+    suspend fun getCategory(id: String): Result2<Category>
+
+    fun getCatalogGroups(): Single<List<Category>>
+
+    fun getRecommendedProducts(productId: String, page: Int, perPage: Int): Single<Page<Product>>
+
+    fun clearFavorites(): Completable
+
     /**
      * The nullable parameters default to null, so callers can omit those filters.
      */
-    fun getFilteredProducts(
-        target: CatalogTarget,
-        limit: Int,
-        offset: Int,
-        filterIds: Set<String>,
+    fun getProducts(
+        source: CatalogTarget,
+        page: Int,
+        perPage: Int,
+        segments: Set<String>,
         sort: ProductsSort,
-        name: String? = null,
-        keyword: String? = null,
-        type: String? = null,
-        isInStock: Boolean? = null
-    ): Single<List<Product>>
+        search: String? = null,
+        ascending: String? = null,
+        promotionId: String? = null,
+        starred: Boolean? = null,
+    ): Single<Page<Product>>
 
-    fun searchProducts(
-        search: String,
-        limit: Int,
-        offset: Int
-    ): Single<List<Product>>
+    /**
+     * Whether the catalog content has been loaded since the favorites were last cleared.
+     */
+    fun getFilters(): Single<Boolean>
 
-    fun getProductsPage(limit: Int, offset: Int): Single<List<Product>>
+    /**
+     * The vararg lets one call cover several products; local keeps them on the device (guests).
+     */
+    fun addFavoriteProduct(local: Boolean, vararg productIds: String): Completable
+
+    fun refreshCatalog(): Completable
 
     /**
      * Unlike the Rx methods, this one suspends and reports failure through Result2.
      */
-    suspend fun loadProduct(
-        userId: Int,
-        productId: String
-    ): Result2<ReadOnlyList<Product>>
+    suspend fun getProducts(pageSize: Int, segment: String): Result2<ImmutableList<Product>>
 
-    fun getProduct(productId: String): Single<Product>
+    fun observeFavorites(): Observable<FavoriteChange>
 
-    suspend fun fetchProductDetails(productId: String): Result2<ActionEvent>
-    fun getProductReviews(productId: String): Single<List<Product>>
+    fun observeProducts(): Observable<Int>
 
-    fun getFavoriteProducts(limit: Int, offset: Int): Single<List<Product>>
     /**
-     * The result is keyed by product id, and only ids from the request are looked up.
+     * The given ids that are favorites, from the device (local) or from the account.
      */
-    fun getFavoriteStatuses(productIds: Set<String>): Single<Map<String, Boolean>>
-    /**
-     * The vararg lets one call cover several products, and the guest flag is forwarded from the
-     * caller's session check.
-     */
-    fun setFavorite(isGuest: Boolean, vararg productIds: String): Completable
-    fun updateFavorites(isGuest: Boolean, vararg productIds: String): Completable
-    fun getRecommendedProducts(): Single<List<Product>>
+    fun getProductsByIds(productIds: Set<String>, local: Boolean): Single<List<String>>
 
-    fun refreshCatalog(): Completable
-    fun getProductsByFilter(target: CatalogTarget): Single<List<Product>>
-    fun getProductsByIds(productIds: Set<String>, filterFavorites: Boolean): Single<List<Product>>
+    fun getFavoriteProductIds(page: Int, pageSize: Int): Single<Page<String>>
+
+    fun getProductsById(ids: Set<String>): Single<Page<Product>>
+
+    fun getProductFilters(source: CatalogTarget): Single<List<FilterGroup>>
+
+    fun removeFavoriteProduct(local: Boolean, vararg productIds: String): Completable
+
+    fun getProductReviews(categoryId: String): Single<List<Any>>
+
     fun clearCache(): Completable
-    fun clearFavorites(): Completable
+
+    fun getLocalFavoriteProductIds(): Single<Set<String>>
+
+    // Older names some callers still use.
+
+    suspend fun fetchProductDetails(categoryId: String): DataResult<Category> =
+        when (val result = getCategory(categoryId)) {
+            is Result2.Success -> DataResult.Success(result.value)
+            is Result2.Failure -> DataResult.Error(result.error)
+        }
+
+    suspend fun loadProduct(pageSize: Int, segment: String): Result2<ImmutableList<Product>> =
+        getProducts(pageSize, segment)
+
+    fun getProductsByCategory(productId: String): Single<Product> = getProduct(productId)
+
+    fun updateFavorites(local: Boolean, vararg productIds: String): Completable =
+        addFavoriteProduct(local, *productIds)
 }

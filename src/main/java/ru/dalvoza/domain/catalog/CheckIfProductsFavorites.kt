@@ -4,18 +4,26 @@ import io.reactivex.Single
 import ru.dalvoza.domain.auth.AuthDataSource
 
 /**
- * Answers which of the given product ids are favourites. The session's authorization decides
- * whether the server's or the device's favourites are asked.
+ * Tells which of the given products are the user's favorites: the device's list for a guest, the
+ * account's list for a signed-in user (refreshed through the favorites cache first; a failed
+ * refresh still answers from what is cached).
  */
 class CheckIfProductsFavorites(
     val catalogDataSource: CatalogDataSource,
-    private val authDataSource: AuthDataSource
+    private val authDataSource: AuthDataSource,
+    private val favoritesCache: FavoritesCache,
 ) {
 
     fun execute(params: Params): Single<Set<String>> =
-        Single.fromCallable { authDataSource.isAuthorized() }
-            .flatMap { isAuthorized -> catalogDataSource.getProductsByIds(params.productIds, isAuthorized) }
-            .map { products -> products.map { it.id }.filter { it in params.productIds }.toSet() }
+        favoritesCache.fetch()
+            .onErrorComplete()
+            .andThen(Single.fromCallable { authDataSource.isAuthorized() })
+            .flatMap { isAuthorized -> catalogDataSource.getProductsByIds(params.productIds, !isAuthorized) }
+            .map { favoriteIds -> favoriteIds.toSet() }
+
+    fun execute(productIds: List<String>): Single<Set<String>> = execute(Params(productIds.toSet()))
+
+    fun checkFavorites(params: Params): Single<Set<String>> = execute(params)
 
     operator fun invoke(params: Params): Single<Set<String>> = execute(params)
 

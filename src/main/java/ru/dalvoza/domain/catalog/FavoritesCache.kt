@@ -6,19 +6,16 @@ import ru.dalvoza.domain.profile.UserDataSource
 
 class FavoritesCache(
     private val authDataSource: AuthDataSource,
-    private val profileDataSource: UserDataSource,
-    private val catalogDataSource: CatalogDataSource
+    val profileDataSource: UserDataSource,
+    val catalogDataSource: CatalogDataSource
 ) {
     /**
-     * The user id comes first, then that user's favorite ids are stored; a failure at any step
-     * fails the Completable.
+     * The authorization state comes first; for a signed-in user whose catalog is not loaded the
+     * profile is fetched and the cached favorites cleared. A failure at any step fails the
+     * Completable.
      */
     fun fetch(): Completable {
-        return authDataSource.fetchUserId()
-            .flatMapCompletable {
-                profileDataSource.fetchFavoriteIds(it.uid).flatMapCompletable { ids ->
-                    catalogDataSource.putFavoriteItems(ids)
-                }
-            }
+        return authDataSource.fetchUserId().map { it.isNotEmpty() }
+            .flatMapCompletable { isAuthorized -> FavoritesCacheFetchAuthorized(this)(isAuthorized) }
     }
 }

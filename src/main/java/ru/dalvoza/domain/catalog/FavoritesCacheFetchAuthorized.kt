@@ -2,7 +2,6 @@ package ru.dalvoza.domain.catalog
 
 import io.reactivex.CompletableSource
 import io.reactivex.Single
-import ru.dalvoza.device.registration.domain.RegistrationPredicate
 
 class FavoritesCacheFetchAuthorized(private val favoritesCache: FavoritesCache) : (Boolean) -> CompletableSource {
 
@@ -13,6 +12,6 @@ class FavoritesCacheFetchAuthorized(private val favoritesCache: FavoritesCache) 
 	override fun invoke(isAuthorized: Boolean): CompletableSource {
 		val single: Single<Boolean> = favoritesCache.catalogDataSource.getFilters()
 		val function1: Function1<Boolean, CompletableSource> = FavoritesCacheFetchCacheUpdate(isAuthorized, favoritesCache)
-		return single.flatMapCompletable(RegistrationPredicate(function1))
+		return single.flatMapCompletable { function1(it) }
 	}
 }

@@ -16,7 +16,7 @@ class FavoritesCacheFetchCacheUpdate(private val isAuthorized: Boolean, private 
 			if (cacheUpdated) {
 				CompletableEmpty.INSTANCE
 			} else {
-				favoritesCache.profileDataSource.fetchProfile().ignoreElement().andThen(
+				favoritesCache.profileDataSource.getProfile().ignoreElement().andThen(
 					favoritesCache.catalogDataSource.clearFavorites()
 				)
 			}

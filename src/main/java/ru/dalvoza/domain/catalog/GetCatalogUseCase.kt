@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.catalog
 
 import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.UseCase2
 
 class GetCatalogUseCase(
@@ -11,4 +12,12 @@ class GetCatalogUseCase(
      */
     public override fun execute(params: Empty): io.reactivex.Observable<FavoriteChange> =
         catalogDataSource.observeFavorites()
+
+    // Callers that pass NoParams, or name the call differently, get the same stream.
+
+    fun execute(params: NoParams): io.reactivex.Observable<FavoriteChange> = execute(Empty)
+
+    fun observe(params: Any): io.reactivex.Observable<FavoriteChange> = execute(Empty)
+
+    operator fun invoke(params: Any): io.reactivex.Observable<FavoriteChange> = execute(Empty)
 }

@@ -15,10 +15,10 @@ class GetFavoriteProductsAuthorizedSelector(private val favoriteProducts: GetFav
 		if (isProductsLocal) {
 			return favoriteProducts.catalogDataSource.getFavoriteProducts(page, pageSize)
 		} else {
-			val single: Single<Page<String>> = favoriteProducts.catalogDataSource.getProductsPage(page, pageSize)
+			val single: Single<Page<String>> = favoriteProducts.catalogDataSource.getFavoriteProductIds(page, pageSize)
 			val function1: Function1<Page<String>, SingleSource<Page<Product>>> =
 				GetFavoriteProductsIdsMapping(favoriteProducts)
-			return single.flatMap(ResultMapper(function1))
+			return single.flatMap { function1(it) }
 		}
 	}
 }

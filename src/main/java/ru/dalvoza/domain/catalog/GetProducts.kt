@@ -15,73 +15,68 @@ class GetProducts(
      * replaces sort. Limit defaults to 10.
      */
     class GetProductsParams(
-        val source : CatalogTarget,
+        val productsSource : CatalogTarget,
         val page : Int,
         val segments: Set<String>,
         val sort: ProductsSort = ProductsSort.POPULAR,
-        val limit : Int = 10
+        val pageSize : Int = 10
     )
+
+    operator fun invoke(params: GetProductsParams): Single<Page<Product>> = getProducts(params)
 
     fun getProducts(params: GetProductsParams): Single<Page<Product>> {
         /**
          * This when is returned as a value, so it must cover every CatalogTarget. Each filtered
          * branch passes one key of its own target.
          */
-        return when (params.source) {
+        return when (val source = params.productsSource) {
             is CatalogTarget.CategoryTarget -> {
-                catalogDataSource.getFilteredProducts(
-                    source = params.source,
+                catalogDataSource.getProducts(
+                    source = source,
                     page = params.page,
-                    limit = params.limit,
+                    perPage = params.pageSize,
                     segments = params.segments,
                     sort = params.sort,
-                    categoryId = params.source.categoryId
                 )
             }
             is CatalogTarget.PromotionTarget -> {
-                catalogDataSource.getFilteredProducts(
-                    source = params.source,
+                catalogDataSource.getProducts(
+                    source = source,
                     page = params.page,
-                    limit = params.limit,
+                    perPage = params.pageSize,
                     segments = params.segments,
                     sort = params.sort,
-                    promotionId = params.source.promotionId
+                    promotionId = source.promotionId
                 )
             }
             is CatalogTarget.SearchTarget -> {
-                catalogDataSource.getFilteredProducts(
-                    source = params.source,
+                catalogDataSource.getProducts(
+                    source = source,
                     page = params.page,
-                    limit = params.limit,
+                    perPage = params.pageSize,
                     segments = params.segments,
                     sort = params.sort,
-                    query = params.source.query
+                    search = source.query
                 )
             }
             // The caller's sort is replaced by LAST_VIEWED and flag is set; no id or query is
             // passed.
             CatalogTarget.NoneTarget -> {
-                catalogDataSource.getFilteredProducts(
-                    source = params.source,
+                catalogDataSource.getProducts(
+                    source = source,
                     page = params.page,
-                    limit = params.limit,
+                    perPage = params.pageSize,
                     segments = params.segments,
                     sort = ProductsSort.LAST_VIEWED,
-                    flag = true
+                    starred = true
                 )
             }
             // This branch uses getFavoriteProducts' own data sources, not catalogDataSource; a
             // failed user id lookup fails the Single.
             CatalogTarget.NoFilterTarget -> {
                 // Favorites are loaded for the current user, only page and limit apply
-                getFavoriteProducts.authDataSource.fetchUserId()
-                    .flatMap { user ->
-                        getFavoriteProducts.catalogDataSource.getFavoriteProducts(
-                            userId = user.uid,
-                            page = params.page,
-                            limit = params.limit
-                        )
-                    }
+                getFavoriteProducts.authDataSource.fetchUserId().map { it.isNotEmpty() }
+                    .flatMap { isAuthorized -> GetFavoriteProductsAuthorizedSelector(getFavoriteProducts, params.page, params.pageSize)(isAuthorized) }
             }
         }
     }

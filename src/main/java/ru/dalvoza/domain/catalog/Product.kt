@@ -35,6 +35,12 @@ class Product(
 ) : Parcelable {
 
     /**
+     * The product's id under the name most callers use.
+     */
+    val productId: String
+        get() = id
+
+    /**
      * Percent off oldPrice, rounded to a whole number, and 0 unless oldPrice exceeds price. For
      * example, oldPrice 200 and price 150 give 150 / 2 = 75, so 25.
      */

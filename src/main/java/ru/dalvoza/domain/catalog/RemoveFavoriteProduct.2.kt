@@ -25,9 +25,9 @@ class RemoveFavoriteProduct @Inject constructor(
          * an error.
          */
         return rxCompletable(CoroutineDefaults.dispatcher) {
-            // fetchUserId yields a Boolean here; false marks the caller as a guest.
-            val isGuest = authDataSource.fetchUserId().await().not()
-            catalogDataSource.updateFavorites(isGuest, params.productId).await()
+            // An empty stored user id marks the caller as a guest.
+            val isGuest = authDataSource.fetchUserId().await().isEmpty()
+            catalogDataSource.removeFavoriteProduct(isGuest, params.productId).await()
         }
     }
 }

@@ -28,6 +28,11 @@ interface CommonDataSource {
     fun logout()
     fun refresh()
     fun isEnabled(): Boolean
+
+    /**
+     * The name of the region the backend places the given point in.
+     */
+    fun getGeoData(latitude: String, longitude: String): io.reactivex.Single<String>
     fun getToken(): String
     fun isDebug(): Boolean
     fun getTimestamp(): Long

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.order
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.dalvoza.domain.DeliveryMethod
 import ru.dalvoza.domain.cart.ProductsCart
 
@@ -64,7 +65,7 @@ sealed interface DeliveryChoice : Parcelable {
             override fun createFromParcel(parcel: Parcel): PickupNow {
                 return PickupNow(
                     ProductsCart.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Recipient.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Recipient>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readInt() != 0,
                     parcel.readInt().let { size ->
@@ -124,7 +125,7 @@ sealed interface DeliveryChoice : Parcelable {
             override fun createFromParcel(parcel: Parcel): PickupRetail {
                 return PickupRetail(
                     ProductsCart.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Recipient.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Recipient>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readInt() != 0,
                     parcel.readInt().let { size ->
@@ -177,9 +178,9 @@ sealed interface DeliveryChoice : Parcelable {
             override fun createFromParcel(parcel: Parcel): Delivery {
                 return Delivery(
                     ProductsCart.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Recipient.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Recipient>().createFromParcel(parcel),
                     parcel.readInt() != 0,
-                    parcel.readParcelable(Delivery::class.java.classLoader)!!,
+                    parcel.readParcelable<DeliveryMethod>(Delivery::class.java.classLoader)!!,
                 )
             }
 
@@ -223,7 +224,7 @@ sealed interface DeliveryChoice : Parcelable {
             override fun createFromParcel(parcel: Parcel): Pickup {
                 return Pickup(
                     ProductsCart.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Recipient.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Recipient>().createFromParcel(parcel),
                     parcel.readInt() != 0,
                     parcel.readString(),
                 )

@@ -4,7 +4,7 @@ import ru.dalvoza.domain.common.PageRequest
 import usecase.ParamsUseCase as UseCase
 
 class GetOrdersByCourierHolder(
-        private val orderDataSource: OrderDataSource
+        val orderDataSource: OrderDataSource
 ) : UseCase<GetOrdersByCourierHolder.Params>(0) {
 
     /**

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.order
 import usecase.ParamsUseCase as UseCase
 
 class GetOrdersByDeliveryType(
-        private val orderDataSource: OrderDataSource
+        val orderDataSource: OrderDataSource
 ) : UseCase<GetOrdersByDeliveryType.Params>(0) {
 
     /**

@@ -1,146 +1,108 @@
 package ru.dalvoza.domain.order
 
-import address.Address
-import app.order.model.OrderDelivery
+import delivery.OrderDelivery
+import employee.EmployeeInfo
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import app.reclamations.PassportData
-import app.reclamations.PaymentDetails
-import app.reclamations.PersonalData
-import ru.dalvoza.domain.Result2
+import reclamation.Applicant
+import reclamation.ApplicantDocument
+import reclamation.BankTransferDetails
+import reclamation.ReclamationChangedEvent
+import ru.dalvoza.domain.RequestResult
+import ru.dalvoza.domain.common.CountedPage
+import ru.dalvoza.domain.common.CursorPage
 import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.order.reclamation.Reclamation
+import ru.dalvoza.domain.order.reclamation.ReclamationForm
 
 /**
- * Order operations exposed both as Rx sources and as suspend calls returning Result2.
+ * Order operations exposed both as Rx sources and as suspend calls returning RequestResult.
  */
 interface OrderDataSource {
 
-    fun fetchOrderDetails(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun fetchOrderTracking(orderItemId: String): Single<ReclamationForm>
 
-    fun fetchOrderStatus(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun fetchOrderDetails(id: String): Single<Reclamation>
 
-    fun cancelOrder(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun fetchOrderStatus(orderId: String): Single<Order>
 
-    fun confirmOrder(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun cancelOrder(username: String): Single<ShortEmployee>
 
-    fun deleteOrder(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun confirmOrder(orderId: String): Single<List<OrderDelivery>>
 
-    fun returnOrder(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    fun deleteOrder(orderId: String): Single<Order>
 
-    fun fetchOrderPage(
-        page: Int,
-        pageSize: Int
-    ): SingleSubscribeOn<*>
+    fun returnOrder(id: String): Single<ShortEmployee>
 
-    suspend fun getOrder(
-        orderId: String
-    ): Result2<Order>
+    fun fetchOrderPage(limit: Int, offset: Int): Single<CountedPage<Reclamation>>
 
-    /**
-     * A successful result can still carry null when the order has no delivery info.
-     */
-    suspend fun getOrderDeliveryInfo(
-        orderId: String
-    ): Result2<OrderDelivery?>
+    suspend fun getOrder(orderId: String): RequestResult<Order>
 
-    fun fetchOrderPaymentOptions(
-        orderId: String
-    ): SingleSubscribeOn<*>
+    suspend fun getOrderDeliveryInfo(deliveryId: String): RequestResult<OrderDelivery>
 
-    /**
-     * placeOrder routes both PickupNow and PickupRetail choices here.
-     */
+    fun fetchOrderPaymentOptions(id: String): Single<Reclamation>
+
     fun submitPreparedOrder(
-        preparedOrder: DeliveryChoice.ShopPickup,
+        preparedOrder: DeliveryChoice.PickupNow,
         deliveryPaymentOptionId: String,
-        assistantCode: String?
+        tipsEmployeeId: String?,
     ): Single<Order>
 
-    fun observeOrderUpdates(): io.reactivex.internal.operators.observable.v_2<*>
+    fun observeOrderUpdates(): Observable<Unit>
 
-    fun deleteOrderItem(
-        sourceProcessInstanceId: String?
-    ): io.reactivex.internal.operators.completable.d_2
+    fun deleteOrderItem(detailsId: String?): Completable
 
-    fun loadOrderHistory(
-        salesId: String
-    ): SingleSubscribeOn<*>
+    fun loadOrderHistory(saleId: String): Single<Order>
 
-    fun observeOrders(): io.reactivex.internal.operators.observable.v_2<*>
+    fun observeOrders(): Observable<Unit>
 
-    fun observeOrderChanges(): ObservableSubscribeOn<*>
+    fun observeOrderChanges(): Observable<Order>
 
-    fun fetchOrderTracking(
-        orderId: String
-    ): SingleSubscribeOn<*>
-
-    /**
-     * placeOrder uses this for Delivery2 choices.
-     */
     fun submitOrder(
-        preparedOrder: DeliveryChoice.Delivery2,
+        preparedOrder: DeliveryChoice.Delivery,
         deliveryPaymentOptionId: String,
-        assistantCode: String?
+        tipsEmployeeId: String?,
     ): Single<Order>
 
-    fun fetchDeliveryOptions(
-        orderDeliveryType: OrderDeliveryType?,
-        page: Int,
-        pageSize: Int
-    ): SingleSubscribeOn<*>
+    fun getSales(type: OrderDeliveryType?, page: Int, itemsPerPage: Int): Single<CountedPage<Order>>
 
-    fun setDeliveryAddress(
-        preparedOrder: PageRequest?
-    ): SingleSubscribeOn<*>
+    fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Order>>
 
     fun createReclamation(
-        elements: ArrayList<*>,
-        orderId: String,
-        reasons: List<*>,
-        customer: PersonalData,
-        passport: PassportData,
+        productIds: ArrayList<String>,
+        reclamationTypeId: String,
+        reasonIds: List<String>,
+        applicant: Applicant,
+        applicantDocument: ApplicantDocument,
         refundType: Reclamation.RefundType,
-        refundDetails: PaymentDetails?,
-        files: ArrayList<*>,
-        achInfo: String,
-        merchantAddressData: Address?
-    ): SingleSubscribeOn<*>
+        transferDetails: BankTransferDetails?,
+        images: ArrayList<String>,
+        comment: String,
+        employee: EmployeeInfo?,
+    ): Single<Reclamation>
 
-    /**
-     * placeOrder uses this for Pickup choices.
-     */
     fun submitOrderWithPayment(
         preparedOrder: DeliveryChoice.Pickup,
         deliveryPaymentOptionId: String,
-        assistantCode: String?
+        tipsEmployeeId: String?,
     ): Single<Order>
 
-    fun orderEvents(): io.reactivex.subjects.a_2<*>
+    fun orderEvents(): Observable<ReclamationChangedEvent>
 
-    /**
-     * barcodeProducts come from the order's productBalance, or from the scanned barcodes when that
-     * is empty. In the seller flow the assistantCode slot carries the employee id.
-     */
     fun submitScannedOrder(
         preparedOrder: DeliveryChoice.PickupRetail,
-        barcodeProducts: List<BarcodeItem>,
+        productBalances: List<ProductBalance>,
         deliveryPaymentOptionId: String,
-        assistantCode: String?
+        tipsEmployeeId: String?,
     ): Single<Order>
 
-    fun observeOrderResult(): io.reactivex.internal.operators.maybe.e_2<*>
+    fun observeOrderResult(): Maybe<String>
+
+    // Older names some callers still use.
+
+    fun fetchDeliveryOptions(orderDeliveryType: OrderDeliveryType?, page: Int, pageSize: Int): Single<CountedPage<Order>> =
+        getSales(orderDeliveryType, page, pageSize)
 }

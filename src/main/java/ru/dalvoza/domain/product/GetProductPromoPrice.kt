@@ -24,19 +24,19 @@ class GetProductPromoPrice(
         size: String?,
         promocodes: List<String>
     ): Single<CheckOrderStateValue<ProductPriceInfo>> = rxSingle(CoroutineDefaults.dispatcher) {
-        // Sends the items from getPromotions with the codes through replaceCartProducts and waits
+        // Sends the product's local cart lines with the codes through getShortCart and waits
         // for the reply.
         val serverResult = with(cartDataSource) {
-            replaceCartProducts(getPromotions(productId, size), promocodes).await()
+            getShortCart(getLocalCartProducts(productId, size), promocodes).await()
         }
 
         // Matches on both id and size, so a null size matches only a null-size line.
         val product = serverResult.products
-            .firstOrNull { it.product.productId == productId && it.semiProduct.productSize == size }
+            .firstOrNull { it.product.productId == productId && it.sizeQuantity.size == size }
 
         var priceInfo: ProductPriceInfo? = null
 
-        val checkoutState = product?.productCheckoutInfo
+        val checkoutState = product?.promo
         if (product != null && checkoutState != null) {
             val priceInfoForSize = product.product.getPriceInfoForSize(size)
 
@@ -48,8 +48,8 @@ class GetProductPromoPrice(
                 val discountPercent =
                     100 - MathUtils.roundToInt(price / (priceInfoForSize.price / 100))
 
-                val promoCodeId = checkoutState.promoCodeId
-                val promoCodeName = checkoutState.promoCodeName
+                val promoCodeId = checkoutState.promoDiscount
+                val promoCodeName = checkoutState.promoCode
 
                 // A promo code is attached only when both its id and name came back.
                 val promoCode =

@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
 import ru.dalvoza.domain.Result2
+import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 
 interface UserDataSource {

@@ -16,9 +16,9 @@ class BindUserNotificationsIfNeed(
 
     private fun bindUserNotifications(params: Empty) = authDataSource.fetchUserId()
         .flatMapCompletable {
-            // fetchUserId yields a Boolean here; only when it is true is the binding status
-            // checked.
-            if (it)
+            // fetchUserId yields the stored user id; only when one is stored is the binding
+            // status checked.
+            if (it.isNotEmpty())
                 deviceRegistrationDataSource.notificationsBindingStatus.flatMapCompletable { isSent ->
                     if (isSent)
                         Completable.complete()

@@ -49,7 +49,7 @@ internal class FavoriteListFlowStarterImpl(
 
     private val hostFragment: AbsBaseFragment<*>
     private val viewStateProxy: FavoriteListDetailsView.FavoriteListDetailsCallbacks
-    private var presenter: AddToFavoriteListPresenter? = null
+    internal var presenter: AddToFavoriteListPresenter? = null
     private var view: AddToFavoriteListView? = null
     private var callback: FavoriteListDetailsView.ProductAddedCallback? = null
 
@@ -180,7 +180,7 @@ internal class FavoriteListFlowStarterImpl(
         hostFragment.runWhenResumed(callback)
         val presenter: AddToFavoriteListPresenter? = this.presenter
         if (presenter != null) {
-            presenter.loadFavoriteLists(productId)
+            presenter.getLists(productId)
         }
     }
 }

@@ -16,6 +16,7 @@ class ReverseGeocode @Inject constructor(
 	 */
 	override fun execute(params: GeoPoint): Single<FullAddressInfo> =
 		commonDataSource.loadImage(params)
+			.map { it as GeocodeResult }
 			.map { it ->
 				FullAddressInfo(
 					it.address,

@@ -7,6 +7,7 @@ import mvi.states as stateSource
 import app.viewmodel.store.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.promotion.Banner
@@ -37,6 +38,8 @@ internal class HomeViewModelImpl(
         }
 
     override val storeFlow: Flow<FeaturedStore.State> = store.states
+
+    override val labels: Flow<FeaturedStore.Effect> = store.labels
     /**
      * Every store emission is mapped in full, rebuilding card lists and click lambdas.
      * ShouldLoadBannerGroup and SettingsLoaded both render as Loading.

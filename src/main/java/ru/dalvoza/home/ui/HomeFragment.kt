@@ -1,7 +1,6 @@
 package ru.dalvoza.home.ui
 
 import android.os.Bundle
-import androidx.compose.foundation.text.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -47,7 +46,7 @@ internal class HomeFragment : ComposeFragment() {
      * Created on first read, in Render, by which point the arguments set by create are in place.
      */
     private val viewModel: HomeViewModel by lazy {
-        HomeInjector.component.value.getHomeComponent().create(
+        HomeInjector.component.getHomeComponent().create(
             instanceKeeper(),
             arguments?.get(groupNameKey).let { groupName ->
                 // The argument must hold a BannerGroupName; a missing one fails on the cast below
@@ -86,23 +85,21 @@ internal class HomeFragment : ComposeFragment() {
         LaunchedEffect(viewModel) {
             viewModel.labels.collect { label ->
                 when (label) {
-                    is FeaturedStore.Effect.OpenBanner -> bannerClickHandler.handleBanner(
+                    is FeaturedStore.Effect.OnBannerClick -> bannerClickHandler.handleBanner(
                         requireContext(),
                         label.banner.action
                     )
 
-                    is FeaturedStore.Effect.OpenNavigation -> bannerClickHandler.handleBanner(
+                    is FeaturedStore.Effect.OnNavigationClick -> bannerClickHandler.handleBanner(
                         requireContext(),
                         label.navigationItem.action
                     )
 
-                    is FeaturedStore.Effect.ShowSearch -> e_2.d(
-                        CheckProductScannerScreen.instance.createScreen(),
-                        false,
-                        findRouter()
+                    is FeaturedStore.Effect.ShowSearch -> findRouter().navigate(
+                        NavigateCommand2(CheckProductScannerScreen.instance.createScreen().toRoute(), false)
                     )
 
-                    is FeaturedStore.Effect.OpenSearch -> {
+                    is FeaturedStore.Effect.OnSearch -> {
                         catalogRouter.catalogCoordinator.showSearch(
                             findRouter(),
                             CatalogCoordinator.SearchAppearSide.RIGHT,
@@ -110,7 +107,7 @@ internal class HomeFragment : ComposeFragment() {
                         )
                     }
 
-                    is FeaturedStore.Effect.OpenProduct -> router.navigate(
+                    is FeaturedStore.Effect.OnProductClick -> router.navigate(
                         NavigateCommand2(
                             productRouter.createProductFragmentByArticle(
                                 label.article,
@@ -120,7 +117,7 @@ internal class HomeFragment : ComposeFragment() {
                         )
                     )
 
-                    is FeaturedStore.Effect.OpenStories -> {
+                    is FeaturedStore.Effect.OnStoriesClick -> {
                         findRouter().navigate(
                             NavigateCommand2(
                                 storiesRouter.createStoriesFragment(label.banners, label.selectedBanner)

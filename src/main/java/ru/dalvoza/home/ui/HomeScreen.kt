@@ -24,9 +24,9 @@ import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.design.search.QaSearchBar
 import ru.dalvoza.domain.promotion.BannerView
 import ru.dalvoza.home.R
-import ru.dalvoza.home.presentation.HomeState
+import ru.dalvoza.home.presentation.ScreenState
 import ru.dalvoza.home.presentation.StateWithToolbarState
-import ru.dalvoza.home.ui.banners.BannerTitle
+import ru.dalvoza.home.ui.banners.NavigationItemContent
 import ru.dalvoza.home.ui.banners.FourColumnsSlider
 import ru.dalvoza.home.ui.banners.FourColumnsTails
 import ru.dalvoza.home.ui.banners.ProductsSlider
@@ -35,7 +35,7 @@ import ru.dalvoza.home.ui.banners.SmallSlider
 import ru.dalvoza.home.ui.banners.StoriesBanner
 import ru.dalvoza.home.ui.banners.TagsBanner
 import ru.dalvoza.home.ui.banners.ThreeColumnsSlider
-import ru.dalvoza.home.ui.banners.ThreeColumnsTails
+import ru.dalvoza.home.ui.banners.ThreeColumnsTailsBanner
 import ru.dalvoza.presentation.ui.LocalColors
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
@@ -45,7 +45,7 @@ import ru.pridano.design.compose.QaLoadingScreenState
  * be unique because they serve as list keys.
  */
 @Composable
-fun HomeContent(state: HomeState.Content) {
+internal fun HomeContent(state: ScreenState.Ready) {
     val lazyListState = rememberLazyListState()
 
     LazyColumn(state = lazyListState) {
@@ -53,10 +53,10 @@ fun HomeContent(state: HomeState.Content) {
         // Using the id as contentType means items are reused only among places with the same id.
         items(state.bannerPlaces, key = { it.id }, contentType = { it.id }) { banner ->
             banner.info?.let { info ->
-                BannerTitle(
+                NavigationItemContent(
                     title = info.navigation?.title,
-                    from = state.onNavigationClick,
-                    hasValue = info.link,
+                    onClick = state.onNavigationClick,
+                    navigationItem = info.navigation,
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
             }
@@ -69,76 +69,76 @@ fun HomeContent(state: HomeState.Content) {
                     // Sorting on a Boolean puts false first, so unviewed stories come before
                     // viewed ones. The sort is stable, so each group keeps its incoming order. For
                     // example, [a, b(viewed), c] becomes [a, c, b].
-                    val sortedBanners = banner.banners.sortedBy { it in state.viewedStories }.toImmutableList()
+                    val sortedBanners = banner.banners.sortedBy { it.id in state.bannerHistoryIds }.toImmutableList()
                     StoriesBanner(
                         modifier = contentModifier,
-                        banners = sortedBanners,
-                        storiesState = state.viewedStories,
-                        onStoryClick = { story -> state.onStoryClick(story, banner.id) },
+                        bannerList = sortedBanners,
+                        bannerHistoryIds = state.bannerHistoryIds.toImmutableList(),
+                        onClick = { story -> state.onStoriesClick(story, banner.id) },
                     )
                 }
 
                 BannerView.SLIDER -> {
                     SliderBanner(
                         modifier = contentModifier,
-                        banners = banner.banners,
-                        title = banner.info?.title,
-                        viewBy = state.onBannerClick
+                        bannerList = banner.banners,
+                        autoScrollInterval = banner.info?.autoScrollInterval,
+                        onClick = state.onBannerClick
                     )
                 }
 
                 BannerView.TAGS -> TagsBanner(
-                    banners = banner.banners,
-                    tagClick = state.onBannerClick,
+                    bannerList = banner.banners,
+                    onClick = state.onBannerClick,
                     modifier = contentModifier
                 )
 
                 BannerView.PRODUCTS -> {
                     // Nothing is drawn unless the banner names a product list and that list is
-                    // already present in state.products.
-                    banner.info?.productList?.id?.let { state.products[it] }?.let {
-                        ProductsSlider(products = it, modifier = contentModifier)
+                    // already present in state.productsMap.
+                    banner.info?.productList?.id?.let { state.productsMap[it] }?.let {
+                        ProductsSlider(productList = it, modifier = contentModifier)
                     }
                 }
 
                 BannerView.FOUR_DIFF_BANNERS -> {
                     FourColumnsTails(
                         modifier = contentModifier,
-                        banner = banner,
-                        viewBy = state.onBannerClick
+                        bannerPlace = banner,
+                        onClick = state.onBannerClick
                     )
                 }
 
                 BannerView.THREE_DIFF_BANNERS -> {
-                    ThreeColumnsTails(
+                    ThreeColumnsTailsBanner(
                         modifier = contentModifier,
-                        banners = banner.banners,
-                        viewBy = state.onBannerClick
+                        bannerList = banner.banners,
+                        onClick = state.onBannerClick
                     )
                 }
 
                 BannerView.FOUR_BANNERS -> {
                     FourColumnsSlider(
                         modifier = contentModifier,
-                        banners = banner.banners,
-                        viewBy = state.onBannerClick
+                        bannerList = banner.banners,
+                        onClick = state.onBannerClick
                     )
                 }
 
                 BannerView.THREE_BANNERS -> {
                     ThreeColumnsSlider(
                         modifier = contentModifier,
-                        banners = banner.banners,
-                        viewBy = state.onBannerClick
+                        bannerList = banner.banners,
+                        onClick = state.onBannerClick
                     )
                 }
 
                 BannerView.SMALL_BANNERS -> {
                     SmallSlider(
                         modifier = contentModifier,
-                        title = banner.info?.caption,
-                        banners = banner.banners,
-                        viewBy = state.onBannerClick
+                        mobileSize = banner.info?.mobileSize,
+                        bannerList = banner.banners,
+                        onClick = state.onBannerClick
                     )
                 }
 
@@ -149,49 +149,49 @@ fun HomeContent(state: HomeState.Content) {
 }
 
 /**
- * Toolbar callbacks come from the toolbar holder, not from HomeState. The search text is read from
+ * Toolbar callbacks come from the toolbar holder, not from the screen state. The search text is read from
  * Content state only and is empty in the Loading and Error states. Submitting a search also resets
  * the query to "".
  */
 @Composable
-fun HomeScreen(
-    toolbar: StateWithToolbarState<HomeState>,
-    state: HomeState,
+internal fun HomeScreen(
+    toolbar: StateWithToolbarState<ScreenState>,
+    state: ScreenState,
 ) {
     Scaffold(
         modifier = Modifier.background(LocalColors.current.screen),
         topBar = {
-            val query = (state as? HomeState.Content)?.query.orEmpty()
+            val query = (state as? ScreenState.Ready)?.searchQuery.orEmpty()
             val placeholder = stringResource(
                 R.string.search_input_placeholder_template,
                 stringResource(R.string.app_name)
             )
             QaSearchBar(
                 query = query,
-                onQueryChange = { newQuery -> toolbar.onQueryChange(newQuery) },
+                onQueryChange = { newQuery -> toolbar.onSearchQueryChanged(newQuery) },
                 hint = placeholder,
-                action = toolbar.onAction,
+                action = toolbar.onScannerClick,
                 onSearch = { search ->
                     toolbar.onSearch(search)
-                    toolbar.onQueryChange("")
+                    toolbar.onSearchQueryChanged("")
                 },
-                onFocusChanged = { isFocused -> toolbar.onFocusChange(isFocused) },
+                onFocusChanged = { isFocused -> toolbar.onSearchFocusChanged(isFocused) },
             )
         },
     ) { padding ->
         DimmedContent(
-            dimmed = (state as? HomeState.Content)?.isDimmed ?: false,
+            dimmed = (state as? ScreenState.Ready)?.onSearchFocused ?: false,
         ) {
             // Applying the Scaffold padding keeps every state below the search bar.
             Row(modifier = Modifier.padding(padding)) {
                 when (state) {
-                    is HomeState.Error -> QaErrorScreenState(message = state.message, onRetry = state.onRetry)
-                    is HomeState.Loading -> QaLoadingScreenState(
+                    is ScreenState.Error -> QaErrorScreenState(message = state.error.message.orEmpty(), onRetry = state.onRetryClick)
+                    is ScreenState.Loading -> QaLoadingScreenState(
                         Modifier
                             .background(LocalColors.current.screen)
                             .fillMaxSize()
                     )
-                    is HomeState.Content -> HomeContent(state = state)
+                    is ScreenState.Ready -> HomeContent(state = state)
                 }
             }
         }

@@ -1,14 +1,14 @@
 package ru.dalvoza.location.domain
 
-import C2.UseCase
+import usecase.UseCase
 import io.reactivex.Single as Single2
 import android.content.Context
-import gc.GeoPoint
+import geo.GeoPoint
 import java.util.concurrent.TimeoutException
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.device.location.TimeoutDetectLocationException
 import ru.dalvoza.location.LocationProvider
-import Zc.LocationFix
+import ru.dalvoza.location.LocationInfo
 
 class GetCurrentLocation(
         private val locationProvider: LocationProvider,
@@ -20,7 +20,7 @@ class GetCurrentLocation(
      */
     override fun execute(params: Empty): Single2<GeoPoint> {
         return locationProvider.getCurrentLocation(30L)
-                .map(LocationFix::point)
+                .map(LocationInfo::point)
                 .onErrorResumeNext { err: Throwable ->
                     if (err is TimeoutException) {
                         // String resource with the location timeout message

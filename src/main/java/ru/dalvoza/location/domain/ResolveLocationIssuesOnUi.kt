@@ -3,7 +3,6 @@ package ru.dalvoza.location.domain
 import android.Manifest
 import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
 import io.reactivex.subjects.BehaviorSubject
-import ru.dalvoza.data.catalog.CatalogFlagTask
 import ru.dalvoza.domain.permissions.NeverAskErrorResolver.NeverAskResolver
 import ru.dalvoza.domain.permissions.NeverAskStrategy
 import ru.dalvoza.domain.permissions.PermissionErrorResolver
@@ -25,7 +24,7 @@ class ResolveLocationIssuesOnUi(
         // active until it is disposed.
         val shared = BehaviorSubject.createDefault(Unit)
                 .doOnSubscribe {
-                    val resolver = CompositeErrorResolver(arrayOf<ErrorResolver>(
+                    val resolver = CompositeErrorResolver(*arrayOf<ErrorResolver>(
                             uiAwarePermissionErrorResolver,
                             uiAwareLocationErrorResolver
                     ))
@@ -34,7 +33,7 @@ class ResolveLocationIssuesOnUi(
                     // permission and location resolvers.
                     if (neverAskStrategy is NeverAskStrategy.MessageNeverAskStrategy) {
                         locationProvider.setErrorResolver(
-                                CompositeErrorResolver(arrayOf<ErrorResolver>(
+                                CompositeErrorResolver(*arrayOf<ErrorResolver>(
                                         resolver,
                                         neverAskResolver.create(
                                                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -49,7 +48,11 @@ class ResolveLocationIssuesOnUi(
                     // both take effect together.
                     locationProvider.setPreconditionsChecker(permissionsPreconditionsChecker)
                 }
-                .doOnDispose(CatalogFlagTask(this, 1))
+                .doOnDispose {
+                    // Disposing puts the provider's default resolver and checker back.
+                    locationProvider.resetErrorResolver()
+                    locationProvider.resetPreconditionsChecker()
+                }
                 .share()
         // Elements are ignored, so subscribers see only disposal or an error.
         return ObservableIgnoreElementsCompletable(shared)

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.analytics
 
 import app.analytics.OpenSource
-import app.analytics.OpenSourceMapper
+import app.analytics.toScreenOpenedReason
 import io.reactivex.Observable
 import events.AnalyticsEvent
 import ru.dalvoza.analytics.AnalyticsTracker
@@ -20,14 +20,14 @@ class TabScreenAnalyticsNotifier(
      * Each subscriber first gets a TabSwitched for this tab with source Other, so one opening is
      * tracked on subscribe; after that only this tab's switches pass, tracked on the main thread.
      */
-    fun notifyAnalyticsAboutTab(tabName: String, eventFactory: (ScreenOpenedReason) -> AnalyticsEvent): Observable<NavigationEvent.TabEvent> {
+    fun notifyAnalyticsAboutTab(tabName: String, eventFactory: (ScreenOpenedReason?) -> AnalyticsEvent): Observable<NavigationEvent.TabEvent> {
         return navigationNotificator.tabEvents
             .hide()
-            .startWith(NavigationEvent.TabEvent.TabSwitched(tabName, OpenSource.Other.instance))
+            .startWith(NavigationEvent.TabEvent.TabSwitched(tabName, OpenSource.Other))
             .filter { it.tabName == tabName }
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnNext { event ->
-                val reason = OpenSourceMapper.toScreenOpenedReason(event.source)
+                val reason = event.source.toScreenOpenedReason()
                 analytics.track(eventFactory(reason))
             }
     }

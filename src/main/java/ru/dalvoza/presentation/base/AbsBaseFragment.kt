@@ -70,7 +70,7 @@ abstract class AbsBaseFragment<P : BasePresenter2> : Fragment, LifecycleSource, 
      * A parent fragment that provides a router wins; otherwise the activity must be a
      * RouterProvider or the cast throws.
      */
-    val router: RouterRoot get() = (parentFragment as? RouterProvider ?: activity as RouterProvider).getRoot()
+    val router: RouterRoot get() = (parentFragment as? RouterProvider ?: activity as RouterProvider).root
 
     private class HiddenAction(val action: () -> Unit) {
         val immediate = false

@@ -4,9 +4,6 @@ import app.navigation.RouterProvider
 import app.navigation.RouterRoot
 
 /**
- * The router that this provider's screens navigate with.
+ * The router that this provider's screens navigate with, under the name Java-style callers use.
  */
-val RouterProvider.root: RouterRoot
-    get() = root()
-
 fun RouterProvider.getRoot(): RouterRoot = root()

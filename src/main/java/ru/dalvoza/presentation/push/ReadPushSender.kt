@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.Observable
-import readpush.ReadPush
+import push.ReadPushUseCase
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.NotFoundException
 
@@ -15,7 +15,7 @@ import ru.dalvoza.domain.NotFoundException
 class ReadPushSender(
     context: Context,
     private val rxSchedulers: RxSchedulers,
-    private val readPush: ReadPush,
+    private val readPush: ReadPushUseCase,
 ) {
     internal val prefs: SharedPreferences =
         context.getSharedPreferences("read_push_sender", Context.MODE_PRIVATE)
@@ -33,11 +33,11 @@ class ReadPushSender(
         val set = prefs.getStringSet("push_ids", null) ?: emptySet()
         if (set.isNotEmpty()) {
             val subscribeOn = Observable.fromIterable(set)
-                .subscribeOn(rxSchedulers.ioScheduler)
+                .subscribeOn(rxSchedulers.ioScheduler())
             // All ids are sent concurrently. An error ends the batch and is swallowed; ids not yet
             // removed stay stored for the next call.
             subscribeOn.flatMapCompletable { id ->
-                readPush.execute(ReadPush.Params(id))
+                readPush.execute(ReadPushUseCase.Params(id))
                     // A push that is not found counts as read, so its id is removed as well
                     .onErrorComplete { throwable -> throwable is NotFoundException }
                     .doOnComplete(

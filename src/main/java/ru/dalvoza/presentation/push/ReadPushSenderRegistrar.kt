@@ -14,7 +14,7 @@ object ReadPushSenderRegistrar {
      */
     fun register(application: CustomerApp, readPushSender: ReadPushSender) {
         application.registerActivityLifecycleCallbacks(ActivityCallbacks(
-            onActivityCreated = {
+            onActivityCreated = { _, _ ->
                 readPushSender.sendInternal()
             }
         ))

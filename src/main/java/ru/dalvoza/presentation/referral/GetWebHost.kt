@@ -1,6 +1,7 @@
 package ru.dalvoza.presentation.referral
 
 import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import app.di.SettingsProvider
@@ -10,5 +11,7 @@ class GetWebHost(
     val serverDataSource: SettingsProvider
 ) {
 
-    operator fun invoke(): Single<String> = rxSingle(dispatchers.defaultDispatcher) { serverDataSource.settings().aboutUrl }
+    operator fun invoke(): Single<String> = rxSingle(Dispatchers.Default) { serverDataSource.settings.webHost }
+
+    fun execute(): Single<String> = invoke()
 }

@@ -5,7 +5,6 @@ import referral.ReferralLinkDescription
 import referral.StringValue
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
-import sorting.toQuery
 
 class ReferralLinkFactory(val getWebHost: GetWebHost) {
 

@@ -152,4 +152,12 @@ class QaNewColors(
     val navigationUnselected: Color get() = colorS
     val badgeBackground: Color get() = colorA
     val badgeContent: Color get() = colorF
+    val screen: Color get() = colorF
+    val overlay: Color get() = colorL
+    val mainText: Color get() = colorJ
+    val stories_viewed_item_border_start: Color get() = colorH
+    val stories_not_viewed_item_border_start: Color get() = colorA
+    val stories_not_viewed_item_border_end: Color get() = colorB
+    val dialogBackground: Color get() = colorF
+    val dialogHandle: Color get() = colorR
 }

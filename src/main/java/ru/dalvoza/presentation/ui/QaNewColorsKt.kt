@@ -57,3 +57,10 @@ var qaDefaultNewColors: () -> QaNewColors = {
  * provided value recomposes the whole subtree.
  */
 val LocalNewColors = staticCompositionLocalOf { qaDefaultNewColors() }
+
+/**
+ * The palette's composition local under the name Java-style callers reach it by.
+ */
+object QaNewColorsKt {
+    val LocalQaNewColors get() = LocalNewColors
+}

@@ -29,6 +29,11 @@ class QaNewTypography {
     val caption2: TextStyle
 
     /**
+     * The caption style under the name the story titles use.
+     */
+    val caption01: TextStyle get() = caption1
+
+    /**
      * Value equality over all eighteen styles, so instances built from equal inputs compare equal.
      * A new style must be added here, in hashCode and in toString.
      */

@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
-internal class PermissionRequester(componentFragment: Fragment) {
+class PermissionRequester(componentFragment: Fragment) {
 
     /**
      * When WebView requests permission from the user, we wait the result from system [pendingRequest],

@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.text.e_2
-import com.google.android.play.core.assetpacks.i0_2
 import dependencies.DependencyResolver
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.BackCommand2 as BackCommand
@@ -42,7 +41,7 @@ class WebPageFragment :
     WebPageView {
 
     private val views: FragmentWebPageBinding by viewBindingFragment(FragmentWebPageBinding::bind)
-    private lateinit var viewStateSwitcher: ViewStateSwitcher
+    internal lateinit var viewStateSwitcher: ViewStateSwitcher
     private var webViewWrapper: WebViewPopupRequest? = null
 
     /**
@@ -82,7 +81,7 @@ class WebPageFragment :
         super.onAttach(context)
 
         val component = EmployeeComponentHolder.get()
-        FragmentUtils.attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, Unit)
         presenter = component.webPagePresenterFactory()
             .create(getRouteSource(), source, authType)
             .also { it.view = this }
@@ -155,7 +154,7 @@ class WebPageFragment :
 
         views.wvSite.webViewClient = WebPageClient(
             this,
-            onTitleObtained = { title ->
+            onWebPageTitleChanged = { title ->
                 // заголовок страницы показываем, только если у экрана нет своего
                 if (screenTitle is WebPageScreenTitle.PageTitleNone) {
                     view?.findViewById<Toolbar>(R.id.toolbar)?.let {
@@ -166,7 +165,7 @@ class WebPageFragment :
                     pageTitle = title
                 }
             },
-            onUrlLoading = presenter::onOverrideUrlLoading,
+            onOverrideUrlLoading = presenter::shouldOverrideUrl,
             onError = {
                 showError(RuntimeException(getString(R.string.common_error)))
             }
@@ -237,7 +236,7 @@ class WebPageFragment :
     }
 
     override fun showContent() {
-        customerAuthFlowRouter.show(parentFragment?.let { findRouter(it) } ?: router)
+        customerAuthFlowRouter.show(parentFragment?.findRouter() ?: router)
     }
 
     override fun showTitle(phone: String) {
@@ -275,7 +274,7 @@ class WebPageFragment :
                 // These keys must match the names read by the argument delegates above.
                 arguments = (arguments ?: Bundle()).apply {
                     putParcelable("source", source)
-                    putParcelable("auth_type", authType)
+                    putSerializable("auth_type", authType)
                     putParcelable("screen_title", title)
                 }
             }

@@ -34,7 +34,7 @@ import ru.dalvoza.presentation.base.AbstractPresenter
  *      - [Source.Online] If the customer is authorized, show the webpage with authorization parameters.
  *      - [Source.Staff] Authorize as employee and show the webpage.
  */
-internal class WebPagePresenter(
+class WebPagePresenter(
     private val rxSchedulers: RxSchedulers,
     private val analytics: AnalyticsTracker,
     private val profileDataSource: UserDataSource,
@@ -94,7 +94,7 @@ internal class WebPagePresenter(
         return false
     }
 
-    override fun handleBroadcastCloseEvent(json: JSONObject?) {
+    override fun onJsonReceived(json: JSONObject?) {
         CoroutineScope(Dispatchers.Main).launch {
             eventFlow.emit(json)
         }
@@ -127,6 +127,13 @@ internal class WebPagePresenter(
     }
 
     /**
+     * The close icon leaves the screen the same way the page's close event does.
+     */
+    fun onBackPressed() {
+        view.hideError()
+    }
+
+    /**
      * Example: "page?a=1", userId "42", code "abc", employee false gives
      * "page?a=1&auth_customer_id=42&auth_code=abc"; appended values are encoded.
      */
@@ -138,7 +145,14 @@ internal class WebPagePresenter(
             .toString()
     }
 
-    override fun getUrl() {
+    /**
+     * The action button loads the page again.
+     */
+    override fun onActionClick() {
+        getUrl()
+    }
+
+    fun getUrl() {
         // Only Remote sources load anything; any other PageSource leaves the view unchanged.
         val source = source as? PageSource.Remote ?: return
         val urlSingle = source.provider.load()
@@ -163,8 +177,8 @@ internal class WebPagePresenter(
                     }
                 }
             }
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainThreadScheduler)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe { view.hideLoading() }
             .subscribe(
                 { url ->

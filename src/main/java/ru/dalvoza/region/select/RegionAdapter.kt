@@ -7,11 +7,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.RegionItemBinding
 import kotlin.jvm.internal.Ref
-import ru.dalvoza.domain.auth.GeoArea
+import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.DelegationAdapter
 
 /**
- * Delegate that binds GeoArea rows; itemClickListener receives the adapter position of a tapped
+ * Delegate that binds Region rows; itemClickListener receives the adapter position of a tapped
  * row.
  */
 class RegionAdapter(
@@ -23,11 +23,11 @@ class RegionAdapter(
     val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun isForItem(item: Any, items: List<Any>): Boolean {
-        return item is GeoArea
+        return item is Region
     }
 
     override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
-        val geoArea = item as GeoArea
+        val geoArea = item as Region
         val regionViewHolder = holder as RegionViewHolder
 
         regionViewHolder.binding.tvName.text = geoArea.displayName
@@ -60,7 +60,7 @@ class RegionAdapter(
 
     companion object {
         /**
-         * Redraws the first GeoArea whose identifier equals regionId; a null id or no match
+         * Redraws the first Region whose identifier equals regionId; a null id or no match
          * notifies nothing.
          */
         fun refreshItemById(regionId: String?, adapter: DelegationAdapter) {
@@ -69,7 +69,7 @@ class RegionAdapter(
             var position = -1
             for (i in adapter.items.indices) {
                 val item = adapter.items[i]
-                if (item is GeoArea && item.identifier == regionId) {
+                if (item is Region && item.identifier == regionId) {
                     position = i
                     break
                 }

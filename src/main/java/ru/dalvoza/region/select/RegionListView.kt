@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.domain.auth.GeoArea
+import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.presentation.base.BaseView
 
 /**
@@ -8,14 +8,15 @@ import ru.dalvoza.presentation.base.BaseView
  * separately.
  */
 interface RegionListView : BaseView {
-    fun showCurrentRegion(regionCode: String)
-    fun showRegions(geoAreas: List<GeoArea>, selectable: Boolean)
+    fun showCurrentRegion(regionId: String)
+    fun showRegions(regions: List<Region>, isSuggested: Boolean)
     fun showEmptyList()
-    fun hideEmptyList()
-    fun showMessage(text: String)
-    fun showError(e: Throwable)
-    fun showProgress()
-    fun hideProgress()
+    fun showFindRegionLoading()
+    fun showMessage(regionId: String)
+    fun showError(throwable: Throwable)
     fun showContent()
-    fun openRegion(geoArea: GeoArea)
+    fun showLoading()
+    fun collapseSearchView(): Boolean
+    fun closeScreen()
+    fun showIsUserLocation(region: Region)
 }

@@ -1,19 +1,21 @@
 package ru.dalvoza.region.select
 
-import androidx.appcompat.widget.SearchView
+import android.widget.SearchView
 
 class SearchQueryListener(private val fragment: SelectRegionFragment) :
-    SearchView.m_2 {
-    override fun b(query: String) {
+    SearchView.OnQueryTextListener {
+    override fun onQueryTextSubmit(query: String): Boolean {
         fragment.presenter.filterRegions(query)
+        return true
     }
 
     /**
      * Live filtering runs only while search is expanded, as needsRefresh shows.
      */
-    override fun a(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         if (fragment.needsRefresh) {
             fragment.presenter.filterRegions(newText)
         }
+        return true
     }
 }

@@ -70,7 +70,7 @@ class SelectRegionFragment :
     private var searchView: SearchView? = null
     private lateinit var adapter: DelegationAdapter
     private lateinit var regionDelegate: RegionAdapter
-    private var needsRefresh: Boolean = false
+    internal var needsRefresh: Boolean = false
     private var searchMenuItem: MenuItem? = null
     private var isContentVisible: Boolean = false
     private var regionsSuggested: Boolean = false
@@ -82,8 +82,8 @@ class SelectRegionFragment :
     override fun showCurrentRegion(regionId: String) {
         val prev = regionDelegate.currentRegionCode
         regionDelegate.currentRegionCode = regionId
-        regionDelegate.refreshItemById(prev, adapter)
-        regionDelegate.refreshItemById(regionId, adapter)
+        RegionAdapter.refreshItemById(prev, adapter)
+        RegionAdapter.refreshItemById(regionId, adapter)
     }
 
     /**
@@ -96,7 +96,7 @@ class SelectRegionFragment :
     }
 
     override fun showEmptyList() {
-        routeCommander.notifyRegionSelectionIssue(router)
+        routeCommander.openRegionChooser(router)
     }
 
     override fun showFindRegionLoading() {
@@ -117,8 +117,8 @@ class SelectRegionFragment :
     override fun showMessage(regionId: String) {
         val prev = regionDelegate.selectedRegionCode
         regionDelegate.selectedRegionCode = regionId
-        regionDelegate.refreshItemById(prev, adapter)
-        regionDelegate.refreshItemById(regionId, adapter)
+        RegionAdapter.refreshItemById(prev, adapter)
+        RegionAdapter.refreshItemById(regionId, adapter)
     }
 
     override fun showError(throwable: Throwable) {
@@ -155,7 +155,7 @@ class SelectRegionFragment :
     }
 
     override fun closeScreen() {
-        routeCommander.closeRegionSelector(router)
+        routeCommander.openRegionDetail(router)
     }
 
     override fun onBecomeVisible() {
@@ -315,7 +315,7 @@ class SelectRegionFragment :
         searchMenuItem = menu.findItem(R.id.action_search)
         // The SearchView is created in code and set as the item's action view rather than coming
         // from the menu XML.
-        searchView = SearchViewFactory.create(requireContext()).also {
+        searchView = SearchViewFactory.createSearchView(requireContext()).also {
             searchMenuItem?.actionView = it
         }
         searchView?.let {
@@ -395,7 +395,7 @@ class SelectRegionFragment :
     private class RouteCommanderProvider : ReadOnlyProperty<Any?, SelectRegionRouteCommander> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): SelectRegionRouteCommander {
             val regionRegistry = FeatureRegistryHolder.getOrThrow(RegionScreenFactory::class.java)
-            return regionRegistry.create()
+            return regionRegistry.getRouteCommander()
         }
     }
 

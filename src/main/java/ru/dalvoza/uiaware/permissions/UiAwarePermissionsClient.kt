@@ -29,7 +29,7 @@ class UiAwarePermissionsClient(
 ) : BaseUiAwareServiceClient<PermissionAction, PermissionState>(service, componentIdStorage) {
 
 
-    private val permissionHost = PermissionHost(activity)
+    val permissionHost = PermissionHost(activity)
     private val activity: FragmentActivity = activity
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
 

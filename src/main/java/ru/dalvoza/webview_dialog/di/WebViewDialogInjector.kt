@@ -12,7 +12,7 @@ import ru.dalvoza.webview_dialog.domain.WebViewDialogRepository
 import ru.dalvoza.webview_dialog.presentation.WebViewDialogPresenter
 import ru.dalvoza.webview_dialog.presentation.WebViewDialogViewModelFactory
 
-object WebViewDialogInjector {
+internal object WebViewDialogInjector {
 
     /**
      * Built once, on the first read of component.value; every later caller gets the same

@@ -32,7 +32,7 @@ internal class WebViewDialogViewModelImpl(
      * component.
      */
     private val store: WebViewDialogStore = componentContext.instanceKeeper.getStore {
-        storeFactory().create(url = url)
+        storeFactory.storeFactory2.create(url = url)
     }
 
     /**

@@ -14,7 +14,7 @@ class WebViewDialogBottomSheetCallback(
         when {
             // Dragging while the page is scrolled down snaps the sheet back to expanded, so the
             // drag goes to the WebView instead of the sheet.
-            newState == BottomSheetBehavior.STATE_DRAGGING && fragment.viewModel.value.getCurrentScrollY() > 0 -> {
+            newState == BottomSheetBehavior.STATE_DRAGGING && fragment.viewModel.value.currentScrollY > 0 -> {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
 

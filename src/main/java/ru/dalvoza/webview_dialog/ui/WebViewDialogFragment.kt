@@ -25,19 +25,19 @@ class WebViewDialogFragment : ComposeBottomSheetDialogFragment() {
     /**
      * Lazy, so arguments and the url are read only on first use from Render, not at construction.
      */
-    private val viewModel = lazy {
-        val componentFactory = WebViewDialogInjector.component.webViewDialogComponentFactory()
+    internal val viewModel = lazy {
+        val componentFactory = WebViewDialogInjector.component.value.webViewDialogComponentFactory()
         val componentHost = ComponentHostFactory.create(this)
         componentFactory.create(componentHost, url)
     }
 
     @Composable
     override fun Render() {
-        val model by viewModel.value.models.subscribeAsState()
+        val model by viewModel.value.screenStates.subscribeAsState()
         HandleLabels(viewModel.value)
         SetupBottomSheetBehavior()
 
-        WebViewDialogScreen(uiState = model)
+        WebViewDialogScreen(state = model)
     }
 
     @Composable

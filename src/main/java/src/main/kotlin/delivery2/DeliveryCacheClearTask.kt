@@ -15,6 +15,6 @@ class DeliveryCacheClearTask(private val repository: DeliveryRepository) : Actio
      */
     override fun run() {
         // сбрасывает сохранённое в репозитории значение
-        repository.cachedValue = key
+        repository.currentDeliveryId = key
     }
 }

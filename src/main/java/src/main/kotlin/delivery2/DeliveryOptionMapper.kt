@@ -9,7 +9,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 fun DeliveryOption.toDeliveryOption(): DeliveryDetails {
     return DeliveryDetails(
-        LocalDateTime.parse(deliveryDate, DateTimeFormatter.i),
+        LocalDateTime.parse(deliveryDate, DateTimeFormatter.ISO_LOCAL_DATE_TIME),
         deliveryCost
     )
 }

@@ -4,5 +4,5 @@ import ru.dalvoza.platform.location.errors.ResolvableError
 
 /** Предоставляет возможность разрешить некоторые ошибки. */
 interface ErrorResolver {
-    fun resolve(error: ResolvableError): io.reactivex.internal.operators.completable.a_2
+    fun resolve(error: ResolvableError): io.reactivex.Completable
 }

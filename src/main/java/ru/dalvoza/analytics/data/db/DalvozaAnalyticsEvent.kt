@@ -9,7 +9,7 @@ import org.threeten.bp.ZonedDateTime
  * One queued event. An id of 0 lets SQLite assign the key on insert. dateTime is stored as text.
  */
 @Entity(tableName = TABLE_NAME)
-internal data class DalvozaAnalyticsEvent(
+data class DalvozaAnalyticsEvent(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
     val uuid: String,

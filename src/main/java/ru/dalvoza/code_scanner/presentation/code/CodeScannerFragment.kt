@@ -481,7 +481,7 @@ class CodeScannerFragment
             closeScreen()
         }
 
-        val successNoticeView = NoticeView.create(views.vgViewfinderContainer, 0, "")
+        val successNoticeView = NoticeView.Builder.show(views.vgViewfinderContainer, 0, "")
         successNoticeView.elevation = 1.0f
         successNoticeAnimatorGoogle = NoticeAnimator(successNoticeView, TimeUnit.SECONDS.toMillis(3L))
         val context = requireContext()
@@ -491,7 +491,7 @@ class CodeScannerFragment
         val textContext = requireContext()
         val textValue = TypedValue()
         textContext.theme.resolveAttribute(2130968647, textValue, true)
-        errorNoticeViewGoogle = NoticeView.create(
+        errorNoticeViewGoogle = NoticeView.Builder.show(
             views.vgViewfinderContainer,
             0,
             "",

@@ -1,5 +1,12 @@
 package ru.dalvoza.customer.presentation.di
 
+import android.net.Uri
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import ru.dalvoza.customer.presentation.AppContract
+import ru.dalvoza.customer.presentation.AppPresenter
+import ru.dalvoza.customer.presentation.AppView
+import ru.dalvoza.domain.auth.SessionUseCase
 import analyticsdi.AnalyticsConfigurationDelegate
 import android.content.Context
 import analytics.di.AppDependencies
@@ -156,10 +163,10 @@ import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProductF
 import ru.pridano.design.compose.designsystem.card.CardResourceManagerFactory
 import storage.LocalStorage
 import store.ProvideStoreFactoryFactory
-import subscriptions.GetMarketingSubscription
-import subscriptions.GetOrderSmsNotifications
-import subscriptions.SetMarketingSubscription
-import subscriptions.SetOrderSmsNotifications
+import subscriptions.GetSubscriptionsUseCase
+import subscriptions.UnsubscribeUseCase
+import subscriptions.SubscribeUseCase
+import subscriptions.UnsubscribeAllUseCase
 
 /**
  * Component implementation that wires the customer screens, presenters and factories
@@ -195,8 +202,8 @@ class CustomerComponent(
      * The star projection drops the factory type here. The accessors below cast the held value
      * back to the matching Factory interface.
      */
-    val settingsFactoryInstance: dagger.internal.InstanceFactory<*>
-    val favoriteProductsStoreFactory: dagger.internal.InstanceFactory<*>
+    val settingsFactoryInstance: dagger.internal.Factory<*>
+    val favoriteProductsStoreFactory: dagger.internal.Factory<*>
     val rxDispatcherProvider: RxDispatcherProvider
     val baseItemCardStateFromProduct: BaseItemCardStateFromProductFactory
     val catalogDataSourceProvider: CatalogDataSourceProvider
@@ -212,11 +219,11 @@ class CustomerComponent(
     val basketDataSourceProvider: BasketDataSourceProvider
     val addProductToCartApplicationAwareFactory: AddProductToCartApplicationAwareFactory
     val getCartProductsFactory: GetCartProductsFactory
-    val productListFactoryProvider: L8.h_2<*>
-    val favoriteProductsFactoryInstance: dagger.internal.InstanceFactory<*>
+    val productListFactoryProvider: dagger.internal.Provider<*>
+    val favoriteProductsFactoryInstance: dagger.internal.Factory<*>
     val getCatalogFactory: GetCatalogFactory
-    val catalogFactoryInstance: dagger.internal.InstanceFactory<*>
-    val analyticsConfigurationFactory: dagger.internal.InstanceFactory<*>
+    val catalogFactoryInstance: dagger.internal.Factory<*>
+    val analyticsConfigurationFactory: dagger.internal.Factory<*>
     val schedulersProvider: SchedulersProvider
     val clearAuthorizationFactory: ClearAuthorizationFactory
     val appEventBusProvider: AppEventBusProvider
@@ -228,10 +235,10 @@ class CustomerComponent(
      */
     val customerSessionNotifierProvider: dagger.internal.Provider<CustomerSessionNotifier>
     val customerSessionManagerProvider: dagger.internal.Provider<CustomerSessionManager>
-    val flexibleInAppUpdaterFactoryProvider: L8.h_2<*>
-    val mainFactoryInstance: dagger.internal.InstanceFactory<*>
+    val flexibleInAppUpdaterFactoryProvider: dagger.internal.Provider<*>
+    val mainFactoryInstance: dagger.internal.Factory<*>
     val navigatorProvider: dagger.internal.Provider<Navigator>
-    val permissionRequesterFactoryProvider: L8.h_2<*>
+    val permissionRequesterFactoryProvider: dagger.internal.Provider<*>
 
     /**
      * Locals in this block are reachable only through the objects they are passed into. Only
@@ -245,7 +252,7 @@ class CustomerComponent(
         // settings store and the product list store both use it.
         requestSettingsFactory = RequestSettingsFactory.create(authDataSourceProvider, applicationInfoProvider)
         // Needs applicationInfoProvider, so it must come after that provider's assignment.
-        storeFactoryProvider = dagger.internal.DoubleCheck.provider(ProvideStoreFactoryFactory.create(storeFactoryModule, applicationInfoProvider))
+        storeFactoryProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ProvideStoreFactoryFactory.create(storeFactoryModule, applicationInfoProvider))
         val settingsStoreDelegateFactory =
             SettingsStoreDelegateFactory(profileDataSourceProvider, requestSettingsFactory, storeFactoryProvider)
         val settingsStoreFactory = dagger.internal.InstanceFactory.create(SettingsStoreFactoryImpl(settingsStoreDelegateFactory))
@@ -325,7 +332,7 @@ class CustomerComponent(
         val productListFactory = dagger.internal.InstanceFactory.create(ProductListFactoryImpl(productListDelegateFactory))
         // Both the favorite products delegate and the catalog delegate receive this provider. A
         // change to the product list wiring therefore reaches both screens.
-        productListFactoryProvider = L8.h_2(productListFactory)
+        productListFactoryProvider = productListFactory
         val favoriteProductsDelegateFactory = FavoriteProductsComponentDelegateFactory(
             favoriteProductsStoreFactory,
             rxDispatcherProvider,
@@ -378,7 +385,7 @@ class CustomerComponent(
         )
         // Must be assigned before the session manager factory, which takes it as its last
         // argument.
-        customerSessionNotifierProvider = dagger.internal.DoubleCheck.provider(CustomerModuleFactory(customerModule, contextProvider, 1))
+        customerSessionNotifierProvider = dagger.internal.DoubleCheck.provider<CustomerSessionNotifier>(CustomerModuleFactory(customerModule, contextProvider, 1))
         // Combines clearing authorization, resetting customer data, the event bus and analytics.
         // Every one of these must be assigned above.
         val customerSessionManagerFactory = CustomerSessionManagerImplFactory(
@@ -390,16 +397,14 @@ class CustomerComponent(
             customerSessionNotifierProvider,
         )
         customerSessionManagerProvider =
-            dagger.internal.DoubleCheck.provider(ProvideCustomerSessionManagerFactory(customerModule, customerSessionManagerFactory))
+            dagger.internal.DoubleCheck.provider<CustomerSessionManager>(ProvideCustomerSessionManagerFactory(customerModule, customerSessionManagerFactory))
         // The in-app updater comes from the domain dependencies. Schedulers and application info
         // are reused from the providers above.
         val inAppUpdaterProvider = InAppUpdaterProvider(domainDependencies)
         val flexibleInAppUpdaterDelegateFactory =
             FlexibleInAppUpdaterDelegateFactory(inAppUpdaterProvider, schedulersProvider, applicationInfoProvider)
         val flexibleInAppUpdaterFactory = dagger.internal.InstanceFactory.create(FlexibleInAppUpdaterFactoryImpl(flexibleInAppUpdaterDelegateFactory))
-        // The updater factory gets one more L8.h_2 layer, which is why
-        // flexibleInAppUpdaterFactory() reads it through .a.get().
-        flexibleInAppUpdaterFactoryProvider = L8.h_2(flexibleInAppUpdaterFactory)
+        flexibleInAppUpdaterFactoryProvider = flexibleInAppUpdaterFactory
         val mainScreenConfigProvider = MainScreenConfigProvider(appDependencies)
         val mainDelegateFactory = MainComponentDelegateFactory(
             contextProvider,
@@ -409,14 +414,14 @@ class CustomerComponent(
         )
         mainFactoryInstance = dagger.internal.InstanceFactory.create(MainComponentFactoryImpl(mainDelegateFactory))
         // storeMainPresenter reads this through get() on every call.
-        navigatorProvider = dagger.internal.DoubleCheck.provider(NavigatorFactory(navigatorModule, contextProvider))
+        navigatorProvider = dagger.internal.DoubleCheck.provider<Navigator>(NavigatorFactory(navigatorModule, contextProvider))
         // The permissions repository provider is created inline and feeds only the permission
         // requester. orderDetailsPresenter reads it back through
         // permissionRequesterFactoryProvider.
         val permissionRequesterFactory = PermissionRequesterFactoryImpl.create(
             PermissionRequesterDelegateFactory.create(PermissionsRepositoryProvider(domainDependencies)),
         )
-        permissionRequesterFactoryProvider = L8.h_2(permissionRequesterFactory)
+        permissionRequesterFactoryProvider = permissionRequesterFactory
     }
 
     /**
@@ -424,14 +429,14 @@ class CustomerComponent(
      * FavoriteProductsComponent.Factory, and also if it is null.
      */
     override fun favoriteProductsFactory(): FavoriteProductsComponent.Factory {
-        return favoriteProductsFactoryInstance.a as FavoriteProductsComponent.Factory
+        return favoriteProductsFactoryInstance.get() as FavoriteProductsComponent.Factory
     }
 
     /**
      * Same cast pattern as favoriteProductsFactory(), against SettingsComponent.Factory.
      */
     override fun settingsFactory(): SettingsComponent.Factory {
-        return settingsFactoryInstance.a as SettingsComponent.Factory
+        return settingsFactoryInstance.get() as SettingsComponent.Factory
     }
 
     /**
@@ -454,22 +459,22 @@ class CustomerComponent(
         dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         val marketingReadSource = domainDependencies.subscriptionsDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(marketingReadSource)
-        val getMarketingSubscription = GetMarketingSubscription(marketingReadSource)
+        val getSubscriptions = GetSubscriptionsUseCase(marketingReadSource)
         val marketingWriteSource = domainDependencies.subscriptionsDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(marketingWriteSource)
-        val setMarketingSubscription = SetMarketingSubscription(marketingWriteSource)
+        val subscribe = SubscribeUseCase(marketingWriteSource)
         val smsReadSource = domainDependencies.subscriptionsDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(smsReadSource)
-        val getOrderSmsNotifications = GetOrderSmsNotifications(smsReadSource)
+        val unsubscribe = UnsubscribeUseCase(smsReadSource)
         val smsWriteSource = domainDependencies.subscriptionsDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(smsWriteSource)
-        val setOrderSmsNotifications = SetOrderSmsNotifications(smsWriteSource)
+        val unsubscribeAll = UnsubscribeAllUseCase(smsWriteSource)
         return SubscriptionsPresenter(
             schedulers,
-            getMarketingSubscription,
-            setMarketingSubscription,
-            getOrderSmsNotifications,
-            setOrderSmsNotifications,
+            getSubscriptions,
+            subscribe,
+            unsubscribe,
+            unsubscribeAll,
         )
     }
 
@@ -553,11 +558,10 @@ class CustomerComponent(
     }
 
     /**
-     * Unlike the other factory accessors, this one needs .a.get() because of the extra L8.h_2
-     * wrapper added in init.
+     * Reads the factory through the provider set up in init.
      */
     override fun flexibleInAppUpdaterFactory(): FlexibleInAppUpdater.Factory {
-        return flexibleInAppUpdaterFactoryProvider.a.get() as FlexibleInAppUpdater.Factory
+        return flexibleInAppUpdaterFactoryProvider.get() as FlexibleInAppUpdater.Factory
     }
 
     override fun messageDispatcher(): MessageDispatcher {
@@ -570,7 +574,7 @@ class CustomerComponent(
      * Same cast pattern as favoriteProductsFactory(), against CatalogComponent.Factory.
      */
     override fun catalogFactory(): CatalogComponent.Factory {
-        return catalogFactoryInstance.a as CatalogComponent.Factory
+        return catalogFactoryInstance.get() as CatalogComponent.Factory
     }
 
     /**
@@ -593,7 +597,7 @@ class CustomerComponent(
         val locationErrorResolver = UiAwareLocationErrorResolver(resolverPermissionsRepository, locationSettingsResolver)
         // Reuses the permission requester factory held since init, cast back from the
         // star-projected wrapper.
-        val permissionRequesterFactory = permissionRequesterFactoryProvider.a.get() as PermissionRequester.Factory
+        val permissionRequesterFactory = permissionRequesterFactoryProvider.get() as PermissionRequester.Factory
         val getLocationWithPermission = GetLocationWithPermission(
             locationDataSource,
             permissionsRepository,
@@ -945,7 +949,7 @@ class CustomerComponent(
     }
 
     override fun mainFactory(): MainComponent.Factory {
-        return mainFactoryInstance.a as MainComponent.Factory
+        return mainFactoryInstance.get() as MainComponent.Factory
     }
 
     /**
@@ -982,6 +986,35 @@ class CustomerComponent(
         val applicationInfo = coreDependencies.applicationInfo()
         dagger.internal.Preconditions.checkNotNullFromComponent(applicationInfo)
         return RegistrationFlowPresenter(isRegistrationCompleted, saveRegistrationStep, resetRegistration, router, applicationInfo)
+    }
+
+    /**
+     * The app's presenter, built once per call from the domain's session sources; the view is
+     * the application, which the core dependencies hand out as the context.
+     */
+    fun appPresenter(): AppContract {
+        val schedulers = coreDependencies.schedulers()
+        dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
+        val authDataSource = domainDependencies.authDataSource()
+        dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
+        val customerLogout = domainDependencies.customerLogout()
+        dagger.internal.Preconditions.checkNotNullFromComponent(customerLogout)
+        val commonDataSource = domainDependencies.commonDataSource()
+        dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource)
+        val analytics = domainDependencies.analytics()
+        val view = coreDependencies.context().applicationContext as AppView
+        return AppPresenter(schedulers, SessionUseCase(authDataSource), customerLogout, commonDataSource, analytics, view)
+    }
+
+    /**
+     * AppsFlyer's deep links go to the app's navigation events like any other link; lookups that
+     * found nothing are dropped.
+     */
+    fun deepLinkListener(): DeepLinkListener = DeepLinkListener { result ->
+        val link = result.deepLink?.deepLinkValue
+        if (result.status == DeepLinkResult.Status.FOUND && link != null) {
+            NavigationRouters.router.handleDeepLink(Uri.parse(link), APPSFLYER_SOURCE)
+        }
     }
 
     /**
@@ -1169,5 +1202,9 @@ class CustomerComponent(
         override fun get(): PermissionsRepository {
             return dependencies.permissionsRepository()
         }
+    }
+
+    private companion object {
+        const val APPSFLYER_SOURCE = "appsflyer"
     }
 }

@@ -28,7 +28,7 @@ fun CustomerNavigationBar(
         tabs.forEach { tab ->
             val icon = when (tab) {
                 CustomerTab.HOME -> painterResource(2131231084)
-                CustomerTab.CATEGORIES -> painterResource(2131231284)
+                CustomerTab.CATALOG -> painterResource(2131231284)
                 CustomerTab.CART -> painterResource(2131231080)
                 CustomerTab.FAVORITES -> painterResource(2131231083)
                 CustomerTab.PROFILE -> painterResource(2131231325)
@@ -36,7 +36,7 @@ fun CustomerNavigationBar(
             val label = when (tab) {
                 CustomerTab.CART -> stringResource(2131952423)
                 CustomerTab.HOME -> stringResource(2131952429)
-                CustomerTab.CATEGORIES -> stringResource(2131952424)
+                CustomerTab.CATALOG -> stringResource(2131952424)
                 CustomerTab.FAVORITES -> stringResource(2131952428)
                 CustomerTab.PROFILE -> stringResource(2131952432)
             }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import kotlinx.collections.immutable.toImmutableSet
 import ru.pridano.design.compose.QaDivider
 
 class CustomerNavigationBarView(
@@ -32,9 +33,7 @@ class CustomerNavigationBarView(
     var favoriteQuantity: Int by mutableIntStateOf(0)
 
     var tabs: kotlinx.collections.immutable.ImmutableSet<CustomerTab> by mutableStateOf(
-        y9.a_2.c(
-            CustomerTab.entries
-        )
+        CustomerTab.entries.toImmutableSet()
     )
 
     init {
@@ -46,7 +45,7 @@ class CustomerNavigationBarView(
     @Composable
     override fun Content() {
         Column {
-            QaDivider(isHorizontal = true)
+            QaDivider(horizontal = true)
 
             CustomerNavigationBar(
                 tabs = tabs,

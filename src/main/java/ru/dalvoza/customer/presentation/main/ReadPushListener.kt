@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ru.dalvoza.presentation.base.navigation.deep.PushIdListener
 
 /**
@@ -18,7 +19,7 @@ class ReadPushListener(val fragment: StoreMainFragment) : PushIdListener {
             val intent =
                 Intent("ru.dalvoza.presentation.notification.action.READ_PUSH")
                     .putExtra("ru.dalvoza.presentation.notification.extra.PUSH_ID", pushId)
-            fragment.readPushNotificator.broadcastManager.sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
         }
     }
 

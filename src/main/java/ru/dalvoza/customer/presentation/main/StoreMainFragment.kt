@@ -15,11 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import banner.BannerClickHandler
 import com.appsflyer.AppsFlyerLib
 import di.CoreComponent
-import io.galnorex.feature.notifications.NotificationsDialogResult
+import io.galnorex.feature.notifications.NotificationPermissionResult
 import io.galnorex.feature.notifications.NotificationsRouter
 import java.util.LinkedList
 import kotlin.properties.ReadOnlyProperty
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -36,6 +36,7 @@ import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.customer.presentation.cart.ui.FloatingBannerViewModel
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateBar
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
+import ru.dalvoza.platform.inappupdate.UpdateEvent
 import ru.dalvoza.customer.presentation.route.AddressesRoute
 import ru.dalvoza.customer.presentation.route.AddressesRouteNavigator
 import ru.dalvoza.customer.presentation.route.AddressesRouteParser
@@ -94,7 +95,8 @@ import ru.dalvoza.customer.presentation.route.WebPageRouteNavigator
 import ru.dalvoza.design.navigation.tab.TabFlowFragment
 import ru.dalvoza.design.navigation.tab.TabHostFragment
 import ru.dalvoza.design.navigation.tab.TabNavigationHost
-import ru.dalvoza.design.navigation.tab.TabNavigator
+import ru.dalvoza.design.navigation.tab.DefaultFragmentTabController
+import ru.dalvoza.design.navigation.tab.FragmentTabController
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.presentation.base.KeyboardListener
@@ -106,6 +108,7 @@ import ru.dalvoza.presentation.base.navigation.deep.DeepLinkIntentProvider
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandler
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandlerOwner
 import ru.dalvoza.presentation.base.navigation.deep.RouteUnit
+import ru.dalvoza.presentation.base.navigation.deep.RouteUnitDelegate
 import ru.dalvoza.presentation.base.navigation.deep.putCallerInfo
 import ru.dalvoza.presentation.base.navigation.deep.toAnalyticsSource
 import ru.dalvoza.presentation.deeplinks.BonusesRoute
@@ -139,10 +142,10 @@ class StoreMainFragment :
     AuthorizedNavigator {
 
     private val promotionRouter: PromotionRouter by ReadOnlyProperty { _, _ ->
-        CustomerApp.globalComponent.promotionRouter()
+        CustomerApp.ComponentAccessor.component.promotionRouter()
     }
     private val notificationsRouter: NotificationsRouter by ReadOnlyProperty { _, _ ->
-        CustomerApp.globalComponent.notificationsRouter()
+        CustomerApp.ComponentAccessor.component.notificationsRouter()
     }
 
     private val bannerClickHandler = BannerClickHandler(
@@ -184,11 +187,11 @@ class StoreMainFragment :
     private val bottomBarVisibleState = MutableStateFlow(true)
 
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by ReadOnlyProperty { _, _ ->
-        CustomerApp.globalComponent.customerAuthFlowRouter()
+        CustomerApp.ComponentAccessor.component.customerAuthFlowRouter()
     }
 
     override fun onAttach(context: Context) {
-        presenter = CustomerApp.globalComponent.storeMainPresenter()
+        presenter = CustomerApp.ComponentAccessor.component.storeMainPresenter()
         super.onAttach(context)
     }
 
@@ -199,30 +202,28 @@ class StoreMainFragment :
 
     private fun initNavigationHandler() {
         authDelegate = AuthNavigationDelegate(StoreMainAuthNavigator(this))
-        val callbacks = StoreMainNavigationCallbacks(this)
-        val dependencies = CustomerApp.globalComponent.storeMainNavigationDependenciesFactory().create(
-            authDelegate,
-            callbacks,
+        val dependencies = CustomerApp.ComponentAccessor.component.mainFactory().create().mainDependencies(
+            RouteUnitDelegate(StoreMainRouteCallback(this)),
+            ReadPushListener(this),
             this
         )
         val handler = DeepNavigationHandler(
             dependencies.analytics,
-            dependencies.linkHandler,
-            dependencies.shortLinkResolver,
-            dependencies.authDelegate,
-            dependencies.routeInterceptor,
+            dependencies.applicationInfo,
+            dependencies.pushHandler,
+            dependencies.routeAuthDelegate,
+            dependencies.pushIdHandler,
             { hideKeyboard() },
             { intent ->
                 val canBeStarted = intent.resolveActivity(requireContext().packageManager) != null
                 if (canBeStarted) {
                     startActivity(intent)
                 }
-                canBeStarted
             },
             { link -> presenter.handleShortLink(link) },
             { slug -> showPromotionPopup(slug) }
         )
-        val tabNavigator = TabNavigator(dependencies.tabHost)
+        val tabNavigator: FragmentTabController = DefaultFragmentTabController(dependencies.tabsFragment)
         val context = dependencies.context
         handler.register(WebPageRoute::class.java, WebPageRouteNavigator(tabNavigator), listOf(WebPageRouteParser(context)))
         handler.register(
@@ -317,14 +318,13 @@ class StoreMainFragment :
     }
 
     private fun setupNavigationView() {
-        views.navigationView.setOnTabClick { tab -> presenter.selectTab(tab) }
-        views.navigationView.setTabs(
+        views.navigationView.onTabClick = { tab -> presenter.selectTab(tab) }
+        views.navigationView.tabs =
             presenter.tabsConfig.tabNames().mapNotNull { tabName ->
                 CustomerTab.entries.firstOrNull {
                     it.key.equals(tabName, ignoreCase = true)
                 }
-            }.toImmutableList()
-        )
+            }.toImmutableSet()
     }
 
     private fun setupBottomNavigationViewVisibilityListener() {
@@ -341,26 +341,27 @@ class StoreMainFragment :
                 loadingState = loadingState,
                 primaryButtonClick = {
                     loadingState.value = true
-                    appUpdater.installAvailableVersion()
+                    appUpdater.completeUpdate()
                 },
             )
         }
     }
 
     private fun setupAppUpdater() {
-        val appUpdaterFactory = CustomerApp.globalComponent.flexibleInAppUpdaterFactory()
+        val appUpdaterFactory = CustomerApp.ComponentAccessor.component.flexibleInAppUpdaterFactory()
         appUpdater = appUpdaterFactory.create(requireContext())
-        appUpdater.onUpdateAvailable = { startUpdate ->
-            showUpdateDialog(startUpdate)
+        appUpdater.updateAvailableCallback = { listener, _ ->
+            showUpdateDialog { listener.onUpdate(UpdateEvent(this)) }
         }
-        appUpdater.onUpdateDownloaded = {
+        appUpdater.updateDownloadedCallback = {
             showUpdateBar(true)
         }
-        appUpdater.onUpdateFailed = {
+        // A failed install leaves the bar in place with its button usable again.
+        appUpdater.updateStateChangedCallback = {
             loadingState.value = false
         }
-        appUpdater.registerListener()
-        appUpdater.checkForUpdate(false)
+        appUpdater.observeInstallStatus()
+        appUpdater.checkUpdate(false)
     }
 
     override fun onBackPressed(): Boolean {
@@ -429,7 +430,7 @@ class StoreMainFragment :
     }
 
     override fun setSelectedTab(tab: CustomerTab) {
-        views.navigationView.setSelectedTab(tab)
+        views.navigationView.selectedTab = tab
     }
 
     override fun showTab(tab: CustomerTab) = runWhenResumed(Runnable {
@@ -475,7 +476,7 @@ class StoreMainFragment :
 
     override fun showCartQuantity(quantity: Int) {
         cartQuantity = quantity
-        views.navigationView.setCartQuantity(quantity)
+        views.navigationView.cartQuantity = quantity
     }
 
     override fun openBanner(banner: Banner) {
@@ -484,7 +485,7 @@ class StoreMainFragment :
 
     override fun showFavoriteQuantity(quantity: Int) {
         favoriteQuantity = quantity
-        views.navigationView.setFavoriteQuantity(quantity)
+        views.navigationView.favoriteQuantity = quantity
     }
 
     override fun openNotificationSettings() {
@@ -500,10 +501,10 @@ class StoreMainFragment :
         previousDialog?.dismiss()
 
         notificationsRouter
-            .createAllowNotificationsDialog { result ->
+            .create { result ->
                 when (result) {
-                    NotificationsDialogResult.Allow -> presenter.requestNotificationPermission()
-                    NotificationsDialogResult.Cancel -> Unit
+                    NotificationPermissionResult.AllowResult -> presenter.requestNotificationPermission()
+                    NotificationPermissionResult.CancelResult -> Unit
                 }
             }
             .show(parentFragmentManager, TAG_ALLOW_NOTIFICATIONS_DIALOG)
@@ -562,8 +563,8 @@ class StoreMainFragment :
     override fun onResume() {
         super.onResume()
         val presenter = presenter
-        val refreshDisposable = presenter.userInteractor.refresh().onErrorComplete().subscribe()
-        presenter.addDisposable(presenter.disposables, refreshDisposable)
+        val refreshDisposable = presenter.refreshUser().onErrorComplete().subscribe()
+        presenter.disposables.add(refreshDisposable)
         presenter.loadCounters()
         presenter.getBottomBanner()
         presenter.ensureNotificationsAvailable()
@@ -575,7 +576,7 @@ class StoreMainFragment :
     ) {
         customerAuthFlowRouter.startAuthFlow(navigationRouter) {
             val presenter = presenter
-            if (presenter.authInteractor.authRepository.isAuthorized()) {
+            if (presenter.isAuthorized()) {
                 if (routeUnit != null && routeSource != null) {
                     presenter.view.navigateWithAuth(routeUnit, routeSource)
                 } else {
@@ -588,7 +589,7 @@ class StoreMainFragment :
     override fun showPromotionPopup(slug: String) {
         lifecycleScope.launchWhenStarted {
             promotionRouter
-                .createPromotionPopup(slug)
+                .createBottomSheetFragment(slug)
                 .show(childFragmentManager, null)
         }
     }
@@ -618,11 +619,7 @@ class StoreMainFragment :
 
     private fun showUpdateDialog(onConfirm: () -> Unit) {
         val dialog = InAppUpdateDialogFragment()
-        dialog.onResult = { isAccepted ->
-            if (isAccepted) {
-                onConfirm()
-            }
-        }
+        dialog.resultCallback = ShowUpdateDialogLambda(onConfirm)
         dialog.show(parentFragmentManager, null)
     }
 
@@ -650,7 +647,7 @@ class StoreMainFragment :
     }
 
     override fun isUpdateDownloaded(): Boolean {
-        return appUpdater.isUpdateDownloaded
+        return appUpdater.updateReady
     }
 
     private fun currentTabRouter(): TabRouter? {
@@ -673,13 +670,13 @@ class StoreMainFragment :
                 pictureSrc = foreground.image.urlForWidth(screenWidth),
                 onLowerPartClick = {
                     val presenter = presenter
-                    presenter.promotionInteractor.repository.hidePlace(bannerPlace)
+                    presenter.hideBannerPlace(bannerPlace)
                     presenter.view.hideBottomBanner()
                     presenter.view.openBanner(bannerPlace.banners.toList()[0])
                 },
                 onHideClick = {
                     val presenter = presenter
-                    presenter.promotionInteractor.repository.hidePlace(bannerPlace)
+                    presenter.hideBannerPlace(bannerPlace)
                     presenter.view.hideBottomBanner()
                 },
                 searchValue = bannerPlace.id,

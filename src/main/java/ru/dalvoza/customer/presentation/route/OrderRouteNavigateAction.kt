@@ -42,11 +42,11 @@ internal class OrderRouteNavigateAction(
         // The list is pushed before the details, so going back from the details lands on the order
         // list. Swapping the two calls reverses that.
         router.execute(
-            command = ForwardCommand(ordersFragmentScreen)
+            ForwardCommand(ordersFragmentScreen)
         )
 
         router.execute(
-            command = ForwardCommand(orderDetailsScreen)
+            ForwardCommand(orderDetailsScreen)
         )
     }
 }

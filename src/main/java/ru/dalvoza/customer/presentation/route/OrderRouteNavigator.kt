@@ -3,6 +3,7 @@ package ru.dalvoza.customer.presentation.route
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.TabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
+import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
@@ -13,15 +14,15 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
  */
 class OrderRouteNavigator(
     tabController: TabController
-) : RouteNavigator {
+) : RouteNavigator<Route> {
 
     private val tabController: TabNavigator<CustomerTab, *> = tabController
 
     override fun navigate(route: Route, source: RouteSource) {
         // Unchecked cast: any route other than OrderUseCase throws ClassCastException.
         route as OrderUseCase
-        tabController.showTab(CustomerTab.PROFILE, source, withCache = true) {
-            add(OrderFragment.toRoute(route.order, route.action, source))
+        tabController.showTab(CustomerTab.PROFILE, source, true) { router ->
+            OrderRouteNavigateAction(route, source).invoke(router)
         }
     }
 }

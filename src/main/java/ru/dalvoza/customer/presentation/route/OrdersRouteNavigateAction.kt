@@ -23,7 +23,7 @@ internal class OrdersRouteNavigateAction(
         val ordersFragmentScreen = ordersFragment.toRoute()
 
         router.execute(
-            command = ForwardCommand(ordersFragmentScreen)
+            ForwardCommand(ordersFragmentScreen)
         )
     }
 }

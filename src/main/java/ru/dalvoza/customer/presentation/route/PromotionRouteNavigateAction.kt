@@ -21,14 +21,14 @@ internal class PromotionRouteNavigateAction(
         // route's promotion id. It is tagged with the source before it becomes a route.
         val fragment =
             FeatureRegistryHolder.featureRegistry[PromotionNavigator::class.java].createPromotionScreen(
-                promotionId = route.promotionId
+                route.promotionId
             ).also {
                 it.setRouteSource(source)
             }
         val screen = fragment.toRoute()
 
         router.execute(
-            command = ForwardCommand(screen)
+            ForwardCommand(screen)
         )
     }
 }

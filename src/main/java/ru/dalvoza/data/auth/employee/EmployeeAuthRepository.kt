@@ -6,8 +6,8 @@ import app.buildvars.BuildConfig
 import app.di.TokenStorage
 import format.digitsOnly
 import io.reactivex.Single
-import oauth.requireSuccess
-import oauth.toTokenBody
+import app.auth.requireSuccess
+import app.auth.toTokenBody
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.auth.AuthApi
@@ -93,7 +93,7 @@ class EmployeeAuthRepository(
     ): Result2<AuthSendCode> {
         return safeApiCallWithDispatcher(dispatchers) {
             val request = SendCodeRequest(
-                phone = phone.digitsOnly(),
+                source = phone.digitsOnly(),
                 method = method.toMethodName()
             )
             employeeAuthApi.sendAuthCode(request).toAuthCode()
@@ -125,7 +125,7 @@ class EmployeeAuthRepository(
     ): Result2<UserIdAndToken> {
         return safeApiCallWithDispatcher(dispatchers) {
             val request = VerifyCodeRequest(
-                phone = phone.digitsOnly(),
+                source = phone.digitsOnly(),
                 method = method.toMethodName(),
                 code = code
             )

@@ -17,10 +17,11 @@ interface PreferencesProvider : PreferencesComponent {
             if (preferencesProvider == null) {
                 preferencesProvider = StorageComponentImpl()
                 preferencesProvider.appContextProvider = StorageComponentImpl.AppContextProvider(appDependencies)
-                preferencesProvider.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(
+                preferencesProvider.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider<android.content.SharedPreferences>(
                         SharedPreferencesFactory(preferencesProvider.appContextProvider, dagger.internal.InstanceFactory.create(preferenceType)))
-                preferencesProvider.storageManagerProvider = dagger.internal.DoubleCheck.provider(
-                        NetworkStorageProvider(preferencesProvider.sharedPreferencesProvider, StorageComponentImpl.StorageDeviceInfoProvider(appDependencies)))
+                @Suppress("UNCHECKED_CAST")
+                preferencesProvider.keyValueStorageProvider = dagger.internal.DoubleCheck.provider<Any>(
+                        NetworkStorageProvider(preferencesProvider.sharedPreferencesProvider, StorageComponentImpl.StorageDeviceInfoProvider(appDependencies))) as dagger.internal.Provider<ru.dalvoza.data.storage.KeyValueStorage>
                 val existingProvider = instances.putIfAbsent(preferenceType, preferencesProvider)
                 if (existingProvider != null) {
                     preferencesProvider = existingProvider

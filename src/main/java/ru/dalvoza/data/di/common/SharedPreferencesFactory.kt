@@ -6,7 +6,7 @@ import android.preference.PreferenceManager
 
 class SharedPreferencesFactory(
         contextProvider: dagger.internal.Provider<Context>,
-        preferenceTypeProvider: dagger.internal.InstanceFactory<PreferenceFactory.Type>
+        preferenceTypeProvider: dagger.internal.Provider<PreferenceFactory.Type>
 ) : dagger.internal.Factory<SharedPreferences> {
     val contextProvider: javax.inject.Provider<Context>
     val preferenceTypeProvider: javax.inject.Provider<PreferenceFactory.Type>
@@ -17,7 +17,7 @@ class SharedPreferencesFactory(
         // "employee", so the types never share keys. The when is exhaustive: a new Type won't
         // compile until mapped here.
         val sharedPreferences = when (type) {
-            PreferenceFactory.Type.CUSTOMERS -> PreferenceManager.getDefaultSharedPreferences(context)
+            PreferenceFactory.Type.CUSTOMER -> PreferenceManager.getDefaultSharedPreferences(context)
             PreferenceFactory.Type.EMPLOYEE -> context.getSharedPreferences("employee", Context.MODE_PRIVATE)
         }
         dagger.internal.Preconditions.checkNotNullFromProvides(sharedPreferences)

@@ -28,7 +28,7 @@ public final class StorageComponentImpl implements StorageComponent {
         return this.keyValueStorageProvider.get();
     }
 
-    public static final class AppContextProvider implements dagger.internal.Provider {
+    public static final class AppContextProvider implements dagger.internal.Provider<Context> {
         public final ApplicationComponent applicationComponent;
 
         public AppContextProvider(ApplicationComponent applicationComponent) {
@@ -36,7 +36,7 @@ public final class StorageComponentImpl implements StorageComponent {
         }
 
         @Override
-        public final Object get() {
+        public final Context get() {
             Context context = this.applicationComponent.getContext();
             dagger.internal.Preconditions.checkNotNullFromComponent(context);
             return context;
@@ -46,7 +46,7 @@ public final class StorageComponentImpl implements StorageComponent {
     /**
      * Supplies the application's JsonSerializer, fetched again on each get().
      */
-    public static final class StorageDeviceInfoProvider implements dagger.internal.Provider {
+    public static final class StorageDeviceInfoProvider implements dagger.internal.Provider<JsonSerializer> {
         public final ApplicationComponent applicationComponent;
 
         public StorageDeviceInfoProvider(ApplicationComponent applicationComponent) {
@@ -54,7 +54,7 @@ public final class StorageComponentImpl implements StorageComponent {
         }
 
         @Override
-        public final Object get() {
+        public final JsonSerializer get() {
             JsonSerializer serializer = this.applicationComponent.getJsonSerializer();
             dagger.internal.Preconditions.checkNotNullFromComponent(serializer);
             return serializer;

@@ -7,6 +7,8 @@ import ru.dalvoza.data.network.joinWithComma
 import ru.dalvoza.data.shop.ShopDetailsMapper
 import ru.dalvoza.data.shop.ShopItemMapper
 import ru.dalvoza.domain.common.Page
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import ru.dalvoza.domain.shop.Shop
 import shops.ShopsDataSource
 
 internal class EmployeeShopsRepository(
@@ -15,16 +17,16 @@ internal class EmployeeShopsRepository(
     private val schedulers: RxSchedulers
 ) : ShopsDataSource {
 
-    override fun getShop(shopId: String) =
+    override fun fetchShop(shopId: String) =
         network.prepareRequest(shopsApi.getOutlet(shopId))
             .map { ShopDetailsMapper.map(it) }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler()) as SingleSubscribeOn<Shop>
 
     /**
      * Sends the ids as one comma-joined argument with the two trailing arguments null. The page
      * count is dropped and only the mapped items are returned.
      */
-    override fun getShops(shopIds: Set<String>) =
+    override fun fetchShops(shopIds: Set<String>) =
         network.prepareRequest(
             shopsApi.getOutlets(
                 shopIds.joinWithComma(), null, null
@@ -32,5 +34,5 @@ internal class EmployeeShopsRepository(
         )
             .map({ pagedDto -> Page(pagedDto.items.map { ShopItemMapper.map(it) }, pagedDto.count) })
             .map { it.items }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler()) as SingleSubscribeOn<List<Shop>>
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.design.navigation.tab
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 
 class TabBackStackListener(private val tabFlow: TabFlowFragment) : FragmentManager.OnBackStackChangedListener {
     override fun onBackStackChanged() {
@@ -10,11 +10,11 @@ class TabBackStackListener(private val tabFlow: TabFlowFragment) : FragmentManag
         val tabVisibilityListener:TabVisibilityListener? = tabFlow.parentFragment as? TabVisibilityListener ?: tabFlow.activity as? TabVisibilityListener
         if (tabVisibilityListener != null) {
             tabFlow.childFragmentManager.fragments.filter {
-                it !is n_2
+                it !is SupportRequestManagerFragment
             }.filter {
                 // Only fragments whose views sit directly in the tab container count toward hiding
                 // the tab.
-                it.view?.parent == tabFlow.viewBinding.container
+                it.view?.parent == tabFlow.views.container
             }.let { list ->
                 if (list.isEmpty()) {
                     // An empty container means the tab root itself is showing.

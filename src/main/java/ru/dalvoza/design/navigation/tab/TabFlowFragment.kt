@@ -13,12 +13,12 @@ import app.navigation.toRoute
 import com.github.terrakok.cicerone.Cicerone
 import ru.dalvoza.design_common.R
 import ru.dalvoza.design_common.databinding.FragmentTabContainerBinding
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
-import viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), RouterProvider, BackPressHandler {
-    private val views: FragmentTabContainerBinding by viewBinding(FragmentTabContainerBinding::bind)
+    internal val views: FragmentTabContainerBinding by viewBinding(FragmentTabContainerBinding::bind)
 
     private val cicerone = Cicerone.create(RouterRoot())
     private var navigator: FragmentNavigator? = null
@@ -27,7 +27,7 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Rout
 
     val tabName: String get() = arguments?.getString("tab").orEmpty()
 
-    protected open val bottomMargin: Int = 56.dpToPx()
+    protected open val bottomMargin: Int = 56.dp
 
     override val root: RouterRoot get() = cicerone.router
 

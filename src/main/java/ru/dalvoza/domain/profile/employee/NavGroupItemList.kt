@@ -2,6 +2,7 @@ package ru.dalvoza.domain.profile.employee
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class NavGroupItemList(
     val title: String,
@@ -14,7 +15,7 @@ data class NavGroupItemList(
      */
     private constructor(parcel: Parcel) : this(
         title = parcel.readString()!!,
-        items = List(parcel.readInt()) { NavigationItem.CREATOR.createFromParcel(parcel) }
+        items = List(parcel.readInt()) { parcelableCreator<NavigationItem>().createFromParcel(parcel) }
     )
 
     override fun describeContents(): Int {

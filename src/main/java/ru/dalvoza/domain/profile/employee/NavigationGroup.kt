@@ -2,6 +2,7 @@ package ru.dalvoza.domain.profile.employee
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class NavigationGroup(
     val id: String,
@@ -11,13 +12,13 @@ data class NavigationGroup(
 
     /**
      * Order is id, name, item count, then items, matching writeToParcel. A mismatch shifts every
-     * later read. Items are rebuilt through NavigationItem.CREATOR directly. A count of zero gives
+     * later read. Items are rebuilt through the NavigationItem creator directly. A count of zero gives
      * an empty list.
      */
     private constructor(parcel: Parcel) : this(
         id = parcel.readString()!!,
         name = parcel.readString()!!,
-        items = List(parcel.readInt()) { NavigationItem.CREATOR.createFromParcel(parcel) }
+        items = List(parcel.readInt()) { parcelableCreator<NavigationItem>().createFromParcel(parcel) }
     )
 
     override fun describeContents(): Int {

@@ -264,7 +264,7 @@ class FavoriteListDetailsFragment :
         // The notice is sized from the toolbar's layout height, so the toolbar layout params must
         // already be set.
         val toolbarView: View = toolbar
-        noticeView = NoticeView.create(
+        noticeView = NoticeView.Builder.show(
             views.vgNotificationRoot,
             toolbarView.layoutParams.height,
             ""

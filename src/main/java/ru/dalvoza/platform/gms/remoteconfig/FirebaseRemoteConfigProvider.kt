@@ -1,19 +1,17 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import C7.f_2
-import C7.g_2
-import C7.l_2
 import io.reactivex.Single as s
 import app.buildvars.BuildConfig
 import appinfo.isDebugBuild
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.internal.operators.single.SingleCreate
 import java.util.concurrent.TimeUnit
 
 class FirebaseRemoteConfigProvider(private val applicationInfo: BuildConfig) {
 
-    private val remoteConfig: Lazy<f_2> = lazy {
-        K6.f_2.c().b(l_2::class.java).b()
+    private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy {
+        FirebaseRemoteConfig.getInstance()
     }
     /**
      * Built once, but each subscription runs FetchConfigEmitter again.
@@ -24,7 +22,7 @@ class FirebaseRemoteConfigProvider(private val applicationInfo: BuildConfig) {
 
     private var initialized = false
 
-    fun getRemoteConfig(): f_2 {
+    fun getRemoteConfig(): FirebaseRemoteConfig {
         return remoteConfig.value
     }
 
@@ -34,7 +32,7 @@ class FirebaseRemoteConfigProvider(private val applicationInfo: BuildConfig) {
     fun init() {
         if (!initialized) {
             getRemoteConfig().apply {
-                val builder = g_2.a_2()
+                val builder = FirebaseRemoteConfigSettings.Builder()
                 // Debug builds may fetch every 30 seconds, others every 12 hours
                 val interval = when {
                     applicationInfo.isDebugBuild -> 30L
@@ -43,11 +41,10 @@ class FirebaseRemoteConfigProvider(private val applicationInfo: BuildConfig) {
                 if (interval < 0L) {
                     throw IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. $interval is an invalid argument")
                 }
-                builder.b = interval
-                val settings = g_2(builder)
-                // Settings are applied asynchronously on executor b, so init returns before they
-                // take effect.
-                Tasks.call(this.b, C7.d_2(0, this, settings))
+                builder.setMinimumFetchIntervalInSeconds(interval)
+                val settings = builder.build()
+                // Settings are applied asynchronously, so init returns before they take effect.
+                setConfigSettingsAsync(settings)
             }
             initialized = true
         }

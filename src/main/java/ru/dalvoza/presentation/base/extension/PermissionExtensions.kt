@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.base.extension
 
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import r0.ActivityCompat
-import s0.ContextCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Granted only if every result is granted, so an empty grantResults also yields Granted.

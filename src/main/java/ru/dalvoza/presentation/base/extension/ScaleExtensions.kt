@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base.extension
 
-import A3.v_2
+import kotlin.math.roundToInt
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.interaction.InteractionSource
@@ -42,5 +42,5 @@ fun getScaleForInteraction(
 @Composable
 fun dpToPx(dp: Float): Int {
     // Uses the current density, e.g. 10 dp at density 2.0 gives 20 px before conversion to Int.
-    return v_2.n(with(LocalDensity.current) { Dp(dp).toPx() })
+    return with(LocalDensity.current) { Dp(dp).toPx() }.roundToInt()
 }

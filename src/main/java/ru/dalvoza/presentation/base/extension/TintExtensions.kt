@@ -7,8 +7,8 @@ import android.graphics.drawable.LayerDrawable
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
-import s0.ContextCompat
-import w0.DrawableCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Throws RuntimeException if no layer has layerId.

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 class NavigationNotificator {
 
 	val signals: PublishSubject<Unit> = PublishSubject.create()
-	private val tabEvents: PublishSubject<NavigationEvent.TabEvent> = PublishSubject.create()
+	val tabEvents: PublishSubject<NavigationEvent.TabEvent> = PublishSubject.create()
 	/**
 	 * A BehaviorSubject replays the last event, so a deep link sent before subscribing is still
 	 * delivered.

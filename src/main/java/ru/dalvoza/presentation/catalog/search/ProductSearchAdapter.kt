@@ -25,7 +25,7 @@ class ProductSearchAdapter(
     /**
      * Claims only Category items; anything else is left for other delegates to handle.
      */
-    override fun isForItem(item: Any?, items: MutableList<out Any>) = (item is Category)
+    override fun isForItem(item: Any, items: MutableList<Any>) = (item is Category)
 
     override fun createViewHolder(parent: RecyclerView) =
         ProductViewHolder(

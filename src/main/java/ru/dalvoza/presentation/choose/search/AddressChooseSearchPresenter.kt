@@ -25,7 +25,7 @@ class AddressChooseSearchPresenter(
         }
 
         disposables.add(
-            store.state.subscribe {
+            store.state.value.subscribe {
                 // States other than loading and loaded leave the list and the loader unchanged.
                 when (it) {
                     is SuggestionsState.SuggestionsLoaded -> {

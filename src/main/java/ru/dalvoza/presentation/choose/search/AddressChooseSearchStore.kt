@@ -19,7 +19,7 @@ import suggestion.AddressChooseSearchUseCase
 class AddressChooseSearchStore(
     private val suggestionRetrievementStrategy: AddressChooseSearchUseCase,
     private val schedulers: RxSchedulers,
-    private val addressChooseEventsMediator: AddressChooseEventsMediator,
+    val eventsMediator: AddressChooseEventsMediator,
     private val getFullAddressInfo: SearchAddresses,
     private val addressHolder: AddressHolder,
     private val getRegion: AuthRegionsRepository
@@ -52,7 +52,7 @@ class AddressChooseSearchStore(
     val state: Lazy<Observable<SuggestionsState>> = lazy {
         // Addresses picked on the map restart the search with their text.
         val addressFromMap = addressHolder.addressUpdatesLazy.value
-            .filter { it.screen == AddressChooseScreen.MAP }
+            .filter { it.from == AddressChooseScreen.MAP }
             .map { it.addressInfo }
         val actions = actionSubject
             .startWith(SearchAction.Bootstrap)

@@ -12,6 +12,6 @@ class SelectAddressAction(
      * Sends an exit event with the chosen address through the store's mediator.
      */
     override fun run() {
-        store.eventsMediator.send(AddressChooseEvent.Exit(address))
+        store.eventsMediator.postEvent(AddressChooseEvent.Exit(address))
     }
 }

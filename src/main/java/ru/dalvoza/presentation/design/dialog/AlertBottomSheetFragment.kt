@@ -125,14 +125,20 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         val singleButton = args.getBoolean(ARG_SINGLE_BUTTON)
+        // Buttons sit side by side unless the sheet asks for them one above the other.
+        val buttons = if (args.getBoolean(ARG_VERTICAL_BUTTONS)) {
+            root
+        } else {
+            LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }.also { root.addView(it) }
+        }
         if (items.isEmpty() || multiSelect) {
-            root.addView(Button(context).apply {
+            buttons.addView(Button(context).apply {
                 text = positiveButton ?: context.getString(android.R.string.ok)
                 setOnClickListener(OkClickListener(lastClickTime, this@AlertBottomSheetFragment))
             })
         }
         if (!singleButton && (negativeButton != null || items.isEmpty())) {
-            root.addView(Button(context).apply {
+            buttons.addView(Button(context).apply {
                 text = negativeButton ?: context.getString(android.R.string.cancel)
                 setOnClickListener(CancelClickListener(lastClickTime, this@AlertBottomSheetFragment))
             })
@@ -164,13 +170,15 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         } else if (listener != null) {
             listener.onAlertResult(targetRequestCode, intent)
         }
-        tag?.let { key ->
+        (args.getString(ARG_KEY) ?: tag)?.let { key ->
             fragmentManager?.setFragmentResult(key, Bundle().apply { putString(EXTRA_CONTROL_RESULT, result.name) })
         }
     }
 
     fun dismissIfAllowed() {
-        dismiss()
+        if (args.getBoolean(ARG_AUTO_DISMISS, true)) {
+            dismiss()
+        }
     }
 
     private fun items(): List<AlertItem<*>> =
@@ -186,6 +194,9 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         private const val ARG_ITEMS = "alert_items"
         private const val ARG_MULTI_SELECT = "alert_multi_select"
         private const val ARG_DATA = "alert_data"
+        private const val ARG_KEY = "alert_key"
+        private const val ARG_AUTO_DISMISS = "alert_auto_dismiss"
+        private const val ARG_VERTICAL_BUTTONS = "alert_vertical_buttons"
 
         const val EXTRA_CONTROL_RESULT = "ru.dalvoza.presentation.extra.CONTROL_RESULT"
         const val EXTRA_SELECTION_ITEMS = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
@@ -210,6 +221,24 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
          * The sheet shows only its positive button.
          */
         fun setSingleButton(dialog: AlertBottomSheetFragment) { dialog.args.putBoolean(ARG_SINGLE_BUTTON, true) }
+
+        /**
+         * The buttons are placed one above the other.
+         */
+        fun setVerticalButtons(dialog: AlertBottomSheetFragment) { dialog.args.putBoolean(ARG_VERTICAL_BUTTONS, true) }
+
+        /**
+         * Neither a tap outside nor the back key closes the sheet.
+         */
+        fun setNotCancelable(dialog: AlertBottomSheetFragment) { dialog.isCloseable = false }
+
+        /**
+         * The extras block puts into an Intent come back in the result Intent.
+         */
+        fun setResultExtras(dialog: AlertBottomSheetFragment, block: (Intent) -> Unit) {
+            val extras = Intent().also(block).extras ?: return
+            withData(dialog) { putAll(extras) }
+        }
 
         /**
          * Extra data that comes back in the result Intent.
@@ -253,10 +282,39 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         fun withSingleButton(dialog: AlertBottomSheetFragment) = setSingleButton(dialog)
 
         @JvmName("setTitleOf")
-        fun AlertBottomSheetFragment.setTitle(title: String) = setTitle(this, title)
+        fun AlertBottomSheetFragment.setTitle(title: String) = apply { setTitle(this, title) }
 
         @JvmName("setMessageOf")
-        fun AlertBottomSheetFragment.setMessage(message: String) = setMessage(this, message)
+        fun AlertBottomSheetFragment.setMessage(message: String) = apply { setMessage(this, message) }
+
+        fun AlertBottomSheetFragment.setActionOkName(text: String) = apply { setPositiveText(this, text) }
+
+        fun AlertBottomSheetFragment.setActionCancelName(text: String) = apply { setNegativeText(this, text) }
+
+        /**
+         * A button click closes the sheet after reporting its result.
+         */
+        fun AlertBottomSheetFragment.setAutoDismiss() = apply { args.putBoolean(ARG_AUTO_DISMISS, true) }
+
+        /**
+         * The key the result is set under as a fragment result, instead of the sheet's tag.
+         */
+        fun AlertBottomSheetFragment.setKey(key: String) = apply { args.putString(ARG_KEY, key) }
+
+        /**
+         * A tap outside or the back key closes the sheet.
+         */
+        fun AlertBottomSheetFragment.showCancelable() = apply { isCloseable = true }
+
+        /**
+         * Items to pick several of, confirmed with OK; the selected ones open checked.
+         */
+        fun <T> AlertBottomSheetFragment.setItems(items: List<AlertItem<T>>, selectedItems: List<AlertItem<T>>) = apply {
+            args.putParcelableArrayList(ARG_ITEMS, ArrayList<Parcelable>(items))
+            args.putBoolean(ARG_MULTI_SELECT, true)
+            selected.clear()
+            items.forEachIndexed { index, item -> if (item in selectedItems) selected.add(index) }
+        }
 
         @JvmName("setPositiveButtonOf")
         fun AlertBottomSheetFragment.setPositiveButton(text: String) = setPositiveText(this, text)

@@ -17,7 +17,7 @@ object DeferredPushScheduleRegistrar {
             PendingJobCheck(scheduler)
         application.registerActivityLifecycleCallbacks(
             ActivityCallbacks(
-                onStarted = check
+                onActivityResumed = check
             )
         )
     }

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.catalog.ProductProperty
 import ru.dalvoza.feature_product.R
 import ru.dalvoza.feature_product.databinding.ProductPropertyBinding
 
-class PropertyDelegate(context: Context): ListDelegate<Any>() {
+class PropertyDelegate(context: Context): ListDelegate() {
     val inflater = LayoutInflater.from(context)
 
     override fun isForItem(item: Any, items: List<Any>): Boolean =

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 
 class PropertyGroupDelegate(
     context: Context
-) : ListDelegate<Any>() {
+) : ListDelegate() {
     val inflater = LayoutInflater.from(context)
 
     override fun isForItem(item: Any, items: List<Any>): Boolean =

@@ -11,7 +11,7 @@ import ru.dalvoza.feature_product.R
 import ru.dalvoza.feature_product.databinding.ProductPropertyRowBinding
 import ru.dalvoza.presentation.base.DelegationAdapter
 
-class PropertyRowDelegate(context: Context): ListDelegate<Any>() {
+class PropertyRowDelegate(context: Context): ListDelegate() {
     val inflater = LayoutInflater.from(context)
 
     /**

@@ -142,7 +142,7 @@ class PromoCodesFragment :
             // The lambda reads the adapter property when a click happens, which is after it is
             // assigned below. The item at the clicked position must be a PromoCode, or the cast
             // throws.
-            val detailsFragment = PromoCodeDetailsFragment.create(adapter.getItem(it) as PromoCode, isNeedShare = true)
+            val detailsFragment = PromoCodeDetailsFragment.create(adapter.getItem(it) as PromoCode, showPromotion = true)
             (parentFragment as RouterProvider).router.executeCommand(NavigateCommand(RouteScreen(detailsFragment), false))
         })
         adapter = PagingDelegationAdapter(requireContext())

@@ -57,7 +57,7 @@ class FloatingBannerView(context: Context, attrs: AttributeSet?) : AbstractCompo
         // A false report from the banner hides the view again.
         FloatingBannerComposeView(
             bannerViewModel = viewModel,
-            onBannerLoaded = {
+            onLoadingChanged = {
                 this.isLoaded.value = it
             },
         )

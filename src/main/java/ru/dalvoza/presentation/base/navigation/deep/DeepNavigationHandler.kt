@@ -30,16 +30,16 @@ class DeepNavigationHandler(
 ) {
 
     class Registration<T : Route>(
-        val routeClass: Class<T>,
+        val routeClass: Class<out T>,
         val navigator: RouteNavigator<T>,
-        val mappers: List<RouteMapper<T>>
+        val mappers: List<RouteMapper<out T>>
     )
 
     private val registrations = mutableListOf<Registration<*>>()
     fun <T : Route> register(
-        routeClass: Class<T>,
+        routeClass: Class<out T>,
         navigator: RouteNavigator<T>,
-        mappers: List<RouteMapper<T>>
+        mappers: List<RouteMapper<out T>>
     ) {
         /**
          * One registration per route class; registering the same class twice throws
@@ -151,7 +151,7 @@ class DeepNavigationHandler(
         // registered navigator runs.
         if (route is RouteUnit) {
             val host = routeUnit?.host
-            if (host != null && host.isAvailable) {
+            if (host != null && host.isAvailable()) {
                 host.navigateTo(route, routeSource)
                 return
             }

@@ -7,3 +7,10 @@ val excludedKeys = setOf(
     "employee_id",
     "ref_employee"
 )
+
+object ParamKeys {
+    /**
+     * Query parameters that carry an employee id, tried in this order.
+     */
+    val employeeIdKeys: List<String> = excludedKeys.toList()
+}

@@ -10,7 +10,7 @@ abstract class Route : Parcelable {
     /**
      * Sealed, so when expressions over it need no else branch.
      */
-    sealed class RouteSource : Parcelable {
+    sealed class RouteSource : Parcelable, RouteUnit.Source {
         @Parcelize
         data object DeepLinkSource : RouteSource()
 

@@ -13,7 +13,7 @@ class RouteUnitDelegate(
         /**
          * When false, DeepNavigationHandler falls back to the registered navigator.
          */
-        val isAvailable: Boolean
+        fun isAvailable(): Boolean
         fun dispatchRoute(route: Route, routeSource: RouteSource)
         fun <T : Route> navigateTo(route: T, routeSource: RouteSource)
     }

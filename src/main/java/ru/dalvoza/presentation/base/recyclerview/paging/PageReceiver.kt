@@ -51,7 +51,7 @@ class PageReceiver(
         val pager = RecommendedPager { pageIndex: Int, itemsListener: ItemsListener ->
             pagingDisposable = pageLoader.invoke(pageIndex)
                 .doOnSuccess { page ->
-                    itemsListener.onItemsRangeInserted(page.totalCount, page.items.size)
+                    itemsListener.onItemsRangeInserted(page.count, page.items.size)
                 }
                 .flatMap { itemsTransformer.invoke(pageIndex, it.items) }
                 .subscribeOn(rxSchedulers.ioScheduler())

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
 import androidx.paging.PageKeyedDataSource
-import reporting.CrashReporter
+import crash.CrashReporter
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
@@ -56,7 +56,7 @@ class PagingDataSource<T : Any>(
     } ?: run {
       // No key left: finish with an empty last page
       PageLoadCallback(pendingLoad, this).run {
-        onPageLoaded(UniversalPage(key = null, items = emptyList(), isLastPage = true))
+        onPageLoaded(UniversalPage(nextPage = null, items = emptyList(), initialRequest = false))
       }
     }
   }

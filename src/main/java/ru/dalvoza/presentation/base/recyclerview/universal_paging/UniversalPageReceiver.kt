@@ -2,8 +2,8 @@ package ru.dalvoza.presentation.base.recyclerview.universal_paging
 
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
-import disposal.CompositeDisposable
-import disposal.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
@@ -15,12 +15,12 @@ import ru.dalvoza.domain.common.UniversalPage
  * caller.
  */
 class UniversalPageReceiver<T : Any> internal constructor(
-        private val disposables: CompositeDisposable,
-        private val rxSchedulers: RxSchedulers
+        internal val disposables: CompositeDisposable,
+        internal val rxSchedulers: RxSchedulers
 ) {
 
-  private var retryItemsLoading: () -> Unit = {}
-  private var pagingDisposable: Disposable = DisposableHelper.DISPOSED
+  internal var retryItemsLoading: () -> Unit = {}
+  internal var pagingDisposable: Disposable = DisposableHelper.DISPOSED
 
   /**
    * Only used as the prefetch distance: 5 items from the end triggers the next load, while pages
@@ -39,9 +39,9 @@ class UniversalPageReceiver<T : Any> internal constructor(
           initialLoadStateInvoker: () -> Unit = {},
           beforeInitialLoadInvoker: () -> Unit = {}
   ) {
-    // Null startId and orderType ask for the first page; the same key is also given to the
+    // A null page size and page ask for the first page; the same key is also given to the
     // builder.
-    val initialLoadKey = PageRequest(startId = null, orderType = null)
+    val initialLoadKey = PageRequest(pageSize = null, page = null)
     // Runs synchronously, before the source exists and before any load starts.
     beforeInitialLoadInvoker()
     PagingDataSource<T>(initialLoadKey,

@@ -12,19 +12,19 @@ interface CatalogContract : MviFeature<CatalogContract.CatalogAction, CatalogCon
     /**
      * Carries the current segments and sort along with the request to share.
      */
-    data class ShareCatalog(val segments: ImmutableList<String>, val sortType: ProductsSort) : CatalogAction
+    data class ShareCatalogAction(val segments: ImmutableList<String>, val sortType: ProductsSort) : CatalogAction
   }
 
   sealed interface CatalogState {
 
-    data object ShouldLoad : CatalogState
+    data object ShouldLoadState : CatalogState
 
     /**
      * categoryName is nullable, so a ready screen can have no category title.
      */
-    data class Ready(
+    data class ReadyState(
         val categories: ImmutableList<Category>,
-        val categoryName: String?,
+        val parentCategoryName: String?,
         val productAspectRatio: Float
     ) : CatalogState
 
@@ -32,14 +32,14 @@ interface CatalogContract : MviFeature<CatalogContract.CatalogAction, CatalogCon
      * Wraps whatever state was active when the failure happened. Since that may itself be an
      * Error, errors can nest.
      */
-    data class Error(
-        val previousState: CatalogState,
+    data class ErrorState(
+        val lastState: CatalogState,
         val error: Throwable
     ) : CatalogState
   }
 
   sealed interface CatalogEffect {
-    data class ShareCatalogText(val shareText: String) : CatalogEffect
+    data class ShareTextEffect(val shareText: String) : CatalogEffect
 
     data class ShareCatalog(val referralLinkDescription: ReferralLinkDescription) : CatalogEffect
   }

@@ -87,7 +87,7 @@ class CatalogStoreFactory(
       scope.launch {
         when(intent) {
           is CatalogAction.ShareCatalogAction -> {
-            if (state is Error) return@launch
+            if (state is CatalogState.ErrorState) return@launch
 
             val categorySegments: Set<String>
             val sortType: ProductsSort?
@@ -132,10 +132,10 @@ class CatalogStoreFactory(
               applicationInfo.reset()
               val applicationType = ApplicationType.CUSTOMER
               // A null sort is shared as POPULAR.
-              val shareLink = referralLinkFactory.createCategoryLink(
+              val shareLink = referralLinkFactory.categoryString(
                 categoryId = categoryId,
-                filterSegments = categorySegments,
-                productsSort = sortType ?: ProductsSort.POPULAR
+                segments = categorySegments,
+                sort = sortType ?: ProductsSort.POPULAR
               )
               publish(CatalogEffect.ShareTextEffect(shareLink.await()))
             } catch (error: Exception) {
@@ -173,7 +173,7 @@ class CatalogStoreFactory(
     }
 
     private suspend fun getCategory(): Category? {
-      val id = arguments.categoryIdOrSlug.orEmpty()
+      val id = arguments.getCategoryIdOrSlug().orEmpty()
 
       // Any non-success result gives a null category, and the ready state then has no parent name
       // and no categories.
@@ -186,7 +186,7 @@ class CatalogStoreFactory(
     private suspend fun getAllCategories(category: Category?): ImmutableList<Category> {
       // A null or childless category skips the subcategory request. Otherwise fetched
       // subcategories come first, then the category's children, with duplicates kept.
-      val id = arguments.categoryIdOrSlug ?: return persistentListOf()
+      val id = arguments.getCategoryIdOrSlug() ?: return persistentListOf()
       return when {
         category?.children.isNullOrEmpty() -> persistentListOf()
         else -> (safeGetSubCategories(id) + category?.children.orEmpty()).toImmutableList()

@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.catalog.catalog.presentation
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import viewmapping.ShortCategory
 
@@ -42,4 +43,18 @@ sealed class CatalogRoute : Parcelable {
       else -> null
     }
   }
+
+  /**
+   * Where the route's products come from: a category (collections are categories by id or slug),
+   * a promotion or a search query. History has no source of its own.
+   */
+  val productsSource: CatalogTarget
+    get() = when (this) {
+      is CategoryRoute -> CatalogTarget.CategoryTarget(category.id, emptySet())
+      is CategoryFilterRoute -> CatalogTarget.CategoryTarget(category.id, segments)
+      is CollectionRoute -> CatalogTarget.CategoryTarget(idOrSlug, segments)
+      is PromotionRoute -> CatalogTarget.PromotionTarget(promotionId)
+      is SearchRoute -> CatalogTarget.SearchTarget(query)
+      History -> CatalogTarget.NoneTarget
+    }
 }

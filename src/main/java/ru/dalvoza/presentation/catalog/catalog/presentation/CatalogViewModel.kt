@@ -5,13 +5,14 @@ import collections.ImmutableList
 import referral.ReferralLinkDescription
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.Product
-import ru.dalvoza.util.CombinedStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface CatalogViewModel {
 
-  val state: CombinedStateFlow
+  val state: StateFlow<StateWithToolbarState<*>>
 
-  val events: kotlinx.coroutines.flow.c_2<CatalogEvent>
+  val events: Flow<CatalogEvent>
 
   fun retry()
 
@@ -27,14 +28,14 @@ interface CatalogViewModel {
 
   sealed interface CatalogEvent {
 
-    data class Filter(
+    data class ApplyFilterEvent(
         val productsSource: CatalogTarget,
         val segments: Set<String>
     ) : CatalogEvent
 
     object ShowSizeGuideEvent : CatalogEvent
 
-    data class AddToCartSizeDialog(
+    data class AddToCartSizeDialogEvent(
         val product: Product,
         val imageRatio: Float,
     ) : CatalogEvent
@@ -48,7 +49,7 @@ interface CatalogViewModel {
     /**
      * A null selectedSize is the default and means no size was picked.
      */
-    data class ProductDetails(
+    data class ProductDetailsEvent(
         val product: Product,
         val selectedSize: String? = null,
     ) : CatalogEvent
@@ -56,10 +57,10 @@ interface CatalogViewModel {
     /**
      * Shares its name with the domain type, so the field type is written fully qualified.
      */
-    data class Category(val category: ru.dalvoza.domain.catalog.Category) : CatalogEvent
+    data class CategorySelectedEvent(val category: ru.dalvoza.domain.catalog.Category) : CatalogEvent
 
-    data class ShareCatalog(val referralLinkDescription: ReferralLinkDescription) : CatalogEvent
+    data class ShareCatalogEvent(val referralLinkDescription: ReferralLinkDescription) : CatalogEvent
 
-    data class ShareCatalogText(val shareText: String) : CatalogEvent
+    data class ShareCatalogTextEvent(val shareText: String) : CatalogEvent
   }
 }

@@ -5,7 +5,6 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import app.payment.AztecWriter
-import kotlin.collections.A_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,15 +14,27 @@ import ru.dalvoza.presentation.catalog.catalog.domain.CatalogContract
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStore
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory
 import ru.dalvoza.util.combineState
+import app.component.ComponentHost
+import app.component.DefaultComponentHost
+import app.ui.catalog.Callback
+import app.ui.catalog.ProductClickListener
+import app.ui.catalog.ProductFloatListener
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.presentation.catalog.catalog.ui.CardFormat
+import ru.dalvoza.presentation.catalog.catalog.ui.FilterBarState
+import storekeeper.getOrCreateStore
+import text.Badge
 import kotlinx.collections.immutable.PersistentList as e_2
 
 class DefaultCatalogComponent(
     private val storeFactory: CatalogStoreFactory.Factory,
     private val resourceManager: SortOptionsViewModel,
     private val productListComponentFactory: ProductListView.ProductListComponentFactory,
-    componentContext: j3.b_2,
+    componentContext: DefaultComponentHost,
     private val arguments: CatalogRoute
-) : CatalogViewModel, j3.a_2 by componentContext {
+) : CatalogViewModel, ComponentHost by componentContext {
 
     companion object {
 
@@ -47,14 +58,12 @@ class DefaultCatalogComponent(
      */
     private val productListComponent = productListComponentFactory.create(
         true,
-        A_2.W(
-            when (arguments) {
-                is CatalogRoute.CategoryFilterRoute ->
-                    arguments.segments
-                is CatalogRoute.CollectionRoute -> arguments.segments
-                else -> emptySet()
-            }
-        ),
+        when (arguments) {
+            is CatalogRoute.CategoryFilterRoute ->
+                arguments.segments
+            is CatalogRoute.CollectionRoute -> arguments.segments
+            else -> emptySet()
+        }.toList(),
         when (arguments) {
             is CatalogRoute.CategoryFilterRoute -> arguments.sort
             is CatalogRoute.CollectionRoute -> arguments.sort
@@ -62,18 +71,25 @@ class DefaultCatalogComponent(
         },
         arguments.productsSource,
         AztecWriter.createProductListComponent(componentContext),
-        { store.accept(CatalogStore.Intent.ProductsEmpty) },
-        { store.accept(CatalogStore.Intent.ProductsError) },
-        ::retry
+        object : ProductClickListener {
+            override fun onClick(product: Product) {
+                intents.tryEmit(CatalogViewModel.CatalogEvent.ProductDetailsEvent(product))
+            }
+        },
+        object : ProductFloatListener {
+            override fun onFloat(product: Product, value: Float) {
+                intents.tryEmit(CatalogViewModel.CatalogEvent.AddToCartSizeDialogEvent(product, value))
+            }
+        },
+        object : Callback {
+            override fun invoke() {
+                intents.tryEmit(CatalogViewModel.CatalogEvent.ShowFiltersEvent)
+            }
+        }
     )
 
-    private val store: CatalogStore = s3.a_2.a(componentContext.c, CatalogStore::class) {
-        storeFactory.create(
-            initialState = CatalogContract.State(
-                initialProductsSource = arguments.productsSource,
-                isSearchVisible = hasSearchQuery(this)
-            )
-        )
+    private val store: CatalogStore = componentContext.instanceKeeper.getOrCreateStore(CatalogStore::class) {
+        storeFactory.create(arguments).create()
     }
 
     /**
@@ -87,25 +103,89 @@ class DefaultCatalogComponent(
         get() = intents
 
     init {
-        bind(componentContext.a, BinderLifecycleMode.CREATE_DESTROY, CoroutineDefaults.dispatcher) {
+        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, CoroutineDefaults.dispatcher) {
             store.labels bindTo {
                 // emit suspends when the buffer is full, rather than dropping the event as tryEmit
                 // would.
-                if (it is CatalogStore.Label.SearchSelected) intents.emit(CatalogViewModel.CatalogEvent.SelectPlaceEvent)
+                when (it) {
+                    is CatalogContract.CatalogEffect.ShareTextEffect -> intents.emit(CatalogViewModel.CatalogEvent.ShareCatalogTextEvent(it.shareText))
+                    is CatalogContract.CatalogEffect.ShareCatalog -> intents.emit(CatalogViewModel.CatalogEvent.ShareCatalogEvent(it.referralLinkDescription))
+                }
             }
         }
     }
 
-    override val screenStates: StateFlow<StateWithToolbarState<CatalogScreenState>> =
-        combineState(store.stateFlow, productListComponent.combinedState) { state, productListState ->
+    override val state: StateFlow<StateWithToolbarState<CatalogScreenState>> =
+        combineState(store.stateFlow, productListComponent.state) { state, productListState ->
             resourceManager.screenState(state, productListState)
         }
 
-    override fun setSegments(segments: e_2<String>) {
-        productListComponent.setSegments(segments)
+    override fun setSegments(segments: ImmutableList<String>) {
+        productListComponent.setSegments(segments.toPersistentList())
     }
 
     override fun retry() {
-        intents.tryEmit(CatalogViewModel.CatalogEvent.ShowCartEvent)
+        productListComponent.retry()
+    }
+
+    /**
+     * The toolbar title is the route's category name until the store has loaded the category.
+     * Back goes out through ShowCartEvent, which the fragment turns into a back command.
+     */
+    private fun SortOptionsViewModel.screenState(
+        state: CatalogContract.CatalogState,
+        productListState: ProductListView.State,
+    ): StateWithToolbarState<CatalogScreenState> {
+        val routeTitle = when (arguments) {
+            is CatalogRoute.CategoryRoute -> arguments.category.name
+            is CatalogRoute.CategoryFilterRoute -> arguments.category.name
+            is CatalogRoute.SearchRoute -> arguments.query
+            else -> null
+        }
+        val title = (state as? CatalogContract.CatalogState.ReadyState)?.parentCategoryName ?: routeTitle
+        val shareCatalogVisible = arguments.getCategoryIdOrSlug() != null
+        val isSearchVisible = hasSearchQuery(this@DefaultCatalogComponent)
+        val onShareCatalogClick = {
+            store.accept(CatalogContract.CatalogAction.ShareCatalogAction(productListState.segments, productListState.sortType))
+        }
+        val onSearchClick = { intents.tryEmit(CatalogViewModel.CatalogEvent.ShowSizeGuideEvent); Unit }
+        val onCatalogGroupsClick = { intents.tryEmit(CatalogViewModel.CatalogEvent.ShowSortEvent); Unit }
+        val screenState: CatalogScreenState = when {
+            state is CatalogContract.CatalogState.ErrorState -> CatalogScreenState.Error(state.error, ::retry)
+            productListState.error != null -> CatalogScreenState.Error(productListState.error, ::retry)
+            state !is CatalogContract.CatalogState.ReadyState -> CatalogScreenState.Loading
+            productListState.isEmpty -> CatalogScreenState.Empty(
+                shareCatalogVisible, isSearchVisible, onShareCatalogClick, onCatalogGroupsClick, onSearchClick
+            )
+            else -> CatalogScreenState.Ready(
+                productListComponent = productListComponent,
+                shareCatalogVisible = shareCatalogVisible,
+                categories = state.categories.toPersistentList(),
+                filterBarState = FilterBarState(
+                    filterCounter = productListState.segments.size,
+                    sortTypes = sortOptions,
+                    selectSortType = sortOptions.firstOrNull { it.type == productListState.sortType } ?: sortOptions.first(),
+                    cardFormat = if (productListState.isLargeCard) CardFormat.Long else CardFormat.Short,
+                    onCardFormatLongClick = { productListComponent.setLargeCard(true) },
+                    onCardFormatShortClick = { productListComponent.setLargeCard(false) },
+                    onFilterClick = {
+                        intents.tryEmit(CatalogViewModel.CatalogEvent.ApplyFilterEvent(arguments.productsSource, productListState.segments.toSet()))
+                    },
+                ),
+                isVisibleFilterBar = arguments !is CatalogRoute.History,
+                isSearchVisible = isSearchVisible,
+                onCategoryClick = { intents.tryEmit(CatalogViewModel.CatalogEvent.CategorySelectedEvent(it)) },
+                onSelectSortClick = { productListComponent.setSort(it) },
+                onSearchClick = onSearchClick,
+                onShareCatalogClick = onShareCatalogClick,
+                onRetryClick = ::retry,
+                onCatalogGroupsClick = onCatalogGroupsClick,
+            )
+        }
+        return StateWithToolbarState(
+            toolbarTitle = if (title != null) Badge.Plain(title) else Badge.Distance(ru.dalvoza.R.string.catalog),
+            state = screenState,
+            onBackPressed = { intents.tryEmit(CatalogViewModel.CatalogEvent.ShowCartEvent) },
+        )
     }
 }

@@ -2,7 +2,6 @@ package ru.dalvoza.presentation.catalog.catalog.ui
 
 import addtocart.CatalogAddProductToCartRouter
 import android.os.Bundle
-import androidx.compose.foundation.text.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -14,6 +13,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2
+import app.navigation.ForwardCommand
+import kotlinx.collections.immutable.toPersistentList
 import app.navigation.toRoute as toScreen
 import ru.dalvoza.CatalogNavigator as CatalogRouter
 import ru.dalvoza.EmployeeReferralRouter
@@ -25,7 +26,7 @@ import ru.dalvoza.presentation.base.extension.share
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
 import ru.dalvoza.presentation.base.navigation.openTab
-import ru.dalvoza.presentation.catalog.catalog.presentation.Arguments
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogRoute as Arguments
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogScreenState
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogViewModel.CatalogEvent
@@ -59,7 +60,7 @@ class CatalogFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.state.collectAsState()
 
         // The viewModel key never changes while the fragment lives, because it is lazy. Collection
@@ -130,7 +131,7 @@ class CatalogFragment : ComposeFragment() {
                             }
                         }
 
-                        e_2.d(filtersFragment.toScreen(), false, findRouter())
+                        findRouter().execute(ForwardCommand(filtersFragment.toScreen(), false))
                     }
 
                     is CatalogEvent.AddToCartSizeDialogEvent -> catalogAddProductToCartRouter.createDialog(
@@ -138,7 +139,7 @@ class CatalogFragment : ComposeFragment() {
                         event.imageRatio
                     ).show(childFragmentManager, null)
 
-                    is CatalogEvent.CategorySelectedEvent -> e_2.d(newInstance(event.category).toScreen(), false, findRouter())
+                    is CatalogEvent.CategorySelectedEvent -> findRouter().execute(ForwardCommand(newInstance(event.category).toScreen(), false))
                     is CatalogEvent.ShowCartEvent -> findRouter().execute(BackCommand2)
                     is CatalogEvent.ShowFiltersEvent -> {
                         ApplicationComponent.ComponentHolder.INSTANCE.daApi.applicationType()
@@ -150,14 +151,13 @@ class CatalogFragment : ComposeFragment() {
                     )
 
                     is CatalogEvent.ShowSizeGuideEvent -> catalogRouter.catalogCoordinator.open(findRouter())
-                    is CatalogEvent.ProductDetailsEvent -> e_2.d(
+                    is CatalogEvent.ProductDetailsEvent -> findRouter().execute(ForwardCommand(
                         productRouter.createProductFragment(
                             event.selectedSize,
                             event.product
                         ).toScreen(),
                         false,
-                        findRouter()
-                    )
+                    ))
 
                     is CatalogEvent.ShareCatalogEvent -> referralLinkRouter
                         .createDialog()
@@ -171,8 +171,8 @@ class CatalogFragment : ComposeFragment() {
         // The cast throws ClassCastException if the view model exposes any other state type here.
         CatalogScreen(
             state = state.value.state as CatalogScreenState,
-            toolbarTitle = state.value.toolbarTitle.resolve(this),
-            onBackPressed = viewModel::onBackPressed,
+            title = state.value.toolbarTitle.resolve(this),
+            onBackPressed = state.value.onBackPressed,
         )
     }
 
@@ -180,11 +180,11 @@ class CatalogFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // This runs in onCreate, before Render. An Applied result may therefore be what first
         // creates the view model. A Canceled result leaves the current segments unchanged.
-        FiltersFragment.resultListeners.register(this) { result ->
+        FiltersFragment.RESULT.listen(this) { result ->
             when (result) {
                 is FiltersResult.Canceled -> Unit
                 is FiltersResult.Applied -> {
-                    viewModel.setSegments(y9.a_2.d(result.segments))
+                    viewModel.setSegments(result.segments.toPersistentList())
                 }
             }
         }

@@ -72,7 +72,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onShareCatalogClick,
                                 content = {
-                                    shareIcon()
+                                    CatalogScreenIcon1()
                                 }
                             )
                         }
@@ -80,7 +80,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onSearchClick,
                                 content = {
-                                    searchIcon()
+                                    CatalogScreenIcon2()
                                 }
                             )
                         }
@@ -93,7 +93,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onShareCatalogClick,
                                 content = {
-                                    readyShareIcon()
+                                    CatalogScreenIcon3()
                                 }
                             )
                         }
@@ -101,7 +101,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onSearchClick,
                                 content = {
-                                    readySearchIcon()
+                                    CatalogScreenIcon4()
                                 }
                             )
                         }
@@ -114,7 +114,7 @@ fun CatalogScreen(
         when (state) {
             is CatalogScreenState.Error -> {
                 QaErrorScreenState(
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick
                 )
             }
@@ -129,7 +129,7 @@ fun CatalogScreen(
 
             is CatalogScreenState.Empty -> {
                 // The empty body offers only a jump to the catalog groups.
-                EmptyScreen(onClick = state.onCatalogGroupsClick)
+                EmptyScreen(onCatalogGroups = state.onCatalogGroupsClick)
             }
         }
     }
@@ -165,7 +165,7 @@ fun ReadyScreen(
                     state = state.filterBarState,
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    onFilterClick = {
+                    onSortClick = {
                         showSortDialog = true
                     }
                 )
@@ -184,7 +184,7 @@ fun ReadyScreen(
                 onDismiss = { showSortDialog = false },
                 selectedSortType = state.filterBarState.selectSortType,
                 sortTypes = state.filterBarState.sortTypes,
-                onSortTypeSelected = { sortType ->
+                onSelectSortType = { sortType ->
                     state.onSelectSortClick.invoke(sortType.type)
                     showSortDialog = false
                 }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,25 +51,25 @@ fun FilterBar(
             Icon(
                 painter = painterResource(2131231177),
                 contentDescription = "",
-                tint = state.displayMode.firstIconTint(),
+                tint = state.cardFormat.getPrimaryColor(),
                 modifier = Modifier
                     .padding(2.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
-                        onClick = state.onFirstModeClick,
+                        indication = ripple(bounded = false),
+                        onClick = state.onCardFormatLongClick,
                     ),
             )
             Icon(
                 painter = painterResource(2131231178),
                 contentDescription = "",
-                tint = state.displayMode.secondIconTint(),
+                tint = state.cardFormat.getSecondaryColor(),
                 modifier = Modifier
                     .padding(2.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = false),
-                        onClick = state.onSecondModeClick,
+                        indication = ripple(bounded = false),
+                        onClick = state.onCardFormatShortClick,
                     ),
             )
             // Keeps a fixed gap after the mode icons even when the weighted spacer gets no width.
@@ -79,7 +79,7 @@ fun FilterBar(
             Spacer(modifier = Modifier.weight(1f))
             // The whole group, icon, label and badge, is one click target for opening filters.
             Row(
-                modifier = Modifier.clickable(onClick = state.onFiltersClick),
+                modifier = Modifier.clickable(onClick = state.onFilterClick),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
@@ -95,7 +95,7 @@ fun FilterBar(
                 )
                 HSpacer(4.dp)
                 // Count badge is shown only while some filters are applied
-                if (state.filtersCount > 0) {
+                if (state.filterCounter > 0) {
                     // The circle is fixed at 20dp. A count too long to fit is ellipsized instead
                     // of widening the badge.
                     Box(
@@ -105,12 +105,12 @@ fun FilterBar(
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
-                            text = state.filtersCount.toString(),
+                            text = state.filterCounter.toString(),
                             color = LocalQaNewColors.current.textOnAccent,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = LocalQaNewTypography.current.small,
+                            style = LocalQaNewTypography.current.caption2,
                         )
                     }
                 }
@@ -130,7 +130,7 @@ fun FilterBar(
                 // One line with ellipsis, so a long sort title cannot wrap and grow the bar's
                 // height.
                 Text(
-                    text = state.sort.title.asString(),
+                    text = state.selectSortType.title.asString(),
                     style = LocalQaNewTypography.current.body,
                     color = LocalQaNewColors.current.textPrimary,
                     overflow = TextOverflow.Ellipsis,

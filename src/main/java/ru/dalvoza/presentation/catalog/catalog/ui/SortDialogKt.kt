@@ -82,7 +82,7 @@ fun SortDialogContent(
                     selected = sortType.type == selectedSortType.type,
                     colors = RadioButtonDefaults.colors(
                         selectedColor = LocalQaNewColors.current.colorA,
-                        unselectedColor = LocalQaNewColors.current.colorUnselected,
+                        unselectedColor = LocalQaNewColors.current.iconInactive,
                     ),
                     onClick = null,
                 )

@@ -67,7 +67,7 @@ fun SectionList(
             val textAndImageColor = if (interactionSource.collectIsPressedAsState().value || selectedSectionId == section.id)
                 localNewColors.current.accent
             else
-                localNewColors.current.inactive
+                localNewColors.current.iconInactive
 
             // The interaction source passed here is the same one read above. Without sharing it,
             // the pressed state would never reach the colour.

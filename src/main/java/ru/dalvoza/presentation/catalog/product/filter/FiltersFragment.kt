@@ -54,9 +54,9 @@ class FiltersFragment :
     }
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
-    private lateinit var filterMenuDelegate: FilterMenuAdapter
-    private val adapter = DelegationAdapter()
-    private var selectedSegments: Set<String> = emptySet()
+    internal lateinit var filterMenuDelegate: FilterMenuAdapter
+    internal val adapter = DelegationAdapter()
+    internal var selectedSegments: Set<String> = emptySet()
 
     override fun showFiltersMenu(filters: List<FilterView>) {
         adapter.setItems(filters)
@@ -92,12 +92,12 @@ class FiltersFragment :
     /**
      * The presenter receives the set before the local field is replaced.
      */
-    private fun applySelectedSegments(segments: Set<String>) {
+    internal fun applySelectedSegments(segments: Set<String>) {
         presenter.setSelectedFilters(segments)
         selectedSegments = segments
     }
 
-    private fun updateClearButtonVisibility(visible: Boolean) {
+    internal fun updateClearButtonVisibility(visible: Boolean) {
         if (visible) {
             views.btnClearFilters.visibility = View.VISIBLE
         } else {

@@ -41,6 +41,9 @@ internal class AboutShopStoreImpl(
 
     override fun labels(observer: b_2<AboutShopStore.Label>): a_2 = store.labels(observer)
 
+    override val isDisposed: Boolean
+        get() = store.isDisposed
+
     override fun dispose() {
         store.dispose()
     }

@@ -27,15 +27,15 @@ internal class NewAboutShopStoreFactory(
     object StoreReducer : c_2<AboutShopStore.State, Msg> {
         /**
          * ErrorMsg keeps the current dataState as previousState for a later retry. ResetMsg
-         * returns null instead of a state.
+         * leaves the state as it is.
          */
         override fun AboutShopStore.State.reduce(
             msg: Msg,
-        ): AboutShopStore.State? = when (msg) {
+        ): AboutShopStore.State = when (msg) {
             is Msg.NewStateMsg -> copy(dataState = msg.newState)
             is Msg.ErrorMsg ->
                 copy(dataState = AboutShopStore.DataState.Error(dataState, msg.err))
-            is Msg.ResetMsg -> null
+            is Msg.ResetMsg -> this
         }
     }
 

@@ -1,0 +1,6 @@
+package O
+
+/**
+ * Module object of the analytics component's configuration bindings.
+ */
+typealias WorkModule = customerconfig.CustomerConfigModule

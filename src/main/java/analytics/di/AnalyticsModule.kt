@@ -1,0 +1,6 @@
+package analytics.di
+
+/**
+ * Module object of the analytics component; carries no state.
+ */
+class AnalyticsModule

@@ -1,0 +1,6 @@
+package app.delivery
+
+/**
+ * The backend API of delivery packaging.
+ */
+interface CheckStore

@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * The backend API of the SDK's page titles.
+ */
+interface PageTitleApi

@@ -1,0 +1,6 @@
+package banners
+
+/**
+ * The banners feature, registered with the feature registry at start.
+ */
+class BannersFeature

@@ -1,0 +1,6 @@
+package checks
+
+/**
+ * The provision null checks (see provision.ProvisionChecks).
+ */
+typealias ProvisionChecks = provision.ProvisionChecks

@@ -1,0 +1,6 @@
+package checkstate
+
+/**
+ * The check belongs to nobody yet; a new or cancelled check starts here.
+ */
+object CheckOrderState : CheckOrderStateValue

@@ -1,0 +1,6 @@
+package component
+
+/**
+ * Hands out one id per UI-aware client class (see storage.ComponentIdStorage).
+ */
+typealias ComponentIdStorage = storage.ComponentIdStorage

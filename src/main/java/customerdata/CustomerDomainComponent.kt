@@ -1,0 +1,89 @@
+package customerdata
+
+import app.registration.DeviceRegistrationSource
+import app.resolution.LocationResolvableCoordinator
+import basket.BasketDataSource
+import location.LocationComponent
+import orders.ErrorResolverDataSource
+import ru.dalvoza.data.common.PreferencesStorage
+import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.common.AppEventBus
+import ru.dalvoza.domain.company.GetCompany
+import ru.dalvoza.domain.profile.ProfileDataSource
+import ru.dalvoza.domain.registration.RegistrationDataSource
+import ru.dalvoza.location.LocationProvider
+import ru.dalvoza.platform.aware.PlatformAwareDeviceIdentifiersSource
+import ru.dalvoza.platform.aware.PlatformAwareInAppUpdater
+import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
+import ru.dalvoza.platform.inappupdate.InAppUpdater
+import storage.LocalStorage
+import subscriptions.SubscriptionsDataSource
+
+/**
+ * The customer's domain services over the customer data graph and the location component. Each
+ * service is built once; every accessor returns the same instance.
+ */
+class CustomerDomainComponent(
+    val customerData: CustomerDataComponent,
+    val location: LocationComponent
+) {
+    private val appEventBus by lazy { AppEventBus() }
+
+    private val localStorage by lazy { CustomerLocalStorage(customerData.sharedPreferences) }
+
+    private val registrationRepository by lazy {
+        CustomerRegistrationRepository(customerData.deviceRegistrationRepository, customerData.sharedPreferences)
+    }
+
+    private val subscriptionsRepository by lazy { PreferencesSubscriptionsRepository(customerData.sharedPreferences) }
+
+    private val inAppUpdater by lazy { PlatformAwareInAppUpdater(customerData.platformServicesProvider) }
+
+    private val locationSettingsResolver by lazy { LocationResolvableCoordinator() }
+
+    private val deviceIdentifiers by lazy {
+        val platformServices = customerData.platformServicesProvider
+        DeviceRegistrationSource(
+            customerData.common.context(),
+            platformServices,
+            PlatformAwareDeviceIdentifiersSource(platformServices)
+        )
+    }
+
+    private val remoteConfig by lazy { FirebaseRemoteConfigProvider(customerData.applicationInfo) }
+
+    fun appEventBus(): AppEventBus = appEventBus
+
+    fun authDataSource(): AuthDataSource = customerData.authRepository
+
+    fun basketDataSource(): BasketDataSource = customerData.checkRepository
+
+    fun cartDataSource(): CartDataSource = customerData.cartRepository
+
+    fun catalogDataSource(): CatalogDataSource = customerData.catalogRepository
+
+    fun profileDataSource(): ProfileDataSource = customerData.profileRepository
+
+    fun deviceIdentifiersSource(): DeviceIdentifiersDataSource = deviceIdentifiers
+
+    fun getCompany(): GetCompany = GetCompany(authDataSource())
+
+    fun inAppUpdater(): InAppUpdater = inAppUpdater
+
+    fun localStorage(): LocalStorage = localStorage
+
+    fun locationDataSource(): LocationProvider = location.locationProvider()
+
+    fun locationSettingsResolver(): ErrorResolverDataSource = locationSettingsResolver
+
+    fun preferencesStorage(): PreferencesStorage = customerData.preferencesStorage
+
+    fun registrationDataSource(): RegistrationDataSource = registrationRepository
+
+    fun remoteConfig(): FirebaseRemoteConfigProvider = remoteConfig
+
+    fun subscriptionsDataSource(): SubscriptionsDataSource = subscriptionsRepository
+}

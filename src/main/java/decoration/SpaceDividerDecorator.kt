@@ -1,0 +1,6 @@
+package decoration
+
+/**
+ * A blank-space divider: ListDividerDecoration's (space, includeSides, skip) form.
+ */
+typealias SpaceDividerDecorator = ListDividerDecoration

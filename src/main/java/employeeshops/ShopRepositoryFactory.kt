@@ -1,0 +1,20 @@
+package employeeshops
+
+import api.outlet.OutletApi
+import dagger.internal.Factory
+import dagger.internal.Provider
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.shop.employee.EmployeeShopsRepository
+import ru.dalvoza.domain.shop.ShopsDataSource
+
+/**
+ * Builds the employee's shops (outlets) repository on every get().
+ */
+class ShopRepositoryFactory(
+    private val schedulers: Provider<out RxSchedulers>,
+    private val shopApi: Provider<out OutletApi>,
+    private val errorMapper: Provider<out Network>
+) : Factory<ShopsDataSource> {
+    override fun get(): ShopsDataSource = EmployeeShopsRepository(errorMapper.get(), shopApi.get(), schedulers.get())
+}

@@ -1,0 +1,6 @@
+package eventmapping
+
+/**
+ * Maps tracked events for the analytics upload.
+ */
+interface EventMapper

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A product as product events report it.
+ */
+typealias AnalyticsProduct = CartItem

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Events no tracker sends.
+ */
+abstract class IgnoredEvent : AnalyticsEvent()

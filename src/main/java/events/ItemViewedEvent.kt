@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The user viewed an item.
+ */
+typealias ItemViewedEvent = QaViewItemEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Payment of an order started.
+ */
+typealias PaymentStartedEvent = PaymentStartEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The scanned check changed.
+ */
+object UpdateEvent

@@ -1,0 +1,6 @@
+package feature
+
+/**
+ * What the application's component offers the features.
+ */
+interface FeatureDependencies

@@ -1,0 +1,6 @@
+package goods
+
+/**
+ * The goods (product cards) feature, registered with the feature registry at start.
+ */
+object GoodsFeature

@@ -1,0 +1,6 @@
+package inject
+
+/**
+ * The providers the domain factories take: the component's dagger providers.
+ */
+typealias DependencyProvider<T> = dagger.internal.Provider<T>

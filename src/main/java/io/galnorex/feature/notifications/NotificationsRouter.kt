@@ -1,0 +1,6 @@
+package io.galnorex.feature.notifications
+
+/**
+ * The main screen asks for notification permission through the dialog creator.
+ */
+typealias NotificationsRouter = NotificationsPermissionDialogCreator

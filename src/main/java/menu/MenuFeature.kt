@@ -1,0 +1,6 @@
+package menu
+
+/**
+ * The menu feature, registered with the feature registry at start.
+ */
+object MenuFeature

@@ -1,0 +1,6 @@
+package models
+
+/**
+ * A promo code as the promo code screens show it.
+ */
+typealias PromoCode = viewmapping.PromoCode

@@ -1,0 +1,6 @@
+package notifications
+
+/**
+ * The build values the deferred push scheduling reads.
+ */
+typealias NotificationSettings = app.buildvars.BuildConfig

@@ -1,0 +1,8 @@
+package oa
+
+/**
+ * An analytics event that turns sending analytics on or off.
+ */
+interface SetAnalyticsEnabledEvent {
+    val enabled: Boolean
+}

@@ -1,0 +1,6 @@
+package orders
+
+/**
+ * Resolves the errors a user can fix from the screen, e.g. location turned off.
+ */
+typealias ErrorResolverDataSource = ErrorResolver

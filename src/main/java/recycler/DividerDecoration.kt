@@ -1,0 +1,6 @@
+package recycler
+
+/**
+ * The list divider, here used as blank space between items.
+ */
+typealias DividerDecoration = decoration.ListDividerDecoration

@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * The host the favorites screens report to; its configuration is the favorites config.
+ */
+interface FavoriteResultHandler : FavoritesConfig

@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * The component's [FlexibleInAppUpdater.Factory].
+ */
+typealias FlexibleInAppUpdaterFactoryImpl = FlexibleInAppUpdaterFactory

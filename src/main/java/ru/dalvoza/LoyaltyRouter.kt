@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * The loyalty screen is made by the [LoyaltyFragmentFactory].
+ */
+typealias LoyaltyRouter = LoyaltyFragmentFactory

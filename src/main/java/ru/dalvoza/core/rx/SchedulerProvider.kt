@@ -1,0 +1,6 @@
+package ru.dalvoza.core.rx
+
+/**
+ * The Rx schedulers repositories subscribe on.
+ */
+typealias SchedulerProvider = RxSchedulers

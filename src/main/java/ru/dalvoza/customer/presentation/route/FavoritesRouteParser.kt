@@ -1,0 +1,18 @@
+package ru.dalvoza.customer.presentation.route
+
+import android.content.Context
+import android.content.Intent
+import ru.dalvoza.presentation.base.extension.matchesHost
+import ru.dalvoza.presentation.base.navigation.deep.Route
+import ru.dalvoza.presentation.base.navigation.deep.RouteMapper
+
+/**
+ * Maps links to the "favorites" section to a [FavoritesRoute]; any other intent gives null.
+ */
+class FavoritesRouteParser(private val context: Context) : RouteMapper<Route> {
+
+    override fun mapIntent(intent: Intent): Route? =
+        intent.data
+            ?.takeIf { it.matchesHost(context, R.string.deep_favorites_path) }
+            ?.let { FavoritesRoute() }
+}

@@ -1,0 +1,21 @@
+package ru.dalvoza.customer.presentation.route
+
+import ru.dalvoza.customer.presentation.main.CustomerTab
+import ru.dalvoza.design.navigation.tab.FragmentTabController
+import ru.dalvoza.presentation.base.navigation.deep.Route
+import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
+import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
+
+/**
+ * Opens support, in the profile: shows the profile tab.
+ */
+class SupportRouteNavigator(
+    private val tabController: FragmentTabController
+) : RouteNavigator<Route> {
+
+    override fun navigate(route: Route, routeSource: RouteSource) {
+        // Throws ClassCastException for any route other than SupportRoute.
+        route as SupportRoute
+        tabController.forceShowTab(CustomerTab.PROFILE, routeSource)
+    }
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.data.registration
+
+/**
+ * Body of the device update (PATCH api/fcm-devices/{id}/): the same fields as a registration.
+ */
+typealias DeviceRegistrationRequest2 = DeviceRegistrationRequest

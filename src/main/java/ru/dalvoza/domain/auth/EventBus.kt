@@ -1,0 +1,3 @@
+package ru.dalvoza.domain.auth
+
+typealias EventBus = ru.dalvoza.domain.common.AppEventBus

@@ -1,0 +1,3 @@
+package ru.dalvoza.domain.auth
+
+typealias GetCompany = ru.dalvoza.domain.company.GetCompany

@@ -1,0 +1,3 @@
+package ru.dalvoza.domain.auth
+
+typealias GetCompanyUseCase = ru.dalvoza.domain.company.GetCompany

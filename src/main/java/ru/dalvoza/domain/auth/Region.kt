@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * A region the customer can shop in, as the region screens list it.
+ */
+typealias Region = GeoArea

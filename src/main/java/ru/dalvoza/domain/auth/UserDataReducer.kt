@@ -1,0 +1,28 @@
+package ru.dalvoza.domain.auth
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.catalog.CatalogDataSource
+
+/**
+ * After sign-in, merges what the guest collected (favorites, cart) with what the account holds.
+ */
+class UserDataReducer(
+    val catalogDataSource: CatalogDataSource,
+    val cartDataSource: CartDataSource
+) {
+    /**
+     * Stores the account's favorites locally.
+     */
+    fun restoreFavorites(): Completable =
+        catalogDataSource.loadNetworkFavorites().flatMapCompletable(UserDataReducerRestoreFavorites1(this))
+
+    /**
+     * Merges the guest cart with the account's cart and tells whether the cart changed.
+     */
+    fun restoreCart(userId: String): Single<AuthUser> =
+        cartDataSource.loadNetworkCart()
+            .map(UserDataReducerRestoreCart1)
+            .flatMap(UserDataReducerRestoreCart2(this, userId))
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.order
+
+/**
+ * The component's name for the page-by-page list of the customer's orders.
+ */
+typealias GetActiveOrders = GetOrdersByDeliveryType

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.order
+
+/**
+ * The component's name for the use case that loads a sale's receipts.
+ */
+typealias RepeatOrder = GetSales

@@ -1,0 +1,8 @@
+package ru.dalvoza.domain.order.delivery
+
+/**
+ * What the customer may do with a delivery.
+ */
+enum class DeliveryAction {
+    CONFIRM,
+}

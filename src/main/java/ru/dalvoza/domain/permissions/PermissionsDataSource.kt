@@ -1,0 +1,3 @@
+package ru.dalvoza.domain.permissions
+
+typealias PermissionsDataSource = PermissionsComponent

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.profile.employee
+
+/**
+ * The new profile screen's name for a profile navigation entry.
+ */
+typealias EmployeeNavigationEntry = Employee2

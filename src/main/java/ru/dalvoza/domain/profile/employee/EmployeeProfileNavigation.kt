@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.profile.employee
+
+/**
+ * The employee repository's name for a profile navigation entry.
+ */
+typealias EmployeeProfileNavigation = Employee2

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.profile.employee
+
+/**
+ * The navigation groups' name for a profile navigation entry.
+ */
+typealias NavigationItem = Employee2

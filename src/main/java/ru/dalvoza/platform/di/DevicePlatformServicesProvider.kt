@@ -1,0 +1,35 @@
+package ru.dalvoza.platform.di
+
+import android.content.Context
+import android.content.pm.PackageManager
+import io.reactivex.Single
+import platform.PlatformServicesProvider
+import ru.dalvoza.platform.PlatformServicesType
+
+/**
+ * Picks the vendor services by the packages installed: Huawei's only when Google's are absent and
+ * Huawei's present.
+ */
+class DevicePlatformServicesProvider(private val context: Context) : PlatformServicesProvider {
+
+    override fun type(): Single<PlatformServicesType> = Single.fromCallable {
+        if (!isInstalled(GOOGLE_SERVICES) && isInstalled(HUAWEI_SERVICES)) {
+            PlatformServicesType.HUAWEI
+        } else {
+            PlatformServicesType.GOOGLE
+        }
+    }
+
+    private fun isInstalled(packageName: String): Boolean =
+        try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+
+    private companion object {
+        const val GOOGLE_SERVICES = "com.google.android.gms"
+        const val HUAWEI_SERVICES = "com.huawei.hwid"
+    }
+}

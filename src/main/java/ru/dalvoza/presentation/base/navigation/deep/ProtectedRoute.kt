@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.base.navigation.deep
+
+/**
+ * A route behind authorization that has no dialog text of its own.
+ */
+interface ProtectedRoute : RouteUnit

@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.push
+
+/**
+ * The application's handler of opened pushes: it reports their ids as read.
+ */
+typealias AppPushHandler = ReadPushSender

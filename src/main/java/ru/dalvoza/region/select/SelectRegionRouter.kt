@@ -1,0 +1,6 @@
+package ru.dalvoza.region.select
+
+/**
+ * The feature that opens region selection, registered as its RegionScreenFactory.
+ */
+typealias SelectRegionRouter = RegionScreenFactory

@@ -1,0 +1,6 @@
+package session
+
+/**
+ * The log the analytics upload writes its progress to.
+ */
+typealias SessionStore = logging.Logger

@@ -1,0 +1,6 @@
+package shops
+
+/**
+ * Where the employee app's order shops are looked up.
+ */
+typealias ShopStorage = ShopsDataSource

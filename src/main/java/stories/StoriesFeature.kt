@@ -1,0 +1,6 @@
+package stories
+
+/**
+ * The stories feature, registered with the feature registry at start.
+ */
+object StoriesFeature

@@ -1,0 +1,10 @@
+package subscriptions
+
+import io.reactivex.Single
+
+/**
+ * Reads the customer's current consent from the subscriptions source.
+ */
+class GetMarketingSubscription(private val dataSource: SubscriptionsDataSource) {
+    operator fun invoke(): Single<Boolean> = dataSource.isMarketingSubscribed()
+}

@@ -1,0 +1,6 @@
+package websource
+
+/**
+ * A page whose url is resolved when the page is opened.
+ */
+interface PageSource : SingleSource

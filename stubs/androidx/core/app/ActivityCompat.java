@@ -1,0 +1,14 @@
+// Stand-in for androidx.core (an AAR, not served as a jar on Maven Central): Activity helpers over the platform calls.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    protected ActivityCompat() {
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}
