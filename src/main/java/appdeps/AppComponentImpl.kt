@@ -36,6 +36,7 @@ import ru.dalvoza.data.network.NetworkSettings
 import session.SessionStore
 import startup.PushManagerImpl
 import timber.log.Timber
+import java.net.URI
 
 /**
  * The application-wide component: context, build info, schedulers, JSON, logging and the server
@@ -125,7 +126,11 @@ class AppComponentImpl(
 
     override fun applicationInfo(): BuildConfig = appInfo
 
-    override fun referralSettings(): ReferralSettings = ReferralSettings(settingsProvider.settings.webHost)
+    override fun referralSettings(): ReferralSettings {
+        val server = settingsProvider.settings
+        val scheme = URI(server.customerApi).scheme ?: "https"
+        return ReferralSettings("$scheme://${server.webHost}/")
+    }
 
     override fun appLifecycleObserver(): LifecycleOwner = appLifecycleOwner
 

@@ -1,5 +1,6 @@
 package customerdata
 
+import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import app.registration.DeviceRegistrationSource
 import app.resolution.LocationResolvableCoordinator
 import basket.BasketDataSource
@@ -30,8 +31,6 @@ class CustomerDomainComponent(
     val customerData: CustomerDataComponent,
     val location: LocationComponent
 ) {
-    private val appEventBus by lazy { AppEventBus() }
-
     private val localStorage by lazy { CustomerLocalStorage(customerData.sharedPreferences) }
 
     private val registrationRepository by lazy {
@@ -53,9 +52,13 @@ class CustomerDomainComponent(
         )
     }
 
+    private val deviceRegistrationFlags by lazy {
+        CustomerDeviceRegistrationFlags(customerData.deviceRegistrationRepository)
+    }
+
     private val remoteConfig by lazy { FirebaseRemoteConfigProvider(customerData.applicationInfo) }
 
-    fun appEventBus(): AppEventBus = appEventBus
+    fun appEventBus(): AppEventBus = AppEventBus.instance
 
     fun authDataSource(): AuthDataSource = customerData.authRepository
 
@@ -68,6 +71,8 @@ class CustomerDomainComponent(
     fun profileDataSource(): ProfileDataSource = customerData.profileRepository
 
     fun deviceIdentifiersSource(): DeviceIdentifiersDataSource = deviceIdentifiers
+
+    fun deviceRegistrationFlags(): EmployeeDeviceRegistrationDataSource = deviceRegistrationFlags
 
     fun getCompany(): GetCompany = GetCompany(authDataSource())
 

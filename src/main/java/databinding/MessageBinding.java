@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,9 +14,9 @@ public final class MessageBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View message;
+    public final TextView message;
 
-    private MessageBinding(@NonNull LinearLayout rootView, @NonNull View message) {
+    private MessageBinding(@NonNull LinearLayout rootView, @NonNull TextView message) {
         this.rootView = rootView;
         this.message = message;
     }
@@ -31,7 +32,7 @@ public final class MessageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.message;
-            View message = ViewBindings.findChildViewById(rootView, id);
+            TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }

@@ -1,186 +1,212 @@
 package employeedata
 
+import android.content.SharedPreferences
+import api.outlet.OutletApi
+import app.buildvars.BuildConfig
+import app.di.TokenStorage
+import app.profile.ProfileApi
+import dagger.internal.Provider
+import java.util.Locale
+import platform.PlatformServicesProvider
+import retrofit2.Retrofit
+import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.data.auth.AuthApi
+import ru.dalvoza.data.auth.AuthStateStore
+import ru.dalvoza.data.auth.RegionHolder
+import ru.dalvoza.data.auth.employee.EmployeeAuthApi
+import ru.dalvoza.data.catalog.CatalogApi
+import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.order.OrderApi
+import ru.dalvoza.data.order.PaymentApi2
+import ru.dalvoza.data.profile.AnalyticsTrackerHolder
+import ru.dalvoza.data.registration.DeviceRegistrationStorage
+import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
+import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
+import ru.dalvoza.domain.shop.ShopsDataSource
+
 /**
  * The employee side's domain graph. The application assigns each provider in turn while it builds
  * the graph; later factories read some of them back. The nested Get*Provider classes read one value
  * of the employee data graph on every get().
  */
 class EmployeeDomainComponent {
-    lateinit var apiProvider: dagger.internal.Provider<out retrofit2.Retrofit>
+    lateinit var apiProvider: Provider<out Retrofit>
 
-    lateinit var schedulersProvider: dagger.internal.Provider<out ru.dalvoza.core.rx.RxSchedulers>
+    lateinit var schedulersProvider: Provider<out RxSchedulers>
 
-    lateinit var errorMapperProvider: dagger.internal.Provider<out ru.dalvoza.data.network.Network>
+    lateinit var errorMapperProvider: Provider<out Network>
 
-    lateinit var userStorageProvider: dagger.internal.Provider<out ru.dalvoza.data.storage.KeyValueStorage>
+    lateinit var userStorageProvider: Provider<out KeyValueStorage>
 
-    lateinit var authRepositoryProvider: dagger.internal.Provider<out ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource>
+    lateinit var authRepositoryProvider: Provider<out EmployeeAuthDataSource>
 
-    lateinit var profileStorageProvider: dagger.internal.Provider<out android.content.SharedPreferences>
+    lateinit var profileStorageProvider: Provider<out SharedPreferences>
 
-    lateinit var profileRepositoryProvider: dagger.internal.Provider<out ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource>
+    lateinit var profileRepositoryProvider: Provider<out EmployeeProfileDataSource>
 
-    lateinit var stateStoreProvider: dagger.internal.Provider<*>
+    lateinit var stateStoreProvider: Provider<*>
 
-    lateinit var configProvider: dagger.internal.Provider<out app.buildvars.BuildConfig>
+    lateinit var configProvider: Provider<out BuildConfig>
 
-    lateinit var analyticsProvider: dagger.internal.Provider<out ru.dalvoza.analytics.AnalyticsTracker>
+    lateinit var analyticsProvider: Provider<out AnalyticsTracker>
 
-    lateinit var shopRepositoryProvider: dagger.internal.Provider<out ru.dalvoza.domain.shop.ShopsDataSource>
+    lateinit var shopRepositoryProvider: Provider<out ShopsDataSource>
 
-    lateinit var mainRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var mainRepositoryProvider: Provider<*>
 
-    lateinit var tasksRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var tasksRepositoryProvider: Provider<*>
 
-    lateinit var ordersRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var ordersRepositoryProvider: Provider<*>
 
-    lateinit var paymentRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var paymentRepositoryProvider: Provider<*>
 
-    lateinit var notificationsRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var notificationsRepositoryProvider: Provider<*>
 
-    lateinit var regionStorageProvider: dagger.internal.Provider<out ru.dalvoza.data.auth.RegionHolder>
+    lateinit var regionStorageProvider: Provider<out RegionHolder>
 
-    lateinit var settingsRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var settingsRepositoryProvider: Provider<*>
 
-    lateinit var chatRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var chatRepositoryProvider: Provider<*>
 
-    lateinit var deliveryRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var deliveryRepositoryProvider: Provider<*>
 
-    lateinit var scheduleRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var scheduleRepositoryProvider: Provider<*>
 
-    lateinit var returnsRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var returnsRepositoryProvider: Provider<*>
 
-    lateinit var statisticsRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var statisticsRepositoryProvider: Provider<*>
 
-    lateinit var inventoryRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var inventoryRepositoryProvider: Provider<*>
 
-    lateinit var regionRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var regionRepositoryProvider: Provider<*>
 
-    lateinit var sessionRepositoryProvider: dagger.internal.Provider<*>
+    lateinit var sessionRepositoryProvider: Provider<*>
 
     /** The employee API client. */
-    class GetApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
     /** The device's platform services type. */
-    class GetDeviceInfoProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<platform.PlatformServicesProvider> {
-        override fun get(): platform.PlatformServicesProvider = component.platformServicesProvider()
+    class GetDeviceInfoProvider(val component: EmployeeDataComponent) : Provider<PlatformServicesProvider> {
+        override fun get(): PlatformServicesProvider = component.platformServicesProvider()
     }
 
-    class GetTokenStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<app.di.TokenStorage> {
-        override fun get(): app.di.TokenStorage = component.tokenStorage()
+    class GetTokenStorageProvider(val component: EmployeeDataComponent) : Provider<TokenStorage> {
+        override fun get(): TokenStorage = component.tokenStorage()
     }
 
-    class GetAuthApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.auth.employee.EmployeeAuthApi> {
-        override fun get(): ru.dalvoza.data.auth.employee.EmployeeAuthApi = component.api(ru.dalvoza.data.auth.employee.EmployeeAuthApi::class.java)
+    class GetAuthApiProvider(val component: EmployeeDataComponent) : Provider<EmployeeAuthApi> {
+        override fun get(): EmployeeAuthApi = component.api(EmployeeAuthApi::class.java)
     }
 
-    class GetSchedulersProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.core.rx.RxSchedulers> {
-        override fun get(): ru.dalvoza.core.rx.RxSchedulers = component.schedulers()
+    class GetSchedulersProvider(val component: EmployeeDataComponent) : Provider<RxSchedulers> {
+        override fun get(): RxSchedulers = component.schedulers()
     }
 
-    class GetAppInfoProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<app.buildvars.BuildConfig> {
-        override fun get(): app.buildvars.BuildConfig = component.applicationInfo()
+    class GetAppInfoProvider(val component: EmployeeDataComponent) : Provider<BuildConfig> {
+        override fun get(): BuildConfig = component.applicationInfo()
     }
 
-    class GetCredentialsStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.auth.AuthStateStore> {
-        override fun get(): ru.dalvoza.data.auth.AuthStateStore = component.authStateStore()
+    class GetCredentialsStorageProvider(val component: EmployeeDataComponent) : Provider<AuthStateStore> {
+        override fun get(): AuthStateStore = component.authStateStore()
     }
 
     /** Where the device's push token registration is kept. */
-    class GetPushTokenProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.registration.DeviceRegistrationStorage> {
-        override fun get(): ru.dalvoza.data.registration.DeviceRegistrationStorage = component.deviceRegistrationStorage()
+    class GetPushTokenProvider(val component: EmployeeDataComponent) : Provider<DeviceRegistrationStorage> {
+        override fun get(): DeviceRegistrationStorage = component.deviceRegistrationStorage()
     }
 
     /** Runs requests and maps their failures to the app's errors. */
-    class GetErrorMapperProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.network.Network> {
-        override fun get(): ru.dalvoza.data.network.Network = component.network()
+    class GetErrorMapperProvider(val component: EmployeeDataComponent) : Provider<Network> {
+        override fun get(): Network = component.network()
     }
 
-    class GetUserStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.storage.KeyValueStorage> {
-        override fun get(): ru.dalvoza.data.storage.KeyValueStorage = component.storage()
+    class GetUserStorageProvider(val component: EmployeeDataComponent) : Provider<KeyValueStorage> {
+        override fun get(): KeyValueStorage = component.storage()
     }
 
-    class GetProfileStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<android.content.SharedPreferences> {
-        override fun get(): android.content.SharedPreferences = component.sharedPreferences()
+    class GetProfileStorageProvider(val component: EmployeeDataComponent) : Provider<SharedPreferences> {
+        override fun get(): SharedPreferences = component.sharedPreferences()
     }
 
-    class GetProfileApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<app.profile.ProfileApi> {
-        override fun get(): app.profile.ProfileApi = component.api(app.profile.ProfileApi::class.java)
+    class GetProfileApiProvider(val component: EmployeeDataComponent) : Provider<ProfileApi> {
+        override fun get(): ProfileApi = component.api(ProfileApi::class.java)
     }
 
-    class GetConfigProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<app.buildvars.BuildConfig> {
-        override fun get(): app.buildvars.BuildConfig = component.applicationInfo()
+    class GetConfigProvider(val component: EmployeeDataComponent) : Provider<BuildConfig> {
+        override fun get(): BuildConfig = component.applicationInfo()
     }
 
     /** The application's analytics tracker, read when asked. */
-    class GetAnalyticsProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.analytics.AnalyticsTracker> {
-        override fun get(): ru.dalvoza.analytics.AnalyticsTracker = ru.dalvoza.data.profile.AnalyticsTrackerHolder.analyticsTracker
+    class GetAnalyticsProvider(val component: EmployeeDataComponent) : Provider<AnalyticsTracker> {
+        override fun get(): AnalyticsTracker = AnalyticsTrackerHolder.analyticsTracker
     }
 
-    class GetShopApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<api.outlet.OutletApi> {
-        override fun get(): api.outlet.OutletApi = component.api(api.outlet.OutletApi::class.java)
+    class GetShopApiProvider(val component: EmployeeDataComponent) : Provider<OutletApi> {
+        override fun get(): OutletApi = component.api(OutletApi::class.java)
     }
 
-    class GetTasksApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetTasksApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetOrdersApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.order.OrderApi> {
-        override fun get(): ru.dalvoza.data.order.OrderApi = component.api(ru.dalvoza.data.order.OrderApi::class.java)
+    class GetOrdersApiProvider(val component: EmployeeDataComponent) : Provider<OrderApi> {
+        override fun get(): OrderApi = component.api(OrderApi::class.java)
     }
 
-    class GetCatalogApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.catalog.CatalogApi> {
-        override fun get(): ru.dalvoza.data.catalog.CatalogApi = component.api(ru.dalvoza.data.catalog.CatalogApi::class.java)
+    class GetCatalogApiProvider(val component: EmployeeDataComponent) : Provider<CatalogApi> {
+        override fun get(): CatalogApi = component.api(CatalogApi::class.java)
     }
 
-    class GetPaymentApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.order.PaymentApi2> {
-        override fun get(): ru.dalvoza.data.order.PaymentApi2 = component.api(ru.dalvoza.data.order.PaymentApi2::class.java)
+    class GetPaymentApiProvider(val component: EmployeeDataComponent) : Provider<PaymentApi2> {
+        override fun get(): PaymentApi2 = component.api(PaymentApi2::class.java)
     }
 
-    class GetNotificationsApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetNotificationsApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetRegionStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.auth.RegionHolder> {
-        override fun get(): ru.dalvoza.data.auth.RegionHolder = component.regionHolder()
+    class GetRegionStorageProvider(val component: EmployeeDataComponent) : Provider<RegionHolder> {
+        override fun get(): RegionHolder = component.regionHolder()
     }
 
     /** Regions are served by the auth API. */
-    class GetRegionApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.auth.AuthApi> {
-        override fun get(): ru.dalvoza.data.auth.AuthApi = component.api(ru.dalvoza.data.auth.AuthApi::class.java)
+    class GetRegionApiProvider(val component: EmployeeDataComponent) : Provider<AuthApi> {
+        override fun get(): AuthApi = component.api(AuthApi::class.java)
     }
 
-    class GetLocaleProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<java.util.Locale> {
-        override fun get(): java.util.Locale = component.locale()
+    class GetLocaleProvider(val component: EmployeeDataComponent) : Provider<Locale> {
+        override fun get(): Locale = component.locale()
     }
 
-    class GetSettingsStorageProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<ru.dalvoza.data.storage.KeyValueStorage> {
-        override fun get(): ru.dalvoza.data.storage.KeyValueStorage = component.storage()
+    class GetSettingsStorageProvider(val component: EmployeeDataComponent) : Provider<KeyValueStorage> {
+        override fun get(): KeyValueStorage = component.storage()
     }
 
-    class GetChatApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetChatApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetDeliveryApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetDeliveryApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetScheduleApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetScheduleApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetReturnsApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetReturnsApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetStatisticsApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetStatisticsApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 
-    class GetInventoryApiProvider(val component: EmployeeDataComponent) : dagger.internal.Provider<retrofit2.Retrofit> {
-        override fun get(): retrofit2.Retrofit = component.retrofit()
+    class GetInventoryApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
+        override fun get(): Retrofit = component.retrofit()
     }
 }

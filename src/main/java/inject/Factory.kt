@@ -3,4 +3,4 @@ package inject
 /**
  * A provider that builds a new instance on every get(), as dagger's generated factories do.
  */
-typealias Factory<T> = dagger.internal.Factory<T>
+interface Factory<T> : dagger.internal.Factory<T>

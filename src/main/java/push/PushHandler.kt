@@ -1,19 +1,24 @@
 package push
 
 import android.content.Intent
-import android.os.Bundle
+import app.media.PushMessage
 
 /**
- * Turns the payload of a push into the screen it opens.
+ * Turns the data of a push into a message, shows it as a notification and builds the screen it
+ * opens.
  */
 interface PushHandler {
-    /**
-     * The payload's entries that carry a value.
-     */
-    fun parse(pushData: Map<String, String?>): Bundle
+    fun parse(pushData: Map<String, String?>): PushMessage
 
     /**
-     * The intent that opens what the push is about, or null when the push names nothing to open.
+     * The intent that opens what the message is about, or null when it names nothing to open.
      */
-    fun toIntent(data: Bundle): Intent?
+    fun toIntent(message: PushMessage): Intent?
+
+    fun show(message: PushMessage)
+
+    /**
+     * Shows a queued push; [imageErrorCount] is how often loading its image has failed so far.
+     */
+    fun handleWithBackoff(pushData: Map<String, String>, imageErrorCount: Int)
 }

@@ -12,7 +12,7 @@ class CallbackConsumer(
      * Every branch, including else, makes the same single call. Any arity, negative or above 14,
      * ends in callback.invoke(value) with the value unchanged.
      */
-    override fun accept(value: Any) {
+    override fun accept(value: Any?) {
         when (arity) {
             0 -> callback.invoke(value)
             1 -> callback.invoke(value)

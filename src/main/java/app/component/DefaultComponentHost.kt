@@ -4,7 +4,7 @@ import app.backhandler.BackEventHandler
 import app.backhandler.CallbackRegistry
 import app.lifecycle2.ComponentLifecycleCallbacks
 import com.arkivanov.essenty.lifecycle.Lifecycle
-import com.arkivanov.essenty.statekeeper.DefaultStateKeeperDispatcher
+import statekeeper.StateKeeperDispatcher
 import instancekeeper.InstanceKeeper2
 import instancekeeper.RetainedInstanceKeeper
 import statekeeper.StateKeeperRegistry
@@ -19,7 +19,7 @@ import statekeeper.StateKeeperRegistry
  */
 public class DefaultComponentHost public constructor(
     public override val lifecycle: Lifecycle,
-    stateKeeper: DefaultStateKeeperDispatcher,
+    stateKeeper: StateKeeperDispatcher,
     instanceKeeper: RetainedInstanceKeeper?,
     retainedState: BackEventHandler?
 ) : ComponentHost {

@@ -22,7 +22,7 @@ import ru.dalvoza.domain.task.TaskDataSource
  * Core graph of the process: the domain data sources and the app-wide services that the feature
  * components (cart, auth, profile, referral, task, widget) read through their providers.
  */
-interface CoreComponent {
+interface CoreComponent : modules.AppComponent {
 
     val context: Context
 

@@ -15,7 +15,7 @@ class LocationResolvableCoordinator : ErrorHandler<Int, ResolutionRequest>(), Er
         return CompletableDefer(ResolveErrorCallable(resolvableError, this))
     }
 
-    override fun handleResult(resultCode: Int, request: ResolutionRequest, callback: SingleSubject<Done>) {
+    override fun handleResponse(resultCode: Int, request: ResolutionRequest, callback: SingleSubject<Done>) {
         when (request) {
             is ResolutionRequest.Resolve -> when (resultCode) {
                 // Only RESULT_OK completes the wait; a cancel or any other code fails it, with the

@@ -19,7 +19,7 @@ class ResolveErrorCallable(
      */
     override fun call(): Completable {
         return when (resolvableError) {
-            is ResolvableApiError -> CompletableFromSingle(owner.awaitResult(ResolutionRequest.Resolve(resolvableError)))
+            is ResolvableApiError -> CompletableFromSingle(owner.sendForResult(ResolutionRequest.Resolve(resolvableError)))
             else -> {
                 // Other error types cannot be resolved here; they are logged and the Completable
                 // completes without error.

@@ -127,7 +127,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
         if (bundle == null) {
 
             // Without a saved company, the user must pick a region first.
-            val isCompanySet = CustomerApp.ComponentAccessor.component.companySettings().storage.company() != null
+            val isCompanySet = CustomerApp.ComponentAccessor.component.selectedRegion() != null
             val targetScreen: AbsBaseFragment = if (isCompanySet) {
                 StoreMainFragment()
             } else {

@@ -7,41 +7,44 @@ import ru.dalvoza.presentation.catalog.groups.ui.CatalogGroupsFragment
 import ru.dalvoza.presentation.catalog.search.SearchFragment
 
 interface CatalogNavigator {
-    fun getCustomerRouteProvider(): CustomerRouteProvider
+    val customerRouteProvider: CustomerRouteProvider
 
-    fun getCatalogCoordinator(): CatalogCoordinator
+    val catalogCoordinator: CatalogCoordinator
 
     fun createGroupsScreen(): CatalogGroupsFragment
 
     fun createAllGroupsScreen(): CatalogGroupsFragment
 
     /**
-     * An empty filter set and a null sorting are both allowed.
+     * An empty segment set and a null sorting are both allowed.
      */
     fun createCatalogScreen(
-        groupId: String,
-        filterValues: Set<FilterValue>,
-        sorting: ProductsSort?,
+        categoryId: String,
+        segments: Set<String>,
+        sort: ProductsSort?,
     ): CatalogFragment
 
     /**
-     * Same as createCatalogScreen, with an added non-null delivery address id.
+     * Same as createCatalogScreen, with the category's name shown while it loads.
      */
     fun createCatalogScreenInGroup(
-        groupId: String,
-        deliveryAddressId: String,
-        filterValues: Set<FilterValue>,
-        sorting: ProductsSort?,
+        categoryId: String,
+        categoryName: String,
+        segments: Set<String>,
+        sort: ProductsSort?,
     ): CatalogFragment
 
     fun createEmptyCatalogScreen(): CatalogFragment
 
-    fun createCatalogScreenByQuery(query: String): CatalogFragment
+    /**
+     * The products of one promotion.
+     */
+    fun createCatalogScreenByQuery(promotionId: String): CatalogFragment
 
-    fun createSearchScreen(deliveryAddressId: String): SearchFragment
+    fun createSearchScreen(query: String): SearchFragment
 
     /**
-     * Opens a group with no filters and no sorting, and returns it typed as a plain Fragment.
+     * Opens a group with no segments and no sorting, and returns it typed as a plain Fragment.
      */
     object CatalogNavigatorDefaults {
         fun openCatalogScreen(navigator: CatalogNavigator, groupId: String): Fragment =

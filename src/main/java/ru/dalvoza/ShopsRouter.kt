@@ -18,7 +18,7 @@ interface ShopsRouter {
 
     fun registerShopSelectionResult(fragment: Fragment, listener: (result: ShopSelectionResult) -> Unit)
 
-    fun selectedShopScreen(shopUuid: String?, source: Route.Source?): RouteScreen
+    fun selectedShopScreen(shopUuid: String?, source: Route.RouteSource?): RouteScreen
 
     fun pickupShopsFragment(visibleShopIds: List<String>): ShopsFragment
 

@@ -47,13 +47,13 @@ interface WebNavigator {
      * Defaults to Source.Offline and always uses no title.
      */
     fun openWebPageForUrl(url: String, authType: Source = Source.Offline): Fragment {
-        return this.createWebPage(url, PageTitle.None, authType)
+        return this.createWebPage(url, PageTitle.PageTitleNone, authType)
     }
 
     /**
      * Always offline and untitled. The PageSource is accepted where a SingleSource is required.
      */
     fun openWebPageFromSource(source: PageSource): Fragment {
-        return this.createWebPageFromSource(source, PageTitle.None, Source.Offline)
+        return this.createWebPageFromSource(source, PageTitle.PageTitleNone, Source.Offline)
     }
 }

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
 import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment
 import websource.SingleSource
-import websource.WebPageSource
+import ru.dalvoza.common.webpage.source.WebPageSource
 
 class WebNavigatorImpl : WebNavigator {
 

@@ -9,10 +9,10 @@ import auth.AuthType
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.presentation.design.dialog.ParcelableBase
-import webpage.WebPageSource
+import websource.SingleSource
 
 internal data class WebPageScreen(
-    private val source: WebPageSource,
+    private val source: SingleSource,
     private val title: PageTitle,
     private val authType: AuthType
 ) : ParcelableBase() {
@@ -31,9 +31,10 @@ internal data class WebPageScreen(
      * Write order must stay source, title, auth type, the same order createFromParcel reads them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(source, flags)
+        // The sources screens are made from (WebNavigator.UrlSource and the like) are Parcelable.
+        parcel.writeParcelable(source as Parcelable, flags)
         parcel.writeParcelable(title, flags)
-        parcel.writeParcelable(authType, flags)
+        parcel.writeSerializable(authType)
     }
 
     override fun describeContents(): Int {
@@ -52,9 +53,9 @@ internal data class WebPageScreen(
             // Every field is required; a null read throws instead of building a screen with a
             // missing value.
             return WebPageScreen(
+                parcel.readParcelable<Parcelable>(WebPageScreen::class.java.classLoader) as SingleSource,
                 parcel.readParcelable(WebPageScreen::class.java.classLoader)!!,
-                parcel.readParcelable(WebPageScreen::class.java.classLoader)!!,
-                parcel.readParcelable(WebPageScreen::class.java.classLoader)!!
+                parcel.readSerializable() as AuthType
             )
         }
 

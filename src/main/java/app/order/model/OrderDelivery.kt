@@ -3,6 +3,7 @@ package app.order.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 import ru.dalvoza.domain.cart.OrderItem
 import ru.dalvoza.domain.order.delivery.DeliveryAction
 import ru.dalvoza.domain.order.delivery.DeliveryState
@@ -79,10 +80,10 @@ data class OrderDelivery(
 				// A negative count makes the ArrayList constructor throw.
 				val items = ArrayList<OrderItem>(itemCount)
 				for (index in 0 until itemCount) {
-					items.add(OrderItem.CREATOR.createFromParcel(source))
+					items.add(parcelableCreator<OrderItem>().createFromParcel(source))
 				}
 				val method = source.readString()!!
-				val address = Address.CREATOR.createFromParcel(source)
+				val address = parcelableCreator<Address>().createFromParcel(source)
 				val deliveryDate = source.readSerializable() as LocalDate
 				val track = source.readString()
 				val trackingUrl = source.readString()

@@ -2,14 +2,15 @@ package app.ui.catalog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.flow.z_2
+import app.component.ComponentHost
+import kotlinx.coroutines.flow.StateFlow
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.feature.catalog.product.list.DefaultProductListComponent
 
 interface ProductListView {
 
-    val state: z_2<State>
+    val state: StateFlow<State>
 
     @Composable
     fun Content(modifier: Modifier)
@@ -33,7 +34,7 @@ interface ProductListView {
             segments: List<String>,
             sort: ProductsSort?,
             catalogTarget: CatalogTarget,
-            componentHost: j3.b_2,
+            componentHost: ComponentHost,
             productClickListener: ProductClickListener,
             productFloatListener: ProductFloatListener,
             previewEmpty: Callback

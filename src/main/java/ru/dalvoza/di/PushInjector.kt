@@ -15,6 +15,19 @@ internal object PushInjector {
      */
     lateinit var pushHandlerDependencies: PushHandlerDependenciesProvider
 
+    /**
+     * The push component, built on first read from the dependencies set before.
+     */
+    val INSTANCE: ServiceComponent
+        get() = getPushComponent()
+
+    /**
+     * Sets the dependencies the push component is built from.
+     */
+    operator fun invoke(dependencies: PushHandlerDependenciesProvider) {
+        pushHandlerDependencies = dependencies
+    }
+
     fun getPushComponent(): ServiceComponent {
         // Read on every call, so an unset provider throws even when a component is already cached.
         val dependenciesProvider = pushHandlerDependencies

@@ -3,15 +3,15 @@ package ru.dalvoza.di
 import cd.ErrorLogger
 
 class PushLoggerProvider(
-    loggerFactory: ServiceComponent.LoggerFactoryProvider,
+    loggerFactory: ServiceComponent.SettingsTypeProvider,
 ) : dagger.internal.Factory<Any> {
-    private val loggerFactory: javax.inject.Provider<ErrorLogger.Factory> = loggerFactory
+    private val loggerFactory: javax.inject.Provider<*> = loggerFactory
 
     /**
      * Resolves the factory on each call and returns a logger named "Push".
      */
     override fun get(): Any {
-        val factory = loggerFactory.get()
+        val factory = loggerFactory.get() as ErrorLogger.Factory
         return factory.create(name = "Push")
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import config.ApiConfig;
+import app.buildvars.BuildConfig;
 import converter.ConverterFactory;
-import converter.ConverterModule;
+import pushmodule.PushModule;
 import app.di.ApplicationComponent;
-import core.SettingsProvider;
+import app.di.SettingsProvider;
+import app.di.ApiClient;
 import app.di.TokenStorage;
 import crash.CrashReporter;
 import json.JsonSerializer;
@@ -18,10 +19,10 @@ import motivation.MotivationProvider;
 import app.payment.ComponentProvider;
 import push.token.PushHandler;
 import pushactions.PushActionsListener;
-import remote.RemoteApi;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.cart.CartServiceProvider;
+import ru.dalvoza.presentation.notification.deferred.DeferredPushScheduler;
 import ru.dalvoza.presentation.notification.deferred.PushQueueSender;
 
 /**
@@ -46,13 +47,15 @@ public final class ServiceComponent implements PushHandler {
 
   public final ConverterFactory converterFactory;
 
+  public final ComponentProvider deferredSchedulerProvider;
+
   public final ApplicationComponent component;
 
   public final AppComponent module;
 
-  public ServiceComponent(ConverterModule converterModuleParam,
+  public ServiceComponent(PushModule converterModuleParam,
       ApplicationComponent applicationComponentParam, AppComponent module,
-      AnalyticsTracker delegate) {
+      PushHandlerDependenciesProvider delegate) {
     this.component = applicationComponentParam;
     this.module = module;
 
@@ -71,6 +74,7 @@ public final class ServiceComponent implements PushHandler {
     // the same instance.
     notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new RouteCommander(contextProvider, rxServiceProvider, dataSourceFactory, trackerProvider, apiSettingsProvider));
     ComponentProvider componentProvider = new ComponentProvider(contextProvider, notificationPresenterProvider, apiSettingsProvider);
+    deferredSchedulerProvider = componentProvider;
     CartServiceProvider cartServiceProvider = new CartServiceProvider(dataSourceFactory, componentProvider, 2);
     ErrorLoggerProvider errorLoggerProvider = new ErrorLoggerProvider(applicationComponentParam);
 
@@ -78,8 +82,22 @@ public final class ServiceComponent implements PushHandler {
     adsProvider = dagger.internal.DoubleCheck.provider(new MotivationProvider(converterFactory, cartServiceProvider, errorLoggerProvider, 1));
     SettingsTypeProvider settingsProvider = new SettingsTypeProvider(applicationComponentParam);
 
-    // Built from SettingsTypeProvider, which supplies ErrorLogger.Config, not an ErrorLogger.
+    // Built from SettingsTypeProvider, which supplies ErrorLogger.Factory, not an ErrorLogger.
     settingsProvider2 = dagger.internal.DoubleCheck.provider(new PushLoggerProvider(settingsProvider));
+  }
+
+  /**
+   * The sender of the queued pushes, shared through its wrapper.
+   */
+  public final PushQueueSender pushQueueSender() {
+    return notificationPresenterProvider.get();
+  }
+
+  /**
+   * A new scheduler of the deferred push job on every call.
+   */
+  public final DeferredPushScheduler deferredPushScheduler() {
+    return (DeferredPushScheduler) deferredSchedulerProvider.get();
   }
 
   /**
@@ -109,8 +127,8 @@ public final class ServiceComponent implements PushHandler {
   }
 
   @Override
-  public final ApiConfig getApiConfig() {
-    ApiConfig apiConfig = component.getApiConfig();
+  public final BuildConfig getBuildConfig() {
+    BuildConfig apiConfig = component.getBuildConfig();
     dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
     return apiConfig;
   }
@@ -130,8 +148,8 @@ public final class ServiceComponent implements PushHandler {
   }
 
   @Override
-  public final ErrorLogger.Config getErrorLoggerConfig() {
-    ErrorLogger.Config config = component.getErrorLoggerConfig();
+  public final ErrorLogger.Factory getErrorLoggerFactory() {
+    ErrorLogger.Factory config = component.getErrorLoggerFactory();
     dagger.internal.Preconditions.checkNotNullFromComponent(config);
     return config;
   }
@@ -165,8 +183,8 @@ public final class ServiceComponent implements PushHandler {
   }
 
   @Override
-  public final RemoteApi getRemoteApi() {
-    RemoteApi remoteApi = component.getRemoteApi();
+  public final ApiClient getApiClient() {
+    ApiClient remoteApi = component.getApiClient();
     dagger.internal.Preconditions.checkNotNullFromComponent(remoteApi);
     return remoteApi;
   }
@@ -242,7 +260,7 @@ public final class ServiceComponent implements PushHandler {
   }
 
   /**
-   * Despite its name, this supplies ErrorLogger.Config.
+   * Despite its name, this supplies ErrorLogger.Factory.
    */
   public static final class SettingsTypeProvider implements dagger.internal.Provider {
 
@@ -254,7 +272,7 @@ public final class ServiceComponent implements PushHandler {
 
     @Override
     public final Object get() {
-      ErrorLogger.Config config = component.getErrorLoggerConfig();
+      ErrorLogger.Factory config = component.getErrorLoggerFactory();
       dagger.internal.Preconditions.checkNotNullFromComponent(config);
       return config;
     }
@@ -270,7 +288,7 @@ public final class ServiceComponent implements PushHandler {
 
     @Override
     public final Object get() {
-      ApiConfig apiConfig = component.getApiConfig();
+      BuildConfig apiConfig = component.getBuildConfig();
       dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
       return apiConfig;
     }
@@ -282,18 +300,18 @@ public final class ServiceComponent implements PushHandler {
    */
   public static final class ComponentServiceProvider implements dagger.internal.Provider {
 
-    public final AnalyticsTracker delegate;
+    public final PushHandlerDependenciesProvider delegate;
 
-    public ComponentServiceProvider(AnalyticsTracker delegate) {
+    public ComponentServiceProvider(PushHandlerDependenciesProvider delegate) {
       this.delegate = delegate;
     }
 
     /**
-     * Calls delegate.getTracker() on each get(), with no dagger.internal.Preconditions.checkNotNullFromComponent call.
+     * Calls delegate.getDependencies() on each get(), with no dagger.internal.Preconditions.checkNotNullFromComponent call.
      */
     @Override
     public final Object get() {
-      return delegate.getTracker();
+      return delegate.getDependencies();
     }
   }
 }

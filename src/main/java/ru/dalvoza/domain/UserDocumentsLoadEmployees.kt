@@ -15,7 +15,7 @@ internal suspend fun loadEmployees(
     executor: ExecutorImpl,
     state: State,
 ) {
-    val result = factory.profileDataSource.fetchEmployees()
+    val result = factory.profileDataSource.getUserDocuments()
 
     when (result) {
         is Either.Right -> {

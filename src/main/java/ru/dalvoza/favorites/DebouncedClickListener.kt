@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class DebouncedClickListener(
+internal class DebouncedClickListener(
         private val lastClickTime: Ref.LongRef,
         private val fragment: FavoritePagesFragment) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -1,7 +1,5 @@
 package ru.dalvoza.favorites
 
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.observers.LambdaObserver
 import ru.dalvoza.FavoritesRouter.FavoritePage
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.Empty
@@ -28,15 +26,15 @@ class FavoritePagesPresenter(
 
     override fun start() {
         // run on the io scheduler, deliver on the main thread scheduler
-        val observable = subscribeToAuthorization.execute(Empty.INSTANCE)
-                .t(rxSchedulers.ioScheduler)
-                .p(rxSchedulers.mainThreadScheduler)
-        val observer = LambdaObserver<Boolean>({ isAuthorized ->
+        val observable = subscribeToAuthorization.execute(Empty)
+                .map { user -> user != null }
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler())
+        val observer = observable.subscribe({ isAuthorized ->
             setTabVisibility(isAuthorized)
         }, {
             // errors are ignored
         })
-        observable.f(observer)
         // Kept with the presenter's disposables so the auth stream ends with them.
         addDisposable(disposables, observer)
 
@@ -47,21 +45,19 @@ class FavoritePagesPresenter(
 
     override fun checkTabVisibility() {
         // run on the io scheduler, deliver on the main thread scheduler
-        val single = isAuthorized.authDataSource
-                .isAuthorized()
-                .l(rxSchedulers.ioScheduler)
-                .j(rxSchedulers.mainThreadScheduler)
+        val single = isAuthorized.execute()
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler())
         // loading is shown on subscription and hidden once a result arrives
-        val withLoading = io.reactivex.internal.operators.single.f_2(single) {
+        val withLoading = single.doOnSubscribe {
             view.showLoading()
         }
-        val withLoadingHidden = io.reactivex.internal.operators.single.c_2(withLoading) {
+        val withLoadingHidden = withLoading.doFinally {
             view.hideLoading()
         }
-        val observer = ConsumerSingleObserver<Boolean>({ isAuthorized ->
+        val observer = withLoadingHidden.subscribe({ isAuthorized ->
             setTabVisibility(isAuthorized)
         }, view::showError)
-        withLoadingHidden.b(observer)
         addDisposable(disposables, observer)
     }
 

@@ -3,7 +3,7 @@ package ru.dalvoza.favorites
 import com.google.android.material.tabs.TabLayout
 import ru.dalvoza.FavoritesRouter.FavoritePage
 
-class FavoriteTabSelectedListener(private val fragment: FavoritePagesFragment) : TabLayout.d_2 {
+internal class FavoriteTabSelectedListener(private val fragment: FavoritePagesFragment) : TabLayout.d_2 {
     override fun a(tab: TabLayout.g_2) {
 
     }

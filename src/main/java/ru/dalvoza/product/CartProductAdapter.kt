@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.CartProductImageBinding
-import kotlin.collections.A_2
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
@@ -44,8 +43,8 @@ class CartProductAdapter(context: Context, private val glide: RequestManager) : 
         item as CartProduct
         holder as CartProductViewHolder
 
-        // The url is null when A_2.C(...) gives null. The request is still made with a null model.
-        val url = A_2.C(item.product.images)?.urlForWidth(holder.imageSize)
+        // The url is null when the product has no images. The request is still made with a null model.
+        val url = item.product.images.firstOrNull()?.urlForWidth(holder.imageSize)
         val request = holder.glide.load(url)
             .apply(holder.requestOptions)
             .transition(

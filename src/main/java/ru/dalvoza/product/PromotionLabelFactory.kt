@@ -12,7 +12,7 @@ class PromotionLabelFactory {
         // The when is an expression with no else, so a new status fails to compile until it is
         // mapped here.
         return PromotionLabelViewModel(
-            name = promotion.name,
+            text = promotion.name,
             icon = when (promocodeState) {
                 is PromoCodeStatus.CanBeUsed -> PromotionLabelViewModel.PromocodeIcon.COPY_PROMOCODE
                 PromoCodeStatus.NotFound -> PromotionLabelViewModel.PromocodeIcon.LOGIN
@@ -25,4 +25,10 @@ class PromotionLabelFactory {
         )
     }
 
+
+    /**
+     * The same label, for callers that map promotions to labels.
+     */
+    fun map(promotion: PersonalPromotion, promocodeState: PromoCodeStatus, onClick: () -> Unit, onIconClick: () -> Unit): PromotionLabelViewModel =
+        create(promotion, promocodeState, onClick, onIconClick)
 }

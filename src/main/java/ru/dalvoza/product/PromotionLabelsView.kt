@@ -37,25 +37,25 @@ class PromotionLabelsView(
         if (isInEditMode) {
             promotionLabels += listOf(
                 PromotionLabelViewModel(
-                    name = "Получите персональную скидку\u00a010%",
+                    text = "Получите персональную скидку\u00a010%",
                     icon = PromotionLabelViewModel.PromocodeIcon.REGISTER_IN_PROMOTION,
                     onClick = {},
                     onIconClick = {},
                 ),
                 PromotionLabelViewModel(
-                    name = "Ваша персональная скидка 10% по\u00a0коду TFVVH16644",
+                    text = "Ваша персональная скидка 10% по\u00a0коду TFVVH16644",
                     icon = PromotionLabelViewModel.PromocodeIcon.COPY_PROMOCODE,
                     onClick = {},
                     onIconClick = {},
                 ),
                 PromotionLabelViewModel(
-                    name = "Ваша персональная скидка 10% по\u00a0коду TFVVH16644",
+                    text = "Ваша персональная скидка 10% по\u00a0коду TFVVH16644",
                     icon = PromotionLabelViewModel.PromocodeIcon.COPIED,
                     onClick = {},
                     onIconClick = {},
                 ),
                 PromotionLabelViewModel(
-                    name = "Вы уже использовали промокод TFVVH16644",
+                    text = "Вы уже использовали промокод TFVVH16644",
                     icon = null,
                     onClick = {},
                     onIconClick = {},
@@ -70,7 +70,7 @@ class PromotionLabelsView(
             // Reading the list here subscribes the composition to it. An empty list gives an empty
             // column.
             promotionLabels.forEachIndexed { index, promotionLabel ->
-                PromotionLabelView(model = promotionLabel, modifier = Modifier.fillMaxWidth())
+                PromotionLabelView(vm = promotionLabel, modifier = Modifier.fillMaxWidth())
                 // Spacing goes only between labels: n labels get n-1 spacers of 8 dp, so there is
                 // no trailing gap.
                 if (index != promotionLabels.lastIndex) {

@@ -5,13 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.internal.operators.observable.ObservableDoOnEach as i_2
 import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle as j_2
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.Hidden
-import ru.dalvoza.presentation.base.LifecycleObservable
+import ru.dalvoza.presentation.base.FunctionObserver
 import ru.dalvoza.presentation.base.LifecycleSource
 
 class FragmentViewVisibilityAwareSubscriptionImpl(
@@ -39,7 +38,11 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun start() {
-        val hiddenChanges: m_2<Hidden> = ObservableCreate(LifecycleObservable(hiddenLifecycle))
+        val hiddenChanges: m_2<Hidden> = m_2.create { emitter ->
+            val listener = FunctionObserver { hidden -> emitter.onNext(Hidden(hidden)) }
+            hiddenLifecycle.addObserver(listener)
+            emitter.setCancellable { hiddenLifecycle.removeObserver(listener) }
+        }
         val observer = LambdaObserver<Hidden>({ hidden ->
             isVisible = !hidden.value
             if (isVisible) {
@@ -51,14 +54,14 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                 }
             }
         }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
-        hiddenChanges.p(rxSchedulers.mainThreadScheduler()).f(observer)
-        subscriptions.d(observer)
+        hiddenChanges.observeOn(rxSchedulers.mainThreadScheduler()).subscribe(observer)
+        subscriptions.add(observer)
     }
 
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun stop() {
-        subscriptions.a()
+        subscriptions.dispose()
         // Removed on destroy so the lifecycle no longer holds this instance.
         lifecycle.removeObserver(this)
     }
@@ -67,7 +70,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
         // The callback is stored untyped. Values reach it only from this observable, so the cast
         // holds.
         ListenerHolder(onValueChanged as (value: Any?) -> Unit).let { listenerHolder ->
-            val observedOnMain = observable.p(rxSchedulers.mainThreadScheduler())
+            val observedOnMain = observable.observeOn(rxSchedulers.mainThreadScheduler())
             // Register the holder on subscribe, drop it again once the source terminates
             val withHolderRegistration = j_2(observedOnMain, { listenerHolders.add(listenerHolder) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
             val withHolderRemoval: m_2<T> = i_2(
@@ -87,8 +90,8 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                     listenerHolder.pendingValue = it
                 }
             }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
-            withHolderRemoval.f(observer)
-            subscriptions.d(observer)
+            withHolderRemoval.subscribe(observer)
+            subscriptions.add(observer)
         }
     }
 

@@ -1,10 +1,10 @@
 package ru.dalvoza.analytics.data;
 
-import analytics.api.AnalyticsApi;
+import analyticsapi.AnalyticsApi;
 
 import json.JsonSerializer;
 
-import logging.Loggers;
+import logging.Logger;
 
 import ru.dalvoza.analytics.data.db.EventDao;
 import ru.dalvoza.domain.DateFormats;
@@ -20,15 +20,15 @@ public final class AnalyticsStorageFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<JsonSerializer> configProvider;
     public final javax.inject.Provider<DateFormats> dateFormatsProvider;
-    public final javax.inject.Provider<Loggers.Logger2> sessionProvider;
+    public final javax.inject.Provider<Logger> sessionProvider;
     public final javax.inject.Provider<RegistrationStateProvider> eventProvider;
 
     public AnalyticsStorageFactory(
             dagger.internal.Provider analyticsProvider,
             dagger.internal.Provider configProvider,
             dagger.internal.Provider databaseProvider,
-            AnalyticsComponent.LoggerProvider sessionProvider,
-            AnalyticsComponent.RegistrationStateProviderProvider eventProvider) {
+            AnalyticsComponent.ProfileProvider sessionProvider,
+            AnalyticsComponent.SettingsProvider eventProvider) {
 
         this.analyticsProvider = analyticsProvider;
         this.sessionProvider = sessionProvider;
@@ -46,7 +46,7 @@ public final class AnalyticsStorageFactory implements dagger.internal.Factory {
      */
     @Override
     public final Object get() {
-        return new AnalyticsRepositoryImpl(
+        return new DalvozaAnalyticsRepository(
                 analyticsProvider.get(),
                 configProvider.get(),
                 databaseProvider.get(),

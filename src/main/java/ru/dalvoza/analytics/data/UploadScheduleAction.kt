@@ -37,6 +37,6 @@ class UploadScheduleAction(
             addTag("analytics_upload_work")
         }.build()
 
-        scheduler.workManager.a(builder)
+        scheduler.workManager.enqueue(builder)
     }
 }

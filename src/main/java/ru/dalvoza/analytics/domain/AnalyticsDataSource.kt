@@ -14,6 +14,6 @@ interface AnalyticsDataSource {
     fun insertEvents(analyticsEvent: List<DalvozaAnalyticsEvent>): Completable
     fun deleteEvents(events: List<DalvozaAnalyticsEvent>): Completable
     fun getEventsBatch(batchSize: Int): Single<List<DalvozaAnalyticsEvent>>
-    fun getPendingEvents(): Single<List<DalvozaAnalyticsEvent>>
+    fun getPendingEvents(): Single<Long>
     fun sendEvents(event: List<DalvozaAnalyticsEvent>, isAutoConfigApplied: Boolean): Completable
 }

@@ -13,4 +13,17 @@ interface AnalyticsJobScheduler {
     fun hasScheduledJob(): Single<Boolean>
 
     fun scheduleUpload(configuration: AnalyticsConfiguration): Completable
+
+    /**
+     * Schedules the periodic upload unless one is already waiting or running.
+     */
+    fun configure(configuration: AnalyticsConfiguration): Completable =
+        hasScheduledJob().flatMapCompletable { scheduled ->
+            if (scheduled) Completable.complete() else scheduleUpload(configuration)
+        }
+
+    /**
+     * Makes sure stored events get uploaded: the periodic upload job is scheduled if it is not.
+     */
+    fun scheduleImmediateUpload(configuration: AnalyticsConfiguration): Completable = configure(configuration)
 }

@@ -3,6 +3,7 @@ package ru.dalvoza.analytics.domain
 import io.reactivex.Completable
 import logging.Logger
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.Empty
 
 class DalvozaAnalyticsImmediateUploader(
     val dataSource: AnalyticsDataSource,
@@ -18,7 +19,7 @@ class DalvozaAnalyticsImmediateUploader(
      */
     fun process(): Completable {
         return configurationProvider.observeConfiguration().flatMapCompletable { configuration ->
-            uploadAnalyticsAndEraseLocalEvents.execute(configuration)
+            uploadAnalyticsAndEraseLocalEvents.execute(Empty)
         }
     }
 }

@@ -3,7 +3,8 @@ package ru.dalvoza.analytics.domain
 import app.buildvars.BuildConfig
 import io.reactivex.Completable
 import io.reactivex.Observable
-import logging.Logging
+import appinfo.isDebugBuild
+import logging.Logger
 import analytics.di.CompletableProvider
 import random.RandomProvider
 import ru.dalvoza.core.rx.RxSchedulers
@@ -15,7 +16,7 @@ import kotlin.math.max
 class UploadAnalyticsAndEraseLocalEvents(
     private val applicationInfo: BuildConfig,
     private val dalvozaAnalyticsDataSource: AnalyticsDataSource,
-    private val logger: Logging.Logger,
+    private val logger: Logger,
     private val configurationProvider: ConfigurationProvider,
     private val schedulers: RxSchedulers,
     private val randomProvider: RandomProvider,
@@ -59,7 +60,7 @@ class UploadAnalyticsAndEraseLocalEvents(
                                     // A precondition error is logged and then fails the whole
                                     // pass.
                                     analyticsUploadPreconditions.completable()
-                                        .doOnError { Logging.error(it) }
+                                        .doOnError { Logger.error(it) }
                                         .andThen(
                                             dalvozaAnalyticsDataSource.getEventsBatch(configuration.eventLimitPerRequest)
                                                 .subscribeOn(schedulers.ioScheduler())
@@ -68,7 +69,7 @@ class UploadAnalyticsAndEraseLocalEvents(
                                                         logger.log("Sending ${events.size} analytic events to server.")
                                                         // Events are deleted only after sending completes; a
                                                         // failed send keeps them for a later pass.
-                                                        dalvozaAnalyticsDataSource.sendEvents(events, applicationInfo.debug)
+                                                        dalvozaAnalyticsDataSource.sendEvents(events, applicationInfo.isDebugBuild)
                                                             .doOnComplete {
                                                                 logger.log("Successfully sent analytic events (${events.joinToString { it.uuid }}) to server.")
                                                             }

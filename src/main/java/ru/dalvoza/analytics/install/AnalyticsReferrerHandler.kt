@@ -6,7 +6,7 @@ import ru.dalvoza.analytics.constants.CampaignSource
 import ru.dalvoza.analytics.presentation.Campaign
 import ru.dalvoza.analytics.presentation.DalvozaCampaign
 import ru.dalvoza.analytics.presentation.toCampaignEvent
-import tracking.CampaignEvent
+import events.CampaignEvent
 
 class AnalyticsReferrerHandler(val analytics: AnalyticsTracker) : InstallReferrerReceiver {
 
@@ -19,6 +19,6 @@ class AnalyticsReferrerHandler(val analytics: AnalyticsTracker) : InstallReferre
         // Tracked with no null check, unlike the event above, so one URI can yield two campaign
         // events.
         val campaign = DalvozaCampaign.DalvozaCampaignParser.fromUri(uri)
-        analytics.track(CampaignEvent(campaign.name, campaign.parameters, null, CampaignSource.REFERRER))
+        analytics.track(CampaignEvent(campaign.url, campaign.params, null, CampaignSource.REFERRER))
     }
 }

@@ -10,7 +10,7 @@ import ru.dalvoza.customer.presentation.CustomerApp
 
 object InstallReferrerRegistrar {
 
-    fun register(application: CustomerApp,
+    fun start(application: CustomerApp,
                  schedulers: RxSchedulers,
                  platformServicesProvider: PlatformServicesProvider,
                  installReferrerReceivers: List<InstallReferrerReceiver>) {
@@ -27,7 +27,7 @@ object InstallReferrerRegistrar {
         var checkReferrer = true
         application.registerActivityLifecycleCallbacks(
             ActivityCallbacks(
-                onCreated = { _: Activity, _: Bundle? ->
+                onActivityCreated = { _: Activity, _: Bundle? ->
                     if (checkReferrer) {
                         val sharedPreferences = installReferrerSender.sharedPreferences
                         val savedUrl = sharedPreferences.getString("referrer_url", null)

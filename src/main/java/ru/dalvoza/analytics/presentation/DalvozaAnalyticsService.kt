@@ -4,13 +4,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import analytics.di.AnalyticsComponent
+import analytics.di.DaggerAnalyticsComponent
 import di.AppComponent
 import analytics.di.SharedInstance
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.completable.b_2
-import io.reactivex.internal.operators.observable.g_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.domain.ConfigurationProvider
@@ -27,9 +27,9 @@ class DalvozaAnalyticsService : Service() {
     private val configuration by lazy {
         // interval emits nothing at subscription; the first configuration read happens only after
         // the first five minutes.
-        val d = Observable.interval(5L, TimeUnit.MINUTES, b9.a_2.c)
+        val d = Observable.interval(5L, TimeUnit.MINUTES, Schedulers.computation())
             .flatMapSingle { configurationProvider.observeConfiguration() }
-        return@lazy g_2(d)
+        return@lazy d.hide()
     }
 
     private lateinit var configurationProvider: ConfigurationProvider
@@ -44,11 +44,11 @@ class DalvozaAnalyticsService : Service() {
         // The component is built only when none exists yet, so later service creations reuse the
         // one already in SharedInstance.
         if (SharedInstance.INSTANCE == null) {
-            SharedInstance.INSTANCE = AnalyticsComponent(
+            SharedInstance.INSTANCE = DaggerAnalyticsComponent(
                 AppComponent(),
                 SubscriptionMapper(0),
                 SaveClickListener(),
-                DalvozaAnalytics.getDependencies()
+                DalvozaAnalytics.dependencies
             )
         }
 
@@ -74,24 +74,23 @@ class DalvozaAnalyticsService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        a9.a_2.a(
-            disposables,
+        disposables.add(
             configuration.switchMapCompletable { config ->
                 val uploadCompletable = if (config.sendImmediately) {
-                    immediateUploaderDalvoza.process().subscribeOn(b9.a_2.b)
+                    immediateUploaderDalvoza.process().subscribeOn(Schedulers.io())
                 } else {
-                    b_2.a
+                    Completable.complete()
                 }
                 // Immediate upload and scheduling run concurrently, and the merged Completable
                 // completes only after both complete.
                 Completable.merge(
                     listOf(
                         uploadCompletable,
-                        scheduleUploadJob.schedule(config).subscribeOn(b9.a_2.b)
+                        scheduleUploadJob.execute(config).subscribeOn(Schedulers.io())
                     )
                 )
             }.subscribe()

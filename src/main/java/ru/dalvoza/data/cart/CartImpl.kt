@@ -3,6 +3,7 @@ package ru.dalvoza.data.cart
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.google.gson.reflect.TypeToken
 import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.cart.ShortCartProduct
 import json.JsonSerializer
@@ -46,7 +47,7 @@ internal class CartImpl(
      * Takes one unit off size and calls addSize(newSize), keeping the product at its index; an
      * unknown product leaves the list unchanged.
      */
-    override fun setProductSize(productId: String, size: String?, newSize: String?) = PendingCartUpdate(
+    override fun addItem(productId: String, size: String?, newSize: String?) = PendingCartUpdate(
         apply = {
             val oldProducts = cartProducts
             val cartEntryIndex = oldProducts.indexOfFirst { it.productId == productId}
@@ -74,7 +75,7 @@ internal class CartImpl(
         cartProducts = listOf()
     }
 
-    override fun removeProducts(products: ArrayList<ShortCartProduct>) = PendingCartUpdate(
+    override fun saveItems(products: List<ShortCartProduct>) = PendingCartUpdate(
         apply = {
             val oldProducts = cartProducts
             val newProducts = ArrayList(oldProducts)
@@ -88,7 +89,7 @@ internal class CartImpl(
         }
     )
 
-    override fun setProductBatchQuantity(productId: String, batchQuantity: Int, newQuantity: Int, size: String?) = PendingCartUpdate(
+    override fun updateItem(productId: String, batchQuantity: Int, newQuantity: Int, size: String?) = PendingCartUpdate(
         apply = {
             val oldProducts = cartProducts
             val cartEntryIndex = oldProducts.indexOfFirst { it.productId == productId}
@@ -112,7 +113,7 @@ internal class CartImpl(
         },
     )
 
-    override fun addProduct(productId: String, size: String?) = PendingCartUpdate(
+    override fun removeItem(productId: String, size: String?) = PendingCartUpdate(
         apply = {
             val newProducts = cartProducts.toMutableList()
             val itemIndex = newProducts.indexOfFirst { it.productId == productId }
@@ -134,7 +135,7 @@ internal class CartImpl(
      */
     private var cartProducts: List<ProductSizeCounts>
         get() = sharedPreferences.getString(KEY_PRODUCTS, "[]")?.let {
-            jsonSerializer.fromJson<List<ProductSizeCounts>>(it)
+            jsonSerializer.fromJson(it, object : TypeToken<List<ProductSizeCounts>>() {})
         } ?: listOf()
         /**
          * commit = true writes synchronously, so a read right after setting sees the new list; the
@@ -143,7 +144,7 @@ internal class CartImpl(
         @SuppressLint("ApplySharedPref")
         set(value) {
             sharedPreferences.edit(commit = true) {
-                putString(KEY_PRODUCTS, jsonSerializer.toJson(value))
+                putString(KEY_PRODUCTS, jsonSerializer.toJson(value, object : TypeToken<List<ProductSizeCounts>>() {}))
             }
         }
 
@@ -155,7 +156,7 @@ internal class CartImpl(
         return cartProducts.sumOf { it -> it.sizeQuantities.sumOf { it.quantity } }
     }
 
-    override fun removeProduct(quantity: Int, productId: String, size: String?) = PendingCartUpdate(
+    override fun updateCount(quantity: Int, productId: String, size: String?) = PendingCartUpdate(
         apply = {
             val oldProducts = cartProducts
             val newProducts = ArrayList(oldProducts)
@@ -167,7 +168,7 @@ internal class CartImpl(
         },
     )
 
-    override fun setProducts(products: List<ShortCartProduct>) = PendingCartUpdate(
+    override fun saveAll(products: List<ShortCartProduct>) = PendingCartUpdate(
         apply = {
             products.groupBy { it.productId }
                 .map {

@@ -15,8 +15,8 @@ interface CartLocalStorage {
     fun clear()
     fun getCartItems(productId: String): List<ProductSizeQuantity>
     fun getTotalCount(): Int
-    fun saveAll(productSizeCounts: List<ProductSizeCounts>): PendingCartUpdate
-    fun saveItems(items: ArrayList<ProductSizeCounts>): PendingCartUpdate
+    fun saveAll(productSizeCounts: List<ShortCartProduct>): PendingCartUpdate
+    fun saveItems(items: List<ShortCartProduct>): PendingCartUpdate
     fun updateItem(
         productId: String,
         size: Int,

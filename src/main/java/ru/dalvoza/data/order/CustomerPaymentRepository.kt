@@ -12,7 +12,7 @@ class CustomerPaymentRepository(
     /**
      * Only the confirmation URL is emitted, and the payment id in the response is discarded.
      */
-    override fun checkoutUrl(
+    override fun createOrder(
         orderId: String,
         paymentOptionId: String,
         returnUrl: String?,
@@ -20,13 +20,13 @@ class CustomerPaymentRepository(
         network
             .prepareRequest(paymentApi.checkout(orderId, CheckoutRequest(returnUrl, paymentOptionId)))
             .map { it.url }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.ioScheduler())
 
     /**
      * Emits the top-level confirmationUrl, not anything from the nested confirmation. Here
      * returnUrl must be non-null.
      */
-    override fun checkoutSberbank(
+    override fun createOrderStrict(
         orderId: String,
         paymentOptionId: String,
         returnUrl: String,
@@ -34,5 +34,5 @@ class CustomerPaymentRepository(
         network
             .prepareRequest(paymentApi.checkoutSberbank(orderId, SberbankCheckoutBody(paymentOptionId, returnUrl)))
             .map { it.confirmationUrl }
-            .subscribeOn(schedulers)
+            .subscribeOn(schedulers.ioScheduler())
 }

@@ -53,7 +53,7 @@ class OrderRepository(
     private val network: NetworkManager,
     private val orderApi: OrderApi,
     private val schedulers: SchedulerProvider,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     private val cartDataSource: CartDataSource,
     private val populateListShopFromCache: PopulateListShopFromCache,
 ) : OrderGateway {
@@ -72,7 +72,7 @@ class OrderRepository(
     private val deliveryConfirmedSignal = PublishSubject.create<Unit>()
 
     override fun fetchOrderTracking(orderItemId: String): Single<ReclamationForm> =
-        network.withConnection(orderApi.createReclamationForm(ReclamationFormRequest(orderItemId)))
+        network.prepareRequest(orderApi.createReclamationForm(ReclamationFormRequest(orderItemId)))
             .map { response ->
                 ReclamationForm(
                     response.description,
@@ -89,41 +89,41 @@ class OrderRepository(
             .subscribeOn(schedulers.ioScheduler())
 
     override fun fetchOrderDetails(id: String): Single<Reclamation> =
-        network.withConnection(orderApi.getReclamation(id))
+        network.prepareRequest(orderApi.getReclamation(id))
             .map(ReclamationResponse::toReclamation)
             .subscribeOn(schedulers.ioScheduler())
 
     override fun fetchOrderStatus(orderId: String): Single<Order> =
-        network.withConnection(orderApi.cancelOrder(orderId))
+        network.prepareRequest(orderApi.cancelOrder(orderId))
             .flatMap {
                 populateListShopFromCache(it.toDomain(true, false))
             }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun cancelOrder(username: String): Single<ShortEmployee> =
-        network.withConnection(orderApi.getEmployeeByUsername(username))
+        network.prepareRequest(orderApi.getEmployeeByUsername(username))
             .map { ShortEmployee(it.id, it.username, it.name) }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun confirmOrder(orderId: String): Single<List<OrderDelivery>> =
-        network.withConnection(orderApi.getOrderDeliveries(orderId))
+        network.prepareRequest(orderApi.getOrderDeliveries(orderId))
             .map { it.data.map { delivery -> delivery.toDomain() } }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun deleteOrder(orderId: String): Single<Order> =
-        network.withConnection(orderApi.getOrder(orderId))
+        network.prepareRequest(orderApi.getOrder(orderId))
             .flatMap {
                 populateListShopFromCache(it.toDomain(false, false))
             }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun returnOrder(id: String): Single<ShortEmployee> =
-        network.withConnection(orderApi.getEmployee(id))
+        network.prepareRequest(orderApi.getEmployee(id))
             .map { ShortEmployee(it.id, it.username, it.name) }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun fetchOrderPage(limit: Int, offset: Int): Single<CountedPage<Reclamation>> =
-        network.withConnection(orderApi.getReclamations(limit, offset))
+        network.prepareRequest(orderApi.getReclamations(limit, offset))
             .map { CountedPage(it.data.map { reclamation -> reclamation.toReclamation() }, it.totalCount) }
             .subscribeOn(schedulers.ioScheduler())
 
@@ -153,7 +153,7 @@ class OrderRepository(
      * can reload.
      */
     override fun fetchOrderPaymentOptions(id: String): Single<Reclamation> =
-        network.withConnection(orderApi.cancelReclamation(id))
+        network.prepareRequest(orderApi.cancelReclamation(id))
             .map(ReclamationResponse::toReclamation)
             .doOnSuccess { orderCreationSubject.onNext(ReclamationChangedEvent()) }
             .subscribeOn(schedulers.ioScheduler())
@@ -198,7 +198,7 @@ class OrderRepository(
         }
 
     override fun loadOrderHistory(saleId: String): Single<Order> =
-        network.withConnection(orderApi.getSales(saleId))
+        network.prepareRequest(orderApi.getSales(saleId))
             .flatMap { populateListShopFromCache(it.toDomain()) }
             .subscribeOn(schedulers.ioScheduler())
 
@@ -272,7 +272,7 @@ class OrderRepository(
             else -> null
         }
         // A null delivery type sends no filter, so orders of every type are returned.
-        return network.withConnection(orderApi.getOrders(deliveryType?.value, page, itemsPerPage))
+        return network.prepareRequest(orderApi.getOrders(deliveryType?.value, page, itemsPerPage))
             .map {
                 CountedPage(it.data.map { order -> order.toDomain(true, false) }, it.totalCount)
             }
@@ -286,7 +286,7 @@ class OrderRepository(
     }
 
     override fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Order>> =
-        network.withConnection(orderApi.getSalesPage(toQueryMap(request)))
+        network.prepareRequest(orderApi.getSalesPage(toQueryMap(request)))
             .flatMap { response ->
                 val nextOffset = response.nextOffset
                 val nextCursor = response.nextCursor
@@ -447,7 +447,7 @@ class OrderRepository(
      * of this Single and goes through createOrderError.
      */
     private fun submitOrderInternal(request: CreateOrderRequest): Single<Order> =
-        network.withConnection(orderApi.createOrder(request))
+        network.prepareRequest(orderApi.createOrder(request))
             .flatMap { populateListShopFromCache(it.toDomain(false, false)) }
             .doOnSuccess { cartDataSource.clearCart() }
             .doOnSuccess { order -> orderCreatedListeners.forEach { listener -> listener.invoke(order) } }

@@ -2,8 +2,6 @@ package ru.dalvoza.data.order;
 
 import android.content.SharedPreferences;
 
-import app.di5.AppComponentImpl2;
-import payment.PopulateListShopProvider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.network.Network;
@@ -27,13 +25,13 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<CartDataSource> cartProvider;
 
-    public final javax.inject.Provider<PopulateListShopUseCase> sessionProvider;
+    public final javax.inject.Provider<PopulateListShopFromCache> sessionProvider;
 
     /**
      * retrofitProvider is the component's OrderSessionProvider and supplies OrderApi.
      * sessionProvider is a PopulateListShopProvider and supplies PopulateListShopUseCase.
      */
-    public OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, AppComponentImpl2.OrderSessionProvider retrofitProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, PopulateListShopProvider sessionProvider) {
+    public OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, dagger.internal.Provider retrofitProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, dagger.internal.Provider sessionProvider) {
         this.rxProvider = rxProvider;
         this.apiProvider = apiProvider;
         this.retrofitProvider = retrofitProvider;
@@ -47,6 +45,6 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
     public final Object get() {
         // Casts follow the constructor's parameter order. A provider of the wrong type throws
         // ClassCastException here, at injection time.
-        return new OrderRepository((SharedInstanceHolder) rxProvider.get(), (Network) apiProvider.get(), (OrderApi) retrofitProvider.get(), (RxSchedulers) executorProvider.get(), (SharedPreferences) preferencesProvider.get(), (CartDataSource) cartProvider.get(), (PopulateListShopUseCase) sessionProvider.get());
+        return new OrderRepository((SharedInstanceHolder) rxProvider.get(), (Network) apiProvider.get(), (OrderApi) retrofitProvider.get(), (RxSchedulers) executorProvider.get(), (SharedPreferences) preferencesProvider.get(), (CartDataSource) cartProvider.get(), (PopulateListShopFromCache) sessionProvider.get());
     }
 }

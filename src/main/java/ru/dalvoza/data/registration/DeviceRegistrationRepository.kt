@@ -120,7 +120,7 @@ class DeviceRegistrationRepository(
         Single.fromCallable {
             registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
         }.flatMap { customerId ->
-            network.prepareSingle(deviceRegistrationApi.unlinkDevice(customerId))
+            network.prepareRequest(deviceRegistrationApi.unlinkDevice(customerId))
         }.ignoreElement()
             .doOnComplete {
                 registrationStorage.setUserRegistrationBind(true)
@@ -362,7 +362,7 @@ class DeviceRegistrationRepository(
                 )
             }.toList()
         // Only the detail "success" maps to Sent. Every other value maps to NotSent.
-        return network.prepareSingle(
+        return network.prepareRequest(
             deviceRegistrationApi.createAttributions(customerId, AttributionsBody(attributionsMapResolution))
         ).map { attributionsResult ->
             AttributionsResult(

@@ -36,7 +36,7 @@ class TaskRepository(
         // CancelReasonMapper.
         return network.prepareRequest(taskApi.getOrderItemActionReasons(productState.value))
             .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler())
     }
 
     override fun getCancelTaskReasons(type: TaskDataSource.TaskType): Single<List<CancelReason>> {
@@ -49,14 +49,14 @@ class TaskRepository(
 
         return network.prepareRequest(taskApi.getOrderItemActionReasons(taskState.value))
             .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler())
     }
 
     override fun getShippingUnpackReasons(): Single<List<CancelReason>> {
         // Unpack reasons take no state parameter.
-        return network.prepareRequest(taskApi.unpackItemActionReasons)
+        return network.prepareRequest(taskApi.getUnpackItemActionReasons())
             .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler())
     }
 
     /**
@@ -71,6 +71,6 @@ class TaskRepository(
 
         return network.prepareRequest(taskApi.getReturnDeliveryItemActionReasons(state.value))
             .map { it.map(CancelReasonMapper::toCancelReason) }
-            .subscribeOn(schedulers.io())
+            .subscribeOn(schedulers.ioScheduler())
     }
 }

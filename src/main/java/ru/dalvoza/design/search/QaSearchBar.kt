@@ -43,19 +43,19 @@ fun QaSearchBar(
     var isSearchFieldFocused by remember { mutableStateOf(false) }
 
     BaseTopAppBar(
-        center = {
-            SearchFieldWithState(
+        title = {
+            searchFieldWithState(
                 value = value,
-                hintText = placeholderText,
+                placeholderText = placeholderText,
                 onValueChange = onValueChange,
-                onSubmit = onSearchAction,
-                onModifier = Modifier
+                onSearchAction = onSearchAction,
+                modifier = Modifier
                     .fillMaxWidth()
                     .onFocusChanged {
                         onSearchFocusChanged.invoke(it.isFocused)
                         isSearchFieldFocused = it.isFocused
                     },
-                trailingIcon = {
+                trailingEmptyIcon = {
                     onScanner?.let {
                         // The scanner button appears only when onScanner is non-null.
                         IconButton(onClick = it) {
@@ -65,7 +65,7 @@ fun QaSearchBar(
                 }
             )
         },
-        endContent = {
+        actions = {
             AnimatedVisibility(visible = isSearchFieldFocused) {
                 // Cancel button: clears the query and drops focus from the field
                 AppBarButton(text = stringResource(2131953122)) {

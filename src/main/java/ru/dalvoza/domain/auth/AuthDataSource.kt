@@ -16,9 +16,11 @@ interface AuthDataSource {
   suspend fun loadCurrentUser(): Result<CurrentUser>
 
   /**
-   * The key may be null for the given user id.
+   * The shop's regions, as the region screen lists them.
    */
-  fun loadSessionFor(userId: String): Single<AuthKey?>
+  fun getRegions(): Single<List<GeoArea>>
+
+  fun getRegionById(regionId: String): Single<GeoArea>
 
   /**
    * The user half of the pair may be null.

@@ -9,6 +9,7 @@ import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.common.AppEventBus
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
@@ -37,7 +38,7 @@ class CustomerLogout(
             commonDataSource.clearCache()
             // Listeners hear of the logout only after local data is cleared. Push unregistration
             // runs last.
-            analyticsTracker.track(CustomerChangedEvent(null))
+            AppEventBus.instance.post(CustomerChangedEvent(null))
 
             deviceRegistrationDataSource.unbindNotifications().await()
         }

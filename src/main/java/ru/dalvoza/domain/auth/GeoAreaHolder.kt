@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
 /**
- * Holds one GeoArea; the reference cannot change after construction.
+ * Holds the selected GeoArea, or null when no region is selected; the reference cannot change after construction.
  */
-class GeoAreaHolder(val geoArea: GeoArea)
+class GeoAreaHolder(val geoArea: GeoArea?)

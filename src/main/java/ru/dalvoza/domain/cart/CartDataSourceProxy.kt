@@ -4,7 +4,7 @@ import ru.dalvoza.domain.UseCase
 
 class CartDataSourceProxy(
     val cartDataSource: CartDataSource
-) : UseCase() {
+) : UseCase<CartDataSourceProxy.ProductIdRequest>() {
     /**
      * productId is a bare constructor parameter and is not stored as a property.
      */

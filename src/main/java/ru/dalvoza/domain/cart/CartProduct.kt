@@ -41,6 +41,12 @@ data class CartProduct(
         out.writeString(addedImage)
     }
 
+    /**
+     * The line as the local cart keeps it: product id with size and quantity.
+     */
+    val shortProduct: ShortCartProduct
+        get() = ShortCartProduct(product.id, sizeQuantity)
+
     override fun describeContents(): Int = 0
 
     companion object {

@@ -41,6 +41,11 @@ class Product(
         get() = id
 
     /**
+     * The same product at another price (the old price is kept).
+     */
+    fun withPrice(price: Double): Product = withPrice(this, price)
+
+    /**
      * Percent off oldPrice, rounded to a whole number, and 0 unless oldPrice exceeds price. For
      * example, oldPrice 200 and price 150 give 150 / 2 = 75, so 25.
      */

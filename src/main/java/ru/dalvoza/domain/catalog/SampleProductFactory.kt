@@ -25,14 +25,14 @@ object SampleProductFactory {
 			description = "Fake Description",
 			id = UUID.randomUUID().toString(),
 			name = "Fake Name",
-			order = 0
+			sort = 0
 		)
 
 		// Создайте пример Attachment
 		val sampleAttachment = Attachment(
-			content = "https://example.com/fake.pdf",
+			attachment = "https://example.com/fake.pdf",
 			id = UUID.randomUUID().toString(),
-			order = 0,
+			sort = 0,
 			title = "Fake Title",
 			type = sampleAttachmentType
 		)
@@ -41,23 +41,23 @@ object SampleProductFactory {
 		return Product(
 			id = productId,
 			name = "Кольцо",
-			sku = "123123123",
+			article = "123123123",
 			description = "Описание длинное",
 			price = 26642.4,
-			discountPrice = 32217.0,
-			discount = 95.0,
-			collection = emptyList(),
-			feature = emptyList(),
+			oldPrice = 32217.0,
+			onlinePrice = 26642.4,
 			images = emptyList(),
-			visible = true,
-			sizeAndPrice = sizeAndPriceMap,
-			shareLink  = "shareText",
-			sizes = emptyList(),
-			collectionMole2 = null,
-			collectionId = 25,
-			rootOffer = null,
-			variantId = 0,
-			serviceId = null,
+			properties = emptyList(),
+			sizeProperties = emptyList(),
+			hasSizePrices = true,
+			sizesToPrices = sizeAndPriceMap,
+			shareText = "shareText",
+			promotions = emptyList(),
+			seller = null,
+			discount = 95,
+			customerRating = null,
+			reviewsQuantity = 0,
+			reviewsUrl = null,
 			attachments = listOf(sampleAttachment)  // Добавление примера Attachment
 		)
 	}

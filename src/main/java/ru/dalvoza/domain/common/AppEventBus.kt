@@ -17,4 +17,11 @@ class AppEventBus {
     fun observe(): Observable<Any> = events.hide()
 
     inline fun <reified T : Any> observe(type: Class<T> = T::class.java): Observable<T> = observe().ofType(type)
+
+    companion object {
+        /**
+         * The application's bus.
+         */
+        val instance: AppEventBus by lazy { AppEventBus() }
+    }
 }

@@ -16,5 +16,17 @@ fun PageRequest?.toQueryMap(): Map<String, String> =
             if (page is PageKey.Cursor) {
                 yield("cursor" to page.cursor)
             }
+            if (page is PageCursor.Offset) {
+                yield("offset" to page.offset.toString())
+            }
+            if (page is PageCursor.Token) {
+                yield("cursor" to page.token)
+            }
         }.toMap()
     })
+
+/**
+ * The same query map, for callers that pass the request as an argument.
+ */
+@JvmName("queryMapOf")
+fun toQueryMap(request: PageRequest?): Map<String, String> = request.toQueryMap()

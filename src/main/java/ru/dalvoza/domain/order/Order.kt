@@ -17,7 +17,7 @@ data class Order(
     val expiresAt: LocalDateTime?,
     val recipient: Recipient,
     val pickupPointOutletId: String?,
-    val shop: Shop?,
+    override val shop: Shop?,
     val items: List<OrderItem>,
     val state: State,
     val deliveryTypeDisplay: String,
@@ -31,7 +31,12 @@ data class Order(
     val issuingCodeHumanReadable: String,
     val issuingQRCode: String,
     val prolongActionLabel: String,
-) : Parcelable {
+) : Parcelable, OrderData {
+
+    override val shopId: String?
+        get() = pickupPointOutletId
+
+    override fun withShop(shop: Shop?): Order = copy(shop = shop)
 
     enum class State {
         NEW,

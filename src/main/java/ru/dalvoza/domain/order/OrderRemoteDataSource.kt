@@ -1,14 +1,15 @@
 package ru.dalvoza.domain.order
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
 
+/**
+ * Starts the online payment of a customer's order and gives the page the customer confirms it on.
+ */
 interface OrderRemoteDataSource {
 
-    /**
-     * extraId may be null here. createOrderStrict requires one.
-     */
-    fun createOrder(cartId: String, deliveryPaymentOptionId: String, extraId: String?): SingleSubscribeOn<Order>
-    
-    fun createOrderStrict(cartId: String, deliveryPaymentOptionId: String, extraId: String): SingleSubscribeOn<Order>
+    /** The payment page of [orderId] paid with [paymentOptionId]; [returnUrl] is where the page sends the customer back. */
+    fun createOrder(orderId: String, paymentOptionId: String, returnUrl: String?): Single<String>
 
+    /** As [createOrder], through the bank's own checkout, which needs a [returnUrl]. */
+    fun createOrderStrict(orderId: String, paymentOptionId: String, returnUrl: String): Single<String>
 }

@@ -1,10 +1,12 @@
 package ru.dalvoza.domain.profile
 
+import app.functional.Either
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
+import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
@@ -57,17 +59,17 @@ interface UserDataSource {
 
     fun removeEmployee(id: String)
 
-    suspend fun fetchEmployees(): V2.a_2<Throwable, List<Employee>>
+    suspend fun fetchEmployees(): Either<Throwable, List<Employee>>
 
     suspend fun searchPersons(
         query: String,
         personNameType: PersonNameType
-    ): Result2<List<sc.a_2>>
+    ): Result2<List<PersonResult>>
 
     /**
      * Carries no value; subscribers learn only completion or error.
      */
     fun clearSession(): Completable
 
-    suspend fun fetchCurrentUser(): V2.a_2<Throwable, User>
+    suspend fun fetchCurrentUser(): Either<Throwable, User>
 }

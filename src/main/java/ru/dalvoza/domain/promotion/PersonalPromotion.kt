@@ -14,7 +14,19 @@ data class PersonalPromotion(
     val description: String,
     val slug: String,
     val promotionCode: PromotionCode?,
+    val requiresRegistration: Boolean = false,
+    val actions: List<Action> = emptyList(),
 ) : Parcelable {
+
+    /**
+     * What the customer may do with the promotion.
+     */
+    enum class Action {
+        REGISTER,
+    }
+
+    val promoCode: PromotionCode?
+        get() = promotionCode
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
@@ -23,6 +35,8 @@ data class PersonalPromotion(
         out.writeString(description)
         out.writeString(slug)
         out.writeParcelable(promotionCode, flags)
+        out.writeInt(if (requiresRegistration) 1 else 0)
+        out.writeStringList(actions.map { it.name })
     }
 
     override fun describeContents(): Int = 0
@@ -37,6 +51,8 @@ data class PersonalPromotion(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readParcelable(PromotionCode::class.java.classLoader),
+                parcel.readInt() != 0,
+                parcel.createStringArrayList().orEmpty().map { Action.valueOf(it) },
             )
 
             override fun newArray(size: Int): Array<PersonalPromotion?> = arrayOfNulls(size)

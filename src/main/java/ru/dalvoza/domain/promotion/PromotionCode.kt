@@ -10,4 +10,13 @@ import kotlinx.parcelize.Parcelize
 data class PromotionCode(
     val code: String,
     val products: List<String>,
-) : Parcelable
+    val actions: List<Action> = emptyList(),
+) : Parcelable {
+
+    /**
+     * What the customer may do with the code.
+     */
+    enum class Action {
+        USE,
+    }
+}

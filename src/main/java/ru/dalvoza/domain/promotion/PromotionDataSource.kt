@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.promotion
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
 
@@ -22,4 +23,14 @@ interface PromotionDataSource {
     fun getBannerHistoryIds(): List<String>
 
     fun getBannerHistoryState(): StateFlow<List<String>>
+
+    /**
+     * Registers a promo code for the customer in the promotion and returns it.
+     */
+    fun registerPromoCode(promotionId: String): Single<PromoCode>
+
+    /**
+     * Emits each promo code registration from now on.
+     */
+    fun observeUpdates(): Observable<PromoCodeRegistered>
 }

@@ -22,6 +22,11 @@ interface DeviceRegistrationDataSource {
 
     fun observeDeviceRegistration(): Single<RegisteredCustomer>
 
+    /**
+     * The identifiers this device registers with, read when subscribed.
+     */
+    fun getDeviceRegistrationIdentifiers(): Single<DeviceRegistrationIdentifiers>
+
     fun updateAppsflyerId(appsflyerId: String?): Completable
 
     fun updatePushToken(pushToken: String?): Completable

@@ -1,8 +1,8 @@
 package ru.dalvoza.home.presentation
 
 import app.keeper.InstanceKeeper
-import app.loyalty.collections.toLoyaltyList
-import app.loyalty.collections.toLoyaltyMap
+import kotlinx.collections.immutable.toImmutableList as toLoyaltyList
+import kotlinx.collections.immutable.toImmutableMap as toLoyaltyMap
 import mvi.states as stateSource
 import app.viewmodel.store.getOrCreateStore
 import com.arkivanov.decompose.value.Value

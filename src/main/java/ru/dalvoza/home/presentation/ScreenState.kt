@@ -1,7 +1,7 @@
 package ru.dalvoza.home.presentation
 
-import app.loyalty.collections.ReadOnlyList
-import app.loyalty.collections.ReadOnlyMap
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.ImmutableMap as ReadOnlyMap
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.domain.promotion.BannerPlace

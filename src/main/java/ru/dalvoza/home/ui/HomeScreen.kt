@@ -167,15 +167,15 @@ internal fun HomeScreen(
                 stringResource(R.string.app_name)
             )
             QaSearchBar(
-                query = query,
-                onQueryChange = { newQuery -> toolbar.onSearchQueryChanged(newQuery) },
-                hint = placeholder,
-                action = toolbar.onScannerClick,
-                onSearch = { search ->
+                value = query,
+                placeholderText = placeholder,
+                onValueChange = { newQuery -> toolbar.onSearchQueryChanged(newQuery) },
+                onSearchAction = { search ->
                     toolbar.onSearch(search)
                     toolbar.onSearchQueryChanged("")
                 },
-                onFocusChanged = { isFocused -> toolbar.onSearchFocusChanged(isFocused) },
+                onScanner = toolbar.onScannerClick,
+                onSearchFocusChanged = { isFocused -> toolbar.onSearchFocusChanged(isFocused) },
             )
         },
     ) { padding ->
@@ -185,7 +185,7 @@ internal fun HomeScreen(
             // Applying the Scaffold padding keeps every state below the search bar.
             Row(modifier = Modifier.padding(padding)) {
                 when (state) {
-                    is ScreenState.Error -> QaErrorScreenState(message = state.error.message.orEmpty(), onRetry = state.onRetryClick)
+                    is ScreenState.Error -> QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
                     is ScreenState.Loading -> QaLoadingScreenState(
                         Modifier
                             .background(LocalColors.current.screen)

@@ -8,9 +8,9 @@ import ru.dalvoza.domain.permissions.PermissionsDataSource
  * the two providers return at that moment.
  */
 class UiAwareLocationErrorResolverFactory(
-    permissionsDataSource: di.Provider<PermissionsDataSource>,
-    errorResolverDataSource: di.Provider<ErrorResolverDataSource>
-) : di.Factory<UiAwareLocationErrorResolver> {
+    permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>,
+    errorResolverDataSource: dagger.internal.Provider<ErrorResolverDataSource>
+) : dagger.internal.Factory<UiAwareLocationErrorResolver> {
 
     private val permissionsDataSource: inject.Provider<PermissionsDataSource> = permissionsDataSource
     private val errorResolverDataSource: inject.Provider<ErrorResolverDataSource> = errorResolverDataSource
@@ -26,8 +26,8 @@ class UiAwareLocationErrorResolverFactory(
          */
         @JvmStatic
         fun create(
-            permissionsDataSource: di.Provider<PermissionsDataSource>,
-            errorResolverDataSource: di.Provider<ErrorResolverDataSource>
+            permissionsDataSource: dagger.internal.Provider<PermissionsDataSource>,
+            errorResolverDataSource: dagger.internal.Provider<ErrorResolverDataSource>
         ): UiAwareLocationErrorResolverFactory {
             return UiAwareLocationErrorResolverFactory(permissionsDataSource, errorResolverDataSource)
         }

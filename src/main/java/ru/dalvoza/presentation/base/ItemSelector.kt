@@ -20,4 +20,16 @@ class ItemSelector(
 				adapter.notifyItemChanged(it, DelegationAdapter.Payload.UPDATE)
 			}
 	}
+
+	fun addSelectedItem(item: Parcelable) = updateSelection(item, true)
+
+	fun removeSelectedItem(item: Parcelable) = updateSelection(item, false)
+
+	/**
+	 * Single selection: every other selected item is deselected first.
+	 */
+	fun setSelectedItem(item: Parcelable) {
+		selectedItems.filter { it != item }.forEach { updateSelection(it, false) }
+		if (item !in selectedItems) updateSelection(item, true)
+	}
 }

@@ -13,9 +13,9 @@ class SelectedItemHolder(adapter: DelegationAdapter) {
 	fun setSelectedItem(newSelectedItem: Any?) {
 		// Read before selectedItem is overwritten, otherwise both lookups would find the new item.
 		val selectedItemIndex =
-			dataSource.data().items().indexOf(selectedItem).takeIf { it != -1 }
+			(dataSource.items ?: emptyList<Any>()).indexOf(selectedItem).takeIf { it != -1 }
 		val newSelectedItemIndex =
-			dataSource.data().items().indexOf(newSelectedItem)
+			(dataSource.items ?: emptyList<Any>()).indexOf(newSelectedItem)
 				.takeIf { it != -1 }
 		selectedItem = newSelectedItem
 

@@ -21,8 +21,8 @@ class NavigationClickListener(
             }
             else -> {
                 val webPageFragment = fragment as WebPageFragment
-                webPageFragment.navigator
-                    .dispatch(BackCommand2.BACK)
+                webPageFragment.router
+                    .dispatch(BackCommand2)
             }
         }
     }

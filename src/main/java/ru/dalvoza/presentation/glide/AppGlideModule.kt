@@ -1,10 +1,12 @@
 package ru.dalvoza.presentation.glide
 
 import android.content.Context
-import b4.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule as a_2
+import java.io.InputStream
 import app.buildvars.ConfigProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -16,8 +18,8 @@ import okhttp3.OkHttpClient
  */
 class AppGlideModule : a_2() {
 
-    override fun a(context: Context, glide: Glide, registry: Registry) {
-        (context as ConfigProvider).config
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        (context as ConfigProvider).getConfig()
 
         // Built lazily, so the client is created on first read below; each call of this method
         // builds its own client.
@@ -34,6 +36,6 @@ class AppGlideModule : a_2() {
                 .build()
         }
 
-        registry.j(OkHttpUrlLoader.Factory(okhttpClient))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okhttpClient))
     }
 }

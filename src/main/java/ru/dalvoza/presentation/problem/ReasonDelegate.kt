@@ -30,7 +30,7 @@ class ReasonDelegate(context: Context, val selectManager: ItemSelector, val item
 
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is CancelReason
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val reason = item as CancelReason
         val viewHolder = holder as ReasonViewHolder
         viewHolder.item = reason

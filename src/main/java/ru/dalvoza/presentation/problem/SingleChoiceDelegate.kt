@@ -40,7 +40,7 @@ class SingleChoiceDelegate(context: Context, val selectManager: SelectedItemHold
 
     override fun isForItem(item: Any, items: List<Any>): Boolean = item is CancelReason
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val reason = item as CancelReason
         val viewHolder = holder as SingleChoiceViewHolder
         viewHolder.item = reason

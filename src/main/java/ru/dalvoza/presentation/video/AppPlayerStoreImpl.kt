@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultDataSource
@@ -81,7 +82,7 @@ internal object AppPlayerStoreImpl  {
                 .build()
                 .apply {
                     setMediaSources(listOf(mediaSource))
-                    K(1)
+                    repeatMode = Player.REPEAT_MODE_ONE
                     prepare()
                 }
         }

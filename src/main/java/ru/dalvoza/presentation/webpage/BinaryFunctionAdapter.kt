@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.webpage
 import io.reactivex.functions.BiFunction as b_2
 
 class BinaryFunctionAdapter(val function: (Any, Any) -> Any?) :
-    b_2 {
+    b_2<Any, Any, Any> {
 
     override fun apply(arg1: Any, arg2: Any): Any {
         // The cast throws ClassCastException if the function returns null or a non-String.

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.foundation.text.e_2
 import dependencies.DependencyResolver
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.BackCommand2 as BackCommand
 import app.navigation.BackCommand2 as CloseCommand
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.toRoute
+import ru.dalvoza.PageTitle
 import ru.dalvoza.WebPageScreenTitle
 import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
@@ -62,7 +62,7 @@ class WebPageFragment :
         this,
         PermissionRequester(this),
         { wrapper, isDialog, isUserGesture ->
-            val fragment = newInstance(WebPageSource.Default, authType, WebPageScreenTitle.PageTitleNone)
+            val fragment = newInstance(WebPageSource.Default, authType, PageTitle.PageTitleNone)
             // The popup's WebView handle is kept only in this field, not in the arguments. It must
             // be set before navigation so the new screen's onCreate does not close it. A recreated
             // popup screen has no handle and closes itself.
@@ -156,7 +156,7 @@ class WebPageFragment :
             this,
             onWebPageTitleChanged = { title ->
                 // заголовок страницы показываем, только если у экрана нет своего
-                if (screenTitle is WebPageScreenTitle.PageTitleNone) {
+                if (screenTitle is PageTitle.PageTitleNone) {
                     view?.findViewById<Toolbar>(R.id.toolbar)?.let {
                         it.title = title
                     }
@@ -193,13 +193,13 @@ class WebPageFragment :
         // A stored page title wins over any fixed title. A null screen title hides the toolbar and
         // returns before the close icon is set.
         toolbar.title = pageTitle ?: when (title) {
-            is WebPageScreenTitle.PageTitleText -> {
-                title.text
+            is PageTitle.PageTitleText -> {
+                title.title
             }
-            is WebPageScreenTitle.PageTitleResource -> {
+            is PageTitle.PageTitleResource -> {
                 getString(title.resourceId)
             }
-            is WebPageScreenTitle.PageTitleNone -> {
+            is PageTitle.PageTitleNone -> {
                 // This is used until the page reports its own title.
                 getString(R.string.policy_title)
             }
@@ -220,7 +220,7 @@ class WebPageFragment :
     }
 
     override fun showLoading() {
-        e_2.d(inAppReviewRouter.createScreen(), true, router)
+        router.dispatch(NavigateCommand(inAppReviewRouter.createScreen().toRoute(), true))
     }
 
     override fun hideLoading() {

@@ -87,7 +87,7 @@ class WebPagePresenter(
         // A string java.net.URI cannot parse throws URISyntaxException here. Returning true keeps
         // the WebView from opening tel: links.
         if (URI(url).scheme == "tel") {
-            val phone = viewFormatter.applyMask(url)
+            val phone = NumberFormatter.applyMask(url)
             view.showTitle(phone)
             return true
         }
@@ -153,9 +153,9 @@ class WebPagePresenter(
     }
 
     fun getUrl() {
-        // Only Remote sources load anything; any other PageSource leaves the view unchanged.
-        val source = source as? PageSource.Remote ?: return
-        val urlSingle = source.provider.load()
+        // Only sources with an address load anything; a popup's Default source leaves the view unchanged.
+        val source = source as? ru.dalvoza.common.webpage.source.WebPageSource.SingleWebPageSource ?: return
+        val urlSingle = source.toSingle()
             .flatMap { url ->
                 when (authType) {
                     // The value from userId becomes auth_code and the profile id becomes the user

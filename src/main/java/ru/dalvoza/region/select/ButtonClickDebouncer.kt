@@ -15,7 +15,7 @@ class ButtonClickDebouncer(
             // The next accepted click must come strictly after now plus 500 ms, which blocks
             // repeated confirm calls.
             lastClickTime.element = aboutCurrentTime + 500L
-            fragment.presenter.onConfirmClick()
+            fragment.presenter.onRegionClicked()
         }
     }
 }

@@ -20,22 +20,22 @@ import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
  * dependencies are fetched lazily by whoever calls get.
  */
 public final class RegionSelectDependencies {
-    public final inject.Provider<RxSchedulers> rxProvider;
-    public final inject.Provider<AuthDataSourceHolder> authProvider;
-    public final inject.Provider<FindUserRegion> sessionProvider;
-    public final inject.Provider<AuthRegionsRepository> profileProvider;
-    public final inject.Provider<SetRegionUseCase> roleProvider;
-    public final inject.Provider<SetAuthEnabledUseCase> permissionProvider;
-    public final inject.Provider<AnalyticsTracker> analyticsProvider;
-    public final inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
-    public final inject.Provider<ContextHolder> navigatorProvider;
-    public final inject.Provider<GetEmployeeShopRegion> sellerProvider;
+    public final javax.inject.Provider<RxSchedulers> rxProvider;
+    public final javax.inject.Provider<AuthDataSourceHolder> authProvider;
+    public final javax.inject.Provider<FindUserRegion> sessionProvider;
+    public final javax.inject.Provider<AuthRegionsRepository> profileProvider;
+    public final javax.inject.Provider<SetRegionUseCase> roleProvider;
+    public final javax.inject.Provider<SetAuthEnabledUseCase> permissionProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
+    public final javax.inject.Provider<ContextHolder> navigatorProvider;
+    public final javax.inject.Provider<GetEmployeeShopRegion> sellerProvider;
 
     /**
-     * Arguments are stored in the order given, and most share the type di.Provider, so swapping
+     * Arguments are stored in the order given, and most share the type dagger.internal.Provider, so swapping
      * two at the call site compiles but wires the wrong dependency into a field.
      */
-    public RegionSelectDependencies(di.Provider rxProvider, di.Provider authProvider, di.Provider sessionProvider, di.Provider profileProvider, di.Provider roleProvider, di.Provider permissionProvider, di.Provider analyticsProvider, di.Provider locationProvider, di.Provider navigatorProvider, RegionUseCaseFactory sellerProvider) {
+    public RegionSelectDependencies(dagger.internal.Provider rxProvider, dagger.internal.Provider authProvider, dagger.internal.Provider sessionProvider, dagger.internal.Provider profileProvider, dagger.internal.Provider roleProvider, dagger.internal.Provider permissionProvider, dagger.internal.Provider analyticsProvider, dagger.internal.Provider locationProvider, dagger.internal.Provider navigatorProvider, RegionUseCaseFactory sellerProvider) {
 
         this.rxProvider = rxProvider;
         this.authProvider = authProvider;

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
 import app.di.ApplicationComponent
 import decoration.ListDividerDecoration
 import app.di4.AppComponent
@@ -47,7 +46,7 @@ import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachDummy
+import ru.dalvoza.presentation.base.FragmentUtils
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
@@ -68,12 +67,12 @@ class SelectRegionFragment :
     private val views by viewBinding(FragmentSelectRegionBinding::bind, R.id.root)
 
     private var searchView: SearchView? = null
-    private lateinit var adapter: DelegationAdapter
-    private lateinit var regionDelegate: RegionAdapter
+    internal lateinit var adapter: DelegationAdapter
+    internal lateinit var regionDelegate: RegionAdapter
     internal var needsRefresh: Boolean = false
     private var searchMenuItem: MenuItem? = null
     private var isContentVisible: Boolean = false
-    private var regionsSuggested: Boolean = false
+    internal var regionsSuggested: Boolean = false
 
     /**
      * Refresh both the old and the new row so the old one loses its mark; if the ids are equal,
@@ -92,7 +91,7 @@ class SelectRegionFragment :
      */
     override fun showRegions(regions: List<Region>, isSuggested: Boolean) {
         regionsSuggested = isSuggested
-        adapter.replaceAll(regions)
+        adapter.items = ArrayList<Any>(regions)
     }
 
     override fun showEmptyList() {
@@ -153,6 +152,8 @@ class SelectRegionFragment :
 
         return false
     }
+
+    override fun onBackPressed(): Boolean = collapseSearchView()
 
     override fun closeScreen() {
         routeCommander.openRegionDetail(router)
@@ -255,7 +256,7 @@ class SelectRegionFragment :
                 component.locationPermissionCheckerFactory,
                 component.permissionCheckerFactory,
                 component.uiAwareLocationErrorResolverFactory,
-                L8.h_2(permissionsStore),
+                permissionsStore,
             )
             component.serviceFactory = ServiceFactory(RegionComponent.ServiceProvider(applicationComponent), 6)
             val regionUseCaseFactory = RegionUseCaseFactory(
@@ -285,7 +286,7 @@ class SelectRegionFragment :
         // The holder outlives this fragment, so the graph above is built only on the first attach;
         // later attaches reuse the cached component.
         val regionComponent = RegionComponentHolder.component!!
-        attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, Unit)
 
         // requireArguments() throws when no arguments were set, so the fragment must come from
         // newInstance; a missing flag reads as false.

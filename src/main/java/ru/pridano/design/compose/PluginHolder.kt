@@ -1,11 +1,11 @@
 package ru.pridano.design.compose
 
 import com.skydoves.landscapist.components.ImageComponent
-import y8.a_2
+import com.skydoves.landscapist.plugins.ImagePlugin
 
-class PluginHolder(mutablePlugins: MutableList<a_2>) : ImageComponent {
+class PluginHolder(mutablePlugins: MutableList<ImagePlugin>) : ImageComponent {
   /**
    * This is not a copy, so later changes to mutablePlugins show through this read-only view.
    */
-  val plugins: List<a_2> = mutablePlugins
+  val plugins: List<ImagePlugin> = mutablePlugins
 }

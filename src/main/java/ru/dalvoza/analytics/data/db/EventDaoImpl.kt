@@ -1,21 +1,21 @@
 package ru.dalvoza.analytics.data.db
 
 import androidx.room.RoomDatabase
-import androidx.room.r_2
-import androidx.room.s
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromCallable
-import io.reactivex.internal.operators.single.SingleCreate
 
 @Suppress("UNCHECKED_CAST")
 internal class EventDaoImpl(db: DalvozaAnalyticsDatabase_Impl) : EventDao() {
 
-    override fun getEvents(limit: Int): SingleCreate<List<DalvozaAnalyticsEvent>> {
+    override fun getEvents(limit: Int): Single<List<DalvozaAnalyticsEvent>> {
         // The argument count 1 matches the single placeholder, which receives limit.
-        val query = r_2.a_2.a(1, "SELECT * FROM events LIMIT ?")
-        query.h0(1, limit.toLong())
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM events LIMIT ?", 1)
+        query.bindLong(1, limit.toLong())
         // The query is built once per getEvents call and is shared by every subscription to the
         // returned Single.
-        return SingleCreate<List<DalvozaAnalyticsEvent>>(s(LimitedEventsQuery(this, query)))
+        return RxRoom.createSingle(LimitedEventsQuery(this, query))
     }
 
     val database: RoomDatabase = db
@@ -34,9 +34,9 @@ internal class EventDaoImpl(db: DalvozaAnalyticsDatabase_Impl) : EventDao() {
         return CompletableFromCallable(UpdateEventsCallable(this, items))
     }
 
-    override fun countEvents(): SingleCreate<Long> {
+    override fun countEvents(): Single<Long> {
         // The argument count is 0 because this statement has no placeholders.
-        val query = r_2.a_2.a(0, "SELECT COUNT(*) FROM events")
-        return SingleCreate<Long>(s(FirstLongQuery(this, query)))
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM events", 0)
+        return RxRoom.createSingle(FirstLongQuery(this, query))
     }
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.analytics.data.db
 
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Deletes by primary key only. Other fields are ignored, and an unknown id deletes nothing.
@@ -13,7 +14,7 @@ internal class EventDeleteAdapter(
     override fun createQuery(): String =
         "DELETE FROM `events` WHERE `id` = ?"
 
-    override fun bind(statement: w2.f_2, entity: DalvozaAnalyticsEvent) {
-        statement.h0(1, entity.id)
+    override fun bind(statement: SupportSQLiteStatement, entity: DalvozaAnalyticsEvent) {
+        statement.bindLong(1, entity.id)
     }
 }

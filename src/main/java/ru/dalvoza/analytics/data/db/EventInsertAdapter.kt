@@ -1,10 +1,11 @@
 package ru.dalvoza.analytics.data.db
 
 import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class EventInsertAdapter(
     database: DalvozaAnalyticsDatabase_Impl,
-    private val adapter: DalvozaAnalyticsEventsDao_Impl
+    private val adapter: EventDaoImpl
 ) : EntityInsertionAdapter<DalvozaAnalyticsEvent>(database) {
 
     override fun createQuery(): String {
@@ -13,10 +14,10 @@ internal class EventInsertAdapter(
         return "INSERT OR ABORT INTO `events` (`id`,`uuid`,`name`,`date_time`,`parameters`) VALUES (nullif(?, 0),?,?,?,?)"
     }
 
-    override fun bind(statement: w2.f_2, value: DalvozaAnalyticsEvent) {
-        statement.h0(1, value.id)
-        statement.I(2, value.uuid)
-        statement.I(3, value.name)
+    override fun bind(statement: SupportSQLiteStatement, value: DalvozaAnalyticsEvent) {
+        statement.bindLong(1, value.id)
+        statement.bindString(2, value.uuid)
+        statement.bindString(3, value.name)
         val converters = adapter.converters
         val dateFormats = converters.dateFormats
         val _tmp = value.dateTime
@@ -24,14 +25,14 @@ internal class EventInsertAdapter(
         val _tmpOrNull: String? = if (_tmp != null) {
             // Text is written in the server date format.
             val formatter = dateFormats.serverDateFormat
-            Wd.d_2.p(formatter, "formatter")
+            checkNotNull(formatter) { "formatter" }
             formatter.format(_tmp)
         } else null
         if (_tmpOrNull == null) {
-            statement.E0(4)
+            statement.bindNull(4)
         } else {
-            statement.I(4, _tmpOrNull)
+            statement.bindString(4, _tmpOrNull)
         }
-        statement.I(5, value.parametersJson)
+        statement.bindString(5, value.parametersJson)
     }
 }

@@ -13,13 +13,13 @@ internal const val TABLE_NAME = "events"
 
 // Reads the first column of the first row as a Long; an empty or null result is an error.
 internal class FirstLongQuery(
-    private val dao: DalvozaAnalyticsEventsDao_Impl,
+    private val dao: EventDaoImpl,
     private val query: RoomSQLiteQuery
 ) : Callable<Long> {
 
     override fun call(): Long {
-        val database: RoomDatabase = dao.__db
-        val cursor: Cursor = t2.b_2.b(database, query, false)
+        val database: RoomDatabase = dao.database
+        val cursor: Cursor = androidx.room.util.query(database, query, false)
         try {
             // An empty cursor and an SQL NULL in column 0 both end in EmptyResultSetException.
             val moveToFirst = cursor.moveToFirst()

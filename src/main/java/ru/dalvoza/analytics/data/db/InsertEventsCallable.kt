@@ -8,25 +8,25 @@ internal class InsertEventsCallable(
 ) : Callable<Any> {
     override fun call(): Any? {
         val database = dao.database
-        database.c()
+        database.beginTransaction()
         try {
             val insertAdapter = dao.insertionAdapter
-            val stmt = insertAdapter.a()
+            val stmt = insertAdapter.acquire()
             try {
                 // One statement is reused for every entity. An empty list executes nothing.
                 entities.forEach {
-                    insertAdapter.e(stmt, it)
-                    stmt.h1()
+                    insertAdapter.bind(stmt, it)
+                    stmt.executeInsert()
                 }
             } finally {
-                insertAdapter.d(stmt)
+                insertAdapter.release(stmt)
             }
-            // Reached only if every entity succeeded. An exception skips straight to j() in
+            // Reached only if every entity succeeded. An exception skips straight to endTransaction() in
             // finally.
-            database.n()
+            database.setTransactionSuccessful()
             return null
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 }

@@ -1,6 +1,7 @@
 package ru.dalvoza.analytics.data.db
 
-import androidx.room.r_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import java.util.concurrent.Callable
 import org.threeten.bp.ZonedDateTime
 
@@ -10,17 +11,17 @@ import org.threeten.bp.ZonedDateTime
  */
 internal class LimitedEventsQuery(
     private val dao: EventDaoImpl,
-    private val query: r_2
+    private val query: RoomSQLiteQuery
 ) : Callable<List<DalvozaAnalyticsEvent>> {
     override fun call(): List<DalvozaAnalyticsEvent> {
         val database = dao.database
-        val cursor = t2.b_2.b(database, query, false)
+        val cursor = androidx.room.util.query(database, query, false)
         try {
-            val idIndex = t2.a_2.b(cursor, "id")
-            val uuidIndex = t2.a_2.b(cursor, "uuid")
-            val nameIndex = t2.a_2.b(cursor, "name")
-            val dateTimeIndex = t2.a_2.b(cursor, "date_time")
-            val parametersIndex = t2.a_2.b(cursor, "parameters")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val dateTimeIndex = getColumnIndexOrThrow(cursor, "date_time")
+            val parametersIndex = getColumnIndexOrThrow(cursor, "parameters")
             return ArrayList<DalvozaAnalyticsEvent>(cursor.count).apply {
                 while (cursor.moveToNext()) {
                     // A NULL date_time or an unparseable one throws, so one bad row fails the
@@ -33,10 +34,10 @@ internal class LimitedEventsQuery(
                             dateTime = (if (cursor.isNull(dateTimeIndex)) null else cursor.getString(
                                 dateTimeIndex
                             ))?.let { value ->
-                                dao.converters.dateFormats.value.dateTimeFormatter()
+                                dao.converters.dateFormats.serverDateFormat
                                     .parse(value, ZonedDateTime.FROM)
                             } ?: error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL."),
-                            parameters = cursor.getString(parametersIndex)
+                            parametersJson = cursor.getString(parametersIndex)
                         )
                     )
                 }

@@ -8,25 +8,25 @@ internal class UpdateEventsCallable(
 ) : Callable<Any> {
     override fun call(): Any? {
         val database = dao.database
-        database.c()
+        database.beginTransaction()
         try {
             val insertAdapter = dao.updateAdapter
-            val stmt = insertAdapter.a()
+            val stmt = insertAdapter.acquire()
             try {
                 // One statement is reused for every entity. An empty list executes nothing.
                 entities.forEach {
-                    insertAdapter.e(stmt, it)
-                    stmt.P()
+                    insertAdapter.bind(stmt, it)
+                    stmt.executeUpdateDelete()
                 }
             } finally {
-                insertAdapter.d(stmt)
+                insertAdapter.release(stmt)
             }
-            // Reached only if every entity succeeded. An exception skips straight to j() in
+            // Reached only if every entity succeeded. An exception skips straight to endTransaction() in
             // finally.
-            database.n()
+            database.setTransactionSuccessful()
             return null
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 }

@@ -1,10 +1,8 @@
 package ru.dalvoza.analytics.data.work
 
-import androidx.compose.ui.graphics.P_2
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.schedulers.ExecutorScheduler
 import java.util.concurrent.Executors
 
@@ -16,12 +14,21 @@ class RxWorkManager(
      */
     private val scheduler =
         lazy {
-            ExecutorScheduler(Executors.newSingleThreadExecutor())
+            ExecutorScheduler(Executors.newSingleThreadExecutor(), false)
         }
 
     fun observeUploadWorkInfos(): Single<MutableList<WorkInfo>> {
         val futureProvider = { workManager.getWorkInfosForUniqueWork(UPLOAD_TAG) }
-        return SingleCreate<MutableList<WorkInfo>>(P_2(futureProvider, 7))
+        return Single.create<MutableList<WorkInfo>> { emitter ->
+            val future = futureProvider()
+            // get() blocks until the future finishes; any failure goes to onError.
+            try {
+                emitter.onSuccess(future.get().toMutableList())
+            } catch (ex: Throwable) {
+                emitter.onError(ex)
+            }
+            emitter.setCancellable(FutureCancelHandle(future))
+        }
             .subscribeOn(scheduler.value)
     }
 

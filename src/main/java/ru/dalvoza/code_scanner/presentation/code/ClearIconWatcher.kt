@@ -25,11 +25,11 @@ class ClearIconWatcher(
     // text set from code, so the icon stays in step.
     if (sequence == null || sequence.isEmpty()) {
       val companion = EnterCodeFragment.Companion
-      val ivClear = fragment.binding.ivClear
+      val ivClear = fragment.views.ivClear
       ivClear.visibility = View.GONE
     } else {
       val companion = EnterCodeFragment.Companion
-      val ivClear = fragment.binding.ivClear
+      val ivClear = fragment.views.ivClear
       ivClear.visibility = View.VISIBLE
     }
   }

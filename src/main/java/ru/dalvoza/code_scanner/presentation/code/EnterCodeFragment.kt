@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.dalvoza.code_scanner.CodeType
 import ru.dalvoza.feature_code_scanner.R
 import ru.dalvoza.feature_code_scanner.databinding.FragmentEnterCodeBinding
+import ru.dalvoza.presentation.base.extension.showKeyboard
 
 /**
  * Bottom sheet for entering a code by hand; the text goes back to the target fragment through
@@ -149,7 +150,7 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
                 clearClickTime = now + 500L
                 views.etCode.text = null
                 views.etCode.requestFocus()
-                showSoftInput(views.etCode)
+                views.etCode.showKeyboard()
             }
         }
         // Kept in a field so onDestroyView can detach this exact instance.
@@ -172,16 +173,17 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
         super.onResume()
         // Deferred with post so the keyboard is requested once the EditText has been attached.
         views.etCode.post {
-            showSoftInput(views.etCode)
+            views.etCode.showKeyboard()
         }
     }
 
     /**
-     * Replaces the base setup; only the show listener is installed on the dialog.
+     * The sheet's dialog gets the show listener that expands it.
      */
-    override fun setupDialog(dialog: Dialog, style: Int) {
-        dialog.setOnShowListener(ExpandOnShowListener(dialog))
-    }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).also { dialog ->
+            dialog.setOnShowListener(ExpandOnShowListener(dialog))
+        }
 
     companion object {
 

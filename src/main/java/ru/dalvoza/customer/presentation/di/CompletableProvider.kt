@@ -11,7 +11,7 @@ class CompletableProvider(private val component: AppComponent) : RegistrationCom
      * is skipped if that step fails. Its result is dropped.
      */
     override val completable: Completable
-        get() = component.deviceIdentifiers.createCompletable(Empty)
+        get() = component.deviceIdentifiers.execute(Empty)
             .andThen(component.registrationInteractor.invoke())
             .ignoreElement()
 }

@@ -1,5 +1,8 @@
 package ru.dalvoza.customer.presentation.di
 
+import storage.ComponentIdStorage
+import app.resolution.LocationResolvableCoordinator
+import ru.dalvoza.domain.auth.GeoArea
 import android.net.Uri
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
@@ -360,8 +363,9 @@ class CustomerComponent(
         val catalogDelegateFactory =
             CatalogComponentDelegateFactory(catalogStoreFactory, contextFactory, productListFactoryProvider)
         catalogFactoryInstance = dagger.internal.InstanceFactory.create(CatalogComponentFactoryImpl(catalogDelegateFactory))
-        val preferencesStorageProvider = PreferencesStorageProvider(domainDependencies)
-        val analyticsConfigurationDelegate = AnalyticsConfigurationDelegate(preferencesStorageProvider)
+        // The analytics configuration is read from the remote config.
+        val remoteConfigProvider = RemoteConfigDataSourceProvider(domainDependencies)
+        val analyticsConfigurationDelegate = AnalyticsConfigurationDelegate(remoteConfigProvider)
         analyticsConfigurationFactory = dagger.internal.InstanceFactory.create(AnalyticsConfigurationFactoryImpl(analyticsConfigurationDelegate))
         schedulersProvider = SchedulersProvider(coreDependencies)
         clearAuthorizationFactory = ClearAuthorizationFactory(authDataSourceProvider)
@@ -1007,6 +1011,33 @@ class CustomerComponent(
     }
 
     /**
+     * One storage for the whole graph, so every UI-aware client of the activity numbers its
+     * requests from the same counter.
+     */
+    private val componentIds: ComponentIdStorage by lazy { ComponentIdStorage() }
+
+    fun componentIdStorage(): ComponentIdStorage = componentIds
+
+    /**
+     * The region the customer picked, or null before one was picked.
+     */
+    fun selectedRegion(): GeoArea? {
+        val authDataSource = domainDependencies.authDataSource()
+        dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
+        return authDataSource.getRegion()
+    }
+
+    /**
+     * The domain's location settings resolver is the coordinator whose resolution requests the
+     * activity carries out.
+     */
+    fun uiAwareLocation(): LocationResolvableCoordinator {
+        val resolver = domainDependencies.locationSettingsResolver()
+        dagger.internal.Preconditions.checkNotNullFromComponent(resolver)
+        return resolver as LocationResolvableCoordinator
+    }
+
+    /**
      * AppsFlyer's deep links go to the app's navigation events like any other link; lookups that
      * found nothing are dropped.
      */
@@ -1125,6 +1156,15 @@ class CustomerComponent(
             val referralSettings = dependencies.referralSettings()
             dagger.internal.Preconditions.checkNotNullFromComponent(referralSettings)
             return referralSettings
+        }
+    }
+
+    class RemoteConfigDataSourceProvider(val dependencies: DomainDependencies) :
+        dagger.internal.Provider<ru.dalvoza.data.common.CommonDataSource> {
+        override fun get(): ru.dalvoza.data.common.CommonDataSource {
+            val remoteConfig = dependencies.remoteConfigDataSource()
+            dagger.internal.Preconditions.checkNotNullFromComponent(remoteConfig)
+            return remoteConfig
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ru.pridano.design.compose.designsystem.BaseNavigationBar
-import ru.pridano.design.compose.designsystem.baseNavigationBarItem
+import ru.pridano.design.compose.designsystem.BaseNavigationBarItem
 
 /**
  * Draws one item per entry of tabs, in that order. Icon, label and badge all depend only on the
@@ -47,7 +47,7 @@ fun CustomerNavigationBar(
                 CustomerTab.FAVORITES -> favoriteQuantity.takeIf { it > 0 }?.toString()
                 else -> null
             }
-            baseNavigationBarItem(
+            BaseNavigationBarItem(
                 selected = selectedTab == tab,
                 onClick = { onTabClick(tab) },
                 icon = {

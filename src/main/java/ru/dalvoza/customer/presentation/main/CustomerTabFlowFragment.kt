@@ -34,7 +34,7 @@ class CustomerTabFlowFragment : TabFlowFragment(), PromotionLinkRouterOwner {
             CustomerTab.HOME -> homeRouter.createDefaultHome()
             CustomerTab.CATALOG -> catalogRouter.createGroupsScreen()
             CustomerTab.CART -> cartRouter.createCartFragment()
-            CustomerTab.FAVORITES -> favoritesRouter.createFavoritesScreen()
+            CustomerTab.FAVORITES -> favoritesRouter.createFavoritePagesFragment()
             CustomerTab.PROFILE -> {
                 val fragment = NewProfileFragment()
                 // Existing arguments are kept; otherwise an empty bundle is attached, so the

@@ -101,6 +101,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.presentation.base.KeyboardListener
 import ru.dalvoza.presentation.base.extension.hideKeyboard
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.BackPressHandler
 import ru.dalvoza.presentation.base.navigation.deep.AuthNavigationDelegate
 import ru.dalvoza.presentation.base.navigation.deep.AuthorizedNavigator
@@ -574,7 +575,7 @@ class StoreMainFragment :
         routeUnit: RouteUnit?,
         routeSource: RouteUnit.Source?
     ) {
-        customerAuthFlowRouter.startAuthFlow(navigationRouter) {
+        customerAuthFlowRouter.startAuthFlow(findRouter()) {
             val presenter = presenter
             if (presenter.isAuthorized()) {
                 if (routeUnit != null && routeSource != null) {
@@ -666,20 +667,20 @@ class StoreMainFragment :
         val screenWidth = requireContext().resources.displayMetrics.widthPixels
         views.bottomBanner.setViewModel(
             FloatingBannerViewModel(
-                backgroundSrc = background.image.urlForWidth(screenWidth),
-                pictureSrc = foreground.image.urlForWidth(screenWidth),
-                onLowerPartClick = {
+                backgroundImageUrl = background.image.urlForWidth(screenWidth),
+                foregroundImageUrl = foreground.image.urlForWidth(screenWidth),
+                onClick = {
                     val presenter = presenter
                     presenter.hideBannerPlace(bannerPlace)
                     presenter.view.hideBottomBanner()
                     presenter.view.openBanner(bannerPlace.banners.toList()[0])
                 },
-                onHideClick = {
+                onCloseClick = {
                     val presenter = presenter
                     presenter.hideBannerPlace(bannerPlace)
                     presenter.view.hideBottomBanner()
                 },
-                searchValue = bannerPlace.id,
+                title = foreground.title,
             )
         )
         views.bottomBanner.setShouldBeVisible(true)

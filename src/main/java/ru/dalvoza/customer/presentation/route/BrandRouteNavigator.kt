@@ -11,10 +11,9 @@ import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 import ru.dalvoza.CatalogNavigator
-import ru.dalvoza.FilterValue
 
 /**
- * Opens the catalog tab with the products of the route's brand.
+ * Opens the catalog tab with the search for the route's brand.
  */
 class BrandRouteNavigator(
     private val tabController: FragmentTabController
@@ -25,14 +24,10 @@ class BrandRouteNavigator(
         route as BrandRoute
         tabController.showTab(CustomerTab.CATALOG, routeSource, true) { router ->
             val screen = FeatureRegistryHolder.registry.get(CatalogNavigator::class.java)
-                .createCatalogScreen("", setOf(FilterValue(BRAND_FILTER, route.brandId)), null)
+                .createSearchScreen(route.brandId)
                 .apply { setRouteSource(routeSource) }
                 .toRoute()
             router.execute(ForwardCommand(screen))
         }
-    }
-
-    private companion object {
-        const val BRAND_FILTER = "brand"
     }
 }

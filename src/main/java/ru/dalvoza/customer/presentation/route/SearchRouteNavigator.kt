@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 import ru.dalvoza.CatalogNavigator
 
 /**
- * Opens the catalog tab with the products found for the route's query.
+ * Opens the catalog tab with the search for the route's query.
  */
 class SearchRouteNavigator(
     private val tabController: FragmentTabController
@@ -24,7 +24,7 @@ class SearchRouteNavigator(
         route as SearchRoute
         tabController.showTab(CustomerTab.CATALOG, routeSource, true) { router ->
             val screen = FeatureRegistryHolder.registry.get(CatalogNavigator::class.java)
-                .createCatalogScreenByQuery(route.query)
+                .createSearchScreen(route.query)
                 .apply { setRouteSource(routeSource) }
                 .toRoute()
             router.execute(ForwardCommand(screen))

@@ -1,6 +1,7 @@
 package ru.dalvoza.data.auth.employee;
 
-import employeedi.AppComponent;
+import app.buildvars.BuildConfig;
+import app.di.TokenStorage;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
@@ -15,13 +16,13 @@ import ru.dalvoza.data.network.Network;
  * order.
  */
 public final class EmployeeAuthRepositoryFactory implements dagger.internal.Factory {
-    public final javax.inject.Provider<Da.a_2> serverUrl;
+    public final javax.inject.Provider<BuildConfig> serverUrl;
 
     public final javax.inject.Provider<AuthStateStore> credentials;
 
     public final javax.inject.Provider<RegionHolder> regionHolder;
 
-    public final javax.inject.Provider<Fa.b_2> sessionStore;
+    public final javax.inject.Provider<TokenStorage> sessionStore;
 
     public final javax.inject.Provider<Network> api;
 
@@ -41,7 +42,7 @@ public final class EmployeeAuthRepositoryFactory implements dagger.internal.Fact
      * fills tokenHolder, which holds the AuthApi. commonProvider fills analytics, and
      * schedulerProvider fills rxCache.
      */
-    public EmployeeAuthRepositoryFactory(AppComponent.SessionProvider sessionProvider, AppComponent.AuthProvider authProvider, AppComponent.RegionHolderProvider regionHolderProvider, AppComponent.ConfigProvider configProvider, AppComponent.NetworkProvider networkProvider, AppComponent.AuthStoreProvider authStoreProvider, AppComponent.EmployeeAuthProvider employeeAuthProvider, AppComponent.CommonProvider commonProvider, AppComponent.RxProvider rxProvider, AppComponent.SchedulerProvider schedulerProvider) {
+    public EmployeeAuthRepositoryFactory(javax.inject.Provider<BuildConfig> sessionProvider, javax.inject.Provider<AuthStateStore> authProvider, javax.inject.Provider<RegionHolder> regionHolderProvider, javax.inject.Provider<TokenStorage> configProvider, javax.inject.Provider<Network> networkProvider, javax.inject.Provider<AuthApi> authStoreProvider, javax.inject.Provider<EmployeeAuthApi> employeeAuthProvider, javax.inject.Provider<CommonModule> commonProvider, javax.inject.Provider<RxSchedulers> rxProvider, javax.inject.Provider<SharedInstanceHolder> schedulerProvider) {
         this.serverUrl = sessionProvider;
         this.credentials = authProvider;
         this.regionHolder = regionHolderProvider;

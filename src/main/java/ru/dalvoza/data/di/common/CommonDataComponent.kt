@@ -10,6 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.dalvoza.customer.presentation.di.NetworkSettingsDependenciesImpl
 import ru.dalvoza.data.auth.AuthStateStore
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.common.PreferencesStorage
@@ -19,6 +20,7 @@ import ru.dalvoza.data.network.callAdapter.ResultCallAdapterFactory
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.storage.KeyValueStorageImpl
+import ru.dalvoza.platform.di.PlatformServicesDependencies
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,10 +33,9 @@ class CommonDataComponent(
     val storageModule: StorageModule,
     val appDependencies: ApplicationComponent,
     val persistentData: PreferencesComponent,
-    val networkSettingsDependencies: NetworkComponentProvider,
-    val networkIntegratorDependencies: CustomerComponentProvider,
-    /** The platform services (push, location, auth storage) as the app's injector provides them. */
-    val platformServices: Any,
+    val networkSettingsDependencies: NetworkSettingsDependenciesImpl,
+    val networkIntegratorDependencies: OkHttpSettingsIntegrator,
+    val platformServices: PlatformServicesDependencies,
 ) {
 
     fun context(): Context = appDependencies.context
@@ -57,10 +58,10 @@ class CommonDataComponent(
     }
 
     val okHttpClient: OkHttpClient by lazy {
-        val networkSettings = networkSettingsDependencies.getNetworkComponent()
+        val networkSettings = networkSettingsDependencies.networkSettings()
         val builder = OkHttpClient.Builder()
         // The integrator runs first, so the interceptors and timeouts below are always in place.
-        networkIntegratorDependencies.getCustomerComponent().configure(builder)
+        networkIntegratorDependencies.configure(builder)
         builder.addInterceptor(BaseUrlInterceptor(appDependencies.settingsProvider, networkSettings))
         builder.addInterceptor(
             HeadersInterceptor(
@@ -84,7 +85,7 @@ class CommonDataComponent(
      * server changes per request.
      */
     val retrofit: Retrofit by lazy {
-        val networkSettings = networkSettingsDependencies.getNetworkComponent()
+        val networkSettings = networkSettingsDependencies.networkSettings()
         Retrofit.Builder()
             .baseUrl(networkSettings.getBaseUrl(appDependencies.settingsProvider.settings))
             .client(okHttpClient)

@@ -20,7 +20,7 @@ class DefaultFragmentTabController<T: Enum<T>, F: TabsFragment<T, *>>(
             // tab.name wins, and null means none is attached.
             return tabsFragment.childFragmentManager.fragments
                 .filterIsInstance<TabFlowFragment>()
-                .firstOrNull { it.getTabName() == tab.name }
+                .firstOrNull { it.tabName == tab.name }
         }
     }
 

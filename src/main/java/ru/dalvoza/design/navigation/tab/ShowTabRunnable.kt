@@ -3,18 +3,18 @@ package ru.dalvoza.design.navigation.tab
 import ru.dalvoza.customer.presentation.main.CustomerTab
 
 internal class ShowTabRunnable(
-    private val controller: FragmentTabController,
-    private val mainFragment: TabsFragment,
+    private val controller: TabNavigator<*, *>,
+    private val mainFragment: TabsFragment<*, *>,
     private val tab: CustomerTab,
-    private val onTabFragmentPreparedCallback: (TabFlowFragment) -> Unit
+    private val callback: (TabFlowFragment) -> Unit
 ) : Runnable {
 
     /**
-     * The callback runs only when showTab returns a fragment. A null result is ignored.
+     * The callback runs only when the tab's flow fragment is attached; otherwise nothing happens.
      */
     override fun run() {
-        controller.showTab(mainFragment, tab)?.let { tabFlowFragment ->
-            onTabFragmentPreparedCallback.invoke(tabFlowFragment)
+        DefaultFragmentTabController.findTabFragment(mainFragment, tab)?.let { tabFlowFragment ->
+            callback.invoke(tabFlowFragment)
         }
     }
 }

@@ -19,9 +19,9 @@ class MaybePopulateDeviceIdentifiers(
 ) : UseCase<Empty>() {
 
     override fun execute(params: Empty): Completable {
-        // An error from getDeviceIdentifiers still fails the whole use case. Only populator errors
+        // An error from getDeviceRegistrationIdentifiers still fails the whole use case. Only populator errors
         // are swallowed.
-        return employeeDeviceRegistrationDataSource.getDeviceIdentifiers()
+        return employeeDeviceRegistrationDataSource.getDeviceRegistrationIdentifiers()
             .flatMapCompletable { identifiers ->
                 // Only identifiers that are still missing get populated
                 sequence {

@@ -14,6 +14,6 @@ class PopulateAppsflyerId(
         // Each emitted value is sent to updateAppsflyerId. An error from either side fails this
         // use case.
         return deviceIdentifiers.observeIdentifiers()
-            .flatMapCompletable { appsflyerId -> dataSource.updateAppsflyerId(appsflyerId) }
+            .flatMapCompletable { appsflyerId -> dataSource.updateAppsflyerId(appsflyerId as String?) }
     }
 }

@@ -25,7 +25,7 @@ class PopulateCustomerDeviceIdentifiers(
                 populatePlatformAnalyticsAppInstanceId,
                 populatePlatformPushToken
             ).map { populator ->
-                populator.execute(Empty.instance)
+                populator.execute(Empty)
                     .onErrorComplete { error ->
                         Logger2.instance.d(error)
                         // Returning true turns any error into completion, so one failing populator

@@ -13,9 +13,9 @@ class PopulatePlatformAdvertisingId(
     override fun execute(params: Empty): Completable {
         // Each emitted identifier is written as an id plus its limit-ad-tracking flag, kept
         // together in one call.
-        return deviceIdentifiers.advertisingIdentifier
+        return deviceIdentifiers.getAdvertisingIdentifier()
             .flatMapCompletable {
-                dataSource.setLimitAdTracking(it.advertisingId, it.isLimitAdTrackingEnabled)
+                dataSource.setLimitAdTracking(it.id, it.isLimitAdTrackingEnabled)
             }
     }
 }

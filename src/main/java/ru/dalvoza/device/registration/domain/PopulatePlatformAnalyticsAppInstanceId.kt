@@ -15,9 +15,9 @@ class PopulatePlatformAnalyticsAppInstanceId(
     override fun execute(params: Empty): Completable {
         // When no instance id is present, toSingle substitutes CheckOrderState.Default, so the
         // data source is still called.
-        return deviceIdentifiers.analyticsInstanceId
+        return deviceIdentifiers.getDeviceId()
             .map { CheckOrderStateMapper.map(it) }
             .toSingle(CheckOrderState.Default)
-            .flatMapCompletable { (instanceId) -> dataSource.updatePushToken(instanceId) }
+            .flatMapCompletable { instanceId -> dataSource.updatePushToken(instanceId.orNull()) }
     }
 }

@@ -15,9 +15,9 @@ class PopulatePlatformAppInstallationId(
     override fun execute(params: Empty): Completable {
         // When no installation id is present, toSingle substitutes CheckOrderState.Default, so the
         // data source is still called.
-        return deviceIdentifiers.installationId
+        return deviceIdentifiers.getInstallationId()
             .map { CheckOrderStateMapper.map(it) }
             .toSingle(CheckOrderState.Default)
-            .flatMapCompletable { (installationId) -> dataSource.updateAppsflyerId(installationId) }
+            .flatMapCompletable { installationId -> dataSource.updateAppsflyerId(installationId.orNull()) }
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
-import pushtoken.PushTokenType
 import app.registration.RegistrationSource
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.UseCase
@@ -16,10 +15,9 @@ class PopulatePlatformPushToken(
         // Acts on every token the stream emits, and completes only when that stream completes.
         return pushToken.observePushToken()
             .flatMapCompletable { token ->
-                when (token.pushTokenType) {
-                    PushTokenType.BIND -> dataSource.bindDevice(token.pushToken)
-                    PushTokenType.UNBIND -> dataSource.unbindDevice(token.pushToken)
-                }
+                // A token binds the device to it; without one the device is unbound.
+                val pushToken = token.pushToken
+                if (pushToken != null) dataSource.bindDevice(pushToken) else dataSource.unbindDevice(null)
             }
     }
 }

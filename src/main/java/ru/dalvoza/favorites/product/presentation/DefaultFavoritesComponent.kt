@@ -34,7 +34,7 @@ class DefaultFavoritesComponent(
     onProductClicked: ProductOpenListener,
     onShowCartDialog: AddToCartListener,
     onGoToCartClicked: EmptyAction
-) : FavoritesComponent, ComponentHost by componentContext {
+) : FavoriteProductsComponent, ComponentHost by componentContext {
 
     /**
      * The store lives in instanceKeeper, so it, including any Error state, outlives recreation of
@@ -74,9 +74,9 @@ class DefaultFavoritesComponent(
      * With no collector, emitted values are dropped. A slow collector gets one value buffered, and
      * tryEmit returns false beyond that.
      */
-    private val outputs = MutableSharedFlow<FavoritesComponent.Output>(extraBufferCapacity = 1)
+    private val outputs = MutableSharedFlow<FavoriteProductsComponent.Output>(extraBufferCapacity = 1)
 
-    override fun getOutputs(): Flow<FavoritesComponent.Output> {
+    override fun getOutputs(): Flow<FavoriteProductsComponent.Output> {
         return outputs
     }
 
@@ -94,7 +94,7 @@ class DefaultFavoritesComponent(
                 when (it) {
                     FavoritesStore.Label.Exit -> {
                         // tryEmit never suspends, and a rejected Exit is silently lost.
-                        outputs.tryEmit(FavoritesComponent.Output.Exit)
+                        outputs.tryEmit(FavoriteProductsComponent.Output.Exit)
                     }
 
                     FavoritesStore.Label.ShouldReload -> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.favorites.product.ui.AddToCartListener
 import ru.dalvoza.favorites.product.ui.ProductOpenListener
 
-interface FavoritesComponent {
+interface FavoriteProductsComponent {
 
     /**
      * These are events for the parent, emitted through getOutputs.
@@ -16,7 +16,7 @@ interface FavoritesComponent {
         data object Exit : Output
     }
 
-    interface FavoritesComponentFactory {
+    interface Factory {
         fun create(
             componentContext: DefaultComponentHost,
             onProductClicked: ProductOpenListener,

@@ -1,7 +1,6 @@
 package ru.dalvoza.favorites.product.presentation;
 
 import dagger.internal.Provider;
-import L8.h_2;
 
 import app.ui.catalog.ProductListView;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
@@ -17,12 +16,12 @@ public final class ProductPresenterDependencies {
     public final javax.inject.Provider<GetCatalogUseCase> catalogProvider;
 
     /**
-     * authProvider is the only h_2 argument. The others are raw Provider values stored unchanged.
+     * The providers are raw Provider values stored unchanged; authProvider is cast to its element type.
      */
-    public ProductPresenterDependencies(Provider favoritesProvider, Provider rxProvider, h_2 authProvider, Provider authUserProvider, Provider catalogProvider) {
+    public ProductPresenterDependencies(Provider favoritesProvider, Provider rxProvider, Provider authProvider, Provider authUserProvider, Provider catalogProvider) {
         this.favoritesProvider = favoritesProvider;
         this.rxProvider = rxProvider;
-        // h_2 is cast through raw javax.inject.Provider to fit the generic field. The element type stays
+        // The provider is cast through raw javax.inject.Provider to fit the generic field. The element type stays
         // unchecked until a get() result is assigned.
         this.authProvider = (javax.inject.Provider<ProductListView.ProductListComponentFactory>) (javax.inject.Provider) authProvider;
         this.authUserProvider = authUserProvider;

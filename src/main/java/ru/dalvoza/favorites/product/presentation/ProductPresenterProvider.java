@@ -11,7 +11,7 @@ import ru.dalvoza.favorites.product.domain.FavoritesStoreFactory;
 import ru.dalvoza.favorites.product.ui.AddToCartListener;
 import ru.dalvoza.favorites.product.ui.ProductOpenListener;
 
-public final class ProductPresenterProvider implements FavoritesComponent.FavoritesComponentFactory {
+public final class ProductPresenterProvider implements FavoriteProductsComponent.Factory {
     public final ProductPresenterDependencies dependencies;
 
     public ProductPresenterProvider(ProductPresenterDependencies dependencies) {

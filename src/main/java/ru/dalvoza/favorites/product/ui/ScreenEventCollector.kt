@@ -4,20 +4,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import app.navigation.BackCommand2 as BackCommand
-import ru.dalvoza.favorites.product.presentation.FavoritesComponent
+import ru.dalvoza.favorites.product.presentation.FavoriteProductsComponent
 import ru.dalvoza.presentation.base.findRouter
 
 internal class ScreenEventCollector(
     private val scope: CoroutineScope,
     private val fragment: FavoritesFragment,
-) : FlowCollector<FavoritesComponent.Output> {
+) : FlowCollector<FavoriteProductsComponent.Output> {
 
-    override suspend fun emit(value: FavoritesComponent.Output) {
+    override suspend fun emit(value: FavoriteProductsComponent.Output) {
         // Failures while going back are only logged, so one bad event cannot end the collecting
         // coroutine and drop later outputs.
         runCatching {
             // Any output other than Exit is ignored.
-            if (value == FavoritesComponent.Output.Exit) {
+            if (value == FavoriteProductsComponent.Output.Exit) {
                 fragment.findRouter().executeCommand(BackCommand)
             }
         }.onFailure {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import kotlinx.collections.immutable.ImmutableList as b_2
 
@@ -53,7 +53,7 @@ fun FourColumnsSlider(bannerList: b_2<Banner>, onClick: (Banner) -> Unit, modifi
                 // comes from padding applied after that width, and clipping before clickable keeps
                 // the ripple inside the rounded corners.
                 GlideImage(
-                    imageModel = { banner.imageSource.urlFor(screenWidthPx) },
+                    imageModel = { banner.image.urlForWidth(screenWidthPx) },
                     modifier = Modifier
                         .fillParentMaxWidth(0.75f)
                         .absolutePadding(right = 12.dp)

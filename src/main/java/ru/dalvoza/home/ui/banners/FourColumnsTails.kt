@@ -22,7 +22,7 @@ import com.skydoves.landscapist.glide.GlideImage
 
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 
 import kotlinx.collections.immutable.ImmutableList as b_2
 
@@ -58,13 +58,13 @@ fun BannerRow(
 ) {
     // Images are requested at the full screen width in pixels, whatever share of the row they
     // take.
-    val screenWidth = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val screenWidth = dpToPx(LocalConfiguration.current.screenWidthDp)
     Row(Modifier) {
         row.forEachIndexed { columnIndex, banner ->
             key(banner.id) {
                 val url = banner
-                    .imageSource
-                    .resize(screenWidth)
+                    .image
+                    .urlForWidth(screenWidth)
                 // The grid is looked up by the banner's index in the whole place, not by its
                 // column. A banner missing from banners, or past the end of grid, gives null.
                 val position = bannerPlace.bannerData

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.pridano.design.compose.designsystem.card.BaseItemCardState
-import ru.pridano.design.compose.designsystem.card.showBaseItemCard
+import ru.pridano.design.compose.designsystem.card.BaseItemCard
 import y9.ReadOnlyList
 
 /**
@@ -49,7 +49,7 @@ fun ProductsSlider(
                 modifier = Modifier.padding(end = 12.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                showBaseItemCard(
+                BaseItemCard(
                     cardState = card,
                     modifier = Modifier
                         .width(180.dp)

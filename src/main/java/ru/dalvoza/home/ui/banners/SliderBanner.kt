@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.pridano.design.compose.designsystem.HorizontalInfiniteAutoScrollPager
 import ru.pridano.design.compose.designsystem.rememberInfiniteAutoScrollPagerState
 import y9.ReadOnlyList
@@ -33,12 +33,11 @@ fun SliderBanner(
     val interval = autoScrollInterval?.toIntOrNull() ?: 0
     HorizontalInfiniteAutoScrollPager(
         state = rememberInfiniteAutoScrollPagerState(
-            pagesCount = pageCount,
-            autoScrollInterval = interval,
-            startPage = 48
+            pageCount = pageCount,
+            durationMillis = interval,
         ),
         modifier = modifier,
-        contentPadding = PaddingValues(
+        contentPaddingValues = PaddingValues(
             horizontal = 26.dp
             ),
         ){ page ->
@@ -59,7 +58,7 @@ fun Banner(
 ) {
     // Full screen width in pixels, so the image URL asks for a size matching the screen rather
     // than the padded banner.
-    val widthPx = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val widthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -69,7 +68,7 @@ fun Banner(
         // rounded clip and the click area. Clipping before clickable keeps touches and the ripple
         // inside the rounded corners.
         GlideImage(
-            imageModel = { banner.imageSource.url(widthPx) },
+            imageModel = { banner.image.urlForWidth(widthPx) },
             modifier = Modifier
                 .padding(horizontal = 6.dp)
                 .clip(RoundedCornerShape(12.dp))

@@ -24,7 +24,7 @@ import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlaceLayout
 import ru.dalvoza.home.R
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
@@ -36,7 +36,7 @@ fun SmallSlider(
     state: LazyListState = rememberLazyListState(),
 ) {
     // Requests the image at the full screen width in pixels, not at the smaller item width.
-    val screenWidthPx = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     // Share of the row's width per item: about four items fit for Narrow or null, three for Wide.
     // With a 360dp row, Narrow gives 88dp, minus the 12dp gap.
     val fillMaxWidth = when (mobileSize) {
@@ -51,7 +51,7 @@ fun SmallSlider(
         items(bannerList, { bannerItem -> bannerItem.id }) { item ->
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                 GlideImage(
-                    imageModel = { item.image.urlFor(screenWidthPx) },
+                    imageModel = { item.image.urlForWidth(screenWidthPx) },
                     modifier = Modifier
                         .fillParentMaxWidth(fillMaxWidth)
                         .padding(end = 12.dp)

@@ -37,7 +37,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.home.R
 import ru.dalvoza.presentation.base.extension.pressedScale
 import ru.dalvoza.presentation.ui.QaNewTheme
-import ru.pridano.design.compose.Spacer
+import ru.pridano.design.compose.VSpacer
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -59,8 +59,8 @@ internal fun StoriesBanner(
         items(bannerList, key = { banner -> banner.id }) { banner ->
             Box(modifier = Modifier.padding(end = 8.dp)) {
                 StoriesItem(
-                    name = banner.name,
-                    image = banner.image,
+                    name = banner.title,
+                    image = banner.image.url,
                     isViewedItem = bannerHistoryIds.contains(banner.id),
                     onClick = { onClick(banner) }
                 )
@@ -127,7 +127,7 @@ private fun StoriesItem(
                 previewPlaceholder = painterResource(R.drawable.bg_banner_item_corners)
             )
         }
-        Spacer(padding = 4.dp)
+        VSpacer(4.dp)
         Text(
             text = name,
             color = QaNewTheme.colors.mainText,

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.glide.GlideImage
 
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.HSpacer as HorizontalSpacer
@@ -42,7 +42,7 @@ fun TagsBanner(
     state: LazyListState = rememberLazyListState(),
 ) {
     // Computed once, so every item picks its image URL from the same width.
-    val screenWidthPx = LocalConfiguration.current.screenWidthDp.dpToPx()
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     // Each item adds 8dp of end padding, so the last item ends 4 + 8 = 12dp from the edge, while
     // the first starts 16dp in.
     LazyRow(
@@ -56,9 +56,9 @@ fun TagsBanner(
         items(bannerList, key = { banner -> banner.id }) { banner ->
             Box(modifier = Modifier.padding(end = 8.dp)) {
                 TagBannerItem(
-                    name = banner.name,
+                    name = banner.title,
                     // Image URL picked for the current screen width
-                    image = banner.image.urlFor(screenWidthPx),
+                    image = banner.image.urlForWidth(screenWidthPx),
                     onClick = { onClick(banner) },
                 )
             }

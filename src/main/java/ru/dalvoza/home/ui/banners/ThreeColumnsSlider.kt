@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import kotlinx.collections.immutable.ImmutableList as b_2
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -31,8 +31,7 @@ fun ThreeColumnsSlider(
 ) {
     // The screen's pixel width, not the row's, picks the image variant; it is read once and shared
     // by all items.
-    val screenWidthPx = LocalConfiguration.current.screenWidthDp
-        .dpToPx()
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     LazyRow(
         modifier,
         state,
@@ -52,7 +51,7 @@ fun ThreeColumnsSlider(
             // At 0.85 of the row width, part of the next banner stays visible. Padding comes
             // before clip and clickable, so the 12dp gap is neither rounded nor tappable.
             GlideImage(
-                imageModel = { item.imageUrl.getForScreenWidth(screenWidthPx) },
+                imageModel = { item.image.urlForWidth(screenWidthPx) },
                 modifier = Modifier
                     .fillParentMaxWidth(0.85f)
                     .padding(end = 12.dp)

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import kotlinx.collections.immutable.ImmutableList as b_2
 
 @Composable
@@ -22,8 +22,7 @@ fun ThreeColumnsTailsBanner(
     onClick: (Banner) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val screenWidthPx = LocalConfiguration.current.screenWidthDp
-        .dpToPx()
+    val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     // A plain Column composes every banner at once, with no recycling or scrolling of its own; an
     // empty list leaves only the padding.
     Column(
@@ -33,7 +32,7 @@ fun ThreeColumnsTailsBanner(
         // apart and the gaps ignore taps.
         bannerList.forEach { item ->
             GlideImage(
-                imageModel = { item.imageUrl.getForScreenWidth(screenWidthPx) },
+                imageModel = { item.image.urlForWidth(screenWidthPx) },
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .clip(RoundedCornerShape(12.dp))

@@ -15,7 +15,7 @@ abstract class ArchPresenter<E, VM>() : StartableComponent<E, VM>,
     private val relay = PublishRelay.create<VM>()
     private val disposables = CompositeDisposable()
 
-    protected fun addDisposable(disposable: ConsumerSingleObserver) {
+    protected fun addDisposable(disposable: ConsumerSingleObserver<*>) {
         disposables.add(disposable)
     }
 

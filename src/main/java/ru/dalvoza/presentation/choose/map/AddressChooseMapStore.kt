@@ -142,7 +142,7 @@ class AddressChooseMapStore(val addressChooseEventsMediator: AddressChooseEvents
         if (it.address is MapAddressState.Address) {
             val address = it.address.address
             addressHolder.selectedAddress = address
-            addressHolder.addressUpdates.e(AddressHolder.AddressUpdate(address, AddressChooseScreen.MAP))
+            addressHolder.addressUpdates.onNext(AddressHolder.AddressUpdate(address, AddressChooseScreen.MAP))
         }
     }
 

@@ -327,12 +327,14 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
 
         fun AlertBottomSheetFragment.withTitle(title: String) = setTitle(this, title)
 
+        @JvmName("withMessageOf")
         fun AlertBottomSheetFragment.withMessage(message: String) = setMessage(this, message)
 
         fun AlertBottomSheetFragment.withPositiveButton(text: String) = setPositiveText(this, text)
 
         fun AlertBottomSheetFragment.withNegativeButton(text: String) = setNegativeText(this, text)
 
+        @JvmName("withDataOf")
         fun AlertBottomSheetFragment.withData(block: Bundle.() -> Unit) = withData(this, block)
     }
 }

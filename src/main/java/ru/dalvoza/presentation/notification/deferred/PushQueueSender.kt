@@ -5,7 +5,7 @@ import app.buildvars.BuildConfig
 import crash.CrashReporter
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import pushhandler.PushHandler
+import push.PushHandler
 import ru.dalvoza.core.rx.RxSchedulers
 
 class PushQueueSender(

@@ -9,7 +9,7 @@ class EmployeeErrorFallback(private val employee: Employee) : io.reactivex.funct
      * employee is returned.
      */
     override fun apply(throwable: Any?): Any {
-        mf.a_2.a.d(throwable as Throwable)
+        timber.log.Timber.d(throwable as Throwable)
         return employee
     }
 }

@@ -8,7 +8,7 @@ class PhotoPathProvider(private val photoSource: Image) : LabelProvider {
     /**
      * The width goes straight to the image, and a null result is returned unchanged.
      */
-    override fun labelFor(width: Int): String? {
+    override fun labelFor(width: Int): String {
         return photoSource.urlForWidth(width)
     }
 }

@@ -63,7 +63,7 @@ class ProfileAndroidView constructor(
 ) : FrameLayout(context, attrs), EmployeeProfileView {
 
     override lateinit var containerFragment: AbsBaseFragment<*>
-    private lateinit var presenter: EmployeeProfilePresenter
+    lateinit var presenter: EmployeeProfilePresenter
     /**
      * ReadOnlyProperty runs its lambda on every read, so the router is looked up in
      * Features.registry each time rather than cached.

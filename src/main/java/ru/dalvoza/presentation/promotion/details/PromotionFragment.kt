@@ -515,7 +515,7 @@ class PromotionFragment :
         productsAdapter.delegatesManager.addDelegate(productDelegate)
         productsAdapter.loadingConfig.placeholderCount = -2
         productsAdapter.loadingConfig.maxSize = -1
-        productsAdapter.loadingConfig.listener = ProductOpenListener(this)
+        productsAdapter.loadingConfig.listener = PromotionRetryListener(this)
 
         // 8 dp is used both as the side padding of the strip and by the item decorator.
         // LastItemPredicate tells the decorator which position is last.

@@ -21,7 +21,7 @@ class ShopListView constructor(context: Context, set: AttributeSet?) : AbstractC
         /**
          * Used whenever no listener is set, so a click never needs a null check.
          */
-        private val noOpShopClickListener = object : OnShopClickListener {
+        private val noOpShopClickListener: OnShopClickListener = object : OnShopClickListener {
 
             override fun onShopClick(shop: Shop) {
             }
@@ -41,7 +41,7 @@ class ShopListView constructor(context: Context, set: AttributeSet?) : AbstractC
      */
     private val presenterLazy: Lazy<ShopListPresenter> = lazy {
         ShopFeatureComponent.lazyComponent.value.getFeature()
-        ShopListPresenter().apply { setView(this@ShopListView) }
+        ShopListPresenter().apply { view = this@ShopListView }
     }
 
     private val presenter: ShopListPresenter

@@ -65,8 +65,8 @@ fun ShopsList(
                 itemContent = { shopItem ->
                     ShopCard(
                         shop = shopItem.shop,
-                        deliveryDate = shopItem.deliveryDate,
-                        isSelected = false,
+                        deliveryDate = shopItem.shopDeliveryDate,
+                        isBordered = false,
                         onClick = {
                             onShopClick(shopItem.shop)
                         }

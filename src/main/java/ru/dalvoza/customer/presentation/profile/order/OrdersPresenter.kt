@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.order
 import events.ScreenViewEvent as ScreenEvent
 import io.reactivex.Single
 import app.analytics.OpenSource
-import opensource.toScreenOpenedReason
+import app.analytics.toScreenOpenedReason
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.RxSchedulers

@@ -16,16 +16,16 @@ class GetEmployeeShopRegion(
     private val employeeProfileDataSource: ProfileDataSource,
     private val employeeShopsDataSource: ShopsDataSource,
     private val customerAuthDataSource: AuthDataSource
-) : UseCase2() {
+) : UseCase2<Region, Empty>() {
     /**
-     * Runs on the holder's dispatcher. A failed profile, shop or session call errors the Maybe.
+     * Runs on the holder's dispatcher. A failed profile, shop or region call errors the Maybe.
      */
-    fun getShopRegion(params: Empty): Maybe<Region> = rxMaybe(dispatchers.getDispatcher()) {
+    fun getShopRegion(params: Empty): Maybe<Region> = rxMaybe(dispatchers.dispatcher) {
         val employee = employeeProfileDataSource.getEmployeeProfile().await()
         // With no shopId the Maybe completes empty instead of failing, unlike
         // GetCurrentEmployeeShop.
-        val shopId = employee.shopId ?: return@rxMaybe null
+        val shopId = employee.currentShopId ?: return@rxMaybe null
         val shop = employeeShopsDataSource.fetchShop(shopId).await()
-        customerAuthDataSource.loadSessionFor(shop.identifier).await()
+        customerAuthDataSource.getRegionById(shop.nativeIn).await()
     }
 }

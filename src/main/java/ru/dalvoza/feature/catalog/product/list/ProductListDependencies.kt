@@ -1,15 +1,13 @@
 package ru.dalvoza.feature.catalog.product.list
 
-import card.BaseItemCardStateFromProductProvider
 import javax.inject.Provider as a_2
 import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactory
-import ru.dalvoza.feature.catalog.product.list.domain.ProductListStoreFactoryProvider
 import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProduct
 
 /** Providers for the dependencies that [DefaultProductListComponent] gets from the graph. */
 internal class ProductListDependencies(
-    baseItemCardStateFromProduct: BaseItemCardStateFromProductProvider,
-    productListStoreFactory: ProductListStoreFactoryProvider,
+    baseItemCardStateFromProduct: a_2<BaseItemCardStateFromProduct>,
+    productListStoreFactory: a_2<ProductListStoreFactory>,
 ) {
     /**
      * Kept as a_2 providers rather than resolved values, so nothing is obtained from them until

@@ -167,7 +167,7 @@ class CatalogStoreFactory(
         CatalogState.ReadyState(
           categories = getAllCategories(category),
           parentCategoryName = category?.name,
-          productAspectRatio = getCompany.execute(Empty).await().settings.productAspectRatio
+          productAspectRatio = getCompany.execute(Empty).await().settings.scale
         )
       ))
     }

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory
 class CatalogComponentDelegateFactory(
     private val storeFactoryProvider: javax.inject.Provider<*>,
     private val contextProvider: javax.inject.Provider<*>,
-    private val productListFactoryProvider: L8.h_2<*>,
+    private val productListFactoryProvider: javax.inject.Provider<*>,
 ) {
 
     fun get(componentContext: DefaultComponentHost, route: CatalogRoute): DefaultCatalogComponent {
@@ -24,7 +24,7 @@ class CatalogComponentDelegateFactory(
         return DefaultCatalogComponent(
             storeFactoryProvider.get() as CatalogStoreFactory.Factory,
             sortOptions,
-            productListFactoryProvider.a.get() as ProductListView.ProductListComponentFactory,
+            productListFactoryProvider.get() as ProductListView.ProductListComponentFactory,
             componentContext,
             route,
         )

@@ -116,7 +116,7 @@ class CatalogGroupsFragment :
     companion object
 
     @Composable
-    override fun Render() {
+    override fun content() {
         // Screen states become Compose state, so Render recomposes when they change.
         val states = viewModel.screenStates.subscribeAsState()
 

@@ -17,16 +17,16 @@ import ru.dalvoza.domain.promotion.PromoCodeStatus
 import ru.dalvoza.domain.promotion.PromotionStatusResolver
 import ru.dalvoza.domain.promotion.RegisterPromotionPromoCode
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.Intent
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.Intent.NextStepIntent
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.Intent.RetryIntent
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.Intent.NextStep as NextStepIntent
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.Intent.Retry as RetryIntent
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupLabel
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupLabel.NeedAuthLabel
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupLabel.NeedAuth as NeedAuthLabel
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.ErrorState
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromocodeCopyRequiredState
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromotionLoadingRequiredState
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromotionRegistrationRequiredState
-import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.ReadyState
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.Error as ErrorState
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromocodeCopyRequired as PromocodeCopyRequiredState
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromotionLoadingRequired as PromotionLoadingRequiredState
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.PromotionRegistrationRequired as PromotionRegistrationRequiredState
+import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore.PromotionPopupState.Ready as ReadyState
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory.Action.AuthStateChanged
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory.Action.NextStep
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory.Message.ErrorOccurred
@@ -217,8 +217,8 @@ class PromotionPopupStoreFactory(
     private inner class ReducerImpl : Reducer<PromotionPopupState, Message> {
 
         override fun PromotionPopupState.reduce(msg: Message) = when (msg) {
-            is PromotionLoaded -> PromotionPopupState.ReadyState(msg.promotion, getPersonalPromocodeState(msg.promotion, chooseLastSavedPromocode(listOf(msg.promotion))), msg.isAuthorized)
-            is ErrorOccurred -> PromotionPopupState.ErrorState(this, msg.err)
+            is PromotionLoaded -> ReadyState(msg.promotion, getPersonalPromocodeState(msg.promotion, chooseLastSavedPromocode(listOf(msg.promotion))), msg.isAuthorized)
+            is ErrorOccurred -> ErrorState(this, msg.err)
             is StateRestored -> msg.previousState
         }
     }

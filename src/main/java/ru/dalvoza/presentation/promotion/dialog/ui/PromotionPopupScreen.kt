@@ -13,9 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState
-import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.ErrorViewState
+import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.Error as ErrorViewState
 import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.LoadingViewState
-import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.ReadyViewState
+import ru.dalvoza.presentation.promotion.dialog.presentation.PromotionPopupViewState.Ready as ReadyViewState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.dalvoza.product.PromotionLabelView

@@ -204,7 +204,7 @@ class ApplyPromoCodeFragment :
             AppComponentHolder.component = PromotionComponent(
                 PromotionModule(),
                 ApplicationComponent.Holder.INSTANCE,
-                CoreComponent.Holder.INSTANCE,
+                CoreComponent.INSTANCE,
             )
         }
 
@@ -223,7 +223,7 @@ class ApplyPromoCodeFragment :
             CartLoader(
                 GetCartForProducts(screenComponent.parent.coreComponent.cartDomainSource),
             ),
-            ApplyPromoCodeMapper(),
+            ApplyPromoCodeResourceManager(parent.appComponent.context),
             PromotionLabelFactory(),
             PromotionStatusResolver(),
             AuthStateChecker(parent.coreComponent.authDomainSource),

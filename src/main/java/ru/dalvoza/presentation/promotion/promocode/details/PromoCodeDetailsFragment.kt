@@ -112,7 +112,7 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
                     startDateFormatter,
                     startDate,
                     endDate,
-                    showTimeIfInPast = false
+                    lowerCase = false
                 )
                 views.description.text = description
             }
@@ -165,7 +165,7 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
 
         with(views.velraRio) {
             showCopyButton = true
-            callback = CopyPromoCodeListener(this@PromoCodeDetailsFragment)
+            setCallback(CopyPromoCodeListener(this@PromoCodeDetailsFragment))
         }
 
         val lastClickTime = Ref.LongRef()

@@ -5,11 +5,11 @@ package ru.pridano.design.compose.designsystem.card
  */
 class BaseItemCardStateFromProductFactory(
     resourceManager: BaseItemCardFactory,
-    applicationInfo: dagger.internal.Provider<Da.a_2>
+    applicationInfo: dagger.internal.Provider<app.buildvars.BuildConfig>
 ) : dagger.internal.Factory<BaseItemCardStateFromProduct> {
 
     private val resourceManagerProvider: javax.inject.Provider<PricedItemCardContext> = resourceManager
-    private val applicationInfoProvider: javax.inject.Provider<Da.a_2> = applicationInfo
+    private val applicationInfoProvider: javax.inject.Provider<app.buildvars.BuildConfig> = applicationInfo
 
     /**
      * Uses BaseItemCardFactory as the provider, so every call gets a fresh PricedItemCardContext

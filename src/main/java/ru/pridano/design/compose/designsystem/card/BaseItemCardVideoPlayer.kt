@@ -13,8 +13,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
+import androidx.compose.ui.res.painterResource
+import androidx.media3.common.MediaItem
 import com.google.common.collect.ImmutableList
-import d1.q_2
 
 @Composable
 fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
@@ -23,11 +24,10 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
     val player = remember {
         ExoPlayer.Builder(context).build().apply {
             setMediaItems(
-                ImmutableList.of(q_2.b(videoUrl))
+                ImmutableList.of(MediaItem.fromUri(videoUrl))
             )
-            x(true)
-            K(2)
-            a()
+            prepare()
+            play()
         }
     }
 
@@ -54,10 +54,10 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
         // Заглушка поверх видео, пока плеер не перешёл в состояние 3 (готов к воспроизведению)
         if (repeatModeState.intValue != 3) {
             Image(
-                Y.b_2.a(R.drawable.bg_place_holder),
+                painterResource(R.drawable.bg_place_holder),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.a
+                contentScale = ContentScale.Crop
             )
         }
     }

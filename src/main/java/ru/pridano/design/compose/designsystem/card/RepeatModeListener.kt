@@ -1,14 +1,15 @@
 package ru.pridano.design.compose.designsystem.card
 
 import androidx.compose.runtime.MutableIntState
+import androidx.media3.common.Player
 
 class RepeatModeListener(
     private val repeatModeState: MutableIntState
-) : d1.y_2.c_2 {
+) : Player.Listener {
     /**
      * Copies each reported value into Compose state, so readers of intValue recompose.
      */
-    override fun J(repeatMode: Int) {
-        repeatModeState.intValue = repeatMode
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        repeatModeState.intValue = playbackState
     }
 }

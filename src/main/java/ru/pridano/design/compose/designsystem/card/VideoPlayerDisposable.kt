@@ -12,7 +12,7 @@ class VideoPlayerDisposable(
      */
     override fun dispose() {
         with(player) {
-            G(playerListener)
+            removeListener(playerListener)
             release()
         }
     }

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import kotlinx.collections.immutable.PersistentList as e_2
 
-internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<ProductListStore.Intent, ProductListStore.State, Any> {
+internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<ProductListStore.Intent, ProductListStore.State, ProductListLabel> {
 
     /**
      * Every variant exposes sort, source and segments, so these can be read without checking which

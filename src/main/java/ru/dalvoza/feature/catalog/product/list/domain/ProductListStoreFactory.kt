@@ -58,7 +58,7 @@ class ProductListStoreFactory(
         sortType: ProductsSort?,
         productsSource: CatalogTarget,
     ): ProductListStore = object : ProductListStore,
-        Store<ProductListStore.Intent2, ProductListStore.State, ProductListLabel> by storeFactory.create(
+        Store<ProductListStore.Intent, ProductListStore.State, ProductListLabel> by storeFactory.create(
             name = "ProductListStore",
             initialState = ProductListStore.State.ShouldLoad(
                 state = null,
@@ -68,7 +68,7 @@ class ProductListStoreFactory(
             ),
             bootstrapper = BootstrapperImpl(),
             executorFactory = this@ProductListStoreFactory::ExecutorImpl,
-            reducer = ReplaceStateReducer,
+            reducer = ReplaceStateReducer(),
         ) {}
 
     sealed interface Action {
@@ -108,7 +108,7 @@ class ProductListStoreFactory(
     }
 
     private inner class ExecutorImpl : CoroutineExecutor<
-            ProductListStore.Intent2, Action, ProductListStore.State, ProductListStore.State, ProductListLabel,
+            ProductListStore.Intent, Action, ProductListStore.State, ProductListStore.State, ProductListLabel,
             >() {
         override fun executeAction(
             action: Action,
@@ -164,14 +164,14 @@ class ProductListStoreFactory(
         }
 
         override fun executeIntent(
-            intent: ProductListStore.Intent2,
+            intent: ProductListStore.Intent,
         ) {
             // The state is read once, before the coroutine starts, so every branch works on the
             // snapshot taken when the intent arrived.
             val state = state()
             scope.launch {
                 when (intent) {
-                    is ProductListStore.Intent2.UpdateSegments -> {
+                    is ProductListStore.Intent.UpdateSegments -> {
                         // The new segments are ignored unless a list is already shown. ShouldLoad
                         // keeps the old Ready as its previous state.
                         if (state !is ProductListStore.State.Ready) return@launch
@@ -188,7 +188,7 @@ class ProductListStoreFactory(
                         forward(Action.NextStep)
                     }
 
-                    is ProductListStore.Intent2.UpdateSort -> {
+                    is ProductListStore.Intent.UpdateSort -> {
                         if (state !is ProductListStore.State.Ready) return@launch
                         dispatch(
                             ProductListStore.State.ShouldLoad(
@@ -203,7 +203,7 @@ class ProductListStoreFactory(
                         forward(Action.NextStep)
                     }
 
-                    is ProductListStore.Intent2.ToggleFavorite -> {
+                    is ProductListStore.Intent.ToggleFavorite -> {
                         if (state !is ProductListStore.State.Ready) return@launch
 
                         // Favorites are not changed here. The list changes only when the change
@@ -225,7 +225,7 @@ class ProductListStoreFactory(
                         }
                     }
 
-                    is ProductListStore.Intent2.LoadMoreProducts -> {
+                    is ProductListStore.Intent.LoadMoreProducts -> {
                         // Load-more needs a Ready state to know the page, segments, sort and
                         // source.
                         if (state !is ProductListStore.State.Ready) return@launch
@@ -259,7 +259,7 @@ class ProductListStoreFactory(
                         )
                     }
 
-                    is ProductListStore.Intent2.AddToCart -> {
+                    is ProductListStore.Intent.AddToCart -> {
                         if (state !is ProductListStore.State.Ready) return@launch
 
                         try {
@@ -298,7 +298,7 @@ class ProductListStoreFactory(
                         }
                     }
 
-                    is ProductListStore.Intent2.Retry -> {
+                    is ProductListStore.Intent.Retry -> {
                         // Retry works from any state. The previous list is carried over only when
                         // the current state is Ready, otherwise it is null. Every state must
                         // therefore expose its source, segments and sort.

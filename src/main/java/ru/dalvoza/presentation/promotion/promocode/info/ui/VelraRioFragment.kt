@@ -57,7 +57,7 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val viewState by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so state updates that recompose do not restart event collection.
         LaunchedEffect(viewModel) {
@@ -79,7 +79,7 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
                         // The terms text is passed as the selected promotions of the promotion
                         // screen.
                         val screen = promotionRouter.createPromotionScreen(
-                            selectedPromotions = event.terms
+                            promotionUuid = event.terms
                         ).toRoute()
                         dismiss()
                         navigateTo(route = screen, false, router = findRouter())

@@ -11,9 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.R
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.ErrorViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.Error as ErrorViewState
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.LoadingViewState
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.ReadyViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.Ready as ReadyViewState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaErrorScreenState

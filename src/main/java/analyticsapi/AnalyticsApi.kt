@@ -1,0 +1,6 @@
+package analyticsapi
+
+/**
+ * The backend API the analytics events are uploaded to.
+ */
+interface AnalyticsApi

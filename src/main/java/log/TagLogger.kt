@@ -1,0 +1,6 @@
+package log
+
+/**
+ * A log that writes under one tag.
+ */
+typealias TagLogger = cd.AppLogger

@@ -1,0 +1,6 @@
+package promotioncomponent
+
+/**
+ * The promotion feature component, under the name the apply-promo-code screen imports.
+ */
+typealias PromotionComponent = promotiondi.PromotionComponent

@@ -1,0 +1,6 @@
+package pushhandler
+
+/**
+ * Shows the queued pushes.
+ */
+typealias PushHandler = push.PushHandler

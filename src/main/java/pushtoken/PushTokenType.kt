@@ -1,0 +1,6 @@
+package pushtoken
+
+/**
+ * The push service a token was issued by.
+ */
+typealias PushTokenType = ru.dalvoza.platform.push.data.PushTokenType

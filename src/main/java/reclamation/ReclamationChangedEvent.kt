@@ -1,0 +1,6 @@
+package reclamation
+
+/**
+ * A reclamation was created or cancelled, so lists showing reclamations reload.
+ */
+class ReclamationChangedEvent

@@ -1,0 +1,6 @@
+package ru.dalvoza
+
+/**
+ * The web page screen's title is a [PageTitle].
+ */
+typealias WebPageScreenTitle = PageTitle

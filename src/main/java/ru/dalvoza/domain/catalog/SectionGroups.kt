@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.catalog
+
+/**
+ * A catalog section, as the catalog groups screen names it.
+ */
+typealias SectionGroups = SectionGroup

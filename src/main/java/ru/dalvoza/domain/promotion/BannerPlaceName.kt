@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.promotion
+
+/**
+ * The banner group a featured store screen shows, as that screen names it.
+ */
+typealias BannerPlaceName = BannerPlace2

@@ -1,0 +1,6 @@
+package ru.dalvoza.favorites.product.presentation
+
+/**
+ * The providers the favourite products component is built from.
+ */
+typealias FavoriteProductsComponentDelegateFactory = ProductPresenterDependencies

@@ -1,0 +1,6 @@
+package ru.dalvoza.feature.catalog.product.list
+
+/**
+ * Creates product list components from their providers.
+ */
+internal typealias ProductListFactoryImpl = ProductListComponentFactory

@@ -1,0 +1,29 @@
+package ru.dalvoza.presentation.map.compose
+
+import geo.GeoPoint
+
+/**
+ * A command for [ClusteredMarkersMap], sent through its events flow.
+ */
+sealed interface MapEvent {
+
+    data object ZoomIn : MapEvent
+
+    data object ZoomOut : MapEvent
+
+    /** Turns the map north up. */
+    data object ResetRotation : MapEvent
+
+    /** Moves the camera to [point] at [zoom]; [onCameraMoveFinished] runs when it gets there. */
+    data class MoveCamera(
+        val point: GeoPoint,
+        val zoom: Float,
+        val onCameraMoveFinished: (() -> Unit)? = null
+    ) : MapEvent
+
+    /** Selects the marker [markerId] of the layer [layerId]. */
+    data class Select(val markerId: String, val layerId: String) : MapEvent
+
+    /** Clears the selection in the layer [layerId]. */
+    data class Clear(val layerId: String, val animated: Boolean) : MapEvent
+}

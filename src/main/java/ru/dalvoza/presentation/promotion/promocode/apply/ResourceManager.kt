@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.promotion.promocode.apply
+
+/**
+ * The string resources of the apply-promo-code screen.
+ */
+typealias ResourceManager = ApplyPromoCodeResourceManager

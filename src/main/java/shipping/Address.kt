@@ -1,0 +1,6 @@
+package shipping
+
+/**
+ * A delivery address as one line of text.
+ */
+typealias Address = ru.dalvoza.domain.order.Address

@@ -1,0 +1,6 @@
+package viewmapping
+
+/**
+ * A suggested name for a favourite list, shown as a tag to pick.
+ */
+data class TagItem(val name: String)

@@ -1,0 +1,6 @@
+package views
+
+/**
+ * The order details binding's name for finding child views by id.
+ */
+typealias ViewFinder = ViewLookup
