@@ -1,6 +1,16 @@
 package arrangement
 
+import geometry.Bounds
+
 /**
- * The space a layout has and the part of it its items take.
+ * The items of a layout as a block: the edges the block spans now, how many items it holds, and
+ * the [bounds] it is placed in.
  */
-data class LayoutSpec(val available: Int, val used: Int)
+class LayoutSpec(
+    @JvmField val left: Int,
+    @JvmField val top: Int,
+    @JvmField val right: Int,
+    @JvmField val bottom: Int,
+    @JvmField val itemCount: Int,
+    @JvmField val bounds: Bounds,
+)

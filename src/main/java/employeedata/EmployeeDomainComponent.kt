@@ -24,7 +24,7 @@ import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
-import ru.dalvoza.domain.shop.ShopsDataSource
+import shops.ShopsDataSource
 
 /**
  * The employee side's domain graph. The application assigns each provider in turn while it builds

@@ -6,7 +6,7 @@ import dagger.internal.Provider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.shop.employee.EmployeeShopsRepository
-import ru.dalvoza.domain.shop.ShopsDataSource
+import shops.ShopsDataSource
 
 /**
  * Builds the employee's shops (outlets) repository on every get().

@@ -5,16 +5,14 @@ import dagger.internal.Provider
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.order.OrderShopsHolder
 import ru.dalvoza.data.storage.KeyValueStorage
-import ru.dalvoza.domain.shop.ShopsDataSource
-import shops.ShopStorage
+import shops.ShopsDataSource
 
 /**
- * Builds the holder of the employee's order shops over the shops repository on every get(). The
- * repository must also be a ShopStorage; anything else throws ClassCastException here.
+ * Builds the holder of the employee's order shops over the shops repository on every get().
  */
 class ShopInteractorFactory(
     private val userStorage: Provider<out KeyValueStorage>,
     private val shopRepository: Provider<out ShopsDataSource>
 ) : Factory<OrderShopsHolder> {
-    override fun get(): OrderShopsHolder = OrderShopsHolder(SharedInstanceHolder, shopRepository.get() as ShopStorage)
+    override fun get(): OrderShopsHolder = OrderShopsHolder(SharedInstanceHolder, shopRepository.get())
 }

@@ -22,7 +22,7 @@ import app.payment.SdkDependencyProvider;
 import app.payment.ServiceProvider2;
 import app.payment.ServiceProvider3;
 
-import diagnostics.SessionStore;
+import logging.Logger;
 
 import eventmapping.EventMapper;
 import helper.SingletonFactory;
@@ -32,7 +32,7 @@ import idgen.IdGeneratorFactory;
 
 import json.JsonSerializer;
 
-import randomness.RandomProvider;
+import random.RandomProvider;
 import randomness.RandomProviderFactory;
 
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider;
@@ -129,7 +129,7 @@ public class AnalyticsComponent implements SharedInstance {
         AnalyticsDataSource dataSource = uploadUseCaseProvider.get();
         // sessionStore and presentationComponent are passed on without going through dagger.internal.Preconditions.checkNotNullFromComponent,
         // unlike the other three values taken from dependencies.
-        SessionStore sessionStore = appDependencies.sessionStore();
+        Logger sessionStore = appDependencies.sessionStore();
         DeviceRegistrationAwareAnalyticsConfigurationProvider configuration = appDependencies.analyticsConfiguration();
         dagger.internal.Preconditions.checkNotNullFromComponent(configuration);
         RxSchedulers rxSchedulers = appDependencies.getRxScheduler();

@@ -7,8 +7,9 @@ import arrangement.LayoutSpec
  */
 object Spacing {
     /**
-     * The space the items leave free; never negative.
+     * The height the bounds leave free below or above the items; never negative.
      */
     @JvmStatic
-    fun remainingSpace(spec: LayoutSpec): Int = maxOf(0, spec.available - spec.used)
+    fun remainingSpace(spec: LayoutSpec): Int =
+        maxOf(0, (spec.bounds.bottom - spec.bounds.top) - (spec.bottom - spec.top))
 }

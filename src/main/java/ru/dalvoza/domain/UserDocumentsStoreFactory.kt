@@ -12,7 +12,7 @@ import ru.dalvoza.domain.profile.UserDataSource
 internal class UserDocumentsStoreFactory(
     internal val profileDataSource: UserDataSource,
     internal val requestSettings: AuthUseCase2,
-    private val storeFactory: PickupPointState,
+    internal val storeFactory: PickupPointState,
 ) {
 
     interface Provider {
@@ -29,7 +29,7 @@ internal class UserDocumentsStoreFactory(
         class ErrorMessage(val error: Throwable) : Message2
     }
 
-    private object Reducer : mvi.Reducer<State, Message2> {
+    internal object Reducer : mvi.Reducer<State, Message2> {
         /**
          * An error wraps the current state instead of replacing it, so the step that failed stays
          * known.

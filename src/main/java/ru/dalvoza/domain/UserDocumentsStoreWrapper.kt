@@ -14,10 +14,10 @@ import ru.dalvoza.domain.UserDocumentsStoreFactory.Action
 internal class UserDocumentsStoreWrapper(
     factory: UserDocumentsStoreFactory,
 ) : UserDocumentsStore,
-    MviFeature<Intent2, State, Label> by factory.storeFactory.create0(
+    MviFeature<Intent2, State, Label> by factory.storeFactory.create(
         name = "UserDocumentsStore",
         initialState = State.UserLoaded,
-        plugins = Plugins(
+        bootstrapper = Plugins(
             Action.NextStep,
         ),
         executorFactory = UserDocumentsExecutorFactory(receiver = factory),

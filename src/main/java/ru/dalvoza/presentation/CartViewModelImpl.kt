@@ -32,7 +32,7 @@ class CartViewModelImpl @AssistedInject constructor(
     private val storeFactory: CartStoreFactory.CartStoreDepsProvider,
     private val resourceManager: PriceLabelFactory,
     private val cartAnalytics: CartAnalyticsTracker,
-    @Assisted instanceKeeper: o3.c_2,
+    @Assisted instanceKeeper: com.arkivanov.essenty.instancekeeper.InstanceKeeper,
 ) : CartComponent {
 
     private val store = instanceKeeper.getOrCreateStore { CartStore(storeFactory) }
@@ -269,6 +269,6 @@ class CartViewModelImpl @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(instanceKeeper: o3.c_2): CartViewModelImpl
+        fun create(instanceKeeper: com.arkivanov.essenty.instancekeeper.InstanceKeeper): CartViewModelImpl
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class CatalogScreenFactory implements CartViewModelImpl.Factory {
     public final CatalogScreenDeps deps;

@@ -1,44 +1,44 @@
 package ru.dalvoza.presentation
 
 import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.UserDocumentsStore
 import ru.dalvoza.domain.UserDocumentsStoreFactory
 import storekeeper.getOrCreateStore
 import mvi.asValue
 
-class DefaultMotivationViewModel @AssistedInject constructor(
-    private val storeFactory: UserDocumentsStoreFactory.Provider,
-    private val resourceManager: MotivationView,
-    @Assisted instanceKeeper: o3.c_2,
+class DefaultMotivationViewModel @AssistedInject internal constructor(
+    internal val storeFactory: UserDocumentsStoreFactory.Provider,
+    internal val resourceManager: MotivationView,
+    @Assisted instanceKeeper: InstanceKeeper,
 ) : MotivationViewModel {
 
-    private val store = instanceKeeper.getOrCreateStore { UserDocumentsStore(storeFactory) }
+    private val store = instanceKeeper.getOrCreateStore(StoreProvider(this))
     /**
      * tryEmit never suspends. One event can wait for the collector, and further ones are dropped;
      * with no collector, events are lost.
      */
-    private val intents = MutableSharedFlow<MotivationViewModel.Event>(extraBufferCapacity = 1)
+    internal val intents = MutableSharedFlow<MotivationViewModel.Event>(extraBufferCapacity = 1)
 
-    override val labels = merge(
-        store.labels.map { label -> label.toEvent() },
+    override val events = merge(
+        store.labels.flatMapConcat { label -> label.toEvent() },
         intents
     )
-    override val screenStates = store.asValue()
-        .map { state ->
-            ScreenState(
-                isLoading = state is UserDocumentsStore.State.FirstLoading,
-                navigationDestination = state.navigationDestination,
-                promotionImageHeight = resourceManager.promotionImageHeight,
-                documents = (state as? UserDocumentsStore.State.Loaded)?.documents ?: emptyList()
-            )
-        }
+    override val state = store.asValue().map(MotivationStateMapper(this))
+
+    /**
+     * Loads the documents again after an error.
+     */
+    fun onRetryClick() {
+        store.accept(UserDocumentsStore.Intent2.Retry)
+    }
 
     override fun close() {
         // Lost if nothing collects labels at that moment.
@@ -48,7 +48,7 @@ class DefaultMotivationViewModel @AssistedInject constructor(
     @AssistedFactory
     fun interface Factory {
         fun create(
-            instanceKeeper: o3.c_2
+            instanceKeeper: InstanceKeeper
         ): DefaultMotivationViewModel
     }
 }

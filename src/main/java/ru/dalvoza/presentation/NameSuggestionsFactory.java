@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class NameSuggestionsFactory implements NameSuggestionsViewModelFactory.Factory {
     public final NameSuggestionsDeps deps;

@@ -5,7 +5,7 @@ import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.presentation.base.BaseScannerView
 import text.Badge
 
-internal class PriceLabelFactory(context: Context) : BaseScannerView(context) {
+class PriceLabelFactory(context: Context) : BaseScannerView(context) {
     val designHelper = NumberFormatter()
     /**
      * The dimension is read in pixels and truncated to an Int.

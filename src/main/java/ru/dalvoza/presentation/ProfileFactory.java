@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class ProfileFactory implements DefaultMotivationViewModel.Factory {
     public final ProfileDeps deps;

@@ -16,6 +16,5 @@ internal class StoreProvider(
     override fun invoke(): UserDocumentsStore =
         viewModel.storeFactory
             .get()
-            .let(::UserDocumentsStoreFactory)
             .create()
 }

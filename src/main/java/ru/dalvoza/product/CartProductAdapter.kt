@@ -74,8 +74,7 @@ class CartProductAdapter(context: Context, private val glide: RequestManager) : 
          */
         val requestOptions: RequestOptions = RequestOptions()
             .placeholder(
-                getTintedDrawable(
-                    itemView.context,
+                itemView.context.getTintedDrawable(
                     2131231273,
                     ColorSource.AttrColor(2130968651)
                 )

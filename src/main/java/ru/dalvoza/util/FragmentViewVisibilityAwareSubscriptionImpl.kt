@@ -53,7 +53,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                     it.pendingValue = null
                 }
             }
-        }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
+        }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
         hiddenChanges.observeOn(rxSchedulers.mainThreadScheduler()).subscribe(observer)
         subscriptions.add(observer)
     }
@@ -89,7 +89,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
                     // from no value, so it is not redelivered.
                     listenerHolder.pendingValue = it
                 }
-            }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER)
+            }, io.reactivex.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             withHolderRemoval.subscribe(observer)
             subscriptions.add(observer)
         }

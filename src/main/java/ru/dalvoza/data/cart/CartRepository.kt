@@ -373,7 +373,7 @@ class CartRepository(
             return ProductsCart(
                 products = items.map {
                     CartProduct.create(
-                        ProductMapper.map(it.product),
+                        ProductMapper.toProduct(it.product),
                         ProductSizeQuantity(it.size, it.count),
                         CartProductPromo(it.promoCode, it.promoDiscount, it.price, it.oldPrice, it.discount, it.total)
                     )

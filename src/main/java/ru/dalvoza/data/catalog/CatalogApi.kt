@@ -24,7 +24,7 @@ interface CatalogApi {
     @GetRequest("api/products/starred/")
     fun getStarredProducts(
         @QueryParam("page") page: Int,
-        @QueryParam("page_size") size: Int,
+        @QueryParam("page_size") perPage: Int,
     ): Single<PagedDto<ProductResponse>>
 
     @GetRequest("api/products/{id}/")
@@ -47,7 +47,7 @@ interface CatalogApi {
     fun getRecommendedProducts(
         @Path("id") productId: String,
         @QueryParam("page") page: Int,
-        @QueryParam("page_size") size: Int,
+        @QueryParam("page_size") perPage: Int,
     ): Single<PagedDto<ProductResponse>>
 
     /**
@@ -78,21 +78,21 @@ interface CatalogApi {
      */
     @GetRequest("api/products/")
     suspend fun getProductsPage(
-        @QueryParam("segment") filterDiscount: Set<String>?,
+        @QueryParam("segment") filters: Set<String>?,
         @QueryParam("page") page: Int,
-        @QueryParam("page_size") pageSize: Int,
+        @QueryParam("page_size") itemsPerPage: Int,
     ): PagedDto<ProductResponse>
 
     @GetRequest("api/products/")
     fun getProducts(
-        @QueryParam("segment") filterDiscount: Set<String>?,
+        @QueryParam("segment") filters: Set<String>?,
         @QueryParam("page") page: Int,
-        @QueryParam("page_size") pageSize: Int,
-        @QueryParam("sort") filterSort: String,
-        @QueryParam("category") categoryId: String?,
+        @QueryParam("page_size") perPage: Int,
+        @QueryParam("sort") sort: String,
+        @QueryParam("category") ascending: String?,
         @QueryParam("promotion") promotionId: String?,
-        @QueryParam("search") searchQuery: String?,
-        @QueryParam("is_viewed") showViewedProducts: Boolean?,
+        @QueryParam("search") search: String?,
+        @QueryParam("is_viewed") starred: Boolean?,
     ): Single<PagedDto<ProductResponse>>
 
     @Post("api/products/unstar/")

@@ -17,6 +17,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.data.network.joinWithComma
@@ -69,7 +70,7 @@ class CatalogRepository(
         return network.prepareRequest(catalogApi.search(query))
             .map { response ->
                 val categories = response.categories.map { it.toDomain() }
-                val products = response.products.map { it.toProduct() }
+                val products = response.products.map { ProductMapper.toProduct(it) }
                 // A missing quantity is reported as 0 rather than failing the mapping.
                 val count = response.productQuantity ?: 0
                 Goods(categories, products, count)
@@ -79,18 +80,18 @@ class CatalogRepository(
 
     override fun getFavoriteProducts(page: Int, perPage: Int): Single<Page<Product>> {
         return network.prepareRequest(catalogApi.getStarredProducts(page = page, perPage = perPage))
-            .map { page -> Page(page.items.map { it.toProduct() }, page.count) }
+            .map { page -> Page(page.items.map { ProductMapper.toProduct(it) }, page.count) }
             .subscribeOn(rxSchedulers.ioScheduler())
     }
 
     override fun getProduct(articleOrId: String): Single<Product> {
         return network.prepareRequest(catalogApi.getProduct(articleOrId))
-            .map { it.toProduct() }
+            .map { ProductMapper.toProduct(it) }
             .subscribeOn(rxSchedulers.ioScheduler())
     }
 
     override suspend fun getCategory(id: String): Result<Category> {
-        return safeApiCallWithDispatcher(dispatchers) {
+        return safeApiCallWithDispatcher(SharedInstanceHolder) {
             catalogApi.getProductCategory(id).toDomain()
         }
     }
@@ -107,7 +108,7 @@ class CatalogRepository(
         return network.prepareRequest(
             catalogApi.getRecommendedProducts(productId, page = page, perPage = perPage),
         )
-            .map { page -> Page(page.items.map { it.toProduct() }, page.count) }
+            .map { page -> Page(page.items.map { ProductMapper.toProduct(it) }, page.count) }
             .subscribeOn(rxSchedulers.ioScheduler())
     }
 
@@ -139,7 +140,7 @@ class CatalogRepository(
                 starred = starred,
             ),
         )
-            .map { page -> Page(page.items.map { it.toProduct() }, page.count) }
+            .map { page -> Page(page.items.map { ProductMapper.toProduct(it) }, page.count) }
             .subscribeOn(rxSchedulers.ioScheduler())
     }
 
@@ -197,13 +198,13 @@ class CatalogRepository(
         pageSize: Int,
         segment: String,
     ): Result<ImmutableList<Product>> {
-        return safeApiCallWithDispatcher(dispatchers) {
+        return safeApiCallWithDispatcher(SharedInstanceHolder) {
             // Always fetches the first page of a single segment.
             catalogApi.getProductsPage(
                 filters = setOf(segment),
                 page = 1,
                 itemsPerPage = pageSize,
-            ).items.map { it.toProduct() }.toImmutableList()
+            ).items.map { ProductMapper.toProduct(it) }.toImmutableList()
         }
     }
 
@@ -257,14 +258,14 @@ class CatalogRepository(
     override fun getProductsById(ids: Set<String>): Single<Page<Product>> {
         // When the joined ids are empty, no request is made and an empty page with count 0 is
         // returned.
-        return when (val productsCondition = joinWithComma(ids)) {
+        return when (val productsCondition = ids.joinWithComma()) {
             "" -> Single.fromCallable { Page<Product>(emptyList(), 0) }
 
             else -> network.prepareRequest(catalogApi.getProductsByIds(productsCondition))
                 .map { page ->
                     page.let { page ->
                         Page(
-                            page.items.map { product -> product.toProduct() },
+                            page.items.map { product -> ProductMapper.toProduct(product) },
                             page.count,
                         )
                     }

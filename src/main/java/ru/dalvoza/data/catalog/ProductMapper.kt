@@ -20,29 +20,29 @@ object ProductMapper {
             oldPrice = response.oldPrice?.toDoubleOrNull() ?: 0.0,
             onlinePrice = response.onlinePrice?.toDoubleOrNull() ?: 0.0,
             images = response.images.map { ImageMapper.toDomain(it) },
-            properties = response.properties?.map { toDomain(it) } ?: emptyList(),
+            properties = response.properties?.map { it.toDomain() } ?: emptyList(),
             sizeProperties = response.sizeProperties?.map { sp ->
                 ProductSize(
                     size = sp.size,
-                    values = sp.properties?.map { toDomain(it) } ?: emptyList(),
-                    price = sp.price,
-                    oldPrice = sp.oldPrice,
-                    onlinePrice = sp.onlinePrice
+                    properties = sp.properties?.map { it.toDomain() } ?: emptyList(),
+                    chestSize = null,
+                    waistSize = null,
+                    hipSize = null
                 )
             } ?: emptyList(),
             hasSizePrices = response.hasSizePrices ?: false,
-            sizePrices = (response.sizesToPrices ?: emptyMap()).mapValues { (_, price) ->
+            sizesToPrices = (response.sizesToPrices ?: emptyMap()).mapValues { (_, price) ->
                 ProductPrice(
-                    oldPrice = price.price?.toDoubleOrNull() ?: 0.0,
-                    onlinePrice = price.price?.toDoubleOrNull() ?: 0.0
+                    price = price.price?.toDoubleOrNull() ?: 0.0,
+                    oldPrice = price.oldPrice?.toDoubleOrNull() ?: 0.0
                 )
             },
             shareText = response.shareText ?: "",
             promotions = response.promotions?.map { PromotionCodeMapper.toDomain(it) } ?: emptyList(),
-            null,
+            seller = null,
             discount = response.discount,
             customerRating = response.customerRating,
-            reviewsNumber = response.reviewsQuantity ?: 0,
+            reviewsQuantity = response.reviewsQuantity ?: 0,
             reviewsUrl = response.reviewsUrl,
             attachments = response.attachments?.map { a ->
                 Attachment(

@@ -8,7 +8,8 @@ import json.JsonField
  */
 class ProductPriceResponse {
     @JsonField("old_price")
-    private var oldPrice: String? = null
+    var oldPrice: String? = null
+        private set
 
     @JsonField("price")
     var price: String? = null

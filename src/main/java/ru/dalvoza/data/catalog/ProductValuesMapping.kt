@@ -7,11 +7,11 @@ import ru.dalvoza.domain.catalog.ProductProperty
  * Keeps the grouping and its order. Each attribute value becomes a string through toString.
  */
 fun ProductValuesResponse.toDomain(): ProductPropertyGroups = ProductPropertyGroups(
-    groups = values.map { group ->
+    properties = values.map { group ->
         group.map { attribute ->
             ProductProperty(
                 name = attribute.name,
-                values = attribute.values.map { it.toString() }
+                values = attribute.values.mapTo(ArrayList()) { it.toString() }
             )
         }
     }

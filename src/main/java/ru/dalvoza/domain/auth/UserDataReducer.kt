@@ -13,16 +13,22 @@ class UserDataReducer(
     val cartDataSource: CartDataSource
 ) {
     /**
-     * Stores the account's favorites locally.
+     * Stores the account's favorites (up to [FAVORITES_LIMIT] of them) locally.
      */
     fun restoreFavorites(): Completable =
-        catalogDataSource.loadNetworkFavorites().flatMapCompletable(UserDataReducerRestoreFavorites1(this))
+        catalogDataSource.getFavoriteProductIds(1, FAVORITES_LIMIT)
+            .map { page -> page.items.toSet() }
+            .flatMapCompletable(UserDataReducerRestoreFavorites1(this))
 
     /**
      * Merges the guest cart with the account's cart and tells whether the cart changed.
      */
     fun restoreCart(userId: String): Single<AuthUser> =
-        cartDataSource.loadNetworkCart()
+        cartDataSource.observeCartProducts(onlyBonuses = false, removeExtraBonus = false, addBonus = false)
             .map(UserDataReducerRestoreCart1)
             .flatMap(UserDataReducerRestoreCart2(this, userId))
+
+    private companion object {
+        const val FAVORITES_LIMIT = 1000
+    }
 }

@@ -5,4 +5,7 @@ package ru.dalvoza.domain.cart
  * entry.
  */
 fun findAvailability(availabilities: Map<ProductId, List<ProductAvailability>>, cartProduct: CartProduct) =
-    availabilities[cartProduct.productId]?.firstOrNull { it.size == cartProduct.sizeId }
+    availabilities[cartProduct.product.id]?.firstOrNull { it.size == cartProduct.sizeQuantity.size }
+
+fun Map<ProductId, List<ProductAvailability>>.findAvailability(cartProduct: CartProduct) =
+    findAvailability(this, cartProduct)

@@ -76,6 +76,8 @@ interface CartDataSource {
 
     fun observeCartChanges(): Observable<List<ShortCartProduct>> = listenCartUpdate()
 
+    fun savePromocode(promoCode: String) = addPromoCode(promoCode)
+
     /**
      * How many of the product in the given size the cart holds (0 when none).
      */

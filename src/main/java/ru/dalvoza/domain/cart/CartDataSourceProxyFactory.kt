@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import ru.dalvoza.di.AppComponent
-
 class CartDataSourceProxyFactory(
-	cartDataSourceProvider: AppComponent.CartProvider
+	cartDataSourceProvider: javax.inject.Provider<CartDataSource>
 ) : dagger.internal.Factory<CartDataSourceProxy> {
 	/**
 	 * AppComponent.CartProvider must supply CartDataSource for this assignment to compile.

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.cart
 
+import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.UseCase
 
 /**
@@ -7,4 +8,4 @@ import ru.dalvoza.domain.UseCase
  */
 class CartDataSourceRef(
     val cartDataSource: CartDataSource
-) : UseCase()
+) : UseCase<Empty>()

@@ -2,7 +2,7 @@ package ru.dalvoza.domain.cart
 
 class CartSourceHolder(
     val cartDataSource: CartDataSource
-) : C2.h_2(0) {
+) : usecase.ParamsUseCase<CartSourceHolder.ProductIdParams>(0) {
     /**
      * Without val, productId, size and quantity are not stored as properties.
      */

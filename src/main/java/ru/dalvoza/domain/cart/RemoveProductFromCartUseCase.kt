@@ -4,12 +4,15 @@ import usecase.UseCase
 
 class RemoveProductFromCartUseCase(
     private val cartDataSource: CartDataSource
-) : UseCase<RemoveProductFromCartUseCase.ProductIdParams, Unit>(0) {
+) : UseCase<RemoveProductFromCartUseCase.ProductIdParams, io.reactivex.Single<List<CartProduct>>>(0) {
+    val repository: CartDataSource
+        get() = cartDataSource
+
     /**
-     * Returns Unit, so callers get no result to observe.
+     * Removes every size of the product (quantity 0) and gives the cart that is left.
      */
     override fun execute(params: ProductIdParams) =
-        cartDataSource.removeProduct(params.productId)
+        cartDataSource.removeProduct(params.productId, null, 0)
 
     class ProductIdParams(val productId: String)
 

@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.cart
 
-import ru.dalvoza.di.Providers
-
 class RemoveProductFromCartUseCaseFactory(
-    private val cartDataSource: Providers.CartDataSourceProvider
+    private val cartDataSource: javax.inject.Provider<CartDataSource>
 ) : dagger.internal.Factory<RemoveProductFromCartUseCase> {
 
     /**

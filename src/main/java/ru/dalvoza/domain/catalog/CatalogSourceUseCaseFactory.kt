@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.catalog
 
-import component.DataComponent
 import inject.Factory
 
 class CatalogSourceUseCaseFactory(
-    private val catalogDataSource: DataComponent.CatalogDataSourceProvider
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource>
 ) : Factory<CatalogSourceUseCase> {
 
     /**

@@ -12,6 +12,9 @@ class ProductsPageUseCase(
 
     private var limit: Int = 10
 
+    val repository: CatalogDataSource
+        get() = catalogDataSource
+
     class FavoriteParams(
         productId: String,
         nInt: Int

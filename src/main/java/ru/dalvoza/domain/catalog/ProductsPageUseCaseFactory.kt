@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.catalog
 
 import inject.Factory
-import ru.dalvoza.di.AppComponent2
 
 class ProductsPageUseCaseFactory(
-    private val catalogDataSource: AppComponent2.CatalogProvider
+    private val catalogDataSource: javax.inject.Provider<CatalogDataSource>
 ) : Factory<ProductsPageUseCase> {
 
     /**

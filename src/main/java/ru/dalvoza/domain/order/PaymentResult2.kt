@@ -2,6 +2,7 @@ package ru.dalvoza.domain.order
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each variant parcels only its OrderSummary and writes no tag for the variant. A parcel can be
@@ -23,7 +24,7 @@ sealed interface PaymentResult2 : Parcelable {
 
         class AwaitPaymentCreator : android.os.Parcelable.Creator<AwaitPayment> {
             override fun createFromParcel(parcel: Parcel): AwaitPayment {
-                return AwaitPayment(OrderSummary.CREATOR.createFromParcel(parcel))
+                return AwaitPayment(parcelableCreator<OrderSummary>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<AwaitPayment?> {
@@ -48,7 +49,7 @@ sealed interface PaymentResult2 : Parcelable {
 
         class SuccessCreator : android.os.Parcelable.Creator<Success> {
             override fun createFromParcel(parcel: Parcel): Success {
-                return Success(OrderSummary.CREATOR.createFromParcel(parcel))
+                return Success(parcelableCreator<OrderSummary>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Success?> {
@@ -73,7 +74,7 @@ sealed interface PaymentResult2 : Parcelable {
 
         class CancelledCreator : Parcelable.Creator<Cancelled> {
             override fun createFromParcel(parcel: Parcel): Cancelled {
-                return Cancelled(OrderSummary.CREATOR.createFromParcel(parcel))
+                return Cancelled(parcelableCreator<OrderSummary>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Cancelled?> {

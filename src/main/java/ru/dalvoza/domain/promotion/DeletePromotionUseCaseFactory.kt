@@ -1,11 +1,10 @@
 package ru.dalvoza.domain.promotion
 
 import dagger.internal.Factory as c_2
-import component.AppComponent
 import javax.inject.Provider as a_2
 
 class DeletePromotionUseCaseFactory(
-    promotionDataSource: AppComponent.PromotionDataSourceProvider
+    promotionDataSource: a_2<PromotionDataSource>
 ) : c_2<Any> {
 
     val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource

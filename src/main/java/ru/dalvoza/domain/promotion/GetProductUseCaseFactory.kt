@@ -2,10 +2,9 @@ package ru.dalvoza.domain.promotion
 
 import dagger.internal.Factory as c_2
 import javax.inject.Provider as a_2
-import ru.dalvoza.di.AppComponent2
 
 class GetProductUseCaseFactory(
-    promotionDataSource: AppComponent2.PromotionDataSourceProvider
+    promotionDataSource: a_2<PromotionDataSource>
 ) : c_2<Any> {
 
     val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource

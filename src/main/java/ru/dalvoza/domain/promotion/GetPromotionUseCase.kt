@@ -1,18 +1,21 @@
 package ru.dalvoza.domain.promotion
 
+import io.reactivex.Single
 import usecase.UseCase
 
 class GetPromotionUseCase(
     val promotionDataSource: PromotionDataSource
-) : UseCase<GetPromotionUseCase.GetPromotionParams, PersonalPromotion?>(0) {
+) : UseCase<GetPromotionUseCase.GetPromotionParams, Single<PersonalPromotion>>(0) {
 
     /**
-     * The data source result passes through unchanged, so a missing promotion comes back as null.
+     * The data source result passes through unchanged.
      */
-    override fun execute(params: GetPromotionParams): PersonalPromotion? =
-        promotionDataSource.getPromotion(
+    override fun execute(params: GetPromotionParams): Single<PersonalPromotion> =
+        promotionDataSource.getPersonalPromotion(
             promotionId = params.promotionId
         )
+
+    operator fun invoke(params: GetPromotionParams): Single<PersonalPromotion> = execute(params)
 
     class GetPromotionParams(
         val promotionId: String

@@ -3,6 +3,7 @@ package ru.dalvoza.domain.promotion
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
+import ru.dalvoza.domain.common.Page
 
 /**
  * Personal promotions and the history of seen banners.
@@ -33,4 +34,21 @@ interface PromotionDataSource {
      * Emits each promo code registration from now on.
      */
     fun observeUpdates(): Observable<PromoCodeRegistered>
+
+    fun getPromoCodes(page: Int, pageSize: Int): Single<Page<PromoCode>>
+
+    fun getPromotions(page: Int, pageSize: Int): Single<Page<Promotion>>
+
+    fun getPromotion(promotionId: String): Single<Promotion>
+
+    /**
+     * The customer's promo code in the promotion; fails with NotFoundException when there is none.
+     */
+    fun getPromotionPromoCode(promotionId: String): Single<PromoCode>
+
+    fun getPromoCode(promoCodeId: String): Single<PromoCode>
+
+    fun hasBannerPlaceInteraction(bannerPlace: BannerPlace): Boolean
+
+    fun addBannerPlaceInteraction(bannerPlace: BannerPlace)
 }

@@ -2,9 +2,8 @@ package ru.dalvoza.domain.shop
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import presentation.ShopsModule.ShopsDataSourceProvider
 
-class GetShopByIdUseCaseFactory(shopsDataSource: ShopsDataSourceProvider) : Factory<GetShopByIdUseCase> {
+class GetShopByIdUseCaseFactory(shopsDataSource: Provider<ShopsDataSource>) : Factory<GetShopByIdUseCase> {
 
     private val shopsDataSourceProvider: Provider<ShopsDataSource> = shopsDataSource
 

@@ -1,10 +1,9 @@
 package ru.dalvoza.domain.shop
 
 import dagger.internal.Factory
-import di.component.AppComponent.ShopProvider
 import javax.inject.Provider
 
-class GetShopsByIdsUseCaseFactory(shopsDataSource: ShopProvider) : Factory<GetShopsByIds> {
+class GetShopsByIdsUseCaseFactory(shopsDataSource: Provider<ShopsDataSource>) : Factory<GetShopsByIds> {
 
     private val shopsDataSourceProvider: Provider<ShopsDataSource> = shopsDataSource
 

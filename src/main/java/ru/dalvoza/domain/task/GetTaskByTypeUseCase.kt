@@ -5,10 +5,10 @@ import usecase.UseCase
 
 class GetTaskByTypeUseCase(
     private val taskDataSource: TaskDataSource
-) : UseCase<GetTaskByTypeUseCase.GetTaskByTypeParams, Single<Task>>() {
+) : UseCase<GetTaskByTypeUseCase.GetTaskByTypeParams, Single<List<CancelReason>>>() {
 
-    override fun execute(params: GetTaskByTypeParams): Single<Task> {
-        return taskDataSource.getTask(params.type)
+    override fun execute(params: GetTaskByTypeParams): Single<List<CancelReason>> {
+        return taskDataSource.getCancelTaskReasons(params.type)
     }
 
     /**

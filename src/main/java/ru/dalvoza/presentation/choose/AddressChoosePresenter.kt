@@ -27,7 +27,7 @@ class AddressChoosePresenter(
 
         // Events are handled on the main thread because they drive the view. An Exit without a
         // nested address passes null, which closes the screen without a result.
-        compositeDisposable += addressChooseEventsMediator.events.value
+        disposables += addressChooseEventsMediator.events.value
             .observeOn(schedulers.mainThreadScheduler())
             .subscribe {
                 when (it) {

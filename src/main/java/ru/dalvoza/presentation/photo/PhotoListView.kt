@@ -7,6 +7,6 @@ import viewmapping.Photo
  * Presenter-facing contract: the photo list is pushed in, and reloading is requested separately.
  */
 interface PhotoListView: BasePresenterContract {
-    fun setPhotos(photos: List<Photo>)
+    var photos: List<Photo>
     fun reloadPhotos()
 }

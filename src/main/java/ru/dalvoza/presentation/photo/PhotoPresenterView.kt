@@ -7,7 +7,7 @@ import viewmapping.Photo
  * View contract: photos, errors and the loading state each arrive through a separate call.
  */
 interface PhotoPresenterView: BaseView{
-    fun showPhotoItems(photos: List<Photo>)
+    fun showPhotos(photos: List<Photo>)
     fun showError(e: Throwable)
     fun showLoading()
     fun hideLoading()

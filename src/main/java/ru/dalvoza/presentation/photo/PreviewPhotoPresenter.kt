@@ -15,19 +15,19 @@ class PreviewPhotoPresenter(
      */
     override lateinit var photos: List<Photo>
 
-    override fun getPhotos() {
+    override fun reloadPhotos() {
         view.hideLoading()
 
         // Each call adds a new subscription to disposables.
         Single.just(photos)
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainThreadScheduler)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSuccess { view.showLoading() }
             .subscribe(view::showPhotos, view::showError)
-            .run { addDisposable(disposables, this) }
+            .run { disposables.addDisposable(this) }
     }
 
     override fun start() {
-        getPhotos()
+        reloadPhotos()
     }
 }

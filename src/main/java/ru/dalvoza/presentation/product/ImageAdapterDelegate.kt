@@ -7,8 +7,9 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dalvoza.ru.R
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemProductImageBinding
 import image.TransitionFactoryWrapper
 import kotlin.jvm.internal.Ref
@@ -26,7 +27,7 @@ class ImageAdapterDelegate(
     /**
      * Built once and shared by every bind, with a placeholder tinted with colorAccent.
      */
-    private val placeholderOptions = RequestOptions().o(DownsampleStrategy.a, U3.r_2(), true)
+    private val placeholderOptions = RequestOptions().fitCenter()
         .placeholder(context.getTintedDrawable(R.drawable.ic_product_placeholder, ColorSource.AttrColor(R.attr.colorAccent)))
 
     private val width = context.getScreenWidth()
@@ -60,7 +61,7 @@ class ImageAdapterDelegate(
         // receive the old image.
         glide.load(url)
             .apply(placeholderOptions)
-            .transition(W3.e_2.b(TransitionFactoryWrapper(f4.a_2(300, true))))
+            .transition(DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(viewHolder.views.imageView)
     }
 

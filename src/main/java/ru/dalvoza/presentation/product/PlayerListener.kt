@@ -11,7 +11,7 @@ class PlayerListener(
         /**
          * Only hides the preview. Nothing here shows it again; the next bind does that.
          */
-        override fun E(isLoading: Boolean) {
+        override fun onIsLoadingChanged(isLoading: Boolean) {
             if (!isLoading) {
                 holder.views.previewLayout.setVisibility(View.GONE)
             }

@@ -1,12 +1,12 @@
 package ru.dalvoza.presentation.product
 
-import mf.a_2
+import timber.log.Timber
 
 /**
  * Used as a doOnError hook, so the error still reaches the subscriber after this runs.
  */
 internal object ShowSellersError : Function1<Throwable, Unit> {
     override operator fun invoke(e: Throwable) {
-        a_2.a.d(e)
+        Timber.d(e)
     }
 }

@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.product
 
-import E1.B_2
 import adapter.ListDelegate
 import android.content.Context
 import android.view.LayoutInflater
@@ -10,9 +9,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import views.ViewFinder
 import app.dalvoza.ru.R
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemProductVideoBinding
 import image.TransitionFactoryWrapper
 import kotlin.jvm.internal.Ref
@@ -43,18 +45,18 @@ class VideoItemDelegate (
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_product_video, parent, false)
         // Holds the id of the view being looked up, reported if it is missing
         var missingId = R.id.imageView
-        val imageView = B_2.o(view, R.id.imageView) as ImageView?
+        val imageView = ViewFinder.findChildViewById(view, R.id.imageView) as ImageView?
         if (imageView != null) {
             missingId = R.id.playerView
-            val playerView = B_2.o(view, R.id.playerView) as PlayerView?
+            val playerView = ViewFinder.findChildViewById(view, R.id.playerView) as PlayerView?
             if (playerView != null) {
                 missingId = R.id.previewLayout
-                val previewLayout = B_2.o(view, R.id.previewLayout) as FrameLayout?
+                val previewLayout = ViewFinder.findChildViewById(view, R.id.previewLayout) as FrameLayout?
                 if (previewLayout != null) {
                     missingId = R.id.progressBar
                     // The progress bar is only checked for presence, and the binding does not keep
                     // it.
-                    if (B_2.o(view, R.id.progressBar) as ProgressBar? != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.progressBar) as ProgressBar? != null) {
                         val binding = ItemProductVideoBinding(view as FrameLayout, imageView, playerView, previewLayout)
                         val holder = VideoViewHolder(binding)
                         
@@ -91,7 +93,7 @@ class VideoItemDelegate (
         
         glide.load(url)
             .apply(placeholderOptions)
-            .transition(W3.e_2.b(TransitionFactoryWrapper(f4.a_2(300, true))))
+            .transition(DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(viewHolder.views.imageView)
             
         // The player is looked up by the video URL among the store's players.
@@ -103,7 +105,7 @@ class VideoItemDelegate (
         viewHolder.views.previewLayout.setVisibility(View.VISIBLE)
         
         // A new listener is added on every bind of this holder.
-        player.l(PlayerListener(viewHolder))
+        player.addListener(PlayerListener(viewHolder))
     }
     
     class VideoViewHolder(

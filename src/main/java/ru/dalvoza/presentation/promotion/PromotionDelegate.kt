@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager
 import clicks.ClickGuardFactory
 import views.ViewFinder
 import databinding.PromotionItemBinding
@@ -23,7 +23,7 @@ import viewmapping.PromoDetails
 
 class PromotionDelegate(
     context: Context,
-    val glide: i_2,
+    val glide: RequestManager,
     val itemClickListener: (position: Int) -> Unit
 ) : ListDelegate() {
 
@@ -38,7 +38,7 @@ class PromotionDelegate(
         val holder = Holder(view, glide, itemClickListener)
         // Clicks on the whole item are debounced through the shared last-click time
         val lastClickRef = ClickGuardFactory.createLastClickRef(view, "itemView")
-        view.setOnClickListener(DebouncedItemClickListener(lastClickRef, holder, this))
+        view.setOnClickListener(DebouncedHolderClickListener(lastClickRef, holder, this))
         return holder
     }
 
@@ -80,7 +80,7 @@ class PromotionDelegate(
 
     class Holder(
         itemView: View,
-        glide: i_2,
+        glide: RequestManager,
         itemClickListener: (position: Int) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
 

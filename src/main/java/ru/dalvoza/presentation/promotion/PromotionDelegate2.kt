@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.promotion
 
-import W3.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import adapter.ListDelegate
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import d4.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ItemPromotionBinding
-import f4.a_2
 import imageloading.WrappingTransitionFactory
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.R
@@ -31,13 +31,13 @@ internal class PromotionDelegate2(
      * Built once per delegate and shared by every bound item. It is tinted with colorOnSurface so
      * the placeholder follows the theme.
      */
-    private val placeholderOptions = f_2().k(
+    private val placeholderOptions = RequestOptions().placeholder(
             getTintedDrawable(
                     context,
                     R.drawable.ic_image_placeholder,
                     ColorSource.AttrColor(R.attr.colorOnSurface)
             )
-    ) as f_2
+    ) as RequestOptions
 
     /**
      * Computed once; each Photo URL is requested for this size.
@@ -75,7 +75,7 @@ internal class PromotionDelegate2(
         glide
                 .load(imageUrl)
                 .apply(placeholderOptions)
-                .transition(e_2.b(WrappingTransitionFactory(a_2(300, true))))
+                .transition(DrawableTransitionOptions.with(WrappingTransitionFactory(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                 .into(imageView)
     }
 

@@ -75,7 +75,7 @@ class WebPagePresenter(
     override fun onRetry() {
         // Retry depends only on customer authorization, whatever authType is; otherwise it only
         // hides the error.
-        if (isCustomerAuthorized.authDataSource.isAuthorized) {
+        if (isCustomerAuthorized.authDataSource.isAuthorized()) {
             getUrl()
         }
         else {
@@ -104,7 +104,7 @@ class WebPagePresenter(
         // An Online page with no authorized customer shows content without loading a URL. The
         // screen-opened event is tracked in every branch.
         if (authType is Source.Online) {
-            if (isCustomerAuthorized.authDataSource.isAuthorized) {
+            if (isCustomerAuthorized.authDataSource.isAuthorized()) {
                 getUrl()
             }
             else {
@@ -161,14 +161,14 @@ class WebPagePresenter(
                     // The value from userId becomes auth_code and the profile id becomes the user
                     // id; a null profile id is sent as an empty string.
                     Source.Online -> Single.zip(
-                        customerAuthDataSource.userId,
-                        profileDataSource.userMaybe,
+                        customerAuthDataSource.fetchUserId(),
+                        profileDataSource.getUserMaybe().toSingle(),
                     ) { code, user ->
                         buildAuthUrl(url, user.id ?: "", code, false)
                     }
                     Source.Staff -> Single.zip(
-                        employeeAuthDataSource.userId,
-                        employeeProfileDataSource.profile,
+                        employeeAuthDataSource.fetchUserId(),
+                        employeeProfileDataSource.getProfile(),
                     ) { code, employee ->
                         buildAuthUrl(url, employee.id, code, true)
                     }

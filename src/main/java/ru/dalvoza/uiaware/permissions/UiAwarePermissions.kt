@@ -55,7 +55,7 @@ class UiAwarePermissions(
     override fun requestPermissionNew(permission: String): Single<PermissionResult> {
         // Sent as a multiple request even for a single permission, so handleResponse passes the
         // AskPermission state through instead of turning denials into errors.
-        val action = PermissionAction.PermissionRequest.MultiplePermissionRequest(listOf(permission))
+        val action = PermissionAction.PermissionRequest.MultiplePermissionRequestNew(listOf(permission))
 
         // The cast and first() expect an AskPermission reply with one result per requested
         // permission, here exactly one; an empty result list throws.
@@ -105,7 +105,7 @@ class UiAwarePermissions(
             is PermissionState.IdleState -> {
             }
             is PermissionState.AskPermission -> {
-                if (request is PermissionAction.PermissionRequest.MultiplePermissionRequest) {
+                if (request is PermissionAction.PermissionRequest.MultiplePermissionRequestNew) {
                     callback.onSuccess(response)
                 } else {
                     // Non-multiple requests reach here; results are matched to permissions by

@@ -13,10 +13,10 @@ import io.galnorex.NavigationActivity
 import app.permission.GrantResult
 import app.permission.PermissionAction
 import app.permission.PermissionState
-import r0.a_2
+import androidx.core.app.ActivityCompat
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.uiaware.presentation.BaseUiAwareServiceClient
-import s0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Carries out PermissionAction requests on the activity and reports PermissionState back under the
@@ -33,7 +33,7 @@ class UiAwarePermissionsClient(
     private val activity: FragmentActivity = activity
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
 
-    override fun handleRequest(request: PermissionAction, requestCode: Int, requestId: Int) {
+    override fun sendRequest(request: PermissionAction, requestCode: Int, requestId: Int) {
         when (request) {
             is PermissionAction.PermissionRequest -> {
                 val checkResults = checkPermissions(request.permissions)
@@ -49,7 +49,7 @@ class UiAwarePermissionsClient(
                 if (needRequest) {
                     // The whole list is requested, including entries that are already granted.
                     val permissionsToRequest = request.permissions.toTypedArray()
-                    a_2.a(permissionHost.activity, permissionsToRequest, requestCode)
+                    ActivityCompat.requestPermissions(permissionHost.activity, permissionsToRequest, requestCode)
                 } else {
                     handleResponse(requestId, PermissionState.AskPermission(grantResults))
                 }
@@ -66,15 +66,15 @@ class UiAwarePermissionsClient(
                         setMessage(request.text)
 
                         val positiveText = activity.getString(R.string.permissions_open_application_settings_button)
-                        setPrimaryButtonText(positiveText)
+                        setPositiveButton(positiveText)
 
                         val negativeText = activity.getString(R.string.permissions_deny_permission_positive_button)
-                        setSecondaryButtonText(negativeText)
+                        setNegativeButton(negativeText)
 
                         applySecondaryButtonStyle()
                         applyDialogStyle()
                         setTargetFragment(null, requestCode)
-                        withData {
+                        withData(this) {
                             // This flag tells the never-ask-again sheet apart from the
                             // denied-permission alert, which uses the same fragment class.
                             putBoolean("IS_RESOLVE_NEVER_ASK_AGAIN_REQUEST", true)
@@ -92,15 +92,15 @@ class UiAwarePermissionsClient(
                         setMessage(request.message)
 
                         val positiveText = activity.getString(R.string.permissions_deny_permission_alert_ok_button)
-                        setPrimaryButtonText(positiveText)
+                        setPositiveButton(positiveText)
 
                         val negativeText = activity.getString(R.string.permissions_deny_permission_positive_button)
-                        setSecondaryButtonText(negativeText)
+                        setNegativeButton(negativeText)
 
                         applySecondaryButtonStyle()
                         applyDialogStyle()
                         setTargetFragment(null, requestCode)
-                        withData {
+                        withData(this) {
                             // This flag tells the denied-permission alert apart from the
                             // never-ask-again sheet.
                             putBoolean("IS_PERMISSION_DENIED_ALERT", true)
@@ -138,7 +138,7 @@ class UiAwarePermissionsClient(
             val res = if (permission == Manifest.permission.POST_NOTIFICATIONS && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 PackageManager.PERMISSION_GRANTED
             } else {
-                d_2.a(permissionHost.activity, permission)
+                ContextCompat.checkSelfPermission(permissionHost.activity, permission)
             }
             checkResults.add(res)
         }
@@ -157,7 +157,7 @@ class UiAwarePermissionsClient(
             grantResults.add(
                 GrantResult(
                     result = result,
-                    shouldShowPermissionRationale = a_2.b(permissionHost.activity, permissions[i])
+                    shouldShowPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(permissionHost.activity, permissions[i])
                 )
             )
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import entry.RequestEntry
 import handler.ErrorHandler
+import io.reactivex.subjects.SingleSubject
 import storage.ComponentIdStorage
 
 abstract class BaseUiAwareServiceClient<Request, Response>(
@@ -53,7 +54,10 @@ abstract class BaseUiAwareServiceClient<Request, Response>(
         service.logger.log("Got response for request with id $encodedRequestId: $data")
         service.pendingRequests.remove(encodedRequestId)?.let { requestInfo ->
             service.logger.log("Handling response for request with id $encodedRequestId")
-            service.deliverResponse(data, requestInfo.request, requestInfo.callback)
+            // The callback's result type is the service's own, hidden here by the star projection.
+            @Suppress("UNCHECKED_CAST")
+            (service as ErrorHandler<Request, Response, Any?>)
+                .deliverResponse(data, requestInfo.request, requestInfo.callback as SingleSubject<Any?>)
         } ?: run {
             service.logger.log("There's no request info for request with id $encodedRequestId")
         }

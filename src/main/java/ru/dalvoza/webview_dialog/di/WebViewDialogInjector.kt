@@ -25,7 +25,7 @@ internal object WebViewDialogInjector {
 
         val changedFlags = ChangedFlags()
         val injectorComponent = WebViewDialogInjectorComponent()
-        val bindingsProvider = b_2.provider(
+        val bindingsProvider = b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             Bindings.create(changedFlags, WebViewDialogInjectorComponent.ContextModule(icomponent))
         )
         // The same bindingsProvider instance is stored on the component and handed to

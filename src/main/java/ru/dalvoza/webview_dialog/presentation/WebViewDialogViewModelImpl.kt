@@ -11,6 +11,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStore
 import ru.dalvoza.webview_dialog.domain.WebViewDialogStoreFactory
@@ -45,7 +46,7 @@ internal class WebViewDialogViewModelImpl(
 
     init {
         // Labels are forwarded only between lifecycle create and destroy.
-        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.coroutineDefaults.dispatcher) {
+        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, CoroutineDefaults.dispatcher) {
             store.labels bindTo {
                 when (it) {
                     WebViewDialogStore.Label.Exit -> events.tryEmit(WebViewDialogComponent.Output.Exit)
@@ -54,7 +55,7 @@ internal class WebViewDialogViewModelImpl(
         }
     }
 
-    override val screenStates: Value<ScreenState> = store.asValue().map(::map)
+    override val screenStates: Value<ScreenState> = store.asValue().map { state -> map(state) }
 
     /**
      * Ready builds a new WebViewClient and lambda on each mapping, so two Ready screen states

@@ -37,7 +37,7 @@ fun WebViewDialogScreen(state: ScreenState, modifier: Modifier = Modifier) {
                 QaLoader()
             }
 
-            is ScreenState.Error -> QaErrorScreenState()
+            is ScreenState.Error -> QaErrorScreenState(throwable = state.error as Throwable, onRetryClick = state.onRetryClick)
             is ScreenState.Ready -> ReadyScreen(state = state)
         }
     }

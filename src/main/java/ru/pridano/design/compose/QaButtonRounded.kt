@@ -87,13 +87,13 @@ fun QaButtonRounded(
             // Both spacers exist only with the chevron; without it, the text sits directly against
             // the padding.
             if (isIconVisible) {
-                HSpacer(width = 10.dp)
+                HSpacer(size = 10.dp)
                 Icon(
                     painter = chevronIcon,
                     contentDescription = null,
                     tint = LocalNewColors.current.colorW,
                 )
-                HSpacer(width = 4.dp)
+                HSpacer(size = 4.dp)
             }
         }
     }

@@ -16,7 +16,7 @@ class GetProductsQuantity(val getProducts: GetProducts) {
         segments: Set<String>
     ): Single<Int> = getProducts.getProducts(
         GetProducts.GetProductsParams(
-            target = source,
+            productsSource = source,
             page = 1,
             segments = segments,
             sort = ProductsSort.POPULAR

@@ -16,7 +16,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaButtonRounded
-import ru.pridano.design.compose.QaButtonStyle
+import ru.pridano.design.compose.AbilityDelegate
 
 /**
  * Header line above a banner block: the title on the left and an optional rounded button on the
@@ -51,8 +51,8 @@ fun NavigationItemContent(
         // Without a navigation item, the row shows the title alone.
         if (navigationItem != null) {
             QaButtonRounded(
-                style = QaButtonStyle.Rounded2Mini,
-                title = navigationItem.name,
+                buttonVariant = AbilityDelegate.AbilityItem,
+                text = navigationItem.name,
                 true,
             onClick = {
                 onClick(navigationItem)

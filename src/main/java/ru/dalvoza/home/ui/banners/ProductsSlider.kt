@@ -40,7 +40,7 @@ fun ProductsSlider(
         // changes.
         items(
             count = productList.size,
-            key = { index -> productList[index].productId }
+            key = { index -> productList[index].id }
         ){ index ->
             val card = productList[index]
             // Trailing gap: 4dp row end padding plus 12dp item end padding gives 16dp, matching

@@ -2,14 +2,16 @@ package ru.dalvoza.presentation.catalog.search
 
 import androidx.appcompat.widget.SearchView
 
-class SearchQueryListener(private val fragment: SearchFragment) : SearchView.m_2 {
+class SearchQueryListener(private val fragment: SearchFragment) : SearchView.OnQueryTextListener {
     /**
      * Every text change goes to the presenter untrimmed, unlike SearchTextWatcher.
      */
-    override fun a(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         fragment.presenter.onQueryChanged(newText)
+        return false
     }
 
-    override fun b(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
+        return false
     }
 }

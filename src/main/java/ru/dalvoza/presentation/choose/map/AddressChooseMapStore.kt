@@ -4,7 +4,7 @@ import geo.GeoPoint
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
-import log.Logger
+import logging.Logger
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator

@@ -32,7 +32,7 @@ class PropertyGroupDelegate(
         viewHolder as GroupViewHolder
         // The group's propertyGroups, a list of property lists, fills the nested horizontal list.
         // There PropertyRowDelegate shows each inner list as one row item.
-        viewHolder.adapter.setItems(item.propertyGroups)
+        viewHolder.adapter.setItems(item.properties)
     }
 
     class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

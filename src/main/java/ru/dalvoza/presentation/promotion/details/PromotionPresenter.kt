@@ -302,7 +302,7 @@ class PromotionPresenter(
                     }
                 },
                 { error ->
-                    mf.a_2.a.d(error)
+                    timber.log.Timber.d(error)
                     // The pending action is dropped on failure so it never runs while promotion is
                     // uninitialized.
                     pendingPromoCodeAction = null

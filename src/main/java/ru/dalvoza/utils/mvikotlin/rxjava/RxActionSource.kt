@@ -4,6 +4,7 @@ package ru.dalvoza.utils.mvikotlin.rxjava
 import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.utils.internal.atomic
 import com.arkivanov.mvikotlin.core.utils.internal.initialize
+import com.arkivanov.mvikotlin.core.utils.internal.requireValue
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class RxActionSource<out Action : Any> : Bootstrapper<Action> {
@@ -20,5 +21,12 @@ abstract class RxActionSource<out Action : Any> : Bootstrapper<Action> {
 
     override fun init(actionConsumer: (@UnsafeVariance Action) -> Unit) {
         consumers.initialize(actionConsumer)
+    }
+
+    /**
+     * Sends an action to the store; init must have run first.
+     */
+    protected fun consume(action: @UnsafeVariance Action) {
+        consumers.requireValue().invoke(action)
     }
 }

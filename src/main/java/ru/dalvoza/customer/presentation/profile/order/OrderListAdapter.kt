@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.buildvars.BuildConfig
 import buildvars.isIssuingCodeEnabled
-import com.bumptech.glide.i_2
+import com.bumptech.glide.RequestManager
 import app.config.ProdBuildConfig
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.NumberFormatter
@@ -33,7 +33,7 @@ import views.ViewLookup
  */
 class OrderListAdapter(
     context: Context,
-    private val glide: i_2,
+    private val glide: RequestManager,
     private val viewFormatter: NumberFormatter,
     private val callback: OrderActionCallback,
     applicationInfo: ProdBuildConfig
@@ -90,7 +90,7 @@ class OrderListAdapter(
                     val order = item.order
                     // The badge needs both a code that is not blank and the build flag on. A code
                     // of only whitespace counts as absent.
-                    if (!order.issuingCode.isBlank() && applicationInfo.isIssuingCodeEnabled()) {
+                    if (!order.issuingCode.isNullOrBlank() && applicationInfo.isIssuingCodeEnabled()) {
                         binding.tvHasIssuingCode.visibility = View.VISIBLE
                     } else {
                         binding.tvHasIssuingCode.visibility = View.GONE
@@ -112,14 +112,14 @@ class OrderListAdapter(
 
             // The inner product list is replaced on every bind, so a recycled holder never shows
             // another row's products.
-            adapter.setItems(null, item.products)
+            adapter.setItems(item.products)
 
             when (item) {
                 is OrderListItem.OrderItem -> {
                     val order = item.order
                     // Once an order has a payment, the pay button stays hidden even when PAY is
                     // among its actions.
-                    if (order.payment != null) {
+                    if (order.paymentType != null) {
                         binding.tvPay.visibility = View.GONE
                     } else {
                         if (order.actions.contains(Order.Action.PAY)) {
@@ -142,7 +142,7 @@ class OrderListAdapter(
                 is OrderListItem.OrderItem -> {
                     val order = item.order
                     // Expiry shows only for orders that are READY, paid, and not of delivery type.
-                    if (order.state == Order.State.READY && order.deliveryType != OrderDeliveryType.DELIVERY && order.payment != null) {
+                    if (order.state == Order.State.READY && order.deliveryType != OrderDeliveryType.DELIVERY && order.paymentType != null) {
                         val expiredTime = order.formatExpiration(itemView.context.getLocale())
 
                         binding.tvExpired.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class OrderListAdapter(
      */
     class OrderViewHolder(
         itemView: View,
-        glide: i_2,
+        glide: RequestManager,
         val viewFormatter: NumberFormatter,
         val applicationInfo: BuildConfig
     ) : RecyclerView.ViewHolder(itemView) {
@@ -193,8 +193,8 @@ class OrderListAdapter(
             val oVClickOverlay = ViewLookup.findChildViewById(itemView, R.id.vClickOverlay)
                 ?: throw missingView(R.id.vClickOverlay)
 
-            // The root of order_item must be a ConstraintLayout, or this cast throws.
-            binding = OrderItemBinding(itemView as ConstraintLayout, oRvProducts, oTvExpired, oTvHasIssuingCode, oTvTitle, oTvPay, oTvStatus, oVClickOverlay)
+            // bind() looks the same views up again and keeps them in the binding.
+            binding = OrderItemBinding.bind(itemView)
 
             adapter = DelegationAdapter().apply {
                 val productAdapter = CartProductAdapter(itemView.context, glide)
@@ -220,13 +220,13 @@ class OrderListAdapter(
         class OrderItem(val order: Order) : OrderListItem(
             title = order.number,
             status = TextResource(OrderStatusFormatter.format(order)),
-            products = order.products.value
+            products = order.items.map { it.cartProduct }
         )
 
         class ReclamationItem(val reclamation: Reclamation) : OrderListItem(
             title = reclamation.number,
-            status = TextResource(ReclamationStatusFormatter.format(reclamation.status)),
-            products = reclamation.products
+            status = TextResource(ReclamationStatusFormatter.format(reclamation.state)),
+            products = reclamation.items
         )
     }
 }

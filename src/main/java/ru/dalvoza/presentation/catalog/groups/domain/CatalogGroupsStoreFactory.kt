@@ -31,6 +31,8 @@ class CatalogGroupsStoreFactory(
         fun getStoreFactory(): CatalogGroupsStoreFactory
     }
 
+    fun create(): CatalogGroupsStore = CatalogGroupsStoreFactoryCreateWrapper(this)
+
     inner class ExecutorImpl :
         CoroutineExecutor<Intent2, Action, CatalogGroupsStore.State, Msg, Label>() {
 

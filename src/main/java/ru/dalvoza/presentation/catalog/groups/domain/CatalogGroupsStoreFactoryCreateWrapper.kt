@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
 class CatalogGroupsStoreFactoryCreateWrapper(
     cs: CatalogGroupsStoreFactory,
 ) : CatalogGroupsStore,
-    e_2<CatalogGroupsStore.Intent, CatalogGroupsStore.State, CatalogGroupsStore.Label> by run<e_2<CatalogGroupsStore.Intent, CatalogGroupsStore.State, CatalogGroupsStore.Label>>({
+    e_2<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label> by run<e_2<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label>>({
         val feature = run {
             // The store starts Idle until the executor dispatches its results.
             val state = CatalogGroupsStore.State.Idle

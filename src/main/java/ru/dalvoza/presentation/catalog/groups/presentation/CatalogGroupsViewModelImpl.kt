@@ -1,6 +1,10 @@
 package ru.dalvoza.presentation.catalog.groups.presentation
 
 import com.arkivanov.decompose.value.operator.map
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.mvikotlin.core.instancekeeper.getStore
+import kotlinx.collections.immutable.toImmutableList
+import mvi.asValue
 import io.reactivex.subjects.PublishSubject
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.catalog.SectionGroups
@@ -11,11 +15,11 @@ import ru.dalvoza.utils.mvikotlin.rxjava.labels
 class CatalogGroupsViewModelImpl(
     schedulers: RxSchedulers,
     private val storeFactory: CatalogGroupsStoreFactory.StoreFactoryProvider,
-    instanceKeeper: o3.c_2,
+    instanceKeeper: InstanceKeeper,
 ) {
 
-    val store: CatalogGroupsStore = s3.a_2.a(instanceKeeper, CatalogGroupsStore::class) {
-        storeFactory.storeFactory.create()
+    val store: CatalogGroupsStore = instanceKeeper.getStore(CatalogGroupsStore::class) {
+        storeFactory.getStoreFactory().create()
     }
 
     /**
@@ -25,12 +29,12 @@ class CatalogGroupsViewModelImpl(
     val intents = PublishSubject.create<CatalogGroupsStore.Label>()
 
     // Store labels merged with the navigation events raised by the screen
-    val states = store.labels.o(intents).observeOn(schedulers.mainThreadScheduler)
+    val states = store.labels.mergeWith(intents).observeOn(schedulers.mainThreadScheduler())
 
     /**
      * Idle carries no data, so it is shown as Loading.
      */
-    val screenStates = ce.b_2.a(store).map { state ->
+    val screenStates = store.asValue().map { state ->
         when (state) {
             is CatalogGroupsStore.State.Idle -> CatalogGroupsState.Loading
             is CatalogGroupsStore.State.Error -> CatalogGroupsState.Error(
@@ -41,10 +45,10 @@ class CatalogGroupsViewModelImpl(
             is CatalogGroupsStore.State.Ready -> {
                 // Sections are taken from the keys of catalogs, so each listed section has a
                 // category list to look up below.
-                val sections = y9.a_2.d(state.catalogs.keys)
+                val sections = state.catalogs.keys.toImmutableList()
                 // getValue throws if selectedSection is not a key of catalogs, so the store must
                 // always keep the selected section among those keys.
-                val categories = y9.a_2.d(state.catalogs.getValue(state.selectedSection))
+                val categories = state.catalogs.getValue(state.selectedSection).toImmutableList()
                 CatalogGroupsState.Ready(
                     sections = sections,
                     categories = categories,
@@ -66,15 +70,15 @@ class CatalogGroupsViewModelImpl(
      * Wired only to the Error screen as its retry action.
      */
     fun onRetryClick() {
-        store.accept(CatalogGroupsStore.Intent.Refresh)
+        store.accept(CatalogGroupsStore.Intent2.Refresh)
     }
 
     fun selectSection(section: SectionGroups) {
-        store.accept(CatalogGroupsStore.Intent.SelectSection(section))
+        store.accept(CatalogGroupsStore.Intent2.SelectSection(section))
     }
 
     fun goToCategory(id: String, name: String) {
-        store.accept(CatalogGroupsStore.Intent.SelectCategory(id, name))
+        store.accept(CatalogGroupsStore.Intent2.SelectCategory(id, name))
     }
 
     fun goToSelectRegion() {
@@ -95,6 +99,6 @@ class CatalogGroupsViewModelImpl(
 
     interface CatalogGroupsViewModelFactory {
 
-        fun create(instanceKeeper: o3.c_2): CatalogGroupsViewModelImpl
+        fun create(instanceKeeper: InstanceKeeper): CatalogGroupsViewModelImpl
     }
 }

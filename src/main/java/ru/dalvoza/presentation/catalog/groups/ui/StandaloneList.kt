@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -24,6 +25,7 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 /**
  * Shows a single category as one full-width pill that opens it on tap.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun StandaloneList(
     category: CatalogGroup,

@@ -15,11 +15,11 @@ internal class GenerateReferralLinkOnShop(
      * as options and the shop's id as shopId.
      */
     override fun invoke(p1: Shop): s<ReferralLinkDescription> {
-        return factory.referralLinkFactory.createCartLink(
+        return factory.referralLinkFactory.cart(
             productId = checkProduct.product.productId,
-            options = checkProduct.sizeQuantity.size,
+            chosenProductSize = checkProduct.sizeQuantity.size,
             barcode = checkProduct.barcode,
-            shopId = p1.id
+            outlet = p1.id
         )
     }
 

@@ -20,7 +20,7 @@ internal class QuickPurchaseProductStoreFactory(
     private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val schedulers: RxSchedulers,
     private val getProductAvailabilities: GetProductAvailabilityUseCase,
-    private val referralLinkFactory: ReferralLinkFactory,
+    internal val referralLinkFactory: ReferralLinkFactory,
     private val getCurrentEmployeeShop: GetCurrentEmployeeShop,
     private val addPickupNowProductToCheck: AddPickupNowProduct,
     private val cartCreator: CartProductsLoader,

@@ -101,6 +101,10 @@ class PromotionPopupStoreFactory(
 
     private inner class ExecutorImpl : RxjavaExecutor<Intent, Action, PromotionPopupState, Message, PromotionPopupLabel>() {
 
+        private fun Message.dispatch() = dispatch(this)
+
+        private fun Action.forward() = forward(this)
+
         override fun executeAction(
             action: Action,
         ) {

@@ -15,7 +15,7 @@ class ApplyPromoCodeClickListener(
             lastClickTime.element = currentClickTime + 500L
 
             fragment.presenter.applyPromoCode(
-                code = fragment.binding.viewModel.applyPromoCodeState.code,
+                promoCode = fragment.views.applyMyPromoCodes.applyPromoCodeState.promoCode,
             )
         }
     }

@@ -100,7 +100,7 @@ class ApplyPromoCodeFragment :
 
     private lateinit var scannerFragmentFactory: ScannerFragmentFactory
 
-    private val views: FragmentApplyPromoCodeBinding by viewBinding(FragmentApplyPromoCodeBinding::bind)
+    internal val views: FragmentApplyPromoCodeBinding by viewBinding(FragmentApplyPromoCodeBinding::bind)
 
     private val menuItemHandler = DebouncedMenuItemHandler(this)
 

@@ -33,7 +33,7 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
     @Assisted("deliveryMode") deliveryMode: ShopDeliveryDate?,
     @Assisted("isFromCart") isFromCart: Boolean,
     @Assisted("isPromoVisible") isPromoVisible: Boolean,
-    @Assisted instanceKeeper: o3.c_2
+    @Assisted instanceKeeper: com.arkivanov.essenty.instancekeeper.InstanceKeeper
 ) : NewAboutShopViewModel {
 
     @AssistedFactory
@@ -45,7 +45,7 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
             @Assisted("deliveryMode") deliveryMode: ShopDeliveryDate?,
             @Assisted("isFromCart") isFromCart: Boolean,
             @Assisted("isPromoVisible") isPromoVisible: Boolean,
-            @Assisted instanceKeeper: o3.c_2
+            @Assisted instanceKeeper: com.arkivanov.essenty.instancekeeper.InstanceKeeper
         ): NewAboutShopViewModelImpl
     }
 

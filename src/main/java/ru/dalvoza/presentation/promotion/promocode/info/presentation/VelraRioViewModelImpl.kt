@@ -18,8 +18,8 @@ import ru.dalvoza.presentation.promotion.promocode.info.domain.VelraRioStoreCont
 import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioComponent.Output
 
 internal class VelraRioViewModelImpl(
-    private val storeFactory: VelraRioStoreFactory.StoreFactoryMethod,
-    private val personalPromotion: PersonalPromotion,
+    internal val storeFactory: VelraRioStoreFactory.StoreFactoryMethod,
+    internal val personalPromotion: PersonalPromotion,
     instanceKeeper: InstanceKeeper,
 ) : VelraRioComponent {
 

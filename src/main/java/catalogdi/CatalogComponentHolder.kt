@@ -1,0 +1,12 @@
+package catalogdi
+
+/**
+ * The catalog graph of the filter screen, built by the first screen that attaches and shared by
+ * the later ones.
+ */
+object CatalogComponentHolder {
+
+    lateinit var INSTANCE: DaggerCatalogComponent
+
+    fun isInitialized(): Boolean = this::INSTANCE.isInitialized
+}

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.cart
+
+/**
+ * A product's id as the cart keys its lines and availabilities.
+ */
+typealias ProductId = String
