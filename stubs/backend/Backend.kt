@@ -544,14 +544,14 @@ class Backend(private val seed: Seed) {
         val ppId = body.str("pickup_point")
         return if (ppId != null) {
             val pp = pickupPoints.firstOrNull { it.id == ppId } ?: throw notFound("Pickup point $ppId")
-            obj("delivery_date" to today().plusDays(pp.deliveryDays.toLong()).toString(), "delivery_cost" to pp.deliveryCost.toDouble(),
+            obj("delivery_date" to today().plusDays(pp.deliveryDays.toLong()).atStartOfDay().toString(), "delivery_cost" to pp.deliveryCost.toDouble(),
                 "total" to money(q.total + pp.deliveryCost))
         } else {
             val query = body.reqStr("query")
             val address = findAddresses(query).firstOrNull() ?: throw badRequest("address_not_found", "Address not found", "query")
             val courier = paymentOptions.firstOrNull { it.deliveryType.equals("COURIER", true) }
             val cost = courier?.deliveryCost ?: BigDecimal.ZERO
-            obj("delivery_date" to today().plusDays(1).toString(), "delivery_cost" to cost.toDouble(),
+            obj("delivery_date" to today().plusDays(1).atStartOfDay().toString(), "delivery_cost" to cost.toDouble(),
                 "address" to address.str("value"), "total" to money(q.total + cost))
         }
     }

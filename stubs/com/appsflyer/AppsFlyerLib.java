@@ -14,6 +14,7 @@ public class AppsFlyerLib {
     private String hostName;
     private DeepLinkListener deepLinkListener;
     private AppsFlyerConversionListener conversionListener;
+    private boolean started;
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
@@ -40,5 +41,12 @@ public class AppsFlyerLib {
         this.devKey = devKey;
         this.conversionListener = listener;
         return this;
+    }
+
+    /**
+     * Marks the session as started; the stand-in reports nothing.
+     */
+    public synchronized void start(Context context) {
+        started = true;
     }
 }

@@ -36,7 +36,6 @@ import ru.dalvoza.data.network.NetworkSettings
 import session.SessionStore
 import startup.PushManagerImpl
 import timber.log.Timber
-import java.net.URI
 
 /**
  * The application-wide component: context, build info, schedulers, JSON, logging and the server
@@ -126,11 +125,7 @@ class AppComponentImpl(
 
     override fun applicationInfo(): BuildConfig = appInfo
 
-    override fun referralSettings(): ReferralSettings {
-        val server = settingsProvider.settings
-        val scheme = URI(server.customerApi).scheme ?: "https"
-        return ReferralSettings("$scheme://${server.webHost}/")
-    }
+    override fun referralSettings(): ReferralSettings = settingsProvider
 
     override fun appLifecycleObserver(): LifecycleOwner = appLifecycleOwner
 

@@ -68,7 +68,7 @@ class PresentationComponentImpl(
 
     override fun deviceRegistrationFlags(): EmployeeDeviceRegistrationDataSource = customerDomain.deviceRegistrationFlags()
 
-    override fun employeeAuthDataSource(): EmployeeAuthDataSource = employeeDomain.authRepositoryProvider.get()
+    override fun employeeAuthDataSource(): EmployeeAuthDataSource = employeeDomain.authRepositoryProvider.get() as EmployeeAuthDataSource
 
     override fun employeeProfileDataSource(): EmployeeProfileDataSource = employeeDomain.profileRepositoryProvider.get()
 
@@ -84,7 +84,7 @@ class PresentationComponentImpl(
 
     override fun orderDataSource(): OrderDataSource = customerDomain.orderDataSource()
 
-    override fun permissionsRepository(): PermissionsRepository = customerDomain.permissionsRepository()
+    override fun permissionsRepository(): PermissionsRepository = uiAwareDependencies.uiAwarePermissions()
 
     override fun preferencesStorage(): PreferencesStorage = customerDomain.preferencesStorage()
 
@@ -99,6 +99,8 @@ class PresentationComponentImpl(
     override fun registrationSettings(): RegistrationDataSource = customerDomain.registrationDataSource()
 
     override fun remoteConfig(): FirebaseRemoteConfigProvider = customerDomain.remoteConfig()
+
+    override fun remoteConfigDataSource(): ru.dalvoza.data.common.CommonDataSource = customerDomain.remoteConfigDataSource()
 
     override fun subscriptionsDataSource(): SubscriptionsDataSource = customerDomain.subscriptionsDataSource()
 

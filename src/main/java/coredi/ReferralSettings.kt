@@ -1,10 +1,9 @@
 package coredi
 
+import app.di.SettingsProvider
+
 /**
- * Where referral links point: the base address a shared link starts with and the query
- * parameter that carries the referrer's code.
+ * Where referral links point: the server settings, whose web host a shared link starts with.
+ * The referral link builder reads them through this name.
  */
-data class ReferralSettings(
-    val linkBaseUrl: String,
-    val codeParameter: String = "ref"
-)
+typealias ReferralSettings = SettingsProvider

@@ -1,5 +1,16 @@
 package customerdata
 
+import ru.dalvoza.data.order.OrderApi
+import ru.dalvoza.data.order.OrderRepository
+import ru.dalvoza.data.order.PopulateListShopFromCache
+import ru.dalvoza.data.promotion.PromotionApi
+import ru.dalvoza.data.promotion.PromotionRepository
+import ru.dalvoza.data.shop.ShopsApi
+import ru.dalvoza.data.shop.ShopsRepository
+import ru.dalvoza.data.shop.ShopsSearchApi
+import ru.dalvoza.domain.shop.ShopsDataSource
+import core.DomainComponent
+import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import android.content.SharedPreferences
 import app.barcode2.CheckApi
 import app.buildvars.BuildConfig
@@ -34,7 +45,7 @@ import ru.dalvoza.platform.di.PlatformServicesDependencies
  * The customer's repositories over the shared data graph (the CUSTOMER preference store and the
  * network stack). Each repository is built once, on first use.
  */
-class CustomerDataComponent(val common: CommonDataComponent) {
+class CustomerDataComponent(val common: CommonDataComponent) : DomainComponent {
 
     val schedulers: RxSchedulers
         get() = common.appDependencies.rxScheduler
@@ -124,6 +135,49 @@ class CustomerDataComponent(val common: CommonDataComponent) {
             BarcodeProductCollection(sharedPreferences, jsonSerializer)
         )
     }
+
+    /**
+     * The shops (outlets) and their search suggestions.
+     */
+    val shopsRepository: ShopsDataSource by lazy {
+        ShopsRepository(
+            SharedInstanceHolder,
+            network,
+            common.api(ShopsApi::class.java),
+            common.api(ShopsSearchApi::class.java)
+        )
+    }
+
+    /**
+     * The customer's orders; an order's shop is filled in from the shops repository.
+     */
+    val orderRepository: OrderRepository by lazy {
+        OrderRepository(
+            SharedInstanceHolder,
+            network,
+            common.api(OrderApi::class.java),
+            schedulers,
+            sharedPreferences,
+            cartRepository,
+            PopulateListShopFromCache(SharedInstanceHolder, shopsRepository)
+        )
+    }
+
+    val promotionRepository: PromotionRepository by lazy {
+        PromotionRepository(
+            SharedInstanceHolder,
+            schedulers,
+            network,
+            common.api(PromotionApi::class.java),
+            storage()
+        )
+    }
+
+    /**
+     * The device's registration, as the analytics setup reads it.
+     */
+    override val registration: DeviceRegistrationDataSource
+        get() = deviceRegistrationRepository
 
     val deviceRegistrationRepository: DeviceRegistrationRepository by lazy {
         DeviceRegistrationRepository(

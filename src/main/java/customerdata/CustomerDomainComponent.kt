@@ -1,5 +1,10 @@
 package customerdata
 
+import app.registration.PushTokenRegistrationSource
+import app.registration.RegistrationSource
+import ru.dalvoza.domain.order.OrderDataSource
+import ru.dalvoza.domain.promotion.PromotionDataSource
+import ru.dalvoza.platform.gms.push.FirebasePushTokenSource
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import app.registration.DeviceRegistrationSource
 import app.resolution.LocationResolvableCoordinator
@@ -90,5 +95,20 @@ class CustomerDomainComponent(
 
     fun remoteConfig(): FirebaseRemoteConfigProvider = remoteConfig
 
+    private val remoteConfigDataSource by lazy { RemoteConfigDataSource(remoteConfig, customerData.jsonSerializer) }
+
+    fun remoteConfigDataSource(): RemoteConfigDataSource = remoteConfigDataSource
+
     fun subscriptionsDataSource(): SubscriptionsDataSource = subscriptionsRepository
+
+    fun orderDataSource(): OrderDataSource = customerData.orderRepository
+
+    fun promotionDataSource(): PromotionDataSource = customerData.promotionRepository
+
+    private val pushTokenSource by lazy { PushTokenRegistrationSource(FirebasePushTokenSource(customerData.schedulers)) }
+
+    /**
+     * The device's push token, from the platform's push service.
+     */
+    fun pushTokenSource(): RegistrationSource = pushTokenSource
 }

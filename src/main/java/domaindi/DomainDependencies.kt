@@ -83,5 +83,10 @@ interface DomainDependencies {
 
     fun remoteConfig(): FirebaseRemoteConfigProvider
 
+    /**
+     * The app's remote configuration (fetch and read), over [remoteConfig].
+     */
+    fun remoteConfigDataSource(): ru.dalvoza.data.common.CommonDataSource
+
     fun subscriptionsDataSource(): SubscriptionsDataSource
 }

@@ -14,13 +14,13 @@ import shipment.ShipmentRepository
  * storage is kept for the graph's wiring only.
  */
 class ChatRepositoryFactory(
-    private val errorMapper: Provider<out Network>,
     private val schedulers: Provider<out RxSchedulers>,
+    private val network: Provider<out Network>,
     private val chatApi: Provider<out Retrofit>,
     private val profileStorage: Provider<out SharedPreferences>
 ) : Factory<ShipmentRepository> {
     override fun get(): ShipmentRepository = ShipmentRepository(
-        errorMapper.get(),
+        network.get(),
         chatApi.get().create(ChatStore::class.java),
         schedulers.get()
     )

@@ -10,6 +10,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.auth.AuthStateStore
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.di.common.CommonDataComponent
+import ru.dalvoza.data.di.common.CommonModule
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -29,6 +30,10 @@ class EmployeeDataComponent(val common: CommonDataComponent) {
     fun <T> api(service: Class<T>): T = common.api(service)
 
     fun network(): Network = network
+
+    private val commonModule: CommonModule by lazy { CommonModule() }
+
+    fun commonModule(): CommonModule = commonModule
 
     fun schedulers(): RxSchedulers = common.appDependencies.rxScheduler
 

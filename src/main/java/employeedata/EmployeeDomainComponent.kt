@@ -1,5 +1,6 @@
 package employeedata
 
+import ru.dalvoza.domain.task.TaskDataSource
 import android.content.SharedPreferences
 import api.outlet.OutletApi
 import app.buildvars.BuildConfig
@@ -15,6 +16,8 @@ import ru.dalvoza.data.auth.AuthApi
 import ru.dalvoza.data.auth.AuthStateStore
 import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
+import ru.dalvoza.data.di.common.CommonModule
+import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.catalog.CatalogApi
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.OrderApi
@@ -22,25 +25,25 @@ import ru.dalvoza.data.order.PaymentApi2
 import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
-import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
 import shops.ShopsDataSource
 
 /**
  * The employee side's domain graph. The application assigns each provider in turn while it builds
  * the graph; later factories read some of them back. The nested Get*Provider classes read one value
- * of the employee data graph on every get().
+ * of the employee data graph on every get(); their names are the graph's, their types follow the
+ * positions of the factories they are passed to (the sign-in repository's first).
  */
 class EmployeeDomainComponent {
-    lateinit var apiProvider: Provider<out Retrofit>
+    lateinit var apiProvider: Provider<out BuildConfig>
 
-    lateinit var schedulersProvider: Provider<out RxSchedulers>
+    lateinit var schedulersProvider: Provider<out Network>
 
-    lateinit var errorMapperProvider: Provider<out Network>
+    lateinit var errorMapperProvider: Provider<out RxSchedulers>
 
-    lateinit var userStorageProvider: Provider<out KeyValueStorage>
+    lateinit var userStorageProvider: Provider<out SharedInstanceHolder>
 
-    lateinit var authRepositoryProvider: Provider<out EmployeeAuthDataSource>
+    lateinit var authRepositoryProvider: Provider<*>
 
     lateinit var profileStorageProvider: Provider<out SharedPreferences>
 
@@ -54,7 +57,7 @@ class EmployeeDomainComponent {
 
     lateinit var shopRepositoryProvider: Provider<out ShopsDataSource>
 
-    lateinit var mainRepositoryProvider: Provider<*>
+    lateinit var mainRepositoryProvider: Provider<out TaskDataSource>
 
     lateinit var tasksRepositoryProvider: Provider<*>
 
@@ -84,48 +87,48 @@ class EmployeeDomainComponent {
 
     lateinit var sessionRepositoryProvider: Provider<*>
 
-    /** The employee API client. */
-    class GetApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {
-        override fun get(): Retrofit = component.retrofit()
-    }
-
-    /** The device's platform services type. */
-    class GetDeviceInfoProvider(val component: EmployeeDataComponent) : Provider<PlatformServicesProvider> {
-        override fun get(): PlatformServicesProvider = component.platformServicesProvider()
-    }
-
-    class GetTokenStorageProvider(val component: EmployeeDataComponent) : Provider<TokenStorage> {
-        override fun get(): TokenStorage = component.tokenStorage()
-    }
-
-    class GetAuthApiProvider(val component: EmployeeDataComponent) : Provider<EmployeeAuthApi> {
-        override fun get(): EmployeeAuthApi = component.api(EmployeeAuthApi::class.java)
-    }
-
-    class GetSchedulersProvider(val component: EmployeeDataComponent) : Provider<RxSchedulers> {
-        override fun get(): RxSchedulers = component.schedulers()
-    }
-
-    class GetAppInfoProvider(val component: EmployeeDataComponent) : Provider<BuildConfig> {
+    /** The build's configuration (first of the sign-in repository's inputs). */
+    class GetApiProvider(val component: EmployeeDataComponent) : Provider<BuildConfig> {
         override fun get(): BuildConfig = component.applicationInfo()
     }
 
-    class GetCredentialsStorageProvider(val component: EmployeeDataComponent) : Provider<AuthStateStore> {
+    class GetDeviceInfoProvider(val component: EmployeeDataComponent) : Provider<AuthStateStore> {
         override fun get(): AuthStateStore = component.authStateStore()
     }
 
-    /** Where the device's push token registration is kept. */
-    class GetPushTokenProvider(val component: EmployeeDataComponent) : Provider<DeviceRegistrationStorage> {
-        override fun get(): DeviceRegistrationStorage = component.deviceRegistrationStorage()
+    class GetTokenStorageProvider(val component: EmployeeDataComponent) : Provider<RegionHolder> {
+        override fun get(): RegionHolder = component.regionHolder()
+    }
+
+    class GetAuthApiProvider(val component: EmployeeDataComponent) : Provider<TokenStorage> {
+        override fun get(): TokenStorage = component.tokenStorage()
     }
 
     /** Runs requests and maps their failures to the app's errors. */
-    class GetErrorMapperProvider(val component: EmployeeDataComponent) : Provider<Network> {
+    class GetSchedulersProvider(val component: EmployeeDataComponent) : Provider<Network> {
         override fun get(): Network = component.network()
     }
 
-    class GetUserStorageProvider(val component: EmployeeDataComponent) : Provider<KeyValueStorage> {
-        override fun get(): KeyValueStorage = component.storage()
+    class GetAppInfoProvider(val component: EmployeeDataComponent) : Provider<AuthApi> {
+        override fun get(): AuthApi = component.api(AuthApi::class.java)
+    }
+
+    class GetCredentialsStorageProvider(val component: EmployeeDataComponent) : Provider<EmployeeAuthApi> {
+        override fun get(): EmployeeAuthApi = component.api(EmployeeAuthApi::class.java)
+    }
+
+    /** The listeners of the server's "forbidden" answers. */
+    class GetPushTokenProvider(val component: EmployeeDataComponent) : Provider<CommonModule> {
+        override fun get(): CommonModule = component.commonModule()
+    }
+
+    class GetErrorMapperProvider(val component: EmployeeDataComponent) : Provider<RxSchedulers> {
+        override fun get(): RxSchedulers = component.schedulers()
+    }
+
+    /** The app's coroutine dispatchers. */
+    class GetUserStorageProvider(val component: EmployeeDataComponent) : Provider<SharedInstanceHolder> {
+        override fun get(): SharedInstanceHolder = SharedInstanceHolder
     }
 
     class GetProfileStorageProvider(val component: EmployeeDataComponent) : Provider<SharedPreferences> {

@@ -1,17 +1,16 @@
 package employeemain
 
+import analytics.di.AppDependencies
 import app.actionreason.ActionReasonApi
 import app.buildvars.BuildConfig
 import app.di.ApplicationComponent
 import dagger.internal.Factory
 import dagger.internal.Provider
-import retrofit2.Retrofit
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.OrderShopsHolder
-import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.data.task.TaskRepository
 
 /**
@@ -19,19 +18,19 @@ import ru.dalvoza.data.task.TaskRepository
  * with the shops of the orders they belong to.
  */
 class MainRepositoryFactory(
-    private val errorMapper: Provider<out Network>,
     private val schedulers: Provider<out RxSchedulers>,
+    private val network: Provider<out Network>,
     private val config: Provider<out BuildConfig>,
-    private val userStorage: Provider<out KeyValueStorage>,
+    private val dispatchers: Provider<out SharedInstanceHolder>,
     private val analytics: Provider<out AnalyticsTracker>,
-    private val api: Provider<out Retrofit>,
+    private val buildConfig: Provider<out BuildConfig>,
     private val shopInteractor: Provider<out OrderShopsHolder>
 ) : Factory<TaskRepository> {
     override fun get(): TaskRepository = TaskRepository(
         schedulers.get(),
-        errorMapper.get(),
-        api.get().create(ActionReasonApi::class.java),
-        SharedInstanceHolder,
+        network.get(),
+        AppDependencies.INSTANCE.retrofit().create(ActionReasonApi::class.java),
+        dispatchers.get(),
         ApplicationComponent.INSTANCE.jsonSerializer,
         config.get(),
         shopInteractor.get()

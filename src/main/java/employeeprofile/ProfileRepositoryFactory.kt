@@ -13,12 +13,12 @@ import ru.dalvoza.data.profile.employee.EmployeeProfileRepository
  * the graph (0: the employee profile); the profile storage is kept for the graph's wiring only.
  */
 class ProfileRepositoryFactory(
-    private val errorMapper: Provider<out Network>,
-    private val profileStorage: Provider<out SharedPreferences>,
     private val schedulers: Provider<out RxSchedulers>,
+    private val profileStorage: Provider<out SharedPreferences>,
+    private val network: Provider<out Network>,
     private val profileApi: Provider<out ProfileApi>,
     private val index: Int
 ) : Factory<EmployeeProfileRepository> {
     override fun get(): EmployeeProfileRepository =
-        EmployeeProfileRepository(schedulers.get(), errorMapper.get(), profileApi.get())
+        EmployeeProfileRepository(schedulers.get(), network.get(), profileApi.get())
 }

@@ -12,9 +12,9 @@ import shops.ShopsDataSource
  * Builds the employee's shops (outlets) repository on every get().
  */
 class ShopRepositoryFactory(
-    private val schedulers: Provider<out RxSchedulers>,
+    private val network: Provider<out Network>,
     private val shopApi: Provider<out OutletApi>,
-    private val errorMapper: Provider<out Network>
+    private val schedulers: Provider<out RxSchedulers>
 ) : Factory<ShopsDataSource> {
-    override fun get(): ShopsDataSource = EmployeeShopsRepository(errorMapper.get(), shopApi.get(), schedulers.get())
+    override fun get(): ShopsDataSource = EmployeeShopsRepository(network.get(), shopApi.get(), schedulers.get())
 }

@@ -11,6 +11,7 @@ import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.domain.auth.SubscribeToRegionChanges
 import ru.dalvoza.domain.cart.CartDataSource
+import ru.dalvoza.domain.cart.GetCartForProducts
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.FavoritesCache
@@ -22,7 +23,11 @@ import ru.dalvoza.domain.promotion.GetPromotion
 import ru.dalvoza.domain.promotion.GetPromotionPromoCode
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.promotion.RegisterPromotionPromoCode
+import ru.dalvoza.presentation.cart.CartPromoCodeApplier
 import ru.dalvoza.presentation.promotion.details.PromotionPresenter
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeResourceManager
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScannerPresenter
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreen
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.util.FragmentViewVisibilityAwareSubscriptionImpl
@@ -117,4 +122,20 @@ class PromotionComponent private constructor(
             routeSource,
         )
     }
+
+    /** Builds the promo code scanner's presenter for one cart. */
+    fun interface ApplyPromoCodeScannerPresenterFactory {
+        fun create(input: ApplyPromoCodeScreen.ApplyPromoCodeInput): ApplyPromoCodeScannerPresenter
+    }
+
+    fun applyPromoCodeScannerPresenterFactory(): ApplyPromoCodeScannerPresenterFactory =
+        ApplyPromoCodeScannerPresenterFactory { input ->
+            ApplyPromoCodeScannerPresenter(
+                CartPromoCodeApplier(context, GetCartForProducts(core.cartDataSource)),
+                core.analytics,
+                rxScheduler,
+                ApplyPromoCodeResourceManager(context),
+                input,
+            )
+        }
 }

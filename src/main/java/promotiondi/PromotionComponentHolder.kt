@@ -13,4 +13,7 @@ object PromotionComponentHolder {
         set(value) {
             instance = value
         }
+
+    /** The component once a promotion screen has built it; throws before that. */
+    fun get(): PromotionComponent = checkNotNull(instance) { "PromotionComponent is not built yet" }
 }

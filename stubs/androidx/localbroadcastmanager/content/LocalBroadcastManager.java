@@ -3,7 +3,10 @@ package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -39,5 +42,25 @@ public final class LocalBroadcastManager {
         synchronized (mRegistrations) {
             mRegistrations.add(new Registration(receiver, filter));
         }
+    }
+
+    /**
+     * Hands the intent to every receiver whose filter matches it, on the main thread after this
+     * call returns; false when no receiver matches.
+     */
+    public boolean sendBroadcast(Intent intent) {
+        final ArrayList<BroadcastReceiver> matching = new ArrayList<>();
+        synchronized (mRegistrations) {
+            for (Registration registration : mRegistrations) {
+                int match = registration.filter.match(intent.getAction(), intent.resolveTypeIfNeeded(mAppContext.getContentResolver()),
+                        intent.getScheme(), intent.getData(), intent.getCategories(), "LocalBroadcastManager");
+                if (match >= 0) matching.add(registration.receiver);
+            }
+        }
+        if (matching.isEmpty()) return false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (BroadcastReceiver receiver : matching) receiver.onReceive(mAppContext, intent);
+        });
+        return true;
     }
 }

@@ -2,12 +2,11 @@ package analytics.di
 
 import com.google.gson.Gson
 import json.GsonJsonSerializer
-import pickup.PickupPointState
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import provision.ProvisionChecks
 import random.RandomProvider
 import ru.dalvoza.domain.shop.ShopsDataSource
 import ru.dalvoza.presentation.shops.about_new.domain.NewAboutShopStoreFactory
-import shopcomponent.ShopsComponent
 
 class ServiceProvider
 constructor(
@@ -17,11 +16,11 @@ constructor(
 ) : injection.Factory {
     private val provider: inject.Provider<*> = provider
 
-    // The shops provider goes into argument and the pickup provider into provider; switchId 2
+    // The shops provider goes into argument and the store factory provider into provider; switchId 2
     // selects the else branch, which reads them that way round.
     constructor(
         pickupPointStateProvider: injection.Provider<*>,
-        shopsDataSourceProvider: ShopsComponent.ShopsDataSourceProvider,
+        shopsDataSourceProvider: injection.Provider<*>,
     ) : this(
         shopsDataSourceProvider,
         pickupPointStateProvider,
@@ -39,7 +38,7 @@ constructor(
             }
             1 -> GsonJsonSerializer(provider.get() as Gson)
             else -> NewAboutShopStoreFactory(
-                provider.get() as PickupPointState,
+                provider.get() as StoreFactory,
                 (argument as inject.Provider<*>).get() as ShopsDataSource,
             )
         }

@@ -7,9 +7,9 @@ internal class NotifyListenersTask(
         private val productId: String
 ) : io.reactivex.functions.Action {
     override fun run() {
-        // Every listener receives the productId, in the repository's iteration order.
+        // Every listener is called, in the repository's iteration order.
         for (listener in repository.listeners) {
-            listener.invoke(productId)
+            listener.invoke()
         }
     }
 }

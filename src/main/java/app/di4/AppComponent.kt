@@ -1,20 +1,29 @@
 package app.di4
 
 import app.core.CoreComponent
+import geo.LocationCalculator
 import orders.ErrorResolver
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.domain.auth.AuthUseCase3
 import ru.dalvoza.domain.permissions.PermissionsComponent
+import ru.dalvoza.location.LocationProvider
+import shops.ShopsDataSource
 
 interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
 
-    val analytics: AnalyticsTracker
+    override val analytics: AnalyticsTracker
 
     val resources: ErrorResolver
 
-    val auth: AuthUseCase3
+    override val auth: AuthUseCase3
 
     val permissions: PermissionsComponent
+
+    val locationProvider: LocationProvider
+
+    val locationCalculator: LocationCalculator
+
+    val employeeShopsDataSource: ShopsDataSource
 
     class ComponentHolder {
 

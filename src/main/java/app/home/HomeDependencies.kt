@@ -5,6 +5,6 @@ import ru.dalvoza.home.presentation.HomeViewModelImpl
 /**
  * Exposes the factory used to create the home screen view model.
  */
-interface HomeDependencies {
+internal interface HomeDependencies {
     fun getHomeComponent(): HomeViewModelImpl.Factory
 }

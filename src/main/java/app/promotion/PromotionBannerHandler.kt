@@ -31,9 +31,8 @@ class PromotionBannerHandler(
     fun handleBanner(context: Context, bannerType: Banner.Type) {
         when (bannerType) {
             is Banner.Type.Brand -> {
-                val screen = FeatureRegistryHolder.registry
-                    .get(CatalogRouter::class.java)
-                    .openCatalogScreen(brandId = bannerType.brandId)
+                val screen = CatalogRouter.CatalogNavigatorDefaults
+                    .openCatalogScreen(FeatureRegistryHolder.registry.get(CatalogRouter::class.java), bannerType.brandId)
                     .toRoute()
                 // If no router is available, the tap is dropped without any navigation.
                 getRouter()?.execute(ForwardCommand(screen))
@@ -41,7 +40,7 @@ class PromotionBannerHandler(
             is Banner.Type.Promotion -> {
                 val screen = FeatureRegistryHolder.registry
                     .get(PromotionRouter::class.java)
-                    .createPromotionScreen(promotionId = bannerType.promotionId)
+                    .createPromotionScreen(promotionUuid = bannerType.promotionId)
                     .toRoute()
                 getRouter()?.execute(ForwardCommand(screen))
             }
@@ -77,7 +76,7 @@ class PromotionBannerHandler(
                 getRouter()?.let { router ->
                     val screen = FeatureRegistryHolder.registry
                         .get(CommonRouter::class.java)
-                        .openWebPageForUrl(site = bannerType.url, source = Source.Online)
+                        .openWebPageForUrl(url = bannerType.url, authType = Source.Online)
                         .toRoute()
                     router.execute(ForwardCommand(screen))
                 }
@@ -88,7 +87,7 @@ class PromotionBannerHandler(
                 getRouter()?.let { router ->
                     val screen = FeatureRegistryHolder.registry
                         .get(CommonRouter::class.java)
-                        .openWebPageForUrl(site = bannerType.url, source = Source.Online)
+                        .openWebPageForUrl(url = bannerType.url, authType = Source.Online)
                         .toRoute()
                     router.execute(ForwardCommand(screen))
                 }

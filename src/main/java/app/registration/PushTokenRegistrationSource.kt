@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class PushTokenRegistrationSource(val pushTokenSource: PushTokenRepository) :
     RegistrationSource {
-    override fun observePushToken(): Single<PushTokenResponse> = pushTokenSource.fetchPushToken()
+    override fun observePushToken(): Single<PushTokenResponse> = pushTokenSource.requestPushToken()
     /**
      * Registration always enables push; nothing here turns it off.
      */

@@ -70,16 +70,16 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
             when {
                 isNeverAskAgain ->
                     if (AlertBottomSheetFragment.controlResult(intent) == AlertBottomSheetFragment.ControlResult.OK) {
-                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResultState.GrantedResultState.instance)
+                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResultState.GrantedResultState)
                     } else {
-                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResultState.DeniedResultState.instance)
+                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResultState.DeniedResultState)
                     }
 
                 isPermissionDenied ->
                     if (AlertBottomSheetFragment.controlResult(intent) == AlertBottomSheetFragment.ControlResult.OK) {
-                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResolutionState.AllowedState.instance)
+                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResolutionState.AllowedState)
                     } else {
-                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResolutionState.DeniedState.instance)
+                        uiAwarePermissionsClient.handleResponse(decodeRequestId, PermissionState.ResolutionState.DeniedState)
                     }
             }
         }
@@ -128,7 +128,7 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
 
             // Without a saved company, the user must pick a region first.
             val isCompanySet = CustomerApp.ComponentAccessor.component.selectedRegion() != null
-            val targetScreen: AbsBaseFragment = if (isCompanySet) {
+            val targetScreen: AbsBaseFragment<*> = if (isCompanySet) {
                 StoreMainFragment()
             } else {
                 selectRegionRouter.createSelectFragmentWithoutCity()

@@ -7,7 +7,7 @@ interface PushTokenRepository {
     /**
      * The response type argument is nullable, and so is pushToken inside it.
      */
-    fun fetchPushToken(): s<PushTokenResponse?>
+    fun requestPushToken(): s<PushTokenResponse>
     fun setPushEnabled(enabled: Boolean): io.reactivex.Completable
 
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza
 
 import ru.dalvoza.domain.promotion.BannerPlace2
-import ru.dalvoza.home.ui.HomeFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Фабрика для создания главного экрана
@@ -11,10 +11,10 @@ interface HomeFragmentFactory {
      * Создание главного экрана для площадки баннера [BannerPlace2.CustomPlace]
      * @param customPlace - кастомная площадка баннера
      */
-    fun createHome(customPlace: BannerPlace2.CustomPlace): HomeFragment
+    fun createHome(customPlace: BannerPlace2.CustomPlace): Fragment
 
     /**
      * Создание главного экрана
      */
-    fun createDefaultHome(): HomeFragment
+    fun createDefaultHome(): Fragment
 }

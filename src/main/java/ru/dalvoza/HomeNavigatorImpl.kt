@@ -1,6 +1,7 @@
 package ru.dalvoza
 
 import ru.dalvoza.domain.promotion.BannerPlace2
+import androidx.fragment.app.Fragment
 import ru.dalvoza.home.ui.HomeFragment
 
 /**
@@ -8,12 +9,12 @@ import ru.dalvoza.home.ui.HomeFragment
  */
 object HomeNavigatorImpl : HomeFragmentFactory {
 
-    override fun createDefaultHome(): HomeFragment {
+    override fun createDefaultHome(): Fragment {
         // The default home uses the main banner place.
-        return HomeFragment.FACTORY.create(BannerPlace2.MainPlace.main)
+        return HomeFragment.create(BannerPlace2.MainPlace.main)
     }
 
-    override fun createHome(section: BannerPlace2.CustomPlace): HomeFragment {
-        return HomeFragment.FACTORY.create(section)
+    override fun createHome(section: BannerPlace2.CustomPlace): Fragment {
+        return HomeFragment.create(section)
     }
 }

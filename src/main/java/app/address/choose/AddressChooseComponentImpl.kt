@@ -22,6 +22,7 @@ import ru.dalvoza.domain.auth.AuthRegionsRepositoryFactory
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.SearchAddressesFactory
 import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
+import ru.dalvoza.domain.permissions.PermissionsComponent
 import ru.dalvoza.domain.permissions.PermissionsResolverFactory
 import ru.dalvoza.domain.permissions.PermissionsSourceFactory
 import ru.dalvoza.geocoder.domain.GeocoderSearchFactory
@@ -236,7 +237,7 @@ class AddressChooseComponentImpl(
      */
     override fun getAddressChoosePresenter(): AddressChoosePresenter {
         val eventsMediator = mediator.get()
-        val schedulers = coreComponent.rxSchedulers()
+        val schedulers = coreComponent.rxScheduler
         dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
         return AddressChoosePresenter(
             strategy,
@@ -267,7 +268,7 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<RxSchedulers> {
 
         override fun get(): RxSchedulers {
-            val schedulers = coreComponent.rxSchedulers()
+            val schedulers = coreComponent.rxScheduler
             dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
             return schedulers
         }
@@ -277,7 +278,7 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<LocationProvider> {
 
         override fun get(): LocationProvider {
-            val locationProvider = dependencies.locationProvider()
+            val locationProvider = dependencies.locationProvider
             dagger.internal.Preconditions.checkNotNullFromComponent(locationProvider)
             return locationProvider
         }
@@ -287,7 +288,7 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<Context> {
 
         override fun get(): Context {
-            val context = coreComponent.context()
+            val context = coreComponent.context
             dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
@@ -297,7 +298,7 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<CommonDataSource> {
 
         override fun get(): CommonDataSource {
-            val commonDataSource = dependencies.commonDataSource()
+            val commonDataSource = dependencies.commonDataSource
             dagger.internal.Preconditions.checkNotNullFromComponent(commonDataSource)
             return commonDataSource
         }
@@ -307,29 +308,29 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<AuthDataSource> {
 
         override fun get(): AuthDataSource {
-            val authDataSource = dependencies.authDataSource()
+            val authDataSource = dependencies.authDataSource
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource)
             return authDataSource
         }
     }
 
     /**
-     * These three return the dependency typed as Any? as it comes. Unlike the providers above,
-     * they do not pass it through dagger.internal.Preconditions.checkNotNullFromComponent first.
+     * These three return the dependency as it comes (analytics and resources typed as Any?). Unlike
+     * the providers above, they do not pass it through dagger.internal.Preconditions.checkNotNullFromComponent first.
      */
     class AnalyticsProvider(@JvmField val dependencies: AppComponent) :
         dagger.internal.Provider<Any?> {
 
         override fun get(): Any? {
-            return dependencies.analytics()
+            return dependencies.analytics
         }
     }
 
     class PermissionsDataSourceProvider(@JvmField val dependencies: AppComponent) :
-        dagger.internal.Provider<Any?> {
+        dagger.internal.Provider<PermissionsComponent> {
 
-        override fun get(): Any? {
-            return dependencies.permissionsDataSource()
+        override fun get(): PermissionsComponent {
+            return dependencies.permissions
         }
     }
 
@@ -337,7 +338,7 @@ class AddressChooseComponentImpl(
         dagger.internal.Provider<Any?> {
 
         override fun get(): Any? {
-            return dependencies.resources()
+            return dependencies.resources
         }
     }
 }

@@ -85,8 +85,8 @@ class CatalogFragmentFactory(
 
     override fun createEmptyCatalogScreen(): CatalogFragment {
         val fragment = CatalogFragment()
-        // HistoryRoute takes no parameters, so this screen gets no category, segments or sort.
-        CatalogFragment.putArguments(fragment, CatalogRoute.HistoryRoute)
+        // History takes no parameters, so this screen gets no category, segments or sort.
+        CatalogFragment.putArguments(fragment, CatalogRoute.History)
         return fragment
     }
 

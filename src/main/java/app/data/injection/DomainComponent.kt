@@ -2,14 +2,14 @@ package app.data.injection
 
 import app.checkout.CheckDataSource
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
-import biometric.BiometricDataSource
-import referral.ReferralRepository
+import auth.BiometricDataSource
+import repository.ReferralRepository
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.order.OrderApi
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.task.TaskDataSource
-import shipping.DeliveryDataSource
-import shops.ShopsRepository
+import deliverymodel.DeliveryDataSource
+import ru.dalvoza.domain.shop.ShopsDataSource as ShopsRepository
 
 /**
  * Exposes domain-layer data sources and repositories to dependents; it extends no other component,

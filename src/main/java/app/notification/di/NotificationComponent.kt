@@ -69,23 +69,23 @@ class NotificationComponent(
         ),
         mapOf(
             MessagePush::class to MessageProcessor(
-                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             CategoryPush::class to CategoryNotificationHandler(
-                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             PromotionPush::class to PromotionNotificationHandler(
-                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             OrderPush::class to OrderPushProcessor(
-                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             LinkPush::class to LinkProcessor(
-                context = appComponent.context().also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
         ).mapKeys { it.key.java }
@@ -97,7 +97,7 @@ class NotificationComponent(
         // Despite the class name, this returns the crash reporter. It is fetched on every call,
         // not stored.
         override fun get(): CrashReporter {
-            return dependencies.crashReporter().also { d_2.checkNotNullFromComponent(it) }
+            return dependencies.crashReporter.also { d_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -105,7 +105,7 @@ class NotificationComponent(
         val appComponent: ApplicationComponent,
     ) : g_2<Context> {
         override fun get(): Context {
-            return appComponent.context().also { d_2.checkNotNullFromComponent(it) }
+            return appComponent.context.also { d_2.checkNotNullFromComponent(it) }
         }
     }
 
@@ -113,10 +113,10 @@ class NotificationComponent(
         val appComponent: ApplicationComponent,
     ) : g_2<BuildConfig> {
         /**
-         * Supplies daApi() typed as BuildConfig, looked up on every call.
+         * Supplies the build settings, looked up on every call.
          */
         override fun get(): BuildConfig {
-            return appComponent.daApi().also { d_2.checkNotNullFromComponent(it) }
+            return appComponent.buildConfig.also { d_2.checkNotNullFromComponent(it) }
         }
     }
 }

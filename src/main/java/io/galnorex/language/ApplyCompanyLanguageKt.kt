@@ -21,10 +21,11 @@ fun applyCompanyLanguage(): Completable {
     val companySettings = auth.execute(Empty) as Single<AuthSettingsWrapper>
     // The locale switch runs on the observe scheduler rather than the thread that produced the
     // settings.
-    val observed = companySettings.observeOn(ApplicationComponent.INSTANCE.rxScheduler.observeScheduler())
+    val observed = companySettings.observeOn(ApplicationComponent.INSTANCE.rxScheduler.mainThreadScheduler())
 
     // Switches the app locale to the company's language when it differs from the current one.
-    val applyLanguage = CallbackConsumer(0) { company ->
+    val applyLanguage = CallbackConsumer(0) { value ->
+        val company = value as AuthSettingsWrapper
         val currentLanguage = AppCompatDelegate.getApplicationLocales().get(0)?.language
         // Only the language subtag is compared, so a region difference alone never triggers a
         // switch. With no current locale the result is null, which always differs, so the company
@@ -34,9 +35,9 @@ fun applyCompanyLanguage(): Completable {
         }
     }
 
-    val withLanguage = io.reactivex.internal.operators.single.g_2(observed, applyLanguage)
+    val withLanguage = io.reactivex.internal.operators.single.SingleDoOnSuccess(observed, applyLanguage)
     // This predicate matches every Throwable.
     val alwaysTrue = Functions.alwaysTrue<Throwable>()
 
-    return h_2(io.reactivex.internal.operators.completable.g_2(withLanguage), alwaysTrue)
+    return h_2(io.reactivex.internal.operators.completable.CompletableFromSingle(withLanguage), alwaysTrue)
 }

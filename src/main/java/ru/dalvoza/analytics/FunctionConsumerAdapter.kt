@@ -5,9 +5,9 @@ package ru.dalvoza.analytics
  */
 class FunctionConsumerAdapter<T, R>(
     val function: (T) -> R,
-) : io.reactivex.functions.Function<T, io.reactivex.CompletableSource<R>>, io.reactivex.functions.Consumer<T> {
+) : io.reactivex.functions.Function<T, io.reactivex.CompletableSource>, io.reactivex.functions.Consumer<T> {
 
-    override fun apply(item: T): io.reactivex.CompletableSource<R> = function(item) as io.reactivex.CompletableSource<R>
+    override fun apply(item: T): io.reactivex.CompletableSource = function(item) as io.reactivex.CompletableSource
 
     /**
      * Runs the same function as apply and discards its result.

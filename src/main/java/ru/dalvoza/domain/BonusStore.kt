@@ -12,7 +12,7 @@ interface BonusStore : com.arkivanov.mvikotlin.core.store.Store<BonusStore.Bonus
         /**
          * upcomingBonus is nullable, while balance and settings must be present.
          */
-        data class Ready(
+        data class BonusReady(
             val page: Int,
             val upcomingBonus: UpcomingBonus?,
             val bonusBalance: BonusBalance,
@@ -24,7 +24,7 @@ interface BonusStore : com.arkivanov.mvikotlin.core.store.Store<BonusStore.Bonus
          * Keeps the state that was current when the failure came in, so the last loaded data stays
          * available.
          */
-        data class Error(
+        data class BonusError(
             val previousState: BonusState,
             val error: Throwable,
         ) : BonusState

@@ -11,7 +11,7 @@ import ru.dalvoza.presentation.ViewAction
 /**
  * Type parameters are, in order, the accepted actions, the rendered states and the emitted events.
  */
-interface CartStore : MviFeature<CartAction, CartState, CartEvent> {
+interface CartStore : MviFeature<CartStore.CartAction, CartStore.CartState, CartStore.CartEvent> {
 
     sealed interface CartState {
 

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.cart.CartSourceHolder;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
 import ru.dalvoza.domain.catalog.GetCatalogUseCase;
 
-public final class DomainComponentFactory implements CartStore2.CartStoreDepsProvider
+public final class DomainComponentFactory implements CartStoreFactory.CartStoreDepsProvider
 {
     public final DomainDependencies dependencies;
 
@@ -23,7 +23,7 @@ public final class DomainComponentFactory implements CartStore2.CartStoreDepsPro
      * sources; no result is kept between calls.
      */
     @Override
-    public final CartStore2 getDeps()
+    public final CartStoreFactory getDeps()
     {
         DomainDependencies deps = dependencies;
         GetCartProducts cartProducts = deps.cartProductsProvider.get();
@@ -48,7 +48,7 @@ public final class DomainComponentFactory implements CartStore2.CartStoreDepsPro
         com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();
         // Values are passed in the order they are fetched, which follows the field order of
         // DomainDependencies; keep both in step when adding or moving a dependency.
-        return new CartStore2(
+        return new CartStoreFactory(
             cartProducts, cartDataSource, authUserUseCase, catalogUseCase, catalogListUseCase,
             cartPricingUseCase, orderUseCase, catalogFilterUseCase, cartItemsUseCase,
             cartSummaryUseCase, cartCouponUseCase, catalogSearchUseCase, promotion,

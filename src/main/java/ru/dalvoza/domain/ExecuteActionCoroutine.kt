@@ -3,9 +3,9 @@ package ru.dalvoza.domain
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
 import ru.dalvoza.domain.auth.LoyaltyProgramSettings
-import ru.dalvoza.domain.loyalty.Bonus
-import ru.dalvoza.domain.loyalty.BonusBalance
-import ru.dalvoza.domain.loyalty.UpcomingBonus
+import app.bonus.Bonus
+import app.bonus.BonusBalance
+import app.bonus.UpcomingBonus
 
 /**
  * Runs one store action against the state captured when the action arrived, reporting results
@@ -21,8 +21,8 @@ private class ExecuteActionCoroutine(private val action: LoyaltyStoreFactory.Loy
                 val loyaltySettings: LoyaltyProgramSettings = try {
                     // If auth settings cannot be read, a failure message is dispatched and no
                     // bonus data is requested.
-                    val authSettings: AuthSettingsWrapper = deps.authDataSource.get().await()
-                    authSettings.settings.loyaltySettings
+                    val authSettings: AuthSettingsWrapper = deps.authDataSource.loadAuthState().await()
+                    authSettings.settings.loyaltyProgramSettings
                 } catch (resolveException: Exception) {
                     executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyFailureMessage(resolveException))
                     return
@@ -35,28 +35,28 @@ private class ExecuteActionCoroutine(private val action: LoyaltyStoreFactory.Loy
                 // Failures are checked in order: bonuses, upcoming bonus, balance. Only the first
                 // failure's error is dispatched, and the state is left unchanged.
                 val newState = when {
-                    bonusesResult is RequestResult.Failure -> {
+                    bonusesResult is Result2.Failure -> {
                         executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyFailureMessage(bonusesResult.error))
                         return
                     }
-                    upcomingBonusResult is RequestResult.Failure -> {
+                    upcomingBonusResult is Result2.Failure -> {
                         executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyFailureMessage(upcomingBonusResult.error))
                         return
                     }
-                    bonusBalanceResult is RequestResult.Failure -> {
+                    bonusBalanceResult is Result2.Failure -> {
                         executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyFailureMessage(bonusBalanceResult.error))
                         return
                     }
                     else -> {
                         // Reached only when none of the three results is a Failure.
-                        val upcomingBonus = (upcomingBonusResult as RequestResult.Success<UpcomingBonus>).value
-                        val bonusBalance = (bonusBalanceResult as RequestResult.Success<BonusBalance>).value
-                        val bonuses: List<Bonus> = (bonusesResult as RequestResult.Success<List<Bonus>>).value
+                        val upcomingBonus = (upcomingBonusResult as Result2.Success<UpcomingBonus>).value
+                        val bonusBalance = (bonusBalanceResult as Result2.Success<BonusBalance>).value
+                        val bonuses: List<Bonus> = (bonusesResult as Result2.Success<List<Bonus>>).value
                         // Page 1 matches the page passed to fetchBonuses above.
                         val currentPage: Int = 1
                         BonusStore.BonusState.BonusReady(
                             bonuses= bonuses,
-                            currentPage = currentPage,
+                            page = currentPage,
                             upcomingBonus =upcomingBonus,
                             bonusBalance =bonusBalance,
                             loyaltySettings = loyaltySettings
@@ -84,3 +84,13 @@ private class ExecuteActionCoroutine(private val action: LoyaltyStoreFactory.Loy
 
     }
 }
+
+/**
+ * Runs [action] for the loyalty store's executor; the store's executor calls this from its scope.
+ */
+internal suspend fun executeLoyaltyAction(
+    action: LoyaltyStoreFactory.LoyaltyAction,
+    deps: LoyaltyStoreFactory,
+    executor: LoyaltyStoreFactory.ExecutorImpl,
+    state: BonusStore.BonusState,
+) = ExecuteActionCoroutine(action, deps, executor, state)()

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain
 
-import ru.dalvoza.domain.loyalty.Bonus
+import app.bonus.Bonus
 
 /**
  * Handles one user intent against the state captured when the intent arrived.
@@ -13,7 +13,7 @@ private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent,
 ) {
     suspend operator fun invoke() {
         when (intent) {
-            is BonusStore.BonusIntent.Retry -> {
+            is BonusStore.BonusIntent.BonusIntentNoop -> {
                 // Retry acts only in BonusError. In any other state it does nothing.
                 when (state) {
                     is BonusStore.BonusState.BonusError -> {
@@ -21,6 +21,7 @@ private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent,
                         executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(state.previousState))
                         executor.forward(LoyaltyStoreFactory.LoyaltyAction.RefreshLoyaltyAction)
                     }
+                    else -> {}
                 }
             }
 
@@ -28,22 +29,24 @@ private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent,
                 when (state) {
                     is BonusStore.BonusState.BonusReady -> {
                         // The next page comes from intent.page, not state.currentPage.
-                        val result: RequestResult<List<Bonus>> = deps.loyaltyDataSource.fetchBonuses(intent.page+1)
+                        val result: Result2<List<Bonus>> = deps.loyaltyDataSource.fetchBonuses(intent.page+1)
                         // A failed page load dispatches nothing and keeps the current list. The
                         // new page goes before the existing items. For example, [a, b] plus page
                         // [c] gives [c, a, b].
                         when (result) {
-                            is RequestResult.Success -> executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(
+                            is Result2.Success -> executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(
                                 BonusStore.BonusState.BonusReady(
-                                    currentPage = intent.page + 1,
+                                    page = intent.page + 1,
                                     bonuses = result.value+ state.bonuses,
                                     bonusBalance = state.bonusBalance,
                                     upcomingBonus = state.upcomingBonus,
                                     loyaltySettings = state.loyaltySettings,
                                 )
                             ))
+                            else -> {}
                         }
                     }
+                    else -> {}
                 }
 
 
@@ -53,3 +56,13 @@ private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent,
         }
     }
 }
+
+/**
+ * Handles [intent] for the loyalty store's executor; the store's executor calls this from its scope.
+ */
+internal suspend fun executeLoyaltyIntent(
+    intent: BonusStore.BonusIntent,
+    state: BonusStore.BonusState,
+    executor: LoyaltyStoreFactory.ExecutorImpl,
+    deps: LoyaltyStoreFactory,
+) = ExecuteIntentCoroutine(intent, state, executor, deps)()

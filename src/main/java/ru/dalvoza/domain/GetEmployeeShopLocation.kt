@@ -11,8 +11,8 @@ class GetEmployeeShopLocation(
     /**
      * Uses the current shop's coordinates rather than the device position.
      */
-    override fun getLocation(): Single2<GeoPoint> =
+    override fun getLocation(): Single2<GeoPoint?> =
         getCurrentEmployeeShop.execute(Empty).map { shop ->
-            GeoPoint(shop.location.lat, shop.location.lon)
+            GeoPoint(shop.location.latitude, shop.location.longitude)
         }
 }

@@ -19,5 +19,5 @@ internal class GetLocationImpl(
             ShopsFeatureConfig.type.EMPLOYEE_SHOP -> getEmployeeShopLocation.get()
         }
     }
-    override fun getLocation(): Single2<GeoPoint> = _getLocation.getLocation()
+    override fun getLocation(): Single2<GeoPoint?> = _getLocation.getLocation()
 }

@@ -9,5 +9,5 @@ class LocationSourceImpl(
     /**
      * Passes Empty to GetCurrentLocation and returns its result unchanged.
      */
-    override fun getLocation(): io.reactivex.Single<GeoPoint?> = getCurrentLocation.execute(Empty)
+    override fun getLocation(): io.reactivex.Single<GeoPoint?> = getCurrentLocation.execute(Empty).map<GeoPoint?> { it }
 }

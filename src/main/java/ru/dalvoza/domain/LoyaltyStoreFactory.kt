@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.domain.auth.AuthDataSource
 
 class LoyaltyStoreFactory(
-    private val loyaltyDataSource: BonusRepository,
-    private val authDataSource: AuthDataSource,
-    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
+    val loyaltyDataSource: BonusRepository,
+    val authDataSource: AuthDataSource,
+    val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
 ) {
     sealed interface LoyaltyAction {
         object InitializeLoyaltyAction : LoyaltyAction
@@ -27,7 +27,7 @@ class LoyaltyStoreFactory(
          */
         override fun BonusStore.BonusState.reduce(msg: LoyaltyMessage) = when (msg) {
             is LoyaltyMessage.LoyaltyNewStateMessage -> msg.newState
-            is LoyaltyMessage.LoyaltyFailureMessage -> BonusStore.BonusState.Error(this, msg.err)
+            is LoyaltyMessage.LoyaltyFailureMessage -> BonusStore.BonusState.BonusError(this, msg.err)
         }
     }
 
@@ -56,7 +56,20 @@ class LoyaltyStoreFactory(
                 executeLoyaltyIntent(intent, state, this@ExecutorImpl, this@LoyaltyStoreFactory)
             }
         }
+
+        internal fun dispatchMessage(message: LoyaltyMessage) = dispatch(message)
+
+        internal fun forwardAction(action: LoyaltyAction) = forward(action)
     }
     interface LoyaltyStoreDepsProvider { val deps: LoyaltyStoreFactory }
 
 }
+
+/**
+ * The action and intent handlers outside the executor dispatch and forward through these.
+ */
+internal fun LoyaltyStoreFactory.ExecutorImpl.dispatch(message: LoyaltyStoreFactory.LoyaltyMessage) =
+    dispatchMessage(message)
+
+internal fun LoyaltyStoreFactory.ExecutorImpl.forward(action: LoyaltyStoreFactory.LoyaltyAction) =
+    forwardAction(action)

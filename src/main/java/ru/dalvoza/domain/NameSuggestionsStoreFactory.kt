@@ -6,9 +6,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.dalvoza.PersonResult
-import ru.dalvoza.domain.NameSuggestionsStore.ProfileIntent
-import ru.dalvoza.domain.NameSuggestionsStore.ProfileLabel
-import ru.dalvoza.domain.NameSuggestionsStore.ProfileState
+import ru.dalvoza.domain.ProfileStore.ProfileIntent
+import ru.dalvoza.domain.ProfileStore.ProfileLabel
+import ru.dalvoza.domain.ProfileStore.ProfileState
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import kotlinx.collections.immutable.toPersistentList as d
@@ -81,7 +81,7 @@ internal class NameSuggestionsStoreFactory(
                                     person = PersonResult(
                                         name = personName,
                                         type = PersonNameType.valueOf(type),
-                                        birthday = null
+                                        gender = null
                                     ),
                                     nameSuggestions = persistentListOf()
                                 )
@@ -149,7 +149,7 @@ internal class NameSuggestionsStoreFactory(
                 }
                 is Result2.Success -> {
                     // Only the person from each result is kept for the suggestion list.
-                    val suggestionPersons = nameSuggestions.data.map {
+                    val suggestionPersons = nameSuggestions.value.map {
                         it.person
                     }
                     dispatch(

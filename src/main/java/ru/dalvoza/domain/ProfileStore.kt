@@ -1,7 +1,7 @@
 package ru.dalvoza.domain
 
 import ru.dalvoza.PersonResult
-import suggestion.NameSuggestion
+import suggestion.PersonSuggestion
 
 interface ProfileStore : com.arkivanov.mvikotlin.core.store.Store<ProfileStore.ProfileIntent, ProfileStore.ProfileState, ProfileStore.ProfileLabel> {
     sealed interface ProfileIntent {
@@ -11,15 +11,15 @@ interface ProfileStore : com.arkivanov.mvikotlin.core.store.Store<ProfileStore.P
 
     sealed interface ProfileState {
         object ProfileInitial : ProfileState
-        data class Ready(
+        data class ProfileReady(
             val person: PersonResult,
-            val nameSuggestions: kotlinx.collections.immutable.PersistentList<NameSuggestion>
+            val nameSuggestions: kotlinx.collections.immutable.PersistentList<PersonSuggestion>
         ) : ProfileState
         /**
          * error is declared in the body, not the constructor, so it is always null and is left out
          * of equals, hashCode and copy.
          */
-        data class Error(val previousState: ProfileState) : ProfileState {
+        data class ProfileError(val previousState: ProfileState) : ProfileState {
             val error: Throwable? = null
         }
     }

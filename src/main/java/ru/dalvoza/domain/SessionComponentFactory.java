@@ -2,7 +2,7 @@ package ru.dalvoza.domain;
 
 import ru.dalvoza.domain.auth.AuthDataSource;
 
-public final class SessionComponentFactory implements LoyaltyStoreDeps.LoyaltyStoreDepsProvider
+public final class SessionComponentFactory implements LoyaltyStoreFactory.LoyaltyStoreDepsProvider
 {
     public final SessionDependencies dependencies;
 
@@ -16,12 +16,12 @@ public final class SessionComponentFactory implements LoyaltyStoreDeps.LoyaltySt
      * nothing is cached here.
      */
     @Override
-    public final LoyaltyStoreDeps getDeps()
+    public final LoyaltyStoreFactory getDeps()
     {
         SessionDependencies deps = dependencies;
-        jc.e_2 profile = deps.profileProvider.get();
+        app.bonus.BonusRepository profile = deps.profileProvider.get();
         AuthDataSource authUseCase = deps.authProvider.get();
         com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();
-        return new LoyaltyStoreDeps(profile, authUseCase, config);
+        return new LoyaltyStoreFactory(profile, authUseCase, config);
     }
 }

@@ -7,7 +7,7 @@ import ru.dalvoza.domain.auth.AuthDataSource;
  */
 public final class SessionDependencies
 {
-    public final javax.inject.Provider<jc.e_2> profileProvider;
+    public final javax.inject.Provider<app.bonus.BonusRepository> profileProvider;
 
     public final javax.inject.Provider<AuthDataSource> authProvider;
 

@@ -3,7 +3,7 @@ package ru.dalvoza.favorites
 import android.view.MenuItem
 import ru.dalvoza.presentation.base.MenuItemClickListener
 
-class FavoriteMenuItemListener(private val fragment: FavoritePagesFragment) : MenuItemClickListener {
+internal class FavoriteMenuItemListener(private val fragment: FavoritePagesFragment) : MenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Only the create-list item is handled here; returning false leaves other items to other
         // handlers.

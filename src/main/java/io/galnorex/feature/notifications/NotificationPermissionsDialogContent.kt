@@ -45,12 +45,12 @@ fun NotificationPermissionsDialogContent(
             painter = painterResource(id = R.drawable.illustration_notification_permissions_pre),
             contentDescription = null
         )
-        VSpacer(height = paddingHorizontal)
+        VSpacer(paddingHorizontal)
         Text(
             text = stringResource(id = R.string.notification_permissions_dialog_title),
             style = LocalNewTypography.current.title3Medium
         )
-        VSpacer(height = 8.dp)
+        VSpacer(8.dp)
         Text(
             text = stringResource(id = R.string.notification_permissions_dialog_description),
             textAlign = TextAlign.Center,
@@ -58,24 +58,24 @@ fun NotificationPermissionsDialogContent(
             color = LocalNewColors.current.colorN
         )
         // The same 24dp gap sits above the buttons and below the last one.
-        VSpacer(height = paddingVertical)
+        VSpacer(paddingVertical)
         BaseButton(
             modifier = Modifier.fillMaxWidth(1f),
-            variant = ButtonVariants.Filled,
+            variant = ButtonVariants.FilledButtonVariant,
             style = ButtonStyles.PrimaryButtonStyle,
             text = stringResource(id = R.string.notification_permissions_dialog_allow_title),
             onClick = onAllowClick
         )
-        VSpacer(height = buttonSpace)
+        VSpacer(buttonSpace)
         // Both buttons share one style. Only the variant, Filled or Secondary, tells allow apart
         // from cancel.
         BaseButton(
             modifier = Modifier.fillMaxWidth(1f),
-            variant = ButtonVariants.Secondary,
+            variant = ButtonVariants.OutlinedButtonVariant,
             style = ButtonStyles.PrimaryButtonStyle,
             text = stringResource(id = R.string.notification_permissions_dialog_cancel_title),
             onClick = onCancelClick
         )
-        VSpacer(height = paddingVertical)
+        VSpacer(paddingVertical)
     }
 }

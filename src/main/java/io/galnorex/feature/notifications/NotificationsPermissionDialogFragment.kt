@@ -16,7 +16,7 @@ class NotificationsPermissionDialogFragment : ComposeBottomSheetDialogFragment()
      */
     var onResultListener: (result: NotificationPermissionResult) -> Unit = {}
     @Composable
-    override fun Render() {
+    override fun content() {
         // Each button reports its result first and dismisses afterwards.
         NotificationPermissionsDialogContent(
             onAllowClick = {

@@ -15,7 +15,7 @@ import ru.dalvoza.data.common.CommonDataSource
  * */
 class RemoteConfigAnalyticsConfigurationProvider @AssistedInject constructor(
     private val remoteConfigDataSource: CommonDataSource,
-    @Assisted private val defaultConfig: AnalyticsConfiguration,
+    @Assisted internal val defaultConfig: AnalyticsConfiguration,
     @Assisted private val hasDeviceRegistration: Boolean
 ) : ConfigurationProvider {
 

@@ -5,9 +5,9 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import ru.dalvoza.domain.common.Page
 
-class DomainResultPredicateAdapter(val function: (Any?) -> Any?) : Predicate<Any>, Function<Any, Page?>, Consumer<Any?> {
+class DomainResultPredicateAdapter(val function: (Any?) -> Any?) : Predicate<Any>, Function<Any, Page<*>?>, Consumer<Any?> {
 
-    override fun apply(p0: Any): Page? = function(p0) as Page?
+    override fun apply(p0: Any): Page<*>? = function(p0) as Page<*>?
 
     override fun accept(p0: Any?) {
         function(p0)

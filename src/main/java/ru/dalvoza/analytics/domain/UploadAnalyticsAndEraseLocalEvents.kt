@@ -16,7 +16,7 @@ import kotlin.math.max
 class UploadAnalyticsAndEraseLocalEvents(
     private val applicationInfo: BuildConfig,
     private val dalvozaAnalyticsDataSource: AnalyticsDataSource,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val configurationProvider: ConfigurationProvider,
     private val schedulers: RxSchedulers,
     private val randomProvider: RandomProvider,

@@ -28,7 +28,7 @@ class ConfirmBarcodeFragment : ComposeBottomSheetDialogFragment() {
   }
 
   @Composable
-  override fun Render() {
+  override fun content() {
     ConfirmBarcodeScreen(
       barcode = args.barcode,
       warning = args.warning,

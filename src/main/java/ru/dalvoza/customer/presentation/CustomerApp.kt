@@ -6,7 +6,9 @@ import android.content.Intent
 import android.webkit.WebView
 import app.galnorex.App
 import analytics.di.AppDependencies
+import app.core.CoreComponent
 import appdeps.AppComponentImpl
+import appdeps.CoreComponentImpl
 import appdeps.AppModule
 import appdeps.UiAwareDependenciesImpl
 import appdi.CommonDataModule
@@ -363,7 +365,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val profileStorageProvider = EmployeeDomainComponent.GetProfileStorageProvider(employeeData)
         employeeDomain.profileStorageProvider = profileStorageProvider
         val profileApiProvider = EmployeeDomainComponent.GetProfileApiProvider(employeeData)
-        employeeDomain.profileRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.profileRepositoryProvider = dagger.internal.DoubleCheck.provider<ru.dalvoza.data.profile.employee.EmployeeProfileRepository>(
             ProfileRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 profileStorageProvider,
@@ -372,11 +374,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
                 0
             )
         )
-        employeeDomain.stateStoreProvider = dagger.internal.DoubleCheck.provider(StateStoreFactory.InstanceHolder.INSTANCE)
+        employeeDomain.stateStoreProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(StateStoreFactory.InstanceHolder.INSTANCE)
         employeeDomain.configProvider = EmployeeDomainComponent.GetConfigProvider(employeeData)
         employeeDomain.analyticsProvider = EmployeeDomainComponent.GetAnalyticsProvider(employeeData)
         val shopApiProvider = EmployeeDomainComponent.GetShopApiProvider(employeeData)
-        val shopRepositoryProvider = dagger.internal.DoubleCheck.provider<ru.dalvoza.domain.shop.ShopsDataSource>(
+        val shopRepositoryProvider = dagger.internal.DoubleCheck.provider<shops.ShopsDataSource>(
             ShopRepositoryFactory(employeeDomain.schedulersProvider, shopApiProvider, employeeDomain.errorMapperProvider)
         )
         employeeDomain.shopRepositoryProvider = shopRepositoryProvider
@@ -384,7 +386,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         // userStorageProvider.
         val userStorage = employeeDomain.userStorageProvider
         val shopInteractorFactory = ShopInteractorFactory(userStorage, shopRepositoryProvider)
-        employeeDomain.mainRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.mainRepositoryProvider = dagger.internal.DoubleCheck.provider<ru.dalvoza.data.task.TaskRepository>(
             MainRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.schedulersProvider,
@@ -439,7 +441,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val chatApiProvider = EmployeeDomainComponent.GetChatApiProvider(employeeData)
-        employeeDomain.chatRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.chatRepositoryProvider = dagger.internal.DoubleCheck.provider<shipment.ShipmentRepository>(
             ChatRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.schedulersProvider,
@@ -480,7 +482,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         employeeDomain.regionRepositoryProvider = dagger.internal.DoubleCheck.provider(
             RegionRepositoryFactory(employeeDomain.regionStorageProvider, employeeDomain.profileStorageProvider)
         )
-        employeeDomain.sessionRepositoryProvider = dagger.internal.DoubleCheck.provider(AuthSessionFactory(employeeDomain.profileStorageProvider, 1))
+        employeeDomain.sessionRepositoryProvider = dagger.internal.DoubleCheck.provider<Any>(AuthSessionFactory(employeeDomain.profileStorageProvider, 1))
 
         val uiAwareDependencies = UiAwareDependenciesImpl(platformServices, this)
         val analyticsProviderDependencies = AnalyticsProviderDependenciesImpl()
@@ -497,6 +499,8 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             PresentationDependencies.INSTANCE = PresentationComponentHolder.INSTANCE
         }
         val presentationComponent = PresentationComponentHolder.INSTANCE
+        // The core graph that PushInjector (below) and the feature components read.
+        CoreComponent.INSTANCE = CoreComponentImpl(appDependencies, customerData, employeeDomain, presentationComponent)
 
         // Creates the push handler component once and returns the shared instance
         fun pushHandlerComponent(): PushHandlerComponent {

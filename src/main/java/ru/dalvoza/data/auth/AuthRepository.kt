@@ -10,6 +10,8 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.asObservable
@@ -30,6 +32,9 @@ import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthSendCode
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
+import ru.dalvoza.domain.auth.AuthUser
+import ru.dalvoza.domain.auth.Code
+import ru.dalvoza.domain.auth.CurrentUser
 import ru.dalvoza.domain.auth.GeoArea
 import ru.dalvoza.domain.auth.GeoAreaHolder
 import ru.dalvoza.domain.auth.IncorrectAuthCodeException
@@ -56,7 +61,7 @@ class AuthRepository(
     /**
      * A single upstream subscription is shared by all observers of the login state.
      */
-    private val sharedState = authHolder.stateObservable.share()
+    private val sharedState = authHolder.stateObservable.map { isAuthorized() }.share()
     /**
      * Seeded with the region stored at construction, so every subscriber immediately receives a
      * value, which may wrap null.
@@ -78,7 +83,11 @@ class AuthRepository(
      */
     override fun fetchUserId(): Single<String> = Single.fromCallable { authHolder.userId }
 
-    override suspend fun fetchCompany(): Result2<AuthSettingsWrapper> {
+    override fun observeUserId(): Single<String> = fetchUserId()
+
+    override fun loadAuthState(): Single<AuthSettingsWrapper> = getCompany()
+
+    override suspend fun loadCurrentUser(): Result2<CurrentUser> {
         val companyId = companyDataSource.token ?: applicationInfo.versionName
         return safeApiCallWithDispatcher(dispatchers) {
             authApi.getCompany(companyId).toDomain()
@@ -95,15 +104,15 @@ class AuthRepository(
 
     override fun observeLoginState() = sharedState
 
-    override fun fetchSavedCustomer(): Single<String> = Single.fromCallable {
-        authHolder.customerId
+    override fun fetchSavedCustomer(): Single<Boolean> = Single.fromCallable {
+        isAuthorized()
     }
 
-    override suspend fun getCompanies(): Result2<List<ShortCompany>> = safeApiCall(CoroutineDefaults.context) {
+    override suspend fun fetchCompanies(): Result2<List<ShortCompany>> = safeApiCall(CoroutineDefaults.context) {
         authApi.getCompanies().map { ShortCompany(it.id, it.name) }
     }
 
-    override suspend fun requestAuthKey(oAuthProvider: AuthCredentials): Result2<AuthKey> {
+    override suspend fun verifyCode(oAuthProvider: AuthCredentials): Result2<AuthKey> {
         return safeApiCallWithDispatcher(dispatchers) {
             oAuthProvider.requireSuccess()
             val verifyReq = oAuthProvider.toTokenBody()
@@ -120,16 +129,26 @@ class AuthRepository(
         return Completable.fromAction(RegionOverrideSaver(this, regionOverride))
     }
 
-    override fun saveSession(token: String, flag: Boolean): Completable = Completable.fromAction(
+    override fun saveSession(token: String?, flag: Boolean): Completable = Completable.fromAction(
         AuthSideEffect(0, this, token, flag)
     )
 
-    override suspend fun refreshToken(): Result2<GeoArea> {
+    /**
+     * The stored session token, null when signed out.
+     */
+    override suspend fun refreshToken(): Result2<String?> =
+        Result2.Success(authHolder.preferences.getString("ru.dalvoza.TOKEN", null))
+
+    override fun fetchToken(): Single<String?> = Single.fromCallable {
+        authHolder.preferences.getString("ru.dalvoza.TOKEN", null).orEmpty()
+    }
+
+    suspend fun selectedRegion(): Result2<GeoArea> {
         // Fails with RegionNotSelectException when no region has been chosen.
         return regionHolder.getRegion()?.let { Result2.Success(it) } ?: Result2.Failure(RegionNotSelectException())
     }
 
-    override fun observeFlag(flag: Boolean): Observable<GeoAreaHolder> {
+    override fun observeFlag(flag: Boolean): Observable<GeoAreaHolder?> {
         // Skips the region currently held by the subject when requested
         val skipCount = if (flag) 1L else 0L
         // The subject replays its latest value on subscribe, so skipping one yields only regions
@@ -141,9 +160,12 @@ class AuthRepository(
      * The initial value comes from stored preferences at call time; each call builds a separate
      * state flow in the repository scope, started on first collection.
      */
-    override fun observeSession() = observeCustomer().asFlow().stateIn(scope, SharingStarted.Lazily, isAuthorized())
+    override fun observeSession(): StateFlow<AuthUser?> =
+        events.map { if (it) currentUser() else null }.stateIn(scope, SharingStarted.Lazily, if (isAuthorized()) currentUser() else null)
 
-    override suspend fun requestAuthSendCode(phone: String, method: AuthMethod): Result2<AuthSendCode> {
+    private fun currentUser() = AuthUser(authHolder.userId, false)
+
+    override suspend fun restoreProfile(phone: String, method: AuthMethod?): Result2<Code> {
         return safeApiCallWithDispatcher(dispatchers) {
             val body = SendCodeRequest(source = phone.filterDigits(), method = method.toMethodName())
             val response = authApi.sendAuthCode(body)
@@ -151,12 +173,12 @@ class AuthRepository(
         }
     }
 
-    override fun getAuthCode(): Single<String> = network
+    fun getAuthCode(): Single<String> = network
         .prepareRequest(authApi.generateAuthCode())
         .map { it.code }
         .subscribeOn(schedulers.ioScheduler())
 
-    override suspend fun linkOAuthProvider(oAuthProvider: AuthCredentials): Result2<Unit> {
+    override suspend fun updateProfile(oAuthProvider: AuthCredentials): Result2<Unit> {
         return safeApiCallWithDispatcher(dispatchers) {
             oAuthProvider.requireSuccess()
             val verifyReq = oAuthProvider.toTokenBody()
@@ -200,8 +222,13 @@ class AuthRepository(
         return !rawPool.isNullOrEmpty()
     }
 
-    override fun observeCustomer(): Observable<Boolean> {
+    /**
+     * Emits the user at each sign-in; RxJava 2 carries no null, so a sign-out emits nothing.
+     */
+    override fun observeCustomer(): Observable<AuthUser?> {
         return events.asObservable()
+            .filter { it }
+            .map<AuthUser?> { currentUser() }
             .observeOn(schedulers.mainThreadScheduler())
     }
 
@@ -215,11 +242,24 @@ class AuthRepository(
             Single.error(newError)
         }
 
-    override fun fetchFavorites(): Single<String> = Single.fromCallable {
+    fun fetchCompanyId(): Single<String> = Single.fromCallable {
         companyDataSource.token ?: applicationInfo.versionName
     }
 
-    override suspend fun verifyAuthCode(phone: String, code: Int, method: AuthMethod): Result2<UserIdAndToken> {
+    /**
+     * The favourite product ids kept on this device.
+     */
+    override fun fetchFavorites(): Single<Set<String>> = Single.fromCallable {
+        authHolder.preferences.getStringSet("ru.dalvoza.FAVORITE_PRODUCT_IDS", emptySet()).orEmpty()
+    }
+
+    /**
+     * The customer API has no login and password sign-in.
+     */
+    override fun loginByCredentials(login: String, password: String): Single<Pair<String, AuthUser?>> =
+        Single.error(UnsupportedOperationException("No login and password sign-in for customers"))
+
+    override suspend fun verifyPhoneCode(phone: String, code: Int, method: AuthMethod): Result2<UserIdAndToken> {
         return safeApiCallWithDispatcher(dispatchers) {
             val body = VerifyCodeRequest(source = phone.filterDigits(), method = method.toMethodName(), code = code)
             val response = authApi.verifyCode(body)

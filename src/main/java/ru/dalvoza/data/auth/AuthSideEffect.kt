@@ -27,6 +27,7 @@ class AuthSideEffect(
         // commit() blocks until written, so the token is stored before events are updated; a null
         // token removes the entry.
         editor.commit()
+        repository.authHolder.notifyChanged()
 
         // Listeners learn whether a non-empty token is now stored.
         if (logout) {

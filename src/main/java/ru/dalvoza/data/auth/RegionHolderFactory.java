@@ -6,7 +6,7 @@ public final class RegionHolderFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<SharedPreferences> preferences;
 
-    public final javax.inject.Provider<ye.b_2> settings;
+    public final javax.inject.Provider<json.JsonSerializer> settings;
 
     public RegionHolderFactory(dagger.internal.Provider preferences, dagger.internal.Provider settings) {
         this.preferences = preferences;

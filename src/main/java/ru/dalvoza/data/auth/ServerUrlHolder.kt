@@ -26,7 +26,7 @@ class ServerUrlHolder(
      */
     private val serversByType = applicationInfo.servers.associateBy { it.type }
 
-    override fun getSettings(): ServerInfo {
+    override val settings: ServerInfo get() {
         // The build default is used when nothing is stored, the stored name is no longer an enum
         // entry, or the build has no server of that type.
         val serverTypeName = preferences.getString(PREF_SERVER_TYPE, defaultServer.type.name)
@@ -34,7 +34,7 @@ class ServerUrlHolder(
         return serversByType[serverType] ?: defaultServer
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // Caching stays on unless it was explicitly turned off.
         return preferences.getBoolean(PREF_IS_CACHING_ENABLED, true)
     }

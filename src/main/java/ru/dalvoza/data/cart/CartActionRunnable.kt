@@ -18,7 +18,7 @@ class CartActionRunnable(
             }
             1 -> {
                 with(target as CatalogRepository) {
-                    preferences.edit { remove("ru.dalvoza.FAVORITE_PRODUCT_IDS") }
+                    sharedPreferences.edit { remove("ru.dalvoza.FAVORITE_PRODUCT_IDS") }
                 }
             }
             else -> {

@@ -42,7 +42,7 @@ class CartRepository(
      * CopyOnWriteArrayList iterates over a snapshot, so a listener may subscribe or dispose while
      * forEach is running without a ConcurrentModificationException.
      */
-    private val updateListeners = CopyOnWriteArrayList<(productId: String) -> Unit>()
+    val updateListeners = CopyOnWriteArrayList<(productId: String) -> Unit>()
 
     /**
      * Backed by storage. Every assignment writes the whole list, so changes must reassign the

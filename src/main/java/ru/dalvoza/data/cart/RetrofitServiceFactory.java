@@ -27,12 +27,7 @@ public final class RetrofitServiceFactory implements dagger.internal.Factory {
                 retrofit = (Retrofit) retrofitProvider.get();
 
                 // A result of any other type throws ClassCastException at this cast.
-                CartApi obj = (CartApi) T.a_2.b(
-                    retrofit,
-                    "retrofit",
-                    CartApi.class,
-                    "create(...)"
-                );
+                CartApi obj = retrofit.create(CartApi.class);
 
                 dagger.internal.Preconditions.checkNotNullFromProvides(obj);
                 return obj;
@@ -41,12 +36,7 @@ public final class RetrofitServiceFactory implements dagger.internal.Factory {
                 Retrofit retrofit;
                 retrofit = (Retrofit) retrofitProvider.get();
 
-                PromotionApi obj2 = (PromotionApi) T.a_2.b(
-                    retrofit,
-                    "retrofit",
-                    PromotionApi.class,
-                    "create(...)"
-                );
+                PromotionApi obj2 = retrofit.create(PromotionApi.class);
 
                 dagger.internal.Preconditions.checkNotNullFromProvides(obj2);
                 return obj2;

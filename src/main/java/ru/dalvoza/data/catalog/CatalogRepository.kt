@@ -40,7 +40,7 @@ class CatalogRepository(
     private val rxSchedulers: RxSchedulers,
     private val network: Network,
     private val catalogApi: CatalogApi,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     private val isCustomerAuthorized: AuthStateChecker,
     val favoritesCache: FavoritesCache,
 ) : CatalogDataSource {
@@ -57,7 +57,7 @@ class CatalogRepository(
         .map {
             // Authorized users are counted from the in-memory cache, with duplicates collapsed by
             // toSet. Guests are counted from the ids stored in preferences.
-            if (isCustomerAuthorized.authRepository.isAuthorized()) {
+            if (isCustomerAuthorized.authDataSource.isAuthorized()) {
                 favoritesCache.productIds.toSet().size
             } else {
                 favoriteProductIds().size
@@ -369,7 +369,7 @@ class CatalogRepository(
             .subscribeOn(rxSchedulers.ioScheduler())
     }
 
-    private fun favoriteProductIds(): Set<String> {
+    fun favoriteProductIds(): Set<String> {
         // The default covers a missing key, and orEmpty covers a null result, so callers always
         // get a set.
         return sharedPreferences.getStringSet(PREFS_KEY_FAVORITE_PRODUCT_IDS, emptySet()).orEmpty()

@@ -24,7 +24,7 @@ class CatalogTask(val target: Any, val kind: Int) : CompletionAction {
             }
             else -> {
                 val checkRepository = target as CheckRepository
-                checkRepository.productCollection.products = emptyList()
+                checkRepository.catalogProductCollection.products = emptyList()
             }
         }
     }

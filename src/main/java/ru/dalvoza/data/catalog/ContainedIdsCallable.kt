@@ -7,5 +7,5 @@ import java.util.concurrent.Callable
  */
 class ContainedIdsCallable(val repository: CatalogRepository, val productIds: Set<String>) : Callable<Set<String>> {
     override fun call(): Set<String> =
-        productIds.filter { repository.currentProductIds().contains(it) }.toSet()
+        productIds.filter { repository.favoriteProductIds().contains(it) }.toSet()
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
  */
 class StoredProductIdsCallable(val repository: CatalogRepository, val productIds: Set<String>) : Callable<Set<String>> {
     override fun call(): Set<String> {
-        val cache = repository.cache
+        val cache = repository.favoritesCache
         return productIds.filter { cache.productIds.contains(it) }.toSet()
     }
 }

@@ -10,6 +10,12 @@ class BarcodeProductCollection(
     val jsonSerializer: JsonSerializer
 ) {
 
+    val products: List<Barcode>
+        get() = getProducts()
+
+    val preferences: SharedPreferences
+        get() = sharedPreferences
+
     // Stored barcode products, or an empty list when nothing could be read.
     internal fun getProducts(): List<Barcode> {
         // The "[]" default makes a missing key read as an empty list.

@@ -10,6 +10,16 @@ class CatalogProductCollection(
     val jsonSerializer: JsonSerializer
 ) {
 
+    var products: List<CatalogProduct>
+        get() = getProducts()
+        set(value) {
+            val json = jsonSerializer.toJson(value, object : TypeToken<List<CatalogProduct>>() {})
+            sharedPreferences.edit().putString(PRODUCTS_KEY, json).commit()
+        }
+
+    val preferences: SharedPreferences
+        get() = sharedPreferences
+
     // Stored catalog products, or an empty list when nothing could be read.
     internal fun getProducts(): List<CatalogProduct> {
         // The "[]" default makes a missing key read as an empty list, not null.

@@ -1,5 +1,6 @@
 package ru.dalvoza.data.check
 
+import app.barcode2.Barcode
 import app.barcode2.CheckApi
 import app.barcode2.CountCatalogProductTask
 import app.barcode2.LoadProductsCallable
@@ -89,9 +90,10 @@ class CheckRepository(
             .doOnComplete(NotifyListenersTask(this, productId))
     }
 
-    override fun getBarcodeProducts(): Single<List<BarcodeRequest>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadStatus(): Single<List<BarcodeRequest>> {
         return Single.fromCallable(LoadProductsCallable(this, 0))
-            .map(BarcodeRequestMapper)
+            .map { BarcodeRequestMapper(it as List<Barcode>) }
     }
 
     override fun resetCheck(): Completable {

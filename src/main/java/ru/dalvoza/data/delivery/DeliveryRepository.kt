@@ -93,14 +93,14 @@ class DeliveryRepository(
         val shop = ShopDetailsMapper.toDomain(this.shop)
         val products = this.products?.map { orderItem ->
             val name = orderItem.productDetail.name
-            val artNumber = orderItem.productDetail.code
+            val artNumber = orderItem.productDetail.article
             // Any product state other than CANCELED, including a missing one, counts as READY.
             val state = if ("CANCELED".equals(orderItem.state, ignoreCase = true)) {
                 OrderProduct.State.CANCELED
             } else OrderProduct.State.READY
             val articleId = orderItem.productDetail.id
             val price = orderItem.productDetail.price?.toDoubleOrNull()
-            val logos = orderItem.productDetail.options?.map { ImageMapper.toDomain(it) } ?: emptyList()
+            val logos = orderItem.productDetail.images?.map { ImageMapper.toDomain(it) } ?: emptyList()
             // Balances without a barcode are dropped here, before the non-null assertion below. A
             // count of 3 for barcode X gives [X, X, X]; a count of zero or below gives nothing.
             val eans = orderItem.productData?.balances?.filter { it.barcode != null }?.flatMap { balance ->
@@ -126,7 +126,7 @@ class DeliveryRepository(
         } ?: emptyList()
         val paymentOptions = PaymentOptionMapper.toDomainOptions(availablePaymentOptions)
 
-        val leftToPayAmount = this.leftToPayAmount?.toDoubleOrNull()
+        val leftToPayAmount = this.pay?.toDoubleOrNull()
         val total = this.total?.toDoubleOrNull()
         // Unknown action names are dropped rather than failing the mapping.
         val actions = this.actions?.mapNotNull { action ->

@@ -13,7 +13,7 @@ class ChangeEmailTimeoutTask(
         // The deadline is absolute epoch milliseconds. For example, timeoutSeconds 60 stores now
         // plus 60000.
         val expires = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(timeoutSeconds)
-        val preferences: SharedPreferences = repository.preferences
+        val preferences: SharedPreferences = repository.sharedPreferences
         val editor: SharedPreferences.Editor = preferences.edit()
         editor.putLong("ru.dalvoza.CHANGE_EMAIL_TIMEOUT", expires)
         // The synchronous commit persists the deadline before call returns.

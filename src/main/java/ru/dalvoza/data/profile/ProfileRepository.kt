@@ -35,7 +35,7 @@ class ProfileRepository(
     private val network: Network,
     private val profileApi: ProfileApi,
     private val favoritesCache: CatalogCache,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     private val jsonSerializer: JsonSerializer,
     private val schedulers: RxSchedulers
 ) : UserDataSource {

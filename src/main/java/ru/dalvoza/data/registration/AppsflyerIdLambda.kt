@@ -4,7 +4,5 @@ package ru.dalvoza.data.registration
  * Returns the stored appsflyer id, or null when none is saved.
  */
 internal class AppsflyerIdLambda(private val deviceRegistrationStorage: DeviceRegistrationStorage) : () -> String? {
-    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
-        "ru.dalvoza.APPSFLYER_ID"
-    )
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getString("ru.dalvoza.APPSFLYER_ID", null)
 }

@@ -29,6 +29,9 @@ import ru.dalvoza.domain.registration.AttributionType
 import ru.dalvoza.domain.registration.AttributionsResult
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.domain.registration.DeviceRegistrationIdentifiers
+import ru.dalvoza.domain.registration.NotificationsResult
+import ru.dalvoza.domain.registration.RegisteredCustomer
+import ru.dalvoza.data.auth.AuthSideEffect
 import ru.dalvoza.platform.PlatformServicesType
 import rxutils.ObservableUtils
 
@@ -51,7 +54,7 @@ class DeviceRegistrationRepository(
      * stored.
      */
     private var attributionsKeyValue: List<AttributionSharedPref> by ObjectPref(
-        storage = keyValueStorage,
+        keyValueStorage = keyValueStorage,
         typeToken = object : TypeToken<List<AttributionSharedPref>>() {},
         key = "apps_flyer_data",
         defaultValue = arrayListOf()
@@ -75,30 +78,30 @@ class DeviceRegistrationRepository(
     @Suppress("unused")
     private val subscribeToDeviceRegistrationId by lazy {
         ObservableUtils.wrap(
-            registrationStorage.stateSubject2
+            registrationStorage.stateSubject
                 .hide()
-                .flatMapSingle { getNotificationsResult() }
+                .flatMapSingle { notificationsResult }
         )
     }
 
-    override fun bindDevice(dateTime: String?): Completable = Completable.fromAction {
-        registrationStorage.setUserRegistrationBind(false)
-        registrationStorage.setDeviceBindingSyncDate(dateTime)
+    override fun bindDevice(dateTime: String): Completable = Completable.fromAction {
+        registrationStorage.isUserRegistrationBind = false
+        registrationStorage.deviceBindingSyncDate = dateTime
     }
 
     override fun unbindDevice(dateTime: String?): Completable = Completable.fromAction {
-        registrationStorage.setUserRegistrationBind(false)
-        registrationStorage.setDeviceBindingSyncDate(dateTime)
+        registrationStorage.isUserRegistrationBind = false
+        registrationStorage.deviceBindingSyncDate = dateTime
     }
 
-    override fun bindRegistrationToUser(): Completable =
+    override fun bindNotifications(): Completable =
         Single.fromCallable {
             // A missing id completes without touching the bind flag. Any other error clears the
             // flag, and the Completable still completes, so this call never fails.
-            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+            registrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
         }.ignoreElement()
             .doOnComplete {
-                registrationStorage.setUserRegistrationBind(true)
+                registrationStorage.isUserRegistrationBind = true
             }
             .onErrorResumeNext { throwable ->
                 logger.log(3, throwable, null)
@@ -106,7 +109,7 @@ class DeviceRegistrationRepository(
                     is DalvozaClientIdDoesNotExistException ->
                         Completable.complete()
                     else -> {
-                        registrationStorage.setUserRegistrationBind(false)
+                        registrationStorage.isUserRegistrationBind = false
                         Completable.complete()
                     }
                 }
@@ -116,42 +119,40 @@ class DeviceRegistrationRepository(
      * NotFoundException counts as success and sets the flag to true. A missing id completes with
      * no change. Other errors clear the flag and are passed on.
      */
-    override fun unbindRegistrationFromUser(): Completable =
+    override fun unbindNotifications(): Completable =
         Single.fromCallable {
-            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+            registrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
         }.flatMap { customerId ->
             network.prepareRequest(deviceRegistrationApi.unlinkDevice(customerId))
         }.ignoreElement()
             .doOnComplete {
-                registrationStorage.setUserRegistrationBind(true)
+                registrationStorage.isUserRegistrationBind = true
             }
             .onErrorResumeNext { throwable ->
                 logger.log(3, throwable, null)
                 when (throwable) {
                     is NotFoundException -> {
-                        registrationStorage.setUserRegistrationBind(true)
+                        registrationStorage.isUserRegistrationBind = true
                         Completable.complete()
                     }
                     is DalvozaClientIdDoesNotExistException ->
                         Completable.complete()
                     else -> {
-                        registrationStorage.setUserRegistrationBind(false)
+                        registrationStorage.isUserRegistrationBind = false
                         Completable.error(throwable)
                     }
                 }
             }
 
     override fun setLimitAdTracking(dateTime: String?, limitAdTracking: Boolean): Completable =
-        Completable.fromAction {
-            registrationStorage.setLimitAdTrackingEnabled(dateTime, limitAdTracking)
-        }
+        Completable.fromAction(AuthSideEffect(1, this, dateTime, limitAdTracking))
 
     /**
      * Stored type strings are mapped back to enums. Any string not matched here throws
      * IllegalArgumentException and fails the whole read. created must parse with the same
      * serverDateFormat that saveAttribution writes with.
      */
-    override fun getPendingAttributions(): ArrayList<Attribution> =
+    override val pendingAttributions: ArrayList<Attribution> get() =
         attributionsKeyValue
             .mapTo(ArrayList()) { attribution ->
                 Attribution(
@@ -173,7 +174,7 @@ class DeviceRegistrationRepository(
     }
 
     override fun updatePushToken(newToken: String?): Completable = Completable.fromAction {
-        registrationStorage.savePushToken(newToken)
+        registrationStorage.firebasePushToken = newToken
     }
 
     /**
@@ -181,7 +182,7 @@ class DeviceRegistrationRepository(
      * dropped. Keys that are not stored are ignored. The list is written back once, after all
      * removals.
      */
-    override fun removeAttributions(list: List<Attribution>) {
+    override fun sendAttributions(list: List<Attribution>) {
         val attributionsKeyValue = attributionsKeyValue.toMutableList()
         list.forEach { attributionModel ->
             attributionsKeyValue.removeIf { attributionSharedPref ->
@@ -195,10 +196,14 @@ class DeviceRegistrationRepository(
      * A missing id yields "" instead of an error, so subscribers never receive a failure from
      * this.
      */
-    override fun getNotificationsResult(): Single<String> =
-        Single.fromCallable {
-            registrationStorage.getDalvozaClientId2() ?: throw DalvozaClientIdDoesNotExistException()
+    override val notificationsResult: Single<NotificationsResult>
+        get() = Single.fromCallable {
+            registrationStorage.dalvozaClientId ?: throw DalvozaClientIdDoesNotExistException()
         }.onErrorReturn { "" }
+            .map { NotificationsResult(it, registrationStorage.isUserRegistrationBind) }
+
+    override fun observeDeviceRegistration(): Single<RegisteredCustomer> =
+        createDeviceRegistration().map { RegisteredCustomer(it) }
 
     /**
      * The new entry is placed in front, so the stored list is newest first. Nothing checks for an
@@ -222,27 +227,27 @@ class DeviceRegistrationRepository(
         ) + currentAttributions
     }
 
-    override fun getNotificationsBindingStatus(): Single<Boolean> =
-        Single.fromCallable {
-            registrationStorage.isUserRegistrationBind()
+    override val notificationsBindingStatus: Single<Boolean>
+        get() = Single.fromCallable {
+            registrationStorage.isUserRegistrationBind
         }
 
-    override fun isRegistered(): Boolean =
-        installReferrerHandled
+    override val isRegistered: Boolean
+        get() = installReferrerHandled
 
     /**
      * Returns "" when no id is stored.
      */
-    override fun getCustomerId(): String =
-        registrationStorage.getDalvozaClientId2()
+    override val customerId: String
+        get() = registrationStorage.dalvozaClientId
             .orEmpty()
 
     override fun updateAppsflyerId(appsflyerId: String?): Completable = Completable.fromAction {
-        registrationStorage.saveAppsflyerId(appsflyerId)
+        registrationStorage.appsflyerId = appsflyerId
     }
 
-    override fun updateAdvertisingId(appsflyerId: String): Completable = Completable.fromAction {
-        registrationStorage.saveAdvertisingId(appsflyerId)
+    override fun updateAdvertisingId(appsflyerId: String?): Completable = Completable.fromAction {
+        registrationStorage.platformAdvertisingId = appsflyerId
     }
 
     /**
@@ -250,13 +255,13 @@ class DeviceRegistrationRepository(
      * overlapping callers take turns. Once one of them succeeds, the next sees the fresh flag and
      * returns the stored id without a network call.
      */
-    override fun maybeRegisterDevice(): Single<String> = rxSingle(coroutineDispatcher) {
+    override fun createDeviceRegistration(): Single<String> = rxSingle(coroutineDispatcher) {
         mutex.withLock {
             // The fresh check sits inside the lock, so two concurrent callers cannot both start a
             // registration.
             if (registrationStorage.isDeviceRegistrationFresh) {
                 logger.debug("Device registration is fresh")
-                getCustomerId()
+                customerId
             } else {
                 val identifiers = getDeviceRegistrationIdentifiers().await()
                 logger.debug("Device need to be registered. Identifiers: $identifiers")
@@ -264,7 +269,7 @@ class DeviceRegistrationRepository(
                 // The inner block is awaited, so the mutex stays held until the request finishes
                 // and storage is updated.
                 rxSingle(dispatchers.io) {
-                    val deviceRegistrationId = registrationStorage.getDalvozaClientId2()
+                    val deviceRegistrationId = registrationStorage.dalvozaClientId
                     // A null or blank stored id means a new device is created, with ANDROID_ID as
                     // the idempotence key. Otherwise the existing registration is updated by its
                     // id.
@@ -278,11 +283,11 @@ class DeviceRegistrationRepository(
                                     body = RegistrationBody(
                                         appsFlyerId = identifiers.appsflyerId,
                                         idempotenceKey = identifiers.androidId,
-                                        os = getPlatformServiceValue(identifiers.platformServicesType),
-                                        pushToken = identifiers.pushToken,
+                                        os = getPlatformServiceValue(identifiers.platformServicesType).orEmpty(),
+                                        pushToken = identifiers.platformPushToken,
                                         internalId = identifiers.platformAnalyticsAppInstanceId,
                                         advertisingId = identifiers.platformAdvertisingId,
-                                        limitAdTracking = identifiers.limitAdTrackingEnabled,
+                                        limitAdTracking = identifiers.isLimitAdTrackingEnabled,
                                     )
                                 )
                         }.await()
@@ -294,10 +299,10 @@ class DeviceRegistrationRepository(
                                     deviceRegistrationId,
                                     RegistrationUpdatesBody(
                                         appsFlyerId = identifiers.appsflyerId,
-                                        pushToken = identifiers.pushToken,
+                                        pushToken = identifiers.platformPushToken,
                                         internalId = identifiers.platformAnalyticsAppInstanceId,
                                         advertisingId = identifiers.platformAdvertisingId,
-                                        limitAdTracking = identifiers.limitAdTrackingEnabled,
+                                        limitAdTracking = identifiers.isLimitAdTrackingEnabled,
                                     )
                                 )
                         }.await()
@@ -305,13 +310,13 @@ class DeviceRegistrationRepository(
                     logger.debug("Device registration done")
                     // If either request fails, the exception leaves before the fresh flag is set,
                     // so the next call tries again.
-                    val registrationId = registrationResponse.id
+                    val registrationId = registrationResponse.getId()
 
                     // The storage fields are written before stateSubject2 emits, so anything
                     // triggered by the emission already sees the new values.
                     registrationStorage.isDeviceRegistrationFresh = true
-                    registrationStorage.bindPushId = registrationId
-                    registrationStorage.stateSubject2.onNext(Unit)
+                    registrationStorage.dalvozaClientId = registrationId
+                    registrationStorage.stateSubject.onNext(Unit)
                     logger.info("New device registration ID: $registrationId")
 
                     registrationId
@@ -326,25 +331,25 @@ class DeviceRegistrationRepository(
             // The push token is taken from the storage slot that matches the current platform
             // services type.
             val pushToken = when (platformServicesType) {
-                PlatformServicesType.GOOGLE -> registrationStorage.googlePushToken
+                PlatformServicesType.GOOGLE -> registrationStorage.firebasePushToken
                 PlatformServicesType.HUAWEI -> registrationStorage.huaweiPushToken
             }
             DeviceRegistrationIdentifiers(
                 appsflyerId = registrationStorage.appsflyerId,
                 androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
                 platformServicesType = platformServicesType,
-                pushToken = pushToken,
+                platformPushToken = pushToken,
                 platformAppInstallationId = registrationStorage.platformAppInstallationId,
                 platformAnalyticsAppInstanceId = registrationStorage.platformAnalyticsAppInstanceId,
                 platformAdvertisingId = registrationStorage.platformAdvertisingId,
-                limitAdTrackingEnabled = registrationStorage.isLimitAdTrackingEnabled,
+                isLimitAdTrackingEnabled = registrationStorage.isLimitAdTrackingEnabled,
             )
         }
 
-    override fun sendAttributions(attributions: List<Attribution>): Single<AttributionsResult> {
+    override fun sendAttributionsBatch(attributions: List<Attribution>): Single<AttributionsResult> {
         // The id is read when this method is called, not on subscription. With no stored id the
         // request goes out with "".
-        val customerId = getCustomerId()
+        val customerId = this.customerId
         val attributionsMapResolution = attributions
             .asSequence()
             .map { attribution ->
@@ -368,7 +373,7 @@ class DeviceRegistrationRepository(
             AttributionsResult(
                 attributionsResult.detail.getAttributeResult()
             )
-        }.subscribeOn(schedulers.single2)
+        }.subscribeOn(schedulers.ioScheduler())
     }
 
     private fun String.getAttributeResult(): AttributionsResult.AttributionDetail = when (this) {
@@ -380,16 +385,16 @@ class DeviceRegistrationRepository(
      * The value sent as os depends on the publish market first. For RU_STORE it is buildId
      * whatever the platform type.
      */
-    private fun getPlatformServiceValue(platformServicesType: PlatformServicesType): String = with(applicationInfo) {
+    private fun getPlatformServiceValue(platformServicesType: PlatformServicesType): String? = with(applicationInfo) {
         when (publishMarket) {
-            PublishMarketType.RU_STORE -> buildId
+            PublishMarketType.RU_STORE -> getBuildId()
             PublishMarketType.GOOGLE_PLAY -> when (platformServicesType) {
-                PlatformServicesType.GOOGLE -> branchName
-                PlatformServicesType.HUAWEI -> buildType
+                PlatformServicesType.GOOGLE -> getBranchName()
+                PlatformServicesType.HUAWEI -> getBuildType()
             }
             PublishMarketType.APP_GALLERY -> when (platformServicesType) {
-                PlatformServicesType.GOOGLE -> buildNumber
-                PlatformServicesType.HUAWEI -> buildDate
+                PlatformServicesType.GOOGLE -> getBuildNumber()
+                PlatformServicesType.HUAWEI -> getBuildDate()
             }
         }
     }

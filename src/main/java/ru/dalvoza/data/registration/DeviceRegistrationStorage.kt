@@ -16,13 +16,14 @@ class DeviceRegistrationStorage(
    * BehaviorSubject starts with Unit, so each new subscriber receives one emission at once, then
    * one more per preference change.
    */
-  private val stateSubject = BehaviorSubject.createDefault(Unit)
+  val stateSubject = BehaviorSubject.createDefault(Unit)
 
   /**
    * This and the two Boolean flags below bypass createProperty, so they are neither logged nor
    * signalled on stateSubject.
    */
   var dalvozaClientId: String? by storage.getStringPrefNullable("ru.dalvoza.BIND_PUSH_ID")
+  var deviceBindingSyncDate: String? by storage.getStringPrefNullable("ru.dalvoza.DEVICE_BINDING_SYNC_DATE")
   var appsflyerId: String? by createProperty<String?>("Appsflyer ID") {
     storage.getOverridablePreference("Appsflyer ID") { stateSubject.onNext(Unit) }
   }
@@ -49,6 +50,10 @@ class DeviceRegistrationStorage(
    */
   var isDeviceRegistrationFresh: Boolean by storage.getBoolPref("ru.dalvoza.DEVICE_REGISTRATION_FRESH", false)
   var isUserRegistrationBind: Boolean by storage.getBoolPref("ru.dalvoza.IS_USER_BIND_SENT", true)
+
+  fun sentToServer(sent: Boolean) {
+    isUserRegistrationBind = sent
+  }
 
   /**
    * The factory runs once, right when the delegating property is created, not on first access.

@@ -36,4 +36,13 @@ interface FcmDeviceApi {
         @retrofit2.http.Path("id") deviceId: String,
         @retrofit2.http.Body body: AttributionsBody
     ): io.reactivex.Single<AttributionsResultResponse>
+
+    /**
+     * Registers this device with its idempotence key, as the repository sends it.
+     */
+    @retrofit2.http.POST("api/fcm-devices/")
+    fun registerDevice(@retrofit2.http.Body body: RegistrationBody): io.reactivex.Single<RegistrationResponse>
+
+    @retrofit2.http.PATCH("api/fcm-devices/{id}/")
+    fun updateDeviceRegistration(@retrofit2.http.Path("id") deviceId: String, @retrofit2.http.Body body: RegistrationUpdatesBody): io.reactivex.Single<RegistrationResponse>
 }

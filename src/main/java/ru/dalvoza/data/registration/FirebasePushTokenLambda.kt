@@ -4,7 +4,5 @@ package ru.dalvoza.data.registration
  * Returns the stored push token, or null when none is saved.
  */
 internal class FirebasePushTokenLambda(private val deviceRegistrationStorage: DeviceRegistrationStorage) : () -> String? {
-    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
-        "ru.dalvoza.PUSH_TOKEN"
-    )
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getString("ru.dalvoza.PUSH_TOKEN", null)
 }

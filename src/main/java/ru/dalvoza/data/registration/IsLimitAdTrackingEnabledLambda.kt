@@ -6,8 +6,5 @@ package ru.dalvoza.data.registration
 internal class IsLimitAdTrackingEnabledLambda(
     private val deviceRegistrationStorage: DeviceRegistrationStorage
 ) : () -> Boolean {
-    override fun invoke(): Boolean = deviceRegistrationStorage.storage.getBoolPref(
-        "ru.dalvoza.IS_LIMIT_AD_TRACKING_ENABLED",
-        false
-    )
+    override fun invoke(): Boolean = deviceRegistrationStorage.storage.getBoolean("ru.dalvoza.IS_LIMIT_AD_TRACKING_ENABLED", false)
 }

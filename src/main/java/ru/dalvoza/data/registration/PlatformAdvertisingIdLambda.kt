@@ -6,7 +6,5 @@ package ru.dalvoza.data.registration
 internal class PlatformAdvertisingIdLambda(
     private val deviceRegistrationStorage: DeviceRegistrationStorage
 ) : () -> String? {
-    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
-        "ru.dalvoza.ANDROID_ADVERTISING_ID"
-    )
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getString("ru.dalvoza.ANDROID_ADVERTISING_ID", null)
 }

@@ -4,7 +4,5 @@ package ru.dalvoza.data.registration
  * Returns the stored analytics instance id, or null when none is saved.
  */
 internal class PlatformAnalyticsAppInstanceIdLambda(private val deviceRegistrationStorage: DeviceRegistrationStorage) : () -> String? {
-    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
-        "ru.dalvoza.GOOGLE_ANALYTICS_APP_INSTANCE_ID"
-    )
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getString("ru.dalvoza.GOOGLE_ANALYTICS_APP_INSTANCE_ID", null)
 }

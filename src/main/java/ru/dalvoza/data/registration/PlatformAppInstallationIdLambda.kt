@@ -6,7 +6,5 @@ package ru.dalvoza.data.registration
 internal class PlatformAppInstallationIdLambda(
     private val deviceRegistrationStorage: DeviceRegistrationStorage
 ) : () -> String? {
-    override fun invoke(): String? = deviceRegistrationStorage.storage.getStringPrefNullable(
-        "ru.dalvoza.FIREBASE_INSTALLATION_ID"
-    )
+    override fun invoke(): String? = deviceRegistrationStorage.storage.getString("ru.dalvoza.FIREBASE_INSTALLATION_ID", null)
 }

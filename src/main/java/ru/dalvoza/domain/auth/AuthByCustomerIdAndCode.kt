@@ -4,6 +4,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.domain.auth.invoke as authorizeWithCode
 
 class AuthByCustomerIdAndCode(val dispatchers: SharedInstanceHolder, val authDataSource: AuthDataSource, val authCustomerWithToken: AuthCustomerWithToken) {
   /**
@@ -11,6 +12,6 @@ class AuthByCustomerIdAndCode(val dispatchers: SharedInstanceHolder, val authDat
    * onError.
    */
   operator fun invoke(customerId: String, code: String): Single<AuthUser> = rxSingle(CoroutineDefaults.context) {
-    authCustomerWithToken(customerId, code)
+    this@AuthByCustomerIdAndCode.authorizeWithCode(customerId, code)
   }
 }

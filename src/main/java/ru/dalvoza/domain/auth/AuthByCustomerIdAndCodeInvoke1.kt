@@ -6,4 +6,4 @@ import kotlinx.coroutines.rx2.await
  * Any authorize error is rethrown by await before authCustomerWithToken runs.
  */
 public suspend operator fun AuthByCustomerIdAndCode.invoke(customerId: String, code: String): AuthUser =
-        authCustomerWithToken(authDataSource.authorize(customerId, code).await())
+        authCustomerWithToken(authDataSource.authByCustomerIdAndCode(customerId, code).await())

@@ -4,7 +4,6 @@ import app.buildvars.BuildConfig
 import app.checkout.CheckDataSource
 import dagger.internal.Factory
 import dagger.internal.Provider
-import di.AppComponent
 import ru.dalvoza.domain.profile.UserDataSource
 
 class AuthCustomerWithTokenFactory(
@@ -12,7 +11,7 @@ class AuthCustomerWithTokenFactory(
   authDataSourceProvider: Provider<AuthDataSource>,
   userDataReducerProvider: AuthDependenciesProvider,
   profileDataSourceProvider: Provider<UserDataSource>,
-  checkDataSourceProvider: AppComponent.CheckDataSourceProvider
+  checkDataSourceProvider: Provider<CheckDataSource>
 ) : Factory<AuthCustomerWithToken> {
   val applicationInfoProvider: javax.inject.Provider<BuildConfig>
 

@@ -25,13 +25,13 @@ interface AuthDataSource {
   /**
    * The user half of the pair may be null.
    */
-  fun loadAuthState(): Single<Pair<String, AuthUser?>>
+  fun loadAuthState(): Single<AuthSettingsWrapper>
 
   fun fetchToken(): Single<String?>
 
   fun fetchFavorites(): Single<Set<String>>
 
-  fun fetchSavedCustomer(): Single<AuthUser>
+  fun fetchSavedCustomer(): Single<Boolean>
 
   /**
    * The company's settings, fetched from the server.
@@ -52,9 +52,14 @@ interface AuthDataSource {
 
   suspend fun refreshToken(): Result<String?>
 
-  suspend fun verifyPhoneCode(login: String, userId: Int, authMethod: AuthMethod): Result<UserIdAndToken>
+  suspend fun verifyPhoneCode(phone: String, code: Int, authMethod: AuthMethod): Result<UserIdAndToken>
 
   suspend fun verifyCode(requestKeyCredentials: AuthCredentials): Result<AuthKey>
+
+  /**
+   * Checks the code sent for the customer and answers the user ID with the session token.
+   */
+  fun authByCustomerIdAndCode(customerId: String, code: String): Single<UserIdAndToken>
 
   fun loginByCredentials(login: String, password: String): Single<Pair<String, AuthUser?>>
 

@@ -2,14 +2,13 @@ package ru.dalvoza.domain.auth
 
 import dagger.internal.Factory as c_2
 import javax.inject.Provider as a_2
-import di.DataSourceProviders
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
 class AuthDependenciesProvider(
-    catalogDataSource: DataSourceProviders.CatalogDataSourceProvider,
-    cartDataSource: DataSourceProviders.CartDataSourceProvider,
-) : c_2 {
+    catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
+    cartDataSource: dagger.internal.Provider<CartDataSource>,
+) : c_2<UserDataReducer> {
 
     /**
      * The concrete providers are kept as a_2, which is the type get() reads from.
@@ -20,10 +19,10 @@ class AuthDependenciesProvider(
     /**
      * Both data sources are resolved on every call, and a new AuthDependencies is returned as Any.
      */
-    override fun get(): Any {
+    override fun get(): UserDataReducer {
         val catalogDataSource = catalogDataSourceProvider.get()
         val cartDataSource = cartDataSourceProvider.get()
 
-        return AuthDependencies(catalogDataSource, cartDataSource)
+        return UserDataReducer(catalogDataSource, cartDataSource)
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider as a_2
 
 class AuthRepositoryProvider2(
     authDataSource: g_2<AuthDataSource>,
-) : c_2 {
+) : c_2<Any> {
 
     private val authDataSourceProvider: a_2<AuthDataSource> = authDataSource
 

@@ -1,14 +1,13 @@
 package ru.dalvoza.domain.auth
 
 import binding.BindingFactory
-import di.AppProviders
 import javax.inject.Provider as InstanceProvider
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 
 @Suppress("Unused")
 class AuthSourcesPairFactory(
-    authDataSource: AppProviders.AuthDataSourceProvider,
-    employeeAuthDataSource: AppProviders.EmployeeAuthDataSourceProvider
+    authDataSource: dagger.internal.Provider<AuthDataSource>,
+    employeeAuthDataSource: dagger.internal.Provider<EmployeeAuthDataSource>
 ) : BindingFactory<AuthSourcesPair> {
 
     /**

@@ -15,7 +15,7 @@ class ConfirmAuthCodeUseCase(
     fun confirmAuthCode(
         phone: String,
         sessionId: Int,
-        authMethod: AuthCode,
+        authMethod: AuthMethod,
         authCredentials: AuthCredentials?,
         authType: AuthType
     ): Single<AuthUser> {
@@ -35,11 +35,11 @@ class ConfirmAuthCodeUseCase(
             // Employees and sellers share one path, told apart only by isSeller.
             AuthType.EMPLOYEE,
             AuthType.SELLER -> rxSingle(CoroutineDefaults.dispatcher) {
-                confirmEmployeeAuthCode.confirmAuthCode(
+                confirmEmployeeAuthCode(
                     phone = phone,
-                    sessionId = sessionId,
+                    code = sessionId,
                     authMethod = authMethod,
-                    authCredentials = authCredentials,
+                    linkOAuthProvider = authCredentials,
                     isSeller = authType == AuthType.SELLER
                 )
             }

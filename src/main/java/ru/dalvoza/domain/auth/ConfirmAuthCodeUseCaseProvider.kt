@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth
 
 class ConfirmAuthCodeUseCaseProvider(
     confirmCustomerAuthCode: dagger.internal.Provider<ConfirmCustomerAuthCode>,
-    confirmEmployeeAuthCode: ConfirmEmployeeAuthCodeProvider
+    confirmEmployeeAuthCode: dagger.internal.Provider<ConfirmEmployeeAuthCode>
 ) : dagger.internal.Factory<ConfirmAuthCodeUseCase> {
     private val customerAuthCodeProvider: javax.inject.Provider<ConfirmCustomerAuthCode> = confirmCustomerAuthCode
     private val employeeAuthCodeProvider: javax.inject.Provider<ConfirmEmployeeAuthCode> = confirmEmployeeAuthCode

@@ -14,7 +14,7 @@ import ru.dalvoza.domain.profile.UserDataSource
 
 class ConfirmCustomerAuthCode(
     private val dispatchers: SharedInstanceHolder,
-    private val authDataSource: AuthDataSource,
+    internal val authDataSource: AuthDataSource,
     private val profileDataSource: UserDataSource,
     private val authCustomerWithToken: AuthCustomerWithToken,
     private val checkDataSource: CheckDataSource,
@@ -24,13 +24,11 @@ class ConfirmCustomerAuthCode(
     suspend fun confirmAuthCode(
         phone: String,
         sessionId: Int,
-        authMethod: AuthCode,
+        authMethod: AuthMethod,
         authCredentials: AuthCredentials?
     ): AuthUser {
         // A failure here propagates before processAuth, so no session is saved or cleared.
-        val token = authDataSource.confirmAuthCode(phone, sessionId, authMethod).await()
-
-        return processAuth(token, authCredentials)
+        return this(phone, sessionId, authMethod, authCredentials)
     }
 
     suspend fun confirmAuthCode(
@@ -40,29 +38,29 @@ class ConfirmCustomerAuthCode(
         return processAuth(token, null)
     }
 
-    private suspend fun processAuth(token: String, authCredentials: AuthCredentials?): AuthUser {
+    internal suspend fun processAuth(token: String, linkOAuthProvider: AuthCredentials?): AuthUser {
         // Any exception in these steps clears the saved session, so the token stays stored only if
         // all of them succeed.
         try {
-            authDataSource.saveSession(token, isEmployee = false).await()
+            authDataSource.saveSession(token, false).await()
 
             val user = profileDataSource.getProfile().await()
             // A null userId throws IllegalStateException, which the catch below handles like any
             // other failure.
-            val authUser = authCustomerWithToken.authenticate(UserIdAndToken(checkNotNull(user.userId) { "User ID is null" }, token))
+            val authUser = authCustomerWithToken(UserIdAndToken(checkNotNull(user.id) { "User ID is null" }, token))
 
             checkDataSource.setAuthorized(
                 Authorized(user)
             )
 
-            if (authCredentials != null) {
-                authDataSource.updateProfile(authCredentials)
+            if (linkOAuthProvider != null) {
+                authDataSource.updateProfile(linkOAuthProvider)
             }
 
             return authUser
         } catch (e: Exception) {
             // Drop the session and refresh cached data before rethrowing
-            authDataSource.saveSession(null, isEmployee = false).await()
+            authDataSource.saveSession(null, false).await()
             cartDataSource.refreshCart().await()
             catalogDataSource.refreshCatalog().await()
             throw e

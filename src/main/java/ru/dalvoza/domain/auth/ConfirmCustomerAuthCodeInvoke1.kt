@@ -17,7 +17,7 @@ public suspend operator fun ConfirmCustomerAuthCode.invoke(
         // A failed verification is thrown as its exception; on success only the returned token
         // reaches processAuth.
         when (it) {
-            is Result.Failure -> throw it.exception
+            is Result.Failure -> throw it.error
             is Result.Success -> processAuth(
                 token = it.value.token,
                 linkOAuthProvider = linkOAuthProvider

@@ -27,7 +27,7 @@ class ConfirmTokenUseCase(
             AuthType.EMPLOYEE,
             AuthType.SELLER -> rxSingle(CoroutineDefaults.dispatcher) {
                 // isSeller alone separates sellers from employees on this path.
-                confirmEmployeeAuthCode.confirmAuthCode(
+                confirmEmployeeAuthCode(
                     token = key,
                     isSeller = authType == AuthType.SELLER
                 )

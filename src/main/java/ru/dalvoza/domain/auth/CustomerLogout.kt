@@ -47,7 +47,7 @@ class CustomerLogout(
     /**
      * CART empties the online cart, CHECK the basket checked at the shop's counter.
      */
-    private fun clearCart(clearCartStrategy: ClearCartStrategy) {
+    internal fun clearCart(clearCartStrategy: ClearCartStrategy) {
         when (clearCartStrategy) {
             ClearCartStrategy.CART -> cartDataSource.clearSavedData()
             ClearCartStrategy.CHECK -> checkDataSource.reset()

@@ -23,7 +23,7 @@ internal class UserDataReducerRestoreCart21(private val networkCart: List<ShortC
     // Network-only items come first, then local items the network lacks. For example, local
     // [A/M×2, B/S×1] and network [A/M×1, C/L×3] give [C/L×3, A/M×2, B/S×1].
     val sum: List<ShortCartProduct> = missingFromLocal + missingFromNetwork
-    val saveCart = userDataReducer.cartDataSource.saveCart(sum)
+    val saveCart = userDataReducer.cartDataSource.setCartProducts(ArrayList(sum))
     // The freshly loaded cart is compared with the local cart captured before merging.
     val cartChanged = SingleMap(
       SingleFlatMap(userDataReducer.cartDataSource.loadCart(), MappingFunction(UserDataReducerCheckCartChanged1(userDataReducer, localCart))),

@@ -4,13 +4,13 @@ import usecase.UseCase
 
 class SubmitCartUseCase(
     private val cartDataSource: CartDataSource
-) : UseCase<SubmitCartUseCase.SubmitCartParams, io.reactivex.internal.operators.single.k_2<*>>(0) {
+) : UseCase<SubmitCartUseCase.SubmitCartParams, io.reactivex.Single<*>>(0) {
 
     /**
      * Pure pass-through that does no validation of the address or products.
      */
-    override fun execute(params: SubmitCartParams): io.reactivex.internal.operators.single.k_2<*> =
-        cartDataSource.submitCart(params.address, params.cartProducts)
+    override fun execute(params: SubmitCartParams): io.reactivex.Single<*> =
+        cartDataSource.getDeliveryDetails(params.address, params.cartProducts)
 
     class SubmitCartParams(val address: String, val cartProducts: List<CartProduct>)
 }

@@ -8,7 +8,7 @@ import usecase.SingleUseCase
 class CreateOrderBasedOnUserType(
     private val createCustomerOrder: CreateCustomerOrder,
     private val createSellerOrder: CreateSellerOrder,
-    private val notifyCheckChanged: ClearCheckUseCase
+    internal val notifyCheckChanged: ClearCheckUseCase
 ) : SingleUseCase<CreateOrderBasedOnUserType.Params, Order>() {
 
     /**

@@ -13,11 +13,11 @@ class AwaitPaymentSuccess(
         val paymentFlowType = params.paymentFlowType
         // repeat() resubscribes to the check each time it finishes, with params.timeoutSeconds as
         // the delay in seconds; an error stops the repetition.
-        return delayBeforeNext(
-            isPaymentSuccess(paymentFlowType = paymentFlowType).toObservable(),
-            delay = params.timeoutSeconds,
-            unit = TimeUnit.SECONDS
-        )
+        return isPaymentSuccess(paymentFlowType = paymentFlowType).toObservable()
+            .delayBeforeNext(
+                delay = params.timeoutSeconds,
+                unit = TimeUnit.SECONDS
+            )
             .repeat()
             .filter { isOrderPaid -> isOrderPaid }
             .ignoreElements()

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class CustomerPaymentUseCase @Inject constructor(
     private val customerPaymentDataSource: OrderRemoteDataSource,
     private val applicationInfo: BuildConfig
-) : SingleUseCase<CustomerPaymentUseCase.PaymentParams>() {
+) : SingleUseCase<CustomerPaymentUseCase.PaymentParams, String>() {
 
     /**
      * Always calls createOrderStrict keyed by orderId; unlike PaymentUseCase, there is no

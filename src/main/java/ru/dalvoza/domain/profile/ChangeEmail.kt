@@ -4,7 +4,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import usecase.UseCase
 
-class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<ChangeEmail.Params, Email>() {
+class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<ChangeEmail.Params, Single<Email>>() {
 
     /**
      * 5 minutes, i.e. 300 seconds.
@@ -15,7 +15,7 @@ class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<Chang
      * Order matters: the local user is updated before the reload, and the emitted Email comes from
      * getEmployeeById, not the first call.
      */
-    fun execute(params: Params): Single<Email> = profileDataSource.getEmployee(params.email)
+    override fun execute(params: Params): Single<Email> = profileDataSource.getEmployee(params.email)
         .flatMap(::updateLocalUserEmail)
         .flatMap { profileDataSource.getEmployeeById(cacheTtlSeconds) }
 
@@ -23,8 +23,9 @@ class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<Chang
      * Passes the incoming email through unchanged after saving it on the user copy.
      */
     private fun updateLocalUserEmail(email: Email): Single<Email> = profileDataSource.getUserMaybe()
-        .doOnSuccess { user -> profileDataSource.saveUser2(user.copy(email = email.email)) }
+        .doOnSuccess { user -> profileDataSource.saveUser(user.copy(email = email.email)) }
         .map { email }
+        .toSingle(email)
 
     class Params(
         val email: String

@@ -8,6 +8,12 @@ class Document2(
     val document:String,
     val filename: String
 ): Parcelable{
+    /** The file's name, as attachment lists show it. */
+    val fileName: String get() = filename
+
+    /** The document's address, opened or downloaded. */
+    val documentType: String get() = document
+
     /**
      * Read order must match writeToParcel: id, document, filename. A null string throws here.
      */

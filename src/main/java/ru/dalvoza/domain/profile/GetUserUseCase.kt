@@ -7,6 +7,6 @@ class GetUserUseCase(private val userDataSource: UserDataSource) : UseCase<Unit,
     /**
      * Takes no params and returns the data source's cached user as is.
      */
-    fun getUser() = userDataSource.getCachedUser()
+    fun getUser() = userDataSource.cachedUser
 
 }

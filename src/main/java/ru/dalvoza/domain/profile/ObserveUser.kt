@@ -4,12 +4,12 @@ import io.reactivex.Single as Single2
 import ru.dalvoza.domain.UseCase2
 
 class ObserveUser(private val userDataSource: UserDataSource):
-  UseCase2<User>()
+  UseCase2<User, Unit>()
   {
 
     /**
      * Each build() call asks userDataSource for the profile again.
      */
-    override fun build(): Single2<User> = userDataSource.getProfile()
+    fun build(): Single2<User> = userDataSource.getProfile()
 
 }

@@ -27,6 +27,21 @@ data class User(
     val level: NamedItem?,
 ) : Parcelable {
 
+    /** Legal for a company's account, Individual otherwise. */
+    val userType: UserType get() = if (accountType == AccountType.Legal) UserType.Legal else UserType.Individual
+
+    /** Full name, INN and address as the legal details hold them; empty when there are none. */
+    val fio: String get() = legalInfo?.fio.orEmpty()
+
+    val inn: String get() = legalInfo?.inn.orEmpty()
+
+    val address: String get() = legalInfo?.address.orEmpty()
+
+    enum class UserType {
+        Individual,
+        Legal,
+    }
+
     enum class Gender {
         MALE,
         FEMALE,

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.profile
 
-import C2.h_2
+import usecase.DataSourceUseCase as h_2
 import java.time.LocalDate
 
 class UserDataHolder(

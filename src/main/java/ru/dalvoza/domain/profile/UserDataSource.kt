@@ -8,7 +8,6 @@ import io.reactivex.Single
 import java.time.LocalDate
 import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.Result2
-import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 
 interface UserDataSource {

@@ -11,11 +11,11 @@ fun User.toOrderCustomer(): Recipient? {
         return null
     }
     return Recipient(
-        contacts = contacts.orEmpty(),
-        customerName = listOf(lastName, firstName, middleName)
+        phone = phone.orEmpty(),
+        name = listOf(lastName, firstName, middleName)
             .asSequence()
             .filter { !it.isNullOrBlank() }
             .joinToString(separator = " "),
-        id = id
+        email = email
     )
 }

@@ -1,18 +1,19 @@
 package ru.dalvoza.domain.registration
 
 import io.reactivex.Single
-import referral.ReferralRepository
+import repository.ReferralRepository
+import ru.dalvoza.domain.registration.DeeplinkResult as Referral
 import usecase.SingleUseCase as UseCase
 
 class EmployeeReferralUseCase(
     private val employeeReferralDataSource: ReferralRepository
-) : UseCase<String, Referral?>() {
+) : UseCase<String, Referral>() {
 
 
     /**
      * params goes straight to getReferral; the result may be null.
      */
-    override fun execute(params: String): Single<Referral?> {
-        return employeeReferralDataSource.getReferral(params)
+    override fun execute(params: String): Single<Referral> {
+        return employeeReferralDataSource.getDeeplinkByShortlink(params)
     }
 }

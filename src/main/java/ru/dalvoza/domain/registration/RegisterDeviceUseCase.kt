@@ -6,7 +6,7 @@ import ru.dalvoza.domain.UseCase2
 
 class RegisterDeviceUseCase(
     private val deviceRegistrationDataSource: DeviceRegistrationDataSource
-) : UseCase2<Empty, Maybe<Any>>() {
+) : UseCase2<Maybe<Any>, Empty>() {
     override fun execute(params: Empty): Maybe<Any> {
         // Deferred so sendAttributions runs on each subscription, not when execute is called.
         return Maybe.defer {

@@ -41,7 +41,7 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
 
         val screenState = viewModel.screenState().subscribeAsState()
 

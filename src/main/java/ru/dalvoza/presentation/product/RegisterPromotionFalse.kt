@@ -10,6 +10,6 @@ internal class RegisterPromotionFalse(
      * Fixes the flag to false so the call fits a no-argument callback.
      */
     override fun invoke() {
-        presenter.registerPromoCode(promotion, false)
+        presenter.onPromotionClick(promotion, false)
     }
 }

@@ -10,6 +10,6 @@ internal class RegisterPromotionTrue(
      * Fixes the flag to true so the call fits a no-argument callback.
      */
     override fun invoke() {
-        presenter.registerPromoCode(promotion, true)
+        presenter.onPromotionClick(promotion, true)
     }
 }

@@ -186,7 +186,7 @@ class SelectRegionFragment :
                 frag.setMessage(getString(R.string.region_confirm_q, region.displayName))
                 frag.setPositiveButton(getString(R.string.yes))
                 frag.setNegativeButton(getString(R.string.no))
-                frag.disableCancel()
+                setNotCancelable(frag)
                 // The target fragment and request code route the answer back to onActivityResult.
                 frag.setTargetFragment(this@SelectRegionFragment, CODE_REQUEST_CONFIRM_REGION)
                 frag.withData { putParcelable(EXTRA_REGION, region) }
@@ -290,7 +290,7 @@ class SelectRegionFragment :
 
         // requireArguments() throws when no arguments were set, so the fragment must come from
         // newInstance; a missing flag reads as false.
-        presenter = (regionComponent.presenterFactoryProvider.a as RegionPresenterFactory).create(
+        presenter = (regionComponent.presenterFactoryProvider.get() as RegionPresenterFactory).create(
             requireArguments().getBoolean(ARG_IS_OB),
             requireArguments().getBoolean(ARG_SUGGEST_REGION),
             requireArguments().getBoolean(ARG_MARK_AS_EMPLOYEE),

@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.domain.auth.FindUserRegion
+import ru.dalvoza.domain.auth.RegionParams
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.SetRegionUseCase
 import ru.dalvoza.presentation.base.AbstractPresenter
@@ -22,7 +22,7 @@ class SelectRegionPresenter(
 
     override fun start() {
         val schedulers = dependencies.rxProvider.get()
-        dependencies.profileProvider.get().execute()
+        dependencies.authProvider.get().authDataSource.getRegions()
             .subscribeOn(schedulers.ioScheduler())
             .observeOn(schedulers.mainThreadScheduler())
             .doOnSubscribe { view.showLoading() }
@@ -52,10 +52,9 @@ class SelectRegionPresenter(
         val schedulers = dependencies.rxProvider.get()
         // Without a location the current region, else the first one, is kept.
         val fallback = dependencies.authProvider.get().authDataSource.getRegion() ?: regions.first()
-        val params = FindUserRegion.RegionParams(
-            LOCATION_WAIT,
-            fallback.displayName,
-            regions.toMutableList(),
+        val params = RegionParams(
+            regions = regions,
+            defaultRegionName = fallback.displayName,
         )
         dependencies.sessionProvider.get().execute(params)
             .subscribeOn(schedulers.ioScheduler())
@@ -109,12 +108,5 @@ class SelectRegionPresenter(
         dependencies.authProvider.get().authDataSource.getRegion()?.let { current ->
             if (regions.isNotEmpty()) view.showCurrentRegion(current.identifier)
         }
-    }
-
-    private companion object {
-        /**
-         * How long the location is waited for, as GetCurrentLocation waits.
-         */
-        const val LOCATION_WAIT = 30L
     }
 }

@@ -9,6 +9,5 @@ class ApplicationModuleProvider(private val application: CustomerApp) : Customer
     /**
      * Each read builds a new configurator around the same application.
      */
-    override val customerComponent: OkHttpSettingsIntegrator
-        get() = OkHttpConfigurator(application)
+    override fun getCustomerComponent(): OkHttpConfigurator = OkHttpConfigurator(application)
 }

@@ -45,7 +45,11 @@ import ru.dalvoza.FlexibleInAppUpdaterDelegateFactory
 import ru.dalvoza.FlexibleInAppUpdaterFactoryImpl
 import ru.dalvoza.analytics.Analytics
 import ru.dalvoza.analytics.configuration.AnalyticsConfigurationFactoryImpl
+import ru.dalvoza.analytics.install.InstallTracker
+import ru.dalvoza.data.profile.AnalyticsTrackerHolder
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
 import ru.dalvoza.core.rx.RxDispatcher
+import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.CustomerSessionManager
 import ru.dalvoza.customer.presentation.CustomerSessionNotifier
@@ -122,9 +126,12 @@ import ru.dalvoza.domain.permissions.PermissionRequesterDelegateFactory
 import ru.dalvoza.domain.permissions.PermissionRequesterFactoryImpl
 import ru.dalvoza.domain.permissions.PermissionsRepository
 import ru.dalvoza.domain.permissions.RequestPermission
+import reclamation.SubscribeToReclamationChanging
+import ru.dalvoza.domain.permissions.PermissionsStoreFactory
+import ru.dalvoza.domain.permissions.PermissionErrorResolver
 import ru.dalvoza.domain.profile.GetProfile
 import ru.dalvoza.domain.profile.ObserveProfile
-import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.employee.EmployeeProfileDataSource
 import ru.dalvoza.domain.promotion.GetPromotionBanners
 import ru.dalvoza.domain.promotion.GetPromotions
@@ -318,19 +325,19 @@ class CustomerComponent(
             GetCartProductsApplicationAwareFactory(applicationInfoProvider, getCartProductsFactory, getRetailCartProducts)
         // All eleven collaborators are created above. A new parameter here needs its source
         // created before this point.
-        val productListStoreFactory = ProductListStoreFactory(
-            storeFactoryProvider,
-            addFavoriteProductFactory,
-            removeFavoriteProductFactory,
-            getProductsFactory,
-            requestSettingsFactory,
-            cartDataSourceProvider,
-            getCompanyProvider,
-            checkIfProductsFavoriteFactory,
-            subscribeToFavoriteChangesFactory,
-            addProductToCartApplicationAwareFactory,
-            getCartProductsApplicationAware,
-        )
+        val productListStoreFactory = dagger.internal.Provider { ProductListStoreFactory(
+            storeFactoryProvider.get(),
+            addFavoriteProductFactory.get(),
+            removeFavoriteProductFactory.get(),
+            getProductsFactory.get(),
+            requestSettingsFactory.get(),
+            cartDataSourceProvider.get(),
+            getCompanyProvider.get(),
+            checkIfProductsFavoriteFactory.get(),
+            subscribeToFavoriteChangesFactory.get(),
+            addProductToCartApplicationAwareFactory.get(),
+            getCartProductsApplicationAware.get(),
+        ) }
         val productListDelegateFactory = ProductListDelegateFactory(baseItemCardStateFromProduct, productListStoreFactory)
         val productListFactory = dagger.internal.InstanceFactory.create(ProductListFactoryImpl(productListDelegateFactory))
         // Both the favorite products delegate and the catalog delegate receive this provider. A
@@ -348,7 +355,7 @@ class CustomerComponent(
         // The referral settings provider is created inline. It feeds only the link builder that
         // the catalog store uses.
         val shareReferral = ShareReferralFactory.create(
-            ReferralLinkBuilderFactory.create(rxDispatcherProvider, ReferralSettingsProvider(coreDependencies)),
+            ReferralLinkBuilderFactory.create(dagger.internal.InstanceFactory.create(SharedInstanceHolder), ReferralSettingsProvider(coreDependencies)),
         )
         val catalogStoreDelegateFactory = CatalogStoreDelegateFactory(
             storeFactoryProvider,
@@ -595,13 +602,13 @@ class CustomerComponent(
         val locationPermissionsRepository = domainDependencies.permissionsRepository()
         val checkLocationPermission = CheckLocationPermission(locationPermissionsRepository)
         val requestPermissionsRepository = domainDependencies.permissionsRepository()
-        val requestPermission = RequestPermission(requestPermissionsRepository)
+        val requestPermission = PermissionErrorResolver(requestPermissionsRepository)
         val resolverPermissionsRepository = domainDependencies.permissionsRepository()
         val locationSettingsResolver = domainDependencies.locationSettingsResolver()
         val locationErrorResolver = UiAwareLocationErrorResolver(resolverPermissionsRepository, locationSettingsResolver)
         // Reuses the permission requester factory held since init, cast back from the
         // star-projected wrapper.
-        val permissionRequesterFactory = permissionRequesterFactoryProvider.get() as PermissionRequester.Factory
+        val permissionRequesterFactory = PermissionsStoreFactory.create(dagger.internal.InstanceFactory.create(resolverPermissionsRepository)).get()
         val getLocationWithPermission = GetLocationWithPermission(
             locationDataSource,
             permissionsRepository,
@@ -654,7 +661,7 @@ class CustomerComponent(
         val getCurrentLocation = GetCurrentLocation(currentLocationSource, locationContext)
         val pickupOrderSource = domainDependencies.orderDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(pickupOrderSource)
-        val confirmOrderPickup = ConfirmOrderPickup(pickupOrderSource)
+        val confirmOrderPickup = SubscribeToReclamationChanging(pickupOrderSource)
         val repeatOrderSource = domainDependencies.orderDataSource()
         dagger.internal.Preconditions.checkNotNullFromComponent(repeatOrderSource)
         val repeatOrder = RepeatOrder(repeatOrderSource)
@@ -667,7 +674,7 @@ class CustomerComponent(
         dagger.internal.Preconditions.checkNotNullFromComponent(referralSettings)
         // Built directly from core values each call, not through the ReferralLinkBuilderFactory
         // set up in init.
-        val referralLinkBuilder = ReferralLinkBuilder(rxDispatcher, referralSettings)
+        val referralLinkBuilder = ReferralLinkBuilder(SharedInstanceHolder, referralSettings)
         return OrderDetailsPresenter(
             schedulers,
             getLocationWithPermission,
@@ -687,6 +694,15 @@ class CustomerComponent(
             analytics,
             referralLinkBuilder,
         )
+    }
+
+    /**
+     * Registers this device as a customer's; the registration is reported to analytics.
+     */
+    override fun registerCustomerDevice(): RegisterCustomerDevice {
+        val registrationDataSource = domainDependencies.registrationDataSource()
+        dagger.internal.Preconditions.checkNotNullFromComponent(registrationDataSource)
+        return RegisterCustomerDevice(registrationDataSource, AnalyticsTrackerHolder.analyticsTracker)
     }
 
     /**
@@ -1049,6 +1065,15 @@ class CustomerComponent(
     }
 
     /**
+     * The link the app was installed from (install referrer) opens like any other deep link.
+     */
+    fun installTracker(): InstallTracker = object : InstallTracker {
+        override fun handle(uri: Uri) {
+            NavigationRouters.router.handleDeepLink(uri, INSTALL_REFERRER_SOURCE)
+        }
+    }
+
+    /**
      * orderDetailsPresenter and storeMainPresenter also call this, so all three get favorites
      * contexts built the same way.
      */
@@ -1246,5 +1271,6 @@ class CustomerComponent(
 
     private companion object {
         const val APPSFLYER_SOURCE = "appsflyer"
+        const val INSTALL_REFERRER_SOURCE = "install_referrer"
     }
 }

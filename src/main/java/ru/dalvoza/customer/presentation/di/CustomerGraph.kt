@@ -1,5 +1,6 @@
 package ru.dalvoza.customer.presentation.di
 
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
 import app.buildvars.FeatureRegistryHolder
 import contextservices.ContextService
 import dialogs.DialogDispatcher
@@ -56,6 +57,8 @@ interface CustomerGraph {
     fun orderDetailsPresenter(): OrderDetailsPresenter
 
     fun maybePopulateDeviceIdentifiers(): MaybePopulateDeviceIdentifiers
+
+    fun registerCustomerDevice(): RegisterCustomerDevice
 
     fun storeMainPresenter(): StoreMainPresenter
 

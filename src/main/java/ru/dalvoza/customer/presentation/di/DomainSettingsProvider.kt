@@ -8,5 +8,5 @@ class DomainSettingsProvider(private val domain: DomainComponent) : Registration
     /**
      * Reads the current state on every call; nothing is cached here.
      */
-    override fun registration() = domain.registration.state()
+    override fun registration() = domain.registration.getDeviceRegistrationIdentifiers()
 }

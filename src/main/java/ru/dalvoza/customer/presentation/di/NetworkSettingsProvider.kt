@@ -9,6 +9,5 @@ class NetworkSettingsProvider(private val networkSettings: DefaultNetworkSetting
     /**
      * Returns the same settings instance it was built with on every read.
      */
-    override val networkComponent: DefaultNetworkSettings
-        get() = networkSettings
+    override fun getNetworkComponent(): DefaultNetworkSettings = networkSettings
 }

@@ -112,6 +112,8 @@ import ru.dalvoza.presentation.base.navigation.deep.RouteUnit
 import ru.dalvoza.presentation.base.navigation.deep.RouteUnitDelegate
 import ru.dalvoza.presentation.base.navigation.deep.putCallerInfo
 import ru.dalvoza.presentation.base.navigation.deep.toAnalyticsSource
+import ru.dalvoza.presentation.base.navigation.deep.Route
+import app.analytics.OpenSource
 import ru.dalvoza.presentation.deeplinks.BonusesRoute
 import ru.dalvoza.presentation.deeplinks.BonusesRouteParser
 import ru.dalvoza.presentation.deeplinks.CollectionAppLinkParser
@@ -176,16 +178,16 @@ class StoreMainFragment :
     private var contextHelper: ContextHelper? = null
     private lateinit var keyboardListener: KeyboardListener
     private val tabHistory = LinkedList<CustomerTab>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     private var cartQuantity = 0
     private var favoriteQuantity = 0
 
-    private lateinit var appUpdater: FlexibleInAppUpdater
+    internal lateinit var appUpdater: FlexibleInAppUpdater
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
-    private val bottomBarVisibleState = MutableStateFlow(true)
+    internal val bottomBarVisibleState = MutableStateFlow(true)
 
     private val customerAuthFlowRouter: CustomerAuthFlowRouter by ReadOnlyProperty { _, _ ->
         CustomerApp.ComponentAccessor.component.customerAuthFlowRouter()
@@ -533,7 +535,7 @@ class StoreMainFragment :
     }
 
     override fun openDeeplink(intent: Intent) {
-        mainHandler.post { deepNavigationHandler.handle(intent) }
+        mainHandler.post { deepNavigationHandler.handleIntent(intent) }
     }
 
     override fun onDestroyView() {
@@ -558,7 +560,7 @@ class StoreMainFragment :
         tab: CustomerTab,
         routeSource: RouteUnit.Source
     ) = runWhenResumed(Runnable {
-        presenter.selectTab(tab, toAnalyticsSource(routeSource))
+        presenter.selectTab(tab, (routeSource as? Route.RouteSource)?.toAnalyticsSource() ?: OpenSource.Other)
     })
 
     override fun onResume() {
@@ -618,7 +620,7 @@ class StoreMainFragment :
         dialog.showNow(parentFragmentManager, null)
     }
 
-    private fun showUpdateDialog(onConfirm: () -> Unit) {
+    internal fun showUpdateDialog(onConfirm: () -> Unit) {
         val dialog = InAppUpdateDialogFragment()
         dialog.resultCallback = ShowUpdateDialogLambda(onConfirm)
         dialog.show(parentFragmentManager, null)

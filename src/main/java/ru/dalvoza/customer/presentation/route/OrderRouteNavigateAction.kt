@@ -34,7 +34,7 @@ internal class OrderRouteNavigateAction(
 
 
         // add order list first
-        val ordersFragment = OrdersFragment.Factory.create()
+        val ordersFragment = OrdersFragment.create()
         orderDetailsFragment.setTargetFragment(ordersFragment, 100)
         ordersFragment.setRouteSource(source)
         val ordersFragmentScreen = ordersFragment.toRoute()

@@ -18,7 +18,7 @@ internal class OrdersRouteNavigateAction(
         // Throws ClassCastException if root is not a RouterRoot.
         val router = root as RouterRoot
 
-        val ordersFragment = OrdersFragment.Factory.create()
+        val ordersFragment = OrdersFragment.create()
         ordersFragment.setRouteSource(source)
         val ordersFragmentScreen = ordersFragment.toRoute()
 

@@ -23,7 +23,7 @@ import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthMethod
-import ru.dalvoza.domain.auth.AuthSendCode
+import ru.dalvoza.domain.auth.Code
 import ru.dalvoza.domain.auth.UserIdAndToken
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
@@ -73,7 +73,7 @@ class EmployeeAuthRepository(
         }
     }
 
-    override suspend fun requestAuthKey(
+    override suspend fun verifyCode(
         oAuthProvider: AuthCredentials
     ): Result2<AuthKey> {
         return safeApiCallWithDispatcher(dispatchers) {
@@ -87,10 +87,10 @@ class EmployeeAuthRepository(
         }
     }
 
-    override suspend fun requestAuthSendCode(
+    override suspend fun restoreProfile(
         phone: String,
         method: AuthMethod?
-    ): Result2<AuthSendCode> {
+    ): Result2<Code> {
         return safeApiCallWithDispatcher(dispatchers) {
             val request = SendCodeRequest(
                 source = phone.digitsOnly(),
@@ -104,13 +104,13 @@ class EmployeeAuthRepository(
      * Rx-based unlike the suspend calls, so it goes through network.prepareRequest rather than the
      * dispatcher wrapper.
      */
-    override fun getAuthCode(): Single<String> {
+    fun getAuthCode(): Single<String> {
         return network.prepareRequest(
             employeeAuthApi.generateAuthCode()
         ).map { it.code }
     }
 
-    override suspend fun linkOAuthProvider(oAuthProvider: AuthCredentials): Result2<Unit> {
+    override suspend fun updateProfile(oAuthProvider: AuthCredentials): Result2<Unit> {
         return safeApiCallWithDispatcher(dispatchers) {
             oAuthProvider.requireSuccess()
             val tokenBody = oAuthProvider.toTokenBody()
@@ -118,7 +118,7 @@ class EmployeeAuthRepository(
         }
     }
 
-    override suspend fun verifyAuthCode(
+    override suspend fun verifyPhoneCode(
         phone: String,
         code: Int,
         method: AuthMethod

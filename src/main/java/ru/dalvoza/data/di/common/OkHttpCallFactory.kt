@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class OkHttpCallFactory(
-        val okHttpClient: K8.a_2<OkHttpClient>
+        val okHttpClient: dagger.Lazy<OkHttpClient>
 ) : Call.Factory {
     /**
      * The client is fetched from the holder on every call, not at construction.

@@ -1,5 +1,7 @@
 package ru.dalvoza.data.profile.employee
 
+import app.profile.UserResponse as EmployeeResponse
+import app.profile.toLoginCredentials
 import ru.dalvoza.domain.profile.employee.Employee
 
 fun EmployeeResponse.toEmployee(): Employee {

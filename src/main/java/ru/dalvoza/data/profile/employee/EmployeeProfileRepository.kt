@@ -1,5 +1,9 @@
 package ru.dalvoza.data.profile.employee
 
+import app.profile.ProfileApi
+import app.profile.UserResponse as EmployeeResponse
+import app.profile.toDomainNavigationGroup
+import app.profile.toLoginCredentials
 import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
@@ -15,21 +19,28 @@ class EmployeeProfileRepository(
 	private val employeeProfileApi: ProfileApi
 ) : ProfileDataSource {
 
-	override fun getEmployeeProfileNavigationGroup(): Single<List<EmployeeProfileNavigation>> {
+	fun getEmployeeProfileNavigationGroup(): Single<List<EmployeeProfileNavigation>> {
 		// Only the first navigation group is mapped. An empty response makes first() throw, which
 		// fails the Single.
 		return network.prepareRequest(employeeProfileApi.getProfileNavigation())
-			.map { toDomainNavigationGroup(it.first()) }
-			.subscribeOn(schedulers.background)
+			.map { it.first().toDomainNavigationGroup().items }
+			.subscribeOn(schedulers.ioScheduler())
 	}
 
-	override fun getEmployee(): Single<Employee> {
+	override fun getProfile(): Single<Employee> = getEmployeeProfile()
+
+	override fun getEmployeeProfile(): Single<Employee> {
 		return network.prepareRequest(employeeProfileApi.getCurrentUser())
 			.map(EmployeeResponse::toEmployee)
-			.subscribeOn(schedulers.background)
+			.subscribeOn(schedulers.ioScheduler())
 	}
 
-	override fun maybeRegisterTwoCanUser(employeeId: String): Single<Credentials> {
+	/**
+	 * Registers the employee's card-reader account; success carries no value.
+	 */
+	override fun forUser(userId: String): Single<Unit> = maybeRegisterTwoCanUser(userId).map { }
+
+	fun maybeRegisterTwoCanUser(employeeId: String): Single<Credentials> {
 		return network.prepareRequest(employeeProfileApi.registerIbox(employeeId))
 			.map {
 				// A Single cannot emit null, so an employee without credentials fails with

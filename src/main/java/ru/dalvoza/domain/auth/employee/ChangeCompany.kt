@@ -1,7 +1,6 @@
 package ru.dalvoza.domain.auth.employee
 
 import app.buildvars.BuildConfig
-import app.reset
 import app.di.TokenStorage
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.auth.CustomerLogout
@@ -20,8 +19,8 @@ class ChangeCompany(
      */
     suspend operator fun invoke(token: String) {
         // A failed cart cleanup does not stop the company switch
-        runCatching { customerLogout.clearCart(CustomerLogout.ClearCartStrategy.CHECK).await() }
+        runCatching { customerLogout.clearCart(CustomerLogout.ClearCartStrategy.CHECK) }
         applicationInfo.reset()
-        companyDataSource.setToken(token)
+        companyDataSource.token = token
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.profile.employee
 
-import C2.h_2
+import usecase.DataSourceUseCase as h_2
 
 /**
  * Keeps the given source private; the superclass receives 0.

@@ -58,6 +58,7 @@ class AddToFavoriteListPresenter(
         val listId = favoriteList.id
         val productId = requireNotNull(this.productId())
         addFavoriteListProduct(ModifyFavoriteListUseCase.Params(favoriteListId = listId, productId = productId))
+            .ignoreElement()
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe {

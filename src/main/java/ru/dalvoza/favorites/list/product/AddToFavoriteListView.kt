@@ -24,11 +24,11 @@ class AddToFavoriteListView(
     private val resultCallback: () -> Unit,
 ) : AddToFavoriteListScreen {
 
-    private val presenter: AddToFavoriteListActions = presenter
+    internal val presenter: AddToFavoriteListActions = presenter
     /**
      * Holds the three result subscriptions made in init.
      */
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     init {
         // Result of the create-list screen

@@ -18,8 +18,8 @@ class FavoriteListAddAction(
             2131952222,
             favoriteList.name
         )
-        presenter.getView().showMessage(successMessage)
-        presenter.getView().finishWithResult()
-        presenter.getView().hideLoading()
+        presenter.view.showMessage(successMessage)
+        presenter.view.finishWithResult()
+        presenter.view.hideLoading()
     }
 }

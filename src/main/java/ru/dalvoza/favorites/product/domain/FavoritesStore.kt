@@ -2,7 +2,7 @@ package ru.dalvoza.favorites.product.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
 
-interface FavoritesStore : Store<Intent2, State, FavoritesStore.Label> {
+interface FavoritesStore : Store<FavoritesStore.Intent2, FavoritesStore.State, FavoritesStore.Label> {
 
     sealed interface Intent2 {
         object RetryIntent : Intent2

@@ -1,6 +1,8 @@
 package ru.dalvoza.favorites.product.presentation
 
-import androidx.compose.foundation.text.EmptyAction
+import app.ui.catalog.Callback
+import app.ui.catalog.ProductClickListener
+import app.ui.catalog.ProductFloatListener
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.component.ComponentHost
@@ -21,19 +23,17 @@ import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.GetCatalogUseCase
 import ru.dalvoza.favorites.product.domain.FavoritesStore
 import ru.dalvoza.favorites.product.domain.FavoritesStoreFactory
-import ru.dalvoza.favorites.product.ui.AddToCartListener
-import ru.dalvoza.favorites.product.ui.ProductOpenListener
 
 class DefaultFavoritesComponent(
     private val storeFactory: FavoritesStoreFactory.StoreFactoryProvider,
     dispatchers: SharedInstanceHolder,
-    private val productListComponentFactory: ProductListView.RelatedInCartProductListComponentFactory,
+    private val productListComponentFactory: ProductListView.ProductListComponentFactory,
     private val authDataSource: AuthDataSource,
     private val subscribeToFavoriteChanges: GetCatalogUseCase,
     componentContext: DefaultComponentHost,
-    onProductClicked: ProductOpenListener,
-    onShowCartDialog: AddToCartListener,
-    onGoToCartClicked: EmptyAction
+    onProductClicked: ProductClickListener,
+    onShowCartDialog: ProductFloatListener,
+    onGoToCartClicked: Callback
 ) : FavoriteProductsComponent, ComponentHost by componentContext {
 
     /**

@@ -1,11 +1,11 @@
 package ru.dalvoza.favorites.product.presentation
 
-import androidx.compose.foundation.text.EmptyAction
+import app.ui.catalog.Callback
+import app.ui.catalog.ProductClickListener
+import app.ui.catalog.ProductFloatListener
 import androidx.compose.runtime.Composable
 import app.component.DefaultComponentHost
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.favorites.product.ui.AddToCartListener
-import ru.dalvoza.favorites.product.ui.ProductOpenListener
 
 interface FavoriteProductsComponent {
 
@@ -19,9 +19,9 @@ interface FavoriteProductsComponent {
     interface Factory {
         fun create(
             componentContext: DefaultComponentHost,
-            onProductClicked: ProductOpenListener,
-            onShowCartDialog: AddToCartListener,
-            onGoToCartClicked: EmptyAction
+            onProductClicked: ProductClickListener,
+            onShowCartDialog: ProductFloatListener,
+            onGoToCartClicked: Callback
         ): DefaultFavoritesComponent
     }
 

@@ -1,6 +1,8 @@
 package ru.dalvoza.favorites.product.presentation;
 
-import androidx.compose.foundation.text.D_2;
+import app.ui.catalog.Callback;
+import app.ui.catalog.ProductClickListener;
+import app.ui.catalog.ProductFloatListener;
 
 import app.component.DefaultComponentHost;
 import app.ui.catalog.ProductListView;
@@ -8,8 +10,6 @@ import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.catalog.GetCatalogUseCase;
 import ru.dalvoza.favorites.product.domain.FavoritesStoreFactory;
-import ru.dalvoza.favorites.product.ui.AddToCartListener;
-import ru.dalvoza.favorites.product.ui.ProductOpenListener;
 
 public final class ProductPresenterProvider implements FavoriteProductsComponent.Factory {
     public final ProductPresenterDependencies dependencies;
@@ -24,7 +24,7 @@ public final class ProductPresenterProvider implements FavoriteProductsComponent
      * DefaultFavoritesComponent expects.
      */
     @Override
-    public final DefaultFavoritesComponent create(DefaultComponentHost componentHost, ProductOpenListener openProduct, AddToCartListener addToCart, D_2 feedback) {
+    public final DefaultFavoritesComponent create(DefaultComponentHost componentHost, ProductClickListener openProduct, ProductFloatListener addToCart, Callback feedback) {
         FavoritesStoreFactory.StoreFactoryProvider storeFactoryProvider = dependencies.favoritesProvider.get();
         SharedInstanceHolder rx = dependencies.rxProvider.get();
         // authProvider was stored through an unchecked cast. A provider of the wrong element type

@@ -97,7 +97,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.screenStates.subscribeAsState()
 
         // Keyed on viewModel, the labels subscription is disposed when Render leaves composition,

@@ -17,7 +17,7 @@ import ru.dalvoza.domain.catalog.Category
 class ProductSearchAdapter(
     context: Context,
     private val viewFormatter: NumberFormatter,
-    private val itemClickListener: (Int) -> Unit
+    val itemClickListener: (Int) -> Unit
 ) : ListDelegate() {
 
     private val inflater = LayoutInflater.from(context)

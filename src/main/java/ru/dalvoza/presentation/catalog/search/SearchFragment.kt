@@ -113,7 +113,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
     private lateinit var categoryAdapter: DelegationAdapter
 
     private lateinit var productDelegate: ProductDelegate
-    private lateinit var productAdapter: DelegationAdapter
+    internal lateinit var productAdapter: DelegationAdapter
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

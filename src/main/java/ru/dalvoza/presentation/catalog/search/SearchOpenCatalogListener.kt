@@ -28,7 +28,7 @@ class SearchOpenCatalogListener(
             if (!query.isBlank()) {
                 val catalogFragment = CatalogFragment()
                 // The route carries the query as read at click time.
-                CatalogFragment.putRoute(catalogFragment, CatalogRoute.SearchRoute(query))
+                CatalogFragment.putArguments(catalogFragment, CatalogRoute.SearchRoute(query))
                 fragment.navigateToScreen(catalogFragment.toRoute())
             }
         }

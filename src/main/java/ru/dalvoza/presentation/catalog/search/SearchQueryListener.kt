@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-import androidx.appcompat.widget.SearchView
+import android.widget.SearchView
 
 class SearchQueryListener(private val fragment: SearchFragment) : SearchView.OnQueryTextListener {
     /**

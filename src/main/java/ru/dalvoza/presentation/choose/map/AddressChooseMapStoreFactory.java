@@ -6,7 +6,7 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.geocoder.domain.ReverseGeocode;
 import ru.dalvoza.location.domain.GetCurrentAddress;
 
-public final class AddressChooseMapStoreFactory implements dagger.internal.Factory {
+public final class AddressChooseMapStoreFactory implements dagger.internal.Factory<AddressChooseMapStore> {
 
     public final javax.inject.Provider<AddressChooseEventsMediator> mediator;
 
@@ -39,7 +39,7 @@ public final class AddressChooseMapStoreFactory implements dagger.internal.Facto
     }
 
     @Override
-    public final Object get() {
+    public final AddressChooseMapStore get() {
         // Every call pulls all six dependencies and returns a new AddressChooseMapStore, so two
         // calls yield two separate stores.
         AddressChooseEventsMediator mediator = this.mediator.get();

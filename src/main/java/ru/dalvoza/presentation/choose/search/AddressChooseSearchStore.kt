@@ -24,7 +24,7 @@ class AddressChooseSearchStore(
     private val addressHolder: AddressHolder,
     private val getRegion: AuthRegionsRepository
 ) {
-    private val actionSubject = PublishSubject.create<SearchAction>()
+    internal val actionSubject = PublishSubject.create<SearchAction>()
     private val effectSubject = PublishSubject.create<SearchEvent>()
 
     // Query text restored from the address chosen earlier; it is also published as the current query.
@@ -45,7 +45,7 @@ class AddressChooseSearchStore(
             .toObservable()
     }
 
-    private var lastQuery: String = ""
+    internal var lastQuery: String = ""
     private var suggestionsState: SuggestionsState = SuggestionsState.SuggestionsLoading
 
     val effects = effectSubject.hide().observeOn(schedulers.mainThreadScheduler())

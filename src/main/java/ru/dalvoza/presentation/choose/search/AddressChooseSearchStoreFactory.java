@@ -10,7 +10,7 @@ import ru.dalvoza.domain.order.SearchAddresses;
  * Builds a new AddressChooseSearchStore on every get(), reading every dependency from its provider
  * at that moment rather than at construction.
  */
-public final class AddressChooseSearchStoreFactory implements dagger.internal.Factory {
+public final class AddressChooseSearchStoreFactory implements dagger.internal.Factory<AddressChooseSearchStore> {
   public final javax.inject.Provider<Vb.a_2> searchUseCaseProvider;
 
   public final javax.inject.Provider<RxSchedulers> schedulersProvider;
@@ -40,7 +40,7 @@ public final class AddressChooseSearchStoreFactory implements dagger.internal.Fa
   }
 
   @Override
-  public Object get() {
+  public AddressChooseSearchStore get() {
     // Arguments are positional and must follow the AddressChooseSearchStore constructor order;
     // swapping two providers of the same type would not be caught.
     return new AddressChooseSearchStore(searchUseCaseProvider.get(), schedulersProvider.get(), mediatorProvider.get(), orderRepositoryProvider.get(), holderProvider.get(), authRepositoryProvider.get());

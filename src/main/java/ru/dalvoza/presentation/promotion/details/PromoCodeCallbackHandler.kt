@@ -25,6 +25,6 @@ class PromoCodeCallbackHandler(
         val clipData = ClipData.newPlainText(label, promoCode.code)
         clipboard?.setPrimaryClip(clipData)
 
-        fragment.successNotice.value.show()
+        fragment.successNotice.show()
     }
 }

@@ -111,7 +111,7 @@ class PromotionFragment :
      * Lazy because views.root exists only once the view is created. The notice is 56 dp and lasts
      * 3 seconds (3 000 ms).
      */
-    private val successNotice: NoticeView by lazy {
+    internal val successNotice: NoticeView by lazy {
         val noticeBar = NoticeBar.make(views.root, 56.dp, getString(2131952928))
         NoticeView(noticeBar, TimeUnit.SECONDS.toMillis(3L))
     }

@@ -25,7 +25,7 @@ class RegionCheckBottomSheetFragment : ComposeBottomSheetDialogFragment() {
      * Decline opens region selection before dismissing; accept only dismisses.
      */
     @Composable
-    override fun Render() = RegionCheckScreenContent(
+    override fun content() = RegionCheckScreenContent(
         region = region,
         onAccept = { dismiss() },
         onDecline = {

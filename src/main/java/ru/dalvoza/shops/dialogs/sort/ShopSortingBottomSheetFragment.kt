@@ -16,7 +16,7 @@ class ShopSortingBottomSheetFragment : ComposeBottomSheetDialogFragment() {
     private val currentSorting by CurrentSortingDelegate(this)
 
     @Composable
-    override fun Render() {
+    override fun content() {
         ShopSortingScreen(
             currentSorting = currentSorting,
             onSortSelected = { sorting ->

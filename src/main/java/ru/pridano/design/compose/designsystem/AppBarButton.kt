@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 
 @Composable
-private fun AppBarButton(
+fun AppBarButton(
   modifier: Modifier = Modifier,
   text: String,
   onClick: () -> Unit,

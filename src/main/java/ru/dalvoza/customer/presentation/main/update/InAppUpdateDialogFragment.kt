@@ -8,7 +8,7 @@ class InAppUpdateDialogFragment : ComposeBottomSheetDialogFragment() {
     var resultCallback: ((result: UpdateDialogResult) -> Unit)? = null
 
     @Composable
-    override fun Render() {
+    override fun content() {
         InAppUpdateScreen(
             {
                 // The result is reported before dismissing. With no callback set, the sheet still

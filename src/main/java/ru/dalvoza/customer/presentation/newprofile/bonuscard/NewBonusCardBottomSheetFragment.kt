@@ -13,7 +13,7 @@ class NewBonusCardBottomSheetFragment : ComposeBottomSheetDialogFragment() {
     private val bonusCardNumber by BonusCardNumberArgument<NewBonusCardBottomSheetFragment, String>(this)
 
     @Composable
-    override fun Render() {
+    override fun content() {
         NewBonusCardDialogContent(
             bonusCardNumber = bonusCardNumber,
             onCloseClick = { dismiss() }

@@ -6,6 +6,7 @@ import flags.ChangedFlagsRepository
 import navigation.ActionEvent
 import navigation.NavigationModule
 import profile.DaggerProfileComponent
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileDomainDependencies
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactoryProvider
 import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfilePresentationDependencies
@@ -38,7 +39,7 @@ object NewProfileInjector {
                 DaggerProfileComponent.EnvironmentProvider(applicationComponent),
             )
             featureFlags = DaggerProfileComponent.FeatureFlagsProvider(applicationComponent)
-            storeFactory = dagger.internal.DoubleCheck.provider(ChangedFlagsRepository.create(changedFlags, featureFlags))
+            storeFactory = dagger.internal.DoubleCheck.provider<StoreFactory>(ChangedFlagsRepository.create(changedFlags, featureFlags))
             authRepository = DaggerProfileComponent.AuthRepositoryProvider(appComponent)
             profileRepository = DaggerProfileComponent.ProfileRepositoryProvider(appComponent)
             userRepository = DaggerProfileComponent.UserRepositoryProvider(appComponent)

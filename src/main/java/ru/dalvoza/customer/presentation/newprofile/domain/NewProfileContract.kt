@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.newprofile.domain
 
 import ru.dalvoza.domain.auth.GeoArea
 import ru.dalvoza.domain.profile.employee.EmployeeNavigationEntry
+import source.Source
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 
 interface NewProfileContract :
@@ -46,8 +47,25 @@ interface NewProfileContract :
         object Logout : Intent
     }
 
+    /**
+     * LoggedOut and LogoutError come from the store; the others are the screen's clicks, which
+     * the view model reports through the same stream.
+     */
     sealed interface Effect {
         data object LoggedOut : Effect
         data object LogoutError : Effect
+        data object OpenLoyaltyProgram : Effect
+        data object IncreaseBrightness : Effect
+        data object OpenProfile : Effect
+        data object Logout : Effect
+
+        /**
+         * A navigation entry was clicked on the Ready state it was shown in.
+         */
+        data class OpenEntry(
+            val navigationEntry: EmployeeNavigationEntry,
+            val state: State.Ready,
+            val source: Source,
+        ) : Effect
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.newprofile.domain;
 import javax.inject.Provider;
 
 
-import app.bonus.e_2;
+import app.bonus.BonusRepository;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.auth.AuthDataSource;
@@ -24,7 +24,7 @@ public final class NewProfileDomainDependencies {
     public final Provider<GetWebHost> getWebHost;
     public final Provider<StoreFactory> storeFactory;
     public final Provider<AuthDataSource> authDataSource;
-    public final Provider<e_2> loyaltyDataSource;
+    public final Provider<BonusRepository> loyaltyDataSource;
     public final Provider<UserDataSource> profileDataSource;
     public final Provider<TabScreenAnalyticsNotifier> tabScreenAnalyticsNotifier;
     /**

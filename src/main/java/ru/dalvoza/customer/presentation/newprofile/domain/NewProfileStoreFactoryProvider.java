@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.domain;
 
-import app.bonus.e_2;
+import app.bonus.BonusRepository;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.auth.AuthDataSource;
@@ -29,7 +29,7 @@ public final class NewProfileStoreFactoryProvider implements NewProfileStoreFact
         GetWebHost getWebHost = dependencies.getWebHost.get();
         StoreFactory storeFactory = dependencies.storeFactory.get();
         AuthDataSource authDataSource = dependencies.authDataSource.get();
-        e_2 loyaltyDataSource = dependencies.loyaltyDataSource.get();
+        BonusRepository loyaltyDataSource = dependencies.loyaltyDataSource.get();
         UserDataSource profileDataSource = dependencies.profileDataSource.get();
         TabScreenAnalyticsNotifier tabScreenAnalyticsNotifier = dependencies.tabScreenAnalyticsNotifier.get();
         // This reads requestSettingsApplicationAware. Only the local name changes here.

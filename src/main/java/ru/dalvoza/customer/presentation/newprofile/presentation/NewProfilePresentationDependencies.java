@@ -19,7 +19,7 @@ public final class NewProfilePresentationDependencies {
      * Parameter order must match the field order, since both are stored directly as providers.
      */
     public NewProfilePresentationDependencies(
-            InstanceFactory storeCreator,
+            dagger.internal.Factory storeCreator,
             dagger.internal.Provider sharedInstanceHolder
     ) {
         this.storeCreator = storeCreator;

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation;
 
-import app.component.b_2;
+import app.component.DefaultComponentHost;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory;
@@ -13,7 +13,7 @@ public final class NewProfilePresentationFactory implements NewProfileViewModelI
     }
 
     @Override
-    public final NewProfileViewModelImpl create(b_2 componentContext) {
+    public final NewProfileViewModelImpl create(DefaultComponentHost componentContext) {
         NewProfileStoreFactory.StoreCreator storeCreator = dependencies.storeCreator.get();
         SharedInstanceHolder sharedInstanceHolder = dependencies.sharedInstanceHolder.get();
         return new NewProfileViewModelImpl(

@@ -6,7 +6,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.dalvoza.core.rx.SharedInstanceHolder
@@ -15,7 +15,7 @@ import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory
 import ru.dalvoza.customer.presentation.newprofile.domain.RefreshTriggeredBy
 import ru.dalvoza.design.BonusCardState
 import ru.dalvoza.domain.profile.ApprovalState
-import ru.dalvoza.domain.profile.employee.Employee
+import ru.dalvoza.domain.profile.employee.Employee2 as Employee
 import ru.dalvoza.navgroup.NavItem
 import source.Source
 import storekeeper.getOrCreateStore
@@ -27,7 +27,7 @@ class NewProfileViewModelImpl(
     dispatchers: SharedInstanceHolder,
     componentContext: DefaultComponentHost
 ) : NewProfileViewModel, ComponentHost by componentContext {
-    private val store: NewProfileContract =
+    internal val store: NewProfileContract =
         componentContext.instanceKeeper.getOrCreateStore(NewProfileContract::class) { storeFactory.create() }
     /**
      * With no collector, tryEmit discards the event. With a collector, one event can wait in the
@@ -45,9 +45,7 @@ class NewProfileViewModelImpl(
     /**
      * isLoading follows Ready.isRefreshing; every non-Ready state becomes plain Loading.
      */
-    private val screenStates = store.asValue().map { state ->
-        toReadyOrLoadingScreenState(state, (state as? NewProfileContract.State.Ready)?.isRefreshing == true)
-    }
+    private val screenStates = store.asValue().map(ScreenStateMapper(this))
     override val viewState: ValueSource<ScreenState> get() = screenStates
 
     override fun start() {
@@ -70,25 +68,25 @@ class NewProfileViewModelImpl(
         events.tryEmit(NewProfileContract.Effect.IncreaseBrightness)
     }
 
-    private fun toReadyOrLoadingScreenState(
-        state: NewProfileContract.State,
-        isLoading: Boolean
+    internal fun toReadyOrLoadingScreenState(
+        state: NewProfileContract.State?,
+        isRefreshing: Boolean
     ): ScreenState {
         return if (state !is NewProfileContract.State.Ready) ScreenState.Loading else {
             ScreenState.Ready(
-                isLoading = isLoading,
-                onClick = { events.tryEmit(NewProfileContract.Effect.RefreshRequested) },
+                isRefreshing = isRefreshing,
+                onRefreshRequest = RefreshByUser(this),
                 userVm = state.userData?.let { user ->
                     UserVm(
-                        nameSurname = user.user.fullName,
-                        phoneNumber = user.user.phoneNumber,
+                        nameSurname = "${user.user.firstName} ${user.user.lastName}".trim(),
+                        phoneNumber = user.user.phone,
                         level = state.isPriceRestricted.takeIf { it }?.let { user.user.level },
                         onApproval = user.user.approvalState == ApprovalState.OnApproval,
                         onClick = { events.tryEmit(NewProfileContract.Effect.OpenProfile) },
                         onLogoutClick = { events.tryEmit(NewProfileContract.Effect.Logout) }
                     )
                 },
-                card = state.userData?.bonusCards
+                bonusCardVm = state.userData?.bonusCards
                     ?.firstOrNull()
                     ?.let { card ->
                         BonusCardState(
@@ -104,20 +102,20 @@ class NewProfileViewModelImpl(
                             onQrClick = ::onBrightness
                         )
                     },
-                navItems = state.navigationEntries.map { navigationEntry ->
+                navigationEntries = state.navigationEntries.map { navigationEntry ->
                     when (val screen = (navigationEntry.action as? Employee.NavigationAction.ScreenAction)?.screen) {
                         Employee.Screen.NoScreen -> NavItem.Empty
                         else -> {
                             val isBonuses = screen == Employee.Screen.Bonuses
                             // The bonuses entry shows the account's display name in place of its own title
-                            val region = state.auth?.displayName?.takeIf { isBonuses }
-                            val source = if (navigationEntry.isExternal) Source.External else Source.Internal
+                            val region = state.region?.displayName?.takeIf { isBonuses }
+                            val source = if (navigationEntry.isExternal) Source.Offline else Source.Online
                             // The click captures this state snapshot, so OpenEntry carries the
                             // state the item was built from, even if a newer state has arrived.
                             NavItem.Present(
                                 title = region ?: navigationEntry.title,
-                                hasBadge = isBonuses,
-                                icon = navigationEntry.icon?.let(::PhotoProvider),
+                                isTitleUnderlined = isBonuses,
+                                image = navigationEntry.icon?.let(::PhotoProvider),
                                 onClick = {
                                     events.tryEmit(NewProfileContract.Effect.OpenEntry(navigationEntry, state, source))
                                 }

@@ -6,6 +6,6 @@ import ru.dalvoza.customer.presentation.newprofile.domain.RefreshTriggeredBy
 internal class RefreshByUser(private val viewModel: NewProfileViewModelImpl) : () -> Unit {
     override fun invoke() {
         // Tagging the refresh with USER lets the store tell it apart from system refreshes.
-        viewModel.store.accept(NewProfileContract.Intent2.Refresh(triggeredBy = RefreshTriggeredBy.USER))
+        viewModel.store.accept(NewProfileContract.Intent.Refresh(triggeredBy = RefreshTriggeredBy.USER))
     }
 }

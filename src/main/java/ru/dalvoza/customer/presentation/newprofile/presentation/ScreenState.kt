@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
 import ru.dalvoza.design.BonusCardState
 import ru.dalvoza.navgroup.NavItem
 

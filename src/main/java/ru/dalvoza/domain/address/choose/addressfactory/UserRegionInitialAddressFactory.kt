@@ -15,7 +15,7 @@ data class UserRegionInitialAddressFactory (private val getRegion: AuthRegionsRe
     private val initialAddressLazy = lazy {
         // A region load error is logged and becomes an empty completion, so subscribers see no
         // address instead of an error.
-        getRegion.authDataSource.loadRegion()
+        getRegion.observeRegions
             .toMaybe().doOnError { Logger2.d(it) }.onErrorComplete()
             .map {
                 // The region display name fills both name fields, and both flags are false.

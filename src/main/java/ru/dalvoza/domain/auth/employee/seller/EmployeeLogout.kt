@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import biometric.BiometricDataSource
 import crash.CrashReporter
-import delivery.DeliveryDataSource
+import deliverymodel.DeliveryDataSource
 import kotlinx.coroutines.rx2.await
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
@@ -26,8 +26,8 @@ class EmployeeLogout(
         biometricDataSource.clearKeys()
         employeeDeviceRegistrationDataSource.unregisterDevice().await()
         eraseSoftposLogins.loginsDataSource.clear()
-        authDataSource.logout(null, true).await()
-        deliveryDataSource.clear().await()
+        authDataSource.saveSession(null, true).await()
+        deliveryDataSource.clearCache().await()
         CrashReporter.reset()
     }
 }

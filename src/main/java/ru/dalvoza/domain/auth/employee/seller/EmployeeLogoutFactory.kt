@@ -2,7 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import biometric.BiometricDataSource
 import dagger.internal.Factory
-import delivery.DeliveryDataSource
+import deliverymodel.DeliveryDataSource
 import javax.inject.Provider
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource

@@ -20,12 +20,12 @@ class SetCustomerRegion(
     private fun updateRegion(params: Empty): Completable {
         // An explicit override leaves the customer region untouched. Otherwise the region of the
         // employee's shop is applied.
-        return isEmployeeRegionOverriden.execute(Empty.instance).flatMapCompletable { employeeRegionOverriden ->
+        return isEmployeeRegionOverriden.execute(Empty).flatMapCompletable { employeeRegionOverriden ->
             if (employeeRegionOverriden) {
                 Completable.complete()
             } else {
                 getEmployeeShopRegion
-                    .getShopRegion(Empty.instance)
+                    .getShopRegion(Empty)
                     .map {
                         // setRegion runs inside map for its side effect, and ignoreElement drops
                         // the value. An empty region Maybe skips setRegion and just completes.

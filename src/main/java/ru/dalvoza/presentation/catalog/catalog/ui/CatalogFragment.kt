@@ -199,7 +199,7 @@ class CatalogFragment : ComposeFragment() {
             putArguments(f, Arguments.CategoryRoute(ShortCategory(category.id, category.name, category.shareText)))
         }
 
-        private fun putArguments(fragment: CatalogFragment, value: Arguments) {
+        fun putArguments(fragment: CatalogFragment, value: Arguments) {
             val bundle = fragment.getArguments() ?: Bundle()
             // This is the key ArgumentsProvider reads. Both sides must stay in sync, or the
             // arguments property throws.

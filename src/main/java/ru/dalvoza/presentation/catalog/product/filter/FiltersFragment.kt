@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.media3.exoplayer.t_2
+import decoration.PositionCheck
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di4.AppComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -193,7 +193,7 @@ class FiltersFragment :
         val context = requireContext()
 
         views.rvFilters.layoutManager = LinearLayoutManager(context)
-        val dividerItemDecorator = DividerDecoration(context, t_2(this, 3))
+        val dividerItemDecorator = DividerDecoration(context, PositionCheck { position -> position == adapter.itemCount - 1 })
         dividerItemDecorator.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_list_icon)!!)
         views.rvFilters.addItemDecoration(dividerItemDecorator)
         filterMenuDelegate = FilterMenuAdapter(
@@ -246,7 +246,7 @@ class FiltersFragment :
             }
         )
         filterMenuDelegate.selectedSegments = selectedSegments
-        adapter.delegationManager().addDelegate(filterMenuDelegate)
+        adapter.delegatesManager().addDelegate(filterMenuDelegate)
         views.rvFilters.adapter = adapter
 
         requireView().findViewById<View>(R.id.btnShowFilterProducts)!!.setOnClickListener(

@@ -9,7 +9,7 @@ public final class AttachmentsPresenterDependencies {
      * The resolver is stored directly in the typed field, so it must itself provide
      * StoreFactoryProvider.
      */
-    public AttachmentsPresenterDependencies(dagger.internal.InstanceFactory dependencyResolver) {
+    public AttachmentsPresenterDependencies(dagger.internal.Factory dependencyResolver) {
         this.domainFactoryProvider = dependencyResolver;
     }
 }

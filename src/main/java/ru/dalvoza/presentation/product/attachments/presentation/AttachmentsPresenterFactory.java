@@ -12,7 +12,7 @@ public final class AttachmentsPresenterFactory implements DefaultAttachmentCompo
     }
 
     @Override
-    public final DefaultAttachmentComponent create(List attachments, o3.c_2 instanceKeeper) {
+    public final DefaultAttachmentComponent create(List attachments, com.arkivanov.essenty.instancekeeper.InstanceKeeper instanceKeeper) {
         AttachmentStoreFactory.StoreFactoryProvider storeFactoryProvider =
             this.dependencies.domainFactoryProvider.get();
         return new DefaultAttachmentComponent(storeFactoryProvider, attachments, instanceKeeper);

@@ -41,7 +41,7 @@ internal class AttachmentFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val screenState by viewModel.state.subscribeAsState()
 
         // Keyed on the component, so collection restarts only when the component instance changes.
@@ -99,7 +99,7 @@ internal class AttachmentFragment : ComposeBottomSheetDialogFragment() {
         }
 
         AttachmentScreen(
-            screenState = screenState,
+            state = screenState,
         )
     }
 

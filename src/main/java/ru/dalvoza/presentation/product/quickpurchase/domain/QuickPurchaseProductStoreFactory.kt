@@ -17,13 +17,13 @@ import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 
 internal class QuickPurchaseProductStoreFactory(
-    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
+    internal val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val schedulers: RxSchedulers,
     private val getProductAvailabilities: GetProductAvailabilityUseCase,
     internal val referralLinkFactory: ReferralLinkFactory,
-    private val getCurrentEmployeeShop: GetCurrentEmployeeShop,
+    internal val getCurrentEmployeeShop: GetCurrentEmployeeShop,
     private val addPickupNowProductToCheck: AddPickupNowProduct,
-    private val cartCreator: CartProductsLoader,
+    internal val cartCreator: CartProductsLoader,
     private val source: CheckProductSource
 ) {
     internal sealed interface Action {
@@ -131,7 +131,7 @@ internal class QuickPurchaseProductStoreFactory(
         }
     }
 
-    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Message> {
+    internal object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<State, Message> {
         override fun State.reduce(msg: Message): State =
             when (msg) {
                 is Message.OnProduct -> State.Ready(msg.checkProduct)

@@ -12,5 +12,5 @@ internal class QuickPurchaseStoreImpl(
         initialState = QuickPurchaseStore.State.Initial,
         bootstrapper = d_2(QuickPurchaseProductStoreFactory.Action.Init),
         executorFactory = factory::ExecutorImpl,
-        reducer = QuickPurchaseProductStoreFactory.ReducerImpl
+        reducer = QuickPurchaseProductStoreFactory.Reducer
     )

@@ -16,9 +16,9 @@ import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore
 
 class QuickPurchaseProductViewModelImpl(
     private val isCustomerAuthorized: AuthStateChecker,
-    private val storeFactory: QuickPurchaseProductStoreFactory.Factory,
+    internal val storeFactory: QuickPurchaseProductStoreFactory.Factory,
     instanceKeeper: InstanceKeeper,
-    private val source: CheckProductSource,
+    internal val source: CheckProductSource,
 ) {
     /**
      * getStore keeps the store in the instance keeper, so one store is created per keeper and
@@ -57,7 +57,7 @@ class QuickPurchaseProductViewModelImpl(
                 onManualPickUp = ::manualPickUp)
         }
 
-    private fun addToCart(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.AddToCart(cartItem))
+    internal fun addToCart(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.AddToCart(cartItem))
 
     private fun dismissRequest() = store.accept(QuickPurchaseStore.Intent.RequestDismiss)
 

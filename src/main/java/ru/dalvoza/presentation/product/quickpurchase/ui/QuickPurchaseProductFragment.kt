@@ -62,7 +62,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
 
         with(viewModel.states.subscribeAsState().value) {
             // Keyed on viewModel, which the lazy delegate never replaces, so labels are collected

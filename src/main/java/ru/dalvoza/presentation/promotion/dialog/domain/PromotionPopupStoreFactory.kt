@@ -60,7 +60,7 @@ class PromotionPopupStoreFactory(
             reducer = ReducerImpl(),
         ) {}
 
-    internal interface Factory {
+    interface Factory {
 
         fun create(): PromotionPopupStoreFactory
     }

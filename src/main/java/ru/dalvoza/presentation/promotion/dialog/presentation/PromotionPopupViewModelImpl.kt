@@ -10,7 +10,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStore
 import ru.dalvoza.presentation.promotion.dialog.domain.PromotionPopupStoreFactory
 import ru.dalvoza.product.PromotionLabelFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.RxObservables
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import storekeeper.getOrCreateStore
 import mvi.asValue
 
@@ -34,7 +34,7 @@ class PromotionPopupViewModelImpl(
      * interface, so a new label will not compile until it is mapped here. The results are
      * delivered on the main thread.
      */
-    override val labels: Observable<PromotionPopupViewModel.ViewLabel> = RxObservables.toObservable(store).flatMapMaybe { label: PromotionPopupStore.PromotionPopupLabel ->
+    override val labels: Observable<PromotionPopupViewModel.ViewLabel> = store.labels.flatMapMaybe { label: PromotionPopupStore.PromotionPopupLabel ->
         val viewLabel = when (label) {
             PromotionPopupStore.PromotionPopupLabel.NeedAuth -> PromotionPopupViewModel.ViewLabel.NeedAuthViewLabel
             PromotionPopupStore.PromotionPopupLabel.Exit -> PromotionPopupViewModel.ViewLabel.ExitViewLabel
@@ -68,8 +68,8 @@ class PromotionPopupViewModelImpl(
                 label = mapPersonalPromotionToPromotionLabelViewModel.create(
                     promotion = state.promotion,
                     promocodeState = state.promocodeState,
-                    promocodeClicked = ::onPromocodeClicked,
-                    promotionClicked = ::onPromocodeClicked,
+                    onClick = ::onPromocodeClicked,
+                    onIconClick = ::onPromocodeClicked,
                 ),
             )
     }

@@ -27,7 +27,7 @@ class PromotionPopupFragment : ComposeFragment() {
      * before the first composition.
      */
     private val viewModel: PromotionPopupViewModel by lazy {
-        PromotionPopupInjector.component.getViewModelFactory().create(
+        PromotionPopupInjector.component.value.getViewModelFactory().create(
             createComponentContext(this),
             promotionSlug
         )
@@ -36,7 +36,7 @@ class PromotionPopupFragment : ComposeFragment() {
     private val customerAuthFlowRouter by RouterDelegate
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so labels are subscribed once per view model and the subscription is
         // disposed when Render leaves composition.

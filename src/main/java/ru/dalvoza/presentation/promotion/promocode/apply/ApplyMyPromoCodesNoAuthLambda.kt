@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Signed-out content whose click handler does nothing.
  */
 internal val ApplyMyPromoCodesNoAuthLambda: @Composable () -> Unit = {
-    NoAuthContent(
+    NoAuthTille(
         onClick = NoAuthLambdaOnClick,
     )
 }

@@ -15,7 +15,7 @@ class ApplyPromoCodeClickListener(
             lastClickTime.element = currentClickTime + 500L
 
             fragment.presenter.applyPromoCode(
-                promoCode = fragment.views.applyMyPromoCodes.applyPromoCodeState.promoCode,
+                code = fragment.views.applyMyPromoCodes.applyPromoCodeState.code,
             )
         }
     }

@@ -168,8 +168,8 @@ class ApplyPromoCodeFragment :
             // Matches the requestCode passed in showCartTotals. A null intent or an unparseable
             // result is dropped without an error.
             100 -> {
-                val cartParams = ApplyPromoCodeController.scannerFragmentFactory
-                    .parseResult(intent) as ApplyPromoCodeController.CartParams?
+                val cartParams = scannerFragmentFactory
+                    .readResult<ApplyPromoCodeScreen.CartParams>(intent)
                 cartParams?.cart?.let { presenter.showCart(it) }
             }
 
@@ -293,7 +293,7 @@ class ApplyPromoCodeFragment :
         views.applyMyPromoCodes.apply {
             applyClick = {
                 hideKeyboard()
-                presenter.applyPromoCode(promoCode = views.applyMyPromoCodes.applyPromoCodeState.promoCode)
+                presenter.applyPromoCode(code = views.applyMyPromoCodes.applyPromoCodeState.code)
             }
         }
 
@@ -356,11 +356,11 @@ class ApplyPromoCodeFragment :
         router.execute(
             NavigateCommand(
                 payload = ForwardForResult(
-                    route = ApplyPromoCodeController.scannerFragmentFactory.createCodeScannerFragment(
+                    route = scannerFragmentFactory.createCodeScannerFragment(
                         ScannerState(
                             initialState = ScannerState.PresentationState(
-                                controllerState = ApplyPromoCodeController.ApplyPromoCodeScannerScreen(
-                                    ApplyPromoCodeController.ApplyPromoCodeInput(
+                                controllerState = ApplyPromoCodeScreen.ApplyPromoCodeScannerScreen(
+                                    ApplyPromoCodeScreen.ApplyPromoCodeInput(
                                         cart = cart,
                                         deliveryType = deliveryType,
                                     )

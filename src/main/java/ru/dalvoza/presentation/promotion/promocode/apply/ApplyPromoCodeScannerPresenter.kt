@@ -16,7 +16,7 @@ import viewmapping.CartSnapshot
 
 class ApplyPromoCodeScannerPresenter(
     private val cartPromoCodeApplier: CartPromoCodeApplier,
-    private val analytics: AnalyticsTracker,
+    internal val analytics: AnalyticsTracker,
     private val rxSchedulers: RxSchedulers,
     private val resourceManager: ApplyPromoCodeResourceManager,
     input: ApplyPromoCodeInput
@@ -33,7 +33,7 @@ class ApplyPromoCodeScannerPresenter(
         // Kept in disposables so the request is disposed with the presenter; work runs on io,
         // callbacks on main.
         disposables += cartPromoCodeApplier
-            .applyPromoCode(cart, deliveryType, result.code)
+            .apply(cart, deliveryType, result.code)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe { view.showProgress(true) }

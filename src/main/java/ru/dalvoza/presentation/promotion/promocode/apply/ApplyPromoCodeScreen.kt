@@ -6,7 +6,7 @@ import app.codescanner.presentation.ScannerPresenter
 import app.buildvars.FeatureRegistryHolder
 import kotlinx.parcelize.Parcelize
 import kotlin.properties.ReadOnlyProperty
-import promotion.PromotionComponentHolder
+import promotiondi.PromotionComponentHolder
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.domain.order.CartDeliveryType
 import viewmapping.CartSnapshot

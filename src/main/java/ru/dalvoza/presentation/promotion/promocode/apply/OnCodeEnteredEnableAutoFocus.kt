@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 internal class OnCodeEnteredEnableAutoFocus(private val presenter: ApplyPromoCodeScannerPresenter) : Function1<Disposable, Unit> {
     override fun invoke(disposable: Disposable) {
         presenter.requireView().setAutoFocusEnabled(
-            isEnabled = true,
+            enabled = true,
         )
     }
 }

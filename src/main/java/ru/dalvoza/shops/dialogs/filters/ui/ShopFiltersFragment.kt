@@ -39,7 +39,7 @@ class ShopFiltersFragment: ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.states.subscribeAsState()
 
         // Keyed on the view model, so collection starts once and is not restarted on

@@ -41,7 +41,7 @@ internal class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
     private val photoViewRouter by ShopServiceDelegate
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.state.subscribeAsState()
         LaunchedEffect(viewModel) {
             // Exceptions from one action are logged so they do not end the collection of later

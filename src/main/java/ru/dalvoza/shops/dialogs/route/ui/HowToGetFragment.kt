@@ -42,7 +42,7 @@ internal class HowToGetFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.states.subscribeAsState()
         // Keyed on viewModel, so intents are collected once for the lifetime of this component.
         LaunchedEffect(key1 = viewModel) {

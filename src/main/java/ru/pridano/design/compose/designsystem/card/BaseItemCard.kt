@@ -49,29 +49,29 @@ fun BaseItemCard(
                 // An explicit url wins; otherwise a url is chosen for the available width in
                 // pixels.
                 val imageUrl = it.url ?: it.urlForWidth(
-                    imageWidthPx = constraints.maxWidth,
+                    width = constraints.maxWidth,
                 )
                 // If no MIME type is found, the url itself is matched against the lists.
                 val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(imageUrl),
                 ) ?: imageUrl
-                if (imageMymeTypesList.contains(mime)) {
+                if (imageMimeTypes.contains(mime)) {
                     BaseItemCardState.MediaItem.ImageItem(
-                        url = imageUrl,
+                        uri = imageUrl,
                     )
-                } else if (videoMymeTypesList.contains(mime)) {
+                } else if (videoMimeTypes.contains(mime)) {
                     BaseItemCardState.MediaItem.VideoItem(
-                        url = imageUrl,
+                        uri = imageUrl,
                     )
                 } else {
                     // Media whose type is in neither list is shown as an image.
                     BaseItemCardState.MediaItem.ImageItem(
-                        url = imageUrl,
+                        uri = imageUrl,
                     )
                 }
             }.toPersistentList()
             // Any format other than these two renders nothing.
-            if (targetState is CardFormat.LongCardFormat) {
+            if (targetState is CardFormat.Long) {
                 // Height is 126dp plus the image height, maxWidth / imageRatio: 160dp wide with
                 // ratio 0.8 gives 126 + 200 = 326dp.
                 Column(
@@ -93,10 +93,10 @@ fun BaseItemCard(
                     )
                     BaseItemCardAdditionalContent(
                         reviewState = targetState.reviewState,
-                        cartBtnState = targetState.cartButtonState,
+                        cartBtnState = targetState.cartBtnState,
                     )
                 }
-            } else if (targetState == CardFormat.ShortCardFormat) {
+            } else if (targetState == CardFormat.Short) {
                 BaseItemCardShort(
                     cardState = cardState,
                     mediaItems = convertedMediaItems,

@@ -50,9 +50,8 @@ internal fun ProductPreviewContent(
         // The aspect ratio is width over height, so a 160dp-wide card with imageRatio 0.75 gets
         // media about 213dp tall.
         HorizontalPagerWithIndicator(
-            pageCount = mediaItems.size,
+            itemsCount = mediaItems.size,
             modifier = Modifier.fillMaxWidth().aspectRatio(state.imageRatio),
-            indicatorPadding = 8.dp,
             content = { page: Int ->
                 Box(modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(12.dp))) {
                     // Page runs from 0 until pageCount, which is mediaItems.size, so the index
@@ -129,7 +128,7 @@ internal fun ProductPreviewContent(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = ripple(bounded = false),
-                        onClick = state.onFavoriteClick,
+                        onClick = state.onClickFavorite,
                     ),
             ) {
                 // The icon follows isFavorite only, so onFavoriteClick must update the state for

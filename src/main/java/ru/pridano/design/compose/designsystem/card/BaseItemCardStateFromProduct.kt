@@ -3,6 +3,7 @@ package ru.pridano.design.compose.designsystem.card
 import app.buildvars.BuildConfig
 import app.buildvars.checkBuildVars
 import text.Badge
+import kotlinx.collections.immutable.toPersistentList
 import lists.LoyaltyListFactory
 import ru.dalvoza.core.extension.format2
 import ru.dalvoza.domain.catalog.Product
@@ -44,18 +45,18 @@ class BaseItemCardStateFromProduct(
             if (addingToFavoriteIsAvailable) Badge.Resource(R.string.retail_item_card_dont_sold_yet) else Badge.Resource(R.string.retail_item_card_dont_sold_anymore)
         }
         // Only the first promotion's text is used; null when there are none.
-        val action = product.promotions.firstOrNull()?.text
+        val action = product.promotions.firstOrNull()?.title
         // toInt truncates toward zero, so 0.7 becomes 0 and shows no badge; a null discount shows
         // none either.
         val discount = product.discount?.toInt().takeIf { it != 0 }?.let { Badge.Resource(R.string.retail_item_card_discount, it.format2()) }
 
         val buttonState = when (expectedCardFormat) {
-            CartButtonState.CartButtonEmptyState -> CardFormat.ShortCardFormat
-            is CartButtonState.CartButtonSelectedState -> {
+            CartButtonState.CartButtonEmptyState -> CardFormat.Short
+            is CartButtonState.Long -> {
                 val cartBtnState = when {
                     // Order matters: an item already in the cart shows Success even if its price
                     // is zero.
-                    product.id in expectedCardFormat.productIds -> QaItemCartBtnState.State.Success
+                    product.id in expectedCardFormat.cartProductIds -> QaItemCartBtnState.State.Success
                     product.price != 0.0 -> QaItemCartBtnState.State.Idle
                     addingToFavoriteIsAvailable -> QaItemCartBtnState.State.Empty
                     else -> QaItemCartBtnState.State.Failure
@@ -66,32 +67,32 @@ class BaseItemCardStateFromProduct(
                     product.customerRating != null -> RatingState.HasRating(product.ratingText, product.reviewsQuantity.toString())
                     else -> RatingState.NoRating
                 }
-                CardFormat.LongCardFormat(
-                    buttonState = QaItemCartBtnState(
+                CardFormat.Long(
+                    cartBtnState = QaItemCartBtnState(
                         state = cartBtnState,
                         onClick = { expectedCardFormat.onCartButtonClick(cartBtnState) }
                     ),
-                    rating = rating
+                    reviewState = rating
                 )
             }
         }
-        val images = LoyaltyListFactory.copyOf(product.imageUrl)
+        val images = LoyaltyListFactory.copyOf(product.images).toPersistentList()
         checkBuildVars(applicationInfo)
         return BaseItemCardState(
             id = product.id,
-            images = images,
-            title = product.title,
-            addingToFavoriteIsAvailable = true,
+            article = product.article,
+            title = product.name,
             oldPrice = oldPrice,
-            currentPrice = currentPrice,
-            stuffCode = product.barcode,
+            price = currentPrice,
+            favoriteIconVisible = true,
+            mediaItems = images,
+            cardFormat = buttonState,
             discount = discount,
-            action = action,
+            promoLabel = action,
             isFavorite = isFavorite,
             imageRatio = imageRatio,
-            onItemClick = onClickItem,
-            onFavoriteButtonClick = onClickFavorite,
-            cardFormat = buttonState,
+            onClickItem = onClickItem,
+            onClickFavorite = onClickFavorite,
         )
     }
 }

@@ -1,7 +1,7 @@
 package ru.pridano.design.compose.designsystem.card
 
 import text.toBadge as orTextId
-import kotlinx.collections.immutable.implementations.immutableList.h_2
+import kotlinx.collections.immutable.persistentListOf
 import lists.LoyaltyListFactory
 import ru.pridano.design.compose.QaItemCartBtnState
 import ru.pridano.design.compose.designsystem.RatingState
@@ -28,25 +28,25 @@ val videoMimeTypes = arrayOf(
  */
 private val fakeItemTemplate = BaseItemCardState(
     id = "1",
-    stuffCode = "1",
+    article = "1",
     title = "Золотое плоское обручальное кольцо 4 мм",
     oldPrice = "100 P".orTextId(),
-    currentPrice = "от 100 Р ".orTextId(),
-    addingToFavoriteIsAvailable = true,
-    images = h_2.b,
-    cardFormat = CardFormat.LongCardFormat(
-        buttonState = QaItemCartBtnState(
+    price = "от 100 Р ".orTextId(),
+    favoriteIconVisible = true,
+    mediaItems = persistentListOf(),
+    cardFormat = CardFormat.Long(
+        cartBtnState = QaItemCartBtnState(
             state = QaItemCartBtnState.State.Failure,
             onClick = {}
         ),
-        rating = RatingState.NoRating
+        reviewState = RatingState.NoRating
     ),
     discount = "-50%".orTextId(),
-    action = "Акция",
+    promoLabel = "Акция",
     isFavorite = false,
     imageRatio = 1f,
-    onItemClick = {},
-    onFavoriteButtonClick = {}
+    onClickItem = {},
+    onClickFavorite = {}
 )
 
 /**
@@ -56,34 +56,34 @@ private val fakeItemTemplate = BaseItemCardState(
 val fakeBaseItemCardState = LoyaltyListFactory.of(
     fakeItemTemplate,
     fakeItemTemplate.copy(
-        cardFormat = CardFormat.LongCardFormat(
-            buttonState = QaItemCartBtnState(
+        cardFormat = CardFormat.Long(
+            cartBtnState = QaItemCartBtnState(
                 state = QaItemCartBtnState.State.Failure,
                 onClick = {}
             ),
-            rating = RatingState.NoRating
+            reviewState = RatingState.NoRating
         )
     ),
     fakeItemTemplate.copy(
         oldPrice = null,
-        addingToFavoriteIsAvailable = false,
-        cardFormat = CardFormat.LongCardFormat(
-            buttonState = QaItemCartBtnState(
+        favoriteIconVisible = false,
+        cardFormat = CardFormat.Long(
+            cartBtnState = QaItemCartBtnState(
                 state = QaItemCartBtnState.State.Idle,
                 onClick = {}
             ),
-            rating = RatingState.NoRating
+            reviewState = RatingState.NoRating
         ),
         discount = null,
-        action = null
+        promoLabel = null
     ),
     fakeItemTemplate.copy(
-        cardFormat = CardFormat.LongCardFormat(
-            buttonState = QaItemCartBtnState(
+        cardFormat = CardFormat.Long(
+            cartBtnState = QaItemCartBtnState(
                 state = QaItemCartBtnState.State.Success,
                 onClick = {}
             ),
-            rating = RatingState.NoRating
+            reviewState = RatingState.NoRating
         )
     )
 )

@@ -7,6 +7,6 @@ internal class ActionBarBackClick(private val fragment: OrderDetailsFragment) : 
 	 * Goes back through the fragment's router rather than the system back press.
 	 */
 	override fun invoke() {
-		fragment.getRouter().execute(BackCommand)
+		fragment.router.execute(BackCommand)
 	}
 }

@@ -14,7 +14,7 @@ class ShowCancelOrderDialog(
 
       AlertBottomSheetFragment.setTitle(sheet, fragment.getString(R.string.cancelation_of_order))
       AlertBottomSheetFragment.setMessage(sheet, fragment.getString(R.string.cancel_order_message))
-      AlertBottomSheetFragment.setPositionButton(sheet, fragment.getString(R.string.cancel_order))
+      AlertBottomSheetFragment.setPositiveButton(sheet, fragment.getString(R.string.cancel_order))
       AlertBottomSheetFragment.setNegativeButton(sheet, fragment.getString(R.string.cancel))
       AlertBottomSheetFragment.setConfirmMode(sheet)
 

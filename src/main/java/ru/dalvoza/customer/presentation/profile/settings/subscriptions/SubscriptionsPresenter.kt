@@ -25,15 +25,15 @@ class SubscriptionsPresenter(
   lateinit var subscriptionType: SubscriptionType
 
 
-  private fun loadSubscriptions() {
+  internal fun loadSubscriptions() {
     view.showLoading()
 
     // hideLoading runs on the main thread, just before showSubscriptions, and only on success. A
     // failure reaches showError alone.
-    addDisposable(disposables, getSubscriptions.run(GetSubscriptionsUseCase.Params(subscriptionType))
-        .map(List<Subscription>::asViews)
-        .subscribeOn(rxSchedulers.ioScheduler)
-        .observeOn(rxSchedulers.mainThreadScheduler)
+    disposables.addDisposable(getSubscriptions.run(GetSubscriptionsUseCase.Params(subscriptionType))
+        .map { it.asViews() }
+        .subscribeOn(rxSchedulers.ioScheduler())
+        .observeOn(rxSchedulers.mainThreadScheduler())
         .doOnSuccess { view.hideLoading() }
         .subscribe(view::showSubscriptions, view::showError))
   }

@@ -53,7 +53,7 @@ class ProductListStoreFactory(
      * The initial state has no previous Ready to keep, and a missing sort falls back to POPULAR,
      * so the first load always has a sort to send.
      */
-    fun create(
+    internal fun create(
         segments: List<String>,
         sortType: ProductsSort?,
         productsSource: CatalogTarget,
@@ -61,7 +61,7 @@ class ProductListStoreFactory(
         Store<ProductListStore.Intent, ProductListStore.State, ProductListLabel> by storeFactory.create(
             name = "ProductListStore",
             initialState = ProductListStore.State.ShouldLoad(
-                state = null,
+                readyState = null,
                 segments = segments.toPersistentList(),
                 sortType = sortType ?: ProductsSort.POPULAR,
                 productsSource = productsSource,
@@ -177,7 +177,7 @@ class ProductListStoreFactory(
                         if (state !is ProductListStore.State.Ready) return@launch
                         dispatch(
                             ProductListStore.State.ShouldLoad(
-                                state = state,
+                                readyState = state,
                                 segments = intent.segment,
                                 sortType = state.sortType,
                                 productsSource = state.productsSource,
@@ -192,7 +192,7 @@ class ProductListStoreFactory(
                         if (state !is ProductListStore.State.Ready) return@launch
                         dispatch(
                             ProductListStore.State.ShouldLoad(
-                                state = state,
+                                readyState = state,
                                 segments = state.segments,
                                 sortType = intent.sortType,
                                 productsSource = state.productsSource,
@@ -304,7 +304,7 @@ class ProductListStoreFactory(
                         // therefore expose its source, segments and sort.
                         dispatch(
                             ProductListStore.State.ShouldLoad(
-                                state = state as? ProductListStore.State.Ready,
+                                readyState = state as? ProductListStore.State.Ready,
                                 productsSource = state.productsSource,
                                 segments = state.segments,
                                 sortType = state.sortType,
@@ -365,11 +365,11 @@ class ProductListStoreFactory(
                         sortType = shouldLoad.sortType,
                         products = productsPage.items.toPersistentList(),
                         cartProductIds = cartItems.map { it.shortProduct.productId }.toSet(),
-                        scaleTypes = company.settings.scale,
+                        productImageRatio = company.settings.scale,
                         segments = shouldLoad.segments,
                         productsSource = shouldLoad.productsSource,
                         favorites = favorites.toPersistentList(),
-                        shouldPriceBeHidden = isPriceRestriction,
+                        isPriceRestriction = isPriceRestriction,
                     )
                 }
             }

@@ -28,13 +28,13 @@ internal class VelraRioScreenStateMapper(
                 title = state.title,
                 description = state.description,
                 onTermsClick = {
-                    viewModel.labelEvents.accept(
-                        VelraRioComponent.Output.OpenTerms(viewModel.personalPromotion.id)
+                    viewModel.labelEvents.tryEmit(
+                        VelraRioComponent.Output.Terms(viewModel.personalPromotion.id)
                     )
                 },
                 onPromotionProductsClick = {
-                    viewModel.labelEvents.accept(
-                        VelraRioComponent.Output.OpenProducts(viewModel.personalPromotion.id)
+                    viewModel.labelEvents.tryEmit(
+                        VelraRioComponent.Output.PromotionProducts(viewModel.personalPromotion.id)
                     )
                 }
             )

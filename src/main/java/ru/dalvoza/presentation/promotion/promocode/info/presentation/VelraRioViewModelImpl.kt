@@ -35,14 +35,14 @@ internal class VelraRioViewModelImpl(
      * getStore keeps the store in the instance keeper. It is created once and survives
      * configuration changes instead of being rebuilt for each fragment instance.
      */
-    private val store: VelraRioStoreContract =
+    internal val store: VelraRioStoreContract =
         instanceKeeper.getStore { VelraRioStoreImpl(storeFactory.create(personalPromotion)) }
 
     /**
      * The extra buffer of one lets a single output be emitted without suspending while a collector
      * is still busy.
      */
-    private val labelEvents = MutableSharedFlow<Output>(extraBufferCapacity = 1)
+    internal val labelEvents = MutableSharedFlow<Output>(extraBufferCapacity = 1)
 
     /**
      * Store labels and locally emitted outputs are merged into one events stream for the host.

@@ -42,7 +42,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         // Recomposes whenever the component publishes a new screen state.
         val state by viewModel.screenStates.subscribeAsState()
         HandleLabels()

@@ -1,0 +1,6 @@
+package addresssearch
+
+/**
+ * The address search's name for one address suggestion.
+ */
+typealias Suggestion = app.suggestion.Suggestion

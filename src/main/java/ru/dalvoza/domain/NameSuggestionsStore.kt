@@ -1,0 +1,6 @@
+package ru.dalvoza.domain
+
+/**
+ * The name suggestions screen's store: the profile store's intents, states and labels.
+ */
+typealias NameSuggestionsStore = ProfileStore

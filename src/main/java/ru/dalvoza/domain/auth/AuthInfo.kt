@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * The company's sign-in settings as loadAuthState answers them.
+ */
+typealias AuthInfo = AuthSettingsWrapper

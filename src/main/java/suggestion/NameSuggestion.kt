@@ -1,0 +1,6 @@
+package suggestion
+
+/**
+ * One answer of the name suggestion service.
+ */
+data class NameSuggestion(val person: PersonSuggestion)
