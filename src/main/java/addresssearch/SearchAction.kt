@@ -1,6 +1,6 @@
 package addresssearch
 
-import app.suggestion.Suggestion
+import suggestion.Suggestion
 import ru.dalvoza.domain.order.FullAddressInfo
 
 /**

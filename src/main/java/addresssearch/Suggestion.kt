@@ -3,4 +3,4 @@ package addresssearch
 /**
  * The address search's name for one address suggestion.
  */
-typealias Suggestion = app.suggestion.Suggestion
+typealias Suggestion = suggestion.Suggestion

@@ -1,6 +1,6 @@
 package addresssearch
 
-import app.suggestion.Suggestion
+import suggestion.Suggestion
 
 /**
  * The suggestion list: loading, or loaded with its items.

@@ -1,5 +1,9 @@
 package appdi
 
+import customerdata.ShownNotifications
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.data.profile.AnalyticsTrackerHolder
+import ru.dalvoza.domain.auth.CustomerLogout
 import analytics.di.AppDependencies
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import app.registration.RegistrationSource
@@ -73,6 +77,23 @@ class PresentationComponentImpl(
     override fun employeeProfileDataSource(): EmployeeProfileDataSource = employeeDomain.profileRepositoryProvider.get()
 
     override fun getCompany(): GetCompany = customerDomain.getCompany()
+
+    /**
+     * Signs the customer out: clears the session, the cart, the catalog's favorites, the shown
+     * notifications, the device registration, the basket and the profile, and reports it.
+     */
+    override fun customerLogout(): CustomerLogout = CustomerLogout(
+        SharedInstanceHolder,
+        commonDataSource(),
+        authDataSource(),
+        cartDataSource(),
+        catalogDataSource(),
+        ShownNotifications(appDependencies.context()),
+        customerDomain.customerData.deviceRegistrationRepository,
+        customerDomain.customerData.checkRepository,
+        profileDataSource(),
+        AnalyticsTrackerHolder.analyticsTracker,
+    )
 
     override fun inAppUpdater(): InAppUpdater = customerDomain.inAppUpdater()
 

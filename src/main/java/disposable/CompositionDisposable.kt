@@ -1,11 +1,10 @@
 package disposable
 
 import androidx.compose.runtime.DisposableEffectResult
-import confirm.ConfirmResult
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 
-class CompositionDisposable(disposable: LambdaObserver) : DisposableEffectResult {
-    private val disposable: ConfirmResult = disposable
+class CompositionDisposable(disposable: Disposable) : DisposableEffectResult {
+    private val disposable: Disposable = disposable
 
     /**
      * Compose calls this when the effect leaves composition or its keys change.

@@ -1,10 +1,10 @@
 package disposable
 
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 
 /**
- * Wraps this observer so a Compose DisposableEffect can dispose of it.
+ * Wraps this subscription so a Compose DisposableEffect can dispose of it.
  */
-fun LambdaObserver.toCompositionDisposable(): CompositionDisposable {
+fun Disposable.toCompositionDisposable(): CompositionDisposable {
     return CompositionDisposable(this)
 }

@@ -4,7 +4,7 @@ import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
 interface SellersSource {
     /**
-     * The Maybe may complete empty, and the emitted value may itself be null.
+     * The Maybe may complete empty.
      */
-    fun load(): MaybeSubscribeOn<Sellers?>
+    fun load(): MaybeSubscribeOn<String>
 }

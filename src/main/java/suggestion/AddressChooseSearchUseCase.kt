@@ -1,6 +1,5 @@
 package suggestion
 
-import app.suggestion.Suggestion
 import geo.Bounds
 import io.reactivex.Single
 

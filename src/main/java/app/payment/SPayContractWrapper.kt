@@ -1,6 +1,6 @@
 package app.payment
 
-import app.domain.UseCase
+import usecase.DataSourceUseCase as UseCase
 import spay.sdk.core.PayDataContract
 
 /**

@@ -1,6 +1,6 @@
 package app.pelvozo
 
-import app.usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 import ru.dalvoza.domain.task.PelvoZoType
 import ru.dalvoza.domain.task.TaskDataSource
 

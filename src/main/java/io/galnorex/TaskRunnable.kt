@@ -21,7 +21,7 @@ class TaskRunnable(
                 // Listeners are told after the local cart is emptied but before the saved data is
                 // cleared.
                 repository.localCart.clear()
-                for (listener in repository.listeners) {
+                for (listener in repository.updateListeners) {
                     listener.invoke("PRODUCT_ALL_IDS")
                 }
                 repository.clearSavedData()

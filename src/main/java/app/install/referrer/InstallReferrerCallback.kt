@@ -9,7 +9,7 @@ import com.android.installreferrer.api.ReferrerDetails
 
 import io.reactivex.MaybeEmitter as i_2
 
-import mf.a_2
+import timber.log.Timber
 
 class InstallReferrerCallback(
     val client: InstallReferrerClient,
@@ -27,7 +27,7 @@ class InstallReferrerCallback(
                     client.getInstallReferrer()
                 } catch (e: RemoteException) {
                     // A RemoteException is only logged, and the method returns without emitting.
-                    a_2.a.d(e)
+                    Timber.d(e)
                     return
                 }
 

@@ -13,8 +13,6 @@ import io.reactivex.internal.functions.ObjectHelper as b_2
 
 import logging.Logger
 
-import mf.a_2
-
 import ru.dalvoza.core.rx.RxSchedulers
 
 import sellers.SellersSource
@@ -25,7 +23,7 @@ class InstallReferrerSource(
     val schedulers: RxSchedulers
 ) : SellersSource {
 
-    val logger: a_2.c_2 = logger
+    val logger: Logger = logger
 
     override fun load(): MaybeSubscribeOn<String> {
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.callbacks.CallbackConsumer
 import app.di.ApplicationComponent
-import injection.AppComponent
+import app.di4.AppComponent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
@@ -18,7 +18,7 @@ import ru.dalvoza.domain.auth.AuthSettingsWrapper
 fun applyCompanyLanguage(): Completable {
 
     val auth = AppComponent.INSTANCE.auth
-    val companySettings = auth.execute(Empty) as Single<AuthSettingsWrapper>
+    val companySettings = auth.fetch(Empty)
     // The locale switch runs on the observe scheduler rather than the thread that produced the
     // settings.
     val observed = companySettings.observeOn(ApplicationComponent.INSTANCE.rxScheduler.mainThreadScheduler())

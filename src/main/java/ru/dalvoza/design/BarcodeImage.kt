@@ -45,10 +45,10 @@ fun BarcodeImage(
                 // The bitmap is sized in pixels. For example, a height of 96.dp at density 2.0
                 // gives 192 px.
                 val barcode: Bitmap? = BarcodeImages.createBarcodeBitmap(
-                    data = bonusCardNumber,
-                    widthPx = with(density) { maxWidth.roundToPx() },
-                    heightPx = with(density) { height.roundToPx() },
-                    encodingType = BarcodeEncodingType.CODE128
+                    content = bonusCardNumber,
+                    width = with(density) { maxWidth.roundToPx() },
+                    height = with(density) { height.roundToPx() },
+                    barcodeType = BarcodeEncodingType.CODE128
                 )
                 barcode?.asImageBitmap()
             }

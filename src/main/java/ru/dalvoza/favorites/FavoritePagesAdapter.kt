@@ -1,9 +1,12 @@
 package ru.dalvoza.favorites
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import ru.dalvoza.FavoritesRouter.FavoritePage
+import ru.dalvoza.favorites.list.FavoriteListsFragment
+import ru.dalvoza.favorites.product.ui.FavoritesFragment
 
-class FavoritePagesAdapter(fragment: Fragment) : I2.a_2(fragment) {
+class FavoritePagesAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
      * Must be assigned before the pager first reads it, or lateinit throws.
@@ -14,6 +17,10 @@ class FavoritePagesAdapter(fragment: Fragment) : I2.a_2(fragment) {
     override fun d(): Int = pages.size
 
     // the page's ordinal for the given position
-    override fun f(position: Int): Int = pages[position].ordinal
+    override fun getItemViewType(position: Int): Int = pages[position].ordinal
+
+    // Each page shows its own screen: the lists on LISTS, the favourite products otherwise.
+    override fun createFragment(position: Int): Fragment =
+        if (pages[position] == FavoritePage.LISTS) FavoriteListsFragment() else FavoritesFragment()
 
 }

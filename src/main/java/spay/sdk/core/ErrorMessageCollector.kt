@@ -1,6 +1,7 @@
 package spay.sdk.core
 
 import app.payment.Outcome
+import app.payment.UiText
 
 class ErrorMessageCollector(
     private val item: Outcome
@@ -10,7 +11,7 @@ class ErrorMessageCollector(
      * Returns a description only for exhausted OTP confirm or create attempts; any other state
      * gives null.
      */
-    fun errorMessage(): String? {
+    fun errorMessage(): UiText? {
         val state = item.state
 
         return if (

@@ -19,7 +19,7 @@ internal class GetDeviceInfoUseCase(
         fingerprintInteractor
             .resolveValue(
                 FingerprintParams(
-                    parameterTypes = ParameterGroup.MIX_BASIC_WITH_COORD
+                    parameters = ParameterGroup.MIX_BASIC_WITH_COORD
                         .parameterTypes
                         .toList()
                 )

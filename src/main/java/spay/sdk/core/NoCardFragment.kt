@@ -29,21 +29,21 @@ internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
 		// Only checks that the view exists and fails fast if the layout lacks it; the result is
 		// not kept.
 		rootView.findViewById<AppCompatTextView>(
-				SdkResources.SdkIds.spay_tv_failed
+				SdkResources.id.spay_tv_failed
 			)
 			?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(
-					SdkResources.SdkIds.spay_tv_failed
+					SdkResources.id.spay_tv_failed
 				)}")
 		// Kept as the binding's card, which receives the click listener.
-		val button = rootView.findViewById<CardView>(SdkResources.SdkIds.to_payment_methods_button)
+		val button = rootView.findViewById<CardView>(SdkResources.id.to_payment_methods_button)
 			?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(
-					SdkResources.SdkIds.to_payment_methods_button
+					SdkResources.id.to_payment_methods_button
 				)}")
 		rootView.findViewById<AppCompatTextView>(
-				SdkResources.SdkIds.to_payment_methods_text
+				SdkResources.id.to_payment_methods_text
 			)
 			?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(
-					SdkResources.SdkIds.to_payment_methods_text
+					SdkResources.id.to_payment_methods_text
 				)}")
 
 		return FrameCardBinding(

@@ -12,4 +12,8 @@ interface RxSchedulers {
     fun mainThreadScheduler(): Scheduler
 
     fun ioScheduler(): Scheduler
+
+    fun io(): Scheduler = ioScheduler()
+
+    fun main(): Scheduler = mainThreadScheduler()
 }

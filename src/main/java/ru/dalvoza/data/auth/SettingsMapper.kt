@@ -38,17 +38,17 @@ fun CompanyDetailsDto.toDomain(): AuthSettingsWrapper {
     // An absent referral gives an empty link and a ttl of 0.
     val employeeReferral = AuthLink(
         link = settings.employeeReferral?.link.orEmpty(),
-        ttl = settings.employeeReferral?.ttl ?: 0L,
+        timestamp = settings.employeeReferral?.ttl ?: 0L,
     )
 
     val defaultCountry = settings.defaultCountry ?: "RU"
 
     val priceRestriction = PriceRestriction(
-        enabled = settings.priceRestriction?.enabled ?: false,
-        url = settings.priceRestriction?.webViewLink.orEmpty(),
-        textUnauth = settings.priceRestriction?.accessMessageGuest.orEmpty(),
-        textNoLevel = settings.priceRestriction?.accessMessageLevel.orEmpty(),
-        textLevel = settings.priceRestriction?.accessMessageNoLevel.orEmpty(),
+        isEnabled = settings.priceRestriction?.enabled ?: false,
+        webViewLink = settings.priceRestriction?.webViewLink.orEmpty(),
+        accessMessageGuest = settings.priceRestriction?.accessMessageGuest.orEmpty(),
+        accessMessageLevel = settings.priceRestriction?.accessMessageLevel.orEmpty(),
+        accessMessageNoLevel = settings.priceRestriction?.accessMessageNoLevel.orEmpty(),
     )
 
     // Matching ignores case, and a null value matches nothing, so a null or unknown template
@@ -66,21 +66,21 @@ fun CompanyDetailsDto.toDomain(): AuthSettingsWrapper {
         ?: 1.0f
 
     return AuthSettingsWrapper(
-        config = AppConfig(
-            localizationLanguage = localizationLanguage,
-            currencySign = currencySign,
+        settings = AppConfig(
+            language = localizationLanguage,
+            currency = currencySign,
             defaultCountry = defaultCountry,
-            guaranteeSection = guaranteeSection,
-            purchaseGuideSection = purchaseGuideSection,
-            bnplSection = bnplSection,
-            offerAgreementSection = offerAgreementSection,
-            privacyPolicySection = privacyPolicySection,
-            loyaltyProgram = loyaltyProgram,
-            availableAuthProviders = availableAuthProviders,
+            guaranteeLink = guaranteeSection,
+            howToBuy = purchaseGuideSection,
+            installmentLoans = bnplSection,
+            terms = offerAgreementSection,
+            privacyPolicy = privacyPolicySection,
+            loyaltyProgramSettings = loyaltyProgram,
+            oAuthMethods = availableAuthProviders,
             employeeReferral = employeeReferral,
             priceRestriction = priceRestriction,
             catalogNavigationTemplate = catalogNavigationTemplate,
-            productImageRatio = productImageRatio,
+            scale = productImageRatio,
         )
     )
 }

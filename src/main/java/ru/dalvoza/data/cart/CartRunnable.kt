@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import callbacks.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 import ru.dalvoza.presentation.push.ReadPushSender
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import callbacks.CancelHandle
+import io.reactivex.functions.Cancellable as CancelHandle
 
 import listeners.ProductUpdateListener
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart
 
-import callbacks.CompletionAction
+import io.reactivex.functions.Action as CompletionAction
 
 class ProductChangeNotifier(
     private val repository: CartRepository,

@@ -10,7 +10,8 @@ class BarcodeProductCollection(
     val jsonSerializer: JsonSerializer
 ) {
 
-    val products: List<Barcode>
+    @get:JvmName("productList")
+    internal val products: List<Barcode>
         get() = getProducts()
 
     val preferences: SharedPreferences

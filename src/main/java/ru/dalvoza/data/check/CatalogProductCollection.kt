@@ -10,7 +10,8 @@ class CatalogProductCollection(
     val jsonSerializer: JsonSerializer
 ) {
 
-    var products: List<CatalogProduct>
+    @get:JvmName("productList")
+    internal var products: List<CatalogProduct>
         get() = getProducts()
         set(value) {
             val json = jsonSerializer.toJson(value, object : TypeToken<List<CatalogProduct>>() {})

@@ -15,3 +15,5 @@ object ImageMapper {
 }
 
 fun mapImage(dto: ImageDto): Image = ImageMapper.toDomain(dto)
+
+fun ImageDto.toDomain(): Image = ImageMapper.toDomain(this)

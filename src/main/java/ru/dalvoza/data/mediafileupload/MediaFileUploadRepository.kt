@@ -38,7 +38,7 @@ class MediaFileUploadRepository(
                 is Either.Left -> {
                     // Rethrown so that a Left and an exception from the flow both end in the same
                     // Error emission.
-                    throw result.error
+                    throw result.value
                 }
 
                 is Either.Right -> {
@@ -92,9 +92,9 @@ class MediaFileUploadRepository(
 
                 val uploadFileResponse = api.uploadFile(
                     url = urlResponse.url,
-                    fields = urlResponse.fields.mapValues { it.value.toRequestBody() },
+                    formData = urlResponse.fields.mapValues { it.value.toRequestBody() },
                     contentType = mediaFileContentType.toRequestBody(),
-                    file = part
+                    filePart = part
                 )
 
                 if (!uploadFileResponse.isSuccessful) {

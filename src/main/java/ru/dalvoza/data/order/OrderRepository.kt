@@ -62,7 +62,7 @@ class OrderRepository(
      * Copy-on-write lets submitOrderInternal iterate listeners while subscribers are added or
      * removed from other threads.
      */
-    private val orderCreatedListeners = CopyOnWriteArrayList<(Order) -> Unit>()
+    val orderCreatedListeners = CopyOnWriteArrayList<(Order) -> Unit>()
     private val orderCreationSubject = io.reactivex.subjects.a<ReclamationChangedEvent>()
 
     /**

@@ -27,11 +27,23 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<PopulateListShopFromCache> sessionProvider;
 
+    // 0 for the customer's OrderRepository; 1 and 2 for the employee's orders and returns.
+    public final int index;
+
     /**
      * retrofitProvider is the component's OrderSessionProvider and supplies OrderApi.
      * sessionProvider is a PopulateListShopProvider and supplies PopulateListShopUseCase.
      */
     public OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, dagger.internal.Provider retrofitProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, dagger.internal.Provider sessionProvider) {
+        this(rxProvider, apiProvider, retrofitProvider, executorProvider, preferencesProvider, cartProvider, sessionProvider, 0);
+    }
+
+    public OrderRepositoryFactory(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider, dagger.internal.Provider thirdProvider, int index) {
+        this(firstProvider, secondProvider, thirdProvider, null, null, null, null, index);
+    }
+
+    private OrderRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, dagger.internal.Provider retrofitProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider cartProvider, dagger.internal.Provider sessionProvider, int index) {
+        this.index = index;
         this.rxProvider = rxProvider;
         this.apiProvider = apiProvider;
         this.retrofitProvider = retrofitProvider;

@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Clear
 import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -63,6 +64,7 @@ fun searchFieldWithState(
  * and a clear button otherwise.
  */
 @SuppressLint("NotConstructor")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun qaSearchField(
     value: TextFieldValue,
@@ -177,5 +179,8 @@ fun searchFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
     unfocusedBorderColor = localNewColors.current.colorG,
     errorBorderColor = localNewColors.current.colorA,
     disabledBorderColor = localNewColors.current.colorJ,
-    containerColor = Color.Transparent,
+    focusedContainerColor = Color.Transparent,
+    unfocusedContainerColor = Color.Transparent,
+    disabledContainerColor = Color.Transparent,
+    errorContainerColor = Color.Transparent,
 )

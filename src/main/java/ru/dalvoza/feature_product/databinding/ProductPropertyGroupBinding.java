@@ -1,7 +1,7 @@
 package ru.dalvoza.feature_product.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -10,15 +10,15 @@ import ru.dalvoza.R;
 /** View binding for layout product_property_group: binds the views that its callers use. */
 public final class ProductPropertyGroupBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final RecyclerView rootView;
 
-    private ProductPropertyGroupBinding(@NonNull LinearLayout rootView) {
+    private ProductPropertyGroupBinding(@NonNull RecyclerView rootView) {
         this.rootView = rootView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public RecyclerView getRoot() {
         return rootView;
     }
 
@@ -27,6 +27,6 @@ public final class ProductPropertyGroupBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ProductPropertyGroupBinding((LinearLayout) rootView);
+        return new ProductPropertyGroupBinding((RecyclerView) rootView);
     }
 }

@@ -70,7 +70,7 @@ internal class HomeFragment : ComposeFragment() {
     )
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.screenStates.subscribeAsState()
         // The router is captured once here; only OpenProduct uses it, while other labels call
         // findRouter() again when handled.

@@ -62,7 +62,7 @@ class PickupPointFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.state.subscribeAsState()
 
         // Keyed on viewModel, so it subscribes once per view model and disposes on leaving

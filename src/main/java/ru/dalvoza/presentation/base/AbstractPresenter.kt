@@ -15,9 +15,22 @@ abstract class AbstractPresenter<V : BaseView> : BasePresenter2 {
     val disposables = CompositeDisposable()
 
     /**
+     * The same view under the name that Moxy-style callers read.
+     */
+    val viewState: V
+        get() = view
+
+    fun requireView(): V = view
+
+    /**
      * The receiver is ignored; items always go into this presenter's disposables.
      */
+    @JvmName("addToDisposables")
     fun CompositeDisposable.addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun addDisposable(disposables: CompositeDisposable, disposable: Disposable) {
         disposables.add(disposable)
     }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.base
 
 /**
- * The Moxy presenter base under the name callers in other packages import.
+ * The presenter base with a view, start/stop and disposables, under the name callers import.
  */
-typealias BasePresenter<View> = ru.dalvoza.presentation.base.moxy.BasePresenter<View>
+typealias BasePresenter<V> = AbstractPresenter<V>

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.component.c_2
+import app.component.create
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalvoza.RegionSelectedResult
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
@@ -32,7 +32,7 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
     private val viewModel: RegionSelectorViewModel by lazy {
         RegionSelectorInjector.component.value
             .factory()
-            .create(c_2.a(this), selectedRegion)
+            .create(this@RegionSelectorDialogFragment.create(), selectedRegion)
     }
 
     /**
@@ -41,7 +41,7 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
     var onRegionSelected: ((result: RegionSelectedResult) -> Unit)? = null
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.models.subscribeAsState()
         // Keyed on the view model, so collection is not restarted on recomposition.
         LaunchedEffect(viewModel) {

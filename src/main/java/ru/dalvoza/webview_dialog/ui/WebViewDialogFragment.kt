@@ -9,7 +9,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.component.ComponentHostFactory
+import app.component.create
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -27,12 +27,12 @@ class WebViewDialogFragment : ComposeBottomSheetDialogFragment() {
      */
     internal val viewModel = lazy {
         val componentFactory = WebViewDialogInjector.component.value.webViewDialogComponentFactory()
-        val componentHost = ComponentHostFactory.create(this)
+        val componentHost = this@WebViewDialogFragment.create()
         componentFactory.create(componentHost, url)
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val model by viewModel.value.screenStates.subscribeAsState()
         HandleLabels(viewModel.value)
         SetupBottomSheetBehavior()

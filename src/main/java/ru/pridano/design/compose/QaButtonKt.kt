@@ -49,6 +49,7 @@ fun QaButton(
     textAlignment: Alignment = Alignment.Center,
     enabled: Boolean = true,
     color: Color? = null,
+    isFlatEnd: Boolean = false,
     onClick: () -> Unit
 ) {
     // Colored buttons use the theme fill; the others use the given color or stay transparent
@@ -99,6 +100,7 @@ fun QaButton(
         border = borderColor,
         surfaceColor = containerColor,
         text = text,
+        isFlatEnd = isFlatEnd,
         onClick = onClick
     )
 }
@@ -117,6 +119,8 @@ fun QaButtonTemplate(
     surfaceColor: Color,
     text: String,
     textStyle: TextStyle = localNewTypography.current.button,
+    // A flat end keeps the end corners square, for a button that joins something at its end.
+    isFlatEnd: Boolean = false,
     onClick: () -> Unit
 ) {
     // RoundedCornerShape(4) takes an Int, which is a percentage of the shorter side. A 56dp-tall
@@ -125,7 +129,7 @@ fun QaButtonTemplate(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(4),
+        shape = if (isFlatEnd) RoundedCornerShape(topStartPercent = 4, topEndPercent = 0, bottomEndPercent = 0, bottomStartPercent = 4) else RoundedCornerShape(4),
         color = surfaceColor,
         border = border
     ) {

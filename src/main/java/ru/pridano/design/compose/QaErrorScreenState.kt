@@ -32,7 +32,7 @@ import ru.dalvoza.design.ErrorFormatter
 import ru.dalvoza.design.R
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.presentation.ui.colorsNew
-import ru.dalvoza.presentation.ui.typography
+import ru.dalvoza.presentation.ui.LocalNewTypography
 
 /**
  * Экран с текстом и кнопкой обновления.
@@ -98,7 +98,7 @@ fun QaErrorScreenState(
         .then(clickable2),
       color = colorsNew.textColor(),
       textAlign = TextAlign.Center,
-      style = typography.body2
+      style = LocalNewTypography.current.body2
     )
 
     QaButton(

@@ -26,6 +26,6 @@ class InputWatcher(
     val companion = EnterCodeFragment.Companion
     // Runs after every edit, so the submit button is enabled exactly when the current text passes
     // isCodeValid.
-    fragment.views.btnSubmit.isEnabled = fragment.isCodeValid(editable)
+    fragment.views.tvReady.isEnabled = fragment.isCodeValid(editable)
   }
 }

@@ -23,14 +23,14 @@ public fun MetroList(
         // The header is always drawn, even when metro is empty.
         Text(
             text = stringResource(2131952799),
-            color = localNewColors.current.getColorM(),
+            color = localNewColors.current.colorM,
             style = localNewTypography.current.body1Medium,
         )
         metro.forEach {
             // The spacer comes before each station, so it also separates the header from the first
             // row. There is no trailing gap.
-            VSpacer(height = 8)
-            MetroView(card = it.toMetroCard())
+            VSpacer(size = 8)
+            MetroView(metro = it.toMetroCard())
         }
     }
 }

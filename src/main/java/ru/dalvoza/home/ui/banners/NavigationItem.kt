@@ -31,7 +31,7 @@ fun NavigationItemContent(
 ) {
     // Draws nothing when there is no title or the item is hidden. Past this point, title is
     // smart-cast to non-null.
-    if (title.isNullOrEmpty() || navigationItem?.type is Banner.Kind.Hidden) return
+    if (title.isNullOrEmpty() || navigationItem?.type is Banner.Type.Empty) return
     Row(modifier
         .fillMaxWidth()
         .requiredHeight(36.dp)

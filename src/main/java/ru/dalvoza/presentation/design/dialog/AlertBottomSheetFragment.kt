@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * and the picked items, to the target fragment's onActivityResult, else to an activity that is a
  * ResultListener, and as a fragment result under the sheet's tag.
  */
-class AlertBottomSheetFragment : BottomSheetDialogFragment() {
+open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
 
     enum class ControlResult { OK, CANCEL, REMOVE }
 
@@ -96,11 +97,49 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
     private val selected = LinkedHashSet<Int>()
     private val lastClickTime = Ref.LongRef()
 
+    /**
+     * A subclass's own content layout, shown under the title instead of the list; 0 for none.
+     * Overriding any of the three names sets it.
+     */
+    open fun getLayoutRes(): Int = 0
+
+    open val layoutResId: Int
+        get() = getLayoutRes()
+
+    open val layoutId: Int
+        get() = layoutResId
+
+    /**
+     * Reports result to whoever waits for it, as a button click does.
+     */
+    fun setControlResult(result: ControlResult) = controlResultClick(result)
+
+    fun closeDialog() = dismiss()
+
+    /**
+     * The negative button is drawn borderless, as a secondary action.
+     */
+    fun applySecondaryButtonStyle() { args.putBoolean(ARG_SECONDARY_BUTTON, true) }
+
+    /**
+     * Texts are centred and the buttons stacked, as in a dialog.
+     */
+    fun applyDialogStyle() {
+        args.putBoolean(ARG_DIALOG_STYLE, true)
+        args.putBoolean(ARG_VERTICAL_BUTTONS, true)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        title?.let { root.addView(TextView(context).apply { text = it; textSize = 20f }) }
-        message?.let { root.addView(TextView(context).apply { text = it }) }
+        val textGravity = if (args.getBoolean(ARG_DIALOG_STYLE)) Gravity.CENTER_HORIZONTAL else Gravity.START
+        title?.let { root.addView(TextView(context).apply { text = it; textSize = 20f; gravity = textGravity }) }
+        message?.let { root.addView(TextView(context).apply { text = it; gravity = textGravity }) }
+        if (layoutId != 0) {
+            inflater.inflate(layoutId, root, true)
+            // A content layout brings its own actions; buttons show only when set.
+            if (positiveButton == null && negativeButton == null) return root
+        }
 
         val items = items()
         val multiSelect = args.getBoolean(ARG_MULTI_SELECT)
@@ -138,7 +177,8 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
             })
         }
         if (!singleButton && (negativeButton != null || items.isEmpty())) {
-            buttons.addView(Button(context).apply {
+            val style = if (args.getBoolean(ARG_SECONDARY_BUTTON)) android.R.attr.borderlessButtonStyle else android.R.attr.buttonStyle
+            buttons.addView(Button(context, null, style).apply {
                 text = negativeButton ?: context.getString(android.R.string.cancel)
                 setOnClickListener(CancelClickListener(lastClickTime, this@AlertBottomSheetFragment))
             })
@@ -197,6 +237,8 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         private const val ARG_KEY = "alert_key"
         private const val ARG_AUTO_DISMISS = "alert_auto_dismiss"
         private const val ARG_VERTICAL_BUTTONS = "alert_vertical_buttons"
+        private const val ARG_SECONDARY_BUTTON = "alert_secondary_button"
+        private const val ARG_DIALOG_STYLE = "alert_dialog_style"
 
         const val EXTRA_CONTROL_RESULT = "ru.dalvoza.presentation.extra.CONTROL_RESULT"
         const val EXTRA_SELECTION_ITEMS = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
@@ -231,6 +273,14 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
          * Neither a tap outside nor the back key closes the sheet.
          */
         fun setNotCancelable(dialog: AlertBottomSheetFragment) { dialog.isCloseable = false }
+
+        /**
+         * The sheet asks to confirm: both buttons show and only a button closes it.
+         */
+        fun setConfirmMode(dialog: AlertBottomSheetFragment) {
+            dialog.args.putBoolean(ARG_SINGLE_BUTTON, false)
+            dialog.isCloseable = false
+        }
 
         /**
          * The extras block puts into an Intent come back in the result Intent.

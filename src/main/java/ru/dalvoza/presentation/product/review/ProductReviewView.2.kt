@@ -22,7 +22,7 @@ import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
-import ru.pridano.design.compose.designsystem.Rating
+import ru.pridano.design.compose.designsystem.RatingView
 
 @Composable
 fun ProductReviews(
@@ -153,7 +153,7 @@ fun TitleWithRating(
 
         VSpacer(6.dp)
 
-        Rating(rating = rating, size = 5)
+        RatingView(rating = rating, maxRating = 5)
 
         VSpacer(6.dp)
 
@@ -178,7 +178,7 @@ fun PreviewProductReviews() {
 @Composable
 fun ShowReviewsButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     BaseButton(
-        variant = ButtonVariants.Primary,
+        variant = ButtonVariants.FilledButtonVariant,
         style = ButtonStyles.PrimaryButtonStyle,
         onClick = onClick,
         modifier = modifier,

@@ -9,4 +9,7 @@ sealed class BadgeColors {
     object Tertiary : BadgeColors()
     object AccentStyle : BadgeColors()
     object Default : BadgeColors()
+    object Promo : BadgeColors()
+    object Discount : BadgeColors()
+    object Success : BadgeColors()
 }

@@ -26,6 +26,9 @@ fun BaseBadge(
     is BadgeColors.Tertiary -> localNewColors.current.colorY
     is BadgeColors.AccentStyle -> localNewColors.current.colorG
     is BadgeColors.Default -> localNewColors.current.colorJ
+    is BadgeColors.Promo -> localNewColors.current.actionNoticeBackground
+    is BadgeColors.Discount -> localNewColors.current.badgeBackground
+    is BadgeColors.Success -> localNewColors.current.infoNoticeBackground
   }
 
   // Solid and Soft share a 6 dp radius, while Outline's 32 dp rounds a short badge into a pill.
@@ -62,6 +65,9 @@ fun BaseBadge(
       is BadgeColors.Tertiary -> localNewColors.current.colorP
       is BadgeColors.AccentStyle -> localNewColors.current.colorN
       is BadgeColors.Default -> localNewColors.current.colorP
+      is BadgeColors.Promo -> localNewColors.current.actionNoticeText
+      is BadgeColors.Discount -> localNewColors.current.badgeContent
+      is BadgeColors.Success -> localNewColors.current.infoNoticeText
     }
 
     Text(

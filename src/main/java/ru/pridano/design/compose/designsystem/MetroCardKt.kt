@@ -6,12 +6,11 @@ import androidx.compose.ui.graphics.Color
 import ru.dalvoza.domain.shop.MetroStation
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.util.DistanceFormatter
-import text.Badge as TextValue
 
 @Composable
 fun MetroStation.toMetroCard(): MetroCard {
     // A null branch or color gives "#null", which fails to parse and falls back to colorI71.
-    val txt = "#${branch?.color}"
+    val txt = "#${line.id}"
     // Цвет ветки, при ошибке разбора — цвет по умолчанию
     val colorBadge =
         txt.runCatching { Color(android.graphics.Color.parseColor(this)) }.getOrNull()
@@ -19,7 +18,7 @@ fun MetroStation.toMetroCard(): MetroCard {
     val distanceFormatter = remember { DistanceFormatter() }
     return MetroCard(
         badgeColor = colorBadge,
-        title = this.name,
-        distance = TextValue.resolve(distanceFormatter.format(this.distance * 1_000)),
+        title = this.station,
+        distance = distanceFormatter.formatDistance(this.distance * 1_000).resolve(),
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import app.component.ComponentHostFactory
+import app.component.create
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger as Logger2
 import app.navigation.BackCommand2 as BackCommand
@@ -16,11 +16,11 @@ import ru.dalvoza.presentation.base.findRouter
 class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
     private val component: CompanySwitcherComponent by lazy {
         // Lazy, so the component is built on first access rather than at fragment construction.
-        CompanySwitcherInjector.component.inject().inject(ComponentHostFactory.create(this))
+        CompanySwitcherInjector.component.inject().inject(this@CompanySwitcherFragment.create())
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val model by component.model.subscribeAsState()
 
         // Keyed on the component, so collection starts once and restarts only if a different

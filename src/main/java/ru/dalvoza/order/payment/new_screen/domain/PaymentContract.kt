@@ -4,7 +4,7 @@ import address.Address
 import address.DeliveryDetails
 import android.os.Parcelable
 import text.Badge
-import delivery.DeliverySelection
+import id.DeliverySelection
 import delivery.PaymentMethodItem
 import kotlinx.parcelize.Parcelize
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import delivery.DeliveryAddress
 import delivery.DeliveryInfo
-import delivery.DeliverySelection
+import id.DeliverySelection
 import delivery.DeliveryState
 import delivery.PickupPointSelection
 import kotlin.math.roundToInt

@@ -10,16 +10,16 @@ class TabSelectedAction(
 ) : (ExpectedCardFormat) -> Unit {
 
     /**
-     * Card uses the state's alternative type, which need not be CardPayment. Cash always maps to
-     * CashPayment.
+     * Pickup uses the state's alternative type, which need not be CardPayment. Delivery always maps
+     * to CashPayment.
      */
     override fun invoke(cardOrCash: ExpectedCardFormat) {
         val deliverySelection = when (cardOrCash) {
-            ExpectedCardFormat.Card -> {
+            ExpectedCardFormat.Pickup -> {
                 state.deliveryMethodState.alternativeType
             }
 
-            ExpectedCardFormat.Cash -> {
+            ExpectedCardFormat.Delivery -> {
                 DeliverySelection.CashPayment
             }
         }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import delivery.DeliverySelection
+import id.DeliverySelection
 import kotlin.jvm.internal.Lambda
 
 /**

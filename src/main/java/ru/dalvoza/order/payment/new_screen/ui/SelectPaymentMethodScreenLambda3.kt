@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
 import androidx.compose.runtime.Composable
-import delivery.DeliverySelection
+import id.DeliverySelection
 import delivery.ShopSelectionAction
 import delivery.ShopSelectionState
 import loyalty.LoyaltyListFactory

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.domain.catalog.Category
 import ru.pridano.design.compose.QaButtonRounded
-import ru.pridano.design.compose.QaButtonStyle
+import ru.pridano.design.compose.AbilityDelegate
 
 /**
  * Draws one rounded button per category, in list order. A click passes that same category to
@@ -39,7 +39,7 @@ fun GroupsBar(
         // The index is used only to find the last item, which gets no end padding.
         itemsIndexed(categories) { index, item ->
             QaButtonRounded(
-                style = QaButtonStyle.Default,
+                buttonVariant = AbilityDelegate.AbilityItem,
                 text = item.name,
                 false,
                 onClick = { onCategoryClick(item) },

@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.catalog.groups.domain
 import android.os.Parcelable
 import com.arkivanov.mvikotlin.core.store.Store
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import ru.dalvoza.domain.auth.CatalogNavigationTemplate
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.domain.catalog.SectionGroup
@@ -45,7 +46,7 @@ interface CatalogGroupsStore : Store<CatalogGroupsStore.Intent2, CatalogGroupsSt
          */
         @Parcelize
         data class Ready(
-            val catalogs: Map<SectionGroup, List<CatalogGroup>>,
+            val catalogs: @RawValue Map<SectionGroup, List<CatalogGroup>>,
             val region: String,
             val selectedSection: SectionGroup,
             val catalogNavigationTemplate: CatalogNavigationTemplate

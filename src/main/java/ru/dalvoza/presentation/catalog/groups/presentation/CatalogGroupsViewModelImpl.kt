@@ -56,7 +56,7 @@ class CatalogGroupsViewModelImpl(
                     selectSection = ::selectSection,
                     onCategoryItem = ::goToCategory,
                     regionTitle = state.region,
-                    selectedSectionId = state.selectedSection.groupId,
+                    selectedSectionId = state.selectedSection.id,
                     onRegion = ::goToSelectRegion,
                     onSearch = ::goToSearchProducts,
                     onScan = ::goToScanProduct,

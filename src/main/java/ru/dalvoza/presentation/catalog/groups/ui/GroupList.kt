@@ -106,7 +106,7 @@ fun GroupList(
                                 indication = null,
                                 onClick = moreClick
                             ),
-                        color = LocalQaNewColors.current.actionText,
+                        color = LocalQaNewColors.current.accent,
                         style = LocalQaNewTypography.current.body
                     )
                     // Takes the leftover width so the image sits at the end of the row.
@@ -115,7 +115,7 @@ fun GroupList(
                         painter = painterResource(2131231068),
                         contentDescription = "",
                         modifier = Modifier.padding(end = 12.dp).size(20.dp),
-                        colorFilter = ColorFilter.tint(LocalQaNewColors.current.imageTint)
+                        colorFilter = ColorFilter.tint(LocalQaNewColors.current.iconSecondary)
                     )
                 }
             }

@@ -71,7 +71,7 @@ class FiltersPresenter(private val rxSchedulers: RxSchedulers,
             }
             .subscribe(view::showFiltersMenu, view::showError)
             .also {
-                it.addToDisposables()
+                disposables.add(it)
             }
     }
 
@@ -99,7 +99,7 @@ class FiltersPresenter(private val rxSchedulers: RxSchedulers,
             }
             .subscribe(view::showProductQuantity, view::showError)
             .also {
-                it.addToDisposables()
+                disposables.add(it)
             }
     }
 

@@ -4,7 +4,7 @@ import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import ru.dalvoza.CatalogFeatureConfig
-import ru.dalvoza.CatalogNavigator
+import ru.dalvoza.CatalogFeatureConfigProvider
 
 /**
  * Every read goes back to the feature registry. The config is never cached here.
@@ -12,7 +12,7 @@ import ru.dalvoza.CatalogNavigator
 class ServiceLocatorDelegate : ReadOnlyProperty<Any?, CatalogFeatureConfig> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): CatalogFeatureConfig {
         return FeatureRegistryHolder.getFeature(
-            CatalogNavigator::class.java
-        ).featureConfig()
+            CatalogFeatureConfigProvider::class.java
+        ).config
     }
 }

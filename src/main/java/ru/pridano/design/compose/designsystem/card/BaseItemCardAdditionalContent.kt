@@ -1,6 +1,7 @@
 package ru.pridano.design.compose.designsystem.card
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,7 +14,7 @@ import ru.pridano.design.compose.QaAddedToCartButton
 import ru.pridano.design.compose.QaDisabledCartButton
 import ru.pridano.design.compose.QaGoToCartButton
 import ru.pridano.design.compose.QaItemCartBtnState
-import ru.pridano.design.compose.designsystem.BaseItemReviewContent
+import ru.pridano.design.compose.designsystem.RatingView
 import ru.pridano.design.compose.designsystem.RatingState
 
 /**
@@ -31,10 +32,12 @@ fun BaseItemCardAdditionalContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 1f lets the rating take whatever width the cart button leaves.
-        BaseItemReviewContent(
-            modifier = Modifier.weight(1f),
-            state = reviewState,
-        )
+        // BaseItemReviewContent is compiled Compose output, so the stars of RatingView stand in for it.
+        Box(modifier = Modifier.weight(1f)) {
+            if (reviewState is RatingState.HasRating) {
+                RatingView(rating = reviewState.rating.replace(',', '.').toFloatOrNull() ?: 0f, maxRating = 5)
+            }
+        }
         when (cartBtnState.state) {
             QaItemCartBtnState.State.Idle -> QaAddToCartButton(onClick = cartBtnState.onClick)
             QaItemCartBtnState.State.Success -> QaAddedToCartButton(onClick = cartBtnState.onClick)
