@@ -811,7 +811,15 @@ class Backend(private val seed: Seed) {
     fun promoCodeJson(p: Promotion) = obj(
         "id" to p.id, "code" to p.promoCode, "promotion" to promotionShortJson(p), "name" to p.name,
         "description" to p.description, "discount_percent" to p.discountPercent,
+        "state" to promoCodeState(p), "start_date" to p.activeSince, "end_date" to p.activeUntil,
     )
+
+    /** ACTIVE, UPCOMING before activeSince, EXPIRED after activeUntil (by the shifted clock). */
+    fun promoCodeState(p: Promotion): String = when {
+        p.activeSince != null && LocalDate.parse(p.activeSince).isAfter(today()) -> "UPCOMING"
+        p.activeUntil != null && LocalDate.parse(p.activeUntil).isBefore(today()) -> "EXPIRED"
+        else -> "ACTIVE"
+    }
 
     fun visiblePromoCodes(user: User?): List<Promotion> =
         promotions.filter { it.promoCode != null && (!it.personal || (user != null && it.id in user.registeredPromotions)) }
@@ -856,6 +864,7 @@ class Backend(private val seed: Seed) {
             "balance" to money(u.bonusBalance), "available" to money(u.bonusBalance), "pending" to "0.00",
             "level" to loyalty.getAsJsonObject("level"), "percent" to (loyalty.int("percent") ?: 0),
             "burn_amount" to upcoming?.let { money(it.first) }, "burn_date" to upcoming?.second,
+            "balance_updated" to nowIso(), "cards" to emptyList<Any>(),
         )
     }
 
@@ -867,7 +876,8 @@ class Backend(private val seed: Seed) {
         return burn to java.time.OffsetDateTime.parse(welcome.date).plusDays(90).toLocalDate().toString()
     }
 
-    fun bonusJson(b: BonusEntry) = obj("id" to b.id, "amount" to money(b.amount), "type" to b.type, "description" to b.description, "date" to b.date, "created" to b.date)
+    fun bonusJson(b: BonusEntry) = obj("id" to b.id, "amount" to money(b.amount), "type" to b.type, "description" to b.description, "date" to b.date, "created" to b.date,
+        "name" to b.description, "status" to when (b.type) { "charge" -> "WRITE_OFF"; "burn" -> "BURNOUT"; else -> "CHARGE" })
 
     fun reclamationJson(r: Reclamation): JsonObject {
         val o = orders.getValue(r.orderId)
@@ -881,7 +891,8 @@ class Backend(private val seed: Seed) {
             "allowed_actions" to if (r.state == "new") listOf("CANCEL") else emptyList(),
             "actions" to emptyList<Any>(),
             "item" to obj(
-                "order_number" to o.number, "id" to item.id, "product" to productJson(product(item.productId)),
+                "order_number" to o.number, "order" to obj("id" to o.id, "number" to o.number),
+                "id" to item.id, "product" to productJson(product(item.productId)), "size" to item.size,
                 "state" to item.state, "date" to o.created, "count" to item.count, "delivery_type" to o.deliveryType,
                 "data" to item.size?.let { obj("size" to it) },
                 "outlet" to (o.outletId?.let { shopJson(shop(it)) } ?: JsonNull.INSTANCE),
@@ -909,12 +920,12 @@ class Backend(private val seed: Seed) {
         reclamationSeq++
         val r = Reclamation(
             newId(), "R-%05d".format(reclamationSeq), u.id, order.id, itemId, type, reasonIds, body.reqStr("applicant_name"),
-            body.reqStr("applicant_phone"), body.str("applicant_email") ?: "", refundType,
+            body.str("applicant_phone") ?: u.phone, body.str("applicant_email") ?: u.email.orEmpty(), refundType,
             body.get("refund_data")?.takeUnless { it.isJsonNull }, body.list("images").map { it.asString }, body.str("comment"),
         )
         reclamations[r.id] = r
         return r
     }
 
-    fun refundTypes() = listOf("CARD", "CASH", "BANK_ACCOUNT")
+    fun refundTypes() = listOf("payment", "transfer")
 }

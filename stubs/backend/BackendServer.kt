@@ -379,7 +379,9 @@ private class Router(private val b: Backend) {
             val lon = c.q("longitude")?.toDoubleOrNull() ?: throw badRequest("required", "longitude is required", "longitude")
             listOfNotNull(b.nearestAddress(lat, lon)).map { a ->
                 obj("title" to a.str("value"), "value" to a.str("value"), "address" to a.str("value"),
-                    "latitude" to a.get("latitude").asString, "longitude" to a.get("longitude").asString)
+                    "latitude" to a.get("latitude").asString, "longitude" to a.get("longitude").asString,
+                    "geo_object" to obj("address" to obj("formatted" to a.str("value"),
+                        "kind" to if (Regex("д\\s*\\d").containsMatchIn(a.reqStr("value"))) "HOUSE" else "STREET")))
             }
         }
         get("api/address/geoip") { c ->
@@ -421,7 +423,7 @@ private class Router(private val b: Backend) {
                     "items" to pl.list("items").map { i ->
                         val o = i.asJsonObject
                         obj("id" to o.str("id"), "type" to o.str("type"), "value" to o.str("value"), "title" to o.str("title"),
-                            "subtitle" to o.str("subtitle"), "image" to obj("url" to null))
+                            "subtitle" to o.str("subtitle"), "image" to obj("url" to (o.str("image") ?: "")))
                     })
             }
         }
@@ -441,7 +443,11 @@ private class Router(private val b: Backend) {
         get("api/customer-balance", auth = true) { c -> b.balanceJson(c.requireUser()) }
         get("api/customer-balance/history", auth = true) { c -> page(c, c.requireUser().bonusHistory.reversed()) { b.bonusJson(it) } }
         get("api/customer-balance/upcoming", auth = true) { c ->
-            b.upcoming(c.requireUser())?.let { (amount, date) -> obj("amount" to money(amount), "date" to date, "type" to "burn") } ?: Reply(200, null)
+            b.upcoming(c.requireUser())?.let { (amount, date) ->
+                obj("amount" to money(amount), "date" to date, "type" to "burn",
+                    "burnout" to obj("id" to "burn-$date", "amount" to money(amount), "status" to "BURNOUT", "name" to "Сгорание бонусов", "end" to date),
+                    "charge" to null)
+            } ?: Reply(200, null)
         }
         get("api/customer-documents", auth = true) { c ->
             b.documents.map { d ->

@@ -7,8 +7,32 @@ import app.core.CoreComponent
 import app.di.SettingsProvider
 import appdi.PresentationComponentImpl
 import crash.CrashReporter
+import app.checkout.CheckDataSource
+import app.di4.AppComponent
+import app.employee.registration.EmployeeDeviceRegistrationDataSource
+import app.location2.LocationDistanceCalculator
+import api.PaymentStore
+import auth.BiometricDataSource
 import customerdata.CustomerDataComponent
+import delivery2.OrderDeliveryApi
+import deliverymodel.DeliveryDataSource
+import employeedata.EmployeeDataComponent
 import employeedata.EmployeeDomainComponent
+import geo.LocationCalculator
+import orders.ErrorResolver
+import repository.ReferralRepository
+import ru.dalvoza.data.delivery.DeliveryRepository
+import ru.dalvoza.data.order.EmployeePaymentRepository
+import ru.dalvoza.data.order.PaymentApi2
+import ru.dalvoza.data.referral.EmployeeReferralRepository
+import ru.dalvoza.domain.order.OrderApi
+import ru.dalvoza.device.registration.domain.CustomerDeviceRegistrar
+import ru.dalvoza.device.registration.domain.DeviceRegistrar
+import ru.dalvoza.domain.registration.RegisterCustomerDevice
+import ru.dalvoza.domain.permissions.PermissionsComponent
+import ru.dalvoza.location.LocationProvider
+import security.PinSecuritySettings
+import shops.ShopsDataSource
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
@@ -29,14 +53,16 @@ import ru.dalvoza.domain.task.TaskDataSource
 /**
  * The process's core graph over the components the application builds: the app's values, the
  * customer's data sources (through the presentation component) and the employee's repositories.
- * Every accessor asks its component again; the components keep their own instances.
+ * Every accessor asks its component again; the components keep their own instances. It is also
+ * the app component (app.di4) of the screens that read AppComponent.INSTANCE.
  */
 class CoreComponentImpl(
     private val app: AppComponentImpl,
     private val customerData: CustomerDataComponent,
     private val employeeDomain: EmployeeDomainComponent,
     private val presentation: PresentationComponentImpl,
-) : CoreComponent {
+    private val employeeData: EmployeeDataComponent,
+) : CoreComponent, AppComponent {
 
     override val crashReporter: CrashReporter
         get() = CrashReporter.instance
@@ -95,4 +121,71 @@ class CoreComponentImpl(
     /** The employee's tasks. */
     override val taskDataSource: TaskDataSource
         get() = employeeDomain.mainRepositoryProvider.get()
+
+    /** Registers the customer's device and its push token with the backend. */
+    override val deviceRegistrar: DeviceRegistrar by lazy {
+        val registrations = customerData.deviceRegistrationRepository
+        CustomerDeviceRegistrar(registrations, RegisterCustomerDevice(registrations, analytics))
+    }
+
+    /** Resolves the location errors the user can fix from the screen. */
+    override val resources: ErrorResolver
+        get() = presentation.locationSettingsResolver()
+
+    override val permissions: PermissionsComponent
+        get() = presentation.uiAwareDependencies.uiAwarePermissions()
+
+    override val locationProvider: LocationProvider
+        get() = presentation.locationDataSource()
+
+    override val locationCalculator: LocationCalculator by lazy { LocationDistanceCalculator() }
+
+    override val employeeShopsDataSource: ShopsDataSource
+        get() = employeeDomain.shopRepositoryProvider.get()
+
+    override fun checkDataSource(): CheckDataSource = customerData.checkRepository
+
+    /** Pays a courier delivery online (the employee's payment repository). */
+    override fun orderApi(): OrderApi = employeePaymentRepository
+
+    override fun employeeDeviceRegistrationDataSource(): EmployeeDeviceRegistrationDataSource =
+        presentation.deviceRegistrationFlags()
+
+    override fun biometricDataSource(): BiometricDataSource = biometricDataSource
+
+    override fun referralRepository(): ReferralRepository = referralRepository
+
+    override fun deliveryDataSource(): DeliveryDataSource = deliveryRepository
+
+    override fun taskDataSource(): TaskDataSource = taskDataSource
+
+    override fun profileDataSource(): ProfileDataSource = profileDataSource
+
+    override fun employeeAuthDataSource(): EmployeeAuthDataSource = employeeAuthDataSource
+
+    override fun shopsRepository(): ru.dalvoza.domain.shop.ShopsDataSource = customerData.shopsRepository
+
+    private val employeePaymentRepository by lazy {
+        EmployeePaymentRepository(employeeData.network(), employeeData.api(PaymentApi2::class.java), employeeData.schedulers())
+    }
+
+    private val biometricDataSource by lazy { PinSecuritySettings(app.context, employeeData.storage()) }
+
+    private val referralRepository by lazy {
+        EmployeeReferralRepository(
+            employeeData.network(),
+            employeeData.api(PaymentStore::class.java),
+            employeeData.schedulers(),
+            employeeData.storage()
+        )
+    }
+
+    private val deliveryRepository by lazy {
+        DeliveryRepository(
+            employeeData.schedulers(),
+            employeeData.storage(),
+            employeeData.network(),
+            employeeData.api(OrderDeliveryApi::class.java)
+        )
+    }
 }

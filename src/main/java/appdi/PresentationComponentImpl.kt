@@ -5,6 +5,7 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 import ru.dalvoza.domain.auth.CustomerLogout
 import analytics.di.AppDependencies
+import ru.dalvoza.domain.common.CommonDataSource
 import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import app.registration.RegistrationSource
 import appdeps.UiAwareDependenciesImpl
@@ -77,6 +78,8 @@ class PresentationComponentImpl(
     override fun employeeProfileDataSource(): EmployeeProfileDataSource = employeeDomain.profileRepositoryProvider.get()
 
     override fun getCompany(): GetCompany = customerDomain.getCompany()
+
+    override fun commonDataSource(): CommonDataSource = customerDomain.commonDataSource()
 
     /**
      * Signs the customer out: clears the session, the cart, the catalog's favorites, the shown

@@ -1,7 +1,6 @@
 package catalog
 
 import io.reactivex.Single
-import io.sentry.S0_2
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import usecase.ResultUseCase as UseCase
 import java.util.concurrent.TimeUnit
@@ -10,9 +9,9 @@ class CountedDelayTaskUseCase(val catalogDataSource: CatalogDataSource) :
         UseCase<List<ProductSection>, CountedDelayTaskUseCase.Params>() {
 
     override fun buildUseCaseSingle(params: Params): Single<List<ProductSection>> {
-        // Params, count defaulting to 1, goes whole to S0_2 with a fixed 2; the result is held
-        // back one second.
-        val r = Single.fromCallable(S0_2(params, 2))
+        // Params, count defaulting to 1, goes whole to the callable; the result is held back one
+        // second.
+        val r = Single.fromCallable(CountedSectionsCallable(params))
         return r.delay(1, TimeUnit.SECONDS)
     }
 

@@ -1,7 +1,6 @@
 package catalog
 
 import io.reactivex.Single
-import io.sentry.b0_2
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import usecase.ResultUseCase as UseCase
 import java.util.concurrent.TimeUnit
@@ -12,7 +11,7 @@ class DelayUseCase(val catalogDataSource: CatalogDataSource) :
     override fun buildUseCaseSingle(params: Params): Single<Unit> {
         // Emits the callable's Unit result one second after it runs; errors arrive without that
         // delay.
-        val r = Single.fromCallable(b0_2(1))
+        val r = Single.fromCallable { Unit }
         return r.delay(1, TimeUnit.SECONDS)
     }
 

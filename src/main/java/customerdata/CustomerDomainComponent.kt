@@ -9,6 +9,10 @@ import app.employee.registration.EmployeeDeviceRegistrationDataSource
 import app.registration.DeviceRegistrationSource
 import app.resolution.LocationResolvableCoordinator
 import basket.BasketDataSource
+import crash.CrashReporter
+import ru.dalvoza.data.common.CommonApi
+import ru.dalvoza.data.common.CommonRepository
+import ru.dalvoza.domain.common.CommonDataSource
 import location.LocationComponent
 import orders.ErrorResolverDataSource
 import ru.dalvoza.data.common.PreferencesStorage
@@ -62,6 +66,22 @@ class CustomerDomainComponent(
     }
 
     private val remoteConfig by lazy { FirebaseRemoteConfigProvider(customerData.applicationInfo) }
+
+    /** The app-wide settings, company data and lookups (remote config, geocoding, bank details). */
+    private val commonRepository by lazy {
+        CommonRepository(
+            customerData.common.context(),
+            customerData.network,
+            customerData.common.api(CommonApi::class.java),
+            customerData.schedulers,
+            remoteConfigDataSource,
+            customerData.applicationInfo,
+            CrashReporter.instance,
+            customerData.storage()
+        )
+    }
+
+    fun commonDataSource(): CommonDataSource = commonRepository
 
     fun appEventBus(): AppEventBus = AppEventBus.instance
 

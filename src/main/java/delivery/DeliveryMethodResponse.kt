@@ -5,7 +5,7 @@ import json.JsonField
 /**
  * The method_name and name keys are separate, and package_number_regex may be null.
  */
-internal data class DeliveryMethodResponse(
+data class DeliveryMethodResponse(
     @JsonField("id")
     val id: String,
     @JsonField("method_name")

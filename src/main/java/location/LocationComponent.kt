@@ -1,12 +1,11 @@
 package location
 
 import analytics.di.AppDependencies
-import kotlinx.coroutines.Dispatchers
+import datasource.Repository
+import datasource.RequestFactory
+import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.location.LocationProvider
 import ru.dalvoza.platform.di.PlatformServicesDependencies
-import ru.dalvoza.platform.location.LocationEnableController
-import ru.dalvoza.platform.location.LocationPermissionController
-import kotlin.coroutines.CoroutineContext
 
 /**
  * The location part of the customer domain: holds the provider of the device location, assigned
@@ -17,24 +16,24 @@ class LocationComponent {
 
     fun locationProvider(): LocationProvider = locationProvider.get() as LocationProvider
 
+    /** The platform's location adapter, as the maker of the location settings requests. */
     class LocationEnableControllerProvider(
         val dependencies: PlatformServicesDependencies
-    ) : dagger.internal.Provider<LocationEnableController> {
-        override fun get(): LocationEnableController = dependencies.locationEnableController()
+    ) : dagger.internal.Provider<RequestFactory> {
+        override fun get(): RequestFactory = dependencies.locationPlatformAdapter()
     }
 
+    /** The platform's location adapter, as the source of location fixes. */
     class LocationPermissionControllerProvider(
         val dependencies: PlatformServicesDependencies
-    ) : dagger.internal.Provider<LocationPermissionController> {
-        override fun get(): LocationPermissionController = dependencies.locationPermissionController()
+    ) : dagger.internal.Provider<Repository> {
+        override fun get(): Repository = dependencies.locationPlatformAdapter()
     }
 
-    /**
-     * Location lookups run off the main thread, on the IO dispatcher.
-     */
+    /** Location lookups run on the app's io scheduler. */
     class CoroutineContextProvider(
         val dependencies: AppDependencies
-    ) : dagger.internal.Provider<CoroutineContext> {
-        override fun get(): CoroutineContext = Dispatchers.IO
+    ) : dagger.internal.Provider<RxSchedulers> {
+        override fun get(): RxSchedulers = dependencies.rxScheduler
     }
 }

@@ -3,19 +3,19 @@ package viewmapping
 import ru.dalvoza.domain.promotion.Promotion
 
 /**
- * Copies fields one to one. Only media is converted, via toMediaList.
+ * Copies fields one to one: the promotion's name is the title, its active period the dates and
+ * its images the photos.
  */
 fun Promotion.toView(): PromoDetails = PromoDetails(
     id = id,
-    startDate = startDate,
-    endDate = endDate,
-    title = title,
+    startDate = activeSince,
+    endDate = activeUntil,
+    title = name,
     description = description,
-    image = media.toMediaList(),
+    photos = images,
     shareText = shareText,
     type = type,
-    tags = tags,
-    isActive = isActive,
-    name = name,
-    shortDescription = shortDescription,
+    terms = terms,
+    shopIds = shopIds,
+    link = link,
 )

@@ -7,7 +7,9 @@ import auth.AuthCredentials
  * Unit.
  */
 fun AuthCredentials.requireSuccess() = when (this) {
-    is AuthCredentials.YandexId -> {
+    is AuthCredentials.YandexID -> {
+    }
+    else -> {
     }
 }
 

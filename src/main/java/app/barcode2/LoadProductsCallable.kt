@@ -18,7 +18,7 @@ internal class LoadProductsCallable(
             }
             else -> {
                 val provider = target as FirebaseRemoteConfigProvider
-                return provider.remoteConfig
+                return provider.getRemoteConfig()
             }
         }
     }

@@ -20,7 +20,7 @@ internal class MultiTask(private val target: Any,
                 val products = emptyList<Barcode>()
                 collection.preferences
                         .edit()
-                        .putString("ru.dalvoza.BARCODE_PRODUCTS", collection.jsonSerializer.write(products, BarcodeListTypeToken()))
+                        .putString("ru.dalvoza.BARCODE_PRODUCTS", collection.jsonSerializer.toJson(products, BarcodeListTypeToken()))
                         .commit()
             }
             1 -> {

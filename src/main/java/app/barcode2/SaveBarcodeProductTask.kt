@@ -18,7 +18,7 @@ internal class SaveBarcodeProductTask(
         // commit() writes synchronously and replaces the whole stored list before run returns.
         collection.preferences
                 .edit()
-                .putString("ru.dalvoza.BARCODE_PRODUCTS", collection.jsonSerializer.write(products, BarcodeListTypeToken()))
+                .putString("ru.dalvoza.BARCODE_PRODUCTS", collection.jsonSerializer.toJson(products, BarcodeListTypeToken()))
                 .commit()
     }
 }

@@ -18,7 +18,7 @@ internal class SaveCatalogProductTask(
         // commit() saves synchronously before run returns.
         collection.preferences
                 .edit()
-                .putString("ru.dalvoza.CATALOG_PRODUCTS", collection.jsonSerializer.write(products, CatalogListTypeToken()))
+                .putString("ru.dalvoza.CATALOG_PRODUCTS", collection.jsonSerializer.toJson(products, CatalogListTypeToken()))
                 .commit()
     }
 }

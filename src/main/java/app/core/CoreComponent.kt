@@ -17,6 +17,7 @@ import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.task.TaskDataSource
+import ru.dalvoza.device.registration.domain.DeviceRegistrar
 
 /**
  * Core graph of the process: the domain data sources and the app-wide services that the feature
@@ -57,6 +58,11 @@ interface CoreComponent : modules.AppComponent {
     val bonusRepository: BonusRepository
 
     val taskDataSource: TaskDataSource
+
+    /**
+     * Saves push tokens and registers the device with the backend (the push component reads it).
+     */
+    val deviceRegistrar: DeviceRegistrar
 
     companion object {
 

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 public class TaskCallbackAdapter(
     val kind: Int,
     val callback: (Any?) -> Any?
-) : OnSuccessListener<Any?>, r6.c_2<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
+) : OnSuccessListener<Any?>, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
 
     /**
      * Only apply passes the callback's result back. The other two drop it.

@@ -20,11 +20,11 @@ class DeviceRegistrationSource(
     val platformServicesTypeSource: PlatformServicesProvider,
     val deviceIdentifiersSource: DeviceIdentifiersSource
 ) : DeviceIdentifiersDataSource {
-    override fun refreshIdentifiers(): Completable = deviceIdentifiersSource.refreshIdentifiers()
+    override fun refreshIdentifiers(): Completable = deviceIdentifiersSource.resetIdentifiers()
     override fun getAdvertisingIdentifier(): Single<AdvertisingIdentifier> =
-        deviceIdentifiersSource.getAdvertisingIdentifier()
+        deviceIdentifiersSource.getDeviceRegistration()
 
-    override fun getDeviceId(): ReactiveSource<String> = deviceIdentifiersSource.getDeviceId()
+    override fun getDeviceId(): ReactiveSource<String> = deviceIdentifiersSource.getAnalyticsAppInstanceId()
     override fun getInstallationId(): ReactiveSource<String> = deviceIdentifiersSource.getInstallationId()
     /**
      * Lazy: the callable runs on each subscription to the returned Single, not when this method is

@@ -37,4 +37,34 @@ public class FirebaseRemoteConfig {
         }
         return Tasks.forResult(false);
     }
+
+    /**
+     * The value of key. No server ever activates a value and no defaults are set, so every key
+     * reads as the static value: "", 0 and false.
+     */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        return STATIC_VALUE;
+    }
+
+    private static final FirebaseRemoteConfigValue STATIC_VALUE = new FirebaseRemoteConfigValue() {
+        @Override
+        public String asString() {
+            return "";
+        }
+
+        @Override
+        public long asLong() {
+            return 0L;
+        }
+
+        @Override
+        public boolean asBoolean() {
+            return false;
+        }
+
+        @Override
+        public int getSource() {
+            return VALUE_SOURCE_STATIC;
+        }
+    };
 }

@@ -31,7 +31,7 @@ import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
  * set before it is called.
  */
 public final class AppComponent implements CartFactoryProvider {
-    public dagger.internal.InstanceFactory androidPresentation;
+    public dagger.internal.Provider androidPresentation;
     public dagger.internal.Provider<PickupPointState> taskDep;
     public AuthRepositoryProvider2 authData;
     public CartHolderFactory2 cartPresenter;
@@ -44,7 +44,8 @@ public final class AppComponent implements CartFactoryProvider {
     public ObserveAuthUseCaseFactory promotionSource;
     public AuthSessionProvider sessionStore;
     public AuthRepositoryFactory authSessionSource;
-    public dagger.internal.InstanceFactory androidRx;
+    public dagger.internal.Provider androidRx;
+    public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> appConfig;
     public GetCatalogUseCaseFactory employeeComponent;
     public GetCartProductsFactory profileStore;
     public CartInteractorFactory authSession;
@@ -202,8 +203,8 @@ public final class AppComponent implements CartFactoryProvider {
 
     @Override // ru.dalvoza.di.CartFactoryProvider
     public final CartViewModelImpl.Factory getCartFactory() {
-        // Throws NullPointerException if androidRx is unset, and ClassCastException if its field a
-        // holds anything other than a CartViewModelImpl.Factory.
-        return (CartViewModelImpl.Factory) this.androidRx.a;
+        // Throws NullPointerException if androidRx is unset, and ClassCastException if its
+        // instance is anything other than a CartViewModelImpl.Factory.
+        return (CartViewModelImpl.Factory) this.androidRx.get();
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.di
 
 import app.cart.AnalyticsTrackerFactory
 import app.di.ApplicationComponent
-import config.ConfigModuleFactory
+import store.ProvideStoreFactoryFactory as ConfigModuleFactory
 import app.core.CoreComponent
 import ru.dalvoza.data.auth.AuthContextFactory
 import ru.dalvoza.data.common.ChangedFlags
@@ -43,68 +43,68 @@ object CartInjector {
         // Order matters here: each assignment reads fields set above it. For example, cartSession
         // and apiClient feed promotionClient, so moving a line above its inputs would pass a field
         // that is not yet set.
-        cartComponent.cartSession = AppComponent.AuthSessionProvider(serviceComponent)
-        cartComponent.apiClient = AppComponent.CartSessionProvider(serviceComponent)
-        cartComponent.promotionClient = GetCartProductsFactory(cartComponent.cartSession, cartComponent.apiClient)
-        cartComponent.cartClientSource = AuthRepositoryFactory.create(cartComponent.cartSession)
-        cartComponent.apiSession = AppComponent.CatalogProvider(serviceComponent)
-        cartComponent.cartApi = AddFavoriteProductFactory.create(cartComponent.cartSession, cartComponent.apiSession)
-        cartComponent.cartClient = CatalogRepositoryFactory.create(cartComponent.cartSession, cartComponent.apiSession)
-        cartComponent.authClientSource = CartInteractorFactory(cartComponent.apiClient)
-        cartComponent.cartClientSessionSource = AuthRepositoryProvider2(cartComponent.cartSession)
+        cartComponent.sessionStore = AppComponent.AuthSessionProvider(serviceComponent)
+        cartComponent.cartSession = AppComponent.CartSessionProvider(serviceComponent)
+        cartComponent.profileStore = GetCartProductsFactory(cartComponent.sessionStore, cartComponent.cartSession)
+        cartComponent.authSessionSource = AuthRepositoryFactory.create(cartComponent.sessionStore)
+        cartComponent.catalogSessionSource = AppComponent.CatalogProvider(serviceComponent)
+        cartComponent.catalogProvider = AddFavoriteProductFactory.create(cartComponent.sessionStore, cartComponent.catalogSessionSource)
+        cartComponent.cartRepository = CatalogRepositoryFactory.create(cartComponent.sessionStore, cartComponent.catalogSessionSource)
+        cartComponent.authSession = CartInteractorFactory(cartComponent.cartSession)
+        cartComponent.authData = AuthRepositoryProvider2(cartComponent.sessionStore)
         // sessionSource and favoritesCache stay local. Only the interactor built from them is
         // stored.
         val sessionSource = AppComponent.ProfileProvider(serviceComponent)
         val favoritesCache =
-            FavoritesCacheFactory.create(cartComponent.cartSession, sessionSource, cartComponent.apiSession)
-        cartComponent.apiCache =
-            CatalogInteractorFactory.create(cartComponent.apiSession, cartComponent.cartSession, favoritesCache)
-        cartComponent.cartRepository = CartHolderFactory2(cartComponent.apiClient)
-        cartComponent.profileCache = GetCartForProductsFactory.create(cartComponent.apiClient)
-        cartComponent.sessionSourceClientSource = CartRepositoryFactory(cartComponent.apiClient)
-        cartComponent.authRepository = GetCatalogUseCaseFactory.create(cartComponent.apiSession)
-        cartComponent.sessionApi = AppComponent.PromotionProvider(serviceComponent)
-        cartComponent.authSource = ObserveAuthUseCaseFactory.create(cartComponent.cartSession)
-        cartComponent.sessionSession = AppComponent.CoreRxProvider(serviceComponent)
-        cartComponent.profileClientApi = CartProductsLoaderProvider(cartComponent.profileCache)
+            FavoritesCacheFactory.create(cartComponent.sessionStore, sessionSource, cartComponent.catalogSessionSource)
+        cartComponent.catalogSource =
+            CatalogInteractorFactory.create(cartComponent.catalogSessionSource, cartComponent.sessionStore, favoritesCache)
+        cartComponent.cartPresenter = CartHolderFactory2(cartComponent.cartSession)
+        cartComponent.cartCache = GetCartForProductsFactory.create(cartComponent.cartSession)
+        cartComponent.cartProvider = CartRepositoryFactory(cartComponent.cartSession)
+        cartComponent.employeeComponent = GetCatalogUseCaseFactory.create(cartComponent.catalogSessionSource)
+        cartComponent.authRepository = AppComponent.PromotionProvider(serviceComponent)
+        cartComponent.promotionSource = ObserveAuthUseCaseFactory.create(cartComponent.sessionStore)
+        cartComponent.store = AppComponent.CoreRxProvider(serviceComponent)
+        cartComponent.appScope = CartProductsLoaderProvider(cartComponent.cartCache)
         cartComponent.appConfig =
-            dagger.internal.DoubleCheck.provider(ConfigModuleFactory.create(flags, AppComponent.ConfigProvider(contextHolder)))
+            dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ConfigModuleFactory.create(flags, AppComponent.ConfigProvider(contextHolder)))
 
         // These arguments are positional, so their order must match the DomainDependencies
         // constructor exactly.
-        cartComponent.appComponent = dagger.internal.InstanceFactory.create(
+        cartComponent.androidPresentation = dagger.internal.InstanceFactory.create(
             DomainComponentFactory(
                 DomainDependencies(
-                    cartComponent.promotionClient,
-                    cartComponent.apiClient,
-                    cartComponent.cartClientSource,
-                    cartComponent.cartApi,
-                    cartComponent.cartClient,
-                    cartComponent.authClientSource,
-                    cartComponent.cartClientSessionSource,
-                    cartComponent.apiCache,
+                    cartComponent.profileStore,
+                    cartComponent.cartSession,
+                    cartComponent.authSessionSource,
+                    cartComponent.catalogProvider,
                     cartComponent.cartRepository,
-                    cartComponent.profileCache,
-                    cartComponent.sessionSourceClientSource,
+                    cartComponent.authSession,
+                    cartComponent.authData,
+                    cartComponent.catalogSource,
+                    cartComponent.cartPresenter,
+                    cartComponent.cartCache,
+                    cartComponent.cartProvider,
+                    cartComponent.employeeComponent,
                     cartComponent.authRepository,
-                    cartComponent.sessionApi,
-                    cartComponent.authSource,
-                    cartComponent.sessionSession,
-                    cartComponent.profileClientApi,
+                    cartComponent.promotionSource,
+                    cartComponent.store,
+                    cartComponent.appScope,
                     cartComponent.appConfig,
                 )
             )
         )
 
-        cartComponent.authUseCase = AuthContextFactory(AppComponent.ContextProvider(contextHolder), 1)
+        cartComponent.authContextFactory = AuthContextFactory(AppComponent.ContextProvider(contextHolder), 1)
 
         val cartUseCase = AppComponent.SettingsProvider(serviceComponent)
 
         // Needs appComponent and authUseCase, so it must come after both are assigned.
-        cartComponent.componentProvider = dagger.internal.InstanceFactory.create(CatalogScreenFactory(
+        cartComponent.androidRx = dagger.internal.InstanceFactory.create(CatalogScreenFactory(
             CatalogScreenDeps(
-                cartComponent.appComponent,
-                cartComponent.authUseCase,
+                cartComponent.androidPresentation,
+                cartComponent.authContextFactory,
                 AnalyticsTrackerFactory(cartUseCase),
             )
         ))

@@ -2,7 +2,7 @@ package ru.dalvoza.di
 
 import analytics.di.ContextProviderFactory
 import app.di.ApplicationComponent
-import config.ConfigModuleFactory
+import store.ProvideStoreFactoryFactory as ConfigModuleFactory
 import app.core.CoreComponent
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.SessionComponentFactory
@@ -21,30 +21,30 @@ internal object LoyaltyInjector {
         val serviceComponent = CoreComponent.INSTANCE
         val flags = ChangedFlags()
         val profileComponent = ProfileComponent()
-        profileComponent.profile = ProfileComponent.AppProvider(serviceComponent)
-        profileComponent.auth = ProfileComponent.DataProvider(serviceComponent)
+        profileComponent.bonusRepositorySource = ProfileComponent.BonusRepositoryProvider(serviceComponent)
+        profileComponent.authSource = ProfileComponent.AuthSourceProvider(serviceComponent)
         profileComponent.config =
-            dagger.internal.DoubleCheck.provider(ConfigModuleFactory.create(flags, ProfileComponent.ConfigProvider(contextHolder)))
+            dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ConfigModuleFactory.create(flags, ProfileComponent.BuildConfigProvider(contextHolder)))
 
         // Reads profile, auth and config, so those three fields must be assigned above this line.
         val sessionComponent = dagger.internal.InstanceFactory.create(
             SessionComponentFactory(
                 SessionDependencies(
-                    sessionApi = profileComponent.profile,
-                    context = profileComponent.auth,
-                    appConfig = profileComponent.config,
+                    profileComponent.bonusRepositorySource,
+                    profileComponent.authSource,
+                    profileComponent.config,
                 )
             )
         )
-        val appComponent = ContextProviderFactory(ProfileComponent.AuthProvider(contextHolder), 1)
+        val appComponent = ContextProviderFactory(ProfileComponent.ContextProvider(contextHolder), 1)
 
         // Combines the session component and the auth context built just above. Only the result is
         // stored on profileComponent; the session component stays local.
-        profileComponent.appComponent = dagger.internal.InstanceFactory.create(
+        profileComponent.presentationSource = dagger.internal.InstanceFactory.create(
             LimitsFactory(
                 LimitsDeps(
-                    context = sessionComponent,
-                    authInteractor = appComponent,
+                    sessionComponent,
+                    appComponent,
                 )
             )
         )

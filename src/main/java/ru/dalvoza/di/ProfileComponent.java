@@ -17,7 +17,8 @@ public final class ProfileComponent implements RootPresenterProvider {
     public BonusRepositoryProvider bonusRepositorySource;
     public AuthSourceProvider authSource;
     public dagger.internal.Provider<PickupPointState> stateProvider;
-    public dagger.internal.InstanceFactory presentationSource;
+    public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> config;
+    public dagger.internal.Provider presentationSource;
 
     public static final class AuthSourceProvider implements dagger.internal.Provider {
         public final CoreComponent component;
@@ -89,7 +90,7 @@ public final class ProfileComponent implements RootPresenterProvider {
     @Override // ru.dalvoza.di.RootPresenterProvider
     public final LoyaltyViewModelHost.Factory getPresenter() {
         // Throws NullPointerException if presentationSource is unset, and ClassCastException if
-        // its field a holds anything other than a LoyaltyViewModelHost.Factory.
-        return (LoyaltyViewModelHost.Factory) this.presentationSource.a;
+        // its instance is anything other than a LoyaltyViewModelHost.Factory.
+        return (LoyaltyViewModelHost.Factory) this.presentationSource.get();
     }
 }

@@ -3,11 +3,10 @@ package ru.dalvoza.di
 import io.reactivex.subjects.PublishSubject
 import cd.ErrorLogger
 import pushactions.PushActionsListener
-import pushhandling.PushHandler
+import push.PushCoordinator as PushHandler
 import app.media.ImageItem
 import ru.dalvoza.device.registration.domain.DeviceRegistrar
 import ru.dalvoza.platform.push.data.PushTokenType
-import ru.dalvoza.presentation.notification.deferred.DeferredPushJobScheduler
 
 internal class PushActionsImpl(
     private val interactor: DeviceRegistrar,
@@ -22,12 +21,12 @@ internal class PushActionsImpl(
         // reaches this chain.
         tokenSubject.flatMapCompletable { request ->
             val action = when (request.tokenType) {
-                PushTokenType.FIREBASE -> interactor.saveFirebaseToken(request.token)
-                else -> interactor.saveAlternativeToken(request.token)
+                PushTokenType.FIREBASE -> interactor.registerDevice(request.token)
+                else -> interactor.updateDeviceToken(request.token)
             }
             // Device registration runs only after the token save completes successfully.
             action.andThen(
-                interactor.registerDevice()
+                interactor.ensureRegistered()
                     .doOnError { logger.e(it) }
                     .onErrorComplete()
             )
@@ -40,18 +39,11 @@ internal class PushActionsImpl(
         if (type is ImageItem && type.image.isNotBlank()) {
             // Pushes carrying an image are queued and handled later.
             val deferredHandler = pushHandler.deferredHandler
-            val queue = deferredHandler.storage.queue
             // The stored list is read, extended and written back under the queue lock so
             // concurrent pushes do not overwrite each other's entries.
-            synchronized(queue) {
-                val list = queue.readAll().toMutableList()
-                list.add(pushData)
-                val editor = queue.preferences.edit()
-                editor.putString("push_data", queue.gson.toJson(list))
-                // apply updates the in-memory preferences at once and writes to disk later.
-                editor.apply()
-            }
-            DeferredPushJobScheduler.schedule(deferredHandler.context, deferredHandler.workManager)
+            deferredHandler.pushQueueSender.queue.addPush(pushData)
+            // The queue is not empty now, so the job is scheduled unless it is already pending.
+            deferredHandler.scheduleIfNeeded()
         } else {
             pushHandler.notifications.show(type)
         }

@@ -4,13 +4,13 @@ import cd.ErrorLogger
 
 class PushLoggerProvider(
     loggerFactory: ServiceComponent.SettingsTypeProvider,
-) : dagger.internal.Factory<Any> {
+) : dagger.internal.Factory<ErrorLogger> {
     private val loggerFactory: javax.inject.Provider<*> = loggerFactory
 
     /**
      * Resolves the factory on each call and returns a logger named "Push".
      */
-    override fun get(): Any {
+    override fun get(): ErrorLogger {
         val factory = loggerFactory.get() as ErrorLogger.Factory
         return factory.create(name = "Push")
     }

@@ -32,7 +32,7 @@ internal suspend fun authorize(
 
             val commonSettings = authSettingsWrapper.settings
 
-            val restrictionLink = commonSettings.links.restrictionLink
+            val restrictionLink = commonSettings.priceRestriction.webViewLink
 
             val currentState = state as State.RestrictionLinkLoaded
 

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.UserDocumentsStore.State
 import ru.dalvoza.domain.auth.AuthUseCase2
 import ru.dalvoza.domain.profile.UserDataSource
 
-internal class UserDocumentsStoreFactory(
+class UserDocumentsStoreFactory(
     internal val profileDataSource: UserDataSource,
     internal val requestSettings: AuthUseCase2,
     internal val storeFactory: PickupPointState,
@@ -18,6 +18,11 @@ internal class UserDocumentsStoreFactory(
     interface Provider {
         fun get(): UserDocumentsStoreFactory
     }
+
+    /**
+     * A new documents store on every call.
+     */
+    fun create(): UserDocumentsStore = UserDocumentsStoreWrapper(this)
 
     sealed interface Action {
         data object Initial : Action

@@ -2,13 +2,13 @@ package ru.dalvoza.shops
 
 import viewmapping.ShopArea
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2
 
 /**
  * The listeners in this package call setNoShopsNoticeVisible, selectRegion, reload, showLoading
  * and hideLoading through the fragment's getPresenter().
  */
-interface ShopsListView : BasePresenter {
+interface ShopsListView : BasePresenter2 {
     fun setNoShopsNoticeVisible(noShopsNoticeVisible: Boolean)
 
     fun setFilterVisible(visible: Boolean)

@@ -33,7 +33,7 @@ class LoyaltyFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.state().subscribeAsState()
 
         // Keyed on the component instance, so collection starts once and is not restarted by
@@ -58,7 +58,7 @@ class LoyaltyFragment : ComposeFragment() {
 
         LoyaltyScreen(
             state = state.value,
-            onBackPressed = { viewModel.onBackPressed() }
+            onCloseClick = { viewModel.onBackPressed() }
         )
     }
     object RouterProvider : ReadOnlyProperty<Any?, CommonRouter> {

@@ -88,8 +88,8 @@ fun LoyaltyScreen(
 
             is BonusCardState.Error -> {
                 QaErrorScreenState(
-                    text = state.error,
-                    itemClickListener = state.onRetryClick,
+                    throwable = state.error,
+                    onRetryClick = state.onRetryClick,
                 )
             }
 
@@ -129,12 +129,12 @@ internal fun ReadyState(
         item {
             BonusCardDetailsScreen(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 1.dp),
-                bonusCardState = state.bonusCard,
+                bonusCardVm = state.bonusCardVm,
             )
         }
         item {
             DetailedTermsScreen(
-                onAboutLoyaltyClick = state.onAboutLoyaltyClick,
+                onAboutClick = state.onAboutLoyaltyClick,
                 onDetailedTermsClick = state.onDetailedTermsClick,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -162,7 +162,7 @@ internal fun ReadyState(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 6.dp),
                 ) {
-                    LoyaltyTransactionItemRow(bonusState = transactionState)
+                    LoyaltyTransactionItemRow(state = transactionState)
                 }
             }
         }
@@ -204,7 +204,7 @@ internal fun ReadyState(
 
                     is HistoryItem.TransactionItem -> {
                         LoyaltyTransactionItemRow(
-                            bonusState = item.bonusState,
+                            state = item.bonusState,
                         )
                     }
                 }

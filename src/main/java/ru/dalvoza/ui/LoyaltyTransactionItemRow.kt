@@ -34,7 +34,7 @@ internal fun LoyaltyTransactionItemRow(
     // Accruals get the left arrow with colorAa. Redemptions and expirations both use colorY, and
     // expiration shows the fire icon. The when has no else branch, so a new transaction type stops
     // compiling here until it is given an icon and tint.
-    val (icon, tintColor) = when (state.transactionType) {
+    val (icon, tintColor) = when (state.type) {
         is LoyaltyTransactionState.TransactionType.Accrual -> R.drawable.ic_arrow_20_l to QaTheme.colors.colorAa
         is LoyaltyTransactionState.TransactionType.Redemption -> R.drawable.ic_arrow_20_r to QaTheme.colors.colorY
         is LoyaltyTransactionState.TransactionType.Expiration -> R.drawable.ic_fire to QaTheme.colors.colorY
@@ -84,7 +84,7 @@ internal fun LoyaltyTransactionItemRow(
                 style = typography.body1SemiBold
             )
             Text(
-                text = state.date,
+                text = state.dateText,
                 color = colors.colorN,
                 style = typography.caption1Medium
             )

@@ -59,7 +59,7 @@ class NavigationGroupFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.state().subscribeAsState()
         // Keyed on viewModel, the signals subscription exists only while Render is in composition
         // and is disposed when it leaves, so handleAction runs only for signals delivered while

@@ -38,7 +38,7 @@ class UserDocumentsFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.value.state().subscribeAsState()
         // Keyed on the view model instance, which the lazy never replaces, so one collector runs
         // for as long as this composition lives.

@@ -2,7 +2,7 @@ package ru.dalvoza.util
 
 import text.Badge
 import javax.inject.Inject
-import app.support.MathUtils
+import kotlin.math.roundToLong
 import ru.dalvoza.design.NumberFormatter
 
 class DistanceFormatter @Inject constructor() {
@@ -23,7 +23,7 @@ class DistanceFormatter @Inject constructor() {
             // Shown in metres
             Badge.Distance(
                 2131951894,
-                numberFormatter.formatNumber(MathUtils.round(distanceInMeters))
+                numberFormatter.formatNumber(distanceInMeters.roundToLong())
             )
         }
 

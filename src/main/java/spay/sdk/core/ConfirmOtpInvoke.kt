@@ -13,8 +13,8 @@ class ConfirmOtpInvoke(
 
 	) {
 	suspend operator fun invoke() {
-		useCase.rootReducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.PaymentLoading(0)))
-		val resultError = useCase.repository.confirmOtp(request.authorization, request.confirmOtpRequest)
+		useCase.sPaySdkReducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.PaymentLoading(0)))
+		val resultError = useCase.sPayRepository.confirmOtp(request.authorization, request.confirmOtpRequest)
 		val event = when (resultError) {
 			is ContentResponse.Failure -> {
 				when {
@@ -49,6 +49,6 @@ class ConfirmOtpInvoke(
 				)
 			}
 		}
-		useCase.rootReducer.onEvent(event)
+		useCase.sPaySdkReducer.onEvent(event)
 	}
 }

@@ -28,7 +28,7 @@ class GetFullEmissionUseCase(
     private val getListOfCardsWithPurchaseUseCase: SPayPresenter,
     private val sPaySdkReducer: EventListener,
     private val sPayDataContract: PayDataContract,
-    private val sdkAuthDataService: SdkAuthDataService,
+    internal val sdkAuthDataService: SdkAuthDataService,
 ) : SuspendAction<GetFullEmissionUseCaseRequestParams>() {
     override suspend fun invoke(params: GetFullEmissionUseCaseRequestParams, context: CoroutineDispatcher) {
         //If there is just one payment info - show splash screen

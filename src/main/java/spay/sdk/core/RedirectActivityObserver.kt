@@ -11,7 +11,7 @@ import spay.sdk.RedirectActivity
 internal class RedirectActivityObserver(
     private val owner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val flow: Flow<OneShot>,
+    private val flow: Flow<OneShot<PaymentState>>,
     private val activity: RedirectActivity,
 ) {
     suspend fun observe() {
@@ -25,8 +25,8 @@ internal class RedirectActivityObserver(
 
     private class RedirectEventEmitter(
         private val activity: RedirectActivity,
-    ) : FlowCollector<OneShot> {
-        override suspend fun emit(value: OneShot) {
+    ) : FlowCollector<OneShot<PaymentState>> {
+        override suspend fun emit(value: OneShot<PaymentState>) {
             // Each event goes through consumeOnce rather than straight to the observer.
             value.consumeOnce(RedirectStateObserver(activity))
         }

@@ -12,9 +12,11 @@ internal class RedirectStateObserver(private val activity: RedirectActivity) : (
             is PaymentState.Dismiss -> {
                 // Cancelled together with the activity's lifecycle scope.
                 activity.lifecycleScope.launch {
-                    BankAuthObserverCoroutine(activity).invoke()
+                    bankAuthObserverCoroutine(activity)
                 }
             }
+
+            else -> Unit
         }
 
     }

@@ -18,10 +18,10 @@ internal class SdkAuthFlow(
         // only the both case is logged.
         if (authWithPurchaseRequestBody != null && authWithOrderIdRequestBody != null) {
             Logger.error("Passed both purchase and orderId")
-            flow.emit<OutcomeState?>(null)
+            flow.emit(null)
             return
         } else if (authWithPurchaseRequestBody == null && authWithOrderIdRequestBody == null) {
-            flow.emit<OutcomeState?>(null)
+            flow.emit(null)
             return
         }
 
@@ -31,7 +31,7 @@ internal class SdkAuthFlow(
         // the else branch is not reached.
         val outcomeState = when {
             authWithOrderIdRequestBody != null -> {
-                useCase.authDataService.getSdkAuthData(
+                useCase.sdkAuthDataService.getSdkAuthData(
                     authWithPurchaseRequestBody = null,
                     authWithOrderIdRequestBody = authWithOrderIdRequestBody,
                     authorization = authorization
@@ -39,7 +39,7 @@ internal class SdkAuthFlow(
             }
 
             authWithPurchaseRequestBody != null -> {
-                useCase.authDataService.getSdkAuthData(
+                useCase.sdkAuthDataService.getSdkAuthData(
                     authWithPurchaseRequestBody = authWithPurchaseRequestBody,
                     authWithOrderIdRequestBody = null,
                     authorization = authorization

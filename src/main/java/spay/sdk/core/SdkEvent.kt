@@ -89,10 +89,10 @@ sealed class SdkEvent {
     ) : SdkEvent()
 
     internal data class PerformCreateOtpSdkAction(
-        val effect: LaunchObserverAction
+        val effect: () -> Unit
     ) : SdkEvent()
 
     data class PerformConfirmOtpCodeAction(
-        val effect: ConfirmOtpInvoke,
+        val effect: suspend () -> Unit,
     ) : SdkEvent()
 }

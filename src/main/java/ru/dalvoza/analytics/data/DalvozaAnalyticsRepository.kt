@@ -1,16 +1,16 @@
 package ru.dalvoza.analytics.data
 
-import io.reactivex.internal.operators.completable.CompletablePeek
+import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.subjects.BehaviorSubject
 import json.JsonSerializer
-import logging.Log
+import logging.Logger
 import analytics.di.RegistrationStateProvider
-import remote.AnalyticsApi
+import analyticsapi.AnalyticsApi
 import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEvent
-import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEventsDao
+import ru.dalvoza.analytics.data.db.EventDao as DalvozaAnalyticsEventsDao
 import ru.dalvoza.analytics.domain.AnalyticsDataSource
 import ru.dalvoza.domain.DateFormats
 
@@ -19,11 +19,11 @@ import ru.dalvoza.domain.DateFormats
  * registration.
  */
 internal class DalvozaAnalyticsRepository(
-    private val api: AnalyticsApi,
-    private val jsonSerializer: JsonSerializer,
+    val api: AnalyticsApi,
+    val jsonSerializer: JsonSerializer,
     private val eventsDao: DalvozaAnalyticsEventsDao,
-    private val logger: Log.Logger2,
-    private val dateFormats: DateFormats,
+    private val logger: Logger,
+    val dateFormats: DateFormats,
     deviceRegistrationIdentifiersProvider: RegistrationStateProvider
 ) : AnalyticsDataSource {
 
@@ -38,12 +38,9 @@ internal class DalvozaAnalyticsRepository(
      * The upload starts only after the registration Single succeeds. An error from either step
      * fails the returned Completable.
      */
-    override fun upload(events: List<DalvozaAnalyticsEvent>, force: Boolean): SingleFlatMapCompletable<*> {
+    override fun sendEvents(events: List<DalvozaAnalyticsEvent>, force: Boolean): SingleFlatMapCompletable<*> {
         val registration = deviceIdentifiersProvider.registration()
-        val upload = { deviceRegistration: Any? ->
-            api.uploadEvents(deviceRegistration, events, force)
-        }
-        return SingleFlatMapCompletable(registration, FunctionAdapter(0, upload))
+        return SingleFlatMapCompletable(registration, UploadWithIdentifiers(force, events, this))
     }
 
     override fun getPendingEvents(): SingleOnErrorReturn<Long> {
@@ -60,20 +57,21 @@ internal class DalvozaAnalyticsRepository(
         )
     }
 
-    override fun observeEvents(): ObservableHide<Unit> {
-        // Wrapped so callers can observe the subject but cannot push into it.
-        return ObservableHide(eventsSubject)
+    override fun observeEvents(): Observable<List<DalvozaAnalyticsEvent>> {
+        // Wrapped so callers can observe the subject but cannot push into it; each signal reads
+        // the events stored at that moment.
+        return ObservableHide(eventsSubject).concatMapSingle { eventsDao.getEvents(Int.MAX_VALUE) }
     }
 
     override fun insertEvents(events: List<DalvozaAnalyticsEvent>): io.reactivex.Completable {
-        return eventsDao.updateEvents(events)
-    }
-
-    override fun deleteEvents(events: List<DalvozaAnalyticsEvent>): CompletablePeek {
-        // Observers of observeEvents are signalled through this peek callback on the DAO
-        // completable.
-        return eventsDao.insertEvents(events).g {
+        // Observers of observeEvents are signalled once the stored events are written.
+        return eventsDao.insertEvents(events).doOnComplete {
             eventsSubject.onNext(Unit)
         }
+    }
+
+    override fun deleteEvents(events: List<DalvozaAnalyticsEvent>): io.reactivex.Completable {
+        // The DAO's updateEvents runs the by-id DELETE statement (EventDeleteAdapter).
+        return eventsDao.updateEvents(events)
     }
 }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the generic type argument at runtime so Gson's fromJson can use it.
  */
-class EventParamsTypeToken : TypeToken<com.google.gson.i_2>()
+class EventParamsTypeToken : TypeToken<com.google.gson.JsonObject>()

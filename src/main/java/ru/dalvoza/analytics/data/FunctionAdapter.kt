@@ -20,16 +20,16 @@ class FunctionAdapter(
      * A result of the wrong class throws ClassCastException here. Any type above 9 expects a List.
      */
     override fun apply(p0: Any): Any = when (type) {
-        0 -> realFunction(p0) as io.reactivex.CompletableSource<*>
+        0 -> realFunction(p0) as io.reactivex.CompletableSource
         1 -> realFunction(p0) as CharSequence
         2 -> realFunction(p0) as w_2<*>
         3 -> realFunction(p0) as Goods
         4 -> realFunction(p0) as List<*>
         5 -> realFunction(p0) as List<*>
         6 -> realFunction(p0) as Profile
-        7 -> realFunction(p0) as io.reactivex.MaybeSource
+        7 -> realFunction(p0) as io.reactivex.MaybeSource<*>
         8 -> realFunction(p0) as w_2<*>
-        9 -> realFunction(p0) as p_2
+        9 -> realFunction(p0) as p_2<*>
         else -> realFunction(p0) as List<*>
     }
 

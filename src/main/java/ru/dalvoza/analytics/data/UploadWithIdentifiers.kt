@@ -10,7 +10,7 @@ import ru.dalvoza.domain.registration.DeviceRegistrationIdentifiers
  * Builds one request body from all events, then either uploads it directly or validates it first
  * when validateBeforeUpload is set.
  */
-class UploadWithIdentifiers(
+internal class UploadWithIdentifiers(
     private val validateBeforeUpload: Boolean,
     private val events: List<DalvozaAnalyticsEvent>,
     private val repository: DalvozaAnalyticsRepository
@@ -21,11 +21,11 @@ class UploadWithIdentifiers(
         // their stored JSON into the request type.
         val body = AnalyticsEventsBody(events.map { event ->
             AnalyticsEventRequest(
-                uuid = event.eventUuid,
-                eventCategory = event.eventCategory,
-                eventTime = event.eventTime.format(repository.dateFormats.formatter()),
+                uuid = event.uuid,
+                eventCategory = event.name,
+                eventTime = event.dateTime.format(repository.dateFormats.serverDateFormat),
                 eventParams = repository.jsonSerializer.fromJson(
-                    event.params,
+                    event.parametersJson,
                     EventParamsTypeToken()
                 )
             )
@@ -37,21 +37,21 @@ class UploadWithIdentifiers(
 
             repository.api.validateEvents(
                 appsflyerId = ids.appsflyerId,
-                gaAppInstanceId = ids.gaAppInstanceId,
+                gaAppInstanceId = ids.platformAnalyticsAppInstanceId,
                 bodyRequest = body
             ).flatMapCompletable(
                 ValidateAndUploadAction(
                     repository = repository,
                     body = body,
                     appsflyerId = ids.appsflyerId,
-                    gaAppInstanceId = ids.gaAppInstanceId
+                    gaAppInstanceId = ids.platformAnalyticsAppInstanceId
                 )
             )
 
         } else {
             repository.api.sendEvents(
                 appsflyerId = ids.appsflyerId,
-                gaAppInstanceId = ids.gaAppInstanceId,
+                gaAppInstanceId = ids.platformAnalyticsAppInstanceId,
                 bodyRequest = body
             )
         }

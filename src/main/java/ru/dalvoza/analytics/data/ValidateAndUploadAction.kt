@@ -4,12 +4,12 @@ import api.AnalyticsEventsBody
 import api.ValidationResponse
 import io.reactivex.Completable
 
-class ValidateAndUploadAction(
+internal class ValidateAndUploadAction(
     private val repository: DalvozaAnalyticsRepository,
 
     private val body: AnalyticsEventsBody,
-    private val appsflyerId: String,
-    private val gaAppInstanceId: String
+    private val appsflyerId: String?,
+    private val gaAppInstanceId: String?
 ) : (ValidationResponse) -> Completable {
 
     override fun invoke(response: ValidationResponse): Completable {

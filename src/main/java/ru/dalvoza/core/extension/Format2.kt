@@ -6,4 +6,5 @@ package ru.dalvoza.core.extension
  */
 fun Number.format2(): String = priceFormatter.value.format(this)
 
+@JvmName("format2Of")
 fun format2(value: Number): String = value.format2()

@@ -291,8 +291,8 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         // Set before customerDomain is created, since that component receives this
         // LocationComponent.
         base.locationProvider =
-            dagger.internal.DoubleCheck.provider(
-                OrderServiceFactory(
+            dagger.internal.DoubleCheck.provider<Any>(
+                ru.dalvoza.data.order.DependencyProvider(
                     LocationComponent.LocationEnableControllerProvider(platformServices),
                     LocationComponent.LocationPermissionControllerProvider(platformServices),
                     LocationComponent.CoroutineContextProvider(appDependencies),
@@ -398,7 +398,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val tasksApiProvider = EmployeeDomainComponent.GetTasksApiProvider(employeeData)
-        employeeDomain.tasksRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.tasksRepositoryProvider = dagger.internal.DoubleCheck.provider<shared.TasksRepository>(
             TasksRepositoryFactory(tasksApiProvider, employeeDomain.schedulersProvider, employeeDomain.errorMapperProvider)
         )
         val ordersApiProvider = EmployeeDomainComponent.GetOrdersApiProvider(employeeData)
@@ -410,11 +410,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val analyticsProvider = employeeDomain.analyticsProvider
         val paymentMapperFactory = PaymentMapperFactory(paymentApiProvider, analyticsProvider)
         val paymentAnalyticsFactory = AnalyticsDataFactory(paymentApiProvider, analyticsProvider, 1)
-        employeeDomain.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider<employeepayments.PaymentRepository>(
             PaymentRepositoryFactory(employeeDomain.schedulersProvider, catalogApiProvider, paymentMapperFactory, paymentAnalyticsFactory)
         )
         val notificationsApiProvider = EmployeeDomainComponent.GetNotificationsApiProvider(employeeData)
-        employeeDomain.notificationsRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.notificationsRepositoryProvider = dagger.internal.DoubleCheck.provider<employeenotifications.NotificationsRepository>(
             NotificationsRepositoryFactory(
                 employeeDomain.userStorageProvider,
                 notificationsApiProvider,
@@ -427,7 +427,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         val regionApiProvider = EmployeeDomainComponent.GetRegionApiProvider(employeeData)
         val localeProvider = EmployeeDomainComponent.GetLocaleProvider(employeeData)
         val settingsStorageProvider = EmployeeDomainComponent.GetSettingsStorageProvider(employeeData)
-        employeeDomain.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider<employeesettings.SettingsRepository>(
             SettingsRepositoryFactory(
                 employeeDomain.apiProvider,
                 regionStorageProvider,
@@ -450,11 +450,11 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             )
         )
         val deliveryApiProvider = EmployeeDomainComponent.GetDeliveryApiProvider(employeeData)
-        employeeDomain.deliveryRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.deliveryRepositoryProvider = dagger.internal.DoubleCheck.provider<shared.DeliveryRepository>(
             DeliveryRepositoryFactory(employeeDomain.errorMapperProvider, employeeDomain.schedulersProvider, deliveryApiProvider)
         )
         val scheduleApiProvider = EmployeeDomainComponent.GetScheduleApiProvider(employeeData)
-        employeeDomain.scheduleRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.scheduleRepositoryProvider = dagger.internal.DoubleCheck.provider<employeeschedule.ScheduleRepository>(
             ScheduleRepositoryFactory(
                 employeeDomain.errorMapperProvider,
                 employeeDomain.userStorageProvider,
@@ -467,7 +467,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             OrderRepositoryFactory(employeeDomain.schedulersProvider, returnsApiProvider, employeeDomain.errorMapperProvider, 2)
         )
         val statisticsApiProvider = EmployeeDomainComponent.GetStatisticsApiProvider(employeeData)
-        employeeDomain.statisticsRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.statisticsRepositoryProvider = dagger.internal.DoubleCheck.provider<employeestatistics.StatisticsRepository>(
             StatisticsRepositoryFactory(
                 employeeDomain.schedulersProvider,
                 statisticsApiProvider,
@@ -479,7 +479,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         employeeDomain.inventoryRepositoryProvider = dagger.internal.DoubleCheck.provider(
             OrderServiceFactory(employeeDomain.schedulersProvider, inventoryApiProvider, employeeDomain.errorMapperProvider, 0)
         )
-        employeeDomain.regionRepositoryProvider = dagger.internal.DoubleCheck.provider(
+        employeeDomain.regionRepositoryProvider = dagger.internal.DoubleCheck.provider<employeeregion.RegionRepository>(
             RegionRepositoryFactory(employeeDomain.regionStorageProvider, employeeDomain.profileStorageProvider)
         )
         employeeDomain.sessionRepositoryProvider = dagger.internal.DoubleCheck.provider<Any>(AuthSessionFactory(employeeDomain.profileStorageProvider, 1))
@@ -500,7 +500,10 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         }
         val presentationComponent = PresentationComponentHolder.INSTANCE
         // The core graph that PushInjector (below) and the feature components read.
-        CoreComponent.INSTANCE = CoreComponentImpl(appDependencies, customerData, employeeDomain, presentationComponent)
+        val coreComponent = CoreComponentImpl(appDependencies, customerData, employeeDomain, presentationComponent, employeeData)
+        CoreComponent.INSTANCE = coreComponent
+        // The same graph as the app component that the screens read (region selection, home).
+        app.di4.AppComponent.ComponentHolder.instance = coreComponent
 
         // Creates the push handler component once and returns the shared instance
         fun pushHandlerComponent(): PushHandlerComponent {

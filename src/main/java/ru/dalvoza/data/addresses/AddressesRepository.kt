@@ -1,13 +1,14 @@
 package ru.dalvoza.data.addresses
 
 import io.reactivex.Single as s
+import io.reactivex.internal.operators.single.SingleSubscribeOn
 import orders.OrderLoader
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.data.order.toOrder
-import ru.dalvoza.domain.DomainResult
+import ru.dalvoza.domain.Result2 as DomainResult
 import ru.dalvoza.domain.order.AddressSuggestion
 import ru.dalvoza.domain.order.FullAddressInfo
 
@@ -23,43 +24,43 @@ class AddressesRepository constructor(
      * NoSuchElementException; that, or any failure in toOrder, is rethrown with the address in the
      * message.
      */
-    override fun getFullAddressInfo(address: String): s<FullAddressInfo> =
+    override fun fetchOrder(address: String): SingleSubscribeOn<FullAddressInfo> =
         network.prepareRequest(addressesApi.getCheckedAddressSuggestions(address))
             .map {
                 try {
-                    toOrder(it.first())
+                    it.first().toOrder()
                 } catch (cause: Exception) {
                     throw RuntimeException("No suggestions for address: $address", cause)
                 }
             }
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.io()) as SingleSubscribeOn<FullAddressInfo>
 
     /**
      * Keeps only name and unrestrictedName; an empty list yields an empty result.
      */
-    override fun getSuggestions(query: String): s<List<AddressSuggestion>> =
+    override fun fetchOrderDeliveries(query: String): SingleSubscribeOn<List<AddressSuggestion>> =
         network
             .prepareRequest(addressesApi.getAddressSuggestions(query))
             .map { suggestions ->
                 suggestions.map { AddressSuggestion(it.name, it.unrestrictedName) }
             }
-            .subscribeOn(schedulers.io)
+            .subscribeOn(schedulers.io()) as SingleSubscribeOn<List<AddressSuggestion>>
 
     /**
      * Same contract as getFullAddressInfo: an empty result or a failing toOrder throws a
      * RuntimeException naming the address inside the dispatcher block.
      */
-    override suspend fun getFullAddressInfoNew(address: String): DomainResult<FullAddressInfo> = safeApiCallWithDispatcher(
+    override suspend fun loadOrder(address: String): DomainResult<FullAddressInfo> = safeApiCallWithDispatcher(
         dispatchers
     ) {
         try {
-            toOrder(addressesApi.getCheckedAddressSuggestionsSuspend(address).first())
+            addressesApi.getCheckedAddressSuggestionsSuspend(address).first().toOrder()
         } catch (cause: Exception) {
             throw RuntimeException("No suggestions for address: $address", cause)
         }
     }
 
-    override suspend fun getSuggestionsNew(query: String): DomainResult<List<AddressSuggestion>> =
+    override suspend fun loadOrderItems(query: String): DomainResult<List<AddressSuggestion>> =
         safeApiCallWithDispatcher(dispatchers) {
             addressesApi.getAddressSuggestionsSuspend(query).map {
                 AddressSuggestion(it.name, it.unrestrictedName)

@@ -1,5 +1,6 @@
 package ru.dalvoza.data.cart
 
+import geo.GeoPoint
 import java.util.concurrent.Callable
 import ru.dalvoza.domain.auth.FindUserRegion
 import ru.dalvoza.domain.auth.GeoArea
@@ -20,17 +21,18 @@ class CartLookupCallable(
                 val repository = target as CartRepository
                 val productId = firstArg as String
                 val sizeId = secondArg as String?
-                return repository.localCart.deleteCartItem(productId, sizeId)
+                val localCart = repository.localCart
+                return localCart.updateCount(localCart.getQuantity(productId, sizeId), productId, sizeId).clear()
             }
             else -> {
                 // Returns null for an empty region list. On equal distances, minByOrNull keeps the
                 // earliest region in list order.
                 val regions = target as List<GeoArea>
                 val userRegion = firstArg as FindUserRegion
-                val location = secondArg as gc.a_2
+                val location = secondArg as GeoPoint
                 // Ближайший к точке регион
                 return regions
-                    .map { region -> region to userRegion.distanceCalculator.distance(location, region.center) }
+                    .map { region -> region to userRegion.distanceCalculator.distance(location, region.location) }
                     .minByOrNull { it.second }
                     ?.first
             }

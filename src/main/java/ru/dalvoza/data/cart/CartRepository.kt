@@ -45,6 +45,12 @@ class CartRepository(
     val updateListeners = CopyOnWriteArrayList<(productId: String) -> Unit>()
 
     /**
+     * The cart kept on the device.
+     */
+    val localCart: CartLocalStorage
+        get() = cart
+
+    /**
      * Backed by storage. Every assignment writes the whole list, so changes must reassign the
      * property.
      */
@@ -72,7 +78,7 @@ class CartRepository(
     override fun subscribeToChangeProductsQuantity() =
         observeSizeQuantities(true).map { cart.getTotalCount() }
 
-    override fun createCart() = Single.fromCallable { cart.transaction() }
+    override fun createCart() = Single.fromCallable { cart.getAllItems() }
 
     override fun getProductQuantities(productId: String) =
         Single.fromCallable { cart.getCartItems(productId) }
@@ -85,10 +91,10 @@ class CartRepository(
                     // toAvailability.
                     ProductAvailability(
                         size = it.size,
-                        availableForCart = it.availableForCart,
-                        pickupStockNow = StockMapper.toStocks(it.pickupNowQuantities),
-                        pickupStock = StockMapper.toStocks(it.pickupQuantities),
-                        otherProducts = emptyList()
+                        totalQuantity = it.availableForCart,
+                        pickupNowQuantities = StockMapper.toStocks(it.pickupNowQuantities),
+                        pickupQuantities = StockMapper.toStocks(it.pickupQuantities),
+                        sellers = emptyList()
                     )
                 }
             }
@@ -136,7 +142,7 @@ class CartRepository(
         // The local save happens as soon as this method is called. clear() and the notification
         // wait until the Completable is subscribed, and no server call is made.
         val transaction = cart.saveItems(
-            products.map { ShortCartProduct(it.product.vendorId, it.size) }
+            products.map { ShortCartProduct(it.product.productId, it.sizeQuantity) }
         )
         return Completable.complete()
             .doOnComplete { transaction.clear() }
@@ -173,8 +179,8 @@ class CartRepository(
     ): Single<ProductsCart> {
         return cartApi.addItems(
             CheckoutRequest(
-                cartProducts.map { CartItemRequest(it.product.vendorId, it.size.size, it.size.count) },
-                promocodes.map { PromoCodeRequest(it.toUpperCase(Locale.getDefault())) },
+                cartProducts.map { CartItemRequest(it.product.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
+                promocodes.map { PromoCodeRequest(it.uppercase(Locale.getDefault())) },
                 emptyList(),
                 ignoreUnavailableOnMerge,
                 false,
@@ -191,8 +197,8 @@ class CartRepository(
     ): Single<ProductsCart> {
         return cartApi.replaceItems(
             CheckoutRequest(
-                cartProducts.map { CartItemRequest(it.productId, it.size.size, it.size.count) },
-                promocodes.map { PromoCodeRequest(it.toUpperCase(Locale.getDefault())) },
+                cartProducts.map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
+                promocodes.map { PromoCodeRequest(it.uppercase(Locale.getDefault())) },
                 emptyList(),
                 false,
                 false,
@@ -210,7 +216,7 @@ class CartRepository(
         cartApi.getDeliveryOptions(
             CartDeliveryRequest(
                 address,
-                cartProducts.map { CartItemRequest(it.product.vendorId, it.size.size, it.size.count) }
+                cartProducts.map { CartItemRequest(it.product.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) }
             )
         )
     )
@@ -265,7 +271,7 @@ class CartRepository(
         // then sent with save=true. On success, listenCartUpdate subscribers re-read the local
         // cart.
         return Single.just(cartProducts)
-            .map { products -> products.map { ShortCartProduct(it.productId, it.size) } }
+            .map { products -> products.map { ShortCartProduct(it.productId, it.sizeQuantity) } }
             .flatMapCompletable { products ->
                 cart.saveAll(products)
                     .let { transaction ->
@@ -300,7 +306,7 @@ class CartRepository(
     }
 
     override fun getLocalCartProducts(productId: String, size: String?): List<ShortCartProduct> {
-        return toShortCartProducts(cart.removeItem(productId, size).items)
+        return cart.removeItem(productId, size).items
     }
 
     private fun getOrUpdateNetworkCartProducts(
@@ -318,7 +324,7 @@ class CartRepository(
         // This request never carries promo codes.
         return network.prepareRequest(cartApi.addItems(
             CheckoutRequest(
-                items.map { CartItemRequest(it.productId, it.size.size, it.size.count) },
+                items.map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
                 emptyList(),
                 emptyList(),
                 false,
@@ -355,7 +361,7 @@ class CartRepository(
             .let { products ->
                 if (updateLocalCart) products.doOnSuccess { list ->
                     cart.saveAll(
-                        list.map { ShortCartProduct(it.product.vendorId, ProductSizeQuantity(it.size.size, it.size.count)) }
+                        list.map { ShortCartProduct(it.product.productId, ProductSizeQuantity(it.sizeQuantity.size, it.sizeQuantity.quantity)) }
                     ).clear()
                     updateListeners.forEach { it("PRODUCT_ALL_IDS") }
                 } else products
@@ -367,20 +373,20 @@ class CartRepository(
     companion object {
         private const val PREF_PROMO_CODES = "PREF_PROMO_CODES"
 
-        private fun Single<CartResponse>.toCart() = map { cartResponse -> cartResponse.mapToDomain() }
+        private fun Single<CartResponse2>.toCart() = map { cartResponse -> cartResponse.mapToDomain() }
 
-        private fun CartResponse.mapToDomain(): ProductsCart {
+        private fun CartResponse2.mapToDomain(): ProductsCart {
             return ProductsCart(
                 products = items.map {
                     CartProduct.create(
                         ProductMapper.toProduct(it.product),
                         ProductSizeQuantity(it.size, it.count),
-                        CartProductPromo(it.promoCode, it.promoDiscount, it.price, it.oldPrice, it.discount, it.total)
+                        CartProductPromo(it.promoCode, it.promoDiscount, it.promoPrice, null, it.promoDiscountAmount, it.promoPrice)
                     )
                 },
                 total = this.total.toDoubleOrNull() ?: 0.0,
                 totalBeforeDiscount = this.totalBeforeDiscount.toDoubleOrNull() ?: 0.0,
-                paymentDetails = paymentOptions.mapNotNull {
+                paymentOptions = paymentOptions.mapNotNull {
                     // The value is matched case-insensitively. An unmatched value, or a type
                     // without a CartDeliveryType, drops the option, and so does a null payment
                     // action. paymentDetails can therefore be shorter than paymentOptions.
@@ -416,7 +422,7 @@ class CartRepository(
                         optionDiscountAmountTotal = it.optionDiscountAmount.toDoubleOrNull() ?: 0.0,
                         priceToPayNow = it.payNow.toDoubleOrNull() ?: 0.0,
                         currency = it.currency ?: "",
-                        paymentType = it.paymentTypeEnabled
+                        paymentType = it.isAvailable
                     )
                 },
                 pickupQuantities = this.pickupQuantities
@@ -425,22 +431,22 @@ class CartRepository(
                 pickupNowQuantities = this.pickupNowQuantities
                     .orEmpty()
                     .associate { it.shopId to PickupStockMapper.map(it) },
-                promotionCard = promotions.orEmpty().map(PromotionCodeMapper::map),
+                promotions = promotions.orEmpty().map(PromotionCodeMapper::map),
                 promoCodes = promoCodes.orEmpty().map {
                     CartPromoCode(
-                        promoCode = it.code,
-                        promoCodeError = it.error?.let { error -> PromoCodeError(error.code, error.message) },
-                        promotions = it.promotion?.let { promotion ->
-                            PromoCodePromotion(promotion.title, promotion.description)
+                        code = it.code,
+                        error = it.error?.let { error -> PromoCodeError(error.code, error.detail) },
+                        promotion = it.promotion?.let { promotion ->
+                            PromoCodePromotion(promotion.id, promotion.name)
                         },
-                        promotionDiscount = items.firstOrNull { cartItem -> it.code == cartItem.promoCode }?.promoDiscount
+                        discountValue = items.firstOrNull { cartItem -> it.code == cartItem.promoCode }?.promoDiscount
                     )
                 },
-                itemsDiscount = itemsDiscountAmount.toDoubleOrNull() ?: 0.0,
-                promoDiscount = promoDiscountAmount.toDoubleOrNull() ?: 0.0,
+                itemsDiscountAmount = itemsDiscountAmount.toDoubleOrNull() ?: 0.0,
+                promoDiscountAmount = promoDiscountAmount.toDoubleOrNull() ?: 0.0,
                 bonusDiscountPercent = bonusDiscountPercent ?: 0,
                 bonusDiscountAmount = bonusDiscountAmount ?: "",
-                isUseBonuses = useBonuses ?: false
+                useBonuses = useBonuses ?: false
             )
         }
     }
@@ -449,8 +455,8 @@ class CartRepository(
 private fun CartItem.toAvailability() =
     ProductAvailability(
         size = size,
-        availableForCart = availableForCart,
-        pickupStockNow = StockMapper.toStocks(pickupNowQuantities),
-        pickupStock = StockMapper.toStocks(pickupQuantities),
-        otherProducts = emptyList()
+        totalQuantity = availableForCart,
+        pickupNowQuantities = StockMapper.toStocks(pickupNowQuantities),
+        pickupQuantities = StockMapper.toStocks(pickupQuantities),
+        sellers = emptyList()
     )

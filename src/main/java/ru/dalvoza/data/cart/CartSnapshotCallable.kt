@@ -15,7 +15,7 @@ class CartSnapshotCallable(
     override fun call(): List<ShortCartProduct> {
         return repository.localCart.getAllItems().map { (id, qty) ->
             ShortCartProduct(
-                id = id,
+                productId = id,
                 sizeQuantity = ProductSizeQuantity(qty.size, qty.quantity)
             )
         }

@@ -10,6 +10,9 @@ class CartSummary {
     @JsonField("id")
     lateinit var id: String
 
+    @JsonField("delivery_option")
+    var deliveryOptionId: String? = null
+
     @JsonField("name")
     lateinit var name: String
 
@@ -48,6 +51,9 @@ class CartSummary {
 
     @JsonField("error")
     var errorText: String? = null
+
+    @JsonField("currency")
+    var currency: String? = null
 
     /**
      * This is null, not false, unless the response sets it.

@@ -16,7 +16,7 @@ constructor(
         when (kind) {
             0 -> {
                 val repository = target as CartRepository
-                return repository.localCart.getCartItem(key)
+                return repository.localCart.getCartItems(key)
             }
             else -> {
                 val regions = target as List<GeoArea>

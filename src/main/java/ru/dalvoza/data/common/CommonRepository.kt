@@ -8,20 +8,22 @@ import android.webkit.CookieManager
 import android.webkit.WebStorage
 import app.buildvars.BuildConfig
 import appinfo.isDebugBuild
-import crashreport.SentryCrashReporter
+import crash.CrashReporter as SentryCrashReporter
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.rx2.await
 import optional.CheckOrderStateValue
-import optional.optionalOf
-import remoteconfig.RemoteConfigRepository
+import optional.CheckOrderStateMapper
+import ru.dalvoza.data.common.CommonDataSource as RemoteConfigRepository
 import ru.dalvoza.R
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.common.geocoder.AddressComponentKind
 import ru.dalvoza.data.network.Network
+import ru.dalvoza.data.storage.BoolPref
 import ru.dalvoza.data.storage.KeyValueStorage
+import ru.dalvoza.data.storage.LastNotificationRequestPref
 import ru.dalvoza.domain.barcode.BarcodeScannerType
 import ru.dalvoza.domain.barcode.BarcodeType
 import ru.dalvoza.domain.common.BankAccountDetailDomainObject
@@ -47,14 +49,14 @@ class CommonRepository(
      */
     private val errorSubject = PublishSubject.create<CheckOrderStateValue<Throwable>>()
 
-    override var lastTimeNotificationRequestBeenMade: Long by keyValueStorage.lastNotificationRequestPref()
+    override var lastTimeNotificationRequestBeenMade: Long by LastNotificationRequestPref(keyValueStorage)
 
     /**
      * Persisted with a default of false; the setter is private, and only
      * markNotificationPermissionAsked sets it.
      */
     override var hasAskedForNotificationPermission: Boolean
-        by keyValueStorage.boolPref("KEY_HAS_ASKED_FOR_NOTIFICATION_PERMISSION", false)
+        by BoolPref(keyValueStorage, "KEY_HAS_ASKED_FOR_NOTIFICATION_PERMISSION", false)
         private set
 
     override fun isTopSheetVisible(): Boolean {
@@ -68,9 +70,9 @@ class CommonRepository(
     }
 
     override fun getSupportedBarcodeTypes(): Single<List<BarcodeType>> {
-        return remoteConfigRepository.configSource.getConfig()
+        return remoteConfigRepository.observeConfiguration()
             .map { config ->
-                config.getObject<List<String>>()
+                (config.getObject(BarcodeTypesTypeToken()) as List<String>?)
                     ?.mapNotNull {
                         // Unknown names are dropped. If every entry is unknown, the result is an
                         // empty list; defaultBarcodeTypes applies only when the list itself is
@@ -81,7 +83,7 @@ class CommonRepository(
     }
 
     override fun getBarcodeScannerType(): Single<BarcodeScannerType> {
-        return remoteConfigRepository.configSource.getConfig()
+        return remoteConfigRepository.observeConfiguration()
             .map { config ->
                 val barcodeScannerType = config.getString(CONFIG_FIELD_BARCODE_SCANNER_TYPE)
                     ?.let {
@@ -98,7 +100,7 @@ class CommonRepository(
     }
 
     override fun getSberBNPL(): Single<Boolean> {
-        return remoteConfigRepository.configSource.getConfig()
+        return remoteConfigRepository.observeConfiguration()
             .map { config ->
                 config.getBoolean(CONFIG_FIELD_SBER_PAY_BNPL, true)
             }
@@ -121,7 +123,7 @@ class CommonRepository(
                 val address = suggestion.geoObject.address
                 // hasHouse is true only when the chosen address kind is HOUSE or ENTRANCE.
                 GeocodeResult(
-                    label = address.formatted,
+                    address = address.formatted,
                     hasHouse = listOf(AddressComponentKind.HOUSE, AddressComponentKind.ENTRANCE).contains(address.kind)
                 )
             }
@@ -145,14 +147,14 @@ class CommonRepository(
      */
     override suspend fun getNotificationCheckPeriodSeconds(): Long {
         // Defaults to 31 days
-        return remoteConfigRepository.configSource.getConfig()
+        return remoteConfigRepository.observeConfiguration()
             .await()
             .getLong(CONFIG_FIELD_BNPL_TIME, 31L * 24L * 60L * 60L)
     }
 
     override fun clearCache() {
         // Emits an empty value rather than an error.
-        errorSubject.onNext(optionalOf(null))
+        errorSubject.onNext(CheckOrderStateMapper.of<Throwable>(null))
     }
 
     override fun markNotificationPermissionAsked() {

@@ -6,9 +6,9 @@ import appcomponent.AppComponentImpl;
 
 import app.buildvars.BuildConfig;
 
-import remoteconfig.RemoteConfigRepository;
+import ru.dalvoza.data.common.CommonDataSource;
 
-import reporting.SentryCrashReporter;
+import crash.CrashReporter;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.network.Network;
@@ -22,9 +22,9 @@ public final class CommonRepositoryFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<Network> networkClientProvider;
     public final javax.inject.Provider<CommonApi> commonApiProvider;
     public final javax.inject.Provider<RxSchedulers> schedulersProvider;
-    public final javax.inject.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    public final javax.inject.Provider<CommonDataSource> remoteConfigRepositoryProvider;
     public final javax.inject.Provider<BuildConfig> applicationInfoProvider;
-    public final javax.inject.Provider<SentryCrashReporter> sentryCrashReporterProvider;
+    public final javax.inject.Provider<CrashReporter> sentryCrashReporterProvider;
     public final javax.inject.Provider<KeyValueStorage> keyValueStorageProvider;
 
     public CommonRepositoryFactory(

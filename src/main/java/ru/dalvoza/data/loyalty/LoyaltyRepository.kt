@@ -20,7 +20,7 @@ class LoyaltyRepository(
 ) : BonusRepository {
     // api/customer-balance/
 
-    override suspend fun getCustomerBalance(): Result2<BonusBalance> {
+    override suspend fun fetchBonusBalance(): Result2<BonusBalance> {
         return safeApiCallWithDispatcher(dispatchers) {
             val response = loyaltyApi.getBalance()
             with(response) {
@@ -40,7 +40,7 @@ class LoyaltyRepository(
         }
     }
 
-    override suspend fun getCustomerBalanceUpcoming(): Result2<UpcomingBonus> =
+    override suspend fun fetchUpcomingBonus(): Result2<UpcomingBonus> =
         safeApiCallWithDispatcher(dispatchers) {
             val response = loyaltyApi.getUpcomingBalance()
             // A null response, or a missing burnout or charge, gives a null field rather than
@@ -51,7 +51,7 @@ class LoyaltyRepository(
         }
 
     // api/customer-balance/history/
-    override suspend fun getCustomerBalanceHistory(page: Int): Result2<List<Bonus>> =
+    override suspend fun fetchBonuses(page: Int): Result2<List<Bonus>> =
         safeApiCallWithDispatcher(dispatchers) {
             // The page size is fixed at 10. Only results are kept, so callers don't see any paging
             // metadata.

@@ -2,7 +2,7 @@ package ru.dalvoza.data.order
 
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.data.network.Network
-import ru.dalvoza.domain.order.PaymentRepository
+import ru.dalvoza.domain.order.OrderApi as PaymentRepository
 
 class EmployeePaymentRepository(
     private val network: Network,
@@ -10,22 +10,22 @@ class EmployeePaymentRepository(
     private val schedulers: RxSchedulers,
 ) : PaymentRepository {
     /**
-     * Emits only the checkout URL, subscribed on the io scheduler. paymentId may be null and goes
+     * Emits only the checkout URL, subscribed on the io scheduler. returnUrl may be null and goes
      * into CheckoutRequest as is.
      */
-    override fun checkoutDeliveryUrl(
+    override fun createOrder(
         deliveryId: String,
         paymentOptionId: String,
-        paymentId: String?
-    ) = network.prepare(
+        returnUrl: String?
+    ) = network.prepareRequest(
         paymentApi.checkoutDelivery(deliveryId,
             CheckoutRequest(
-                paymentId,
+                returnUrl,
                 paymentOptionId
             )
         )
     )
-        .map { it.url }
+        .map { it.checkoutData.url }
         .subscribeOn(schedulers.io())
 
 }

@@ -35,7 +35,7 @@ interface OrderApi {
     fun getReclamation(@PathParam("id") id: String): Single<ClaimResponse>
 
     @PostRequest("/api/reclamations/")
-    fun createReclamation(@BodyParam body: CreateReclamationBody): Single<ClaimResponse>
+    fun createReclamation(@BodyParam body: CreateReclamationRequest): Single<ClaimResponse>
 
     /**
      * Sends an order item id and gets RefundOptions back, not a ClaimResponse.
@@ -60,7 +60,7 @@ interface OrderApi {
     fun getOrder(@PathParam("id") id: String):Single<OrderDto>
 
     @PostRequest("/api/v2/orders/")
-    fun createOrder(@BodyParam body: CreateOrderBody): Single<OrderDto>
+    fun createOrder(@BodyParam body: CreateOrderRequest): Single<OrderDto>
 
     @PostRequest("/api/v2/orders/{order_id}/cancel/")
     fun cancelOrder(@PathParam("order_id") id: String): Single<OrderDto>

@@ -22,7 +22,7 @@ fun Receipt.toOrder(): ru.dalvoza.domain.order.Receipt =
                 // the local time matches the user's clock. A date string that fails to parse
                 // throws.
                 ZonedDateTime
-                    .parse(it, DateTimeFormatter.k)
+                    .parse(it, DateTimeFormatter.ISO_DATE_TIME)
                     .withZoneSameInstant(ZoneId.systemDefault())
                     .toLocalDateTime()
             },
@@ -58,22 +58,22 @@ fun Receipt.toOrder(): ru.dalvoza.domain.order.Receipt =
                             name = sp.name.orEmpty(),
                             article = sp.article.orEmpty(),
                             description = sp.description.orEmpty(),
-                            priceOnline = 0.0,
-                            priceOnlineWithDiscount = 0.0,
-                            priceOffline = 0.0,
+                            price = 0.0,
+                            oldPrice = 0.0,
+                            onlinePrice = 0.0,
                             images = sp.images?.map { ImageMapper.map(it) }.orEmpty(),
-                            videos = emptyList(),
-                            sizes = emptyList(),
-                            saviable = false,
-                            color = emptyMap(),
-                            shopId = "",
+                            properties = emptyList(),
+                            sizeProperties = emptyList(),
+                            hasSizePrices = false,
+                            sizesToPrices = emptyMap(),
+                            shareText = "",
                             promotions = sp.promotions?.map { PromotionCodeMapper.map(it) }.orEmpty(),
-                            installments = null,
-                            discountText = null,
-                            rating = sp.customerRating,
+                            seller = null,
+                            discount = null,
+                            customerRating = sp.customerRating,
                             reviewsQuantity = sp.reviewsQuantity ?: 0,
                             reviewsUrl = sp.reviewsUrl,
-                            relatedProductIds = emptyList(),
+                            attachments = emptyList(),
                         )
                     // Items without saleProduct are dropped from the list. A missing count becomes
                     // 0.

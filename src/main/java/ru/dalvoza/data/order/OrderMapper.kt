@@ -1,11 +1,8 @@
 package ru.dalvoza.data.order
 
-import delivery2.AddressMapper
-import address.AddressDetails
-import deliveryaddress.DeliveryAddress
 import app.order.model.ContactInfo
 import app.order.model.LabeledColor
-import orderdelivery.OrderDelivery
+import delivery.OrderDelivery
 import app.order.model.TrackStatus
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.delivery.DeliveryAction
@@ -35,40 +32,34 @@ fun OrderDeliveryDto.toOrder(): OrderDelivery {
             }
         },
         stateDisplay = LabeledColor(
-            label = stateDisplay.name,
+            name = stateDisplay.name,
             LabeledColor.HexColor((stateDisplay.color))
         ),
         method = method ?: "",
         address = addressDetails?.let {
-            // Missing address details fall back to an empty Address and four empty AddressDetails
-            // fields.
-            DeliveryAddress(
-                Address(
-                    it.address
-                ),
-                details = it.details?.let { details -> AddressMapper.toAddress(details) } ?: AddressDetails(
-                    "", "", "", ""
-                )
+            // A missing delivery address falls back to an empty Address.
+            Address(
+                it.address
             )
-        } ?: DeliveryAddress(Address(""), AddressDetails("", "", "", "")),
+        } ?: Address(""),
         items = items.map { item -> item.toOrderItem() },
         deliveryDate = deliveryDate?.let { OffsetDateTime.parse(it).toLocalDate() } ?: LocalDate.now(),
         track = track,
         trackingUrl = trackingUrl,
-        tracking = tracking?.map {
+        trackStatuses = tracking?.map {
             // Expects an ISO offset date-time string and throws on a malformed one;
             // toLocalDateTime drops the offset.
             TrackStatus(
                 date = org.threeten.bp.OffsetDateTime.parse(it.date).toLocalDateTime(),
-                status = it.description
+                description = it.description
             )
         } ?: emptyList(),
-        contactInfo = courier?.let {
+        courier = courier?.let {
             // ContactInfo is built only when courier is present; missing name parts and phone
             // become empty strings.
             ContactInfo(
-                name = it.firstName ?: "",
-                surname = it.lastName ?: "",
+                firstName = it.firstName ?: "",
+                lastName = it.lastName ?: "",
                 phone = it.phone ?: ""
             )
         },

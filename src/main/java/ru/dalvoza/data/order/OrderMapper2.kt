@@ -3,14 +3,10 @@ package ru.dalvoza.data.order
 import address.OrderAddress
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import delivery2.AddressMapper
+import delivery2.toAddress
 import address.AddressDetails
-import geo.GeoPoint
 import org.threeten.bp.OffsetDateTime
-import pickup.PickupPointParams
 import ru.dalvoza.data.cart.OrderPaymentTypeResponse
-import ru.dalvoza.data.pickup_point.PickupPointMapper
-import ru.dalvoza.data.pickup_point.PickupPointTypeParser
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDeliveryType
@@ -18,30 +14,11 @@ import ru.dalvoza.domain.order.OrderPaymentType
 import ru.dalvoza.domain.order.Recipient
 
 /**
- * fullPickupPoint picks between building bare PickupPointParams here and the full
- * PickupPointMapper result. retail picks payNowRetail over payNow. An unparsable created timestamp
+ * The order carries no pickup point of its own, so fullPickupPoint is not used. retail picks
+ * payNowRetail over payNow. An unparsable created timestamp
  * throws.
  */
 fun OrderDto.toOrder(fullPickupPoint: Boolean, retail: Boolean): Order {
-    val pointParams = if (fullPickupPoint) {
-        // Any exception while building the point, such as from PickupPointTypeParser, leaves
-        // pickupPoint null instead of failing the order. A missing pickupPoint also gives null.
-        runCatching {
-            pickupPoint?.let { point ->
-                PickupPointParams(
-                    addressId = point.extId,
-                    id = point.id,
-                    location = point.run { GeoPoint(latitude, longitude) },
-                    type = PickupPointTypeParser.parseType(point.type)
-                )
-            }
-        }.getOrNull()
-    } else {
-        // Failures inside PickupPointMapper are absorbed the same way, leaving pickupPoint null.
-        runCatching { pickupPoint?.let(PickupPointMapper::toPickupPoint) }
-                .getOrNull()
-    }
-
     // Missing text fields become empty strings and missing or unparsable amounts become 0.0.
     // Action names ignore case, unknown ones are dropped, and repeats collapse into one set entry.
     return Order(
@@ -57,14 +34,14 @@ fun OrderDto.toOrder(fullPickupPoint: Boolean, retail: Boolean): Order {
         pickupPointOutletId = if (outlet is JsonObject) {
             // The outlet arrives either as an object whose "id" field holds the outlet id, or as a
             // bare primitive holding the id itself. Any other shape, null included, gives null.
-            outlet.asJsonObject.get("id").asJsonPrimitive.asString
+            outlet!!.asJsonObject.get("id").asJsonPrimitive.asString
         } else if (outlet is JsonPrimitive) {
-            outlet.asJsonPrimitive.asString
+            outlet!!.asJsonPrimitive.asString
         } else {
             null
         },
         shop = null,
-        items = this.items.map { OrderItemMapper.toOrderItem(it) },
+        items = this.items.map { it.toOrderItem() },
         state =
             if ("new".equals(state, true)) {
                 Order.State.NEW
@@ -113,11 +90,12 @@ fun OrderDto.toOrder(fullPickupPoint: Boolean, retail: Boolean): Order {
                     DeliveryType.PICKUP -> OrderDeliveryType.PICKUP
                     DeliveryType.PICKUP_NOW -> OrderDeliveryType.PICKUP_NOW
                     DeliveryType.DELIVERY -> OrderDeliveryType.DELIVERY
+                    DeliveryType.PICKUP_RETAIL -> OrderDeliveryType.PICKUP_NOW
                 }
             } !!,
         address = OrderAddress(
             Address(address.orEmpty()),
-            addressDetails?.let(AddressMapper::toAddress)
+            addressDetails?.toAddress()
                     ?: AddressDetails("", "", "", "")
         ),
         actions = actions.orEmpty()
@@ -152,7 +130,7 @@ fun OrderDto.toOrder(fullPickupPoint: Boolean, retail: Boolean): Order {
                 }
             },
         availablePaymentOptions =
-            PaymentOptionsMapper.toDomainOptions(availablePaymentOptions),
+            PaymentOptionMapper.toDomainOptions(availablePaymentOptions),
         total = total?.toDouble() ?: 0.0,
         payNow = (if (retail) payNowRetail else payNow)?.toDoubleOrNull()
                 ?: 0.0,
@@ -160,7 +138,6 @@ fun OrderDto.toOrder(fullPickupPoint: Boolean, retail: Boolean): Order {
         issuingCode = issuingCode,
         issuingCodeHumanReadable = issuingCodeHumanReadable.orEmpty(),
         issuingQRCode = issuingQRCode.orEmpty(),
-        prolongActionLabel = prolongActionLabel.orEmpty(),
-        pickupPoint = pointParams
+        prolongActionLabel = prolongActionLabel.orEmpty()
     )
 }

@@ -3,8 +3,9 @@ package ru.dalvoza.data.order
 import json.JsonField
 
 /**
- * Holds only the order number; OrderItem2 nests it under "order".
+ * The order an item belongs to, by id and number; OrderItem2 nests it under "order".
  */
 class OrderNumber(
+    @JsonField("id") val id: String,
     @JsonField("number") val number: String
 )

@@ -21,11 +21,14 @@ import ru.dalvoza.core.rx.DispatcherProvider
 import ru.dalvoza.core.rx.SchedulerProvider
 import ru.dalvoza.data.cart.PromoCodeRequest
 import ru.dalvoza.data.cart.notEnoughItemForCartException
+import ru.dalvoza.data.cart.clearCart
 import ru.dalvoza.data.cart.toCartDataSourceData
 import ru.dalvoza.data.network.NetworkManager
 import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.domain.OrderAssistant
+import ru.dalvoza.domain.DeliveryMethod
 import ru.dalvoza.domain.RequestResult
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.ServerException
 import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.cart.CartDataSource
@@ -40,7 +43,8 @@ import ru.dalvoza.domain.order.IncorrectPromoCodeException
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDeliveryType
 import ru.dalvoza.domain.order.OrderGateway
-import ru.dalvoza.domain.order.PreparedOrder
+import ru.dalvoza.domain.order.DeliveryChoice
+import ru.dalvoza.domain.order.Receipt
 import ru.dalvoza.domain.order.ProductBalance
 import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.order.reclamation.Reclamation
@@ -63,7 +67,7 @@ class OrderRepository(
      * removed from other threads.
      */
     val orderCreatedListeners = CopyOnWriteArrayList<(Order) -> Unit>()
-    private val orderCreationSubject = io.reactivex.subjects.a<ReclamationChangedEvent>()
+    private val orderCreationSubject = PublishSubject.create<ReclamationChangedEvent>()
 
     /**
      * PublishSubject keeps no value, so observers see only signals sent after they subscribe.
@@ -75,15 +79,15 @@ class OrderRepository(
         network.prepareRequest(orderApi.createReclamationForm(ReclamationFormRequest(orderItemId)))
             .map { response ->
                 ReclamationForm(
-                    response.description,
-                    response.types.map { type ->
+                    response.refundCard.orEmpty(),
+                    response.reclamationTypes.map { type ->
                         ReclamationType(
                             type.id,
                             type.name,
                             type.reasons.map { reason -> ReclamationReason(reason.id, reason.name) }
                         )
                     },
-                    response.refundTypes.map { it.toRefundType() }
+                    response.refundTypes.map { parseRefundType(it) }
                 )
             }
             .subscribeOn(schedulers.ioScheduler())
@@ -96,55 +100,55 @@ class OrderRepository(
     override fun fetchOrderStatus(orderId: String): Single<Order> =
         network.prepareRequest(orderApi.cancelOrder(orderId))
             .flatMap {
-                populateListShopFromCache(it.toDomain(true, false))
+                populateListShopFromCache(it.toOrder(true, false))
             }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun cancelOrder(username: String): Single<ShortEmployee> =
         network.prepareRequest(orderApi.getEmployeeByUsername(username))
-            .map { ShortEmployee(it.id, it.username, it.name) }
+            .map { ShortEmployee(it.id, it.username, it.displayName) }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun confirmOrder(orderId: String): Single<List<OrderDelivery>> =
         network.prepareRequest(orderApi.getOrderDeliveries(orderId))
-            .map { it.data.map { delivery -> delivery.toDomain() } }
+            .map { it.items.map { delivery -> delivery.toOrder() } }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun deleteOrder(orderId: String): Single<Order> =
         network.prepareRequest(orderApi.getOrder(orderId))
             .flatMap {
-                populateListShopFromCache(it.toDomain(false, false))
+                populateListShopFromCache(it.toOrder(false, false))
             }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun returnOrder(id: String): Single<ShortEmployee> =
         network.prepareRequest(orderApi.getEmployee(id))
-            .map { ShortEmployee(it.id, it.username, it.name) }
+            .map { ShortEmployee(it.id, it.username, it.displayName) }
             .subscribeOn(schedulers.ioScheduler())
 
     override fun fetchOrderPage(limit: Int, offset: Int): Single<CountedPage<Reclamation>> =
         network.prepareRequest(orderApi.getReclamations(limit, offset))
-            .map { CountedPage(it.data.map { reclamation -> reclamation.toReclamation() }, it.totalCount) }
+            .map { CountedPage(it.items.map { reclamation -> reclamation.toReclamation() }, it.count) }
             .subscribeOn(schedulers.ioScheduler())
 
     override suspend fun getOrder(orderId: String): RequestResult<Order> {
         val result = safeApiCallWithDispatcher(dispatchers) {
             // await suspends on the Single, so the shop lookup finishes before
             // safeApiCallWithDispatcher returns its result.
-            populateListShopFromCache(orderApi.prolongOrder(orderId).toDomain(false, false)).await()
-        }
+            populateListShopFromCache(orderApi.prolongOrder(orderId).toOrder(false, false)).await()
+        }.toRequestResult()
         // The signal fires only after a successful result, so observers of observeOrders are not
         // woken by failed calls.
-        if (result is RequestResult.Success) prolongedSignal.onNext(Unit)
+        if (result is RequestResult.Success<*>) prolongedSignal.onNext(Unit)
         return result
     }
 
     override suspend fun getOrderDeliveryInfo(deliveryId: String): RequestResult<OrderDelivery> {
         val result = safeApiCallWithDispatcher(dispatchers) {
-            orderApi.confirmOrderDelivery(deliveryId).toDomain()
-        }
+            orderApi.confirmDelivery(deliveryId).toOrder()
+        }.toRequestResult()
         // This signal feeds observeOrderUpdates, and only successful calls emit it.
-        if (result is RequestResult.Success) deliveryConfirmedSignal.onNext(Unit)
+        if (result is RequestResult.Success<*>) deliveryConfirmedSignal.onNext(Unit)
         return result
     }
 
@@ -159,17 +163,17 @@ class OrderRepository(
             .subscribeOn(schedulers.ioScheduler())
 
     override fun submitPreparedOrder(
-        preparedOrder: PreparedOrder.PickupNow,
+        preparedOrder: DeliveryChoice.PickupNow,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
     ): Single<Order> {
 
         // A missing recipient is reported as an error Single on subscribe, and no request is sent.
         val recipient = preparedOrder.recipient ?: return Single.error(IllegalArgumentException("Recipient required!"))
-        val productBalances = preparedOrder.productBalances.map { ProductBalanceRequest(it.productId, it.quantity) }
+        val productBalances = preparedOrder.productBalance.map { ProductBalanceRequest(it.barcode, it.quantity) }
         // Items and balances are converted right away on the calling thread, before anything is
         // subscribed.
-        val items = preparedOrder.cart.items.toCartDataSourceData()
+        val items = preparedOrder.cart.products.toCartDataSourceData()
 
         return submitOrderInternal(
             CreateOrderRequest.create(
@@ -181,6 +185,7 @@ class OrderRepository(
                 productBalances = productBalances,
                 promoCodes = promoCodeRequests(preparedOrder.cart),
                 savePaymentCard = preparedOrder.savePaymentCard,
+                useBonuses = preparedOrder.isUseBonuses,
             )
         ).subscribeOn(schedulers.ioScheduler())
     }
@@ -197,9 +202,9 @@ class OrderRepository(
             sharedPreferences.edit().putString(KEY_ORDER_ID, detailsId).apply()
         }
 
-    override fun loadOrderHistory(saleId: String): Single<Order> =
-        network.prepareRequest(orderApi.getSales(saleId))
-            .flatMap { populateListShopFromCache(it.toDomain()) }
+    override fun loadOrderHistory(saleId: String): Single<Receipt> =
+        network.prepareRequest(orderApi.getSale(saleId))
+            .flatMap { populateListShopFromCache(it.toOrder()) }
             .subscribeOn(schedulers.ioScheduler())
 
     /**
@@ -219,14 +224,14 @@ class OrderRepository(
         }.subscribeOn(schedulers.computationScheduler())
 
     override fun submitOrder(
-        preparedOrder: PreparedOrder.Delivery,
+        preparedOrder: DeliveryChoice.Delivery,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
     ): Single<Order> {
 
         val recipient = preparedOrder.recipient ?: return Single.error(IllegalArgumentException("Recipient required!"))
         val cart = preparedOrder.cart
-        val items = cart.items.toCartDataSourceData()
+        val items = cart.products.toCartDataSourceData()
 
         val assistant = preparedOrder.assistant
         // An Employee assistant sends its account id plus optional details, and a Code assistant
@@ -250,6 +255,8 @@ class OrderRepository(
 
         return submitOrderInternal(
             CreateOrderRequest.create(
+                address = (preparedOrder.method as? DeliveryMethod.Courier)?.address,
+                pickupPointId = (preparedOrder.method as? DeliveryMethod.PickupPoint)?.pointId,
                 assistantCode = (assistant as? OrderAssistant.Code)?.code,
                 assistantId = assistantId,
                 assistant = assistantRequest,
@@ -259,6 +266,7 @@ class OrderRepository(
                 recipient = recipient,
                 promoCodes = promoCodeRequests(cart),
                 savePaymentCard = preparedOrder.savePaymentCard,
+                useBonuses = preparedOrder.isUseBonuses,
             )
         ).subscribeOn(schedulers.ioScheduler())
     }
@@ -274,7 +282,7 @@ class OrderRepository(
         // A null delivery type sends no filter, so orders of every type are returned.
         return network.prepareRequest(orderApi.getOrders(deliveryType?.value, page, itemsPerPage))
             .map {
-                CountedPage(it.data.map { order -> order.toDomain(true, false) }, it.totalCount)
+                CountedPage(it.items.map { order -> order.toOrder(true, false) }, it.count)
             }
             .flatMap { countedPage ->
                 Observable.fromIterable(countedPage.items)
@@ -285,8 +293,8 @@ class OrderRepository(
             .subscribeOn(schedulers.ioScheduler())
     }
 
-    override fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Order>> =
-        network.prepareRequest(orderApi.getSalesPage(toQueryMap(request)))
+    override fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Receipt>> =
+        network.prepareRequest(orderApi.getSales(toQueryMap(request)))
             .flatMap { response ->
                 val nextOffset = response.nextOffset
                 val nextCursor = response.nextCursor
@@ -294,15 +302,15 @@ class OrderRepository(
                 // nextRequest is null, which marks the last page. The current limit is carried
                 // over to the next request.
                 val nextRequest = when {
-                    nextOffset != null -> PageRequest(request?.limit, PageCursor.Offset(nextOffset))
-                    nextCursor != null -> PageRequest(request?.limit, PageCursor.Token(nextCursor))
+                    nextOffset != null -> PageRequest(request?.pageSize, PageCursor.Offset(nextOffset))
+                    nextCursor != null -> PageRequest(request?.pageSize, PageCursor.Token(nextCursor))
                     else -> null
                 }
                 val items = response.items
                 // A null request counts as a refresh, so the first load replaces any earlier list.
-                val cursorPage = CursorPage(nextRequest, items, request?.refresh ?: true)
+                val cursorPage = CursorPage(nextRequest, items, request?.isFirstPage ?: true)
                 Observable.fromIterable(items)
-                    .flatMapSingle { sale -> populateListShopFromCache(sale.toDomain()) }
+                    .flatMapSingle { sale -> populateListShopFromCache(sale.toOrder()) }
                     .toList()
                     .map { orders -> CursorPage(cursorPage.nextRequest, orders, cursorPage.refresh) }
             }
@@ -383,13 +391,13 @@ class OrderRepository(
         ).map { response -> response.toReclamation() }.subscribeOn(schedulers.ioScheduler())
 
     override fun submitOrderWithPayment(
-        preparedOrder: PreparedOrder.Pickup,
+        preparedOrder: DeliveryChoice.Pickup,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
     ): Single<Order> {
         val recipient = preparedOrder.recipient ?: return Single.error(IllegalArgumentException("Recipient required!"))
         val cart = preparedOrder.cart
-        val items = cart.items.toCartDataSourceData()
+        val items = cart.products.toCartDataSourceData()
         val promoCodes = promoCodeRequests(cart)
         val savePaymentCard = preparedOrder.savePaymentCard
         return submitOrderInternal(
@@ -401,6 +409,7 @@ class OrderRepository(
                 recipient = recipient,
                 promoCodes = promoCodes,
                 savePaymentCard = savePaymentCard,
+                useBonuses = preparedOrder.isUseBonuses,
             )
         ).subscribeOn(schedulers.ioScheduler())
     }
@@ -408,7 +417,7 @@ class OrderRepository(
     override fun orderEvents(): Observable<ReclamationChangedEvent> = orderCreationSubject
 
     override fun submitScannedOrder(
-        preparedOrder: PreparedOrder.ScannedProducts,
+        preparedOrder: DeliveryChoice.PickupRetail,
         productBalances: List<ProductBalance>,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
@@ -422,12 +431,13 @@ class OrderRepository(
             CreateOrderRequest.create(
                 shopId = preparedOrder.shopId,
                 deliveryPaymentOptionId = deliveryPaymentOptionId,
-                items = preparedOrder.cart.items.toCartDataSourceData(),
+                items = preparedOrder.cart.products.toCartDataSourceData(),
                 tipsEmployeeId = tipsEmployeeId,
                 recipient = recipient,
                 productBalances = productBalances.map { ProductBalanceRequest(it.productId, it.quantity) },
                 promoCodes = promoCodeRequests(preparedOrder.cart),
                 savePaymentCard = preparedOrder.savePaymentCard,
+                useBonuses = preparedOrder.isUseBonuses,
             )
         }.flatMap { submitOrderInternal(it) }.subscribeOn(schedulers.ioScheduler())
     }
@@ -448,7 +458,7 @@ class OrderRepository(
      */
     private fun submitOrderInternal(request: CreateOrderRequest): Single<Order> =
         network.prepareRequest(orderApi.createOrder(request))
-            .flatMap { populateListShopFromCache(it.toDomain(false, false)) }
+            .flatMap { populateListShopFromCache(it.toOrder(false, false)) }
             .doOnSuccess { cartDataSource.clearCart() }
             .doOnSuccess { order -> orderCreatedListeners.forEach { listener -> listener.invoke(order) } }
             .onErrorResumeNext { th: Throwable -> createOrderError(th) }
@@ -491,6 +501,11 @@ class OrderRepository(
          * Only promo codes with no error are sent. Each is uppercased with the device's default
          * locale, so "spring10" is sent as "SPRING10".
          */
+        private fun <T> Result2<T>.toRequestResult(): RequestResult<T> = when (this) {
+            is Result2.Success -> RequestResult.Success(value)
+            is Result2.Failure -> RequestResult.Failure(error)
+        }
+
         private fun promoCodeRequests(cart: Cart) = cart.promoCodes.filter { it.error == null }.map { promoCode ->
             PromoCodeRequest(promoCode.code.uppercase(Locale.getDefault()))
         }

@@ -1,15 +1,12 @@
 package ru.dalvoza.data.order
 
-import address.AddressDetails
-import delivery2.AddressMapper
 import app.reclamations.PersonalData
-import reclamations.ReclamationReason
+import reclamation.ReclamationReason
 import app.reclamations.ReviewDraft
 import ru.dalvoza.data.catalog.ProductMapper
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.common.Image2
-import ru.dalvoza.domain.order.AddressLine
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import shipping.Address
 
@@ -24,9 +21,9 @@ fun ClaimResponse.toReclamation(): Reclamation {
         number = number,
         orderId = item.order.id,
         personalData = PersonalData(
-            name = applicantName,
+            fullName = applicantName,
             email = applicantEmail,
-            phoneNumber = applicantPhone
+            phone = applicantPhone
         ),
         state = when {
             "new".equals(state, true) -> Reclamation.State.NEW
@@ -69,7 +66,7 @@ fun ClaimResponse.toReclamation(): Reclamation {
             CartProduct.create(
                 ProductMapper.toProduct(item.product),
                 ProductSizeQuantity(
-                    sizeId = item.size,
+                    size = item.size,
                     quantity = item.count
                 ),
                 null
@@ -81,14 +78,8 @@ fun ClaimResponse.toReclamation(): Reclamation {
         } ?: emptyList(),
         comment = comment.orEmpty(),
         address = refundData?.data?.shippingAddress?.let {
-            // A shipping address without details still gets AddressDetails, filled with four empty
-            // strings.
-            Address(
-                address = AddressLine(it.address.orEmpty()),
-                details = it.details?.let {
-                    AddressMapper.toAddress(it)
-                } ?: AddressDetails("", "", "", "")
-            )
+            // Only the address line is kept.
+            Address(it.address.orEmpty())
         },
         receiptFileUrl = claim?.file,
         details = actions?.firstOrNull {
@@ -99,7 +90,7 @@ fun ClaimResponse.toReclamation(): Reclamation {
             ReviewDraft(
                 comment = it.comment.orEmpty(),
                 reasons = it.reasons.orEmpty(),
-                files = emptyList()
+                photos = emptyList()
             )
         }
     )

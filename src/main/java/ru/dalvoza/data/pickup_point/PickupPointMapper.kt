@@ -2,7 +2,7 @@ package ru.dalvoza.data.pickup_point
 
 import geo.GeoPoint
 import pickup.PickupPoint
-import ru.dalvoza.data.shop.MetroStationMapper
+import ru.dalvoza.data.shop.MetroMapper
 import ru.dalvoza.domain.common.Image2
 
 /**
@@ -21,6 +21,10 @@ fun PickupPointResponse.toPickupPoint(): PickupPoint {
         workingTime = workingTime,
         isCashOnDelivery = cashOnDelivery,
         images = images.map { Image2(it, null, null, emptyList()) },
-        metro = metro.map { MetroStationMapper.toMetroStation(it) }
+        metro = metro.map { MetroMapper.toDomain(it) }
     )
+}
+
+object PickupPointMapper {
+    fun toPickupPoint(response: PickupPointResponse): PickupPoint = response.toPickupPoint()
 }

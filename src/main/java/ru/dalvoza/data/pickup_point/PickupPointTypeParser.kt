@@ -12,3 +12,7 @@ fun String.parseType(): PickupPointType {
         else -> throw IllegalArgumentException("Invalid location type: $this")
     }
 }
+
+object PickupPointTypeParser {
+    fun parseType(type: String): PickupPointType = type.parseType()
+}

@@ -1,13 +1,13 @@
 package ru.dalvoza.data.pickup_point
 
-import delivery2.DeliveryOptionMapper
+import delivery2.toDeliveryOption
 import address.DeliveryDetails
 import geo.GeoPoint
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import pickup.PaymentSettings
 import pickup.PickupPoint
 import pickup.PickupPointParams
+import pickup.PickupPointsDataSource
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.cart.CartItemRequest
 import ru.dalvoza.data.cart.PickupCartRequest
@@ -18,8 +18,8 @@ import ru.dalvoza.domain.cart.CartProduct
 class PickupPointsRepository(
     private val dispatchers: SharedInstanceHolder,
     private val pickupPointsApi: PickupPointApi,
-) : PaymentSettings {
-    override suspend fun getPickupPoints(): Result2<List<PickupPointParams>> {
+) : PickupPointsDataSource {
+    suspend fun getPickupPoints(): Result2<List<PickupPointParams>> {
         return safeApiCallWithDispatcher(dispatchers) {
             val pickupPoints = pickupPointsApi.getPickupPoints()
             pickupPoints.map {
@@ -37,7 +37,7 @@ class PickupPointsRepository(
     }
 
     // Loads the pickup point and the delivery details for it in parallel.
-    override suspend fun getPickupAndDeliveryDetails(
+    override suspend fun fetchPickupPointWithDelivery(
         pickupPointId: String,
         cartProducts: List<CartProduct>
     ): Pair<Result2<PickupPoint>, Result2<DeliveryDetails>> {
@@ -58,8 +58,8 @@ class PickupPointsRepository(
                     val cartItems = cartProducts.map {
                         CartItemRequest(
                             it.product.id,
-                            it.selection.size,
-                            it.selection.quantity
+                            it.sizeQuantity.size,
+                            it.sizeQuantity.quantity
                         )
                     }
                     val details =
@@ -69,7 +69,7 @@ class PickupPointsRepository(
                                 pickupPointId
                             )
                         )
-                    DeliveryOptionMapper.toDeliveryOption(details)
+                    details.toDeliveryOption()
                 }
             }
             // Both requests start before either is awaited, so the wait is the slower call, not

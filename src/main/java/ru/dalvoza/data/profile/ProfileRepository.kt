@@ -48,10 +48,11 @@ class ProfileRepository(
      * This is kept only in memory, set by registerEmployee and read by peekUser. It is never
      * persisted.
      */
-    private var user: User? = null
+    override var user: User? = null
+        private set
 
-    override fun getUser(): Single<User> =
-        network.prepareRequest(profileApi.getCurrentUser())
+    override fun getProfile(): Single<User> =
+        network.prepareRequest(profileApi.getUserSingle())
             .saveFavorites()
             .map { it.toUser() }
             .doOnSuccess(::saveUser)
@@ -68,14 +69,13 @@ class ProfileRepository(
         Single.fromCallable { getSavedUserSync() != null }
 
     override suspend fun getUserDocuments(): Either<Throwable, List<Document2>> =
-        dispatchers.safeApiCallWithDispatcher {
+        safeApiCallWithDispatcher(dispatchers) {
             profileApi.getDocuments().map { Document2(it.id, it.documentType.orEmpty(), it.fileName.orEmpty()) }
         }
             .toEither()
 
-    override suspend fun fetchUser(): Either<Throwable, User> {
-        val result = dispatchers
-            .safeApiCallWithDispatcher { profileApi.getUser().toUser() }
+    override suspend fun fetchCurrentUser(): Either<Throwable, User> {
+        val result = safeApiCallWithDispatcher(dispatchers) { profileApi.getUser().toUser() }
             .toEither()
         // Only a successful fetch replaces the saved user. A failure leaves it as it was.
         if (result is Either.Right) saveUser(result.value)
@@ -96,25 +96,25 @@ class ProfileRepository(
         )
     }
 
-    override fun setUserData(
-        firstName: String?,
+    override fun createUser(
         lastName: String?,
-        patronymic: String?,
+        firstName: String?,
+        middleName: String?,
         birthDate: LocalDate?,
-        sex: User.Gender?
+        gender: User.Gender?
     ): Single<User> =
         Single.fromCallable {
-            val gender = when (sex) {
+            val genderName = when (gender) {
                 User.Gender.MALE -> "MALE"
                 User.Gender.FEMALE -> "FEMALE"
                 else -> null
             }
             UpdateProfileRequest(
-                firstName,
-                lastName,
-                patronymic,
-                birthDate,
-                gender
+                firstName = firstName,
+                lastName = lastName,
+                middleName = middleName,
+                birthday = birthDate?.toString(),
+                gender = genderName
             )
         }
             .flatMap {
@@ -151,18 +151,18 @@ class ProfileRepository(
             getSavedUser() ?: User(gender = User.Gender.FEMALE)
         }
 
-    override suspend fun getNameSuggestions(
+    override suspend fun searchPersons(
         name: String,
         type: PersonNameType
     ): ApiResult<List<NameSuggestion>> =
-        dispatchers.safeApiCallWithDispatcher {
+        safeApiCallWithDispatcher(dispatchers) {
             profileApi.suggestPersonName(
                 PersonSearchRequest(
                     name,
                     listOf(PersonNameTypeBody.valueOf(type.name).toString())
                 )
             ).map { response ->
-                val person = response.data
+                val person = response.item
                 val gender = when {
                     "MALE".equals(person.gender, ignoreCase = true) -> PersonGender.MALE
                     "FEMALE".equals(person.gender, ignoreCase = true) -> PersonGender.FEMALE

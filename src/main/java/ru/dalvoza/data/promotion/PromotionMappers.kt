@@ -12,8 +12,8 @@ import ru.dalvoza.domain.promotion.Promotion
 fun PromotionDto2.toPromotion(): Promotion {
     return Promotion(
         id = id,
-        activeSince = activeSince?.let { LocalDate.parse(it, DateTimeFormatter.h) },
-        activeUntil = activeUntil?.let { LocalDate.parse(it, DateTimeFormatter.h) },
+        activeSince = activeSince?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) },
+        activeUntil = activeUntil?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) },
         description = description,
         terms = terms ?: "",
         images = images?.map(ImageMapper::toImage) ?: emptyList(),

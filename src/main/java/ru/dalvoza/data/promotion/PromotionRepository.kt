@@ -21,14 +21,14 @@ import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerBadge
-import ru.dalvoza.domain.promotion.BannerGroup
+import ru.dalvoza.domain.promotion.BannerData
+import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.domain.promotion.BannerPlaceButton
-import ru.dalvoza.domain.promotion.BannerPlaceColumns
-import ru.dalvoza.domain.promotion.BannerPlaceCounter
-import ru.dalvoza.domain.promotion.BannerPlaceHeader
+import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.domain.promotion.BannerPlaceLayout
+import ru.dalvoza.domain.promotion.HeadLine
 import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.ProductSliderOptions
 import ru.dalvoza.domain.promotion.PromoCode
 import ru.dalvoza.domain.promotion.PromoCodeRegistered
 import ru.dalvoza.domain.promotion.Promotion
@@ -70,7 +70,7 @@ class PromotionRepository(
      */
     private val bannerHistoryFlow = MutableStateFlow(readBannerHistory())
 
-    override suspend fun getBannerPlacesForGroup(name: BannerGroup): Result2<List<BannerPlace>> {
+    suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result2<List<BannerPlace>> {
         return safeApiCallWithDispatcher(dispatchers) {
             promotionApi.getBannerPlaces(name.name).map { place ->
                 BannerPlace(
@@ -127,18 +127,18 @@ class PromotionRepository(
         )
     }
 
-    private fun mapLayout(dto: BannerPlaceLayoutResponse): BannerPlaceLayout {
+    private fun mapLayout(dto: BannerPlaceLayoutResponse): BannerData {
         // Each digit of the string becomes a separate number
         val digits = dto.digits?.digitsOrNull()?.toList()?.map { it.toString().toInt() } ?: emptyList()
-        val header = dto.header?.let { BannerPlaceHeader(it.title ?: "", it.subtitle ?: "") }
+        val header = dto.header?.let { HeadLine(it.title ?: "", it.subtitle ?: "") }
         val button = dto.button
-        // With no button the type is null, so the action becomes Other with an empty type.
+        // With no button the type is null, so the navigation type is Empty.
         val buttonAction = when (button?.type) {
-            "LINK" -> Banner.Action.Link(button?.value ?: "")
-            "PRODUCT_CATEGORY" -> Banner.Action.ProductCategory(button?.value ?: "")
-            "WEBVIEW" -> Banner.Action.WebView(button?.value ?: "")
-            "PROMOTION" -> Banner.Action.Promotion(button?.value ?: "")
-            else -> Banner.Action.Other(button?.type ?: "")
+            "LINK" -> Banner.Type.Link(button?.value ?: "")
+            "PRODUCT_CATEGORY" -> Banner.Type.Brand(button?.value ?: "")
+            "WEBVIEW" -> Banner.Type.Site(button?.value ?: "")
+            "PROMOTION" -> Banner.Type.Promotion(button?.value ?: "")
+            else -> Banner.Type.Empty
         }
         val counter = dto.counter
         // Custom text wins over the default. With neither, the counter text is empty.
@@ -147,62 +147,62 @@ class PromotionRepository(
         val counterAmount = counter?.amount?.digitsOrNull()?.toInt() ?: 0
         // Only 3 and 4 columns are recognised. Any other count leaves columns null.
         val columns = when (dto.columns) {
-            3 -> BannerPlaceColumns.Three
-            4 -> BannerPlaceColumns.Four
+            3 -> BannerPlaceLayout.Wide
+            4 -> BannerPlaceLayout.Narrow
             else -> null
         }
         // The button and counter are always built, even when absent from the response. In that
         // case they carry empty text and zero.
-        return BannerPlaceLayout(
+        return BannerData(
             digits,
             dto.title ?: "",
             header,
-            BannerPlaceButton(button?.text ?: "", buttonAction, button?.value ?: ""),
-            BannerPlaceCounter(counterText, counterAmount),
+            BannerNavigationItem(button?.text ?: "", buttonAction, button?.value ?: ""),
+            ProductSliderOptions(counterText, counterAmount),
             columns
         )
     }
 
     override fun getPromoCodes(page: Int, pageSize: Int): Single<Page<PromoCode>> {
-        return network.awaitConnection(promotionApi.getPromoCodes(page, pageSize))
+        return network.prepareRequest(promotionApi.getPromoCodes(page, pageSize))
             .map { dto -> Page(dto.items.map { it.toPromoCode() }, dto.total) }
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPromotions(page: Int, pageSize: Int): Single<Page<Promotion>> {
-        return network.awaitConnection(promotionApi.getPromotions(page, pageSize))
+        return network.prepareRequest(promotionApi.getPromotions(page, pageSize))
             .map { dto -> Page(dto.items.map { it.toPromotion() }, dto.total) }
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPromotion(promotionId: String): Single<Promotion> {
-        return network.awaitConnection(promotionApi.getPromotion(promotionId))
+        return network.prepareRequest(promotionApi.getPromotion(promotionId))
             .map(PromotionResponse::toPromotion)
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPersonalPromotion(promotionId: String): Single<PersonalPromotion> {
-        return network.awaitConnection(promotionApi.getPersonalPromotion(promotionId))
+        return network.prepareRequest(promotionApi.getPersonalPromotion(promotionId))
             .map(PersonalPromotionResponse::toPersonalPromotion)
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPromotionPromoCode(promotionId: String): Single<PromoCode> {
-        return network.awaitConnection(promotionApi.getPromotionPromoCode(promotionId))
+        return network.prepareRequest(promotionApi.getPromotionPromoCode(promotionId))
             .map { dto -> Page(dto.items.map { it.toPromoCode() }, dto.total) }
-            .map { it.items.firstOrNull() ?: throw NotFoundException("", 0) }
+            .map { it.items.firstOrNull() ?: throw NotFoundException("") }
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun registerPromoCode(promotionId: String): Single<PromoCode> {
-        return network.awaitConnection(promotionApi.registerPromoCode(promotionId))
+        return network.prepareRequest(promotionApi.registerPromoCode(promotionId))
             .map(PromoCodeResponse::toPromoCode)
             .doOnSuccess { promoCodeEvents.onNext(PromoCodeRegistered(promotionId, it)) }
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPromoCode(promoCodeId: String): Single<PromoCode> {
-        return network.awaitConnection(promotionApi.getPromoCode(promoCodeId))
+        return network.prepareRequest(promotionApi.getPromoCode(promoCodeId))
             .map(PromoCodeResponse::toPromoCode)
             .subscribeOn(rxSchedulers.io())
     }
@@ -212,13 +212,13 @@ class PromotionRepository(
         if (productsIds.isEmpty()) return Single.just(emptyList())
 
         val commaList = productsIds.joinWithComma()
-        return network.awaitConnection(promotionApi.getProductsPromotions(commaList))
+        return network.prepareRequest(promotionApi.getProductsPromotions(commaList))
             .map { it.map { promo -> promo.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.io())
     }
 
     override fun getPromotionsProduct(productId: String): Single<List<PersonalPromotion>> {
-        return network.awaitConnection(promotionApi.getPromotionsProduct(productId))
+        return network.prepareRequest(promotionApi.getPromotionsProduct(productId))
             .map { it.map { promo -> promo.toPersonalPromotion() } }
             .subscribeOn(rxSchedulers.io())
     }

@@ -2,6 +2,7 @@ package ru.dalvoza.data.shop
 
 import geo.GeoPoint
 import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -31,7 +32,7 @@ internal class ShopsRepository(
      */
     private val allShops by lazy {
         val request = shopsApi.getShops()
-            .map { shops -> shops.map(ShopItemMapper::toShop) }
+            .map { shops -> shops.map(ShopItemMapper::map) }
             .let(network::prepareRequest)
             .let { SingleCacheSuccess(it, shopsCacheStrategy.value) }
         return@lazy request
@@ -39,7 +40,7 @@ internal class ShopsRepository(
 
     private val detailedShopsCache by lazy { HashMap<String, SingleCacheSuccess<Shop>>() }
 
-    override suspend fun getShopSuggestions(query: String): Result2<List<ShopSuggestion>> =
+    override suspend fun searchSuggestions(query: String): Result2<List<ShopSuggestion>> =
         safeApiCallWithDispatcher(dispatchers) {
             shopsSearchApi.getSuggestions(query).map { item ->
                 val title = item.title.text
@@ -61,26 +62,26 @@ internal class ShopsRepository(
             }
         }
 
-    override suspend fun getShopNew(shopId: String): Result2<Shop> = safeApiCallWithDispatcher(dispatchers) {
-        return@safeApiCallWithDispatcher getShop(shopId).await()
+    override suspend fun getShopDetails(shopId: String): Result2<Shop> = safeApiCallWithDispatcher(dispatchers) {
+        return@safeApiCallWithDispatcher getShopById(shopId).await()
     }
 
-    override suspend fun getShopsNew(): Result2<List<Shop>> = safeApiCallWithDispatcher(dispatchers) {
+    override suspend fun getNearbyShops(): Result2<List<Shop>> = safeApiCallWithDispatcher(dispatchers) {
         return@safeApiCallWithDispatcher allShops.await()
     }
 
     override fun clear() {
-        shopsCacheStrategy.value.isShopsLoaded.set(true)
+        shopsCacheStrategy.value.expired.set(true)
     }
 
-    override fun getListShop(shopId: String): Single<Shop> = rxSingle(dispatchers.default) {
+    override fun observeShop(shopId: String): SingleCreate<Shop> = rxSingle(dispatchers.default) {
         val shops = allShops.await()
         // The shared full list is searched first; only an unknown id triggers the per-shop
         // request.
-        return@rxSingle shops.firstOrNull { it.id == shopId } ?: getShop(shopId).await()
-    }
+        return@rxSingle shops.firstOrNull { it.id == shopId } ?: getShopById(shopId).await()
+    } as SingleCreate<Shop>
 
-    override suspend fun getShopSuggestionFullInfo(query: String, uri: String): Result2<ShopSearchResult> = safeApiCallWithDispatcher(dispatchers) {
+    override suspend fun findShop(query: String, uri: String): Result2<ShopSearchResult> = safeApiCallWithDispatcher(dispatchers) {
         // An empty response is thrown as an error, not returned as an empty result.
         val item = shopsSearchApi.getSuggestionFullInfo(query, uri).firstOrNull()
             ?: return@safeApiCallWithDispatcher throw IllegalArgumentException("getShopSuggestionFullInfo has empty response")
@@ -100,13 +101,13 @@ internal class ShopsRepository(
         return@safeApiCallWithDispatcher ShopSearchResult(title, subtitle, GeoPoint(x, y))
     }
 
-    override fun getShop(shopId: String): Single<Shop> {
+    override fun getShopById(shopId: String): Single<Shop> {
         // One cached Single is kept per shopId, so repeated calls reuse it under an hour-based
         // timeout policy.
         return detailedShopsCache.getOrPut(shopId) {
             return@getOrPut shopsApi.getShop(shopId)
                 .let(network::prepareRequest)
-                .map(ShopDetailsMapper::toShop)
+                .map(ShopDetailsMapper::map)
                 .let { SingleCacheSuccess(it, SingleCacheSuccess.TimeoutCachePolicy(TimeUnit.HOURS)) }
         }
     }

@@ -7,5 +7,6 @@ package ru.dalvoza.domain.cart
 fun findAvailability(availabilities: Map<ProductId, List<ProductAvailability>>, cartProduct: CartProduct) =
     availabilities[cartProduct.product.id]?.firstOrNull { it.size == cartProduct.sizeQuantity.size }
 
+@JvmName("findAvailabilityIn")
 fun Map<ProductId, List<ProductAvailability>>.findAvailability(cartProduct: CartProduct) =
     findAvailability(this, cartProduct)

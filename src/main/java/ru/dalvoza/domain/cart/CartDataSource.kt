@@ -79,6 +79,12 @@ interface CartDataSource {
     fun savePromocode(promoCode: String) = addPromoCode(promoCode)
 
     /**
+     * The cart kept on the device, as createCart reads it.
+     */
+    fun loadCart(): Single<List<ShortCartProduct>> =
+        createCart().map { items -> (items as List<*>).filterIsInstance<ShortCartProduct>() }
+
+    /**
      * How many of the product in the given size the cart holds (0 when none).
      */
     fun getProductCount(productId: String, size: String?): Single<Int> =

@@ -34,6 +34,11 @@ interface CommonDataSource {
      */
     fun getGeoData(latitude: String, longitude: String): io.reactivex.Single<String>
     fun getToken(): String
+
+    /**
+     * The device's approximate location, as the backend places its IP address.
+     */
+    fun getLocationByIP(): io.reactivex.Single<ru.dalvoza.domain.device.location.Location>
     fun isDebug(): Boolean
     fun getTimestamp(): Long
 }

@@ -1,12 +1,13 @@
 package ru.dalvoza.domain.order
 
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
 
 interface OrderApi {
 
     /**
-     * Implementations must return RxJava's SingleSubscribeOn, not a plain Single.
+     * The payment page of a courier delivery paid with [paymentOptionId]; [returnUrl] is where the
+     * page sends the employee back.
      */
-    fun createOrder(cartId: String, deliveryPaymentOptionId: String, extraId: String?): SingleSubscribeOn<Order>
+    fun createOrder(deliveryId: String, paymentOptionId: String, returnUrl: String?): Single<String>
 
 }

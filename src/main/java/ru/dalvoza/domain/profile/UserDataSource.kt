@@ -6,9 +6,9 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
-import ru.dalvoza.PersonResult
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
+import suggestion.NameSuggestion
 
 interface UserDataSource {
 
@@ -60,10 +60,18 @@ interface UserDataSource {
 
     suspend fun fetchEmployees(): Either<Throwable, List<Employee>>
 
+    /**
+     * Completions of a typed name part from the name suggestion service.
+     */
+    suspend fun getNameSuggestions(
+        name: String,
+        type: PersonNameType
+    ): Result2<List<NameSuggestion>>
+
     suspend fun searchPersons(
         query: String,
         personNameType: PersonNameType
-    ): Result2<List<PersonResult>>
+    ): Result2<List<NameSuggestion>> = getNameSuggestions(query, personNameType)
 
     /**
      * Carries no value; subscribers learn only completion or error.
@@ -71,4 +79,9 @@ interface UserDataSource {
     fun clearSession(): Completable
 
     suspend fun fetchCurrentUser(): Either<Throwable, User>
+
+    /**
+     * The signed-in user's documents, as the documents screen lists them.
+     */
+    suspend fun getUserDocuments(): Either<Throwable, List<Document2>>
 }

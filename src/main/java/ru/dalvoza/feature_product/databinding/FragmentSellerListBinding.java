@@ -1,6 +1,7 @@
 package ru.dalvoza.feature_product.databinding;
 
 import android.view.View;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,9 @@ public final class FragmentSellerListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView sellersList;
+    public final EpoxyRecyclerView sellersList;
 
-    private FragmentSellerListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView sellersList) {
+    private FragmentSellerListBinding(@NonNull LinearLayout rootView, @NonNull EpoxyRecyclerView sellersList) {
         this.rootView = rootView;
         this.sellersList = sellersList;
     }
@@ -32,7 +33,7 @@ public final class FragmentSellerListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.sellers_list;
-            RecyclerView sellersList = ViewBindings.findChildViewById(rootView, id);
+            EpoxyRecyclerView sellersList = ViewBindings.findChildViewById(rootView, id);
             if (sellersList == null) {
                 break missingId;
             }

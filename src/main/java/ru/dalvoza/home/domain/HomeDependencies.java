@@ -12,13 +12,13 @@ import ru.dalvoza.domain.catalog.GetCatalogUseCase;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
 import ru.dalvoza.domain.promotion.PromotionDataSource;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Holds providers for the home store. Nothing is fetched at construction.
  */
 public final class HomeDependencies {
-    public final javax.inject.Provider<PickupPointState> tokenProvider;
+    public final javax.inject.Provider<StoreFactory> tokenProvider;
     public final javax.inject.Provider<PromotionDataSource> promotionProvider;
     public final javax.inject.Provider<CatalogDataSource> catalogProvider;
 

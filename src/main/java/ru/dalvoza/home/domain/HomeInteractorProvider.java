@@ -1,6 +1,6 @@
 package ru.dalvoza.home.domain;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.auth.AuthUseCase2;
 import ru.dalvoza.domain.auth.ObserveAuthUseCase;
@@ -9,7 +9,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorites;
 import ru.dalvoza.domain.catalog.GetCatalogUseCase;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
-import ru.dalvoza.domain.promotion.BannerPlace;
+import ru.dalvoza.domain.promotion.BannerPlace2;
 import ru.dalvoza.domain.promotion.PromotionDataSource;
 
 public final class HomeInteractorProvider implements HomeStoreFactory.Factory {
@@ -24,8 +24,8 @@ public final class HomeInteractorProvider implements HomeStoreFactory.Factory {
      * and goes last in the HomeStoreFactory constructor, whose parameters are matched by position.
      */
     @Override
-    public final HomeStoreFactory create(BannerPlace bannerPlace) {
-        PickupPointState api = dependencies.tokenProvider.get();
+    public final HomeStoreFactory create(BannerPlace2 bannerPlace) {
+        StoreFactory api = dependencies.tokenProvider.get();
         PromotionDataSource rx = dependencies.promotionProvider.get();
         CatalogDataSource catalog = dependencies.catalogProvider.get();
         CheckIfProductsFavorites categoryUseCase = dependencies.categoryProvider.get();

@@ -1,9 +1,17 @@
 package ru.dalvoza.home.domain
 
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
+import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.Result2 as Result
-import ru.dalvoza.domain.auth.AuthUseCase
+import ru.dalvoza.domain.auth.AppConfig
+import ru.dalvoza.domain.auth.AuthUseCase2
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.domain.catalog.AddFavoriteProduct
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -11,7 +19,8 @@ import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.GetCatalogUseCase
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.domain.promotion.PlaceName
+import ru.dalvoza.domain.catalog.Product
+import ru.dalvoza.domain.promotion.BannerPlaceName
 import ru.dalvoza.domain.promotion.PromotionDataSource
 
 internal class HomeStoreFactory(
@@ -22,9 +31,9 @@ internal class HomeStoreFactory(
     private val addFavoriteProduct: AddFavoriteProduct,
     private val removeFavoriteProduct: RemoveFavoriteProduct,
     private val subscribeToFavoriteChanges: GetCatalogUseCase,
-    private val requestSettings: AuthUseCase,
+    private val requestSettings: AuthUseCase2,
     private val subscribeToAuthorization: ObserveAuthUseCase,
-    private val bannerGroupName: PlaceName,
+    private val bannerGroupName: BannerPlaceName,
 ) {
 
     /**
@@ -49,8 +58,22 @@ internal class HomeStoreFactory(
         ) : Message
     }
 
+    /**
+     * The bootstrapper sends Init once when the store starts; the collectors it launches live as
+     * long as the executor scope.
+     */
+    fun create(): FeaturedStore =
+        object : FeaturedStore,
+            Store<FeaturedStore.Action, FeaturedStore.State, FeaturedStore.Effect> by storeFactory.create(
+                name = "HomeStore",
+                initialState = FeaturedStore.State.SettingsLoaded,
+                bootstrapper = SimpleBootstrapper(Action.Init),
+                executorFactory = ::ExecutorImpl,
+                reducer = Reducer
+            ) {}
+
     interface Factory {
-        fun create(bannerGroupName: PlaceName): HomeStoreFactory
+        fun create(bannerGroupName: BannerPlaceName): HomeStoreFactory
     }
     /**
      * Any error keeps the state it interrupted as previousState, so OnClose can put that state
@@ -72,174 +95,119 @@ internal class HomeStoreFactory(
         CoroutineExecutor<FeaturedStore.Action, Action, FeaturedStore.State, Message, FeaturedStore.Effect>() {
 
         override fun executeAction(action: Action) {
-            super.executeAction(action)
-            when(action){
-                // Starts three long-lived subscriptions, then triggers the first load.
+            when (action) {
                 Action.Init -> {
+                    // Every authorization change resets the store to its initial state and
+                    // reloads, so the screen is rebuilt on every emission.
                     scope.launch {
-                       // Each authorization emission resets the state to SettingsLoaded and
-                       // reloads, so the screen is rebuilt on every emission.
-                       subscribeToAuthorization().collect{
-                           dispatch(Message.StateMessage(FeaturedStore.State.SettingsLoaded))
-                           forward(Action.LoadState)
-                       }
-                    }
-                    scope.launch {
-                        // The state is read once when this coroutine starts. If it is not Ready
-                        // then, the favorite flags are not checked at all.
-                        val state = state()
-                        if (state is FeaturedStore.State.Ready) {
-                            checkIfProductsFavorites(state.productList.map { it.article })
-                                .onSuccess { favoriteArticles ->
-                                    dispatch(
-                                        Message.StateMessage(
-                                            state.copy(
-                                                productList = state.productList.map { product ->
-                                                    product.copy(
-                                                        isFavorite = favoriteArticles.contains((product.article))
-                                                    )
-                                                }
-                                            )
-                                        )
-                                    )
-                                }
+                        subscribeToAuthorization.execute(Empty).map { Unit }.asFlow().collect {
+                            dispatch(Message.StateMessage(FeaturedStore.State.SettingsLoaded))
+                            forward(Action.LoadState)
                         }
                     }
+                    // History updates are applied only once Ready; before that the list comes
+                    // from getBannerHistoryIds when the group loads.
                     scope.launch {
-                        // Only the product whose article matches the change is updated. Changes
-                        // that arrive while the state is not Ready are dropped.
-                        subscribeToFavoriteChanges.invoke().collect { favoriteProduct ->
-                            val storeState = state()
-                            if (storeState is FeaturedStore.State.Ready) {
+                        promotionDataSource.getBannerHistoryState().collect { bannerHistoryIds ->
+                            val state = state()
+                            if (state is FeaturedStore.State.Ready) {
                                 dispatch(
                                     Message.StateMessage(
-                                        storeState.copy(
-                                            productList = storeState.productList.map { product ->
-                                                product.takeIf {
-                                                    it.article != favoriteProduct.article
-                                                } ?: product.copy(
-                                                    isFavorite = favoriteProduct.isFavorited
-                                                )
-                                            }
-                                        )
+                                        state.copy(bannerHistoryIds = bannerHistoryIds.toImmutableList())
                                     )
                                 )
                             }
-
                         }
                     }
-                    // LoadState acts only on SettingsLoaded and ShouldLoadBannerGroup; any other
-                    // state makes it a no-op.
-                    forward(Action.LoadState)
-                }
-                Action.LoadState -> when(val state = state()){
-                    is FeaturedStore.State.SettingsLoaded -> {
-                        scope.launch {
-                            // A failure is wrapped by the reducer into Error, keeping the current
-                            // state as previousState.
-                            requestSettings()
-                                .onSuccess {
-                                    dispatch(
-                                        Message.StateMessage(
-                                            FeaturedStore.State.Ready(
-                                                bannerList = it.bannerList,
-                                                navigationList = it.navigationList,
-                                                productList = it.productSet.products.take(5).map { product ->
-                                                    product.copy(
-                                                        oldPrice = if (product.oldPrice != null && product.oldPrice == product.price) null else product.oldPrice
-                                                    )
-                                                },
-                                                catalogProductSet = it.productSet.copy(
-                                                    products = it.productSet.products.take(5).map { product ->
-                                                        product.copy(
-                                                            oldPrice = if (product.oldPrice != null && product.oldPrice == product.price) null else product.oldPrice
-                                                        )
-                                                    }
-                                                ),
-                                                fastMenuItemList = it.fastMenuItemList
-                                            )
-                                        )
-                                    )
-
-                                    // Re-evaluates LoadState against the state just dispatched; a
-                                    // Ready state falls into the no-op branch.
-                                    forward(Action.LoadState)
+                    // Only the product the change names is updated; changes that arrive while the
+                    // state is not Ready are dropped.
+                    scope.launch {
+                        subscribeToFavoriteChanges.execute(Empty).asFlow().collect { change ->
+                            val state = state()
+                            if (state is FeaturedStore.State.Ready) {
+                                val favorites = if (change.isFavorite) {
+                                    if (change.productId in state.favorites) state.favorites else state.favorites + change.productId
+                                } else {
+                                    state.favorites - change.productId
                                 }
-                                .onFailure {
-                                    dispatch(
-                                        Message.ErrorMessage(
-                                            err = it
-                                        )
-                                    )
-                                }
-                        }
-                    }
-                    is FeaturedStore.State.ShouldLoadBannerGroup -> {
-                        scope.launch {
-                            // The group name is taken from the state seen when LoadState ran,
-                            // before the coroutine starts.
-                            val bannerGroupName = state.bannerGroupName
-                            val currentState = state()
-                            // Proceeds only if the state read inside the coroutine is Ready.
-                            if (currentState is FeaturedStore.State.Ready) {
-                                promotionDataSource.loadBannerList(bannerGroupName)
-                                    .onSuccess { bannerList ->
-                                        val catalogProductResult = processProductBanners(bannerList)
-                                        // A failed slider records the group in failedLoadList and
-                                        // leaves products and banners unchanged.
-                                        when (catalogProductResult) {
-                                            is Result.Failure -> dispatch(
-                                                Message.StateMessage(
-                                                    currentState.copy(
-                                                        bannerGroupName = bannerGroupName,
-                                                        failedLoadList = currentState.failedLoadList
-                                                            .plus(bannerGroupName)
-                                                    )
-                                                )
-                                            )
-
-                                            is Result.Success -> {
-                                                // On success productList is replaced by all slider
-                                                // products flattened together, and the banner list
-                                                // by the newly loaded one.
-                                                dispatch(
-                                                    Message.StateMessage(
-                                                        currentState.copy(
-                                                            bannerGroupName = bannerGroupName,
-                                                            productList = catalogProductResult.value.values
-                                                                .flatten(),
-                                                            bannerList = bannerList
-                                                        )
-                                                    )
-                                                )
-                                            }
-                                        }
-                                    }
-                                    .onFailure {
-                                        // A failed banner request is recorded the same way as a
-                                        // failed slider, so both failures look identical in state.
-                                        dispatch(
-                                            Message.StateMessage(
-                                                currentState.copy(
-                                                    bannerGroupName = bannerGroupName,
-                                                    failedLoadList = currentState.failedLoadList
-                                                        .plus(bannerGroupName)
-                                                )
-                                            )
-                                        )
-                                    }
+                                dispatch(Message.StateMessage(state.copy(favorites = favorites.toImmutableList())))
                             }
                         }
                     }
+                    forward(Action.LoadState)
+                }
+
+                // Advances the store to the next loading step for the current state; any other
+                // state makes it a no-op.
+                Action.LoadState -> when (val state = state()) {
+                    is FeaturedStore.State.SettingsLoaded -> scope.launch {
+                        // A failed settings request ends in Error(SettingsLoaded, error).
+                        when (val authResult = requestSettings.authorizeCustomer()) {
+                            is Result.Failure -> dispatch(Message.ErrorMessage(err = authResult.error))
+                            is Result.Success -> {
+                                dispatch(
+                                    Message.StateMessage(
+                                        FeaturedStore.State.ShouldLoadBannerGroup(settings = authResult.value.settings)
+                                    )
+                                )
+                                forward(Action.LoadState)
+                            }
+                        }
+                    }
+
+                    is FeaturedStore.State.ShouldLoadBannerGroup -> loadBannerGroup(state.settings)
+
                     else -> Unit
                 }
+            }
+        }
+
+        /**
+         * Loads the group's banner places and the products of its sliders, then the favorite flags
+         * of those products, and moves to Ready. A failure keeps the current state as previous.
+         */
+        private fun loadBannerGroup(settings: AppConfig) {
+            scope.launch {
+                val places = when (val result = promotionDataSource.getBannerPlacesForGroup(bannerGroupName)) {
+                    is Result.Success -> result.value
+                    is Result.Failure -> {
+                        dispatch(Message.ErrorMessage(err = result.error))
+                        return@launch
+                    }
+                }
+                val productsMap = when (val result = processProductBanners(places)) {
+                    is Result.Success -> result.value
+                    is Result.Failure -> {
+                        dispatch(Message.ErrorMessage(err = result.error))
+                        return@launch
+                    }
+                }
+                // Products of all sliders are checked at once; a failed check shows none as favorite.
+                val productIds = productsMap.values.flatten().map { it.productId }.toSet()
+                val favorites = runCatching {
+                    checkIfProductsFavorites(CheckIfProductsFavorites.Params(productIds)).await().toList()
+                }.getOrDefault(emptyList())
+                // A fresh Ready starts with search unfocused and an empty query.
+                dispatch(
+                    Message.StateMessage(
+                        FeaturedStore.State.Ready(
+                            groupName = bannerGroupName,
+                            bannerList = places.toImmutableList(),
+                            productsMap = productsMap.mapValues { it.value.toImmutableList() }.toImmutableMap(),
+                            favorites = favorites.toImmutableList(),
+                            bannerHistoryIds = promotionDataSource.getBannerHistoryIds().toImmutableList(),
+                            isSearchFocused = false,
+                            searchQuery = "",
+                            settings = settings
+                        )
+                    )
+                )
             }
         }
 
         override fun executeIntent(
             intent: FeaturedStore.Action,
         ) {
-            super.executeIntent(intent)
             // One snapshot is used for the whole intent, including inside the coroutine launched
             // for favorites.
             val state = state()
@@ -263,7 +231,7 @@ internal class HomeStoreFactory(
                 is FeaturedStore.Action.OnBannerClick -> {
                     val banner = intent.banner
                     publish(
-                        FeaturedStore.Effect.OpenBanner(
+                        FeaturedStore.Effect.OnBannerClick(
                             banner
                         )
                     )
@@ -271,7 +239,7 @@ internal class HomeStoreFactory(
                 is FeaturedStore.Action.OnNavigationClick -> {
                     val navigationItem = intent.navigationItem
                     publish(
-                        FeaturedStore.Effect.OpenNavigation(
+                        FeaturedStore.Effect.OnNavigationClick(
                             navigationItem
                         )
                     )
@@ -279,7 +247,7 @@ internal class HomeStoreFactory(
                 is FeaturedStore.Action.OnProductClick -> {
                     val article = intent.article
                     publish(
-                        FeaturedStore.Effect.OpenProduct(
+                        FeaturedStore.Effect.OnProductClick(
                             article
                         )
                     )
@@ -287,7 +255,7 @@ internal class HomeStoreFactory(
                 is FeaturedStore.Action.OnSearch -> {
                     val query = intent.query
                     publish(
-                        FeaturedStore.Effect.OpenSearch(
+                        FeaturedStore.Effect.OnSearch(
                             query
                         )
                     )
@@ -324,48 +292,19 @@ internal class HomeStoreFactory(
                 is FeaturedStore.Action.OnFavoriteClick -> when(state){
                     is FeaturedStore.State.Ready -> {
                         scope.launch {
-                            // The toggle happens only after requestSettings succeeds; on its
-                            // failure the click has no effect.
-                            requestSettings()
-                                .onSuccess {
-                                    // This is the snapshot taken when the intent arrived, not the
-                                    // current state.
-                                    val storeState = state
-                                    dispatch(
-                                        Message.StateMessage(
-                                            newState = storeState.copy(
-                                                productList = storeState.productList
-                                                    .map { product ->
-                                                        product.takeIf { it.article != intent.article } ?: product.copy(
-                                                            isFavorite = !product.isFavorite!!
-                                                        )
-                                                    }
-                                            )
-                                        )
-                                    )
-                                    // On failure the state from before the optimistic toggle is restored
-                                    if (state.isProductFavorite(intent.article)) {
-                                        // The choice between remove and add uses the flag from
-                                        // before the optimistic toggle.
-                                        removeFavoriteProduct(intent.article)
-                                            .onFailure {
-                                                dispatch(
-                                                    Message.StateMessage(
-                                                        newState = storeState
-                                                    )
-                                                )
-                                            }
-                                    } else {
-                                        addFavoriteProduct(intent.article)
-                                            .onFailure {
-                                                dispatch(
-                                                    Message.StateMessage(
-                                                        newState = storeState
-                                                    )
-                                                )
-                                            }
-                                    }
+                            // Add or remove is chosen from the favorites at click time; the list
+                            // itself changes when the change comes back through the subscription.
+                            try {
+                                if (intent.productId in state.favorites) {
+                                    removeFavoriteProduct.execute(RemoveFavoriteProduct.RemoveFavoriteProductParams(intent.productId)).await()
+                                } else {
+                                    addFavoriteProduct.execute(AddFavoriteProduct.AddFavoriteProductParams(intent.productId)).await()
                                 }
+                            } catch (e: Exception) {
+                                // A failed add or remove moves the store to Error, keeping Ready
+                                // as previousState.
+                                dispatch(Message.ErrorMessage(err = e))
+                            }
                         }
                     }
                     else -> Unit
@@ -375,7 +314,7 @@ internal class HomeStoreFactory(
                         // An unknown bannerPlaceId ends the intent without publishing any effect.
                         val bannerPlace = state.bannerList.find { it.id == intent.bannerPlaceId } ?: return
                         publish(
-                            FeaturedStore.Effect.OpenStories(
+                            FeaturedStore.Effect.OnStoriesClick(
                                 selectedBanner = intent.banner,
                                 banners = bannerPlace.banners
                             )
@@ -391,8 +330,8 @@ internal class HomeStoreFactory(
          */
         private suspend fun processProductBanners(
             bannerList: List<BannerPlace>
-        ): Result<Map<String, List<ProductPreview>>> {
-            val catalogProductList: MutableMap<String, List<ProductPreview>> = mutableMapOf()
+        ): Result<Map<String, List<Product>>> {
+            val catalogProductList: MutableMap<String, List<Product>> = mutableMapOf()
             // Places of other types, or with no slider options, are skipped; an empty list yields
             // Success with an empty map.
             bannerList.map {
@@ -408,7 +347,7 @@ internal class HomeStoreFactory(
                 }
             }
             return Result.Success(
-                value = y9.a_2.e(catalogProductList)
+                value = catalogProductList.toImmutableMap()
             )
         }
 

@@ -1,8 +1,6 @@
 package ru.dalvoza.home.presentation;
 
-import di.ValueProvider;
-
-import injection.Provider;
+import dagger.internal.Provider;
 
 import ru.dalvoza.home.domain.HomeStoreFactory;
 
@@ -14,8 +12,8 @@ import ru.pridano.design.compose.designsystem.card.BaseItemCardStateFromProductF
  * fetched only when a view model is created.
  */
 public final class HomeDependencies {
-    public final ValueProvider<HomeStoreFactory.Factory> interactorFactory;
-    public final ValueProvider<BaseItemCardStateFromProduct> cardState;
+    public final Provider<HomeStoreFactory.Factory> interactorFactory;
+    public final Provider<BaseItemCardStateFromProduct> cardState;
 
     public HomeDependencies(Provider interactorFactory, BaseItemCardStateFromProductFactory cardState) {
         this.interactorFactory = interactorFactory;

@@ -1,10 +1,10 @@
 package ru.dalvoza.home.presentation
 
-import app.keeper.InstanceKeeper
+import instancekeeper.InstanceKeeper
 import kotlinx.collections.immutable.toImmutableList as toLoyaltyList
 import kotlinx.collections.immutable.toImmutableMap as toLoyaltyMap
 import mvi.states as stateSource
-import app.viewmodel.store.getOrCreateStore
+import storekeeper.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -63,13 +63,14 @@ internal class HomeViewModelImpl(
                             // The cart button always starts empty here. The favorite flag is
                             // looked up per product, and each click lambda captures that product's
                             // own article or id.
-                            product.toCardState(
+                            invoke(
+                                product = product,
                                 isFavorite = homeStoreState.favorites.contains(product.productId),
-                                availableWarehouse = homeStoreState.settings.priceRestriction.enabled,
-                                cartButtonState = CartButtonState.CartButtonEmptyState,
-                                scale = homeStoreState.settings.scale,
-                                onCatalogClick = { store.accept(FeaturedStore.Action.OnProductClick(product.article)) },
-                                onFavoriteClick = { store.accept(FeaturedStore.Action.OnFavoriteClick(product.productId)) }
+                                addingToFavoriteIsAvailable = homeStoreState.settings.priceRestriction.isEnabled,
+                                expectedCardFormat = CartButtonState.CartButtonEmptyState,
+                                imageRatio = homeStoreState.settings.scale,
+                                onClickItem = { store.accept(FeaturedStore.Action.OnProductClick(product.article)) },
+                                onClickFavorite = { store.accept(FeaturedStore.Action.OnFavoriteClick(product.productId)) }
                             )
                         }
                     }.toLoyaltyList()
@@ -81,7 +82,7 @@ internal class HomeViewModelImpl(
                     bannerHistoryIds = homeStoreState.bannerHistoryIds,
                     onStoriesClick = ::onStoriesClick,
                     onNavigationClick = ::onNavigationClick,
-                    searchQuery = homeStoreState.query,
+                    searchQuery = homeStoreState.searchQuery,
                     onSearchFocused = homeStoreState.isSearchFocused
                 )
             }

@@ -8,7 +8,7 @@ import app.promotion.PromotionBannerHandler
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import app.di.ApplicationComponent
 import app.buildvars.FeatureRegistryHolder
-import instancekeeper.instanceKeeper
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
@@ -63,7 +63,7 @@ internal class HomeFragment : ComposeFragment() {
      * missing deep handler then throws.
      */
     private val bannerClickHandler = PromotionBannerHandler(
-        ApplicationComponent.INSTANCE.bottomOpenerHandler(),
+        ApplicationComponent.INSTANCE.buildConfig,
         { findRouter() },
         ::startActivity,
         { findDeepNavigationHandler()!! }
@@ -92,7 +92,7 @@ internal class HomeFragment : ComposeFragment() {
 
                     is FeaturedStore.Effect.OnNavigationClick -> bannerClickHandler.handleBanner(
                         requireContext(),
-                        label.navigationItem.action
+                        label.navigationItem.type
                     )
 
                     is FeaturedStore.Effect.ShowSearch -> findRouter().navigate(

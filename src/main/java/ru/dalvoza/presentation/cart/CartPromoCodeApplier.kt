@@ -31,7 +31,7 @@ class CartPromoCodeApplier internal constructor(private val context: Context, pr
           fun handlePromoCode(): ApplyResult {
               val error = promoCode.error
               return if (error != null) {
-                ApplyResult.ErrorResult(error.errorDetail)
+                ApplyResult.ErrorResult(error.detail)
               } else {
                 ApplyResult.SuccessResult(it.takeSnapshot())
 

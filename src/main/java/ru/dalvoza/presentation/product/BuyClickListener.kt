@@ -11,7 +11,7 @@ internal class BuyClickListener(private val clickTime: Ref.LongRef, private val 
             clickTime.element = currentTime + 500L
             val presenter = fragment.presenter
             // With a product loaded, reload it by id and refresh the recommendations.
-            if (presenter.product != null) {
+            if (presenter.hasProduct) {
                 val requireProduct = presenter.requireProduct()
                 presenter.loadProduct(requireProduct.productId, false)
                 presenter.loadRecommendedProducts()

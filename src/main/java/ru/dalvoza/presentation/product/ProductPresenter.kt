@@ -12,6 +12,7 @@ import app.analytics.OpenSource
 import app.analytics.toScreenOpenedReason
 import ru.dalvoza.FavoritesFeatureMode
 import ru.dalvoza.ProductFeatureConfig
+import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.analytics.constants.AnalyticsView
 import ru.dalvoza.analytics.constants.ItemType
@@ -109,6 +110,13 @@ constructor(
     // success and failure allow the next tap.
     var isAddingToCart = false
 
+    val hasProduct: Boolean
+        get() = this::product.isInitialized
+
+    fun requireProduct(): Product = product
+
+    fun loadProduct(productId: String, isFirstLoad: Boolean) = getProductInternal(productId, isFirstLoad)
+
     var isFavorite = false
 
     var availabilities = emptyList<ProductAvailability>()
@@ -141,11 +149,11 @@ constructor(
     val isCompanyUser: Boolean = profileDataSource.currentUser()?.company != null
 
     init {
-        if (arguments is Selection2.ProductSelection) {
+        if (arguments is Selection2.FromProduct) {
             product = arguments.product
             selectedSizeId = arguments.selectedSize
         }
-        if (arguments is Selection2.ArticleSelection) {
+        if (arguments is Selection2.FromArticle) {
             selectedSizeId = arguments.size
         }
         // Sets the page size for both the request and the PagedList config in
@@ -316,17 +324,17 @@ constructor(
         availabilities.find { it.sizeId == selectedSizeId }
 
     override fun start() {
-        val isProduct = arguments is Selection2.ProductSelection
+        val isProduct = arguments is Selection2.FromProduct
         if (isProduct) {
             // The article is shown at once from the arguments, before any loading.
-            requireView().showArticle((arguments as Selection2.ProductSelection).product.article)
-        } else if (arguments is Selection2.ArticleSelection) {
+            requireView().showArticle((arguments as Selection2.FromProduct).product.article)
+        } else if (arguments is Selection2.FromArticle) {
             requireView().showArticle(arguments.article)
         }
         // For analytics, the item is the product id when known, otherwise the article.
         val itemId = when (arguments) {
-            is Selection2.ProductSelection -> arguments.product.id
-            is Selection2.ArticleSelection -> arguments.article
+            is Selection2.FromProduct -> arguments.product.id
+            is Selection2.FromArticle -> arguments.article
         }
 
         analytics.tracker.track(
@@ -342,8 +350,8 @@ constructor(
         // An ArticleSelection must load the product before subscribeToChanges can read product.id.
         // A ProductSelection already has one, and subscribeToChanges reloads it by id.
         when (arguments) {
-            is Selection2.ArticleSelection -> getProductInternal(arguments.article, true)
-            is Selection2.ProductSelection -> subscribeToChanges()
+            is Selection2.FromArticle -> getProductInternal(arguments.article, true)
+            is Selection2.FromProduct -> subscribeToChanges()
         }
         // Every authorization emission reloads the personal promotions.
         val observer = subscribeToAuthorization.execute(NoParams)

@@ -18,7 +18,7 @@ import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import ru.dalvoza.util.FragmentViewVisibilityAwareSubscriptionImpl
 import throttle.TimeThrottle
-import viewmapping.PromotionMapper
+import viewmapping.toView
 
 class PromotionsPresenter(
         rxSchedulers: RxSchedulers,
@@ -81,17 +81,17 @@ class PromotionsPresenter(
         refreshThrottle.lastTime = SystemClock.elapsedRealtime()
 
         // Reset before paging, so every load starts from the first page.
-        pageReceiver.reset()
+        pageReceiver.retry2()
         pageReceiver.startPaging(
                 { page ->
                     val params = PromotionListUseCase.PromotionListParams(page)
                     // doAfterTerminate clears the flag on both success and error.
-                    getPromotions.promotionDataSource.loadPage(page, getPromotions.pageSize)
+                    getPromotions.promotionDataSource.getPromotions(page, getPromotions.pageSize)
                             .doAfterTerminate { loadingInProgress = false }
 
                 },
                 { _, promotions: List<Promotion> ->
-                    Single.just(promotions.map { PromotionMapper.toView(it) as Any })
+                    Single.just(promotions.map { it.toView() as Any })
                 },
                 view::showPromotions,
                 view::showPromotionLoadingState,
@@ -117,7 +117,7 @@ class PromotionsPresenter(
     }
 
     override fun retry() {
-        pageReceiver.retry()
+        pageReceiver.retryItemsLoading()
     }
 
     override fun start() {
@@ -133,7 +133,7 @@ class PromotionsPresenter(
 
         // Exactly one path runs: the tab-driven stream or a single event sent immediately.
         if (useScreenOpenedStream) {
-            val subscription = tabScreenAnalyticsNotifier.notifyAnalyticsAboutTab("PROMOTION") { reason: ScreenOpenedReason ->
+            val subscription = tabScreenAnalyticsNotifier.notifyAnalyticsAboutTab("PROMOTION") { reason: ScreenOpenedReason? ->
                 AnalyticsEvent.AnalyticsEventBuilder.create(AnalyticsScreen.PROMOTION_LIST, reason)
             }.subscribe()
             // Disposed together with the presenter's other subscriptions.

@@ -46,7 +46,7 @@ class InAppReviewFragment : ComposeFragment() {
   ) { navigateBack() }
 
   @Composable
-  override fun Render() {
+  override fun content() {
     // Keyed on viewModel, so collection starts once and recomposition does not restart it.
     LaunchedEffect(viewModel) {
       viewModel.labels.collectLatest { label ->

@@ -39,4 +39,7 @@ object StoriesInjector {
 		// first access.
 		storyDataSource
 	}
+
+	/** The built graph, as the stories screen reads it. */
+	val instance get() = component
 }

@@ -13,7 +13,7 @@ interface StoriesViewModel {
      */
     val labels: Flow<Intent2>
 
-    fun accept()
+    fun onExit()
 
     sealed interface Intent2 {
 

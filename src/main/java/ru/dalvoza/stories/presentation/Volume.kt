@@ -1,6 +1,6 @@
 package ru.dalvoza.stories.presentation
 
-internal sealed interface Volume {
+sealed interface Volume {
 
     /**
      * Playback gain: VolumeOn defaults to 1.0, VolumeOff to 0.0.

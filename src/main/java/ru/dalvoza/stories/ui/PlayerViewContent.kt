@@ -60,7 +60,7 @@ internal fun PlayerViewContent(
 
 		// Drawn after the player so it sits on top, in the bottom-start corner.
 		VolumeControl(
-			volumeText = soundState,
+			soundState = soundState,
 			onVolumeClick = onVolumeClick,
 			modifier = Modifier.align(Alignment.BottomStart),
 		)

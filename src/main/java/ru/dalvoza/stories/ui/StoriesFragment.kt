@@ -50,23 +50,23 @@ class StoriesFragment: ComposeFragment() {
 
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state = viewModel.states.subscribeAsState().value
         // Keyed on the view model so collection survives recomposition; collectLatest cancels
         // unfinished handling when a newer label arrives.
         LaunchedEffect(viewModel) {
             viewModel.labels.collectLatest {
                 when (it) {
-                    is StoriesViewModel.Intent.OnBannerClick -> {
+                    is StoriesViewModel.Intent2.OnBannerClick -> {
                         bannerClickHandler.handleBanner(requireContext(), it.banner.action)
                     }
-                    is StoriesViewModel.Intent.Exit -> {
+                    is StoriesViewModel.Intent2.Exit -> {
                         findRouter().back(CancelClickListener.DEFAULT)
                     }
                 }
             }
         }
-        StoriesScreen(state, onExit = viewModel::onExit)
+        StoriesScreen(state, onCloseStoryScreen = viewModel::onExit)
     }
 
     private class BannersArgument(private val fragment: Fragment) : ReadOnlyProperty<Any?, List<Banner>> {

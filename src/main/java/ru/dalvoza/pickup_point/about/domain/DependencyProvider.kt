@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.about.domain
 
-import analytics.AnalyticsComponent
-import analytics.AnalyticsComponentImpl
+import analytics.di.AnalyticsComponent
+import analytics.di.AnalyticsModule
 import android.content.Context
 import androidx.room.Room
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -25,9 +25,9 @@ class DependencyProvider(
      * can read the Context from it.
      */
     constructor(
-        analyticsComponent: AnalyticsComponent,
-        contextProvider: AnalyticsComponentImpl.ContextProvider
-    ) : this(contextProvider, analyticsComponent, 2)
+        analyticsModule: AnalyticsModule,
+        contextProvider: AnalyticsComponent.ContextProvider
+    ) : this(contextProvider, analyticsModule, 2)
 
     /**
      * Nothing is cached, so every call builds a new object. For types 0 and 1, dataProvider must

@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import C7.f_2
-import C7.h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as h_2
 import configs.RemoteConfigReader
 import json.JsonSerializer
 import logging.Logger as Logger2
@@ -18,14 +18,14 @@ class FirebaseRemoteConfigWrapper(
      * gives -2 s plus 500000000 ns, keeping the nanosecond part non-negative.
      */
     override fun getDuration(key: String, default: Duration): Duration {
-        val millis = getLong(key, default.f())
+        val millis = getLong(key, default.toMillis())
         var seconds = millis / 1000L
         var millisOfSecond = (millis % 1000L).toInt()
         if (millisOfSecond < 0) {
             millisOfSecond += 1000
             seconds -= 1L
         }
-        return Duration.b(millisOfSecond * 1000000, seconds)
+        return Duration.ofSeconds(seconds, millisOfSecond * 1000000L)
     }
 
     /**
@@ -36,7 +36,7 @@ class FirebaseRemoteConfigWrapper(
         return try {
             getString("barcode_scanner_supported_barcode_types")
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { jsonSerializer.fromJson2(it, typeToken) }
+                    ?.let { jsonSerializer.fromJson(it, typeToken) }
         } catch (throwable: Exception) {
             Logger2.error(throwable)
             null
@@ -44,12 +44,12 @@ class FirebaseRemoteConfigWrapper(
     }
 
     override fun getString(key: String): String? {
-        val firebaseValue = firebaseRemoteConfig.a(key)
+        val firebaseValue = firebaseRemoteConfig.getValue(key)
         return when {
-            // When b is 0 the value is not read and null is returned.
-            firebaseValue.b == 0 -> null
+            // A static source (no default and no fetched value) is not read; null is returned.
+            firebaseValue.source == 0 -> null
             else -> try {
-                firebaseValue.b()
+                firebaseValue.asString()
             } catch (e: Throwable) {
                 Logger2.error(e)
                 null
@@ -58,14 +58,14 @@ class FirebaseRemoteConfigWrapper(
     }
 
     /**
-     * A value with b of 0, or any throw from reader, yields default. Errors are logged and never
+     * A value from the static source, or any throw from reader, yields default. Errors are logged and never
      * rethrown.
      */
     fun <T : Any> getOrDefault(default: T, key: String, reader: (h_2) -> T): T = run {
-        val firebaseValue = firebaseRemoteConfig.a(key)
+        val firebaseValue = firebaseRemoteConfig.getValue(key)
 
         when {
-            firebaseValue.b == 0 -> default
+            firebaseValue.source == 0 -> default
             else -> try {
                 reader.invoke(firebaseValue)
             } catch (e: Throwable) {
@@ -78,19 +78,19 @@ class FirebaseRemoteConfigWrapper(
 
     override fun getBoolean(key: String, default: Boolean): Boolean {
         return getOrDefault(default, key) { value ->
-            value.c()
+            value.asBoolean()
         }
     }
 
     override fun getInt(key: String, default: Int): Int {
         return getOrDefault(default, key) { value ->
-            value.a().toInt()
+            value.asLong().toInt()
         }
     }
 
     override fun getLong(key: String, default: Long): Long {
         return getOrDefault(default, key) { value ->
-            value.a()
+            value.asLong()
         }
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import C7.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
 
 internal class RemoteConfigFromFlag(private val provider: FirebaseRemoteConfigProvider) : Function1<Boolean, f_2> {
     /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import C7.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
 
 internal class WrapConfigFunction(private val source: FirebaseRemoteConfigSource) : Function1<f_2, FirebaseRemoteConfigWrapper> {
     /**

@@ -38,10 +38,10 @@ class ProductDetailFragment: AlertBottomSheetFragment() {
             ?: emptyList()
         // Merges properties that share a name; each property's values are joined with ", "
         adapter.setItems(list.map {
-            val propGroups = it.propertyGroups.flatten().groupBy { it.name }
-                .map { ProductProperty(it.key, it.value.map {
+            val propGroups = it.properties.flatten().groupBy { it.name }
+                .map { ProductProperty(it.key, ArrayList(it.value.map {
                     it.values.joinToString(", ")
-                }) }.groupBy { it.name }.values.toList()
+                })) }.groupBy { it.name }.values.toList()
             ProductPropertyGroups(propGroups) })
     }
 }

@@ -75,7 +75,7 @@ class SellerListFragment : BaseFragment(R.layout.fragment_seller_list), SellerLi
         // are silently ignored.
         if (anchor != null && seller is RecommendedItem.Intent2) {
             sellerInfoPopup.show(
-                anchorView = anchor,
+                anchor = anchor,
                 seller = ProductSeller.Full(
                     id = seller.id,
                     name = seller.name,

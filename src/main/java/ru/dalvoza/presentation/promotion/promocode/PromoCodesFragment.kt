@@ -163,7 +163,7 @@ class PromoCodesFragment :
 
         // The same listener is used on both layouts, so pulling on the empty screen also
         // refreshes.
-        val refreshListener = presenter::onSwipeRefreshPulled
+        val refreshListener = presenter::onRefresh
         val schemeColorValue = TypedValue()
         // With resolveRefs set to true, data holds the final color rather than a reference to
         // another resource.

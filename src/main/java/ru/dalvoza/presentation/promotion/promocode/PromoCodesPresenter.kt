@@ -42,7 +42,7 @@ class PromoCodesPresenter(
 
     override fun onRefresh() = getPromoCodes(true)
 
-    override fun onLoadMore() = pageReceiver.retryCallback.invoke()
+    override fun onLoadMore() = pageReceiver.retryItemsLoading.invoke()
 
     /**
      * Same reload as onRefresh, but without the full-screen loading indicator.
@@ -50,10 +50,10 @@ class PromoCodesPresenter(
     override fun reloadSilently() = getPromoCodes(false)
 
     private fun getPromoCodes(showLoading: Boolean) {
-        pageReceiver.retry()
+        pageReceiver.retry2()
         pageReceiver.startPaging(
             {
-                getPromoCodes.run(PromotionPageUseCase.PromotionPageParams(it))
+                getPromoCodes.promotionDataSource.getPromoCodes(it, getPromoCodes.pageSize)
             },
             { _, items ->
                 Single.just(items.map { it.map() })

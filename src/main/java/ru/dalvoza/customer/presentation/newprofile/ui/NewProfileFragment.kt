@@ -48,7 +48,7 @@ class NewProfileFragment : ComposeFragment() {
     private val navEntryNavigator: NavEntryNavigator by NavEntryNavigatorProvider
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.model.subscribeAsState()
         // Keyed on viewModel, so collection restarts only if the view model instance changes.
         // collectLatest cancels an effect still being handled when a newer one arrives.

@@ -25,28 +25,28 @@ import viewmapping.SalesViewMapper
  * current mode when order data changes.
  */
 class OrdersPresenter constructor(
-    private val schedulers: RxSchedulers,
+    val schedulers: RxSchedulers,
     private val navigationNotificator: NavigationNotificator,
     private val subscribeToOrderCreation: OrderDataHolder,
     private val getMyOrders: GetOrdersByDeliveryType,
     private val getMySales: GetOrdersByCourierHolder,
-    private val getOrder: GetOrderById,
-    private val analytics: AnalyticsTracker,
+    val getOrder: GetOrderById,
+    val analytics: AnalyticsTracker,
     private val orderDataSource: OrderDataSource
 ) : AbstractPresenter<OrderListView>() {
 
     /**
      * Orders mode is the default, so start() loads orders unless mode has been changed first.
      */
-    private var mode: OrdersMode = OrdersMode.OrdersListMode
+    var mode: OrdersMode = OrdersMode.OrdersListMode
 
-    private val universalPaging = UniversalPageReceiver(disposables, schedulers)
+    val universalPaging = UniversalPageReceiver<Receipt>(disposables, schedulers)
     /**
      * A page size of 10 has to match getMyOrders.limit set in init, because each page fetch passes
      * that limit.
      */
-    private val pageReceiver = PageReceiver(disposables, schedulers, 10)
-    private var refreshPending: Boolean = false
+    val pageReceiver = PageReceiver(disposables, schedulers, 10)
+    var refreshPending: Boolean = false
 
     private var listMode: OpenSource = OpenSource.Other
 
@@ -70,7 +70,7 @@ class OrdersPresenter constructor(
                 { sales: List<Receipt> -> sales.map { receipt -> SalesViewMapper.toView(receipt) } },
 
                 view::showOrders,
-                view::showOrdersLoadingState,
+                view::setLoadingState,
 
                 {
                     view.hideEmpty()
@@ -95,7 +95,7 @@ class OrdersPresenter constructor(
         )
     }
 
-    private fun refreshOrders() {
+    fun refreshOrders() {
         when (mode) {
             is OrdersMode.SalesListMode -> {
                 loadMySales(true)
@@ -106,7 +106,7 @@ class OrdersPresenter constructor(
         }
     }
 
-    private fun loadOrders(showLoading: Boolean) {
+    fun loadOrders(showLoading: Boolean) {
         pageReceiver.retry2()
 
         pageReceiver.load(
@@ -117,7 +117,7 @@ class OrdersPresenter constructor(
 
                 { params, orders ->
 
-                    val list = orders.map { order -> OrderListItem.Content.OrderItem(order) }
+                    val list = orders.map { order -> OrderListAdapter.OrderListItem.OrderItem(order) }
                     // The mapping is synchronous. Wrapping it in Single fits the receiver's
                     // asynchronous mapper signature.
                     Single.just(list)
@@ -125,7 +125,7 @@ class OrdersPresenter constructor(
                 },
 
                 view::showOrders,
-                view::showOrdersLoadingState,
+                view::setLoadingState,
 
                 {
                     view.hideEmpty()

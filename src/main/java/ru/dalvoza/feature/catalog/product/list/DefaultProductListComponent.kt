@@ -6,9 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import app.component.ComponentHost
-import app.component.DefaultComponentHost
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.ui.catalog.Callback
@@ -32,7 +31,7 @@ class DefaultProductListComponent(
     private val segments: List<String>,
     private val sort: ProductsSort?,
     private val productsSource: CatalogTarget,
-    componentContext: DefaultComponentHost,
+    componentContext: ComponentHost,
     private val onProductClicked: ProductClickListener,
     private val onShowCartDialog: ProductFloatListener,
     private val onGoToCartClicked: Callback,
@@ -45,7 +44,7 @@ class DefaultProductListComponent(
     private val store: ProductListStore = componentContext.instanceKeeper.getOrCreateStore {
         productListStoreFactory.create(
             segments = segments,
-            sort = sort,
+            sortType = sort,
             productsSource = productsSource,
         )
     }
@@ -64,10 +63,10 @@ class DefaultProductListComponent(
         combineState(cartDialogVisible, store.stateFlow) { isLargeCard, storeState ->
             ProductListView.State(
                 segments = storeState.segments,
-                sortBy = storeState.sortType,
+                sortType = storeState.sortType,
                 isLargeCard = isLargeCard,
                 error = (storeState as? ProductListStore.State.Error)?.throwable,
-                hasProducts = storeState is ProductListStore.State.Empty,
+                isEmpty = storeState is ProductListStore.State.Empty,
             )
         }
 
@@ -80,7 +79,7 @@ class DefaultProductListComponent(
         ProductListStore.Intent.Retry.accept()
     }
 
-    override fun setSegments(segments: ImmutableList<String>) {
+    override fun setSegments(segments: PersistentList<String>) {
         ProductListStore.Intent.UpdateSegments(segments).accept()
     }
 
@@ -89,7 +88,7 @@ class DefaultProductListComponent(
     }
 
     @Composable
-    override fun Render(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         val cartDialogVisible = cartDialogVisible.collectAsState()
         val productListState by store.stateFlow.collectAsState()
 
@@ -109,8 +108,8 @@ class DefaultProductListComponent(
             )
             is ProductListStore.State.Empty -> ProductListState.Loading
             is ProductListStore.State.Error -> ProductListState.Error(
-                message = listState.throwable,
-                onRefresh = { ProductListStore.Intent.Retry.accept() }
+                error = listState.throwable,
+                onRetryClick = { ProductListStore.Intent.Retry.accept() }
             )
         }
 
@@ -125,21 +124,21 @@ class DefaultProductListComponent(
         isRefreshing: Boolean,
         isLargeCard: Boolean
     ) = ProductListState.Ready(
-        products = products.map { product ->
+        productsState = products.map { product ->
             val isFavorite = favorites.contains(product.productId)
-            baseItemCardStateFromProduct.toCardState(
+            baseItemCardStateFromProduct(
                 product = product,
                 isFavorite = isFavorite,
-                isLowPrice = isPriceRestriction,
-                cartButtonState = if (isLargeCard) {
+                addingToFavoriteIsAvailable = isPriceRestriction,
+                expectedCardFormat = if (isLargeCard) {
                     // Only large cards get an interactive cart button; the selected codes come
                     // from the Ready state's cartProductIds.
-                    CartButtonState.CartButtonSelectedState(
-                        selectedCartCodes = cartProductIds
+                    CartButtonState.Long(
+                        cartProductIds = cartProductIds
                     ) { cartButtonState ->
                         when (cartButtonState) {
-                            QaItemCartBtnState.State.Empty -> onProductClicked.b(product)
-                            QaItemCartBtnState.State.Idle -> onShowCartDialog.b(product, productImageRatio)
+                            QaItemCartBtnState.State.Empty -> onProductClicked.onClick(product)
+                            QaItemCartBtnState.State.Idle -> onShowCartDialog.onFloat(product, productImageRatio)
                             QaItemCartBtnState.State.Success -> onGoToCartClicked.invoke()
                             // Adding to the cart goes through the store so the result comes back
                             // in the next Ready state.
@@ -154,13 +153,13 @@ class DefaultProductListComponent(
                     CartButtonState.CartButtonEmptyState
                 },
                 imageRatio = productImageRatio,
-                onCardClick = { onProductClicked.b(product) },
-                onFavoriteClick = { ProductListStore.Intent.ToggleFavorite(product.productId).accept() },
+                onClickItem = { onProductClicked.onClick(product) },
+                onClickFavorite = { ProductListStore.Intent.ToggleFavorite(product.productId).accept() },
             )
-        }.toImmutableList(),
+        }.toPersistentList(),
         isRefreshing = isRefreshing,
         onRefresh = { ProductListStore.Intent.Retry.accept() },
-        onLoadMore = {
+        loadMoreProducts = {
             ProductListStore.Intent.LoadMoreProducts.accept()
         }
     )

@@ -66,16 +66,16 @@ fun ProductListSuccessContent(
             }
 
             LazyVerticalGrid(
-                GridCells.a_3(),
+                GridCells.Fixed(2),
                 state = listState,
                 contentPadding = PaddingValues(8.dp),
                 content = {
                     itemsIndexed(
                         state.productsState,
-                        key = { index, item -> "${item.productId}-$index" }
+                        key = { index, item -> "${item.id}-$index" }
                     ) { _, product ->
                         BaseItemCard(
-                            productState = product,
+                            cardState = product,
                             modifier = Modifier.padding(8.dp, 10.dp)
                         )
                     }
@@ -102,8 +102,8 @@ fun ProductListContent(
         // Nothing is shown for this state
     } else if (state is ProductListState.Error) {
         QaErrorScreenState(
-            title = state.error,
-            onClickAction = state.onRetryClick
+            throwable = state.error,
+            onRetryClick = state.onRetryClick
         )
     }
 }

@@ -4,7 +4,7 @@ import app.ui.catalog.Callback
 import app.ui.catalog.ProductClickListener
 import app.ui.catalog.ProductFloatListener
 import app.ui.catalog.ProductListView
-import app.component.b_2
+import app.component.ComponentHost
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
@@ -25,14 +25,14 @@ internal class ProductListComponentFactory(
         segments: List<String>,
         sort: ProductsSort?,
         productsSource: CatalogTarget,
-        componentContext: b_2,
+        componentContext: ComponentHost,
         onProductClicked: ProductClickListener,
         onShowCartDialog: ProductFloatListener,
         onGoToCartClicked: Callback,
     ) = DefaultProductListComponent(
         baseItemCardStateFromProduct = delegateFactory.productCardState.get(),
         productListStoreFactory = delegateFactory.productListStoreFactory.get(),
-        largeCard = largeCard,
+        isLargeCard = largeCard,
         segments = segments,
         sort = sort,
         productsSource = productsSource,

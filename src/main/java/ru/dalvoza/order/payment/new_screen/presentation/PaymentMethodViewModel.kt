@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import oc.PaymentOption
+import payment.PaymentOption
 import text.Badge
 
 /**

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import ru.dalvoza.design.ViewFormatter
+import ru.dalvoza.design.NumberFormatter as ViewFormatter
 import ru.dalvoza.domain.order.Recipient
 import text.Badge as UiText
 

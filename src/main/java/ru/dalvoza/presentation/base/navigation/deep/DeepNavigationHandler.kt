@@ -116,7 +116,7 @@ class DeepNavigationHandler(
         // For push clicks this is the rebuilt intent's URI. The campaign event is optional; the
         // deep-link event is tracked whenever a URI exists.
         if (uri != null) {
-            val campaign = Campaign.fromUri(uri)
+            val campaign = Campaign.CampaignParser.fromUri(uri)
             if (campaign != null) {
                 analytics.track(campaign.toCampaignEvent(pushId, routeSource.toCampaignSource()))
             }

@@ -17,6 +17,7 @@ import app.navigation.ForwardCommand
 import kotlinx.collections.immutable.toPersistentList
 import app.navigation.toRoute as toScreen
 import ru.dalvoza.CatalogNavigator as CatalogRouter
+import ru.dalvoza.CatalogCoordinator
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.domain.catalog.CatalogTarget
@@ -142,7 +143,6 @@ class CatalogFragment : ComposeFragment() {
                     is CatalogEvent.CategorySelectedEvent -> findRouter().execute(ForwardCommand(newInstance(event.category).toScreen(), false))
                     is CatalogEvent.ShowCartEvent -> findRouter().execute(BackCommand2)
                     is CatalogEvent.ShowFiltersEvent -> {
-                        ApplicationComponent.ComponentHolder.INSTANCE.daApi.applicationType()
                         NavigationEvents.openTab("CART")
                     }
 
@@ -150,7 +150,11 @@ class CatalogFragment : ComposeFragment() {
                         "CATALOG_GROUPS"
                     )
 
-                    is CatalogEvent.ShowSizeGuideEvent -> catalogRouter.catalogCoordinator.open(findRouter())
+                    is CatalogEvent.ShowSizeGuideEvent -> catalogRouter.catalogCoordinator.showSearch(
+                        findRouter(),
+                        CatalogCoordinator.SearchAppearSide.RIGHT,
+                        ""
+                    )
                     is CatalogEvent.ProductDetailsEvent -> findRouter().execute(ForwardCommand(
                         productRouter.createProductFragment(
                             event.selectedSize,

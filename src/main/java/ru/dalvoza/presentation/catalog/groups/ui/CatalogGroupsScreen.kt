@@ -42,16 +42,16 @@ internal fun CatalogGroupsScreen(
 ) {
     // States not listed here render nothing.
     when(state) {
-        is CatalogGroupsState.ErrorState -> {
+        is CatalogGroupsState.Error -> {
             QaErrorScreenState(
-                error = state.throwable,
+                throwable = state.throwable,
                 onRetryClick = state.onRetryClick
             )
         }
-        is CatalogGroupsState.LoadingState2 -> {
+        is CatalogGroupsState.Loading -> {
             QaLoadingScreenState()
         }
-        is CatalogGroupsState.ReadyState -> {
+        is CatalogGroupsState.Ready -> {
             Scaffold(
                 modifier = Modifier.background(localNewColors.current.background),
                 topBar = {
@@ -119,18 +119,18 @@ internal fun CatalogGroupsScreen(
 
                     // The section list is shown only for the LARGE template. Otherwise the
                     // LazyColumn takes the row alone.
-                    if(state.navigationTemplate == CatalogNavigationTemplate.LARGE){
+                    if(state.catalogNavigationTemplate == CatalogNavigationTemplate.LARGE){
                         SectionList(
                             sections = state.sections,
-                            selectedSection = state.selectedSectionId,
-                            onSelect = { selectedItem ->
+                            selectedSectionId = state.selectedSectionId,
+                            selectSection = { selectedItem ->
                                 state.selectSection(selectedItem)
 
                                 coroutineScope.launch {
                                     // This runs in the scope from rememberCoroutineScope, after
                                     // selectSection has been called, so the job is cancelled if
                                     // the screen leaves composition.
-                                    listState.i(0)
+                                    listState.scrollToItem(0)
                                 }
                             }
                         )
@@ -158,16 +158,16 @@ internal fun CatalogGroupsScreen(
                                 when(displayKind) {
                                     is GroupDisplayKind.Grid -> {
                                         // A group stays cut until the user expands it
-                                        val collapsed = ((state.collapsedGroups[categoryGroups.id]) ?: true)
+                                        val collapsed = !((state.expandedStates[categoryGroups.id]) ?: false)
 
                                         GroupGrid(
                                             title = title,
                                             catalogs = catalogs,
-                                            onCatalogClick = state.onCatalogClick,
+                                            onCategory = state.onCategoryItem,
                                             cut = cut,
-                                            collapsed = collapsed,
-                                            onExpand = {
-                                                state.collapsedGroups[categoryGroups.id] = false
+                                            isMore = collapsed,
+                                            moreClick = {
+                                                state.expandedStates[categoryGroups.id] = true
                                             }
                                         )
                                     }
@@ -176,26 +176,26 @@ internal fun CatalogGroupsScreen(
                                         // collapsed, so every group starts cut. onExpand only
                                         // writes false for its own id, and nothing here sets a
                                         // group back to true.
-                                        val collapsed = ((state.collapsedGroups[categoryGroups.id]) ?: true)
+                                        val collapsed = !((state.expandedStates[categoryGroups.id]) ?: false)
 
                                         GroupList(
                                             title = title,
                                             catalogs = catalogs,
-                                            onCatalogClick = state.onCatalogClick,
+                                            onCategory = state.onCategoryItem,
                                             cut = cut,
-                                            collapsed = collapsed,
-                                            onExpand = {
-                                                state.collapsedGroups[categoryGroups.id] = false
+                                            isMore = collapsed,
+                                            moreClick = {
+                                                state.expandedStates[categoryGroups.id] = true
                                             }
                                         )
                                     }
                                     is GroupDisplayKind.Standalone -> {
-                                        StandaloneList(category = categoryGroups, onCatalogClick = state.onCatalogClick)
+                                        StandaloneList(category = categoryGroups, onCategory = state.onCategoryItem)
                                     }
                                     // Banner is matched by equality, while the other kinds are
                                     // matched by type.
                                     GroupDisplayKind.Banner -> {
-                                        BannerList(category = categoryGroups, onCatalogClick = state.onCatalogClick)
+                                        BannerList(category = categoryGroups, onCategory = state.onCategoryItem)
                                     }
                                     else -> {}
                                 }

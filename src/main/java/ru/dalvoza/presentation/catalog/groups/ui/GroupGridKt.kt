@@ -29,12 +29,13 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
 import kotlin.math.floor
-import placeholder.PlaceholderPlugin
+import com.skydoves.landscapist.placeholder.placeholder.PlaceholderPlugin
+import com.skydoves.landscapist.plugins.ImagePlugin
 import ru.dalvoza.R
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.domain.common.Image
-import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypography
 import ru.pridano.design.compose.PluginHolder
 import ru.pridano.design.compose.VSpacer
 
@@ -76,7 +77,7 @@ internal fun GroupGrid(
                             onCategory = { onCategory.invoke(catalog.categoryId.orEmpty(), catalog.name) },
                             image = catalog.image,
                             // a third of the available width, minus one dp
-                            modifier = Modifier.width(floor((maxWidth.value - 1) / 3).dp)
+                            modifier = Modifier.width(floor((this@BoxWithConstraints.maxWidth.value - 1) / 3).dp)
                         )
                     }
                 // The "more" tile appears only when items were actually hidden; if cut >=
@@ -87,7 +88,7 @@ internal fun GroupGrid(
                     Box(
                         modifier = Modifier
                             .padding(top = 8.dp)
-                            .width(floor((maxWidth.value - 1) / 3).dp)
+                            .width(floor((this@BoxWithConstraints.maxWidth.value - 1) / 3).dp)
                             .height(80.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -140,7 +141,7 @@ internal fun GroupGridItem(
             // A null image or an empty URL skips loading and shows the placeholder drawable.
             if (image != null && image.url.isNotEmpty()) {
                 val density = LocalDensity.current
-                val plugins = mutableListOf<PlaceholderPlugin>()
+                val plugins = mutableListOf<ImagePlugin>()
                 val imageComponent = PluginHolder(plugins)
                 plugins += PlaceholderPlugin.FromPainter(
                     painterResource(id = R.drawable.ic_aggregator_scroll_empty)

@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import codeformat.formatPromoCode
 import ru.dalvoza.R
-import ru.dalvoza.presentation.ui.QaNewColors
-import ru.dalvoza.presentation.ui.QaNewTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypography
 import ru.pridano.design.compose.BaseDivider
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseTextField
+import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
 import ru.pridano.design.compose.designsystem.ButtonStyles.PrimaryButtonStyle
 import ru.pridano.design.compose.designsystem.ButtonVariants.FilledButtonVariant
 import ru.pridano.design.compose.designsystem.ButtonVariants.OutlinedButtonVariant
@@ -110,12 +110,11 @@ fun NoAuthTille(onClick: () -> Unit) {
             VerticalSpacer(24.dp)
 
             BaseButton(
-                bootsRoomByType = FilledButtonVariant,
-                bootsRoomByStyle = PrimaryButtonStyle,
+                variant = FilledButtonVariant,
+                style = PrimaryButtonStyle,
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.apply_promo_code_no_auth_button_title),
-                onBackEndTextClick = { }
             )
             VerticalSpacer(24.dp)
         }
@@ -144,18 +143,18 @@ fun MainScreen(
 
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         VerticalSpacer(16.dp)
-        BaseTextField(
+        BaseTextFieldWithState(
             modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            state = textFieldState,
+            textFieldState = textFieldState,
             label = stringResource(id = R.string.apply_promo_code_hint),
-            additionalText =errorText
+            errorText =errorText
         )
         VerticalSpacer(16.dp)
         BaseButton(
-            bootsRoomByType = OutlinedButtonVariant,
-            bootsRoomByStyle = PrimaryButtonStyle,
+            variant = OutlinedButtonVariant,
+            style = PrimaryButtonStyle,
             onClick = applyClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.apply_promo_code_apply_button_text)

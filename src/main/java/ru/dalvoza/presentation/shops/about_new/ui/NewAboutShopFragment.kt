@@ -103,7 +103,7 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
                         // The result is sent only when a shop was picked. The sheet is dismissed
                         // either way.
                         it.pickedShop?.let { shop ->
-                            shopResult.sendResultToParent(
+                            shopResult.sendResult(
                                 this@NewAboutShopFragment,
                                 ShopSelectionResult.PickHere(shop)
                             )

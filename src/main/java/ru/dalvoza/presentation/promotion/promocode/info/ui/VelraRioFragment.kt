@@ -69,7 +69,7 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
                     is VelraRioComponent.Output.PromotionProducts -> {
                         // The promotion id serves as the catalog search query.
                         val screen = catalogRouter.createCatalogScreenByQuery(
-                            query = event.promotionId
+                            promotionId = event.promotionId
                         ).toRoute()
                         dismiss()
                         navigateTo(screen, false, router = findRouter())

@@ -90,8 +90,8 @@ private fun ReadyState(state: ReadyViewState) {
     }
 
     BaseButton(
-      variant = ButtonVariants.Filled,
-      style = ButtonStyles.Primary,
+      variant = ButtonVariants.FilledButtonVariant,
+      style = ButtonStyles.PrimaryButtonStyle,
       onClick = state.onPromotionProductsClick,
       text = stringResource(R.string.promocode_info_products_and_categories_button)
     )
@@ -100,8 +100,8 @@ private fun ReadyState(state: ReadyViewState) {
     VSpacer(24f)
 
     BaseButton(
-      variant = ButtonVariants.Filled,
-      style = ButtonStyles.Primary,
+      variant = ButtonVariants.FilledButtonVariant,
+      style = ButtonStyles.PrimaryButtonStyle,
       onClick = state.onTermsClick,
       text = stringResource(R.string.promocode_info_terms_button)
     )

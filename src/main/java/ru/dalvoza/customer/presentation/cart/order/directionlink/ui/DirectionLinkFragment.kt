@@ -45,7 +45,7 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val screenDetails by viewModel.states.subscribeAsState()
 
         // Keyed on viewModel, so the label subscription is disposed when the composition leaves or

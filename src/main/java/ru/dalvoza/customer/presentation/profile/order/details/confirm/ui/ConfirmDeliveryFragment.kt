@@ -34,7 +34,7 @@ class ConfirmDeliveryFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.screenStates.subscribeAsState()
 
         // Keyed on viewModel, so collection starts once and runs for as long as this composition

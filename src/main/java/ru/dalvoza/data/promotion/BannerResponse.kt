@@ -1,0 +1,36 @@
+package ru.dalvoza.data.promotion
+
+import com.google.gson.annotations.SerializedName
+import ru.dalvoza.data.common.ImageDto
+
+class BannerResponse(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("type")
+    val type: String,
+    @SerializedName("value")
+    val value: String,
+    @SerializedName("page_id")
+    val pageId: String?,
+    @SerializedName("image")
+    val image: ImageDto,
+    @SerializedName("title")
+    val title: String,
+    @SerializedName("subtitle")
+    val subtitle: String?,
+    @SerializedName("badge")
+    val badge: Badge?,
+) {
+
+    class Badge(
+        @SerializedName("label")
+        val label: Label?,
+        @SerializedName("value")
+        val value: String?,
+    )
+
+    class Label(
+        @SerializedName("text")
+        val text: String,
+    )
+}
