@@ -27,7 +27,7 @@ class CatalogGroupsComponent {
     lateinit var contextProvider: ContextProvider
 
     /** The shared MVIKotlin StoreFactory. */
-    lateinit var clientProvider: javax.inject.Provider<StoreFactory>
+    lateinit var clientProvider: Provider<StoreFactory>
 
     lateinit var authRepositoryFactory: AuthRepositoryFactory
 

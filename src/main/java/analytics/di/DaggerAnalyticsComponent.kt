@@ -11,7 +11,7 @@ import logging.Logger
 import org.threeten.bp.ZonedDateTime
 import ru.dalvoza.analytics.data.EventsRepository
 import ru.dalvoza.analytics.data.db.DalvozaAnalyticsEvent
-import ru.dalvoza.analytics.data.db.EventDao
+import ru.dalvoza.analytics.domain.AnalyticsDataSource
 import viewmapping.SubscriptionMapper
 import java.util.UUID
 
@@ -29,7 +29,7 @@ class DaggerAnalyticsComponent(
     val appDependencies: AppDependencies
         get() = dependencies
 
-    private val eventsRepository: EventsRepository by lazy { DaoEventsRepository(databaseDaoProvider.get()) }
+    private val eventsRepository: EventsRepository by lazy { DataSourceEventsRepository(uploadUseCaseProvider.get()) }
 
     val eventsRepositoryProvider: Provider<EventsRepository> = Provider { eventsRepository }
 
@@ -40,11 +40,12 @@ class DaggerAnalyticsComponent(
         InstanceFactory.create(IdGenerator { UUID.randomUUID().toString() })
 
     /**
-     * Saves the events to the analytics database.
+     * Saves the events to the analytics database through the data source, which signals its
+     * observers (the upload job scheduling) once they are stored.
      */
-    private class DaoEventsRepository(private val dao: EventDao) : EventsRepository {
+    private class DataSourceEventsRepository(private val dataSource: AnalyticsDataSource) : EventsRepository {
         override val logger: Logger = AppLogger("DalvozaAnalytics")
 
-        override fun saveEvents(events: List<DalvozaAnalyticsEvent>): Completable = dao.insertEvents(events)
+        override fun saveEvents(events: List<DalvozaAnalyticsEvent>): Completable = dataSource.insertEvents(events)
     }
 }

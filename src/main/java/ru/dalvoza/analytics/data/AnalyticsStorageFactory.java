@@ -37,7 +37,7 @@ public final class AnalyticsStorageFactory implements dagger.internal.Factory {
         this.databaseProvider = databaseProvider;
         // Date formats come from DateFormatsProvider.Holder.INSTANCE, not from the caller, so no
         // constructor argument controls them.
-        this.dateFormatsProvider = DateFormatsProvider.Holder.INSTANCE;
+        this.dateFormatsProvider = DateFormatsProvider.Holder.instance;
     }
 
     /**

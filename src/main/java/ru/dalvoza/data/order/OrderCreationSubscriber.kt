@@ -1,5 +1,7 @@
 package ru.dalvoza.data.order
 
+import ru.dalvoza.domain.order.Order as CreateOrderResponse
+
 class OrderCreationSubscriber(private val repository: OrderRepository) : io.reactivex.ObservableOnSubscribe<CreateOrderResponse> {
 
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<CreateOrderResponse>) {

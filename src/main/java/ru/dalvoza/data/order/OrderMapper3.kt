@@ -4,16 +4,16 @@ import ru.dalvoza.domain.order.FullAddressInfo
 import geo.GeoPoint
 
 /**
- * Copies the fields one to one. hasHouse becomes isHasHouse, and latitude/longitude are wrapped in
- * a GeoPoint.
+ * Copies the fields one to one; name and unrestrictedName become the address lines, and
+ * latitude/longitude are wrapped in a GeoPoint.
  */
 fun DeliveryAddress.toOrder(): FullAddressInfo {
     return FullAddressInfo(
-        name = name,
-        unrestrictedName = unrestrictedName,
+        address = name,
+        unrestrictedAddress = unrestrictedName,
         isValidForDelivery = isValidForDelivery,
-        isHasHouse = hasHouse,
-        geoPoint = GeoPoint(
+        hasHouse = hasHouse,
+        location = GeoPoint(
             latitude = latitude,
             longitude = longitude
         )

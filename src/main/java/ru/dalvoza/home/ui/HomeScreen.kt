@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.design.search.QaSearchBar
+import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.domain.promotion.BannerView
 import ru.dalvoza.home.R
 import ru.dalvoza.home.presentation.ScreenState
@@ -52,11 +53,11 @@ internal fun HomeContent(state: ScreenState.Ready) {
         // Compose rejects duplicate keys in one lazy list, so two places sharing an id would fail.
         // Using the id as contentType means items are reused only among places with the same id.
         items(state.bannerPlaces, key = { it.id }, contentType = { it.id }) { banner ->
-            banner.info?.let { info ->
+            banner.data?.let { info ->
                 NavigationItemContent(
-                    title = info.navigation?.title,
+                    title = info.bannerNavigationItem.name,
                     onClick = state.onNavigationClick,
-                    navigationItem = info.navigation,
+                    navigationItem = info.bannerNavigationItem,
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
             }
@@ -82,7 +83,7 @@ internal fun HomeContent(state: ScreenState.Ready) {
                     SliderBanner(
                         modifier = contentModifier,
                         bannerList = banner.banners,
-                        autoScrollInterval = banner.info?.autoScrollInterval,
+                        autoScrollInterval = banner.data?.autoSlidingTimeout,
                         onClick = state.onBannerClick
                     )
                 }
@@ -96,7 +97,7 @@ internal fun HomeContent(state: ScreenState.Ready) {
                 BannerView.PRODUCTS -> {
                     // Nothing is drawn unless the banner names a product list and that list is
                     // already present in state.productsMap.
-                    banner.info?.productList?.id?.let { state.productsMap[it] }?.let {
+                    banner.data?.productSliderOptions?.productSet?.let { state.productsMap[it] }?.let {
                         ProductsSlider(productList = it, modifier = contentModifier)
                     }
                 }
@@ -136,7 +137,7 @@ internal fun HomeContent(state: ScreenState.Ready) {
                 BannerView.SMALL_BANNERS -> {
                     SmallSlider(
                         modifier = contentModifier,
-                        mobileSize = banner.info?.mobileSize,
+                        mobileSize = banner.data?.mobileSize,
                         bannerList = banner.banners,
                         onClick = state.onBannerClick
                     )
@@ -235,3 +236,21 @@ fun DimmedContent(
         }
     }
 }
+
+/**
+ * How the home screen draws a place of the given layout type; single banners and carousels have no
+ * home-screen body.
+ */
+private val BannerPlace.viewType: BannerView?
+    get() = when (placeType) {
+        BannerPlace.PlaceType.STORIES -> BannerView.STORIES
+        BannerPlace.PlaceType.SLIDER -> BannerView.SLIDER
+        BannerPlace.PlaceType.TAGS -> BannerView.TAGS
+        BannerPlace.PlaceType.PRODUCTS_SLIDER -> BannerView.PRODUCTS
+        BannerPlace.PlaceType.FOUR_COLUMNS_TAILS -> BannerView.FOUR_DIFF_BANNERS
+        BannerPlace.PlaceType.THREE_COLUMNS_TAILS -> BannerView.THREE_DIFF_BANNERS
+        BannerPlace.PlaceType.FOUR_COLUMNS_SLIDER -> BannerView.FOUR_BANNERS
+        BannerPlace.PlaceType.THREE_COLUMNS_SLIDER -> BannerView.THREE_BANNERS
+        BannerPlace.PlaceType.SMALL_SLIDER -> BannerView.SMALL_BANNERS
+        BannerPlace.PlaceType.SINGLE, BannerPlace.PlaceType.CAROUSEL -> null
+    }

@@ -45,7 +45,7 @@ internal class ScreenStatesMapper(
                         viewModel.store.accept(StoriesStore.Intent.AddToHistory(bannerId))
                     },
                     onComplete = {
-                        viewModel.events.emit(StoriesViewModel.Intent2.Exit)
+                        viewModel.events.tryEmit(StoriesViewModel.Intent2.Exit)
                     },
                     onBannerClick = { bannerId ->
                         val banner: ru.dalvoza.domain.promotion.Banner? =
@@ -53,7 +53,7 @@ internal class ScreenStatesMapper(
                                 banner.id == bannerId
                             }
                         if (banner != null) {
-                            viewModel.events.emit(StoriesViewModel.Intent2.OnBannerClick(banner))
+                            viewModel.events.tryEmit(StoriesViewModel.Intent2.OnBannerClick(banner))
                         }
                     }
                 )

@@ -10,6 +10,6 @@ internal class StoreLambda(
         return viewModel.storeFactory.create(
             banners = viewModel.banners,
             selectedBanner = viewModel.selectedBanner
-        )
+        ).create()
     }
 }

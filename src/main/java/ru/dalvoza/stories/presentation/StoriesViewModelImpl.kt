@@ -19,10 +19,10 @@ import mvi.asValue
  * Builds screen states and one-off events for the stories screen from a StoriesStore.
  */
 class StoriesViewModelImpl(
-    private val storeFactory: StoriesStoreFactory.Factory,
+    internal val storeFactory: StoriesStoreFactory.Factory,
     instanceKeeper: InstanceKeeper,
-    private val selectedBanner: Banner,
-    private val banners: List<Banner>,
+    internal val selectedBanner: Banner,
+    internal val banners: List<Banner>,
 ) : StoriesViewModel {
     interface Factory {
         fun create(
@@ -36,18 +36,18 @@ class StoriesViewModelImpl(
      * The store is kept in the InstanceKeeper, so it survives recreation. The factory runs only
      * when no store is kept, and later selectedBanner and banners are then ignored.
      */
-    private val store: StoriesStore = instanceKeeper.getStore {
+    internal val store: StoriesStore = instanceKeeper.getStore {
         storeFactory.create(
             selectedBanner = selectedBanner,
             banners = banners,
-        )
+        ).create()
     }
 
     /**
      * Buffers one event for a busy collector so tryEmit does not fail. With no collector the event
      * is dropped.
      */
-    private val events = MutableSharedFlow<StoriesViewModel.Intent2>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<StoriesViewModel.Intent2>(extraBufferCapacity = 1)
 
     // Метки стора вместе с событиями самой модели
     @OptIn(ExperimentalCoroutinesApi::class)

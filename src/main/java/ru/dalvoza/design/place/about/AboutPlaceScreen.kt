@@ -79,7 +79,7 @@ fun AboutPlaceScreen(
 
             is AboutPlaceState.ErrorState -> {
                 QaErrorScreenState(
-                    description = targetState.error,
+                    throwable = targetState.error,
                     onRetryClick = targetState.onRetryClick
                 )
             }
@@ -103,7 +103,7 @@ fun PhotosPagerWithIndicator(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.height(150.dp),
-            beyondBoundsPageCount = 3,
+            beyondViewportPageCount = 3,
             pageSpacing = 16.dp
         ) { page ->
             val photo = photos[page]
@@ -155,8 +155,8 @@ fun ReadyState(
     ) {
         Text(
             text = state.title,
-            style = QaTheme.newTypography.title3SemiBold,
-            color = QaTheme.newColors.colorM
+            style = QaTheme.typography.title3SemiBold,
+            color = QaTheme.colors.colorM
         )
 
         // The spacer sits inside let, so a null description leaves no extra gap under the title.
@@ -164,8 +164,8 @@ fun ReadyState(
             VSpacer(8.dp)
             Text(
                 text = it,
-                style = QaTheme.newTypography.body2,
-                color = QaTheme.newColors.colorM
+                style = QaTheme.typography.body2,
+                color = QaTheme.colors.colorM
             )
         }
 
@@ -185,24 +185,24 @@ fun ReadyState(
                 state.badge?.let {
                     BaseBadge(
                         text = it.text,
-                        leftImageRes = it.leftImageRes,
+                        colors = it.colors,
                         style = BadgeStyle.Soft
                     )
                 }
                 Text(
                     modifier = Modifier.padding(vertical = 2.dp),
                     text = state.workingTime,
-                    style = QaTheme.newTypography.caption1Medium,
-                    color = QaTheme.newColors.colorT
+                    style = QaTheme.typography.caption1Medium,
+                    color = QaTheme.colors.colorT
                 )
             }
             AnimatedVisibility(
-                visible = state.distanceToPlace != null
+                visible = state.distance != null
             ) {
                 // The null check is still needed inside AnimatedVisibility, because this content
                 // can be composed while the exit animation plays, when the distance is already
                 // null.
-                state.distanceToPlace?.let {
+                state.distance?.let {
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -212,20 +212,20 @@ fun ReadyState(
                                 .size(16.dp),
                             painter = painterResource(R.drawable.ic_place_about_distance),
                             contentDescription = null,
-                            tint = QaTheme.newColors.colorI
+                            tint = QaTheme.colors.colorI
                         )
                         HSpacer(4.dp)
                         Text(
                             text = it.asString(),
-                            style = QaTheme.newTypography.caption1Medium,
-                            color = QaTheme.newColors.colorT
+                            style = QaTheme.typography.caption1Medium,
+                            color = QaTheme.colors.colorT
                         )
                     }
                 }
             }
         }
 
-        if (state.isShowMap) {
+        if (state.showMap) {
             VSpacer(24.dp)
             Box(
                 modifier = Modifier
@@ -238,9 +238,9 @@ fun ReadyState(
                 ClusteredMarkersMap(
                     layers = persistentListOf(
                         ClusteredMarkerLayer(
-                            key = "single",
+                            id = "single",
                             markers = persistentListOf(
-                                MapMarker(state.id, state.coordinates, true, {})
+                                MapMarker(state.id, state.location, true, {})
                             )
                         )
                     ),
@@ -250,17 +250,17 @@ fun ReadyState(
                     zoomControlsEnabled = false,
                     scrollGesturesEnabled = false,
                     zoomGesturesEnabled = false,
-                    normalIconRes = normalMarkerIconRes,
-                    selectedIconRes = selectedMarkerIconRes,
+                    normalMarkerIconRes = normalMarkerIconRes,
+                    selectedMarkerIconRes = selectedMarkerIconRes,
                 )
                 // This transparent Surface is drawn over the map and takes every tap on the
-                // preview, passing it to onClickOpenMapApp. Map gestures are turned off, so the
+                // preview, passing it to onMapClick. Map gestures are turned off, so the
                 // whole preview acts as one button.
                 Surface(
                     modifier = Modifier.fillMaxSize(),
                     shape = RoundedCornerShape(12.dp),
                     color = Color.Transparent,
-                    onClick = state.onClickOpenMapApp
+                    onClick = state.onMapClick
                 ) { }
             }
         }
@@ -270,7 +270,6 @@ fun ReadyState(
         if (state.metro.isNotEmpty()) {
             VSpacer(24.dp)
             MetroList(
-                height = 56.dp,
                 modifier = Modifier.fillMaxWidth(),
                 metro = state.metro,
             )
@@ -284,13 +283,13 @@ fun ReadyState(
         // This gap is always added. The one after the button appears only when the button is
         // shown.
         VSpacer(24.dp)
-        if (state.showPlaceButton) {
+        if (state.showPickThereButton) {
             BaseButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.place_about_to_place),
                 variant = ButtonVariants.FilledButtonVariant,
                 style = ButtonStyles.PrimaryButtonStyle,
-                onClick = state.onClickToPlace
+                onClick = state.onPickThereClick
             )
             VSpacer(24.dp)
         }

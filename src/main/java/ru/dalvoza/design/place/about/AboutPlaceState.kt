@@ -9,7 +9,7 @@ import text.Badge as UiText
 sealed interface AboutPlaceState {
     object Loading : AboutPlaceState
 
-    data class Error(
+    data class ErrorState(
         val error: Throwable,
         val onRetryClick: () -> Unit,
     ) : AboutPlaceState

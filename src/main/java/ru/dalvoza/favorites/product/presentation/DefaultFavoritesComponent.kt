@@ -9,7 +9,7 @@ import app.component.ComponentHost
 import app.component.DefaultComponentHost
 import app.payment.AztecWriter
 import app.ui.catalog.ProductListView
-import app.viewmodel.store.getOrCreateStore
+import storekeeper.getOrCreateStore
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -63,7 +63,7 @@ class DefaultFavoritesComponent(
 
     @Composable
     override fun collectState(): FavoritesScreenState {
-        val isAuthorized = authDataSource.observeSession().collectAsState().value
+        val isAuthorized = authDataSource.observeSession().collectAsState().value != null
         return FavoritesScreenState(
             isAuthorized = isAuthorized,
             productList = productList
@@ -84,8 +84,8 @@ class DefaultFavoritesComponent(
         val lifecycle = componentContext.lifecycle
         lifecycle.subscribe(FavoritesLifecycleObserver(lifecycle, this))
         // The bindings live from create to destroy, not just while resumed. This lets changes made
-        // elsewhere still set the flag. They run on dispatchers.mainImmediate.
-        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.mainImmediate) {
+        // elsewhere still set the flag. They run on dispatchers.immediate.
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.immediate) {
             subscribeToFavoriteChanges.execute(Empty).asFlow() bindTo {
                 // Any change of the favorites marks the list for reloading
                 needsReload = true

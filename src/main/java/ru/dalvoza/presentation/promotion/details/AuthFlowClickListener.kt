@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.promotion.details
 
 import android.os.SystemClock
 import android.view.View
+import ru.dalvoza.presentation.base.findRouter
 import kotlin.jvm.internal.Ref.LongRef
 
 /**
@@ -22,7 +23,7 @@ internal class AuthFlowClickListener(
             lastClickTime.element = time + 500L
             fragment.presenter.onPromoCodeRegister()
             fragment.customerAuthFlowRouter.showAuthDialog(
-                fragment.router()
+                fragment.findRouter()
             )
         }
     }

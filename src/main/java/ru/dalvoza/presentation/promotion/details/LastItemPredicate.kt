@@ -7,7 +7,7 @@ internal class LastItemPredicate(
     override operator fun invoke(position: Int): Boolean {
         // True for the last position and beyond. With an empty list, size - 1 is -1, so every
         // position counts as last.
-        return position >= fragment.productsAdapter.differ.currentList().size - 1
+        return position >= (fragment.productsAdapter.differ.currentList?.size ?: 0) - 1
     }
 
 }

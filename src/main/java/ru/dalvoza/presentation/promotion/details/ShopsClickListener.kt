@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.promotion.details
 
 import android.os.SystemClock
 import android.view.View
-import androidx.compose.foundation.text.e_2
+import ru.dalvoza.presentation.base.findRouter
+import app.navigation.ForwardCommand
 import kotlin.jvm.internal.Ref.LongRef
 import app.navigation.toRoute
-import ru.dalvoza.ShopsRouter
 import viewmapping.PromoDetails
 
 /**
@@ -25,10 +25,8 @@ internal class ShopsClickListener(
             lastClickTime.element = time + 500L
             // The route carries all of the promotion's shop ids in PICKUP mode and goes through
             // the fragment's router.
-            e_2.d(
-                fragment.shopsRouter.select(promo.shopIds, ShopsRouter.SelectShopUi.PICKUP).toRoute(),
-                false,
-                fragment.router()
+            fragment.findRouter().execute(
+                ForwardCommand(fragment.shopsRouter.pickupShopsFragment(promo.shopIds).toRoute(), false)
             )
         }
     }

@@ -3,10 +3,10 @@ package ru.dalvoza.order.payment.changeaddress.domain
 import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 
-interface ChangeAddressStore : e_2<ChangeAddressStore.Intent2, ChangeAddressStore.State, ChangeAddressStore.ChangeAddressLabel> {
+interface ChangeAddressStore : e_2<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> {
 
-    sealed interface Intent2 {
-        object Load : Intent2
+    sealed interface Intent {
+        object Load : Intent
     }
 
     sealed interface State {
@@ -20,8 +20,8 @@ interface ChangeAddressStore : e_2<ChangeAddressStore.Intent2, ChangeAddressStor
         data class Error(val previousState: State, val error: Throwable) : State
     }
 
-    sealed interface ChangeAddressLabel {
+    sealed interface Label {
 
-        object Dismissed : ChangeAddressLabel
+        object Dismissed : Label
     }
 }

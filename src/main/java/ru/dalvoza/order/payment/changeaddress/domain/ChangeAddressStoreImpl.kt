@@ -9,7 +9,7 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
  */
 class ChangeAddressStoreImpl(
     private val factory: ChangeAddressStoreFactory
-) : ChangeAddressStore, e_2<ChangeAddressStore.Intent2, ChangeAddressStore.State, ChangeAddressStore.ChangeAddressLabel> by factory.storeFactory
+) : ChangeAddressStore, e_2<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> by factory.storeFactory
     .create(
         name = "ChangeAddressStore",
         initialState = ChangeAddressStore.State.Initial,

@@ -55,6 +55,11 @@ class PaymentStoreFactory(
         fun create(paymentInfo: OrderSummary): PaymentStoreFactory
     }
 
+    /**
+     * A new store for this order, starting from a state saved earlier when one is given.
+     */
+    fun create(state: PaymentStore.State? = null): PaymentStore = PaymentStoreImpl(this, state)
+
     sealed interface Message {
         object Loading : Message
         class Progress(val enabled: Boolean) : Message
@@ -125,7 +130,7 @@ class PaymentStoreFactory(
             // The options are filtered again but never auto-selected, and the state settles at
             // Progress(enabled = false).
             dispatch(Message.Progress(enabled = false))
-            dispatchAction(Action.Finish)
+            forward(Action.Finish)
         }
 
         override fun executeAction(action: Action) {
@@ -177,7 +182,7 @@ class PaymentStoreFactory(
             }
 
             // This second switch does the real work. It acts on the state left by the latest
-            // dispatch, so each dispatch followed by dispatchAction(Action.Finish) brings control
+            // dispatch, so each dispatch followed by forward(Action.Finish) brings control
             // back here for the side effect of the new state. Dispatching after the action would
             // act on the old state again.
             when (val state = state()) {
@@ -187,7 +192,7 @@ class PaymentStoreFactory(
                         .availablePaymentOptions
                         .filter { it.enabled }
                         .let {
-                            keepOnlySupportedPaymentOptions.keepOnlySupported(it).observeOn(schedulers.mainThreadScheduler)
+                            keepOnlySupportedPaymentOptions.keepOnlySupported(it).observeOn(schedulers.mainThreadScheduler())
                                 .subscribe { options ->
                                     val singleOption = options.singleOrNull()
                                     // Auto-selection needs progress enabled and exactly one
@@ -201,7 +206,7 @@ class PaymentStoreFactory(
                                                 paymentOption = singleOption,
                                             )
                                         )
-                                        dispatchAction(Action.Finish)
+                                        forward(Action.Finish)
                                     } else {
                                         dispatch(Message.Progress(enabled = false))
                                     }
@@ -234,7 +239,7 @@ class PaymentStoreFactory(
                                         )
                                     )
                                 }
-                                .observeOn(schedulers.mainThreadScheduler)
+                                .observeOn(schedulers.mainThreadScheduler())
                                 .subscribeBy(
                                     onError = { dispatch(Message.Failure(it)) },
                                     onSuccess = { result ->
@@ -294,7 +299,7 @@ class PaymentStoreFactory(
                                             CustomerPaymentUseCase.Params(orderId, paymentOptionId, deeplink)
                                         )
                                     }
-                                    .observeOn(schedulers.mainThreadScheduler)
+                                    .observeOn(schedulers.mainThreadScheduler())
                                     .subscribeBy(
                                         onError = { dispatch(Message.Failure(it)) },
                                         onSuccess = { result ->
@@ -329,7 +334,7 @@ class PaymentStoreFactory(
                                     null,
                                 )
                             )
-                                .observeOn(schedulers.mainThreadScheduler)
+                                .observeOn(schedulers.mainThreadScheduler())
                                 .subscribeBy(
                                     onError = { dispatch(Message.Failure(it)) },
                                     onSuccess = { result ->
@@ -383,12 +388,12 @@ class PaymentStoreFactory(
                             delayMillis = state.delayMillis
                         )
                     )
-                        .observeOn(schedulers.mainThreadScheduler)
+                        .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.Failure(it)) },
                             onComplete = {
                                 dispatch(Message.Idle)
-                                dispatchAction(Action.Finish)
+                                forward(Action.Finish)
                             }
                         )
                 }
@@ -442,7 +447,7 @@ class PaymentStoreFactory(
                     // repeats the checkout request.
                     if (state is State.Failure) {
                         dispatch(message = Message.StateRestored(previousState = state.previousState))
-                        dispatchAction(action = Action.Finish)
+                        forward(action = Action.Finish)
                     }
                 }
 
@@ -473,7 +478,7 @@ class PaymentStoreFactory(
                     } else {
                         dispatch(Message.Idle)
                     }
-                    dispatchAction(action = Action.Finish)
+                    forward(action = Action.Finish)
                 }
 
                 is PaymentIntent.Reset -> {
@@ -506,7 +511,7 @@ class PaymentStoreFactory(
                             paymentOption = intent.option,
                         )
                     )
-                    dispatchAction(action = Action.Finish)
+                    forward(action = Action.Finish)
                 }
 
                 is PaymentIntent.CheckPaymentStatus -> {
@@ -514,7 +519,7 @@ class PaymentStoreFactory(
                     // This runs from any state. A false result publishes Cancelled, and an error
                     // returns to the state held before Loading.
                     disposables += isPaymentSuccess(paymentInfo.flowType)
-                        .observeOn(schedulers.mainThreadScheduler)
+                        .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->
@@ -534,7 +539,7 @@ class PaymentStoreFactory(
                     if (state !is State.ResultDeeplink) return
                     dispatch(message = Message.Loading)
                     disposables += isPaymentSuccess(paymentInfo.flowType)
-                        .observeOn(schedulers.mainThreadScheduler)
+                        .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->
@@ -550,7 +555,7 @@ class PaymentStoreFactory(
                     if (state !is State.ResultDeeplink) return
                     dispatch(message = Message.Loading)
                     disposables += isPaymentSuccess(paymentInfo.flowType)
-                        .observeOn(schedulers.mainThreadScheduler)
+                        .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->

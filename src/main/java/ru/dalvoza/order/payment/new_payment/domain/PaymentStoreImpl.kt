@@ -7,8 +7,8 @@ internal class PaymentStoreImpl(factory: PaymentStoreFactory, state: PaymentStor
             "PaymentStore",
             false,
             state ?: paymentInfo.run {
-                defaultPaymentOption?.let { PaymentStore.State.Ready(totalAmount, it) }
-                    ?: PaymentStore.State.Initial(false)
+                defaultPaymentOption?.let { PaymentStore.State.PaymentSelected(totalAmount, it) }
+                    ?: PaymentStore.State.Progress(false)
             },
             com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(PaymentStoreFactory.Action.Start),
             this::ExecutorImpl,

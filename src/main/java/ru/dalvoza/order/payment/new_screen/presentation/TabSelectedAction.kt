@@ -27,7 +27,7 @@ class TabSelectedAction(
         viewModel
             .mvi
             .accept(
-                PaymentContract.Intent.UpdateSelectedDeliveryType(deliverySelection = deliverySelection)
+                PaymentContract.Intent.UpdateSelectedDeliveryType(deliveryType = deliverySelection)
             )
     }
 }

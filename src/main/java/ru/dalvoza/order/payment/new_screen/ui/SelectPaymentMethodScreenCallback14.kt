@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import delivery.ExpectedCardFormat
+import id.ExpectedCardFormat
 import kotlin.jvm.internal.Lambda
 
 /**

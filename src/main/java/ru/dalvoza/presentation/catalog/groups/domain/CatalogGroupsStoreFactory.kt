@@ -36,6 +36,8 @@ class CatalogGroupsStoreFactory(
     inner class ExecutorImpl :
         CoroutineExecutor<Intent2, Action, CatalogGroupsStore.State, Msg, Label>() {
 
+        internal fun dispatchMsg(msg: Msg) = dispatch(msg)
+
         override fun executeIntent(
             intent: Intent2,
         ) {
@@ -122,10 +124,8 @@ class CatalogGroupsStoreFactory(
         private fun getCatalogGroups() {
             scope.launch {
                 try {
-                    // The qualifier is required. Unqualified, the name resolves to this private
-                    // function, which would keep relaunching itself instead of calling the use
-                    // case.
-                    dispatch(Msg.Loaded(this@CatalogGroupsStoreFactory.getCatalogGroups()))
+                    // Dispatches Reset, then Loaded with the catalogs or Failed.
+                    catalogGroupsStoreFactoryExecutorImplGetCatalogGroups1(this@CatalogGroupsStoreFactory)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

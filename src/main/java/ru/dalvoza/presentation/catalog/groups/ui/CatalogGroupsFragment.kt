@@ -1,10 +1,10 @@
 package ru.dalvoza.presentation.catalog.groups.ui
 
-import androidx.compose.foundation.text.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import app.di.ApplicationComponent
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import app.core.CoreComponent as DataComponent
@@ -23,10 +23,10 @@ import ru.dalvoza.ProductNavigator as ProductRouter
 import ru.dalvoza.data.common.CommonModule
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
 import ru.dalvoza.domain.auth.employee.seller.EmployeeProfileRepositoryFactory
-import ru.dalvoza.domain.catalog.CatalogRepositoryFactory
+import ru.dalvoza.domain.catalog.CatalogSourceUseCaseFactory as CatalogRepositoryFactory
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.navigation.OnBackPressedListener
-import ru.dalvoza.presentation.base.router
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStore
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreDependencies
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactoryImpl
@@ -55,7 +55,7 @@ class CatalogGroupsFragment :
             component.contextProvider = CatalogGroupsComponent.ContextProvider(applicationComponent)
             // DoubleCheck memoizes the client, so every store built from this component shares one
             // instance.
-            component.clientProvider = DoubleCheck.provider(
+            component.clientProvider = DoubleCheck.provider<StoreFactory>(
                 CommonModuleClientFactory.create(commonModule, component.contextProvider),
             )
             component.authRepositoryFactory =
@@ -126,40 +126,41 @@ class CatalogGroupsFragment :
             val disposable =
                 viewModel.states.subscribe {
                     when (it) {
-                        is CatalogGroupsStore.Label.OnLoadRequested -> router().execute(Back)
+                        is CatalogGroupsStore.Label.OnLoadRequested -> findRouter().execute(Back)
 
-                        is CatalogGroupsStore.Label.OnProduct -> e_2.d(
-                            fragmentScreen(
-                                productRouter.createProductFragmentByArticle(it.article, it.size)
-                            ),
-                            false,
-                            router(),
-                        )
-
-                        is CatalogGroupsStore.Label.OnProducts -> router().execute(
+                        is CatalogGroupsStore.Label.OnProduct -> findRouter().execute(
                             Forward(
                                 fragmentScreen(
-                                    catalogRouter.createProductsFragment(it.groupId, it.title, it.filters, it.sort)
+                                    productRouter.createProductFragmentByArticle(it.article, it.size)
                                 ),
                                 false,
                             )
                         )
 
-                        is CatalogGroupsStore.Label.OnSelectRegion -> router().execute(
+                        is CatalogGroupsStore.Label.OnCategory -> findRouter().execute(
                             Forward(
-                                fragmentScreen(selectRegionRouter.createSelectRegionFragment()),
+                                fragmentScreen(
+                                    catalogRouter.createCatalogScreenInGroup(it.categoryId, it.categoryName, it.segments, it.sortType)
+                                ),
                                 false,
                             )
                         )
 
-                        is CatalogGroupsStore.Label.OnSearch -> CatalogCoordinator.openSearch(
-                            catalogRouter.createSearchFragment(),
-                            router(),
-                            CatalogCoordinator.SearchAppearSide.RIGHT,
+                        is CatalogGroupsStore.Label.OnClose -> findRouter().execute(
+                            Forward(
+                                fragmentScreen(selectRegionRouter.createSelectFragment()),
+                                false,
+                            )
                         )
 
-                        is CatalogGroupsStore.Label.OnClose ->
-                            e_2.d(ProductScannerScreen.create(), false, router())
+                        is CatalogGroupsStore.Label.OnBack -> catalogRouter.catalogCoordinator.showSearch(
+                            findRouter(),
+                            CatalogCoordinator.SearchAppearSide.RIGHT,
+                            "",
+                        )
+
+                        is CatalogGroupsStore.Label.OnOpenHome ->
+                            findRouter().execute(Forward(ProductScannerScreen.create(), false))
                     }
                 }
 
@@ -177,7 +178,7 @@ class CatalogGroupsFragment :
      * label.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.intents.accept(CatalogGroupsStore.Label.OnLoadRequested)
+        viewModel.intents.onNext(CatalogGroupsStore.Label.OnLoadRequested)
         return true
     }
 }

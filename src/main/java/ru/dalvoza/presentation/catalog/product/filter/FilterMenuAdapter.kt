@@ -21,7 +21,7 @@ class FilterMenuAdapter(context: Context,
      */
     var selectedSegments: Set<String> = emptySet()
 
-    override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(R.layout.item_filter, parent, false)
         val viewHolder = ViewHolder(itemView)
 

@@ -83,7 +83,7 @@ class FiltersFragment :
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
                 setHomeAsUpIndicator(
-                    this@FiltersFragment.getTintedDrawable(R.drawable.ic_back, ColorSource.Attr(R.attr.textSecondaryColor))
+                    this@FiltersFragment.getTintedDrawable(R.drawable.ic_back, ColorSource.AttrColor(R.attr.textSecondaryColor))
                 )
             }
         }

@@ -1,0 +1,6 @@
+package ru.dalvoza.domain.order
+
+/**
+ * How a payment ended, under the name the order and payment screens import.
+ */
+typealias PaymentResult = PaymentResult2
