@@ -1,12 +1,9 @@
 package addresses
 
-import io.reactivex.Single
-import ru.dalvoza.domain.order.Suggest
+import orders.OrderLoader
 
 /**
- * Address suggestions for what the user has typed so far.
+ * Address search, under the name the address chooser uses: the contract AddressesRepository
+ * implements.
  */
-interface AddressesDataSource {
-
-    fun fetchOrder(query: String): Single<List<Suggest>>
-}
+typealias AddressesDataSource = OrderLoader

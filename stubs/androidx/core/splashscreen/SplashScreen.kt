@@ -1,4 +1,4 @@
-// Stand-in for androidx.core:core-splashscreen (not served on Maven Central): installs on an activity and holds its first frame while a condition is true.
+// Stand-in for androidx.core:core-splashscreen (served only as an AAR whose classes read its own R attributes, and this build merges no library resources yet): installs on an activity and holds its first frame while a condition is true.
 package androidx.core.splashscreen
 
 import android.app.Activity

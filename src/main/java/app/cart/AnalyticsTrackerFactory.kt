@@ -1,7 +1,7 @@
 package app.cart
 
-import di.Factory
-import di.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import ru.dalvoza.analytics.AnalyticsTracker
 
 class AnalyticsTrackerFactory(

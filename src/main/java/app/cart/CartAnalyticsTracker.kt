@@ -3,7 +3,7 @@ package app.cart
 import events.AddToCartEvent
 import events.AnalyticsEvent
 import events.CartItem
-import events.ChangeSizeEvent
+import events.SelectSizeEvent as ChangeSizeEvent
 import events.OrderClickEvent
 import events.PickupNowEvent
 import events.ProductQuantityChangedEvent

@@ -1,5 +1,6 @@
 package app.cart
 
+import events.AnalyticsProduct
 import events.CartItem
 import ru.dalvoza.analytics.constants.CartSection
 import ru.dalvoza.domain.cart.CartProduct
@@ -7,7 +8,7 @@ import ru.dalvoza.domain.cart.CartProduct
 fun CartProduct.toCartItemDetails(
     availabilityProducts: AvailabilityProducts? = null
 ): CartItem {
-    val quantity = this.selection.size
+    val quantity = this.sizeQuantity.size
     return CartItem.buildCartItemDetails(this, quantity, availabilityProducts)
 }
 
@@ -29,10 +30,10 @@ fun CartItem.Companion.buildCartItemDetails(
     }
     return CartItem(
         cartProduct.id,
-        cartProduct.product.productName,
+        cartProduct.product.name,
         newSize,
         cartProduct.product.getPriceForSize(newSize).price,
-        cartProduct.selection.totalQuantity,
+        cartProduct.sizeQuantity.quantity,
         cartProduct.product.getDiscountDifference().takeIf { it > 0 },
         section
     )
@@ -41,3 +42,6 @@ fun CartItem.Companion.buildCartItemDetails(
 // Matches products by id rather than by equality
 fun List<CartProductVm>.containsProduct(product: CartProduct): Boolean =
     this.isNotEmpty() && this.any { it.cartProduct.id == product.id }
+
+// The analytics events carry the cart item details as they are
+fun CartItem.toAnalytics(): AnalyticsProduct = this

@@ -2,6 +2,7 @@ package ru.dalvoza
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import referral.ReferralLinkDescription
 
 /**
@@ -10,7 +11,7 @@ import referral.ReferralLinkDescription
 sealed interface DocumentSource : Parcelable {
     @Parcelize
     data class Backend(
-        val description: ReferralLinkDescription,
+        val description: @RawValue ReferralLinkDescription,
     ) : DocumentSource
 
     @Parcelize

@@ -1,7 +1,7 @@
 package app.mvi.types
 
 import kotlin.Function2 as p_2
-import app.mvi.types.h_2
+import kotlin.reflect.KProperty as h_2
 
 public interface BinaryFunction<D, E, V> : p_2<D, E, V>, h_2<V> {
 

@@ -1,7 +1,7 @@
 package app.mvi.types
 
 import kotlin.Function1 as l_2
-import app.mvi.types.h_2
+import kotlin.reflect.KProperty as h_2
 
 public interface KeyedFunction<T, V> : h_2<V>, l_2<T, V> {
 

@@ -1,7 +1,7 @@
 package app.mvi.types
 
 import kotlin.Function0 as a_2
-import app.mvi.types.h_2
+import kotlin.reflect.KProperty as h_2
 
 /**
  * Adds reset and a zero-argument get to its two supertypes.

@@ -1,6 +1,6 @@
 package app.mvi.types
 
-import app.mvi.types.h_2
+import kotlin.reflect.KProperty as h_2
 
 /**
  * h_2 is already inherited through KeyedFunction; no members are added.

@@ -1,6 +1,6 @@
 package app.property.delegate
 
-import app.mvi.types.KProperty
+import kotlin.reflect.KProperty
 
 /**
  * A property delegate for a read-only property with a value that can be initialized later.

@@ -1,6 +1,6 @@
 package app.property.delegate
 
-import app.mvi.types.KProperty
+import kotlin.reflect.KProperty
 
 /**
  * Read-only delegate contract: accepts any supertype as thisRef, yields any subtype value.

@@ -16,10 +16,9 @@ fun BonusCardDetailsScreen(
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier) {
-        // Taps on the barcode go to its own onClick. Taps on the rest of the surface call
-        // surfaceModifier.
+        // Taps on the barcode go to onQrClick. Taps on the rest of the surface call onClick.
         Surface(
-            onClick = bonusCardVm.surfaceModifier,
+            onClick = bonusCardVm.onClick,
             shape = RoundedCornerShape(12.dp),
             color = Color(0xFFFF000D)
         ) {
@@ -29,8 +28,8 @@ fun BonusCardDetailsScreen(
                 // The barcode comes first in the column, so it shows above BonusCard. It is inset
                 // 16.dp to match the top padding.
                 BarcodeImageFullyRounded(
-                    bonusCardNumber = bonusCardVm.bonusCardNumber,
-                    onClick = bonusCardVm.onClick,
+                    bonusCardNumber = bonusCardVm.number,
+                    onClick = bonusCardVm.onQrClick,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 BonusCard(bonusCardVm)

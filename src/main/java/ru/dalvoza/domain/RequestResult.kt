@@ -1,11 +1,7 @@
 package ru.dalvoza.domain
 
 /**
- * The outcome of a request made from a coroutine: the value, or the error it failed with.
+ * The outcome of a request made from a coroutine: the same class as Result2, under the name the
+ * order contract uses.
  */
-sealed class RequestResult<out T> {
-
-    data class Success<out T>(val value: T) : RequestResult<T>()
-
-    data class Failure(val error: Throwable) : RequestResult<Nothing>()
-}
+typealias RequestResult<T> = Result2<T>

@@ -2,9 +2,9 @@ package ru.dalvoza.analytics.data
 
 import io.reactivex.ObservableSource as p_2
 import io.reactivex.SingleSource as w_2
-import catalog.Goods
+import ru.dalvoza.domain.catalog.filters.Goods
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
-import ru.dalvoza.domain.profile.Profile
+import ru.dalvoza.domain.profile.User as Profile
 import ru.dalvoza.presentation.delivery.DeliveryAddressFragment
 
 /**
@@ -57,7 +57,7 @@ class FunctionAdapter(
             9 -> realFunction(p0)
             10 -> realFunction(p0)
             11 -> {
-                DeliveryAddressFragment.factory
+                DeliveryAddressFragment.Factory
                 realFunction(p0)
             }
             else -> realFunction(p0)

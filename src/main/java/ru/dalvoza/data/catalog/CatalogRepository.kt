@@ -25,6 +25,7 @@ import ru.dalvoza.domain.Result2 as Result
 import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.CatalogDataSource
+import ru.dalvoza.domain.catalog.CatalogItem
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.domain.catalog.Product
@@ -96,7 +97,7 @@ class CatalogRepository(
         }
     }
 
-    override fun getCatalogGroups(): Single<List<Category>> {
+    override fun getCatalogGroups(): Single<List<CatalogItem>> {
         // Only the items of the first navigation group are used. If no groups are returned, the
         // result is an empty list.
         return network.prepareRequest(catalogApi.getNavigationGroups())

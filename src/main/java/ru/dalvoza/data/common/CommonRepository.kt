@@ -49,7 +49,7 @@ class CommonRepository(
      */
     private val errorSubject = PublishSubject.create<CheckOrderStateValue<Throwable>>()
 
-    override var lastTimeNotificationRequestBeenMade: Long by LastNotificationRequestPref(keyValueStorage)
+    override var lastTimeNotificationRequestBeenMade: Long? by LastNotificationRequestPref(keyValueStorage)
 
     /**
      * Persisted with a default of false; the setter is private, and only
@@ -99,7 +99,7 @@ class CommonRepository(
             }
     }
 
-    override fun getSberBNPL(): Single<Boolean> {
+    override fun observeCart(): Single<Boolean> {
         return remoteConfigRepository.observeConfiguration()
             .map { config ->
                 config.getBoolean(CONFIG_FIELD_SBER_PAY_BNPL, true)
@@ -129,6 +129,10 @@ class CommonRepository(
             }
             .subscribeOn(schedulers.io())
     }
+
+    override fun getGeoData(latitude: String, longitude: String): Single<String> =
+        // The full address of the point names its region, which the caller finds in it.
+        reverseGeocode(Location(latitude.toDouble(), longitude.toDouble())).map { it.address }
 
     override fun isSbpEnabled(): Boolean {
         val packageManager = context.packageManager

@@ -7,7 +7,7 @@ import delivery2.toAddress
 import delivery2.CourierDelivery
 import delivery2.DeliveryCacheClearTask
 import delivery2.OrderDeliveryApi
-import delivery2.DeliveryAddress
+import ru.dalvoza.domain.delivery.DeliveryAddress
 import deliverymodel.DeliveryDataSource
 import geo.GeoPoint
 import ru.dalvoza.core.rx.RxSchedulers

@@ -139,7 +139,7 @@ class OrderRepository(
         }.toRequestResult()
         // The signal fires only after a successful result, so observers of observeOrders are not
         // woken by failed calls.
-        if (result is RequestResult.Success<*>) prolongedSignal.onNext(Unit)
+        if (result is Result2.Success<*>) prolongedSignal.onNext(Unit)
         return result
     }
 
@@ -148,7 +148,7 @@ class OrderRepository(
             orderApi.confirmDelivery(deliveryId).toOrder()
         }.toRequestResult()
         // This signal feeds observeOrderUpdates, and only successful calls emit it.
-        if (result is RequestResult.Success<*>) deliveryConfirmedSignal.onNext(Unit)
+        if (result is Result2.Success<*>) deliveryConfirmedSignal.onNext(Unit)
         return result
     }
 
@@ -163,7 +163,7 @@ class OrderRepository(
             .subscribeOn(schedulers.ioScheduler())
 
     override fun submitPreparedOrder(
-        preparedOrder: DeliveryChoice.PickupNow,
+        preparedOrder: DeliveryChoice.ShopPickup,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
     ): Single<Order> {
@@ -434,7 +434,7 @@ class OrderRepository(
                 items = preparedOrder.cart.products.toCartDataSourceData(),
                 tipsEmployeeId = tipsEmployeeId,
                 recipient = recipient,
-                productBalances = productBalances.map { ProductBalanceRequest(it.productId, it.quantity) },
+                productBalances = productBalances.map { ProductBalanceRequest(it.barcode, it.quantity) },
                 promoCodes = promoCodeRequests(preparedOrder.cart),
                 savePaymentCard = preparedOrder.savePaymentCard,
                 useBonuses = preparedOrder.isUseBonuses,
@@ -501,10 +501,7 @@ class OrderRepository(
          * Only promo codes with no error are sent. Each is uppercased with the device's default
          * locale, so "spring10" is sent as "SPRING10".
          */
-        private fun <T> Result2<T>.toRequestResult(): RequestResult<T> = when (this) {
-            is Result2.Success -> RequestResult.Success(value)
-            is Result2.Failure -> RequestResult.Failure(error)
-        }
+        private fun <T> Result2<T>.toRequestResult(): RequestResult<T> = this
 
         private fun promoCodeRequests(cart: Cart) = cart.promoCodes.filter { it.error == null }.map { promoCode ->
             PromoCodeRequest(promoCode.code.uppercase(Locale.getDefault()))

@@ -12,19 +12,19 @@ interface ProfileApi {
      * Same endpoint as getUser. This variant returns s instead of suspending.
      */
     @GET("api/customers/user/")
-    fun getUserSingle(): s<ProfileResponse?>
+    fun getUserSingle(): s<ProfileResponse>
 
     /**
      * The leading slash resolves from the host root, unlike the relative paths beside it.
      */
     @GET("/api/customer-documents/")
-    suspend fun getDocuments(): List<DocumentResponse?>
+    suspend fun getDocuments(): List<DocumentResponse>
 
     @GET("api/customers/user/")
-    suspend fun getUser(): ProfileResponse?
+    suspend fun getUser(): ProfileResponse
 
     @POST("api/customers/change_email/")
-    fun changeEmail(@Body body: EmailChangeRequest): s<ChangeEmailResponse?>
+    fun changeEmail(@Body body: EmailChangeRequest): s<ChangeEmailResponse>
 
     @PATCH("api/customers/user/")
     fun updateUser(@Body body: UpdateProfileRequest): s<ProfileResponse>
@@ -33,5 +33,5 @@ interface ProfileApi {
     suspend fun suggestPersonName(@Body body: PersonSearchRequest): List<PersonNameResponse>
 
     @GET("api/navigation-groups/?slug=profile")
-    fun getNavigationGroups(): s<List<NavigationGroupResponse?>>
+    fun getNavigationGroups(): s<List<NavigationGroupResponse>>
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.data.profile
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.google.gson.reflect.TypeToken
 import app.functional.Either
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -11,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import json.JsonSerializer
-import navigation.toNavGroup
+import app.profile.toDomainNavigationGroup as toNavGroup
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.catalog.CatalogCache
@@ -43,7 +44,7 @@ class ProfileRepository(
     /**
      * PublishSubject does not replay, so subscribers get only changes made after they subscribe.
      */
-    private val changes: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    private val changes: PublishSubject<User> = PublishSubject.create<User>()
     /**
      * This is kept only in memory, set by registerEmployee and read by peekUser. It is never
      * persisted.
@@ -58,19 +59,21 @@ class ProfileRepository(
             .doOnSuccess(::saveUser)
             .subscribeOn(schedulers.ioScheduler())
 
-    override fun getCustomerProfileNavGroup() =
+    override fun getProfileSingle(): Single<User> = getProfile()
+
+    fun getCustomerProfileNavGroup() =
         network.prepareRequest(profileApi.getNavigationGroups())
             .map { response ->
                 response.first().toNavGroup()
             }
             .subscribeOn(schedulers.ioScheduler())
 
-    override fun hasSavedUser(): Single<Boolean> =
+    fun hasSavedUser(): Single<Boolean> =
         Single.fromCallable { getSavedUserSync() != null }
 
     override suspend fun getUserDocuments(): Either<Throwable, List<Document2>> =
         safeApiCallWithDispatcher(dispatchers) {
-            profileApi.getDocuments().map { Document2(it.id, it.documentType.orEmpty(), it.fileName.orEmpty()) }
+            profileApi.getDocuments().map { Document2(it.id, it.document.orEmpty(), it.filename.orEmpty()) }
         }
             .toEither()
 
@@ -85,7 +88,7 @@ class ProfileRepository(
     /**
      * With nothing cached, a default FEMALE user is returned rather than an error.
      */
-    override fun getUserMaybe(): Single<User> = getCachedUser().switchIfEmpty(
+    override val cachedUser: Single<User> get() = getUserMaybe().switchIfEmpty(
         Single.just(User(gender = User.Gender.FEMALE))
     )
 
@@ -123,10 +126,10 @@ class ProfileRepository(
                 )
             }
             .saveFavorites()
-            .map(UserResponse::toUser)
+            .map(ProfileResponse::toUser)
             .doOnSuccess(::saveUser)
             .doOnSuccess {
-                changes.onNext(Unit)
+                changes.onNext(it)
             }
 
     override fun registerEmployee(
@@ -142,16 +145,16 @@ class ProfileRepository(
             lastName = password,
             email = role
         )
-        changes.onNext(Unit)
+        changes.onNext(user!!)
         return Unit
     }
 
-    override fun getEmployeeById(id: Long): Single<User> =
+    override fun getEmployeeById(id: Long): Single<Email> =
         Single.fromCallable {
             getSavedUser() ?: User(gender = User.Gender.FEMALE)
-        }
+        }.map { Email(it.email) }
 
-    override suspend fun searchPersons(
+    override suspend fun getNameSuggestions(
         name: String,
         type: PersonNameType
     ): ApiResult<List<NameSuggestion>> =
@@ -159,7 +162,7 @@ class ProfileRepository(
             profileApi.suggestPersonName(
                 PersonSearchRequest(
                     name,
-                    listOf(PersonNameTypeBody.valueOf(type.name).toString())
+                    listOf(type.name)
                 )
             ).map { response ->
                 val person = response.item
@@ -182,9 +185,9 @@ class ProfileRepository(
     /**
      * hide() stops callers from casting back to the subject and emitting.
      */
-    override fun observeUpdates(): Observable<Unit> = changes.hide()
+    override fun observeUpdates(): Observable<User> = changes.hide()
 
-    override fun changeEmail(email: String): Single<Email> =
+    override fun getEmployee(email: String): Single<Email> =
         network.prepareRequest(profileApi.changeEmail(EmailChangeRequest(email = email)))
             .onErrorResumeNext { e: Throwable ->
                 if (e is ServerException &&
@@ -196,7 +199,7 @@ class ProfileRepository(
                     Single.error(e)
                 }
             }
-            .map(EmailResponse::toEmail)
+            .map { Email(it.email.orEmpty()) }
 
     override fun clearSession(): Completable =
         Completable.fromAction {
@@ -206,29 +209,29 @@ class ProfileRepository(
                 .commit()
         }
 
-    override fun getCachedUser(): Maybe<User> =
+    override fun getUserMaybe(): Maybe<User> =
         Maybe.fromCallable<User> {
             getSavedUserSync()?.toUser()
         }
 
-    override fun getSavedUser(): User? =
+    fun getSavedUser(): User? =
         getSavedUserSync()?.toUser()
 
     override fun peekUser(): User? = user
 
-    fun getSavedUserSync(): UserResponse? {
+    fun getSavedUserSync(): ProfileResponse? {
         val json = sharedPreferences.getString(KEY_CURRENT_USER, null)
         // A missing or empty stored string counts as no saved user, so hasSavedUser returns false.
-        return if (!json.isNullOrEmpty()) jsonSerializer.fromJson<UserResponse>(json) else null
+        return if (!json.isNullOrEmpty()) jsonSerializer.fromJson(json, TypeToken.get(ProfileResponse::class.java)) else null
     }
 
     // Puts the favourite product ids of the loaded profile into the catalog cache.
-    private fun Single<UserResponse>.saveFavorites(): Single<UserResponse> =
+    private fun Single<ProfileResponse>.saveFavorites(): Single<ProfileResponse> =
         doOnSuccess { response ->
-            val productIds = response.favoriteProductIds?.toSet() ?: emptySet()
+            val productIds = response.products?.toSet() ?: emptySet()
             // Ids are only added, never removed, so the cache keeps ids already in it. A null or
             // empty list adds nothing but still signals a change.
-            favoritesCache.favoriteIds.addAll(productIds)
+            favoritesCache.productIds.addAll(productIds)
             favoritesCache.changes.onNext(Unit)
         }
 
@@ -237,21 +240,21 @@ class ProfileRepository(
         // Favourite ids are always stored as an empty list, so a user read back from preferences
         // carries none.
         sharedPreferences.edit(commit = true) {
-            val response = UserResponse(
+            val response = ProfileResponse(
                 user.id,
                 user.gender.toString(),
                 user.firstName,
                 user.middleName,
                 user.lastName,
-                user.email,
                 user.phone,
-                user.city,
+                user.email,
+                user.pendingEmail,
                 user.birthDate?.toString(),
-                user.status.toString(),
-                user.registrationDate?.let { OffsetDateTime.of(it, OffsetDateTime.now().offset).toString() },
+                user.balance.toString(),
+                user.balanceUpdateDate?.let { OffsetDateTime.of(it, OffsetDateTime.now().offset).toString() },
                 emptyList()
             )
-            putString(KEY_CURRENT_USER, jsonSerializer.toJson(response))
+            putString(KEY_CURRENT_USER, jsonSerializer.toJson(response, TypeToken.get(ProfileResponse::class.java)))
         }
     }
 

@@ -70,7 +70,7 @@ class PromotionRepository(
      */
     private val bannerHistoryFlow = MutableStateFlow(readBannerHistory())
 
-    suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result2<List<BannerPlace>> {
+    override suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result2<List<BannerPlace>> {
         return safeApiCallWithDispatcher(dispatchers) {
             promotionApi.getBannerPlaces(name.name).map { place ->
                 BannerPlace(

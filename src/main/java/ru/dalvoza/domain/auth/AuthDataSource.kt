@@ -44,7 +44,7 @@ interface AuthDataSource {
 
   suspend fun updateProfile(authCredentials: AuthCredentials): Result<kotlin.Unit>
 
-  suspend fun restoreProfile(userId: String, authMethod: AuthMethod?): Result<Code>
+  suspend fun restoreProfile(phone: String, authMethod: AuthMethod?): Result<Code>
 
   fun clearSession(clearCart: Boolean): Completable
 

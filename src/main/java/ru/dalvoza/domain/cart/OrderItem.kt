@@ -15,6 +15,7 @@ data class OrderItem(
     val actions: List<Action>,
     val price: Double,
     val barcodes: List<String>,
+    val properties: List<itemproperty.OrderItemProperty>,
 ) : Parcelable {
 
     enum class Action {

@@ -21,7 +21,7 @@ interface CatalogDataSource {
 
     suspend fun getCategory(id: String): Result2<Category>
 
-    fun getCatalogGroups(): Single<List<Category>>
+    fun getCatalogGroups(): Single<List<CatalogItem>>
 
     fun getRecommendedProducts(productId: String, page: Int, perPage: Int): Single<Page<Product>>
 

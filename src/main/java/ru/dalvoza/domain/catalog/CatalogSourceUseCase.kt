@@ -7,5 +7,5 @@ import usecase.ParamsUseCase as UseCase
  * Holds a CatalogDataSource; its result type is Single<Boolean>.
  */
 class CatalogSourceUseCase(
-    private val catalogDataSource: CatalogDataSource
+    val catalogDataSource: CatalogDataSource
 ) : UseCase<Single<Boolean>>(0)

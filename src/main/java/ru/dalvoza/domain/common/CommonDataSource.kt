@@ -1,44 +1,61 @@
 package ru.dalvoza.domain.common
 
-import geo.GeoPoint
-import io.reactivex.internal.operators.single.SingleMap
-import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.Single
+import ru.dalvoza.domain.barcode.BarcodeScannerType
+import ru.dalvoza.domain.barcode.BarcodeType
+import ru.dalvoza.domain.device.location.Location
+import ru.dalvoza.geocoder.domain.GeocodeResult
 
 /**
- * Return types are concrete RxJava operator classes, so implementations must return those exact
- * types or subclasses.
+ * App-wide settings, device checks and backend look-ups that belong to no single feature.
  */
 interface CommonDataSource {
-    fun searchProducts(query: String): SingleSubscribeOn<Any>
-    fun getProduct(id: String): SingleSubscribeOn<Any>
-    fun getCategories(): SingleSubscribeOn<Any>
-    fun observeFavorites(): SingleMap<Any, Any>
-    fun observeCart(): SingleMap<Any, Any>
-    fun loadImage(scaledImage: GeoPoint): SingleSubscribeOn<Any>
-    val isOnline: Boolean
     /**
-     * This is a suspend function, so unlike the rest of this interface it needs a coroutine or
-     * another suspend function.
+     * Whether the bank's payment SDK is to be used, as the remote config says.
      */
-    suspend fun getLastSyncTime(): Long
-    fun setLastSyncTime(value: Long)
+    fun observeCart(): Single<Boolean>
+
+    /**
+     * The address the backend finds at the given point.
+     */
+    fun reverseGeocode(location: Location): Single<GeocodeResult>
+
     fun clearCache()
-    fun isLoggedIn(): Boolean
-    fun observeUser(): SingleMap<Any, Any>
-    fun logout()
-    fun refresh()
-    fun isEnabled(): Boolean
 
     /**
      * The name of the region the backend places the given point in.
      */
-    fun getGeoData(latitude: String, longitude: String): io.reactivex.Single<String>
-    fun getToken(): String
+    fun getGeoData(latitude: String, longitude: String): Single<String>
 
     /**
      * The device's approximate location, as the backend places its IP address.
      */
-    fun getLocationByIP(): io.reactivex.Single<ru.dalvoza.domain.device.location.Location>
-    fun isDebug(): Boolean
-    fun getTimestamp(): Long
+    fun getLocationByIP(): Single<Location>
+
+    /** When the notification permission was last asked for, in milliseconds; null if never. */
+    var lastTimeNotificationRequestBeenMade: Long?
+
+    val hasAskedForNotificationPermission: Boolean
+
+    fun isTopSheetVisible(): Boolean
+
+    fun findBankAccountDetails(query: String): Single<List<BankAccountDetailDomainObject>>
+
+    fun getSupportedBarcodeTypes(): Single<List<BarcodeType>>
+
+    fun getBarcodeScannerType(): Single<BarcodeScannerType>
+
+    fun isSbpEnabled(): Boolean
+
+    suspend fun getNotificationCheckPeriodSeconds(): Long
+
+    fun markNotificationPermissionAsked()
+
+    fun clearWebViewData()
+
+    fun openLastPaymentMethod(): Boolean
+
+    fun openSbpBankChoice(): String
+
+    fun downloadFile(fileUrl: String): Single<ByteArray>
 }

@@ -1,6 +1,5 @@
 package ru.dalvoza.domain.delivery
 
-import delivery2.DeliveryAddress
 import payment.PaymentOption
 import ru.dalvoza.domain.shop.Shop
 

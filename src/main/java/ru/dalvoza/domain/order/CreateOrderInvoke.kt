@@ -10,7 +10,7 @@ internal suspend fun CreateOrder.placeOrder(
 ): Order {
     // An exhaustive `when`: a new DeliveryChoice subtype must get a branch here.
     val order = when (preparedOrder) {
-        is DeliveryChoice.Delivery2 -> orderDataSource.submitOrder(
+        is DeliveryChoice.Delivery -> orderDataSource.submitOrder(
             preparedOrder,
             deliveryPaymentOptionId,
             assistantCode
@@ -39,7 +39,7 @@ internal suspend fun CreateOrder.placeOrder(
     if (authDataSource.isSellerMode()) {
         cartDataSource.observeCartProducts(true, true, true).await()
     } else {
-        val productIds = order.items.map { it.productId }
+        val productIds = ArrayList(order.items.map { it.cartProduct })
         cartDataSource.addProducts(productIds).await()
     }
     return order

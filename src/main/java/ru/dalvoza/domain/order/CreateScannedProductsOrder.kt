@@ -7,7 +7,7 @@ import usecase.SingleUseCase
 
 class CreateScannedProductsOrder(
     private val checkDataSource: CheckDataSource,
-    private val orderDataSource: OrderDataSource
+    internal val orderDataSource: OrderDataSource
 ) : SingleUseCase<CreateScannedProductsOrder.Params, Order>() {
 
     /**

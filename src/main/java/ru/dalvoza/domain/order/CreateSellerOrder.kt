@@ -8,10 +8,10 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import usecase.SingleUseCase
 
 class CreateSellerOrder(
-    private val createOrder: CreateOrder,
-    private val createScannedProductsOrder: CreateScannedProductsOrder,
+    internal val createOrder: CreateOrder,
+    internal val createScannedProductsOrder: CreateScannedProductsOrder,
     private val getEmployee: GetCurrentEmployee,
-    private val clearCheck: CheckoutUseCase
+    internal val clearCheck: CheckoutUseCase
 ) : SingleUseCase<CreateSellerOrder.Params, Order>() {
 
     override fun execute(params: Params): Single<Order> {
@@ -19,10 +19,8 @@ class CreateSellerOrder(
         // delivery choice.
         return getEmployee.execute(Empty).flatMap {
             when (it) {
-                is Employee.Customer -> CreateOrder.Params(
-                    cartId = params.preparedOrder.cart.id,
-                    deliveryPaymentOptionId = params.deliveryPaymentOptionId
-                ).let<CreateOrder.Params, Single<Order>>(createOrder::execute)
+                is Employee.Customer ->
+                    createOrder.create(params.preparedOrder, params.deliveryPaymentOptionId, null)
                 is Employee.Seller -> {
                     // The when is used as a value, so a new DeliveryChoice subtype breaks
                     // compilation until it is handled here.
@@ -40,10 +38,7 @@ class CreateSellerOrder(
                         }
                         is DeliveryChoice.Delivery -> {
                             // Seller delivery orders use the same cart-based path as customers.
-                            CreateOrder.Params(
-                                cartId = params.preparedOrder.cart.id,
-                                deliveryPaymentOptionId = params.deliveryPaymentOptionId
-                            ).let<CreateOrder.Params, Single<Order>>(createOrder::execute)
+                            createOrder.create(params.preparedOrder, params.deliveryPaymentOptionId, it.id)
                         }
                     }
                 }

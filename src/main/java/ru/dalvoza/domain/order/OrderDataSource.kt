@@ -46,7 +46,7 @@ interface OrderDataSource {
     fun fetchOrderPaymentOptions(id: String): Single<Reclamation>
 
     fun submitPreparedOrder(
-        preparedOrder: DeliveryChoice.PickupNow,
+        preparedOrder: DeliveryChoice.ShopPickup,
         deliveryPaymentOptionId: String,
         tipsEmployeeId: String?,
     ): Single<Order>
@@ -55,7 +55,7 @@ interface OrderDataSource {
 
     fun deleteOrderItem(detailsId: String?): Completable
 
-    fun loadOrderHistory(saleId: String): Single<Order>
+    fun loadOrderHistory(saleId: String): Single<Receipt>
 
     fun observeOrders(): Observable<Unit>
 
@@ -69,7 +69,7 @@ interface OrderDataSource {
 
     fun getSales(type: OrderDeliveryType?, page: Int, itemsPerPage: Int): Single<CountedPage<Order>>
 
-    fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Order>>
+    fun setDeliveryAddress(request: PageRequest?): Single<CursorPage<Receipt>>
 
     fun createReclamation(
         productIds: ArrayList<String>,

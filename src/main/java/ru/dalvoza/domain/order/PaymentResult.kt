@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.order
 
 /**
- * How a payment ended, under the name the order and payment screens import.
+ * How a payment ended, under the name the payment dialog and its result use.
  */
-typealias PaymentResult = PaymentResult2
+typealias PaymentResult2 = PaymentResult

@@ -8,10 +8,13 @@ import kotlinx.parcelize.parcelableCreator
  * Each variant parcels only its OrderSummary and writes no tag for the variant. A parcel can be
  * read back only through the CREATOR of the same variant that wrote it.
  */
-sealed interface PaymentResult2 : Parcelable {
+sealed interface PaymentResult : Parcelable {
     val paymentInfo: OrderSummary
 
-    data class AwaitPayment(override val paymentInfo: OrderSummary) : PaymentResult2 {
+    data class AwaitPayment(val orderSummary: OrderSummary) : PaymentResult {
+        override val paymentInfo: OrderSummary
+            get() = orderSummary
+
         override fun describeContents(): Int {
             return 0
         }
@@ -38,7 +41,10 @@ sealed interface PaymentResult2 : Parcelable {
         }
     }
 
-    data class Success(override val paymentInfo: OrderSummary) : PaymentResult2 {
+    data class Success(val orderSummary: OrderSummary) : PaymentResult {
+        override val paymentInfo: OrderSummary
+            get() = orderSummary
+
         override fun describeContents(): Int {
             return 0
         }
@@ -63,7 +69,10 @@ sealed interface PaymentResult2 : Parcelable {
         }
     }
 
-    data class Cancelled(override val paymentInfo: OrderSummary) : PaymentResult2 {
+    data class Cancelled(val orderSummary: OrderSummary) : PaymentResult {
+        override val paymentInfo: OrderSummary
+            get() = orderSummary
+
         override fun describeContents(): Int {
             return 0
         }

@@ -1,9 +1,7 @@
 package ru.dalvoza.domain.order
 
 /**
- * How many of a product a scanned order takes.
+ * One scanned product of a retail pickup order and how many pieces of it were scanned, as the
+ * order contract names it.
  */
-data class ProductBalance(
-    val productId: String,
-    val quantity: Int,
-)
+typealias ProductBalance = BarcodeItem

@@ -4,7 +4,7 @@ import addresses.AddressesDataSource
 import usecase.SingleUseCase
 
 class SearchAddresses(private val addressesDataSource: AddressesDataSource) :
-    SingleUseCase<SearchAddresses.Params, List<Suggest>>() {
+    SingleUseCase<SearchAddresses.Params, FullAddressInfo>() {
 
     /**
      * The query is passed unchanged to fetchOrder. Nothing here validates it.

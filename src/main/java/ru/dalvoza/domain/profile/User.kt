@@ -10,21 +10,21 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class User(
-    val id: String?,
+    val id: String? = null,
     val gender: Gender,
-    val firstName: String,
-    val middleName: String,
-    val lastName: String,
-    val phone: String?,
-    val legalInfo: LegalInfo?,
-    val accountType: AccountType?,
-    val email: String,
-    val approvalState: ApprovalState?,
-    val pendingEmail: String?,
-    val birthDate: LocalDate?,
-    val balance: Double,
-    val balanceUpdateDate: LocalDateTime?,
-    val level: NamedItem?,
+    val firstName: String = "",
+    val middleName: String = "",
+    val lastName: String = "",
+    val phone: String? = null,
+    val legalInfo: LegalInfo? = null,
+    val accountType: AccountType? = null,
+    val email: String = "",
+    val approvalState: ApprovalState? = null,
+    val pendingEmail: String? = null,
+    val birthDate: LocalDate? = null,
+    val balance: Double = 0.0,
+    val balanceUpdateDate: LocalDateTime? = null,
+    val level: NamedItem? = null,
 ) : Parcelable {
 
     /** Legal for a company's account, Individual otherwise. */

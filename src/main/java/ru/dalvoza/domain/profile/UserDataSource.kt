@@ -23,6 +23,9 @@ interface UserDataSource {
 
     fun getProfile(): Single<User>
 
+    /** The same request as getProfile, under the name the profile screens call. */
+    fun getUser(): Single<User> = getProfile()
+
     fun getUserMaybe(): Maybe<User>
 
     fun getProfileSingle(): Single<User>
@@ -30,6 +33,9 @@ interface UserDataSource {
     val cachedUser: Single<User>
 
     fun observeUpdates(): Observable<User>
+
+    /** The same stream as observeUpdates, under the name the payment screen calls. */
+    fun observeProfile(): Observable<User> = observeUpdates()
 
     fun createUser(
         lastName: String?,
@@ -52,13 +58,9 @@ interface UserDataSource {
 
     fun getEmployee(id: String): Single<Employee>
 
-    fun getEmployees(): Single<List<Employee>>
-
     fun getEmployeeById(id: Long): Single<Employee>
 
     fun removeEmployee(id: String)
-
-    suspend fun fetchEmployees(): Either<Throwable, List<Employee>>
 
     /**
      * Completions of a typed name part from the name suggestion service.

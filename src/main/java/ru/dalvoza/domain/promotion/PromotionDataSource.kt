@@ -3,6 +3,7 @@ package ru.dalvoza.domain.promotion
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.StateFlow
+import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.common.Page
 
 /**
@@ -51,4 +52,6 @@ interface PromotionDataSource {
     fun hasBannerPlaceInteraction(bannerPlace: BannerPlace): Boolean
 
     fun addBannerPlaceInteraction(bannerPlace: BannerPlace)
+
+    suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result2<List<BannerPlace>>
 }

@@ -8,16 +8,13 @@ class RegisterDeviceUseCase(
     private val deviceRegistrationDataSource: DeviceRegistrationDataSource
 ) : UseCase2<Maybe<Any>, Empty>() {
     override fun execute(params: Empty): Maybe<Any> {
-        // Deferred so sendAttributions runs on each subscription, not when execute is called.
+        // Deferred so the registration runs on each subscription, not when execute is called.
         return Maybe.defer {
-            val sendAttributionsCall = deviceRegistrationDataSource.sendAttributions()
-            val id = sendAttributionsCall.id
-            // A null id completes empty instead of erroring.
-            if (id != null) {
-                Maybe.just<Any>(id)
-            } else {
-                Maybe.empty()
-            }
+            // Registers the device (or reuses a fresh registration) and emits its id.
+            deviceRegistrationDataSource.createDeviceRegistration()
+                // An empty id completes empty instead of erroring.
+                .filter { id -> id.isNotEmpty() }
+                .map<Any> { it }
         }
     }
 }

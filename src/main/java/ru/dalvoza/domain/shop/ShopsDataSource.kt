@@ -1,16 +1,12 @@
 package ru.dalvoza.domain.shop
 
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.SingleCreate
 import ru.dalvoza.domain.Result2
 
 interface ShopsDataSource {
     fun getShops(): Single<List<Shop>>
     fun getShopById(shopId: String) : Single<Shop>
-    /**
-     * Returns the concrete SingleCreate rather than a plain Single.
-     */
-    fun observeShop(shopId: String) : SingleCreate<Shop>
+    fun observeShop(shopId: String) : Single<Shop>
 
     /**
      * Suspend methods return Result2 values instead of Rx types.
@@ -20,7 +16,7 @@ interface ShopsDataSource {
     suspend fun getShopDetails(shopId: String) : Result2<Shop>
     suspend fun searchSuggestions(query: String) : Result2<List<ShopSuggestion>>
 
-    suspend fun findShop(name: String, unrestrictedName: String) : Result2<ShopSearchResult>
+    suspend fun findShop(query: String, shopUid: String) : Result2<ShopSearchResult>
 
     fun clear()
 }

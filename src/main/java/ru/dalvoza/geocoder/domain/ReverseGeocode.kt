@@ -4,6 +4,7 @@ import geo.GeoPoint
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.device.location.Location
 import ru.dalvoza.domain.order.FullAddressInfo
 import usecase.SingleUseCase as UseCase
 
@@ -15,8 +16,7 @@ class ReverseGeocode @Inject constructor(
 	 * not one from the result, goes last.
 	 */
 	override fun execute(params: GeoPoint): Single<FullAddressInfo> =
-		commonDataSource.loadImage(params)
-			.map { it as GeocodeResult }
+		commonDataSource.reverseGeocode(Location(params.latitude, params.longitude))
 			.map { it ->
 				FullAddressInfo(
 					it.address,

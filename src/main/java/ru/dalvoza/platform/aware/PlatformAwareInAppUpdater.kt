@@ -3,7 +3,7 @@ package ru.dalvoza.platform.aware
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import platformservices.PlatformServicesProvider
+import platform.PlatformServicesProvider
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 
 class PlatformAwareInAppUpdater(
@@ -15,13 +15,13 @@ class PlatformAwareInAppUpdater(
     override fun completeUpdate(): Completable =
         platformServicesProvider.inAppUpdater().flatMapCompletable { it.completeUpdate() }
 
-    override fun checkUpdate(): Single<InAppUpdater.UpdateInfo> =
-        platformServicesProvider.inAppUpdater().flatMap { it.checkUpdate() }
+    override fun checkForUpdate(): Single<InAppUpdater.State> =
+        platformServicesProvider.inAppUpdater().flatMap { it.checkForUpdate() }
 
     /**
      * Stays open as long as the delegate's observable does; a failed updater lookup ends it at
      * once with that error.
      */
-    override fun installState(): Observable<InAppUpdater.InstallState> =
-        platformServicesProvider.inAppUpdater().flatMapObservable { it.installState() }
+    override fun observeInstallStatus(): Observable<InAppUpdater.InstallInfo> =
+        platformServicesProvider.inAppUpdater().flatMapObservable { it.observeInstallStatus() }
 }

@@ -2,9 +2,13 @@ package ru.dalvoza.platform.di
 
 import android.content.Context
 import android.content.pm.PackageManager
+import app.install.referrer.InstallReferrerSource
+import cd.AppLogger
 import io.reactivex.Single
 import platform.PlatformServicesProvider
+import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.platform.PlatformServicesType
+import sellers.SellersSource
 
 /**
  * Picks the vendor services by the packages installed: Huawei's only when Google's are absent and
@@ -18,6 +22,10 @@ class DevicePlatformServicesProvider(private val context: Context) : PlatformSer
         } else {
             PlatformServicesType.GOOGLE
         }
+    }
+
+    override fun installReferrerSource(): Single<SellersSource> = Single.fromCallable {
+        InstallReferrerSource(context, AppLogger("InstallReferrer"), DefaultRxSchedulers())
     }
 
     private fun isInstalled(packageName: String): Boolean =

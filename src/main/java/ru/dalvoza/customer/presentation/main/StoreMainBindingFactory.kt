@@ -19,26 +19,26 @@ internal class StoreMainBindingFactory : Function1<Fragment, StoreMainBinding> {
         val view = fragment.requireView()
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131361907
-        val floatingBanner = ViewFinder.findChildViewById<FloatingBannerView>(view, 2131361907)
+        val floatingBanner = (ViewFinder.findChildViewById(view, 2131361907) as FloatingBannerView?)
         if (floatingBanner != null) {
             missingId = 2131361908
-            val bannerLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131361908)
+            val bannerLayout = (ViewFinder.findChildViewById(view, 2131361908) as LinearLayout?)
             if (bannerLayout != null) {
                 missingId = 2131362404
-                val navigationBar = ViewFinder.findChildViewById<CustomerNavigationBarView>(view, 2131362404)
+                val navigationBar = (ViewFinder.findChildViewById(view, 2131362404) as CustomerNavigationBarView?)
                 if (navigationBar != null) {
                     missingId = 2131363059
-                    val composeView = ViewFinder.findChildViewById<ComposeView>(view, 2131363059)
+                    val composeView = (ViewFinder.findChildViewById(view, 2131363059) as ComposeView?)
                     if (composeView != null) {
                         missingId = 2131363164
                         // This container is only checked for presence. It is not passed to the
                         // binding.
-                        if (ViewFinder.findChildViewById<FragmentContainerView>(view, 2131363164) != null) {
+                        if ((ViewFinder.findChildViewById(view, 2131363164) as FragmentContainerView?) != null) {
                             missingId = 2131363176
-                            val contentLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131363176)
+                            val contentLayout = (ViewFinder.findChildViewById(view, 2131363176) as LinearLayout?)
                             if (contentLayout != null) {
                                 missingId = 2131363185
-                                val frameContainer = ViewFinder.findChildViewById<FrameLayout>(view, 2131363185)
+                                val frameContainer = (ViewFinder.findChildViewById(view, 2131363185) as FrameLayout?)
                                 if (frameContainer != null) {
                                     // The root itself must be a FrameLayout, or this cast throws
                                     // ClassCastException.

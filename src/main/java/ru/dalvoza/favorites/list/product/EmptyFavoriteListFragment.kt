@@ -23,7 +23,7 @@ class EmptyFavoriteListFragment : AlertBottomSheetFragment() {
             FragmentViewFinder.requireViewById(fragment as DialogFragment, R.id.containerView)
         )
     }
-    private val layoutResId = R.layout.fragment_empty_favorite_lists
+    override val layoutResId = R.layout.fragment_empty_favorite_lists
 
     override fun getLayoutRes(): Int = layoutResId
 

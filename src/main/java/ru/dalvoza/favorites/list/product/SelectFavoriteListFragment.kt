@@ -23,7 +23,7 @@ class SelectFavoriteListFragment : AlertBottomSheetFragment() {
             FragmentViewFinder.requireViewById(fragment as DialogFragment, R.id.containerView)
         )
     }
-    private val layoutResId = R.layout.fragment_select_favorite_list
+    override val layoutResId = R.layout.fragment_select_favorite_list
 
     override fun getLayoutRes(): Int = layoutResId
 

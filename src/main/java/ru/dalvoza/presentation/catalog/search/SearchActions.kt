@@ -12,4 +12,6 @@ interface SearchActions : BasePresenter2 {
     fun submitQuery(query: String)
     fun openProduct(product: Product)
     fun onProductLongClick(product: Product)
+    fun clickSeeAll()
+    fun clearHistory()
 }

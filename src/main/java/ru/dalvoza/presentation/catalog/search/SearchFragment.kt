@@ -50,9 +50,9 @@ import ru.dalvoza.CatalogFeatureConfig
 import ru.dalvoza.CatalogFeatureConfig.SearchScreenConfig.ScreenStyle
 import ru.dalvoza.CatalogFeatureConfigProvider
 import ru.dalvoza.ProductNavigator as ProductRouter
-import ru.dalvoza.design.DesignConfig
+import ru.dalvoza.design.NumberFormatter as DesignConfig
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.design.createSearchView
+import ru.dalvoza.design.SearchViewFactory.createSearchView
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.feature_catalog.R
@@ -67,7 +67,7 @@ import ru.dalvoza.presentation.base.extension.TintColor
 import ru.dalvoza.presentation.base.extension.VisibilityAnimationListener
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getCompatDrawable
-import ru.dalvoza.presentation.base.extension.hideKeyboard
+import ru.dalvoza.presentation.base.extension.hideKeyboard as hideSoftKeyboard
 import ru.dalvoza.presentation.base.extension.screenWidth
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.showKeyboard
@@ -227,7 +227,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
 
                 searchTextWatcher = SearchTextWatcher(this).also { searchInput?.addTextChangedListener(it) }
             }
-            ScreenStyle.TOOLBAR -> {
+            ScreenStyle.TOOLBAR, ScreenStyle.TRANSPARENT -> {
                 views.appbar.background = null
                 rootViews.root.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), R.color.catalog_search_shadow)
@@ -251,7 +251,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
             openCategory(category)
         }
         categoryAdapter = DelegationAdapter()
-        categoryAdapter.manager.addDelegate(0, categoryDelegate)
+        categoryAdapter.delegatesManager.addDelegate(0, categoryDelegate)
 
         views.rvCategories.apply {
             layoutManager = ChipsLayoutManager.newBuilder(requireContext())
@@ -276,13 +276,13 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
             glide,
             DesignConfig(),
             this::openProduct,
-            ProductCartListener(this)
+            SearchProductListener(this)
         ).apply {
             isMultistoreActive = featureConfig.searchScreenConfig.isMultistoreActive
             withLoadingStrategy = featureConfig.withLoadingStrategy
         }
         productAdapter = DelegationAdapter()
-        productAdapter.manager.addDelegate(productDelegate)
+        productAdapter.delegatesManager.addDelegate(productDelegate)
 
         val padding = 8f.dp
         val itemsMarginHalf = padding / 2
@@ -308,7 +308,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
         }
 
         val adapter = DelegationAdapter()
-        adapter.manager.addDelegate(ProductSkeletonDelegate(context, glide))
+        adapter.delegatesManager.addDelegate(ProductSkeletonDelegate(context, glide))
 
         val skeletonPadding = 8f.dp
         val decorator = SpaceDividerDecoration(skeletonPadding, true) { position ->
@@ -331,7 +331,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
         // Cells are square in a two-column grid, so each row is screenWidth / 2 tall. For example,
         // at 1080 x 2340: 2340 / 540 = 4 (integer division), times 2 columns is 8, plus 2 is 10
         // items, which is five rows and covers the whole height.
-        adapter.updateItems(
+        adapter.setItems(
             (0 until screenSize.y / skeletonItemHeight * 2 + 2).map { ProductSkeletonDelegate.SkeletonItem }
         )
 
@@ -411,10 +411,10 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
         }
     }
 
-    fun getSearchQuery(): String = when (featureConfig.searchScreenConfig.screenStyle) {
+    val searchQuery: String get() = when (featureConfig.searchScreenConfig.screenStyle) {
         // An empty string is returned while the input or search view does not exist yet.
         ScreenStyle.NORMAL -> searchInput?.text?.toString() ?: ""
-        ScreenStyle.TOOLBAR -> searchView?.query?.toString() ?: ""
+        ScreenStyle.TOOLBAR, ScreenStyle.TRANSPARENT -> searchView?.query?.toString() ?: ""
     }
 
     override fun setSearchHintVisible(isSearchHintVisible: Boolean) {
@@ -451,9 +451,9 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
     }
 
     override fun showGoods(goods: GoodsView) {
-        categoryAdapter.updateItems(goods.categories)
+        categoryAdapter.setItems(goods.categories)
 
-        productAdapter.updateItems(goods.products)
+        productAdapter.setItems(goods.products)
 
         if (goods.categories.isEmpty()) {
             views.rvCategories.isGone = true
@@ -499,12 +499,12 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
 
     override fun openProduct(product: Product) {
         hideKeyboard()
-        navigator.execute(Forward(productRouter.createProductFragment(null, product).toScreen(), false))
+        router.execute(Forward(productRouter.createProductFragment(null, product).toScreen(), false))
     }
 
     override fun openCategory(category: Category) {
         // This runs on the UI thread whichever thread the call comes from.
-        runOnUiThread {
+        requireActivity().runOnUiThread {
             hideKeyboard()
             navigateTo(
                 CatalogFragment.newInstance(category).toScreen()
@@ -519,14 +519,37 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
         }
     }
 
-    private fun navigateTo(screen: Screen) {
+    override fun showSearchState(viewState: GoodsView) = showGoods(viewState)
+
+    override fun clearResults() = showInitial()
+
+    override fun showSuggestions(suggestions: Set<String>) = updateProducts(suggestions)
+
+    override fun setQueryText(query: String, submit: Boolean) {
+        searchInput?.setText(query)
+        searchView?.setQuery(query, submit)
+    }
+
+    override fun setLoading(loading: Boolean) = if (loading) showLoading() else showContent()
+
+    override fun hideLoading() = showContent()
+
+    override fun setRefreshing(refreshing: Boolean) = setLoading(refreshing)
+
+    override fun hideKeyboard() = hideSoftKeyboard()
+
+    override fun showProduct(product: Product) = openProduct(product)
+
+    override fun showItem(category: Category) = openCategory(category)
+
+    internal fun navigateTo(screen: Screen) {
         val command = when (featureConfig.searchScreenConfig.screenStyle) {
             // NORMAL replaces the search screen. TOOLBAR pushes the new screen on top, so going
             // back returns to search.
             ScreenStyle.NORMAL -> Replace(screen)
-            ScreenStyle.TOOLBAR -> Forward(screen, false)
+            ScreenStyle.TOOLBAR, ScreenStyle.TRANSPARENT -> Forward(screen, false)
         }
-        navigator.execute(command)
+        router.execute(command)
     }
 
     private fun changeViewsBackgroundState(isActive: Boolean) {

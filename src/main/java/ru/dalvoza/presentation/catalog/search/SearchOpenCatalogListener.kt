@@ -29,7 +29,7 @@ class SearchOpenCatalogListener(
                 val catalogFragment = CatalogFragment()
                 // The route carries the query as read at click time.
                 CatalogFragment.putArguments(catalogFragment, CatalogRoute.SearchRoute(query))
-                fragment.navigateToScreen(catalogFragment.toRoute())
+                fragment.navigateTo(catalogFragment.toRoute())
             }
         }
     }

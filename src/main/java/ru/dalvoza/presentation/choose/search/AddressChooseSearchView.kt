@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.choose.search
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import app.suggestion.Suggestion
+import addresssearch.Suggestion
 import ru.dalvoza.domain.order.FullAddressInfo
 
 @AddToEndSingle

@@ -12,9 +12,9 @@ internal class AlertRunnable constructor(
 
     override fun run() {
         val dialog = AlertBottomSheetFragment()
-        AlertBottomSheetFragment.message(dialog, message ?: "")
-        AlertBottomSheetFragment.title(dialog, fragment.getString(2131952107))
-        AlertBottomSheetFragment.setCancelable(dialog)
+        AlertBottomSheetFragment.setMessage(dialog, message ?: "")
+        AlertBottomSheetFragment.setTitle(dialog, fragment.getString(2131952107))
+        AlertBottomSheetFragment.setNotCancelable(dialog)
         // Request code 666 and tag "not_found" must match the checks in
         // PromotionFragment.onActivityResult and onActivityCreated.
         dialog.setTargetFragment(fragment, 666)

@@ -18,4 +18,5 @@ interface PromotionActions : BasePresenter2 {
     fun onBarcodeClick()
     fun onShareClick()
     fun onLoadMore()
+    fun onPromoCodeRegister()
 }

@@ -46,7 +46,7 @@ import ru.dalvoza.design.PreviewScrollListener
 import ru.dalvoza.design.PreviewStrip
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeBar
-import ru.dalvoza.design.notice.NoticeView
+import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.feature_promotion.R
 import ru.dalvoza.feature_promotion.databinding.FragmentPromotionBinding
 import ru.dalvoza.presentation.base.ActionBarFragment
@@ -68,7 +68,7 @@ import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragm
 import ru.dalvoza.product.ProductDelegate
 import ru.dalvoza.util.FragmentViewVisibilityAwareSubscriptionImpl
 import strings.getQuantityString
-import viewbinding.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as viewBindingFragment
 import viewmapping.PromoCode
 import viewmapping.PromoDetails
 
@@ -111,20 +111,20 @@ class PromotionFragment :
      * Lazy because views.root exists only once the view is created. The notice is 56 dp and lasts
      * 3 seconds (3 000 ms).
      */
-    internal val successNotice: NoticeView by lazy {
+    internal val successNotice: NoticeAnimator by lazy {
         val noticeBar = NoticeBar.make(views.root, 56.dp, getString(2131952928))
-        NoticeView(noticeBar, TimeUnit.SECONDS.toMillis(3L))
+        NoticeAnimator(noticeBar, TimeUnit.SECONDS.toMillis(3L))
     }
 
     internal lateinit var productsAdapter: PagingDelegationAdapter
     private lateinit var productDelegate: ProductDelegate
 
     override fun showTitle(promotionId: String) {
-        router()
+        router
             .navigate(NavigateCommand(RouteScreen(catalogRouter.createCatalogScreenByQuery(promotionId)), false))
     }
 
-    override fun showProducts(products: PagedList<Any>) {
+    override fun showProducts(products: PagedList<Any?>) {
         productsAdapter
             .submitList(products)
     }
@@ -142,7 +142,7 @@ class PromotionFragment :
         applyPromoCodeState(PromoCodeState.REGISTER, null)
     }
 
-    override fun showLoadingState(state: LoadingState) {
+    override fun showLoadingState(state: LoadingState?) {
         productsAdapter
             .loadingState = state
     }
@@ -277,7 +277,7 @@ class PromotionFragment :
 
                 // EXPAND without a code keeps the dividers but hides the code card.
                 if (promoCode != null) {
-                    views.cvPromoCode.setPromoCode(promoCode)
+                    views.cvPromoCode.promoCode = promoCode
                     views.cvPromoCode.isVisible = true
                 } else {
                     views.cvPromoCode.isVisible = false
@@ -345,12 +345,28 @@ class PromotionFragment :
 
     override fun showVelraRio(promoCode: PromoCode) {
         val fragment = PromoCodeDetailsFragment.create(promoCode, false)
-        router()
+        router
             .navigate(NavigateCommand(RouteScreen(fragment), false))
     }
 
     override fun showProgress() {
         viewStateSwitcher.showProgress()
+    }
+
+    override fun hideProgress() {
+        viewStateSwitcher.showContent()
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        if (isRefreshing) showProgress() else hideProgress()
+    }
+
+    override fun showBarcode(promoCodeDetails: PromoCode) {
+        showVelraRio(promoCodeDetails)
+    }
+
+    override fun showPromotionName(name: String) {
+        views.tvPromotionTitle.text = name
     }
 
     override fun hideRefreshing() {
@@ -382,8 +398,8 @@ class PromotionFragment :
         // 666 is the request code that AlertRunnable sets on the alert. The screen goes back only
         // when that alert reports OK.
         if (requestCode == 666) {
-            if (AlertBottomSheetFragment.result(data) == AlertBottomSheetFragment.ControlResult.OK) {
-                router()
+            if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+                router
                     .navigate(BackCommand)
             }
         }
@@ -420,8 +436,8 @@ class PromotionFragment :
         ) { result ->
             when (result) {
                 is AuthFlowResult.AuthFlowSuccess -> presenter.onRefresh()
-                AuthFlowResult.AuthFlowFailure -> Unit
-                AuthFlowResult.AuthFlowCanceled -> Unit
+                AuthFlowResult.AuthFlowFailed -> Unit
+                AuthFlowResult.AuthFlowCancelled -> Unit
             }
         }
     }
@@ -454,9 +470,9 @@ class PromotionFragment :
         views.btnSeeAll.setOnClickListener(FragmentPromotionDetails(LongRef(), this))
 
         views.cvPromoCode
-            .setShowCodeButton(true)
+            .showCodeButton = true
         views.cvPromoCode
-            .setShowCopyButton(true)
+            .showCopyButton = true
         views.cvPromoCode
             .setCallback(PromoCodeCallbackHandler(this))
         // Throws if the layout has no view with this id.
@@ -477,7 +493,7 @@ class PromotionFragment :
         previewIndicators.recyclerView.addOnScrollListener(indicatorsListener)
         previewAdapter = DelegationAdapter()
         previewAdapter
-            .delegates()
+            .delegatesManager()
             .addDelegate(
                 PromotionPreviewDelegate(
                     ctx,

@@ -34,4 +34,8 @@ interface PromotionView : BaseView {
     fun showPromotionName(name: String)
     fun showFavoriteIds(favorites: Set<String>)
     fun showToast(message: String?)
+    fun showVelraRio(promoCode: PromoCode)
+    fun showProgress()
+    fun setFavoritesEnabled(enabled: Boolean)
+    fun showShareText(shareText: String)
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.choose.domain;
 
 import choosedates.ChooseDatesComponent;
 
-import dates.ImportantDateRepository;
+import syrinix.ImportantDateRepository;
 
 import di.ValueProvider;
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.choose.presentation
 
 import com.arkivanov.decompose.value.Value
-import dates.ImportantDateType
+import syrinix.ImportantDateType
 import kotlinx.coroutines.flow.Flow
 
 public interface ChooseImportantDateTypeViewModel {

@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.create.domain;
 
 import createdates.CreateDatesComponent;
 
-import dates.ImportantDateRepository;
+import syrinix.ImportantDateRepository;
 
 import di.ValueProvider;
 

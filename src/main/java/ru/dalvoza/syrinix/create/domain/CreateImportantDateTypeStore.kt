@@ -1,6 +1,6 @@
 package ru.dalvoza.syrinix.create.domain
 
-import datetype.ImportantDateType
+import syrinix.ImportantDateType
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import org.threeten.bp.LocalDate
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.syrinix.create.domain;
 
-import dates.ImportantDateRepository;
+import syrinix.ImportantDateRepository;
 
 import pickup.PickupPointState;
 

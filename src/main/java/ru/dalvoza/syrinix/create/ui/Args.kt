@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.create.ui
 
 import android.os.Parcelable
-import domain.ImportantDateType
+import syrinix.ImportantDateType
 import kotlinx.parcelize.Parcelize
 
 /**

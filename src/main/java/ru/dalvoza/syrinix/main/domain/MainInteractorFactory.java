@@ -1,6 +1,6 @@
 package ru.dalvoza.syrinix.main.domain;
 
-import dates.ImportantDateRepository;
+import syrinix.ImportantDateRepository;
 
 import pickup.PickupPointState;
 

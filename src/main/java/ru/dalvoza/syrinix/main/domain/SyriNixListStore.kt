@@ -1,7 +1,7 @@
 package ru.dalvoza.syrinix.main.domain
 
-import dates.ImportantDate
-import dates.ImportantDateType
+import syrinix.ImportantDate
+import syrinix.ImportantDateType
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
 interface SyriNixListStore : MviFeature<SyriNixListStore.Intent,

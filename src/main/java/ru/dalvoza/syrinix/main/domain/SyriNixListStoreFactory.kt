@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.main.domain
 
 import arrow.core.raise.either
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import dates.ImportantDateRepository
+import syrinix.ImportantDateRepository
 import kotlinx.coroutines.launch
 import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
 import com.arkivanov.mvikotlin.core.store.Reducer as StateReducer

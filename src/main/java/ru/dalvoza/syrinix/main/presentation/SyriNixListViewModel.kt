@@ -2,8 +2,8 @@ package ru.dalvoza.syrinix.main.presentation
 
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
-import model.ImportantDate
-import model.ImportantDateType
+import syrinix.ImportantDate
+import syrinix.ImportantDateType
 
 interface SyriNixListViewModel {
     val state: Value<ScreenState>

@@ -11,7 +11,7 @@ class AddressListHandler(
      * Ready.
      */
     override fun invoke(list: List<AddressDetails>) {
-        executor.dispatch(ChangeAddressStoreFactory.Message2.NewStateMessage(ChangeAddressStore.State.Ready(list)))
+        executor.dispatch(ChangeAddressStoreFactory.Message.NewStateMessage(ChangeAddressStore.State.Ready(list)))
         executor.forward(ChangeAddressStoreFactory.Action.Start)
     }
 }

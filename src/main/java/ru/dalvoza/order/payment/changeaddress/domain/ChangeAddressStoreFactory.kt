@@ -26,11 +26,11 @@ class ChangeAddressStoreFactory(
     private val rxSchedulers: RxSchedulers,
     private val getMyDeliveryAddresses: GetMyDeliveryAddresses,
     private val getCartDeliveryDetails: SubmitCartUseCase,
-    private val storeFactory: StoreFactory,
+    val storeFactory: StoreFactory,
     private val cart: Cart
 ) {
 
-    private inner class ExecutorImpl : RxjavaExecutor<Intent, Action, State, Message, Nothing>() {
+    inner class ExecutorImpl : RxjavaExecutor<Intent, Action, State, Message, Nothing>() {
 
         override fun handleAction(action: Action, getState: () -> State) {
             super.handleAction(action, getState)
@@ -48,7 +48,7 @@ class ChangeAddressStoreFactory(
                                 .map { deliveryDetails -> AddressDetails(address, true, deliveryDetails) }
                                 .onErrorReturn(ErrorToStateMapper(address))
                         }
-                        .observeOn(rxSchedulers.mainThreadScheduler)
+                        .observeOn(rxSchedulers.mainThreadScheduler())
                         .doOnSubscribe { dispatch(Message.Idle) }
                         .subscribe(
                             { addresses ->
@@ -75,7 +75,7 @@ class ChangeAddressStoreFactory(
                         // The restored state is the Initial set by Idle before the failure, so
                         // Start can load again.
                         dispatch(Message.NewStateMessage(state.previousState))
-                        publish(Action.Start)
+                        forward(Action.Start)
                     }
                 }
             }

@@ -14,8 +14,8 @@ class ChangeAddressStoreImpl(
         name = "ChangeAddressStore",
         initialState = ChangeAddressStore.State.Initial,
         bootstrapper = d_2(
-            ChangeAddressStoreFactory.Action.LoadAddresses
+            ChangeAddressStoreFactory.Action.Start
         ),
         executorFactory = factory::ExecutorImpl,
-        reducer = ChangeAddressStoreFactory.Reducer
+        reducer = ChangeAddressStoreFactory.ReducerImpl
     )

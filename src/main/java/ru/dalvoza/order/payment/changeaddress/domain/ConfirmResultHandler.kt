@@ -10,6 +10,6 @@ class ConfirmResultHandler(
      * The argument is ignored; each call dispatches Idle.
      */
     override fun invoke(subscription: b_2) {
-        executor.dispatch(ChangeAddressStoreFactory.Message2.Idle)
+        executor.dispatch(ChangeAddressStoreFactory.Message.Idle)
     }
 }

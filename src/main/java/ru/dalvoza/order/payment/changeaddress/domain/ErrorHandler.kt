@@ -8,6 +8,6 @@ class ErrorHandler(
      * Every failure becomes an ErrorMessage; nothing here retries or rethrows.
      */
     override fun invoke(error: Throwable) {
-        executor.dispatch(ChangeAddressStoreFactory.Message2.ErrorMessage(error))
+        executor.dispatch(ChangeAddressStoreFactory.Message.ErrorMessage(error))
     }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.changeaddress.domain
 import io.reactivex.Observable as m_2
 import io.reactivex.Single as s
 import io.reactivex.internal.functions.ObjectHelper as b_2
-import io.reactivex.internal.operators.observable.L_2
+import io.reactivex.internal.operators.observable.ObservableToListSingle as L_2
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 
 class FlatMapSingleIterableTransform<in T, R : Any>(
@@ -16,8 +16,8 @@ class FlatMapSingleIterableTransform<in T, R : Any>(
     override fun invoke(list: List<T>): s<List<R>> {
 
         val subject = m_2.fromIterable(list)
-        val flatMapSingle = ObservableFlatMapSingle(subject, transform)
+        val flatMapSingle = ObservableFlatMapSingle(subject, transform, false)
         b_2.verifyPositive(16, "capacityHint")
-        return L_2(flatMapSingle)
+        return L_2(flatMapSingle, 16)
     }
 }

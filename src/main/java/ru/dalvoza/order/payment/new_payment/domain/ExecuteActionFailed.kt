@@ -5,6 +5,6 @@ internal class ExecuteActionFailed(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Only reports the error; the current state is left unchanged.
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

@@ -6,6 +6,6 @@ internal class ExecuteActionFinished(
     override fun invoke() {
         // Order matters: go idle first, then handle Finish.
         executorImpl.dispatch(PaymentStoreFactory.Message.Idle)
-        executorImpl.onAction(PaymentStoreFactory.Action.Finish)
+        executorImpl.forward(PaymentStoreFactory.Action.Finish)
     }
 }

@@ -7,7 +7,7 @@ internal class ExecuteIntentFailure1(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Roll back to the state captured before the intent, then report the error.
-        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(state = state))
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(previousState = state))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

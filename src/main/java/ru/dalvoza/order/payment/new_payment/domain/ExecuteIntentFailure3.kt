@@ -7,7 +7,7 @@ internal class ExecuteIntentFailure3(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Same order: restore the captured state first, then dispatch the failure.
-        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(state = state))
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(previousState = state))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

@@ -7,7 +7,7 @@ internal class ExecuteIntentFailure5(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Restore the captured state first; the failure is dispatched after it.
-        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(state = state))
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.StateRestored(previousState = state))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

@@ -12,7 +12,7 @@ internal class ExecuteIntentRestore(
         // reverts to the captured state.
         when {
             success -> executorImpl.publish(
-                PaymentStore.Label.PaymentResult(
+                PaymentStore.PaymentLabel.Result(
                     result = PaymentResult.Success(
                         orderSummary = factory.paymentInfo
                     )
@@ -21,7 +21,7 @@ internal class ExecuteIntentRestore(
 
             else -> executorImpl.dispatch(
                 PaymentStoreFactory.Message.StateRestored(
-                    state = state
+                    previousState = state
                 )
             )
         }

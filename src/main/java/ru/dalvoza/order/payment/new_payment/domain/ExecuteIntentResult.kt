@@ -12,15 +12,15 @@ internal class ExecuteIntentResult(
         // and handles Finish, with no result label.
         if (useSbp) {
             executorImpl.publish(
-                PaymentStore.Label.PaymentResult(
+                PaymentStore.PaymentLabel.Result(
                     result = PaymentResult.Success(
                         orderSummary = factory.paymentInfo
                     )
                 )
             )
         } else {
-            executorImpl.dispatch(PaymentStoreFactory.Message.FinishRequested(true))
-            executorImpl.onAction(PaymentStoreFactory.Action.Finish)
+            executorImpl.dispatch(PaymentStoreFactory.Message.Progress(enabled = true))
+            executorImpl.forward(PaymentStoreFactory.Action.Finish)
         }
     }
 }

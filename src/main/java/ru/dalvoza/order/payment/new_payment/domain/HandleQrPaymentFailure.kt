@@ -5,7 +5,7 @@ internal class HandleQrPaymentFailure(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Hide progress, then report the failure; state is not restored.
-        executorImpl.hideProgress()
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Progress(enabled = false))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

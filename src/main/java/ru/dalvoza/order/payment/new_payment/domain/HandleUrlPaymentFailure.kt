@@ -5,7 +5,7 @@ internal class HandleUrlPaymentFailure(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Hide progress, then report; state is not restored here.
-        executorImpl.hideProgress()
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Progress(enabled = false))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

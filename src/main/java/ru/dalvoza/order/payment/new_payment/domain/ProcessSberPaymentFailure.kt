@@ -5,9 +5,9 @@ internal class ProcessSberPaymentFailure(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Runs before progress is hidden and the failure dispatched.
-        mf.a_2.a.d(error)
+        timber.log.Timber.e(error)
 
-        executorImpl.hideProgress()
-        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(error = error))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Progress(enabled = false))
+        executorImpl.dispatch(PaymentStoreFactory.Message.Failure(err = error))
     }
 }

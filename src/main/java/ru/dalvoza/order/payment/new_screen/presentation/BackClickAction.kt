@@ -5,9 +5,9 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 /**
  * Forwards a back press to the MVI store as a Back intent.
  */
-class BackClickAction(private val viewModel: SelectPaymentMethodViewModelImpl) : () -> Unit {
+internal class BackClickAction(private val viewModel: SelectPaymentMethodViewModelImpl) : () -> Unit {
 
     override fun invoke() {
-        viewModel.mvi.accept(PaymentContract.Intent.Back)
+        viewModel.store.accept(PaymentContract.Intent.Back)
     }
 }

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class ClearPromocodeAction(
+internal class ClearPromocodeAction(
     private val viewModel: SelectPaymentMethodViewModelImpl
 ) : () -> Unit {
 
@@ -10,6 +10,6 @@ class ClearPromocodeAction(
      * Sends ClearPromocode to the store and changes nothing locally.
      */
     override fun invoke() {
-        viewModel.mvi.accept(PaymentContract.Intent.ClearPromocode)
+        viewModel.store.accept(PaymentContract.Intent.ClearPromocode)
     }
 }

@@ -6,7 +6,7 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
  * Reads the Ready state captured at construction, so isRetail stays fixed until the action is
  * rebuilt.
  */
-class ConfirmPaymentAction(
+internal class ConfirmPaymentAction(
     private val viewModel: SelectPaymentMethodViewModelImpl,
     private val state: PaymentContract.State.Ready
 ) : () -> Unit {
@@ -15,10 +15,10 @@ class ConfirmPaymentAction(
         // Retail orders emit Refresh instead of ConfirmPayment.
         if (state.isRetail) {
             viewModel
-                .events
+                .outputs
                 .onNext(PaymentScreenComponent.Output.Refresh)
         } else {
-            viewModel.events
+            viewModel.outputs
                 .onNext(PaymentScreenComponent.Output.ConfirmPayment)
         }
     }

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import id.DeliverySelection
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class DeliveryOutputAction(
+internal class DeliveryOutputAction(
     private val viewModel: SelectPaymentMethodViewModelImpl,
     private val state: PaymentContract.State.Ready
 ) : () -> Unit {
@@ -20,7 +20,7 @@ class DeliveryOutputAction(
             // With a selected address, the user goes to change it. Without one, the whole cart is
             // turned into a snapshot for choosing an address.
             if (selectedAddress != null) {
-                viewModel.events.onNext(
+                viewModel.outputs.onNext(
                     PaymentScreenComponent.Output.GoToChangeAddress(
                         cart = cart.products,
                         selectedAddress = viewmapping.Address(
@@ -30,7 +30,7 @@ class DeliveryOutputAction(
                     )
                 )
             } else {
-                viewModel.events.onNext(
+                viewModel.outputs.onNext(
                     PaymentScreenComponent.Output.GoToChooseAddress(
                         cart = viewmapping.CartSnapshotMapper.toSnapshot(cart)
                     )
@@ -39,14 +39,14 @@ class DeliveryOutputAction(
         } else if (deliveryType == DeliverySelection.CardPayment) {
             // CardPayment and OtherPayment pass the cart on in different shapes: the product list
             // here, the full cart below.
-            viewModel.events.onNext(
+            viewModel.outputs.onNext(
                 PaymentScreenComponent.Output.GoToSelectPickupPoint(
                     cart = state.cart.products
                 )
             )
         } else if (deliveryType is DeliverySelection.OtherPayment
         ) {
-            viewModel.events.onNext(
+            viewModel.outputs.onNext(
                 PaymentScreenComponent.Output.GoToSelectShopAddress(
                     cart = state.cart
                 )

@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import id.DeliverySelection
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class DeliveryTypeSelectedAction(
+internal class DeliveryTypeSelectedAction(
     private val viewModel: SelectPaymentMethodViewModelImpl
 ) : (DeliverySelection) -> Unit {
 
@@ -13,7 +13,7 @@ class DeliveryTypeSelectedAction(
      */
     override fun invoke(deliveryType: DeliverySelection) {
         viewModel
-            .mvi
+            .store
             .accept(
                 PaymentContract.Intent.UpdateSelectedDeliveryType(deliveryType)
             )

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class RefreshAction(
+internal class RefreshAction(
     private val viewModel: SelectPaymentMethodViewModelImpl
 ) : () -> Unit {
 
@@ -10,6 +10,6 @@ class RefreshAction(
      * Refresh goes to the MVI store as an intent, not onto the events stream.
      */
     override fun invoke() {
-        viewModel.mvi.accept(PaymentContract.Intent.Refresh)
+        viewModel.store.accept(PaymentContract.Intent.Refresh)
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-class ReloadAction(
+internal class ReloadAction(
     private val viewModel: SelectPaymentMethodViewModelImpl
 ) : () -> Unit {
 
@@ -9,7 +9,7 @@ class ReloadAction(
      */
     override fun invoke() {
         viewModel
-            .events
+            .outputs
             .onNext(PaymentScreenComponent.Output.Reload)
     }
 }

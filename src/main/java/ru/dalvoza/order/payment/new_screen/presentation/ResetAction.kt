@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 /**
  * Calls the view model's reset directly and holds no state of its own.
  */
-class ResetAction(private val viewModel: SelectPaymentMethodViewModelImpl) : () -> Unit {
+internal class ResetAction(private val viewModel: SelectPaymentMethodViewModelImpl) : () -> Unit {
 
     override fun invoke() {
         viewModel.reset()

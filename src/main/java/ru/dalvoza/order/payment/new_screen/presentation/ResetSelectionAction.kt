@@ -3,7 +3,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 /**
  * Behaves the same as ResetAction: both call the view model's reset directly.
  */
-class ResetSelectionAction(
+internal class ResetSelectionAction(
     private val viewModel: SelectPaymentMethodViewModelImpl
 ) : () -> Unit {
 

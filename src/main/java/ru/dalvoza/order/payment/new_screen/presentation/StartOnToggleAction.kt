@@ -2,12 +2,12 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class StartOnToggleAction(private val viewModel: SelectPaymentMethodViewModelImpl) : (Boolean) -> Unit {
+internal class StartOnToggleAction(private val viewModel: SelectPaymentMethodViewModelImpl) : (Boolean) -> Unit {
 
     /**
      * The toggle value is ignored, so turning it on or off both send Start.
      */
     override fun invoke(enabled: Boolean) {
-        viewModel.mvi.accept(PaymentContract.Intent.Start)
+        viewModel.store.accept(PaymentContract.Intent.Start)
     }
 }

@@ -4,7 +4,7 @@ import id.DeliverySelection
 import id.ExpectedCardFormat
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
-class TabSelectedAction(
+internal class TabSelectedAction(
     private val viewModel: SelectPaymentMethodViewModelImpl,
     private val state: PaymentContract.State.Ready
 ) : (ExpectedCardFormat) -> Unit {
@@ -25,7 +25,7 @@ class TabSelectedAction(
         }
 
         viewModel
-            .mvi
+            .store
             .accept(
                 PaymentContract.Intent.UpdateSelectedDeliveryType(deliveryType = deliverySelection)
             )

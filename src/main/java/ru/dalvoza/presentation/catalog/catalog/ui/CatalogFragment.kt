@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
 import catalogdi.CatalogComponent
+import featuredeps.FeatureDependencies
 import app.di.ApplicationComponent
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
@@ -57,6 +58,10 @@ class CatalogFragment : ComposeFragment() {
      * must already be in the bundle by then.
      */
     private val viewModel: CatalogViewModel by lazy {
+        // The screen's component comes from the application graph on first use.
+        if (!CatalogComponent.CatalogComponentHolder.isInitialized) {
+            CatalogComponent.CatalogComponentHolder.instance = CatalogComponent { FeatureDependencies.INSTANCE.catalogFactory() }
+        }
         CatalogComponent.CatalogComponentHolder.instance.catalogViewModelFactory().create(componentContext, arguments)
     }
 

@@ -22,7 +22,7 @@ import promotiondi.PromotionComponentHolder
 import promotionmodules.PromotionModule
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.Notice
-import ru.dalvoza.design.notice.NoticeView
+import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.domain.promotion.ApplyPromoCodeUseCase
 import ru.dalvoza.domain.promotion.BarcodeEncodingType
 import ru.dalvoza.feature_promotion.R
@@ -68,8 +68,8 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
      * Built on first use, which has to come after the view exists, because it reads views.root. It
      * stays visible for 3000 ms.
      */
-    val successNotice: NoticeView by lazy {
-        NoticeView(
+    val successNotice: NoticeAnimator by lazy {
+        NoticeAnimator(
             Notice.make(
                 views.root,
                 56.dp,
