@@ -1,15 +1,20 @@
 package datasource
 
+import io.reactivex.Maybe
 import io.reactivex.Single as s
-import geo.LocationFix
-import io.reactivex.internal.operators.single.SingleFlatMapMaybe
-import location.LocationRequestDetails
+import geolocation.LocationFix
+import locationrequest.LocationRequestDetails
 
 interface Repository {
-    fun fetch(requestDetails: LocationRequestDetails): s<LocationFix>
+    fun requestSingleUpdate(requestDetails: LocationRequestDetails): s<LocationFix>
 
     /**
-     * Star-projected return, so callers cannot rely on its type arguments.
+     * Completes empty when the platform has no recent position.
      */
-    fun lastKnown(): SingleFlatMapMaybe<*, *>
+    fun lastKnownLocation(): Maybe<LocationFix>
+
+    /**
+     * Prepares the source before the first request; sources ready at construction need nothing.
+     */
+    fun initialize() {}
 }

@@ -1,6 +1,11 @@
 package delivery
 
+import ru.dalvoza.domain.order.OrderDataSource
+
 /**
  * Gives the order screens the repository of an order's deliveries.
  */
-class GetOrderDeliveries(val repository: OrderDeliveriesRepository)
+class GetOrderDeliveries(val repository: OrderDeliveriesRepository) {
+
+    constructor(orderDataSource: OrderDataSource) : this(OrderDataSourceDeliveries(orderDataSource))
+}

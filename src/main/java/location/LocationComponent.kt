@@ -1,6 +1,6 @@
 package location
 
-import analytics.di.AppDependencies
+import app.di.ApplicationComponent
 import datasource.Repository
 import datasource.RequestFactory
 import ru.dalvoza.core.rx.RxSchedulers
@@ -32,7 +32,7 @@ class LocationComponent {
 
     /** Location lookups run on the app's io scheduler. */
     class CoroutineContextProvider(
-        val dependencies: AppDependencies
+        val dependencies: ApplicationComponent
     ) : dagger.internal.Provider<RxSchedulers> {
         override fun get(): RxSchedulers = dependencies.rxScheduler
     }

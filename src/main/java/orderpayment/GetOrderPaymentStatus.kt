@@ -1,12 +1,6 @@
 package orderpayment
 
-import io.reactivex.Single
-import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.OrderDataSource
-
 /**
- * Reloads the order to read its payment state.
+ * The component's name for the use case that loads one delivery of an order.
  */
-class GetOrderPaymentStatus(private val orderDataSource: OrderDataSource) {
-    operator fun invoke(orderId: String): Single<Order> = orderDataSource.fetchOrderStatus(orderId)
-}
+typealias GetOrderPaymentStatus = delivery.GetOrderDelivery

@@ -1,12 +1,6 @@
 package orderpayment
 
-import io.reactivex.Single
-import ru.dalvoza.domain.order.OrderDataSource
-import ru.dalvoza.domain.order.reclamation.Reclamation
-
 /**
- * Loads the ways the order can still be paid for.
+ * The component's name for the use case that loads an order's deliveries.
  */
-class PayForOrder(private val orderDataSource: OrderDataSource) {
-    operator fun invoke(orderId: String): Single<Reclamation> = orderDataSource.fetchOrderPaymentOptions(orderId)
-}
+typealias PayForOrder = delivery.GetOrderDeliveries

@@ -1,7 +1,5 @@
 package app.checkout
 
-import io.reactivex.internal.operators.completable.CompletableAndThenCompletable
-import io.reactivex.internal.operators.completable.b_2
 import io.reactivex.Completable as a_2
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.cart.CartDataSource
@@ -10,20 +8,20 @@ class CheckoutUseCase(private val cartDataSource: CartDataSource,
                       private val checkDataSource: CheckDataSource)
     : UseCase<CheckoutUseCase.CheckoutParams>() {
 
-    override fun execute(params: CheckoutParams): CompletableAndThenCompletable {
+    override fun execute(params: CheckoutParams): a_2 {
         return with(params) {
             // clearCart is always true in CheckoutParams, so refreshCart is never called from
             // here.
             val refreshCompletable: a_2 = if (clearCart) {
-                b_2.a
+                a_2.complete()
             } else {
                 cartDataSource.refreshCart()
             }
             // The steps are chained in this order: refresh step, resetCheck, finishCheckout. Both
             // data-source calls happen while the chain is built.
             refreshCompletable
-                    .d(checkDataSource.resetCheck())
-                    .d(checkDataSource.finishCheckout())
+                    .andThen(checkDataSource.resetCheck())
+                    .andThen(checkDataSource.finishCheckout())
         }
     }
 

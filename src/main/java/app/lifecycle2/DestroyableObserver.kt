@@ -1,14 +1,15 @@
 package app.lifecycle2
 
 import instances.InstanceRegistry
-import instances.InstanceStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
 
 /**
  * Destroying this object destroys the InstanceRegistry it owns.
  */
-class DestroyableObserver : InstanceStore.Destroyable {
+class DestroyableObserver : InstanceKeeper.Instance {
 
-    val registry: InstanceRegistry = InstanceRegistry()
+    val registry: InstanceRegistry = InstanceKeeperDispatcher()
 
     override fun onDestroy() {
         registry.destroy()

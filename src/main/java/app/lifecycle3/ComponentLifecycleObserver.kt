@@ -5,11 +5,11 @@ import statekeeper.StateKeeperRegistry
 
 class ComponentLifecycleObserver(
     val component: StateKeeperRegistry
-) : Lifecycle.a_2 {
+) : Lifecycle.Callbacks {
 
     val tag = "ProductListComponent"
 
-    override fun a() {
+    override fun onCreate() {
     }
 
     override fun onStart() {

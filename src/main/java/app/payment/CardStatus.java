@@ -40,6 +40,6 @@ public final class CardStatus {
         StringBuilder sb = new StringBuilder("CardStatus(backgroundColor=");
         sb.append(this.backgroundColor);
         sb.append(", statusImage=");
-        return androidx.activity.b_2.a(sb, this.statusImage, ')');
+        return sb.append(this.statusImage).append(')').toString();
     }
 }

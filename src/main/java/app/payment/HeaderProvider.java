@@ -6,7 +6,7 @@ public interface HeaderProvider {
     /**
      * The header is written into the given okhttp3 builder rather than returned.
      */
-    void attachHeader(@NotNull okhttp3.D_2 requestBuilder);
+    void attachHeader(@NotNull okhttp3.Request.Builder requestBuilder);
 
     /**
      * The result is never null. The boolean is named unused.

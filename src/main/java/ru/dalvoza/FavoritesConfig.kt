@@ -1,6 +1,12 @@
 package ru.dalvoza
 
 /**
- * Marker type with no members; FavoritesRouterImpl returns a NoOpCatalogHost as it.
+ * Settings of the favorites screens; FavoritesRouterImpl returns a NoOpCatalogHost as it.
  */
-interface FavoritesConfig
+interface FavoritesConfig {
+
+    /**
+     * Whether the favorites screen offers the tab of favorite lists (to authorized users).
+     */
+    fun isFavoriteListsEnabled(): Boolean = true
+}

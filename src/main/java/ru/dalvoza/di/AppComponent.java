@@ -59,7 +59,7 @@ public final class AppComponent implements CartFactoryProvider {
      * Each nested provider goes back to its component on every get() call and keeps no returned
      * value.
      */
-    public static final class AuthSessionProvider implements dagger.internal.Provider {
+    public static final class AuthSessionProvider implements dagger.internal.Provider<AuthDataSource> {
         public final CoreComponent component;
 
         public AuthSessionProvider(CoreComponent component) {
@@ -67,14 +67,14 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public AuthDataSource get() {
             AuthDataSource authDataSource = this.component.getAuthDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(authDataSource);
             return authDataSource;
         }
     }
 
-    public static final class CartSessionProvider implements dagger.internal.Provider {
+    public static final class CartSessionProvider implements dagger.internal.Provider<CartDataSource> {
         public final CoreComponent component;
 
         public CartSessionProvider(CoreComponent component) {
@@ -82,14 +82,14 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public CartDataSource get() {
             CartDataSource cartDataSource = this.component.getCartDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(cartDataSource);
             return cartDataSource;
         }
     }
 
-    public static final class CatalogProvider implements dagger.internal.Provider {
+    public static final class CatalogProvider implements dagger.internal.Provider<CatalogDataSource> {
         public final CoreComponent component;
 
         public CatalogProvider(CoreComponent component) {
@@ -97,7 +97,7 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public CatalogDataSource get() {
             CatalogDataSource catalogDataSource = this.component.getCatalogDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(catalogDataSource);
             return catalogDataSource;
@@ -155,7 +155,7 @@ public final class AppComponent implements CartFactoryProvider {
         }
     }
 
-    public static final class ProfileProvider implements dagger.internal.Provider {
+    public static final class ProfileProvider implements dagger.internal.Provider<UserDataSource> {
         public final CoreComponent component;
 
         public ProfileProvider(CoreComponent component) {
@@ -163,14 +163,14 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public UserDataSource get() {
             UserDataSource userDataSource = this.component.getUserDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(userDataSource);
             return userDataSource;
         }
     }
 
-    public static final class PromotionProvider implements dagger.internal.Provider {
+    public static final class PromotionProvider implements dagger.internal.Provider<PromotionDataSource> {
         public final CoreComponent component;
 
         public PromotionProvider(CoreComponent component) {
@@ -178,7 +178,7 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public PromotionDataSource get() {
             PromotionDataSource promotionDataSource = this.component.getPromotionDataSource();
             dagger.internal.Preconditions.checkNotNullFromComponent(promotionDataSource);
             return promotionDataSource;
@@ -188,7 +188,7 @@ public final class AppComponent implements CartFactoryProvider {
     /**
      * Like CoreRxProvider, this passes getAnalytics() through without the dagger.internal.Preconditions.checkNotNullFromComponent call.
      */
-    public static final class SettingsProvider implements dagger.internal.Provider {
+    public static final class SettingsProvider implements dagger.internal.Provider<ru.dalvoza.analytics.AnalyticsTracker> {
         public final CoreComponent component;
 
         public SettingsProvider(CoreComponent component) {
@@ -196,7 +196,7 @@ public final class AppComponent implements CartFactoryProvider {
         }
 
         @Override
-        public Object get() {
+        public ru.dalvoza.analytics.AnalyticsTracker get() {
             return this.component.getAnalytics();
         }
     }

@@ -102,7 +102,7 @@ public final class AuthComponent {
         // through it on every get().
         ObserveAuthUseCaseFactory create = ObserveAuthUseCaseFactory.create(authDataSourceProvider);
         this.authFactory = create;
-        AuthRepositoryFactory create2 = AuthRepositoryFactory.create(authDataSourceProvider);
+        AuthRepositoryFactory create2 = AuthRepositoryFactory.Companion.create(authDataSourceProvider);
         this.authRepository = create2;
         // The catalog and user providers do not depend on the auth ones and can be created in any
         // order.

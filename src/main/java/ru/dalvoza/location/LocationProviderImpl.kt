@@ -6,14 +6,14 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import locationrequest.LocationRequestDetails
 import locationrequest.LocationSettingsRequest
+import bd.PermissionChecker
 import preconditions.EmptyPermissionChecker
-import preconditions.PermissionChecker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.location.domain.LocationPermissionChecker
 import ru.dalvoza.location.errors.CompositeErrorResolver
 import ru.dalvoza.location.errors.ErrorResolver
 import ru.dalvoza.location.errors.PassThroughErrorResolver
-import ru.dalvoza.platform.location.data.LocationPriority
+import locationrequest.Priority
 
 class LocationProviderImpl(
     private val locationPlatformAdapter: RequestFactory,
@@ -22,8 +22,8 @@ class LocationProviderImpl(
 ) : LocationProvider {
 
     private val locationRequestDetails = lazy {
-        val priority = LocationPriority.PRIORITY_HIGH_ACCURACY
-        LocationRequestDetails()
+        val priority = Priority.HIGH_ACCURACY
+        LocationRequestDetails(priority = priority)
     }
 
     private val settingsRequest = lazy {
@@ -52,10 +52,10 @@ class LocationProviderImpl(
      * read. A failure at any step skips the later ones.
      */
     override fun getCurrentLocation(time: Long?): Single<LocationInfo> {
-        return preconditionsChecker.runCheck()
-            .andThen(locationPlatformAdapter.createRequest(settingsRequest.value))
+        return preconditionsChecker.check()
+            .andThen(locationPlatformAdapter.checkLocationSettings(settingsRequest.value))
             .andThen(
-                Single.defer { locationSource.getCurrentLocation(time) }
+                Single.defer { locationSource.requestSingleUpdate(locationRequestDetails.value).map { LocationInfo(it.point) } }
             )
             .subscribeOn(schedulers.ioScheduler())
             .unsubscribeOn(schedulers.ioScheduler())

@@ -1,13 +1,13 @@
 package spay.sdk.core
 
-import app.payment.AuthWithOrderIdRequestParams
+import app.payment.GetAuthWithOrderIdUseCaseRequestParams
 import kotlinx.coroutines.CoroutineDispatcher as C_2
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
-class GetAuthWithOrderIdInvoke(
+internal class GetAuthWithOrderIdInvoke(
 	private val useCase: SPayInitUseCase,
-	private val request: AuthWithOrderIdRequestParams,
+	private val request: GetAuthWithOrderIdUseCaseRequestParams,
 	private val scope: C_2,
 ) {
 	suspend operator fun invoke() {

@@ -11,7 +11,7 @@ internal suspend fun GetSessionIdWithPurchaseUseCase.getSessionIdWithPurchase(
     scope: CoroutineScope
 ) {
     // The loading screen is shown before any network call.
-    reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState2.ListOfCardsLoading(0)))
+    reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.ListOfCardsLoading(0)))
 
     // The fetchStatus result is discarded; the call only has to finish before the purchase
     // request.

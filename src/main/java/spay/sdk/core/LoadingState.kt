@@ -17,4 +17,6 @@ sealed class LoadingState {
     data class PaymentLoading(override val textResId: Int = 0) : LoadingState()
 
     data class TimeoutAction(override val textResId: Int = 0) : LoadingState()
+
+    data class ListOfCardsLoading(override val textResId: Int = 0) : LoadingState()
 }

@@ -1,6 +1,6 @@
 package spay.sdk.core
 
-import app.payment.AuthWithOrderIdRequestParams
+import app.payment.GetAuthWithOrderIdUseCaseRequestParams
 import app.payment.EventListener
 import app.payment.PaymentApi
 import app.payment.SuspendAction
@@ -13,16 +13,16 @@ class SPayInitUseCase(
 ) : SuspendAction() {
     override suspend operator fun invoke(params: Any?, dispatcher: CoroutineDispatcher) {
         // Any other type fails with ClassCastException, and a null params fails as well.
-        val requestParams = params as AuthWithOrderIdRequestParams
+        val requestParams = params as GetAuthWithOrderIdUseCaseRequestParams
         // The loading screen is raised on the caller's context before the request moves to
         // dispatcher.
         sdkReducer.onEvent(
             SdkEvent.ShowLoadingScreen(
-                LoadingState2.ListOfCardsLoading(0)
+                LoadingState.ListOfCardsLoading(0)
             )
         )
         withContext(dispatcher) {
-            GetAuthWithOrderIdInvoke(repository, requestParams, dispatcher)
+            GetAuthWithOrderIdInvoke(this@SPayInitUseCase, requestParams, dispatcher)()
         }
     }
 }

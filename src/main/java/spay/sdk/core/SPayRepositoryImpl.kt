@@ -1,13 +1,14 @@
 package spay.sdk.core
 
-import app.logging.Logger
+import spay.sdk.logging.SdkLogger as Logger
 import app.payment.ErrorMapper
 import app.payment.PaymentRepository
 import app.payment.SpayApi
 import app.payment.TitleProvider
 import app.payment.isSuccessfulWithBody
-import app.view.ViewFinder
+import spay.sdk.data.ErrorBodyParser as ViewFinder
 import retrofit2.Response
+import spay.sdk.data.dto.response.DataDtoInterface
 import spay.sdk.data.dto.response.SPayErrorDto
 import spay.sdk.domain.model.request.AuthWithOrderIdRequestBody
 import spay.sdk.domain.model.request.AuthWithPurchaseRequestBody
@@ -53,13 +54,13 @@ internal class SPayRepositoryImpl(
          * the success and fail events to log for the given view.
          */
         @JvmStatic
-        fun <T : Any> handleResponse(
-            response: Response<T>,
+        fun <T : Any, Dto : DataDtoInterface<T>> handleResponse(
+            response: Response<Dto>,
             metricUtil: ActionListener,
             successAction: TitleProvider,
             failAction: TitleProvider,
             view: ActionView,
-        ): T = ApiResponseHandler.handleResponse(response, metricUtil, successAction, failAction, view)
+        ): T = response.handleResponse(metricUtil, successAction, failAction, view)
     }
 
     override suspend fun authWithPurchase(
@@ -648,8 +649,8 @@ internal class SPayRepositoryImpl(
 
                 // A blank body is still saved and returned as Success. It only switches the logged
                 // event to RS_FAIL, which, unlike RS_GOOD, carries no status code.
-                val result = x.body()
-                if (result.isNullOrBlank()) {
+                val result = x.body().orEmpty()
+                if (result.isBlank()) {
                     AnalyticsLogger.log(
                         metricUtil, CartDataSource.RS_FAIL_IP, view, ActionType.RS_FAIL,
                     )

@@ -9,6 +9,9 @@ object SdkLogger {
 
     private const val TAG = "SPaySdk"
 
+    /** The repository reaches the log as Logger.logger. */
+    val logger: SdkLogger get() = this
+
     fun info(message: String) {
         Log.i(TAG, message)
     }

@@ -37,6 +37,7 @@ import employeestate.StateStoreFactory
 import employeestatistics.StatisticsRepositoryFactory
 import featuredeps.FeatureDependencies
 import app.buildvars.FeatureRegistryHolder
+import app.catalog.navigation.CatalogFragmentFactory
 import features.SPayInitializer
 import features.isDebug
 import goods.GoodsFeature
@@ -197,6 +198,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(SplashFeature(SplashNavigation(), OnboardingNavigation()))
             register(AuthFeature(AuthNavigation(), AuthScreenNavigation(authNavigation)))
             register(CatalogFeature())
+            register(CatalogFragmentFactory(SearchFeatureConfig(), SearchRevealCoordinator()))
             register(SearchFeature())
             register(BannersFeature())
             register(SPayAuthFeature(SPayAuthNavigation(this)))

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.auth;
 
-import app.di5.AppComponentImpl2;
-
+import app.buildvars.BuildConfig;
+import app.di.TokenStorage;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 
@@ -10,13 +10,13 @@ import ru.dalvoza.core.rx.SharedInstanceHolder;
  */
 public final class AuthRepositoryFactory implements dagger.internal.Factory {
 
-    public final javax.inject.Provider<Da.a_2> serverUrl;
+    public final javax.inject.Provider<BuildConfig> serverUrl;
 
     public final javax.inject.Provider<AuthStateStore> credentials;
 
     public final javax.inject.Provider<RegionHolder> regionHolder;
 
-    public final javax.inject.Provider<Fa.b_2> sessionStore;
+    public final javax.inject.Provider<TokenStorage> sessionStore;
 
     public final javax.inject.Provider<ru.dalvoza.data.network.Network> api;
 
@@ -26,13 +26,13 @@ public final class AuthRepositoryFactory implements dagger.internal.Factory {
 
     public final javax.inject.Provider<SharedInstanceHolder> rxCache;
 
-    public AuthRepositoryFactory(AppComponentImpl2.StorageProvider storageProvider,
-                                 AppComponentImpl2.AuthStoreProvider authStoreProvider,
-                                 AppComponentImpl2.RegionHolderProvider regionHolderProvider,
-                                 AppComponentImpl2.ConfigProvider configProvider,
-                                 AppComponentImpl2.NetworkClientProvider networkClientProvider,
-                                 AppComponentImpl2.AuthSessionProvider authSessionProvider,
-                                 AppComponentImpl2.RxSchedulersProvider rxSchedulersProvider,
+    public AuthRepositoryFactory(dagger.internal.Provider storageProvider,
+                                 dagger.internal.Provider authStoreProvider,
+                                 dagger.internal.Provider regionHolderProvider,
+                                 dagger.internal.Provider configProvider,
+                                 dagger.internal.Provider networkClientProvider,
+                                 dagger.internal.Provider authSessionProvider,
+                                 dagger.internal.Provider rxSchedulersProvider,
                                  dagger.internal.Provider provider) {
         // Parameters are stored by position, not by matching names: storageProvider fills
         // serverUrl, configProvider fills sessionStore, and authSessionProvider fills tokenHolder,

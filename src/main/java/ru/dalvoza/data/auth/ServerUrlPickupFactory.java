@@ -31,7 +31,7 @@ public final class ServerUrlPickupFactory implements dagger.internal.Factory {
         // otherwise. A mismatch throws ClassCastException here.
         switch (kind) {
             case 0: {
-                Object obj = new ServerUrlHolder((Context) contextProvider.get(), (Da.a_2) dependencyProvider.get());
+                Object obj = new ServerUrlHolder((Context) contextProvider.get(), (app.buildvars.BuildConfig) dependencyProvider.get());
                 return obj;
             }
             default: {

@@ -2,8 +2,6 @@ package ru.dalvoza.data.common;
 
 import android.content.Context;
 
-import appcomponent.AppComponentImpl;
-
 import app.buildvars.BuildConfig;
 
 import ru.dalvoza.data.common.CommonDataSource;
@@ -30,11 +28,11 @@ public final class CommonRepositoryFactory implements dagger.internal.Factory {
     public CommonRepositoryFactory(
             dagger.internal.Provider context,
             dagger.internal.Provider networkClientProvider,
-            AppComponentImpl.CommonApiProvider commonApiProvider,
+            dagger.internal.Provider commonApiProvider,
             dagger.internal.Provider schedulersProvider,
             dagger.internal.Provider remoteConfigRepositoryProvider,
             dagger.internal.Provider applicationInfoProvider,
-            AppComponentImpl.SentryCrashReporterProvider sentryCrashReporterProvider,
+            dagger.internal.Provider sentryCrashReporterProvider,
             dagger.internal.Provider keyValueStorageProvider
     ) {
         this.context = context;

@@ -10,7 +10,7 @@ class CustomerPaymentRepository(
     private val schedulers: RxSchedulers,
 ) : OrderRemoteDataSource {
     /**
-     * Only the confirmation URL is emitted, and the payment id in the response is discarded.
+     * Emits the payment id and its confirmation URL.
      */
     override fun createOrder(
         orderId: String,
@@ -19,12 +19,12 @@ class CustomerPaymentRepository(
     ) =
         network
             .prepareRequest(paymentApi.checkout(orderId, CheckoutRequest(returnUrl, paymentOptionId)))
-            .map { it.url }
+            .map(CheckoutUrlMapper)
             .subscribeOn(schedulers.ioScheduler())
 
     /**
-     * Emits the top-level confirmationUrl, not anything from the nested confirmation. Here
-     * returnUrl must be non-null.
+     * Emits the Sberbank settings: the top-level confirmationUrl and the nested confirmation's
+     * invoice and merchant data. Here returnUrl must be non-null.
      */
     override fun createOrderStrict(
         orderId: String,
@@ -33,6 +33,6 @@ class CustomerPaymentRepository(
     ) =
         network
             .prepareRequest(paymentApi.checkoutSberbank(orderId, SberbankCheckoutBody(paymentOptionId, returnUrl)))
-            .map { it.confirmationUrl }
+            .map(CheckoutSberbankMapper)
             .subscribeOn(schedulers.ioScheduler())
 }

@@ -10,7 +10,7 @@ class EmployeePaymentRepository(
     private val schedulers: RxSchedulers,
 ) : PaymentRepository {
     /**
-     * Emits only the checkout URL, subscribed on the io scheduler. returnUrl may be null and goes
+     * Emits the payment id and checkout URL, subscribed on the io scheduler. returnUrl may be null and goes
      * into CheckoutRequest as is.
      */
     override fun createOrder(
@@ -25,7 +25,7 @@ class EmployeePaymentRepository(
             )
         )
     )
-        .map { it.checkoutData.url }
+        .map(CheckoutDeliveryUrlMapper)
         .subscribeOn(schedulers.io())
 
 }

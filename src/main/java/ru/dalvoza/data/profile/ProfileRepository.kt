@@ -133,17 +133,17 @@ class ProfileRepository(
             }
 
     override fun registerEmployee(
-        registrationEmail: String,
-        password: String,
-        passwordConfirm: String?,
-        role: String
+        lastName: String,
+        firstName: String,
+        middleName: String?,
+        symbols: String
     ): Unit? {
         user = User(
             gender = User.Gender.MALE,
-            firstName = registrationEmail,
-            middleName = passwordConfirm ?: "",
-            lastName = password,
-            email = role
+            firstName = firstName,
+            middleName = middleName ?: "",
+            lastName = lastName,
+            email = symbols
         )
         changes.onNext(user!!)
         return Unit

@@ -2,7 +2,6 @@ package ru.dalvoza.data.profile;
 
 import android.content.SharedPreferences;
 
-import app.di5.AppComponentImpl2;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.catalog.CatalogCache;
@@ -33,7 +32,7 @@ public final class ProfileRepositoryFactory implements dagger.internal.Factory {
      * accountProvider is the component's ProfileApiProvider and supplies ProfileApi. cityProvider
      * supplies CatalogCache, and settingsProvider supplies JsonSerializer.
      */
-    public ProfileRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, AppComponentImpl2.ProfileApiProvider accountProvider, dagger.internal.Provider cityProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider settingsProvider, dagger.internal.Provider executorProvider) {
+    public ProfileRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider apiProvider, dagger.internal.Provider accountProvider, dagger.internal.Provider cityProvider, dagger.internal.Provider preferencesProvider, dagger.internal.Provider settingsProvider, dagger.internal.Provider executorProvider) {
         this.rxProvider = rxProvider;
         this.apiProvider = apiProvider;
         this.accountProvider = accountProvider;

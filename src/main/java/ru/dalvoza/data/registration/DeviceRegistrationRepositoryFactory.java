@@ -3,7 +3,6 @@ package ru.dalvoza.data.registration;
 import android.content.Context;
 
 import app.buildvars.BuildConfig;
-import app.di5.AppComponentImpl2;
 import platform.PlatformServicesProvider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
@@ -39,7 +38,7 @@ public final class DeviceRegistrationRepositoryFactory implements dagger.interna
      * DeviceRegistrationStorage. deviceProvider supplies FcmDeviceApi, and deviceIdProvider
      * supplies PlatformServicesProvider.
      */
-    public DeviceRegistrationRepositoryFactory(dagger.internal.Provider tokenProvider, dagger.internal.Provider contextProvider, dagger.internal.Provider apiProvider, AppComponentImpl2.RegistrationApiProvider deviceProvider, AppComponentImpl2.RegistrationSessionProvider registrationProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider rxProvider, AppComponentImpl2.PlatformServicesProvider deviceIdProvider, dagger.internal.Provider storageProvider) {
+    public DeviceRegistrationRepositoryFactory(dagger.internal.Provider tokenProvider, dagger.internal.Provider contextProvider, dagger.internal.Provider apiProvider, dagger.internal.Provider deviceProvider, dagger.internal.Provider registrationProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider rxProvider, dagger.internal.Provider deviceIdProvider, dagger.internal.Provider storageProvider) {
         this.tokenProvider = tokenProvider;
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;

@@ -78,6 +78,12 @@ interface CartDataSource {
 
     fun savePromocode(promoCode: String) = addPromoCode(promoCode)
 
+    fun observeChanges(): Observable<List<ShortCartProduct>> = listenCartUpdate()
+
+    fun getPromoCodes(): List<String> = getSavedPromocodes()
+
+    fun removePromoCode(promoCode: String) = deleteCart(promoCode)
+
     /**
      * The cart kept on the device, as createCart reads it.
      */

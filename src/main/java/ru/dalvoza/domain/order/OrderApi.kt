@@ -8,6 +8,6 @@ interface OrderApi {
      * The payment page of a courier delivery paid with [paymentOptionId]; [returnUrl] is where the
      * page sends the employee back.
      */
-    fun createOrder(deliveryId: String, paymentOptionId: String, returnUrl: String?): Single<String>
+    fun createOrder(deliveryId: String, paymentOptionId: String, returnUrl: String?): Single<PaymentLink>
 
 }

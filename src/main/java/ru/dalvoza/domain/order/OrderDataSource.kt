@@ -105,4 +105,11 @@ interface OrderDataSource {
 
     fun fetchDeliveryOptions(orderDeliveryType: OrderDeliveryType?, page: Int, pageSize: Int): Single<CountedPage<Order>> =
         getSales(orderDeliveryType, page, pageSize)
+
+    suspend fun confirmDelivery(deliveryId: String): RequestResult<OrderDelivery> = getOrderDeliveryInfo(deliveryId)
+
+    /**
+     * Emits when an order was prolonged or one of its deliveries confirmed.
+     */
+    fun observeOrderRefresh(): Observable<Unit> = Observable.merge(observeOrders(), observeOrderUpdates())
 }

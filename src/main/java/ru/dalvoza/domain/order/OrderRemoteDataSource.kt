@@ -8,8 +8,8 @@ import io.reactivex.Single
 interface OrderRemoteDataSource {
 
     /** The payment page of [orderId] paid with [paymentOptionId]; [returnUrl] is where the page sends the customer back. */
-    fun createOrder(orderId: String, paymentOptionId: String, returnUrl: String?): Single<String>
+    fun createOrder(orderId: String, paymentOptionId: String, returnUrl: String?): Single<PaymentLink>
 
     /** As [createOrder], through the bank's own checkout, which needs a [returnUrl]. */
-    fun createOrderStrict(orderId: String, paymentOptionId: String, returnUrl: String): Single<String>
+    fun createOrderStrict(orderId: String, paymentOptionId: String, returnUrl: String): Single<SberbankPaymentSettings>
 }

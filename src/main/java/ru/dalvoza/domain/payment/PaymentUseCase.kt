@@ -3,6 +3,8 @@ package ru.dalvoza.domain.payment
 import app.buildvars.BuildConfig
 import ru.dalvoza.domain.order.OrderApi
 import ru.dalvoza.domain.order.OrderRemoteDataSource
+import ru.dalvoza.domain.order.PaymentLink
+import io.reactivex.Single
 import usecase.SingleUseCase
 import javax.inject.Inject
 
@@ -10,13 +12,15 @@ class PaymentUseCase @Inject constructor(
     private val employeePaymentDataSource: OrderApi,
     private val customerPaymentDataSource: OrderRemoteDataSource,
     private val applicationInfo: BuildConfig
-): SingleUseCase<PaymentUseCase.PaymentUseCaseParams>() {
+): SingleUseCase<PaymentUseCase.PaymentUseCaseParams, PaymentLink>() {
 
-    override fun execute(params: PaymentUseCaseParams) = with(params) {
+    operator fun invoke(params: PaymentUseCaseParams) = execute(params)
+
+    override fun execute(params: PaymentUseCaseParams): Single<PaymentLink> = with(params) {
         // Courier deliveries are paid through OrderApi keyed by deliveryId, and orders through
         // OrderRemoteDataSource keyed by orderId. Both pass the chosen option's id.
-        when (paymentContext) {
-            is PaymentTarget.CourierDelivery -> with(paymentContext) {
+        when (paymentTarget) {
+            is PaymentTarget.CourierDelivery -> with(paymentTarget) {
                 employeePaymentDataSource.createOrder(
                     deliveryId = deliveryId,
                     paymentOptionId = paymentOption.id,
@@ -25,9 +29,9 @@ class PaymentUseCase @Inject constructor(
             }
             is PaymentTarget.Order -> {
                 applicationInfo.applicationType()
-                with(paymentContext) {
+                with(paymentTarget) {
                     customerPaymentDataSource.createOrder(
-                        orderId = orderId,
+                        orderId = orderId.value,
                         paymentOptionId = paymentOption.id,
                         returnUrl = returnUrl,
                     )
@@ -40,7 +44,7 @@ class PaymentUseCase @Inject constructor(
      * returnUrl may be null and is passed unchanged to either data source.
      */
     class PaymentUseCaseParams(
-        val paymentContext: PaymentTarget,
+        val paymentTarget: PaymentTarget,
         val returnUrl: String?,
     )
 }

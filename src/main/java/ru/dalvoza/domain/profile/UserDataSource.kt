@@ -46,14 +46,14 @@ interface UserDataSource {
     ): Single<User>
 
     /**
-     * Birth date is a String here but a LocalDate in createUser. Last and first name are required
-     * here, while createUser accepts nulls.
+     * symbols is the position the person screen sends. Last and first name are required here,
+     * while createUser accepts nulls.
      */
     fun registerEmployee(
         lastName: String,
         firstName: String,
         middleName: String?,
-        birthDate: String
+        symbols: String
     ): kotlin.Unit?
 
     fun getEmployee(id: String): Single<Employee>

@@ -54,4 +54,15 @@ interface PromotionDataSource {
     fun addBannerPlaceInteraction(bannerPlace: BannerPlace)
 
     suspend fun getBannerPlacesForGroup(name: BannerGroupName): Result2<List<BannerPlace>>
+
+    // Older names some callers still use.
+
+    fun addToHistory(bannerId: String) = addToBannerHistory(bannerId)
+
+    fun getHistory(): List<String> = getBannerHistoryIds()
+
+    val state: StateFlow<List<String>>
+        get() = getBannerHistoryState()
+
+    suspend fun getBannerGroup(name: BannerGroupName): Result2<List<BannerPlace>> = getBannerPlacesForGroup(name)
 }

@@ -19,4 +19,12 @@ interface ShopsDataSource {
     suspend fun findShop(query: String, shopUid: String) : Result2<ShopSearchResult>
 
     fun clear()
+
+    // Older names some callers still use: these throw the error instead of returning it.
+
+    suspend fun getSuggestions(query: String): List<ShopSuggestion> =
+        searchSuggestions(query).fold({ throw it }, { it })
+
+    suspend fun getShop(suggestion: ShopSuggestion): ShopSearchResult =
+        findShop(suggestion.name, suggestion.uri).fold({ throw it }, { it })
 }

@@ -24,7 +24,7 @@ class ErrorResolveTask(val kind: Int, val first: Any, val second: Any) : Callabl
                 // re-emitted unchanged, so the caller still sees them.
                 return when (e) {
                     is PermissionNotGrantedException -> uiAwareLocationErrorResolver.permissionsDataSource
-                            .requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                            .requestPermissionSilently(Manifest.permission.ACCESS_FINE_LOCATION)
                     is ResolvableError -> uiAwareLocationErrorResolver.errorResolverDataSource
                             .resolve(e)
                             .onErrorResumeNext {

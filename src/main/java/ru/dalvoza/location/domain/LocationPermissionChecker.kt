@@ -3,6 +3,9 @@ package ru.dalvoza.location.domain
 import io.reactivex.Completable
 import android.Manifest
 import bd.PermissionChecker
+import ru.dalvoza.domain.device.permissions.error.PermissionDeniedPermanentlyException
+import ru.dalvoza.domain.device.permissions.error.PermissionNotGrantedException
+import ru.dalvoza.domain.permissions.PermissionResult
 import ru.dalvoza.domain.permissions.PermissionsComponent
 
 class LocationPermissionChecker(
@@ -13,6 +16,13 @@ class LocationPermissionChecker(
      * resolved.
      */
     override fun check(): Completable {
-        return permissionsDataSource.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        return permissionsDataSource.checkPermissionNew(Manifest.permission.ACCESS_FINE_LOCATION)
+            .flatMapCompletable { result ->
+                when (result) {
+                    is PermissionResult.Granted -> Completable.complete()
+                    is PermissionResult.Denied.Temporarily -> Completable.error(PermissionNotGrantedException(result.permission))
+                    is PermissionResult.Denied.Permanently -> Completable.error(PermissionDeniedPermanentlyException(result.permission))
+                }
+            }
     }
 }

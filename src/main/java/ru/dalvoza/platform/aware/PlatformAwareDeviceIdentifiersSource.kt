@@ -3,9 +3,9 @@ package ru.dalvoza.platform.aware
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import platformservices.PlatformServicesProvider
+import platform.PlatformServicesProvider
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
-import deviceidentifiers.DeviceIdentifiersSource
+import identifiers.DeviceIdentifiersSource
 
 /**
  * Each call hands off to the implementation that the provider's Single yields. If that lookup
@@ -14,18 +14,18 @@ import deviceidentifiers.DeviceIdentifiersSource
 class PlatformAwareDeviceIdentifiersSource(
     private val platformServicesProvider: PlatformServicesProvider
 ) : DeviceIdentifiersSource {
-    override fun enableAnalytics(): Completable =
-        platformServicesProvider.deviceIdentifiersSource().flatMapCompletable { it.enableAnalytics() }
+    override fun resetIdentifiers(): Completable =
+        platformServicesProvider.deviceIdentifiersSource().flatMapCompletable { it.resetIdentifiers() }
 
     /**
      * Completes empty whenever the delegate's Maybe does.
      */
-    override fun applicationInstanceId(): Maybe<String> =
-        platformServicesProvider.deviceIdentifiersSource().flatMapMaybe { it.applicationInstanceId() }
+    override fun getInstallationId(): Maybe<String> =
+        platformServicesProvider.deviceIdentifiersSource().flatMapMaybe { it.getInstallationId() }
 
-    override fun analyticsAppInstanceId(): Maybe<String> =
-        platformServicesProvider.deviceIdentifiersSource().flatMapMaybe { it.analyticsAppInstanceId() }
+    override fun getAnalyticsAppInstanceId(): Maybe<String> =
+        platformServicesProvider.deviceIdentifiersSource().flatMapMaybe { it.getAnalyticsAppInstanceId() }
 
-    override fun advertisingId(): Single<AdvertisingIdentifier> =
-        platformServicesProvider.deviceIdentifiersSource().flatMap { it.advertisingId() }
+    override fun getDeviceRegistration(): Single<AdvertisingIdentifier> =
+        platformServicesProvider.deviceIdentifiersSource().flatMap { it.getDeviceRegistration() }
 }

@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.install.referrer.InstallReferrerSource
 import cd.AppLogger
+import identifiers.DeviceIdentifiersSource
 import io.reactivex.Single
 import platform.PlatformServicesProvider
 import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.platform.PlatformServicesType
+import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
+import ru.dalvoza.platform.inappupdate.InAppUpdater
 import sellers.SellersSource
 
 /**
@@ -27,6 +30,17 @@ class DevicePlatformServicesProvider(private val context: Context) : PlatformSer
     override fun installReferrerSource(): Single<SellersSource> = Single.fromCallable {
         InstallReferrerSource(context, AppLogger("InstallReferrer"), DefaultRxSchedulers())
     }
+
+    override fun deviceIdentifiersSource(): Single<DeviceIdentifiersSource> = Single.fromCallable {
+        GoogleDeviceIdentifiersSource(context, DefaultRxSchedulers())
+    }
+
+    /**
+     * The Play in-app update (GoogleInAppUpdater) does not build yet, so the update check fails
+     * and the app carries on without offering an update.
+     */
+    override fun inAppUpdater(): Single<InAppUpdater> =
+        Single.error(UnsupportedOperationException("in-app update is not available on this build"))
 
     private fun isInstalled(packageName: String): Boolean =
         try {

@@ -1,8 +1,11 @@
 package ru.dalvoza.platform.di
 
 import app.di.ApplicationComponent
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.SettingsClient
 import platform.PlatformServicesProvider
 import push.token.PushHandler
+import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter
 import ru.dalvoza.platform.location.LocationEnableController
 import ru.dalvoza.platform.location.LocationPermissionController
 
@@ -15,10 +18,12 @@ class PlatformServicesInjectorImpl {
     private val dependencies: PlatformServicesDependencies by lazy {
         val context = appDependencies.context
         val platformServicesProvider = DevicePlatformServicesProvider(context)
+        val locationAdapter = GoogleLocationPlatformAdapter(FusedLocationProviderClient(context), SettingsClient(context))
         val enableController = LocationEnableController(context)
         val permissionController = LocationPermissionController(context)
         object : PlatformServicesDependencies {
             override fun authStorage(): PlatformServicesProvider = platformServicesProvider
+            override fun locationPlatformAdapter(): GoogleLocationPlatformAdapter = locationAdapter
             override fun locationEnableController(): LocationEnableController = enableController
             override fun locationPermissionController(): LocationPermissionController = permissionController
         }

@@ -53,8 +53,8 @@ class PromotionDelegate(
         val h = holder as Holder
         val photos = promo.photos
         val photosCount = photos.size
-        h.previewPager.dotCount = photosCount
-        h.previewPager.recyclerView.j(PreviewScrollListener(h.previewPager))
+        h.previewPager.setDotCount(photosCount)
+        h.binding.preview.j(PreviewScrollListener(h.previewPager))
         h.previewAdapter.setItems(photos)
         // The indicators show only with two or more photos. With one photo or an empty list there
         // is nothing to page through, so they are hidden.

@@ -1,5 +1,7 @@
 package ru.dalvoza.presentation.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -160,4 +162,17 @@ class QaNewColors(
     val stories_not_viewed_item_border_end: Color get() = colorB
     val dialogBackground: Color get() = colorF
     val dialogHandle: Color get() = colorR
+    val labelBackground: Color get() = colorC
+    val colorI71: Color get() = colorI
+    val colorHint: Color get() = colorS
+    val colorLabelError: Color get() = colorAa
+    val surfaceWhite: Color get() = colorF
+
+    companion object {
+        /** The palette the enclosing theme provides. */
+        val current: QaNewColors
+            @Composable
+            @ReadOnlyComposable
+            get() = LocalNewColors.current
+    }
 }

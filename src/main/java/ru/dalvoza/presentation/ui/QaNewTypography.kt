@@ -1,6 +1,8 @@
 package ru.dalvoza.presentation.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight as u_2
 import androidx.compose.ui.unit.sp
@@ -113,7 +115,13 @@ class QaNewTypography {
      * Several constants share a value but are kept separate, so tuning one moves only the styles
      * that reference it.
      */
-    private companion object {
+    companion object {
+        /** The typography the enclosing theme provides. */
+        val current: QaNewTypography
+            @Composable
+            @ReadOnlyComposable
+            get() = LocalNewTypography.current
+
         const val TITLE4BOLD_MULTIPLIER = 1.35f
         const val BODY_MULTIPLIER = 1.35f
         const val CAPTION_MULTIPLIER = 1.35f
@@ -260,4 +268,7 @@ class QaNewTypography {
     val noticeText: TextStyle get() = caption1Medium
     val navigationLabel: TextStyle get() = caption2Medium
     val badge: TextStyle get() = caption2Medium
+    val heading: TextStyle get() = title3SemiBold
+    val length: TextStyle get() = body1
+    val labelR: TextStyle get() = caption1
 }

@@ -7,7 +7,7 @@ import component.AbilityDelegate
 import app.di4.AppComponent
 import modules.AuthDataSource
 import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies
-import ru.dalvoza.data.common.AudioFileDataSource
+import ru.dalvoza.data.common.ChangedFlags as AudioFileDataSource
 import ru.dalvoza.stories.domain.StoriesStoreFactoryProvider
 import ru.dalvoza.stories.presentation.ActionEvent
 import ru.dalvoza.stories.presentation.ProductView

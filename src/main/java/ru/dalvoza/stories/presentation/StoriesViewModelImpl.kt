@@ -4,12 +4,8 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
-import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.merge
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.stories.domain.StoriesStore
 import ru.dalvoza.stories.domain.StoriesStoreFactory
@@ -49,55 +45,12 @@ class StoriesViewModelImpl(
      */
     internal val events = MutableSharedFlow<StoriesViewModel.Intent2>(extraBufferCapacity = 1)
 
-    // Метки стора вместе с событиями самой модели
-    @OptIn(ExperimentalCoroutinesApi::class)
-    override val labels: Flow<StoriesViewModel.Intent2> = merge(
-        store.labels.mapLatest { label ->
-            when (label) {
-                is StoriesStore.Label.StopOnPause -> StoriesViewModel.Intent2.StopOnPause
-            }
-        },
-        events,
-    )
+    /**
+     * The store publishes no label the screen acts on, so labels are the model's own events.
+     */
+    override val labels: Flow<StoriesViewModel.Intent2> = events
 
-    override val screenStates: Value<StoriesViewModel.ImmutableScreenState> =
-        store.asValue().map { state ->
-            state.toImmutableScreenState
-        }
-
-    private val StoriesStore.State.toImmutableScreenState: StoriesViewModel.ImmutableScreenState
-        get() {
-            return when (val state = this) {
-                is StoriesStore.State.Ready -> {
-                    // The bound value only narrows the type; fields are read from
-                    // state.selectedBanner. Every branch requires selectedMedia to be set,
-                    // otherwise it throws. Sorting uses the constructor banners list, not one from
-                    // the state.
-                    when (val banner = state.selectedBanner) {
-                        is BannerStories -> StoriesViewModel.ImmutableScreenState.Stories(
-                            id = state.selectedBanner.id,
-                            // Сортируем список так, чтобы непросмотренные сторис были в начале
-                            storiesBanners = banners.sortedWith(BannerOrderComparator(this)),
-                            selectedBannerStoryIndex = state.selectedBannerStoryIndex,
-                            selectedMedia = state.selectedBanner.selectedMedia!!,
-                            exoPlayerState = state.exoPlayerState
-                        )
-
-                        is BannerSingle -> StoriesViewModel.ImmutableScreenState.Single(
-                            id = state.selectedBanner.id,
-                            selectedMedia = state.selectedBanner.selectedMedia!!
-                        )
-
-                        is BannerInfinite -> StoriesViewModel.ImmutableScreenState.Infinite(
-                            id = state.selectedBanner.id,
-                            selectedMedia = state.selectedBanner.selectedMedia!!
-                        )
-
-                    }
-                }
-            }
-        }
-
+    override val states: Value<ScreenState> = store.asValue().map(ScreenStatesMapper(this))
 
     /**
      * Exit goes straight to labels and bypasses the store.

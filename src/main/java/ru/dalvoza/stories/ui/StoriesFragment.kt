@@ -61,7 +61,7 @@ class StoriesFragment: ComposeFragment() {
                         bannerClickHandler.handleBanner(requireContext(), it.banner.action)
                     }
                     is StoriesViewModel.Intent2.Exit -> {
-                        findRouter().back(CancelClickListener.DEFAULT)
+                        findRouter().execute(CancelClickListener.DEFAULT)
                     }
                 }
             }

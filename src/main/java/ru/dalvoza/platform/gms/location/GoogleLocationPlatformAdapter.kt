@@ -17,7 +17,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import locationrequest.LocationRequestDetails
-import locationrequest.LocationSettingsRequest2
+import locationrequest.LocationSettingsRequest as LocationSettingsRequest2
 import locationrequest.Priority
 import ru.dalvoza.platform.resolvables.errors.ResolvableApiError
 

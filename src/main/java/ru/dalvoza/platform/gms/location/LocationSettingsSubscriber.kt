@@ -3,7 +3,7 @@ package ru.dalvoza.platform.gms.location
 import com.google.android.gms.location.LocationSettingsRequest
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
-import locationrequest.LocationSettingsRequest2
+import locationrequest.LocationSettingsRequest as LocationSettingsRequest2
 import ru.dalvoza.platform.gms.location.GoogleLocationPlatformAdapter.Companion.toLocationRequest
 
 class LocationSettingsSubscriber(private val adapter: GoogleLocationPlatformAdapter, private val settingsRequest: LocationSettingsRequest2) : CompletableOnSubscribe {
@@ -14,7 +14,7 @@ class LocationSettingsSubscriber(private val adapter: GoogleLocationPlatformAdap
     override fun subscribe(emitter: CompletableEmitter) {
         (with(adapter.settingsClient.checkLocationSettings(
                 LocationSettingsRequest.Builder()
-                        .addLocationRequest(settingsRequest.locationRequest.toLocationRequest())
+                        .addLocationRequest(settingsRequest.locationRequestDetails.toLocationRequest())
                         .setAlwaysShow(settingsRequest.alwaysShow)
                         .build()
         )) { addOnFailureListener { emitter.onError(it) } }.addOnSuccessListener({ emitter.onComplete() }))

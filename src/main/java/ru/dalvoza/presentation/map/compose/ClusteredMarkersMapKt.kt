@@ -37,6 +37,10 @@ fun ClusteredMarkersMap(
     hiddenMarkerIds: ImmutableSet<String> = persistentSetOf(),
     highlightedMarkerIds: ImmutableSet<String> = persistentSetOf(),
     specialMarkerIds: ImmutableSet<String> = persistentSetOf(),
+    centerMarkersIds: ImmutableSet<String> = persistentSetOf(),
+    // This map draws no location dot or zoom buttons of its own; both stay off whatever is passed.
+    myLocationEnabled: Boolean = false,
+    zoomControlsEnabled: Boolean = false,
     scrollGesturesEnabled: Boolean = true,
     tiltGesturesEnabled: Boolean = true,
     zoomGesturesEnabled: Boolean = true,
@@ -86,6 +90,22 @@ fun ClusteredMarkersMap(
                 )
                 is MapEvent.Clear -> view.clearSelection(event.layerId, event.animated)
             }
+        }
+    }
+
+    // Centres the camera on the middle of the named markers, close enough to show them unclustered.
+    LaunchedEffect(centerMarkersIds, layers) {
+        val points = layers.flatMap { it.markers }.filter { it.id in centerMarkersIds }.map { it.point }
+        if (points.isNotEmpty()) {
+            view.moveCamera(
+                CameraPosition(
+                    Point(points.map { it.latitude }.average(), points.map { it.longitude }.average()),
+                    CENTER_ZOOM,
+                    0f,
+                    0f
+                ),
+                false
+            )
         }
     }
 
@@ -171,3 +191,7 @@ fun MapLifecycle(mapView: ClusteredMarkersMapView) {
         }
     }
 }
+
+/** The zoom at which the map stops clustering markers. */
+private const val CENTER_ZOOM = 15f
+

@@ -58,8 +58,8 @@ class SellerListFragment : BaseFragment(R.layout.fragment_seller_list), SellerLi
         views.root.findViewById<Toolbar>(R.id.toolbar).apply {
             setTitle(R.string.my_seller_list_title)
             navigationIcon = getTintedDrawable(
-                res = R.drawable.ic_back_arrow_28,
-                colorSource = ColorSource.AttrColor(R.attr.colorControlNormal)
+                R.drawable.ic_back_arrow_28,
+                ColorSource.AttrColor(R.attr.colorControlNormal)
             )
             setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         }
@@ -71,9 +71,9 @@ class SellerListFragment : BaseFragment(R.layout.fragment_seller_list), SellerLi
 
     override fun showSellerInfo(seller: RecommendedItem) {
         val anchor = anchorView
-        // Only Intent2 items carry the details the popup needs; other items, or a missing anchor,
+        // Only Full items carry the details the popup needs; other items, or a missing anchor,
         // are silently ignored.
-        if (anchor != null && seller is RecommendedItem.Intent2) {
+        if (anchor != null && seller is RecommendedItem.Full) {
             sellerInfoPopup.show(
                 anchor = anchor,
                 seller = ProductSeller.Full(

@@ -168,7 +168,7 @@ class PromotionFragment :
         val photos = promo.photos
         previewAdapter
             .setItems(photos)
-        previewIndicators.dotCount = photos.size
+        previewIndicators.setDotCount(photos.size)
         // The dot indicators appear only for two or more photos; zero or one photo hides them.
         views.vIndicatorsAnchor
             .isVisible = photos.size > 1
@@ -490,7 +490,7 @@ class PromotionFragment :
             views.vIndicatorsAnchor.id
         )
         val indicatorsListener = PreviewScrollListener(previewIndicators)
-        previewIndicators.recyclerView.addOnScrollListener(indicatorsListener)
+        views.rvPreview.addOnScrollListener(indicatorsListener)
         previewAdapter = DelegationAdapter()
         previewAdapter
             .delegatesManager()

@@ -143,7 +143,7 @@ class PromoCodesFragment :
             // assigned below. The item at the clicked position must be a PromoCode, or the cast
             // throws.
             val detailsFragment = PromoCodeDetailsFragment.create(adapter.getItem(it) as PromoCode, showPromotion = true)
-            (parentFragment as RouterProvider).router.executeCommand(NavigateCommand(RouteScreen(detailsFragment), false))
+            (parentFragment as RouterProvider).root.executeCommand(NavigateCommand(RouteScreen(detailsFragment), false))
         })
         adapter = PagingDelegationAdapter(requireContext())
         adapter.loadingDelegate.listener = PromoCodesLoadMoreListener(this)

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.address.choose.addressfactory
 
 import io.reactivex.Maybe
-import rx.ObservableUtils
+import rxutils.ObservableUtils
 import ru.dalvoza.domain.address.choose.AddressHolder
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.domain.order.SearchAddresses
@@ -34,7 +34,7 @@ class ValueFullInitialAddressFactory(
                 )
             }
             .toObservable()
-            .let { ObservableUtils.transform(it) }
+            .let { ObservableUtils.wrap(it) }
             .firstElement()
     }
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.address.choose.search
 
-import addresssearch.AddressChooseSearchUseCase
-import geometry.Bounds
+import suggestion.AddressChooseSearchUseCase
+import geo.Bounds
 import io.reactivex.Single
 import ru.dalvoza.geocoder.domain.AddressSearch
 import suggestion.Suggestion

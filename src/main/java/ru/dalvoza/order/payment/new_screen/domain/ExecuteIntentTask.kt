@@ -4,7 +4,7 @@ import io.reactivex.functions.Action as CompletionAction
 
 // Restores the ready state with the value carried by the intent once the action completes.
 internal class ExecuteIntentTask(
-    private val executor: SelectPaymentMethodStore.ExecutorImpl,
+    private val executor: SelectPaymentMethodStoreFactory.ExecutorImpl,
     private val state: PaymentContract.State,
     private val intent: PaymentContract.Intent2,
 ) : CompletionAction {
@@ -12,7 +12,7 @@ internal class ExecuteIntentTask(
         // The casts throw ClassCastException unless state is Ready and intent is ValueSelected,
         // and then nothing is dispatched.
         executor.dispatch(
-            SelectPaymentMethodStore.Message2.StateRestored(
+            SelectPaymentMethodStoreFactory.Message.StateRestored(
                 (state as PaymentContract.State.Ready).copy(
                     selectedValue = (intent as PaymentContract.Intent2.ValueSelected).value
                 )

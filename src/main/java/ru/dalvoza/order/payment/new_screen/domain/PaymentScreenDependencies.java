@@ -24,7 +24,7 @@ import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodResources;
 import ru.dalvoza.order.user.OrderUserType;
 
 /**
- * Holds the twenty sources that SelectPaymentMethodStore needs. Each is stored as given, and none
+ * Holds the twenty sources that SelectPaymentMethodStoreFactory needs. Each is stored as given, and none
  * is read until PaymentScreenFactoryImpl.create calls get().
  */
 public final class PaymentScreenDependencies {

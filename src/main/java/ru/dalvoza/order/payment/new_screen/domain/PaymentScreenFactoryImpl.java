@@ -3,9 +3,9 @@ package ru.dalvoza.order.payment.new_screen.domain;
 import ru.dalvoza.domain.order.OrderInfo;
 
 /**
- * Creates a SelectPaymentMethodStore for one order, fetching all sources at call time.
+ * Creates a SelectPaymentMethodStoreFactory for one order, fetching all sources at call time.
  */
-public final class PaymentScreenFactoryImpl implements SelectPaymentMethodStore.Factory {
+public final class PaymentScreenFactoryImpl implements SelectPaymentMethodStoreFactory.Factory {
 
   private final PaymentScreenDependencies dependencies;
 
@@ -14,10 +14,10 @@ public final class PaymentScreenFactoryImpl implements SelectPaymentMethodStore.
   }
 
   @Override
-  public SelectPaymentMethodStore create(OrderInfo orderSummaryArg) {
-    // This positional list must line up with the SelectPaymentMethodStore constructor. Arguments
+  public SelectPaymentMethodStoreFactory create(OrderInfo orderSummaryArg) {
+    // This positional list must line up with the SelectPaymentMethodStoreFactory constructor. Arguments
     // of the same type can be swapped without a compile error, and the OrderInfo goes last.
-    return new SelectPaymentMethodStore(dependencies.rxFacade.get(),
+    return new SelectPaymentMethodStoreFactory(dependencies.rxFacade.get(),
         dependencies.schedulers.get(), dependencies.analyticsProvider.get(),
         dependencies.promotionProvider.get(), dependencies.profileProvider.get(),
         dependencies.counterProvider.get(), dependencies.sessionProvider.get(),

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.State
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
 
 private class ProceedToDeliveryReference(
     private val receiver: SelectPaymentMethodViewModelImpl

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
 import ru.dalvoza.domain.promotion.PersonalPromotion
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
 
 /**
  * Switch callback that sends the new checked value, together with its promotion, to the store.
@@ -10,5 +10,5 @@ private class PromoCodeSwitchCheckedAction(
     private val impl: SelectPaymentMethodViewModelImpl,
     private val promotion: PersonalPromotion
 ) : (Boolean) -> Unit {
-    override fun invoke(value: Boolean) = impl.store.accept(Intent.PromocodeSwitchChecked(promotion, value))
+    override fun invoke(value: Boolean) = impl.store.accept(Intent.PromocodeSwitchChecked(value, promotion))
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
 
 private class RetryReference(private val receiver: SelectPaymentMethodViewModelImpl) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.order.employee.SoftposRegistrationChecker;
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore;
+import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory;
 
 import tracking.AnalyticsTracker;
 
@@ -16,7 +16,7 @@ public final class SelectPaymentMethodFactory {
 
   public final javax.inject.Provider<SoftposRegistrationChecker> employeeProvider;
 
-  public final javax.inject.Provider<SelectPaymentMethodStore.Factory> interactorFactory;
+  public final javax.inject.Provider<SelectPaymentMethodStoreFactory.Factory> interactorFactory;
 
   public final javax.inject.Provider<PaymentMethodResources> router;
 

@@ -26,8 +26,8 @@ import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.order.employee.SoftposRegistrationChecker
 import ru.dalvoza.domain.order.payment.PaymentAction
 import ru.dalvoza.domain.shop.Shop
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.State
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 import text.Badge as TextResource

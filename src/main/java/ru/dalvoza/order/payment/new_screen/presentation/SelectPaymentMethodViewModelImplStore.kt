@@ -4,8 +4,8 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
 internal class SelectPaymentMethodViewModelImplStore(
     private val impl: SelectPaymentMethodViewModelImpl,
-) : () -> SelectPaymentMethodStore {
-    override fun invoke(): SelectPaymentMethodStore {
+) : () -> PaymentContract {
+    override fun invoke(): PaymentContract {
         val savedState = impl.stateProvider.loadFactories().restoreState(
             "select_payment_method_state",
             PaymentContract.State::class,

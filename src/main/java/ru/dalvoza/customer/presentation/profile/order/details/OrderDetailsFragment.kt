@@ -18,7 +18,10 @@ import ru.dalvoza.customer.R
 import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderId
+import ru.dalvoza.domain.order.OrderPayment
 import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.payment.PaymentTarget
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -49,6 +52,10 @@ class OrderDetailsFragment :
     internal val shopsRouterDelegate by ShopsRouterProvider
 
     internal val productRouterDelegate by ProductNavigatorProvider
+
+    internal val webNavigatorDelegate by WebNavigatorProvider
+
+    internal val paymentScreenFactoryDelegate by PaymentScreenFactoryProvider
 
     /**
      * Rows of the order's deliveries (DeliveryAdapter.ListItem).
@@ -261,6 +268,35 @@ class OrderDetailsFragment :
     override fun showSuccess() {
         views.orderDetailsConfirmDeliveryGroup.visibility = View.GONE
         orderChanged = true
+    }
+
+    override fun hideBadge() {
+        views.orderDetailsCancelOrderStatus.visibility = View.GONE
+        views.orderDetailsTransportIcon.visibility = View.GONE
+        views.orderDetailsClientStatus.visibility = View.GONE
+    }
+
+    override fun setFavorites(favoriteIds: Set<String>) {
+        this.favoriteIds.clear()
+        this.favoriteIds.addAll(favoriteIds)
+        views.orderDetailsGoodsContentRecycler.adapter?.notifyDataSetChanged()
+    }
+
+    override fun goToUrl(url: String) {
+        val page = webNavigatorDelegate?.openWebPageForUrl(url) ?: return
+        router.execute(NavigateCommand2(page.toRoute(), false))
+    }
+
+    override fun goToPayment(payment: OrderPayment) {
+        val option = payment.defaultPaymentOption ?: payment.paymentOptions.firstOrNull() ?: return
+        val orderId = OrderId(payment.orderId)
+        val summary = OrderSummary(
+            orderId, payment.orderNumber, payment.amountToPay, payment.deliveryType,
+            payment.paymentOptions, payment.defaultPaymentOption,
+            PaymentTarget.Order(orderId, payment.orderNumber, payment.amountToPay, option)
+        )
+        val flow = paymentScreenFactoryDelegate?.createPaymentFlow(summary) ?: return
+        router.execute(NavigateCommand2(flow, false))
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details
 
 import common.returnsEnabled
-import common.toSalesInfo
 import delivery.GetOrderDeliveries
 import delivery.GetOrderDelivery
 import app.order.model.OrderDelivery
@@ -18,6 +17,7 @@ import ru.dalvoza.analytics.constants.ItemType
 import ru.dalvoza.cart.CartListItem
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.R
+import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.NotFoundException
 import ru.dalvoza.domain.cart.CartProduct
@@ -31,6 +31,7 @@ import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.device.permissions.error.UserRoutedToSettingsForPermissionResolving
 import ru.dalvoza.domain.order.CancelOrder
 import ru.dalvoza.domain.order.GetOrder
+import ru.dalvoza.domain.order.GetOrderById
 import ru.dalvoza.domain.order.GetSales
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDataSource
@@ -45,6 +46,7 @@ import ru.dalvoza.presentation.base.BasePresenter
 import ru.dalvoza.presentation.referral.GetWebHost
 import app.analytics.OpenSource
 import source.screenOpenedReason
+import viewmapping.toView
 
 /**
  * Presenter for either a sale or an order; start() picks the mode by whether saleId is non-empty.
@@ -89,7 +91,7 @@ class OrderDetailsPresenter(
      * initially empty.
      */
     var deliveries: List<OrderDelivery> = emptyList()
-    var openSource: OpenSource = OpenSource.Default
+    var openSource: OpenSource = OpenSource.Other
 
     fun processOrderShowing(order: Order) {
 
@@ -104,11 +106,11 @@ class OrderDetailsPresenter(
             for (item1 in items1) {
                 var exists = false
                 for (item2 in items2) {
-                    val product2 = item2.product
-                    val product1 = item1.product
-                    if (product2.details.id == product1.details.id &&
-                        product2.count.quantity == product1.count.quantity &&
-                        product2.count.size == product1.count.size
+                    val product2 = item2.cartProduct
+                    val product1 = item1.cartProduct
+                    if (product2.product.id == product1.product.id &&
+                        product2.sizeQuantity.quantity == product1.sizeQuantity.quantity &&
+                        product2.sizeQuantity.size == product1.sizeQuantity.size
                     ) {
                         exists = true
                         break
@@ -124,7 +126,7 @@ class OrderDetailsPresenter(
         fun filterCanceledItems(items: List<OrderItem>): ArrayList<OrderItem> {
             val ret = arrayListOf<OrderItem>()
             for (item in items) {
-                if (CANCELED_STATES.contains(item.product.state)) {
+                if (CANCELED_STATES.contains(item.cartProduct.state)) {
                     ret.add(item)
                 }
             }
@@ -134,7 +136,7 @@ class OrderDetailsPresenter(
         fun filterActiveItems(items: List<OrderItem>): ArrayList<OrderItem> {
             val ret = arrayListOf<OrderItem>()
             for (item in items) {
-                if (ACTIVE_STATES.contains(item.product.state)) {
+                if (ACTIVE_STATES.contains(item.cartProduct.state)) {
                     ret.add(item)
                 }
             }
@@ -161,7 +163,7 @@ class OrderDetailsPresenter(
                     } else {
                         null
                     }
-                CartListItem.Regular(it.product, onAddReviewClick)
+                CartListItem.Regular(it.cartProduct, onAddReviewClick)
             }
         } else {
             activeItems.map {
@@ -175,9 +177,9 @@ class OrderDetailsPresenter(
                 // allows RETURN; DELIVERY orders never get Returnable rows.
                 val canReturn = returnsEnabled && it.actions.contains(OrderItem.Action.RETURN)
                 if (canReturn) {
-                    CartListItem.Returnable(it.product, onAddReviewClick)
+                    CartListItem.Returnable(it.cartProduct, onAddReviewClick)
                 } else {
-                    CartListItem.Regular(it.product, onAddReviewClick)
+                    CartListItem.Regular(it.cartProduct, onAddReviewClick)
                 }
             }
         }
@@ -187,29 +189,29 @@ class OrderDetailsPresenter(
             subtractItems(
                 canceledItems,
                 filterCanceledItems(allDeliveryItems)
-            ).map { it.product }
+            ).map { it.cartProduct }
         } else {
-            canceledItems.map { it.product }
+            canceledItems.map { it.cartProduct }
         }
 
         // REJECTED is in neither state set, so rejected items appear only here, and delivery
         // subtraction is not applied to them.
-        val rejectedItems = items1.filter { it.product.state == CartProduct.State.REJECTED }
-        val rejectedProducts = rejectedItems.map { it.product }
+        val rejectedItems = items1.filter { it.cartProduct.state == CartProduct.State.REJECTED }
+        val rejectedProducts = rejectedItems.map { it.cartProduct }
         view.showOrderDetails(
             order,
-            activeProducts,
-            canceledProducts,
-            rejectedProducts,
+            ArrayList(activeProducts),
+            ArrayList(canceledProducts),
+            ArrayList(rejectedProducts),
             deliveries,
             location,
-            deliveries.firstOrNull()?.actualDeliveryDate
+            deliveries.firstOrNull()?.actualDeliveryDate?.toString()
         )
 
         // Example: rejected quantities 1 and 2 out of 5 units in total give rejectedQuantity 3 and
         // totalQuantity 5.
-        val rejectedQuantity = rejectedProducts.map { it.count.quantity }.sum()
-        val totalQuantity = items1.map { it.product.count.quantity }.sum()
+        val rejectedQuantity = rejectedProducts.map { it.sizeQuantity.quantity }.sum()
+        val totalQuantity = items1.map { it.cartProduct.sizeQuantity.quantity }.sum()
         // Partial badge while the order is still NEW to READY and anything was rejected; full
         // badge only when the order is REJECTED and every unit was rejected. A REJECTED order with
         // 3 of 5 units rejected gets hideBadge.
@@ -238,11 +240,11 @@ class OrderDetailsPresenter(
             // doOnSuccess stores the location before the subscriber runs; without a shop the
             // location is only stored.
             0, 1 -> addDisposable(
-                disposables, getCurrentLocation.execute(NoParams)
+                disposables, getCurrentLocation.execute(Empty)
                     .subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler())
                     .doOnSuccess { location = it }
                     .subscribe({ location ->
-                        order.shop?.let { view.showShop(it, location) }
+                        order.shop?.let { view.showShopInfo(it, location) }
                     }, {
                         // Any other location error is dropped.
                         if (it is UserRoutedToSettingsForPermissionResolving) {
@@ -258,7 +260,7 @@ class OrderDetailsPresenter(
 
     fun loadOrderDetails(showLoading: Boolean) {
         addDisposable(
-            disposables, getOrder.repository.getOrder(orderId.ifEmpty { order.id })
+            disposables, getOrder.execute(GetOrderById.Params(orderId.ifEmpty { order.id }))
                 .fetchDeliveryOptionsIfNeed().getFavoriteIds().doOnSuccess {
                     order = it
                 }.doOnSuccess {
@@ -273,7 +275,7 @@ class OrderDetailsPresenter(
                 .doOnSubscribe { if (showLoading) view.showProgress() }
                 .doAfterSuccess {
                     view.hideProgress()
-                    view.hideRefreshing()
+                    view.setRefreshing(false)
                     loadLocation()
                 }.subscribe({
                     processOrderShowing(it)
@@ -306,8 +308,8 @@ class OrderDetailsPresenter(
      */
     private fun Single<Order>.getFavoriteIds(): Single<Order> = flatMap { order ->
         checkIfProductsFavorites.execute(
-            CheckIfProductsFavorites.Params(order.items.map { it.product }
-                .map { it.details.id }.toSet())
+            CheckIfProductsFavorites.Params(order.items.map { it.cartProduct }
+                .map { it.product.id }.toSet())
         ).subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSuccess { view.setFavorites(it) }
             .observeOn(rxSchedulers.ioScheduler())
@@ -316,13 +318,13 @@ class OrderDetailsPresenter(
 
     fun loadSale(showLoading: Boolean) {
         addDisposable(
-            disposables, getSales.repository.getSales(saleId).flatMap {
+            disposables, getSales.repository.loadOrderHistory(saleId).flatMap {
                 getFavoriteSalesMapping(it)
             }.subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler())
                 .doOnSubscribe { if (showLoading) view.showProgress() }
                 .doAfterSuccess {
                     view.hideProgress()
-                    view.hideRefreshing()
+                    view.setRefreshing(false)
                 }
                 .subscribe(::processSalesShowing) {
                     if (it is NotFoundException) {
@@ -348,7 +350,7 @@ class OrderDetailsPresenter(
             }
             CartListItem.Regular(product, onAddReviewClick)
         }
-        view.showSales(toSalesInfo(sales), products)
+        view.showDeliveries(sales.toView(), ArrayList(products))
     }
 
     private fun getFavoriteSalesMapping(sales: Sales): Single<Sales> {
@@ -381,7 +383,7 @@ class OrderDetailsPresenter(
 
     override fun start() {
         val routeName = resourceManager.context.getString(R.string.order_details_route_name)
-        addDisposable(disposables, resolveLocationIssuesOnUi.execute(routeName).subscribe())
+        addDisposable(disposables, resolveLocationIssuesOnUi.resolveWithMessage(routeName).subscribe())
         // The empty error handler lets a failing stream end quietly; without it RxJava reports
         // OnErrorNotImplementedException.
         addDisposable(disposables, subscribeToFavoriteChanges.observe(NoParams).subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler()).subscribe({
@@ -438,8 +440,8 @@ class OrderDetailsPresenter(
         // Read once so every field below comes from the same Order instance.
         val currentOrder = order
         view.goToPayment(OrderPayment(currentOrder.id, currentOrder.number,
-            currentOrder.amountToPay, currentOrder.deliveryType,
-            currentOrder.paymentMethods, null,
+            currentOrder.payNow, currentOrder.deliveryType,
+            currentOrder.availablePaymentOptions, null,
             PaymentSubject.Order(currentOrder.id, currentOrder.number)
         ))
 

@@ -4,6 +4,7 @@ import geo.GeoPoint
 import app.order.model.OrderDelivery
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderPayment
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.BaseView
@@ -77,5 +78,12 @@ interface OrderDetailsView : BaseView {
 
     fun showSuccess()
 
+    fun hideBadge()
+
+    fun setFavorites(favoriteIds: Set<String>)
+
+    fun goToUrl(url: String)
+
+    fun goToPayment(payment: OrderPayment)
 
 }
