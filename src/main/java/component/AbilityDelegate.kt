@@ -14,7 +14,7 @@ import ru.dalvoza.stories.presentation.StoriesViewModelImpl
 class AbilityDelegate : ApiComponent {
 
     /** The MVI store factory of the stories store. */
-    lateinit var authDataSourceProvider: dagger.internal.Provider<out StoreFactory>
+    lateinit var authDataSourceProvider: dagger.internal.Provider<StoreFactory>
 
     /** The factory of the stories view model. */
     lateinit var actionEventFactory: dagger.internal.Provider<out StoriesViewModelImpl.Factory>

@@ -4,6 +4,7 @@ import datasource.RequestFactory
 import datasource.Repository
 import io.reactivex.Flowable
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import locationrequest.LocationRequestDetails
 import locationrequest.LocationSettingsRequest
 import bd.PermissionChecker
@@ -55,7 +56,11 @@ class LocationProviderImpl(
         return preconditionsChecker.check()
             .andThen(locationPlatformAdapter.checkLocationSettings(settingsRequest.value))
             .andThen(
-                Single.defer { locationSource.requestSingleUpdate(locationRequestDetails.value).map { LocationInfo(it.point) } }
+                Single.defer {
+                    // time is the wait for a fix in seconds; past it the request fails with TimeoutException.
+                    val fix = locationSource.requestSingleUpdate(locationRequestDetails.value).map { LocationInfo(it.point) }
+                    if (time != null) fix.timeout(time, TimeUnit.SECONDS) else fix
+                }
             )
             .subscribeOn(schedulers.ioScheduler())
             .unsubscribeOn(schedulers.ioScheduler())

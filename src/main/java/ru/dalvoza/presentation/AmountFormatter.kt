@@ -16,5 +16,5 @@ class AmountFormatter(context: Context) : BaseScannerView(context) {
     val monthYearFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
     val monthFormatter = DateTimeFormatter.ofPattern("LLLL", Locale.getDefault())
 
-    fun formatAmount(amount: BigDecimal): String = numberFormatter.decimalFormat.format(amount)
+    fun formatAmount(amount: BigDecimal): String = numberFormatter.formatAmount(amount.toDouble())
 }

@@ -2,8 +2,7 @@ package ru.dalvoza.presentation;
 
 import app.cart.AnalyticsTrackerFactory;
 import app.cart.CartAnalyticsTracker;
-import factory.ValueProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.CartStore2;
 
 /**
@@ -15,9 +14,9 @@ public final class CatalogScreenDeps {
     public final Provider<CartAnalyticsTracker> storeProvider;
     public final Provider<CartStore2.CartStoreDepsProvider> domainProvider;
 
-    public CatalogScreenDeps(ValueProvider domainValueProvider, ValueProvider presenterValueProvider, AnalyticsTrackerFactory analyticsTrackerFactory) {
+    public CatalogScreenDeps(Provider domainValueProvider, Provider presenterValueProvider, AnalyticsTrackerFactory analyticsTrackerFactory) {
         this.domainProvider = domainValueProvider;
         this.presenterProvider = presenterValueProvider;
-        this.storeProvider = analyticsTrackerFactory;
+        this.storeProvider = (Provider) analyticsTrackerFactory;
     }
 }

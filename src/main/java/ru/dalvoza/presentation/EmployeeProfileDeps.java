@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation;
 
-import factory.DependencyResolver;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.ReferralComponent;
 import ru.dalvoza.domain.common.CommonDataSource;
@@ -16,9 +15,9 @@ public final class EmployeeProfileDeps {
     public final Provider<ProfileUseCase> profileUseCaseProvider;
     public final Provider<RxSchedulers> rxProvider;
 
-    public EmployeeProfileDeps(DependencyResolver dependencyResolver, ReferralComponent.RxSchedulersProvider rxSchedulersProvider, ReferralComponent.CommonDataSourceProvider commonDataSourceProvider) {
+    public EmployeeProfileDeps(Provider dependencyResolver, ReferralComponent.RxSchedulersProvider rxSchedulersProvider, ReferralComponent.CommonDataSourceProvider commonDataSourceProvider) {
         this.profileUseCaseProvider = dependencyResolver;
-        this.rxProvider = rxSchedulersProvider;
-        this.commonUseCaseProvider = commonDataSourceProvider;
+        this.rxProvider = (Provider) rxSchedulersProvider;
+        this.commonUseCaseProvider = (Provider) commonDataSourceProvider;
     }
 }

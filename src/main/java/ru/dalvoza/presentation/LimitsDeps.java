@@ -1,20 +1,19 @@
 package ru.dalvoza.presentation;
 
 import analytics.di.ContextProviderFactory;
-import factory.DependencyResolver;
-import provider.Provider;
-import ru.dalvoza.domain.LoyaltyStoreDeps;
+import javax.inject.Provider;
+import ru.dalvoza.domain.LoyaltyStoreFactory;
 
 /**
  * Stores the loyalty store provider and the AmountFormatter provider; LimitsFactory reads both on
  * every create call.
  */
 public final class LimitsDeps {
-    public final Provider<LoyaltyStoreDeps.LoyaltyStoreDepsProvider> domainProvider;
+    public final Provider<LoyaltyStoreFactory.LoyaltyStoreDepsProvider> domainProvider;
     public final Provider<AmountFormatter> presenterProvider;
 
-    public LimitsDeps(DependencyResolver dependencyResolver, ContextProviderFactory contextProviderFactory) {
+    public LimitsDeps(Provider dependencyResolver, ContextProviderFactory contextProviderFactory) {
         this.domainProvider = dependencyResolver;
-        this.presenterProvider = contextProviderFactory;
+        this.presenterProvider = (Provider) contextProviderFactory;
     }
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.presentation;
 
-import factory.DependencyResolver;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.NameSuggestionsStoreFactory;
 import app.payment.ServiceProvider;
 
@@ -13,8 +12,8 @@ public final class NameSuggestionsDeps {
     public final Provider<NameLabelProvider> presenterProvider;
     public final Provider<NameSuggestionsStoreFactory.Factory> storeFactoryProvider;
 
-    public NameSuggestionsDeps(DependencyResolver dependencyResolver, ServiceProvider serviceProvider) {
+    public NameSuggestionsDeps(Provider dependencyResolver, ServiceProvider serviceProvider) {
         this.storeFactoryProvider = dependencyResolver;
-        this.presenterProvider = serviceProvider;
+        this.presenterProvider = (Provider) serviceProvider;
     }
 }

@@ -1,8 +1,6 @@
 package ru.dalvoza.presentation;
 
-import factory.DependencyResolver;
-import motivation.MotivationViewProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.UserDocumentsStoreFactory;
 
 /**
@@ -13,8 +11,8 @@ public final class ProfileDeps {
     public final Provider<UserDocumentsStoreFactory.Provider> domainProvider;
     public final Provider<MotivationView> presenterProvider;
 
-    public ProfileDeps(DependencyResolver dependencyResolver, MotivationViewProvider motivationViewProvider) {
+    public ProfileDeps(Provider dependencyResolver, Provider motivationViewProvider) {
         this.domainProvider = dependencyResolver;
-        this.presenterProvider = motivationViewProvider;
+        this.presenterProvider = (Provider) motivationViewProvider;
     }
 }

@@ -18,10 +18,10 @@ internal suspend fun CreateCustomerOrder.placeCustomerOrder(
             assistantCode.takeIf { !it.isNullOrBlank() }
         ).await()
         // The code is reset to null after a successful order, so it is used only once.
-        setAssistantCode.buildCompletable(GetAssistantProfile.Params(null)).await()
+        setAssistantCode.execute(GetAssistantProfile.Params(null)).await()
         return order
     } catch (e: IncorrectAssistantCodeException) {
-        setAssistantCode.buildCompletable(GetAssistantProfile.Params(null)).await()
+        setAssistantCode.execute(GetAssistantProfile.Params(null)).await()
     }
     // This is the retry without a code. Other exceptions from the first attempt propagate.
     return createOrder.create(

@@ -1,6 +1,6 @@
 package ru.dalvoza.location.domain
 
-import C2.UseCase
+import usecase.UseCase
 import io.reactivex.Single as Single2
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.geocoder.domain.ReverseGeocode

@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.domain;
 
 import payment.PaymentSettings;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.domain.auth.AuthRegionsRepository;
 import ru.dalvoza.favorites.FavoritesRepository;
 

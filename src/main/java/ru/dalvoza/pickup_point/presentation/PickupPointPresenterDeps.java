@@ -1,8 +1,7 @@
 package ru.dalvoza.pickup_point.presentation;
 
-import factory.DependencyResolver;
 import pickup.di.PickupPointComponent;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.pickup_point.domain.PickupPointStoreFactory;
 
@@ -14,8 +13,8 @@ public final class PickupPointPresenterDeps {
     public final Provider<RxSchedulers> rxProvider;
     public final Provider<PickupPointStoreFactory.StoreProvider> useCaseProvider;
 
-    public PickupPointPresenterDeps(DependencyResolver dependencyResolver, PickupPointComponent.RxSchedulerProvider rxSchedulerProvider) {
+    public PickupPointPresenterDeps(Provider dependencyResolver, PickupPointComponent.RxSchedulerProvider rxSchedulerProvider) {
         this.useCaseProvider = dependencyResolver;
-        this.rxProvider = rxSchedulerProvider;
+        this.rxProvider = (Provider) rxSchedulerProvider;
     }
 }

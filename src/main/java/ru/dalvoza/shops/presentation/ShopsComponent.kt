@@ -2,7 +2,7 @@ package ru.dalvoza.shops.presentation
 
 import com.arkivanov.decompose.value.Value
 import filters.ShopFilter
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
 import ru.dalvoza.shops.domain.ShopsStore
@@ -12,7 +12,7 @@ interface ShopsComponent {
 	/**
 	 * One-off store events, delivered separately from the state value below.
 	 */
-	fun labels(): c_2<ShopsStore.Label>
+	fun labels(): Flow<ShopsStore.Label>
 
 	val state: Value<ShopsState>
 

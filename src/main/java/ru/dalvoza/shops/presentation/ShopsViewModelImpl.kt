@@ -9,7 +9,7 @@ import app.component.ComponentHost
 import app.component.DefaultComponentHost
 import filters.ShopFilter
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
@@ -45,7 +45,7 @@ class ShopsViewModelImpl(
 	 * second label arriving before a slow collector takes the first makes tryEmit fail.
 	 */
 	private val labels: MutableSharedFlow<ShopsStore.Label> = MutableSharedFlow(extraBufferCapacity = 1)
-	override fun labels(): c_2<ShopsStore.Label> = labels
+	override fun labels(): Flow<ShopsStore.Label> = labels
 
 	init {
 		// Forwards store labels to subscribers while the component is created.

@@ -27,7 +27,7 @@ object StoriesInjector {
 			authDataSourceProvider = AuthDataSource.create(
 					audioFileDataSource,
 					AbilityDelegate.ItemActionCallback(mainMenuComponent)
-			).let { b_2.provider(it) }
+			).let { b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(it) }
 
 			actionEventFactory = AbilityDelegate.AbilityItem(coreComponent).let {
 				val dependencies = AutocompleteDependencies(authDataSourceProvider, it)

@@ -15,6 +15,8 @@ class GetAssistantProfile(
         return orderDataSource.deleteOrderItem(params.assistantId)
     }
 
+    fun execute(params: Params): Completable = buildCompletable(params)
+
     class Params(
             val assistantId: String?
     )

@@ -6,7 +6,7 @@ import app.buildvars.BuildConfig
 
 class DeferredPushScheduler(
     private val context: Context,
-    private val pushQueueSender: PushQueueSender,
+    val pushQueueSender: PushQueueSender,
     private val applicationInfo: BuildConfig
 ) {
 

@@ -38,6 +38,19 @@ class PushDataQueue(context: Context) {
     }
 
     /**
+     * Appends the push to the stored queue.
+     */
+    fun addPush(pushData: Map<String, String>) {
+        synchronized(this) {
+            val pushes = readPushData().toMutableList()
+            pushes.add(pushData)
+            val editor = preferences.edit()
+            editor.putString("push_data", gson.toJson(pushes))
+            editor.apply()
+        }
+    }
+
+    /**
      * Removes only the first equal map, so a duplicate entry stays queued. It also clears that
      * id's error counter.
      */

@@ -15,9 +15,9 @@ import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import mvi.asValue
 
 class ChangeAddressViewModelImpl (
-    private val storeFactory: ChangeAddressStoreFactory.StoreFactoryCreator,
+    internal val storeFactory: ChangeAddressStoreFactory.StoreFactoryCreator,
     private val schedulers: RxSchedulers,
-    private val cart: ProductsCart,
+    internal val cart: ProductsCart,
     instanceKeeper: InstanceKeeper,
 ) : ChangeAddressViewModel{
 

@@ -12,8 +12,8 @@ internal class HandleQrPaymentDeeplink(
         executorImpl.dispatch(
             PaymentStoreFactory.Message.ResultDeeplink(
                 paymentId = result.paymentId,
-                paymentTitle = titleOption.orEmpty(),
-                deeplink = result.url
+                titleOption = titleOption.orEmpty(),
+                url = result.url
             )
         )
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_payment.domain
 
-import analyticsevents.PaymentMethodChangedEvent
+import events.PaymentMethodChangedEvent
 import appinfo.ApplicationInfo
 import appinfo.resetBuildConfig
 import io.reactivex.rxkotlin.plusAssign
@@ -573,12 +573,12 @@ class PaymentStoreFactory(
                 }
 
                 is PaymentIntent.OpenDocument -> {
-                    val source = DocumentSource.PrefetchedSource(intent.url)
+                    val source = DocumentSource.Prefetched(intent.url)
                     publish(label = PaymentLabel.Document(source))
                 }
 
                 is PaymentIntent.ShareReferral -> {
-                    val source = DocumentSource.BackendSource(
+                    val source = DocumentSource.Backend(
                         ReferralLinkDescription(
                             uuid = null,
                             description = intent.description,

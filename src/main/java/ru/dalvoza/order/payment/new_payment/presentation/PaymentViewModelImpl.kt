@@ -16,11 +16,11 @@ import ru.dalvoza.order.payment.new_payment.domain.PaymentStoreFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
 
 internal class PaymentViewModelImpl @AssistedInject constructor(
-    private val storeFactory: PaymentStoreFactory.Factory,
+    val storeFactory: PaymentStoreFactory.Factory,
     private val resourceManager: ResourceManager,
     private val schedulers: RxSchedulers,
-    @Assisted private val componentContext: ComponentHost,
-    @Assisted private val paymentInfo: OrderPaymentInfo
+    @Assisted val componentContext: ComponentHost,
+    @Assisted val paymentInfo: OrderPaymentInfo
 ) : PaymentViewModel {
 
     init {
@@ -33,7 +33,7 @@ internal class PaymentViewModelImpl @AssistedInject constructor(
      * The lambda builds a store only when instanceKeeper holds none under PaymentStore::class. In
      * that case the existing store is kept and paymentInfo is not used again.
      */
-    private val store: PaymentStore = componentContext.instanceKeeper.getOrCreateStore(PaymentStore::class) {
+    val store: PaymentStore = componentContext.instanceKeeper.getOrCreateStore(PaymentStore::class) {
         storeFactory.create(paymentInfo).create()
     }
 

@@ -38,13 +38,13 @@ import mvi.asValue
  * through Factory with its host and order.
  */
 internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
-    private val storeFactory: SelectPaymentMethodStoreFactory.Factory,
+    val storeFactory: SelectPaymentMethodStoreFactory.Factory,
     private val resourceManager: PaymentMethodResources,
     private val schedulers: RxSchedulers,
     private val notifyCheckChanged: ClearCheckUseCase,
     private val isSoftposRegistrationRequired: SoftposRegistrationChecker,
     @Assisted componentContext: DefaultComponentHost,
-    @Assisted private val preparedOrder: PreparedOrder,
+    @Assisted val preparedOrder: PreparedOrder,
 ) : PaymentScreenComponent {
 
     private val componentHost: ComponentHost = componentContext

@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.shops.about_new.di
 
 import app.di.ApplicationComponent
-import binding.BindingFactory
+import store.ProvideStoreFactoryFactory as BindingFactory
 import bridge.AboutShopBridge
 import app.di4.AppComponent
 import ru.dalvoza.data.common.ChangedFlags
@@ -22,7 +22,7 @@ internal object NewAboutShopInjector {
         val binding = BindingFactory.create(flagsSource, AboutShopBridge.ApplicationComponentSource(application))
         // Must be set before ServiceProvider is constructed below, because it is handed
         // bridge.dataProvider and would otherwise get the unset value.
-        bridge.dataProvider = dagger.internal.DoubleCheck.provider(binding)
+        bridge.dataProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(binding)
         val serviceProvider = ServiceProvider(bridge.dataProvider, AboutShopBridge.AppComponentSource(appComponent))
         val navigationSource = AboutShopBridge.NavigationSource(application)
         val resourcesSource = AboutShopBridge.ResourcesSource(application)

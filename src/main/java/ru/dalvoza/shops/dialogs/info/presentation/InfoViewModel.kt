@@ -9,7 +9,7 @@ interface InfoViewModel {
 
     val state : StateHolder<InfoState>
 
-    val actions: kotlinx.coroutines.flow.c_2<InfoAction>
+    val actions: kotlinx.coroutines.flow.Flow<InfoAction>
 
 
     sealed interface InfoAction {

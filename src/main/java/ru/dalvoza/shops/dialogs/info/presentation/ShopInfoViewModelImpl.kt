@@ -73,7 +73,7 @@ class ShopInfoViewModelImpl(
 
     override val state: Value<InfoState> = screenStates
 
-    private fun onPhoto(photos: List<String>, position: Int) {
+    private fun onPhoto(photos: List<ru.dalvoza.domain.common.Image>, position: Int) {
         intents.tryEmit(InfoViewModel.InfoAction.OnPhoto(photos, position))
     }
 
