@@ -11,6 +11,7 @@ import app.registration.RegistrationSource
 import appdeps.UiAwareDependenciesImpl
 import basket.BasketDataSource
 import customerdata.CustomerDomainComponent
+import domaindi.DomainComponent
 import domaindi.DomainDependencies
 import employeedata.EmployeeDomainComponent
 import io.reactivex.Completable
@@ -49,7 +50,7 @@ class PresentationComponentImpl(
     val employeeDomain: EmployeeDomainComponent,
     val analyticsProviderDependencies: AnalyticsProviderDependenciesImpl,
     val uiAwareDependencies: UiAwareDependenciesImpl,
-) : DomainDependencies, PresentationDependencies {
+) : DomainComponent, PresentationDependencies {
 
     private val pushRepository: PushRepository by lazy {
         PreferencesPushRepository(appDependencies.context())

@@ -7,7 +7,7 @@ import app.di4.AppComponent
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.shops.about_new.presentation.ShopAboutPresenterFactory
-import shops.ShopsDataSource
+import ru.dalvoza.domain.shop.ShopsDataSource
 
 /**
  * Holds the about-shop screen's providers; NewAboutShopInjector assigns both before the screen
@@ -25,7 +25,7 @@ class AboutShopBridge {
     }
 
     class AppComponentSource(private val component: AppComponent) : dagger.internal.Provider<ShopsDataSource> {
-        override fun get(): ShopsDataSource = component.employeeShopsDataSource
+        override fun get(): ShopsDataSource = component.shopsRepository()
     }
 
     class NavigationSource(private val component: ApplicationComponent) : dagger.internal.Provider<Context> {

@@ -23,14 +23,6 @@ import ru.dalvoza.domain.promotion.GetPromotion
 import ru.dalvoza.domain.promotion.GetPromotionPromoCode
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.promotion.RegisterPromotionPromoCode
-import ru.dalvoza.presentation.cart.CartPromoCodeApplier
-import ru.dalvoza.presentation.promotion.details.PromotionPresenter
-import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeResourceManager
-import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScannerPresenter
-import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeScreen
-import ru.dalvoza.presentation.referral.GetWebHost
-import ru.dalvoza.presentation.referral.ReferralLinkFactory
-import ru.dalvoza.util.FragmentViewVisibilityAwareSubscriptionImpl
 
 /**
  * Graph of the promotion screens: the promotion details, the promo code list, the promo code
@@ -39,9 +31,9 @@ import ru.dalvoza.util.FragmentViewVisibilityAwareSubscriptionImpl
  * Every use case is built anew on each request.
  */
 class PromotionComponent private constructor(
-    private val rxScheduler: RxSchedulers,
-    private val context: Context,
-    private val core: CoreComponent,
+    internal val rxScheduler: RxSchedulers,
+    internal val context: Context,
+    internal val core: CoreComponent,
 ) {
 
     constructor(module: PromotionModule, applicationComponent: ApplicationComponent, coreComponent: CoreComponent) :
@@ -79,63 +71,10 @@ class PromotionComponent private constructor(
 
     class PromoCodeDetailsComponent(val promotionComponent: Sources)
 
-    /** Builds the promotion details presenter for one screen. */
-    fun interface PresenterFactory {
-        fun create(subscription: FragmentViewVisibilityAwareSubscriptionImpl, routeSource: OpenSource): PromotionPresenter
-    }
-
-    class PromotionScreenComponent(private val factory: PresenterFactory) {
-        fun presenterFactory(): PresenterFactory = factory
-    }
-
     private fun appServices() = AppServices(rxScheduler, context)
 
     fun createPromotionComponent(): ScreenComponent = ScreenComponent(Parent(appServices(), DomainSources(core)))
 
     fun promoCodeDetailsComponent(): PromoCodeDetailsComponent =
         PromoCodeDetailsComponent(Sources(appServices(), DomainSources(core)))
-
-    fun screenComponent(): PromotionScreenComponent = PromotionScreenComponent { subscription, routeSource ->
-        val authDataSource = core.authDataSource
-        val catalogDataSource = core.catalogDataSource
-        val promotionDataSource = core.promotionDataSource
-        PromotionPresenter(
-            rxScheduler,
-            SubscribeToRegionChanges(authDataSource),
-            SubscribeToFavoriteChanges(catalogDataSource),
-            GetPromotion(promotionDataSource),
-            AuthStateChecker(authDataSource),
-            GetPromotionPromoCode(promotionDataSource),
-            RegisterPromotionPromoCode(promotionDataSource),
-            GetProducts(catalogDataSource, GetFavoriteProducts(authDataSource, catalogDataSource)),
-            CheckIfProductsFavorites(
-                catalogDataSource,
-                authDataSource,
-                FavoritesCache(authDataSource, core.userDataSource, catalogDataSource),
-            ),
-            AddFavoriteProduct(authDataSource, catalogDataSource),
-            RemoveFavoriteProduct(authDataSource, catalogDataSource),
-            core.analytics,
-            core.buildConfig,
-            ReferralLinkFactory(GetWebHost(core.rxBus, core.settingsProvider)),
-            subscription,
-            routeSource,
-        )
-    }
-
-    /** Builds the promo code scanner's presenter for one cart. */
-    fun interface ApplyPromoCodeScannerPresenterFactory {
-        fun create(input: ApplyPromoCodeScreen.ApplyPromoCodeInput): ApplyPromoCodeScannerPresenter
-    }
-
-    fun applyPromoCodeScannerPresenterFactory(): ApplyPromoCodeScannerPresenterFactory =
-        ApplyPromoCodeScannerPresenterFactory { input ->
-            ApplyPromoCodeScannerPresenter(
-                CartPromoCodeApplier(context, GetCartForProducts(core.cartDataSource)),
-                core.analytics,
-                rxScheduler,
-                ApplyPromoCodeResourceManager(context),
-                input,
-            )
-        }
 }

@@ -28,6 +28,23 @@ class PromotionBannerHandler(
     private val deepNavigationHandler: () -> DeepNavigationHandler,
 ) {
 
+    /**
+     * A banner's own action, handled as the navigation type that leads to the same screen.
+     */
+    fun handleBanner(context: Context, action: Banner.Action) {
+        val bannerType = when (action) {
+            is Banner.Action.Link -> Banner.Type.Link(action.url)
+            is Banner.Action.WebView -> Banner.Type.Site(action.url)
+            is Banner.Action.Page -> Banner.Type.Page(action.pageId)
+            is Banner.Action.Product -> Banner.Type.Product(action.productId)
+            // The catalog screen of the category's group, as a brand banner opens it.
+            is Banner.Action.ProductCategory -> Banner.Type.Brand(action.categoryId)
+            is Banner.Action.Promotion -> Banner.Type.Promotion(action.promotionId)
+            is Banner.Action.Other -> Banner.Type.Empty
+        }
+        handleBanner(context, bannerType)
+    }
+
     fun handleBanner(context: Context, bannerType: Banner.Type) {
         when (bannerType) {
             is Banner.Type.Brand -> {

@@ -7,5 +7,5 @@ interface CustomerOrderFlowStarterFactory {
     /**
      * Needs the hosting fragment, so a starter cannot be made without one.
      */
-    fun create(fragment: AbsBaseFragment): CustomerOrderFlowStarter
+    fun create(fragment: AbsBaseFragment<*>): CustomerOrderFlowStarter
 }

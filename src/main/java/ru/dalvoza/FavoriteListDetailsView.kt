@@ -1,6 +1,6 @@
 package ru.dalvoza
 
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment.ProductAddedListener
+import ru.dalvoza.FavoriteListDetailsView.ProductAddedCallback as ProductAddedListener
 
 interface FavoriteListDetailsView {
     fun showTitle(title: String)
@@ -11,6 +11,14 @@ interface FavoriteListDetailsView {
 
     interface ItemClickListener {
         fun onItemClick(productId: String)
+    }
+
+    /**
+     * Told when the flow has added a product to a list, and when it has created a new list.
+     */
+    fun interface ProductAddedCallback {
+        fun onProductAdded()
+        fun onListCreated() {}
     }
 
     interface FavoriteListDetailsCallbacks {

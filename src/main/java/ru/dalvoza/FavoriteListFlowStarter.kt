@@ -1,6 +1,6 @@
 package ru.dalvoza
 
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment.ProductAddedListener
+import ru.dalvoza.FavoriteListDetailsView.ProductAddedCallback as ProductAddedListener
 
 /**
  * Runs the "add to a favourites list" flow from the list details screen: the details view under

@@ -1,14 +1,13 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
 
 interface FavoritesRouter {
     fun getConfig(): FavoritesConfig
 
     fun favoritesConfig(): FavoritesConfig = getConfig()
 
-    fun createFavoriteListDetailsFragment(favoriteListId: String): FavoriteListDetailsFragment
+    fun createFavoriteListDetailsFragment(favoriteListId: String): Fragment
 
     fun createFavoritePagesFragment(): Fragment
 

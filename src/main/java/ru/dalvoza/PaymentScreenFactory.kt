@@ -12,7 +12,7 @@ interface PaymentScreenFactory {
     fun createSelectPaymentMethodWithDefault(
         cart: ProductsCart,
         defaultMethod: String?,
-        allowedPaymentMethods: List<ru.dalvoza.customer.ui.order.PaymentMethodViewModel>,
+        allowedPaymentMethods: List<ru.dalvoza.domain.order.BarcodeItem>,
     ): SelectPaymentMethodFragment
 
     fun createSelectPaymentMethod(cart: ProductsCart): SelectPaymentMethodFragment

@@ -8,6 +8,7 @@ import ru.dalvoza.domain.auth.AuthRepositoryFactory;
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.profile.UserDataSource;
+import ru.dalvoza.favorites.FavoritesRepository;
 
 /**
  * Builds the auth-related providers once per component, and both auth factories share a single
@@ -110,5 +111,12 @@ public final class AuthComponent {
         this.catalogSource = catalogDataSourceHolder;
         UserDataSourceProvider userDataSourceProvider = new UserDataSourceProvider(coreDeps);
         this.profileSource = userDataSourceProvider;
+    }
+
+    /**
+     * A new factory for the favourite pages presenter, built over this component's providers.
+     */
+    public FavoritePagesFactory favoritePagesPresenterFactory() {
+        return new FavoritePagesPresenterFactory(new FavoritesRepository(rxSource, authFactory, authRepository));
     }
 }

@@ -15,18 +15,19 @@ import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import app.navigation.NavigateCommand2
 import app.navigation.RouterProvider
+import app.navigation.RouterRoot
 import navigation.asRouteScreen
 import ru.dalvoza.FavoritesRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design_common.databinding.LayoutAppbarBinding
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.DaggerAuthComponent
 import ru.dalvoza.di.SecondaryComponentHolder
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListFragment
 import ru.dalvoza.feature_favorites.R
 import ru.dalvoza.feature_favorites.databinding.FragmentFavoritePagesBinding
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DebouncedMenuItemHandler
+import ru.dalvoza.presentation.base.MenuItemClickListener
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 
 internal class FavoritePagesFragment :
@@ -40,13 +41,15 @@ internal class FavoritePagesFragment :
         FeatureRegistryHolder.registry.get(FavoritesRouter::class.java)
     }
 
+    override val root: RouterRoot get() = router
+
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     internal var filterMenuItem: MenuItem? = null
     private lateinit var pagerAdapter: FavoritePagesAdapter
     private val views by viewBinding(FragmentFavoritePagesBinding::bind)
     private val actionBarViews by viewBinding(LayoutAppbarBinding::bind, R.id.appbar_layout)
 
-    override fun selectListsTab() = presenter.selectPage(FavoritesRouter.FavoritePage.LISTS)
+    override fun selectListsTab() = presenter.selectListsPage()
 
     override fun showPage(favoritePage: FavoritesRouter.FavoritePage) {
         // The range includes tabCount; getTabAt returns null for that last index, and mapNotNull
@@ -90,7 +93,7 @@ internal class FavoritePagesFragment :
         // showPage finds tabs by tag.
         for (tabIndex in 0..<views.tabs.tabCount) {
             views.tabs.getTabAt(tabIndex)?.let { tabItem ->
-                tabItem.text = tabs[tabIndex].pageTitle(context)
+                tabItem.text = tabs[tabIndex].title(context)
                 tabItem.tag = tabs[tabIndex]
             }
         }
@@ -103,19 +106,16 @@ internal class FavoritePagesFragment :
         super.onAttach(context)
         // The component is built once and shared through the holder. It must exist before the
         // presenter is created here.
-        if (SecondaryComponentHolder.INSTANCE == null) {
-            SecondaryComponentHolder.INSTANCE = DaggerAuthComponent.builder()
-                .applicationComponent(ApplicationComponent.INSTANCE)
-                .coreComponent(CoreComponent.INSTANCE)
-                .build()
+        if (SecondaryComponentHolder.instance == null) {
+            SecondaryComponentHolder.instance = AuthComponent(ApplicationComponent.INSTANCE, CoreComponent.INSTANCE)
         }
 
-        val component: AuthComponent = checkNotNull(SecondaryComponentHolder.INSTANCE)
+        val component: AuthComponent = checkNotNull(SecondaryComponentHolder.instance)
 
         // A function reference is passed, so the presenter reads the flag each time it calls it
         // rather than once at attach.
         val favoritePagesPresenter = component.favoritePagesPresenterFactory().create(
-            isFavoriteListsEnabled = favoritesRouter.favoritesConfig()::isFavoriteListsEnabled,
+            favoritesRouter.favoritesConfig()::isFavoriteListsEnabled,
         )
         favoritePagesPresenter.view = this
         presenter = favoritePagesPresenter
@@ -148,8 +148,10 @@ internal class FavoritePagesFragment :
             inflateMenu(R.menu.fragment_favorites)
 
             // Setup the menu item handling
-            val menuItemHandler = DebouncedMenuItemHandler { item: MenuItem -> onOptionsItemSelected(item) }
-            setOnMenuItemClickListener { menuItemHandler(it) }
+            val menuItemHandler = DebouncedMenuItemHandler(object : MenuItemClickListener {
+                override fun onMenuItemClick(item: MenuItem): Boolean = onOptionsItemSelected(item)
+            })
+            setOnMenuItemClickListener { menuItemHandler.onMenuItemSelected(it) }
 
             filterMenuItem = menu.findItem(R.id.menu_favorites_filter)
             filterMenuItem?.isVisible = false
@@ -162,7 +164,7 @@ internal class FavoritePagesFragment :
         views.pages.adapter = pagerAdapter
 
         val mediator = TabLayoutMediator(views.tabs, views.pages) { tab, position ->
-            tab.text = pagerAdapter.pages[position].pageTitle(requireContext())
+            tab.text = pagerAdapter.pages[position].title(requireContext())
         }
         mediator.attach()
         views.tabs.addOnTabSelectedListener(FavoriteTabSelectedListener(this))

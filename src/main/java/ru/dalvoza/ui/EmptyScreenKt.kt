@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.EmptyNotAuthState
-import ru.dalvoza.presentation.EmptyState
+import ru.dalvoza.presentation.ViewState.EmptyNotAuth as EmptyNotAuthState
+import ru.dalvoza.presentation.ViewState.Empty as EmptyState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.VSpacer

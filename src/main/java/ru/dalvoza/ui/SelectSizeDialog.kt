@@ -47,7 +47,7 @@ fun SelectSizeDialog(
                             .fillMaxWidth()
                             .padding(start = 24.dp, end = 10.dp),
                         text = stringResource(id = R.string.select_size_dialog_title),
-                        style = localNewTypography.current.headline1,
+                        style = localNewTypography.current.headline,
                         color = localNewColors.current.colorM
                     )
                 }
@@ -100,6 +100,6 @@ fun SelectSizeDialog(
                 }
             }
         },
-        onDismissBottomSheet = state.onDismissBottomSheet
+        onDismiss = state.onDismissBottomSheet
     )
 }

@@ -45,7 +45,7 @@ fun SpendBonusesContent(state: SpendBonusesState, modifier: Modifier = Modifier)
                 // supplies new state.
                 BaseSwitch(
                     modifier = Modifier.size(32.dp),
-                    checked = state.isChecked,
+                    isSwitchChecked = state.isChecked,
                     onCheckedChange = state.onCheckedChange,
                     enabled = state.enabled
                 )

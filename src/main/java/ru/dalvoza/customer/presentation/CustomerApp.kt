@@ -499,6 +499,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
                 uiAwareDependencies
             )
             PresentationDependencies.INSTANCE = PresentationComponentHolder.INSTANCE
+            domaindi.DomainComponent.ComponentHolder.instance = PresentationComponentHolder.INSTANCE
         }
         val presentationComponent = PresentationComponentHolder.INSTANCE
         // The core graph that PushInjector (below) and the feature components read.

@@ -2,6 +2,7 @@ package ru.dalvoza.domain.order
 
 import app.checkout.ClearCheckUseCase
 import io.reactivex.Single
+import ru.dalvoza.domain.Empty
 import ru.dalvoza.order.user.OrderUserType
 import usecase.SingleUseCase
 
@@ -21,7 +22,7 @@ class CreateOrderBasedOnUserType(
                 OrderUserType.SELLER -> CreateSellerOrder.Params(
                     preparedOrder = it.preparedOrder,
                     deliveryPaymentOptionId = it.deliveryPaymentOptionId,
-                ).let(createSellerOrder::execute).doAfterSuccess { _ -> notifyCheckChanged(it.preparedOrder) }
+                ).let(createSellerOrder::execute).doAfterSuccess { _ -> notifyCheckChanged.clearCheck(Empty) }
                 OrderUserType.CUSTOMER -> createCustomerOrder(
                     preparedOrder = it.preparedOrder,
                     deliveryPaymentOptionId = it.deliveryPaymentOptionId,

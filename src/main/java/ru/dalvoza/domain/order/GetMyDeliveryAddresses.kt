@@ -13,8 +13,8 @@ class GetMyDeliveryAddresses(private val getMyOrders: GetOrdersByDeliveryType) :
      */
     override fun execute(params: Empty): Single<List<UserAddress>> =
         GetOrdersByDeliveryType.Params(
-            pageSize = 1,
-            orderDeliveryType = OrderDeliveryType.DELIVERY
+            page = 1,
+            deliveryType = OrderDeliveryType.DELIVERY
         )
             .let(getMyOrders::execute)
             .map { page -> page.items.mapNotNull { it.deliveryAddress } }

@@ -67,13 +67,13 @@ internal class FavoriteListFlowStarterImpl(
     private fun start() {
         // The shared AuthComponent is created only when none is held, so a later starter reuses
         // the existing one instead of replacing it.
-        if (SecondaryComponentHolder.INSTANCE == null) {
-            SecondaryComponentHolder.INSTANCE =
+        if (SecondaryComponentHolder.instance == null) {
+            SecondaryComponentHolder.instance =
                 AuthComponent(ApplicationComponent.INSTANCE, CoreComponent.INSTANCE)
         }
         // The holder was filled just above when it was empty, so the non-null assertion holds on
         // this path.
-        val component: AuthComponent = SecondaryComponentHolder.INSTANCE!!.self
+        val component: AuthComponent = SecondaryComponentHolder.instance!!
         val favoriteListRepository: FavoritesRepository = FavoritesRepository(
             component.rxSource, component.authFactory,
             component.authRepository
@@ -167,7 +167,7 @@ internal class FavoriteListFlowStarterImpl(
     /**
      * This only stores the listener; the view and presenter hooks wired in start() invoke it.
      */
-    override fun showDetails(callback: FavoriteListDetailsFragment.ProductAddedListener) {
+    override fun showDetails(callback: FavoriteListDetailsView.ProductAddedCallback) {
         this.callback = callback
     }
 

@@ -75,7 +75,7 @@ class FavoriteListsAdapter(
         val productsAdapter: DelegationAdapter =
                 DelegationAdapter().also {
                     it.delegatesManager()
-                            .addDelegate(CartProductAdapter(itemView.context, glide).also { it.isDimInactive = false })
+                            .addDelegate(CartProductAdapter(itemView.context, glide).also { it.dimInactive = false })
                 }
 
         init {

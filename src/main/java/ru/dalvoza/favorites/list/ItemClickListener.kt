@@ -2,8 +2,8 @@ package ru.dalvoza.favorites.list
 
 import viewmapping.FavoriteListView
 
-internal class ItemClickListener(private val fragment: FavoriteListsFragment) :
-    FavoriteListItemDelegate.ItemActionCallback {
+class ItemClickListener(private val fragment: FavoriteListsFragment) :
+    FavoriteListsAdapter.ItemActionCallback {
     /**
      * The position indexes fragment.adapter.items directly. The cast throws if that slot is not a
      * FavoriteListView.

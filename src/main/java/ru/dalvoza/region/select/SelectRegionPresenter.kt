@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import ru.dalvoza.domain.auth.FindUserRegion.RegionParams
+import ru.dalvoza.domain.auth.RegionParams
 import ru.dalvoza.domain.auth.Region
 import ru.dalvoza.domain.auth.SetRegionUseCase
 import ru.dalvoza.presentation.base.AbstractPresenter
@@ -53,8 +53,6 @@ class SelectRegionPresenter(
         // Without a location the current region, else the first one, is kept.
         val fallback = dependencies.authProvider.get().authDataSource.getRegion() ?: regions.first()
         val params = RegionParams(
-            // Read by the location provider as its wait for a fix, in seconds.
-            timestamp = LOCATION_TIMEOUT_SECONDS,
             defaultRegionName = fallback.displayName,
             regions = regions.toMutableList(),
         )
@@ -110,9 +108,5 @@ class SelectRegionPresenter(
         dependencies.authProvider.get().authDataSource.getRegion()?.let { current ->
             if (regions.isNotEmpty()) view.showCurrentRegion(current.identifier)
         }
-    }
-
-    private companion object {
-        const val LOCATION_TIMEOUT_SECONDS = 30L
     }
 }

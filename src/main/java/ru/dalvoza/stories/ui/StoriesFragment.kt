@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import navigation.CancelClickListener
-import app.di.ComponentHolder
+import app.di.ApplicationComponent.ComponentHolder
 import component.ApiComponent
 import keeper.InstanceKeeperProvider
 import kotlinx.coroutines.flow.collectLatest
@@ -42,7 +42,7 @@ class StoriesFragment: ComposeFragment() {
      * fragment is unattached; the handler lookup throws if none is found.
      */
     private val bannerClickHandler: PromotionBannerHandler = PromotionBannerHandler(
-        ComponentHolder.INSTANCE.bannerApi,
+        ComponentHolder.INSTANCE.buildConfig,
         { findRouter() },
         this::startActivity,
         { findDeepNavigationHandler()!! }

@@ -50,7 +50,6 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ru.dalvoza.presentation.base.extension.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.stories.R
@@ -71,7 +70,7 @@ fun StoriesScreen(
     // The tap handler sits in pointerInput(Unit) and is never restarted, so it reads the latest
     // close callback through this holder instead of the one captured first.
     val lastOnCloseStoryScreen by rememberUpdatedState(onCloseStoryScreen)
-    var soundState by remember { mutableStateOf<Volume>(Volume.VolumeOff(0)) }
+    var soundState by remember { mutableStateOf<Volume>(Volume.VolumeOff(0f)) }
     var storyProgress by remember { mutableFloatStateOf(0f) }
     var isTouching by remember { mutableStateOf(false) }
     val swipeState = rememberSwipeableState(initialValue = SwipeState.Open)
@@ -90,7 +89,7 @@ fun StoriesScreen(
     val pagerState = rememberPagerState(
         pageCount = {
             when (state) {
-                is ScreenState.ReadyState -> state.banners.size
+                is ScreenState.Ready -> state.banners.size
                 else -> 1
             }
         },
@@ -148,24 +147,24 @@ fun StoriesScreen(
     Box(modifier = storiesScreenModifier) {
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
         ) { page ->
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
             ) {
                 when (state) {
-                    is ScreenState.LoadingState2 -> {
+                    is ScreenState.LoadingState -> {
                         QaLoader()
                     }
 
-                    is ScreenState.ReadyState -> {
+                    is ScreenState.Ready -> {
                         // The page index is within range because pageCount equals banners.size in
                         // this state.
                         when (val banner = state.banners[page]) {
-                            is Banner.ImageBanner -> {
+                            is Banner.Image -> {
                                 GlideImage(
-                                    imageModel = { banner.imageUrls },
+                                    imageModel = { banner.image.url },
                                     previewPlaceholder = painterResource(R.drawable.story_placeholder_pic),
                                     loading = {
                                         QaLoader()
@@ -183,7 +182,7 @@ fun StoriesScreen(
 
                                 QaButton(
                                     text = banner.buttonName,
-                                    onClick = { state.onBannerClick(banner) },
+                                    onClick = { state.onBannerClick(banner.id) },
                                     modifier = Modifier
                                         .align(Alignment.BottomCenter)
                                         .padding(
@@ -214,13 +213,13 @@ fun StoriesScreen(
                                 }
                             }
 
-                            is Banner.VideoBanner -> {
+                            is Banner.Video -> {
                                 // 1 is Player.STATE_IDLE, the state a player is in before it is
                                 // prepared.
                                 var playbackState by remember { mutableIntStateOf(1) }
                                 val exoPlayerInstance = rememberExoPlayerInstance(
                                     mediaUrl = banner.url,
-                                    soundState = Volume.VolumeOff(0),
+                                    soundState = Volume.VolumeOff(0f),
                                     simpleCache = simpleCache,
                                     onStateChange = remember { { newState: Int -> playbackState = newState } },
                                 )
@@ -228,7 +227,7 @@ fun StoriesScreen(
                                     exoPlayerInstance,
                                     playbackState,
                                     soundState,
-                                    { newSoundState: Volume ->
+                                    { val newSoundState: Volume = if (soundState is Volume.VolumeOff) Volume.VolumeOn() else Volume.VolumeOff()
                                         exoPlayerInstance.volume = if (newSoundState is Volume.VolumeOff) 0f else 1f
                                         soundState = newSoundState
                                     },
@@ -272,7 +271,7 @@ fun StoriesScreen(
                                     // current page.
                                     QaButton(
                                         text = banner.buttonName,
-                                        onClick = { state.onBannerClick(banner) },
+                                        onClick = { state.onBannerClick(banner.id) },
                                         modifier = Modifier
                                             .align(Alignment.BottomCenter)
                                             .padding(
@@ -288,7 +287,7 @@ fun StoriesScreen(
 
                     }
 
-                    is ScreenState.ErrorState -> {
+                    is ScreenState.Error -> {
                         Text(
                             text = stringResource(id = Rs.string.something_gone_wrong),
                             color = LocalQaNewColors.current.colorN,
@@ -301,7 +300,7 @@ fun StoriesScreen(
             }
         }
 
-        if (state is ScreenState.ReadyState) {
+        if (state is ScreenState.Ready) {
             // When selectedIndex changes, the pager jumps to it without animation.
             LaunchedEffect(key1 = state.selectedIndex) {
                 scope.launch {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.QaNewColors
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
 import ru.dalvoza.stories.R
 import ru.dalvoza.stories.presentation.Volume
 import ru.dalvoza.stories.presentation.Volume.VolumeOff
@@ -33,7 +33,7 @@ fun VolumeControl(
                 }
             ),
             contentDescription = null,
-            tint = QaNewColors.current.neutral100
+            tint = QaNewColors.current.white
         )
     }
 }

@@ -1,8 +1,8 @@
 package ru.dalvoza.ui.strings
 
-import androidx.compose.ui.text.r_2
+import androidx.compose.ui.text.SpanStyle
 
-class LocalizedAnnotatedStringArgumentBuilder(val text: r_2?) {
+class LocalizedAnnotatedStringArgumentBuilder(val text: SpanStyle?) {
     val actions = mutableListOf<AnnotationRangeAction>()
     var onClick: (() -> Unit)? = null
 

@@ -2,11 +2,11 @@ package ru.dalvoza.ui.strings
 
 import android.content.res.Resources
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.r_2
+import androidx.compose.ui.text.SpanStyle
 
 class LocalizedAnnotatedStringBuilder(val stringResId: Int) {
     val arguments = mutableListOf<LocalizedAnnotatedStringArgument>()
-    val styleSpans = ArrayDeque<r_2>()
+    val styleSpans = ArrayDeque<SpanStyle>()
 
     fun build(
         resources: Resources

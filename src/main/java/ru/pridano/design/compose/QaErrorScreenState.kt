@@ -27,7 +27,8 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.App
+import app.buildvars.isInternalTrack
+import app.di.ApplicationComponent
 import ru.dalvoza.design.ErrorFormatter
 import ru.dalvoza.design.R
 import ru.dalvoza.design.ViewStateSwitcherFactory
@@ -53,7 +54,7 @@ fun QaErrorScreenState(
 
   val isPreview = LocalInspectionMode.current
   // Also true in preview, so previews always render the tap-to-copy handler and the logs button.
-  val isInternal = LocalInspectionMode.current || App.INSTANCE.daApi().isEnabled
+  val isInternal = LocalInspectionMode.current || ApplicationComponent.INSTANCE.buildConfig.isInternalTrack()
   val context = LocalContext.current
 
   // Outside preview and internal mode the text gets no click handler, so taps on it do nothing.

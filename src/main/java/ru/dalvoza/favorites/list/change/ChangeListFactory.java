@@ -28,7 +28,7 @@ public final class ChangeListFactory {
      * The Provider arguments are raw, so their element type is not checked here. Swapping two of them
      * compiles.
      */
-    public ChangeListFactory(AuthComponent.RxSchedulersProvider rxProvider, Provider listProvider, Provider cacheProvider, Provider apiProvider, SingleDelayUseCaseFactory repositoryProvider){
+    public ChangeListFactory(AuthComponent.FavoritesModule rxProvider, Provider listProvider, Provider cacheProvider, Provider apiProvider, SingleDelayUseCaseFactory repositoryProvider){
         this.rxProvider = rxProvider;
         this.listProvider = listProvider;
         this.cacheProvider = cacheProvider;

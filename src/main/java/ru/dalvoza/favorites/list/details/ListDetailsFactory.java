@@ -38,7 +38,7 @@ public final class ListDetailsFactory {
      * only fails, with ClassCastException, where a get() result is used as the field's declared
      * type.
      */
-    public ListDetailsFactory(AuthComponent.RxSchedulersProvider rxProvider, Provider stateProvider, Provider itemsProvider, Provider removeProvider, Provider addProvider, Provider catalogProvider, Provider productProvider, CompletableDelayThreeUseCaseFactory actionProvider){
+    public ListDetailsFactory(AuthComponent.FavoritesModule rxProvider, Provider stateProvider, Provider itemsProvider, Provider removeProvider, Provider addProvider, Provider catalogProvider, Provider productProvider, CompletableDelayThreeUseCaseFactory actionProvider){
         this.rxProvider = rxProvider;
         this.stateProvider = stateProvider;
         this.itemsProvider = itemsProvider;

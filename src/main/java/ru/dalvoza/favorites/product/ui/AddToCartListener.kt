@@ -7,7 +7,7 @@ internal class AddToCartListener(
     private val fragment: FavoritesFragment,
 ) : ProductFloatListener {
 
-    override fun onAddToCart(product: Product, quantity: Float) {
+    override fun onFloat(product: Product, quantity: Float) {
         // Shown on the child fragment manager so the dialog is tied to this fragment; no tag is
         // set.
         fragment.catalogAddProductToCartRouter.createAddProductToCartDialog(product, quantity)

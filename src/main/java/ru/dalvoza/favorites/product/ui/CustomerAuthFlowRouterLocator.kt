@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.product.ui
 
-import authrouter.CustomerAuthFlowRouter
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

@@ -10,7 +10,7 @@ internal class ProductOpenListener(
     private val fragment: FavoritesFragment,
 ) : ProductClickListener {
 
-    override fun onProductClick(product: Product) {
+    override fun onClick(product: Product) {
         // Opens the product fragment as a forward route; its first argument is always null here.
         fragment.findRouter().executeCommand(ForwardCommand(fragment.productRouter.createProductFragment(null, product).toRoute()))
     }

@@ -129,8 +129,7 @@ class AddressChooseSearchStore(
 
     // Suggestions are searched within the bounds of the current region.
     private fun loadSuggestions(query: String) = getRegion
-        .repository
-        .getCurrentRegion()
+        .execute()
         .map { Bounds(it.bottomLeftBoundary, it.topRightBoundary) }
         .flatMap { bounds ->
             suggestionRetrievementStrategy.getSuggestions(query, bounds)

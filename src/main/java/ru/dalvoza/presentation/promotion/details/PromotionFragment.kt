@@ -33,6 +33,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import plurals.Plurals
 import promotiondi.PromotionComponent
 import promotiondi.PromotionComponentHolder
+import promotiondi.screenComponent
 import promotionmodule.PromotionModule
 import ru.dalvoza.AppConfigProvider
 import ru.dalvoza.CatalogNavigator as CatalogRouter

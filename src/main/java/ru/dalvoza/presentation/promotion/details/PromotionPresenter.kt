@@ -75,7 +75,7 @@ class PromotionPresenter(
     /**
      * Must be set before start(); the default empty id is what gets requested otherwise.
      */
-    override var promotionId: String = ""
+    var promotionId: String = ""
 
     /**
      * Starts disposed, so the first region emission's dispose() is a no-op.
@@ -121,7 +121,7 @@ class PromotionPresenter(
         getPromotion()
     }
 
-    override fun onProductUnfavoriteClick(productId: String) = changeFavorite(productId, false)
+    override fun onProductRemoveClick(productId: String) = changeFavorite(productId, false)
 
     override fun onProductFavoriteClick(productId: String) = changeFavorite(productId, true)
 
@@ -130,7 +130,7 @@ class PromotionPresenter(
         view.showTitle(promotion.id)
     }
 
-    override fun onTakePartClick() {
+    override fun onActionClick() {
         analytics.track(ClickEvent(ClickedElement.TAKE_PART, ItemIdentifier(promotion.id)))
     }
 
@@ -141,7 +141,7 @@ class PromotionPresenter(
         view.showBarcode(promoCode)
     }
 
-    override fun checkPromoCodeAndRegister() {
+    override fun onPromoCodeRegister() {
         val checkPromoCodeAndRegister: () -> Unit = {
             addDisposable(
                 disposables,
@@ -172,7 +172,7 @@ class PromotionPresenter(
         }
     }
 
-    override fun onLinkClick() {
+    fun onLinkClick() {
         // Clicks before the promotion loads are ignored.
         if (!::promotion.isInitialized) return
 
@@ -185,7 +185,7 @@ class PromotionPresenter(
         view.openLink(promotion.link)
     }
 
-    override fun getPromotion() {
+    fun getPromotion() {
         val observer = getPromotion.repository
             .getPromotion(promotionId)
             .map(Promotion::asView)
@@ -319,7 +319,7 @@ class PromotionPresenter(
         addDisposable(disposables, observer)
     }
 
-    override fun registerPromoCode() {
+    fun registerPromoCode() {
         addDisposable(
             disposables,
             registerPromoCodeInternal()

@@ -12,7 +12,6 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.promotion.GetPromoCodeDetailsUseCase
@@ -58,7 +57,7 @@ class PromoCodesFragment :
 
         FragmentUtils.attachDummy(
             this,
-            i0_2()
+            Unit
         )
 
         val coreComponent = promotionComponent.createPromotionComponent()

@@ -47,7 +47,7 @@ public fun QaCheckBox(
         Spacer(Modifier.width(8.dp))
         Text(
             text = text,
-            style = LocalQaNewTypography.current.regular26
+            style = LocalQaNewTypography.current.body1
         )
     }
 }

@@ -21,15 +21,14 @@ fun PickupPointCard(
     isArrowVisible: Boolean,
     onPickupPointClick: (() -> Unit)?
 ) {
-    val service = pickupPoint.address
-    val phone = pickupPoint.phone
-    val schedule = pickupPoint.schedule
+    val service = pickupPoint.title
+    val address = pickupPoint.address
+    val schedule = pickupPoint.workingTime
 
     // Формируем бейдж только если deliveryDateDetails и deliveryDateDetails.date существуют
     val badge = deliveryDateDetails?.date?.let { date ->
         Badge(
-            text = stringResource(R.string.pickup_delivery_date, DeliveryDateFormatter.format(date)
-                ?: ""),
+            text = stringResource(R.string.pickup_delivery_date, DeliveryDateFormatter.format(date)),
             colors = BadgeColors.AccentStyle,
         )
     }
@@ -39,9 +38,9 @@ fun PickupPointCard(
 
     BaseCard(
         modifier = modifier,
-        item = CardItem(
+        model = CardItem(
             title = service,
-            address = phone,
+            address = address,
             schedule = schedule,
             isBordered = isBordered,
             badge = badge,

@@ -44,7 +44,7 @@ fun ShopCard(
             colors = BadgeColors.AppTheme,
         )
         is ShopDeliveryDate.DeliveryDate -> Badge(
-            text = deliveryDate.text,
+            text = deliveryDate.deliveryDate,
             colors = BadgeColors.AccentStyle,
         )
         null -> null
@@ -54,7 +54,7 @@ fun ShopCard(
 
     BaseCard(
         modifier = modifier,
-        item = CardItem(
+        model = CardItem(
             title = name,
             address = address,
             schedule = shop.schedule,

@@ -63,7 +63,7 @@ class ApplyPromoCodePresenter(
         // The request runs on the io scheduler and results come back on the main thread, so view
         // calls below happen on the main thread.
         cartPromoCodeApplier
-            .applyPromoCode(cart, deliveryType, code)
+            .apply(cart, deliveryType, code)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe { view.showProgress() }
@@ -83,7 +83,7 @@ class ApplyPromoCodePresenter(
                         is CartPromoCodeApplier.ApplyResult.SuccessResult -> {
                             // Only a code that applied successfully is saved. Only the error
                             // branch calls hideProgress.
-                            savePromocode.promocodeStorage.savePromocode(code)
+                            savePromocode.cartDataSource.savePromocode(code)
                             view.showCart(it.cart)
                         }
 
@@ -114,7 +114,7 @@ class ApplyPromoCodePresenter(
 
     override fun onPromotionSelected(promotion: PersonalPromotion) {
         // Puts the selected promotion's code into the input without applying it.
-        view.showPromoCode(promotion.promoCode)
+        view.showPromoCode(promotion.promoCode?.code.orEmpty())
     }
 
     override fun start() {
@@ -125,7 +125,7 @@ class ApplyPromoCodePresenter(
 
         // Forwards the auth state to view.showAuth, and the subscription joins disposables.
         authDataSource.observeCustomer()
-            .r(isAuthorized.authDataSource.isAuthorized())
+            .map { isAuthorized.authDataSource.isAuthorized() }
             .subscribe(
                 view::showAuth,
                 io.reactivex.internal.functions.Functions.ERROR_CONSUMER,
@@ -134,6 +134,6 @@ class ApplyPromoCodePresenter(
     }
 
     override fun onPromotionRemoved(promotion: PersonalPromotion) {
-        view.showAppliedPromoCode(promotion.promoCode)
+        view.showAppliedPromoCode(promotion.promoCode?.code.orEmpty())
     }
 }

@@ -7,6 +7,7 @@ import app.buildvars.FeatureRegistryHolder
 import kotlinx.parcelize.Parcelize
 import kotlin.properties.ReadOnlyProperty
 import promotiondi.PromotionComponentHolder
+import promotiondi.applyPromoCodeScannerPresenterFactory
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.domain.order.CartDeliveryType
 import viewmapping.CartSnapshot

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
 import app.di.ApplicationComponent as CoreComponent
 import app.core.CoreComponent as DataComponent
 import dichecks.ComponentChecks
@@ -106,7 +105,7 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
         if (arguments?.getBoolean(KEY_SHOW_PROMOTION) == true) {
             // Day without a leading zero, followed by the full standalone month name.
             val startDateFormatter = DateTimeFormatter.ofPattern("d LLLL")
-            with(promoCode.details) {
+            with(promoCode) {
                 views.validity.text = formatDateRange(
                     ctx,
                     startDateFormatter,
@@ -114,7 +113,7 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
                     endDate,
                     lowerCase = false
                 )
-                views.description.text = description
+                views.description.text = details
             }
             views.gPromotion.isVisible = true
         } else {
@@ -142,7 +141,7 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
             PromotionComponentHolder.INSTANCE = PromotionComponent(PromotionModule(), coreComponent, dataComponent)
         }
         val promotionComponent = PromotionComponentHolder.INSTANCE!!
-        attach(i0_2())
+        attach(Unit)
 
         // Presenter dependencies are taken from the promotion feature component
         val component = promotionComponent.promoCodeDetailsComponent().promotionComponent
@@ -194,10 +193,10 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
         val acty = activity as? AppCompatActivity
         acty?.setSupportActionBar(toolbar)
         acty?.supportActionBar?.apply {
-            r(R.string.promo_code_details_title)
-            n(true)
-            p((true))
-            o(getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.colorAccent)))
+            setTitle(R.string.promo_code_details_title)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled((true))
+            setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_arrow_back, ColorSource.AttrColor(R.attr.colorAccent)))
         }
     }
 

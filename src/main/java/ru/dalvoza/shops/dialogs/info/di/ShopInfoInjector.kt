@@ -3,7 +3,7 @@ package ru.dalvoza.shops.dialogs.info.di
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import component.ShopInfoComponent
-import providers.ProvidersFactory
+import store.ProvideStoreFactoryFactory as ProvidersFactory
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsPresenterDependencies
 import ru.dalvoza.shops.dialogs.info.domain.ShopInfoInteractorFactory
@@ -27,7 +27,7 @@ object ShopInfoInjector {
         ShopInfoComponent().apply {
             // Assigned before viewModelFactory because that expression reads schedulersProvider
             // back from this component.
-            schedulersProvider = dagger.internal.DoubleCheck.provider(
+            schedulersProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
                 ProvidersFactory.create(
                     changedFlags,
                     ShopInfoComponent.ContextModule(appComponent)

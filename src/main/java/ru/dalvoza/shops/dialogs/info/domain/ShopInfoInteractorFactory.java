@@ -5,7 +5,7 @@ import ru.dalvoza.domain.shop.ShopsDataSource;
 
 import ru.dalvoza.presentation.problem.retail.returns.ReturnsPresenterDependencies;
 
-import state.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ShopInfoInteractorFactory implements ShopInfoStoreFactory.Factory {
 
@@ -17,8 +17,8 @@ public final class ShopInfoInteractorFactory implements ShopInfoStoreFactory.Fac
 
     @Override
     public ShopInfoStoreFactory create(Shop shop) {
-        PickupPointState storeFactory = (PickupPointState) dependencies.pickupPointStateProvider.get();
-        ShopsDataSource dataSource = (ShopsDataSource) dependencies.shopsDataSourceProvider.get();
+        StoreFactory storeFactory = (StoreFactory) dependencies.schedulersProvider.get();
+        ShopsDataSource dataSource = (ShopsDataSource) dependencies.analyticsProvider.get();
         return new ShopInfoStoreFactory(storeFactory, dataSource, shop);
     }
 }

@@ -1,10 +1,6 @@
 package ru.dalvoza.shops.dialogs.info.presentation;
 
-import di.DependencyResolver;
-
-import infocomponent.ShopInfoComponentImpl;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 
@@ -19,7 +15,7 @@ public final class ShopInfoPresenterDependencies {
     public final Provider<ShopInfoStoreFactory.Factory> domainFactory;
     public final Provider<SharedInstanceHolder> rxProvider;
 
-    public ShopInfoPresenterDependencies(DependencyResolver domainFactory, ShopInfoComponentImpl.SharedInstanceHolderProvider rxProvider) {
+    public ShopInfoPresenterDependencies(Provider domainFactory, Provider rxProvider) {
         this.domainFactory = domainFactory;
         this.rxProvider = rxProvider;
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.info.presentation;
 
-import app.component.ComponentHost;
+import com.arkivanov.decompose.ComponentContext;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 
@@ -17,7 +17,7 @@ public final class ShopInfoViewModelFactory implements ShopInfoViewModelImpl.Fac
     }
 
     @Override
-    public ShopInfoViewModelImpl create(ComponentHost componentContext, Shop shop) {
+    public ShopInfoViewModelImpl create(ComponentContext componentContext, Shop shop) {
         ShopInfoStoreFactory.Factory factory = dependencies.domainFactory.get();
         SharedInstanceHolder holder = dependencies.rxProvider.get();
         return new ShopInfoViewModelImpl(factory, holder, componentContext, shop);

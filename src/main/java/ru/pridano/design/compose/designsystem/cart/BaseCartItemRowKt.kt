@@ -34,7 +34,7 @@ fun BaseCartItemRow(
         modifier = modifier
             .fillMaxWidth()
             .background(localNewColors.current.background, RectangleShape)
-            .clickable(onClick = state.onClick),
+            .clickable(onClick = state.onCartClick),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -56,8 +56,8 @@ fun BaseCartItemRow(
                         // keeps the tap from reaching it.
                         QaDropdown(
                             modifier = Modifier.weight(1f),
-                            title = stringResource(R.string.filter_size),
-                            onClick = state.onSelectSize,
+                            text = stringResource(R.string.filter_size),
+                            onSelectSize = state.onSelectSize,
                             enabled = false
                         )
                     }
@@ -65,8 +65,9 @@ fun BaseCartItemRow(
                     is SizeState.Enabled -> {
                         QaDropdown(
                             modifier = Modifier.weight(1f),
-                            title = stringResource(R.string.size_x, sizeState.size),
-                            onClick = state.onSelectSize
+                            text = stringResource(R.string.size_x, sizeState.size),
+                            onSelectSize = state.onSelectSize,
+                            enabled = true
                         )
                     }
 

@@ -142,7 +142,7 @@ fun BaseItemRow(
                 VSpacer(2f)
                 BaseBadge(
                     style = BadgeStyle.Soft,
-                    color = BadgeColors.AppTheme,
+                    colors = BadgeColors.AppTheme,
                     text = it.asString(),
                 )
             }
@@ -155,7 +155,7 @@ fun BaseItemRow(
             if (shopsCount == null || shopsCount != 0) {
                 shopsCount?.let {
                     Text(
-                        text = pluralStringResource(MR.plurals.text_cartProductItem_shops, shopsCount, shopsCount),
+                        text = pluralStringResource(R.plurals.text_cartProductItem_shops, shopsCount, shopsCount),
                         style = QaTheme.typography.body2Medium,
                         modifier = Modifier.clickable(onClick = state.onSelectShopForProduct),
                         color = QaTheme.colors.accent,
@@ -184,7 +184,7 @@ fun BaseItemRow(
                     state.discount?.let { discount ->
                         BaseBadge(
                             style = BadgeStyle.Soft,
-                            color = BadgeColors.Primary,
+                            colors = BadgeColors.Primary,
                             text = discount.asString(),
                         )
                     }

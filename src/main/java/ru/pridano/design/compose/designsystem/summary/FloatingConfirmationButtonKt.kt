@@ -21,8 +21,8 @@ import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.R
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseButtonSize
-import ru.pridano.design.compose.designsystem.BaseButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonVariants
 
 /**
  * Floating summary bar: the "to pay" label over totalPrice on the left, the order button on the
@@ -46,11 +46,11 @@ fun FloatingConfirmationButton(
             .shadow(
                 elevation = 12.dp,
                 shape = RoundedCornerShape(12.dp),
-                ambientColor = LocalQaNewColors.current.shadowColor,
-                spotColor = LocalQaNewColors.current.shadowColor
+                ambientColor = LocalQaNewColors.current.colorJ,
+                spotColor = LocalQaNewColors.current.colorJ
             )
             .background(
-                color = LocalQaNewColors.current.backgroundColor,
+                color = LocalQaNewColors.current.background,
                 shape = RoundedCornerShape(12.dp)
             )
             .clip(RoundedCornerShape(12.dp))
@@ -70,22 +70,25 @@ fun FloatingConfirmationButton(
         ) {
             Text(
                 text = stringResource(id = R.string.qanew_label_to_pay),
-                style = LocalQaNewTypography.current.foldingMedium,
-                color = LocalQaNewColors.current.secondaryTextColor
+                style = LocalQaNewTypography.current.caption1,
+                color = LocalQaNewColors.current.textSecondary
             )
             Text(
                 text = totalPrice,
-                style = LocalQaNewTypography.current.foldingTitle,
-                color = LocalQaNewColors.current.primaryTextColor
+                style = LocalQaNewTypography.current.title3Bold,
+                color = LocalQaNewColors.current.textPrimary
             )
         }
-        // Only this button runs onActionClick. isButtonStyleSberPay only changes its background.
-        BaseButton(
-            buttonSize = BaseButtonSize.PrimaryLarge,
-            onClick = onActionClick,
-            text = isButtonOrderTitle,
-            buttonType = BaseButtonStyle.PrimaryMain,
-            isSberPayBackground = isButtonStyleSberPay
-        )
+        // Only this button runs onActionClick. isButtonStyleSberPay shows it as the SberPay button.
+        if (isButtonStyleSberPay) {
+            SberPayButton(enabled = true, onClick = onActionClick)
+        } else {
+            BaseButton(
+                variant = ButtonVariants.FilledButtonVariant,
+                onClick = onActionClick,
+                text = isButtonOrderTitle,
+                style = ButtonStyles.PrimaryButtonStyle,
+            )
+        }
     }
 }

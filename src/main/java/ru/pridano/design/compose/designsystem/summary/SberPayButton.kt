@@ -1,6 +1,7 @@
 package ru.pridano.design.compose.designsystem.summary
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -22,6 +23,7 @@ import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.designsystem.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SberPayButton(
     modifier: Modifier = Modifier,

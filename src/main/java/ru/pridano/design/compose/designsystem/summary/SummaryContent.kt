@@ -18,8 +18,8 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.VDivider
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.QaButtonSize
-import ru.pridano.design.compose.designsystem.QaButtonStyle.QaButtonsOrangeOutline
+import ru.pridano.design.compose.designsystem.ButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonVariants
 
 @Composable
 fun SummaryContent(
@@ -52,7 +52,7 @@ fun SummaryContent(
         SummaryRow(
             title = stringResource(R.string.summary_promo_codes),
             summaryViewModel.promoCodesDiscount.value,
-            valueColor = LocalQaNewColors.current.colorAf.value
+            valueColor = LocalQaNewColors.current.colorAf
         )
         SummaryRow(
             title = stringResource(R.string.summary_payment),
@@ -60,7 +60,7 @@ fun SummaryContent(
         )
 
         VSpacer(16.dp)
-        VDivider(1.dp, LocalQaNewColors.current.colorDivider)
+        VDivider(1.dp, LocalQaNewColors.current.divider)
         VSpacer(16.dp)
 
         TotalPriceRow(summaryViewModel.totalPrice.value)
@@ -78,8 +78,8 @@ fun SummaryContent(
         } else {
             BaseButton(
                 modifier = Modifier.fillMaxWidth(),
-                style = QaButtonsOrangeOutline,
-                size = QaButtonSize.Default,
+                variant = ButtonVariants.OutlinedButtonVariant,
+                style = ButtonStyles.PrimaryButtonStyle,
                 onClick = onClick,
                 enabled = summaryViewModel.isOrderButtonEnabled,
                 text = summaryViewModel.orderButtonTitle.value

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.zIndex
 
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
-import ru.pridano.design.compose.designsystem.baseTableRow
-import ru.pridano.design.compose.designsystem.radioIcon
+import ru.pridano.design.compose.designsystem.BaseTableRow
+import ru.pridano.design.compose.designsystem.RadioIcon
 
 @Composable
 fun DeliveryMethodRow(
@@ -25,15 +25,15 @@ fun DeliveryMethodRow(
 
     // The active row gets zIndex 1 so it draws over neighbouring rows where they overlap. Disabled
     // rows are dimmed to 40% alpha as well as passing enabled = false.
-    baseTableRow(
+    BaseTableRow(
         modifier = Modifier
             .zIndex(if (isActive) 1f else 0f)
             .alpha(if (enabled) 1f else 0.4f),
         title = title,
         description = description,
-        selected = isActive,
+        color = LocalQaNewColors.current.colorF,
         enabled = enabled,
-        descriptionColor = LocalQaNewColors.current.colorF,
+        isShadow = isActive,
         onClick = onClick,
         leftIcon = {
             Icon(
@@ -42,7 +42,6 @@ fun DeliveryMethodRow(
                 tint = leftIconTint
             )
         },
-        rightText = null,
-        rightIcon = { radioIcon(selected = isActive) }
+        actionComponent = { RadioIcon(isActive = isActive) }
     )
 }

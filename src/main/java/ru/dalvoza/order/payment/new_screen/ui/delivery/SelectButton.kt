@@ -17,9 +17,9 @@ fun SelectButton(
     // callers cannot narrow it.
     BaseButton(
         modifier = modifier.fillMaxWidth(1f),
-        variant = ButtonVariants.Primary,
+        variant = ButtonVariants.FilledButtonVariant,
         style = ButtonStyles.PrimaryButtonStyle,
         onClick = onClick,
-        contentText = name
+        text = name
     )
 }

@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.profile.employee
+
+/**
+ * The employee profile presenter, under the name its callback classes use.
+ */
+typealias ProfilePresenter = EmployeeProfilePresenter
