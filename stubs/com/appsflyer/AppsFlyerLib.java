@@ -44,6 +44,20 @@ public class AppsFlyerLib {
     }
 
     /**
+     * This installation's AppsFlyer id: made once and kept in the app's preferences.
+     */
+    public synchronized String getAppsFlyerUID(Context context) {
+        android.content.SharedPreferences preferences =
+                context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
+        String uid = preferences.getString("AF_INSTALLATION", null);
+        if (uid == null) {
+            uid = System.currentTimeMillis() + "-" + Math.abs(new java.util.Random().nextLong());
+            preferences.edit().putString("AF_INSTALLATION", uid).apply();
+        }
+        return uid;
+    }
+
+    /**
      * Marks the session as started; the stand-in reports nothing.
      */
     public synchronized void start(Context context) {

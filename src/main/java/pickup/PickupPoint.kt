@@ -1,6 +1,8 @@
 package pickup
 
+import android.os.Parcelable
 import geo.GeoPoint
+import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.domain.pickup_point.PickupPointType
 import ru.dalvoza.domain.shop.MetroStation
@@ -8,6 +10,7 @@ import ru.dalvoza.domain.shop.MetroStation
 /**
  * A place where the customer can collect an order.
  */
+@Parcelize
 data class PickupPoint(
     val id: String,
     val extId: String,
@@ -20,7 +23,7 @@ data class PickupPoint(
     val isCashOnDelivery: Boolean,
     val images: List<Image2>,
     val metro: List<MetroStation>
-) {
+) : Parcelable {
     val pickupPointId: String
         get() = id
 

@@ -3,7 +3,7 @@ package pickuppoint
 import android.os.Parcelable
 import address.DeliveryDetails
 import kotlinx.parcelize.Parcelize
-import pickupdata.PickupPoint
+import pickup.PickupPoint
 
 /**
  * Parcelable so a result can travel through a Bundle; deliveryDetails may be null.

@@ -22,6 +22,7 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
         strokeWidth = 3 * resources.displayMetrics.density
         color = 0xFF000000.toInt()
     }
+    private val discPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt() }
     private var listener: OnRefreshListener? = null
     private var downY = 0f
     private var pulling = false
@@ -44,6 +45,12 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
     /** The mark is drawn in the first colour. */
     fun setColorSchemeColors(vararg colors: Int) {
         if (colors.isNotEmpty()) paint.color = colors[0]
+        invalidate()
+    }
+
+    /** The refresh mark is drawn on a disc of this colour. */
+    fun setProgressBackgroundColorSchemeColor(color: Int) {
+        discPaint.color = color
         invalidate()
     }
 
@@ -84,6 +91,7 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
         val r = 12 * resources.displayMetrics.density
         val cx = width / 2f
         val cy = 3 * r
+        canvas.drawCircle(cx, cy, 1.5f * r, discPaint)
         canvas.drawArc(RectF(cx - r, cy - r, cx + r, cy + r), 0f, 270f, false, paint)
     }
 

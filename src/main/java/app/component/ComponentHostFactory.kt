@@ -1,8 +1,6 @@
 package app.component
 
 import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
-import com.arkivanov.essenty.statekeeper.a_2
-import instancekeeper.instanceKeeperOf
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 
 /**
@@ -14,8 +12,8 @@ public fun ComposeBottomSheetDialogFragment.create(
     return DefaultComponentHost(
         lifecycle = EssentyLifecycleInterop(this.lifecycle),
         // State keeper backed by the fragment's saved state registry
-        stateKeeper = a_2.a(this.savedStateRegistry),
-        instanceKeeper = this.viewModelStore.instanceKeeperOf(),
+        stateKeeper = SavedStateKeeper(this.savedStateRegistry),
+        instanceKeeper = this.viewModelStore.retainedInstanceKeeper(),
         retainedState = null
     )
 }

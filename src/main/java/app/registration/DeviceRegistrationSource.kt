@@ -7,7 +7,7 @@ import platform.PlatformServicesProvider
 import io.reactivex.Completable
 import io.reactivex.Maybe as ReactiveSource
 import io.reactivex.Single
-import ru.dalvoza.data.network.DeferredCallable
+import com.appsflyer.AppsFlyerLib
 import ru.dalvoza.device.registration.domain.AdvertisingIdentifier
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
 
@@ -28,8 +28,8 @@ class DeviceRegistrationSource(
     override fun getInstallationId(): ReactiveSource<String> = deviceIdentifiersSource.getInstallationId()
     /**
      * Lazy: the callable runs on each subscription to the returned Single, not when this method is
-     * called.
+     * called. It gives this installation's AppsFlyer id.
      */
     override fun observeIdentifiers(): SingleFromCallable<*> =
-        SingleFromCallable(DeferredCallable(this, 3))
+        SingleFromCallable { AppsFlyerLib.getInstance().getAppsFlyerUID(context) }
 }

@@ -53,12 +53,12 @@ internal fun PromocodesContent(
 				)
 			}
 			BaseButton(
-				variant = ButtonVariants.Main,
+				variant = ButtonVariants.FilledButtonVariant,
 				style = ButtonStyles.PrimaryButtonStyle,
-				handleRippleOnClick = state.onApplyPromoCodeClick,
+				onClick = state.onApplyPromoCodeClick,
 				modifier = Modifier.fillMaxWidth(1f),
 				text = stringResource(R.string.apply_promo_code),
-				icon = {
+				trailingIcon = {
 					Icon(
 						modifier = Modifier.size(24.dp),
 						contentDescription = "",
@@ -77,12 +77,12 @@ internal fun PromocodesContent(
 				// discount fills the currency template as a whole number, and activeUntil is shown
 				// exactly as given.
 				BasePromocode(
-					promocodeTemplate = it.code,
-					checked = it.isApplied,
-					onCheckedChanged = { checked -> it.onSwitchChecked(checked) },
-					onVelraRioClick = it.onInfoClick,
-					promocodePrice = stringResource(R.string.currency_rub_message_template, it.discount),
-					promocodeDate = stringResource(R.string.promo_to_date, it.activeUntil)
+					title = it.code,
+					isSwitchChecked = it.isApplied,
+					onCheckedChange = { checked -> it.onSwitchChecked(checked) },
+					onInfoClick = it.onInfoClick,
+					badgeText = stringResource(R.string.currency_rub_message_template, it.discount),
+					description = stringResource(R.string.promo_to_date, it.activeUntil)
 				)
 			}
 		}
@@ -94,9 +94,9 @@ internal fun PromocodesContent(
 					.padding(top = 8.dp)
 			) {
 				BaseButton(
-					variant = ButtonVariants.Compact,
+					variant = ButtonVariants.TextButtonVariant,
 					style = ButtonStyles.SecondaryButtonStyle,
-					handleRippleOnClick = state.onExpandClick,
+					onClick = state.onExpandClick,
 					text = state.promoCodesRemainingButtonTitle(),
 				)
 			}

@@ -4,8 +4,8 @@ import app.buildvars.BuildConfig
 
 import delivery.Delivery2
 
-import di.Factory
-import di.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 import javax.inject.Provider as InstanceProvider
 

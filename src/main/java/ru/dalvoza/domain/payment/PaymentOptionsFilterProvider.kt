@@ -2,8 +2,8 @@ package ru.dalvoza.domain.payment
 
 import app.buildvars.BuildConfig
 
-import di.Factory
-import di.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 import javax.inject.Provider as InstanceProvider
 

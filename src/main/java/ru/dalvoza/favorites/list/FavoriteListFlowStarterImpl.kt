@@ -19,6 +19,7 @@ import checks.Preconditions2
 import app.core.CoreComponent
 import registry.ComponentHolder
 import ru.dalvoza.FavoriteListDetailsView
+import ru.dalvoza.FavoriteListFlowStarter
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.di.AuthComponent
 import ru.dalvoza.di.FavoriteListChangeFactory2
@@ -31,7 +32,6 @@ import ru.dalvoza.domain.catalog.CatalogRepositoryFactory
 import ru.dalvoza.domain.catalog.FavoritesCacheFactory
 import ru.dalvoza.favorites.FavoritesRepository
 import ru.dalvoza.favorites.list.change.ChangeListFactory
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
 import ru.dalvoza.favorites.list.details.ListDetailsFactory
 import ru.dalvoza.favorites.list.product.AddToFavoriteListPresenter
 import ru.dalvoza.favorites.list.product.AddToFavoriteListView
@@ -44,8 +44,8 @@ import ru.dalvoza.presentation.base.AbsBaseFragment
  */
 internal class FavoriteListFlowStarterImpl(
     hostFragment: AbsBaseFragment<*>,
-    viewStateProxy: FavoriteListDetailsFragment.ViewStateProxy
-) : FavoriteListDetailsView, LifecycleObserver {
+    viewStateProxy: FavoriteListDetailsView.FavoriteListDetailsCallbacks
+) : FavoriteListFlowStarter, LifecycleObserver {
 
     private val hostFragment: AbsBaseFragment<*>
     private val viewStateProxy: FavoriteListDetailsView.FavoriteListDetailsCallbacks
@@ -56,7 +56,7 @@ internal class FavoriteListFlowStarterImpl(
     init {
         this.hostFragment = hostFragment
         this.viewStateProxy = viewStateProxy
-        hostFragment.lifecycle.a(this)
+        hostFragment.lifecycle.addObserver(this)
     }
 
     /**
@@ -124,15 +124,15 @@ internal class FavoriteListFlowStarterImpl(
 
         // catalogDomainSource() is fetched and checked separately for each use case. A null fails
         // here, before either use case receives it.
-        val coreSource: CatalogDomainSource = component.coreSource.catalogDomainSource()
+        val coreSource: CatalogDomainSource = component.coreSource.catalogDataSource
         Preconditions2.checkNotNull(coreSource)
         val orderUseCase: OrderUseCase = OrderUseCase(coreSource)
-        val catalogSource2: CatalogDomainSource = component.coreSource.catalogDomainSource()
+        val catalogSource2: CatalogDomainSource = component.coreSource.catalogDataSource
         Preconditions2.checkNotNull(catalogSource2)
         val completableDelayUseCase: CompletableDelayUseCase =
             CompletableDelayUseCase(catalogSource2)
         val favoriteListConstants: FavoriteListConstants = FavoriteListConstants()
-        val scheduler: RxSchedulers = component.appDeps.rxScheduler()
+        val scheduler: RxSchedulers = component.appDeps.rxScheduler
         Preconditions2.checkNotNull(scheduler)
 
         val presenter: AddToFavoriteListPresenter = AddToFavoriteListPresenter(

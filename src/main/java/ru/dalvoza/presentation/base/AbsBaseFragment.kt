@@ -80,8 +80,6 @@ abstract class AbsBaseFragment<P : BasePresenter2> : Fragment, LifecycleSource, 
         runWhenVisible(action::run)
     }
 
-    open fun getRoot(): RouterRoot = router
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A presenter assigned after attach gets no view here.

@@ -72,7 +72,13 @@ class AddToFavoriteListPresenter(
             }
     }
 
+    /**
+     * Told when a list has been created in this flow; the starter reports it to its screen.
+     */
+    var onListCreated: () -> Unit = {}
+
     override fun onListCreated(favoriteList: FavoriteListView) {
+        this.onListCreated.invoke()
         // A newly created list gets the pending product added the same way as a picked one.
         onListSelected(favoriteList)
     }

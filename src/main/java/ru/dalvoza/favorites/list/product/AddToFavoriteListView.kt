@@ -5,6 +5,7 @@ import android.os.Bundle
 import io.reactivex.disposables.CompositeDisposable
 import launcher.FragmentLauncher
 import app.navigation.NavigateCommand
+import app.navigation.NavigateCommand2
 import app.navigation.toRoute
 import ru.dalvoza.FavoriteListDetailsView
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListFragment
@@ -83,7 +84,7 @@ class AddToFavoriteListView(
         AlertBottomSheetFragment.setupDialog(dialog)
         // Code 200 routes this dialog's result to the second subscription in init.
         FragmentLauncher.setTarget(dialog, hostFragment, 200)
-        hostFragment.getRouter().execute(NavigateCommand(null, dialog.toRoute()))
+        hostFragment.router.execute(NavigateCommand(null, dialog.toRoute()))
     }
 
     override fun openCreateList() {
@@ -94,7 +95,7 @@ class AddToFavoriteListView(
         fragment.arguments = args
         // Code 100 routes the created list back to onListCreated.
         FragmentLauncher.setTarget(fragment, hostFragment, 100)
-        androidx.compose.foundation.text.e_2.d(fragment.toRoute(), false, hostFragment.getRouter())
+        hostFragment.router.execute(NavigateCommand2(fragment.toRoute(), false))
     }
 
     override fun showMessage(text: Badge.Distance) {
@@ -130,7 +131,7 @@ class AddToFavoriteListView(
         AlertBottomSheetFragment.setupDialog(dialog)
         // Code 300 routes either OK or a selected position to the third subscription.
         FragmentLauncher.setTarget(dialog, hostFragment, 300)
-        hostFragment.getRouter().execute(NavigateCommand(null, dialog.toRoute()))
+        hostFragment.router.execute(NavigateCommand(null, dialog.toRoute()))
     }
 
     override fun finishWithResult() {

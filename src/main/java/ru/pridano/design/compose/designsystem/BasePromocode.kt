@@ -10,12 +10,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.design.compose.HSpacer
@@ -45,7 +47,7 @@ public fun BasePromocode(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = QaTheme.getColors().surface(),
+                        color = QaTheme.colors.surface,
                         shape = RoundedCornerShape(12.dp)
                     )
                     .padding(horizontal = 20.dp, vertical = 12.dp)
@@ -55,16 +57,16 @@ public fun BasePromocode(
                         Row {
                             Text(
                                 text = title,
-                                color = QaTheme.getColors().textPrimary(),
-                                style = QaTheme.getTypography().title
+                                color = QaTheme.colors.textPrimary,
+                                style = QaTheme.typography.title
                             )
                             // This gap and the one after the badge are both kept when badgeText is
                             // null, leaving 8dp between the title and the info icon.
                             HSpacer(4.dp)
                             badgeText?.let {
                                 BaseBadge(
-                                    badgeStyle = BadgeStyle.Soft,
-                                    badgeColor = BadgeColors.Tertiary,
+                                    style = BadgeStyle.Soft,
+                                    colors = BadgeColors.Tertiary,
                                     text = it
                                 )
                             }
@@ -73,9 +75,10 @@ public fun BasePromocode(
                                 onClick = onInfoClick,
                                 modifier = Modifier.size(20.dp)
                             ) {
-                                QaIcon(
-                                    id = QaIcons.Info.id,
-                                    tint = QaTheme.getColors().textSecondary()
+                                Icon(
+                                    painter = painterResource(R.drawable.ic_info),
+                                    contentDescription = null,
+                                    tint = QaTheme.colors.textSecondary
                                 )
                             }
                         }
@@ -83,8 +86,8 @@ public fun BasePromocode(
                         description?.let {
                             Text(
                                 text = it,
-                                color = QaTheme.getColors().textSecondary(),
-                                style = QaTheme.getTypography().body
+                                color = QaTheme.colors.textSecondary,
+                                style = QaTheme.typography.body
                             )
                         }
                     }
@@ -93,7 +96,7 @@ public fun BasePromocode(
                     Spacer(modifier = Modifier.weight(1f))
 
                     BaseSwitch(
-                        isChecked = isSwitchChecked,
+                        isSwitchChecked = isSwitchChecked,
                         onCheckedChange = onCheckedChange
                     )
                 }
@@ -103,8 +106,8 @@ public fun BasePromocode(
                     HSpacer(8.dp)
                     Text(
                         text = it,
-                        color = if (isCaptionError == true) QaTheme.getColors().error() else QaTheme.getColors().textSecondary(),
-                        style = QaTheme.getTypography().caption
+                        color = if (isCaptionError == true) QaTheme.colors.error else QaTheme.colors.textSecondary,
+                        style = QaTheme.typography.caption
                     )
                 }
             }
@@ -116,7 +119,7 @@ public fun BasePromocode(
                 .padding(start = 8.dp)
                 .align(Alignment.CenterStart)
                 .clip(CircleShape)
-                .background(color = QaTheme.getColors().background())
+                .background(color = QaTheme.colors.background)
                 .size(16.dp)
         )
 
@@ -125,7 +128,7 @@ public fun BasePromocode(
                 .padding(end = 8.dp)
                 .align(Alignment.CenterEnd)
                 .clip(CircleShape)
-                .background(color = QaTheme.getColors().background())
+                .background(color = QaTheme.colors.background)
                 .size(16.dp)
         )
     }

@@ -151,8 +151,8 @@ class OrdersFragment :
 
         // The presenter is taken and bound to this view in onAttach, so it is already set when
         // onCreate registers the payment callback and when onViewCreated configures it.
-        CustomerApp.appComponent()
-            .ordersPresenter
+        CustomerApp.ComponentAccessor.component
+            .ordersPresenter()
             .apply { view = this@OrdersFragment }
             .also { presenter = it }
     }

@@ -18,6 +18,7 @@ class FlatMapSingleIterableTransform<in T, R : Any>(
         val subject = m_2.fromIterable(list)
         val flatMapSingle = ObservableFlatMapSingle(subject, transform, false)
         b_2.verifyPositive(16, "capacityHint")
-        return L_2(flatMapSingle, 16)
+        @Suppress("UNCHECKED_CAST")
+        return L_2<R, MutableList<R>>(flatMapSingle, 16) as s<List<R>>
     }
 }

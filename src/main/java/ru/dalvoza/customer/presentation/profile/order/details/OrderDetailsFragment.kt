@@ -79,8 +79,8 @@ class OrderDetailsFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Taken and bound here, as the other screens do, so it is set before onViewCreated starts it.
-        CustomerApp.appComponent()
-            .orderDetailsPresenter
+        CustomerApp.ComponentAccessor.component
+            .orderDetailsPresenter()
             .apply { view = this@OrderDetailsFragment }
             .also { presenter = it }
         val args = arguments ?: Bundle()
