@@ -42,4 +42,8 @@ public class ActionBar {
     public void show() {
         platform.show();
     }
+
+    public void hide() {
+        platform.hide();
+    }
 }

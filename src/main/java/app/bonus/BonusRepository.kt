@@ -6,10 +6,7 @@ interface BonusRepository {
     suspend fun fetchUpcomingBonus(): Result2<UpcomingBonus>
     suspend fun fetchBonusBalance(): Result2<BonusBalance>
 
-    /**
-     * Unlike both fetch calls, redeemBonus returns no Result2, only Unit.
-     */
-    suspend fun redeemBonus(
-        id: Int,
-    )
+    suspend fun fetchBonuses(
+        page: Int,
+    ): Result2<List<Bonus>>
 }

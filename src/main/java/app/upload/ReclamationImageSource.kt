@@ -3,7 +3,7 @@ package app.upload
 /**
  * Anything with a filePath can be uploaded; ReclamationImage is the plain holder.
  */
-interface ReclamationImageSource {
+sealed interface ReclamationImageSource {
 
     val filePath: String
 

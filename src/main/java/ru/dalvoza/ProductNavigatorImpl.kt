@@ -44,6 +44,6 @@ class ProductNavigatorImpl(
 
     override fun listenForQuickPurchaseResult(fragment: Fragment, listener: (PickupDestination) -> Unit) {
         // The registration is tied to the given fragment.
-        QuickPurchaseProductFragment.result.wrapper.register(fragment, listener)
+        QuickPurchaseProductFragment.wrapper.register(fragment, listener)
     }
 }

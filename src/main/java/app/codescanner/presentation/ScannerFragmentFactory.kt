@@ -28,5 +28,5 @@ interface ScannerFragmentFactory {
      */
     fun <RESULT_TYPE : Parcelable> readResult(intent: Intent?): RESULT_TYPE?
 
-    fun attachResultListener(fragment: Fragment, listener: l_2<*, *>)
+    fun attachResultListener(fragment: Fragment, listener: l_2<Parcelable, Unit>)
 }

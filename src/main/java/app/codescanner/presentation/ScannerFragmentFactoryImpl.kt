@@ -53,7 +53,7 @@ class ScannerFragmentFactoryImpl : ScannerFragmentFactory {
      */
     override fun <RESULT_TYPE : Parcelable> readResult(intent: Intent?): RESULT_TYPE? = intent?.getParcelableExtra("extra.RESULT")
 
-    override fun attachResultListener(fragment: Fragment, listener: l_2<*, *>) {
+    override fun attachResultListener(fragment: Fragment, listener: l_2<Parcelable, Unit>) {
         CodeScannerFragment.listenForResult(fragment, listener)
     }
 }

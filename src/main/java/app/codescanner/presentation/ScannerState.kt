@@ -7,14 +7,16 @@ import ru.dalvoza.presentation.catalog.product_scanner.CheckProductScannerViewCo
 /**
  * Parcelable so the configuration can be stored in fragment arguments.
  */
-class ScannerState(val presentation: PresentationState, val barcode: String?) : Parcelable {
+class ScannerState(initialState: PresentationState, val resultKey: String? = null) : Parcelable {
+    val mode: PresentationState = initialState
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Written inline without a class name, so createFromParcel must read the fields in this
         // exact order.
-        presentation.writeToParcel(out, flags)
-        out.writeString(barcode)
+        mode.writeToParcel(out, flags)
+        out.writeString(resultKey)
     }
 
     companion object {
@@ -23,21 +25,23 @@ class ScannerState(val presentation: PresentationState, val barcode: String?) : 
             override fun createFromParcel(`in`: Parcel): ScannerState {
                 // Reads through the nested CREATOR directly, matching the inline write above.
                 val presentation = PresentationState.CREATOR.createFromParcel(`in`)
-                val barcode = `in`.readString()
-                return ScannerState(presentation, barcode)
+                val resultKey = `in`.readString()
+                return ScannerState(presentation, resultKey)
             }
 
             override fun newArray(size: Int): Array<ScannerState?> = arrayOfNulls(size)
         }
     }
 
-    class PresentationState(val presenterFactory: PresenterFactory, val viewContainerFactory: ViewContainerFactory?) : Parcelable {
+    class PresentationState(controllerState: PresenterFactory, val viewContainerFactory: ViewContainerFactory? = null) : Parcelable {
+        val handlerFactory: PresenterFactory = controllerState
+
         override fun describeContents() = 0
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             // writeParcelable records each concrete subclass, so the abstract factory types can be
             // restored. A null viewContainerFactory is allowed.
-            out.writeParcelable(presenterFactory, flags)
+            out.writeParcelable(handlerFactory, flags)
             out.writeParcelable(viewContainerFactory, flags)
         }
 
@@ -61,7 +65,7 @@ class ScannerState(val presentation: PresentationState, val barcode: String?) : 
          * Factories are parcelled in place of the objects they create.
          */
         abstract class PresenterFactory : Parcelable {
-            abstract fun create(): ScannerPresenter<*>
+            abstract fun createPresenter(): ScannerPresenter<*>
         }
 
         abstract class ViewContainerFactory : Parcelable {

@@ -6,4 +6,13 @@ internal object SecondaryComponentHolder {
      */
     @Volatile
     var instance: AuthComponent? = null
+
+    val isInitialized: Boolean get() = instance != null
+
+    /**
+     * The held component; reading it before one is set throws.
+     */
+    var INSTANCE: AuthComponent
+        get() = checkNotNull(instance)
+        set(value) { instance = value }
 }

@@ -2,6 +2,8 @@ package ru.dalvoza.domain
 
 import app.bonus.BonusRepository
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.auth.AuthDataSource
 
@@ -62,6 +64,18 @@ class LoyaltyStoreFactory(
         internal fun forwardAction(action: LoyaltyAction) = forward(action)
     }
     interface LoyaltyStoreDepsProvider { val deps: LoyaltyStoreFactory }
+
+    /**
+     * Builds a new loyalty store that loads bonuses as soon as it starts.
+     */
+    fun create(): BonusStore =
+        object : BonusStore, Store<BonusStore.BonusIntent, BonusStore.BonusState, BonusStore.BonusLabel> by storeFactory.create(
+            name = "LoyaltyStore",
+            initialState = BonusStore.BonusState.BonusInitial,
+            bootstrapper = SimpleBootstrapper(LoyaltyAction.InitializeLoyaltyAction),
+            executorFactory = { ExecutorImpl() },
+            reducer = LoyaltyReducer,
+        ) {}
 
 }
 

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation
 
-import auth.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.cart.ProductsCart

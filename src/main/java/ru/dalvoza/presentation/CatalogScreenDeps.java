@@ -3,7 +3,7 @@ package ru.dalvoza.presentation;
 import app.cart.AnalyticsTrackerFactory;
 import app.cart.CartAnalyticsTracker;
 import javax.inject.Provider;
-import ru.dalvoza.domain.CartStore2;
+import ru.dalvoza.domain.CartStoreFactory;
 
 /**
  * Holds the providers for CartViewModelImpl: two ValueProviders and the AnalyticsTrackerFactory.
@@ -12,7 +12,7 @@ import ru.dalvoza.domain.CartStore2;
 public final class CatalogScreenDeps {
     public final Provider<PriceLabelFactory> presenterProvider;
     public final Provider<CartAnalyticsTracker> storeProvider;
-    public final Provider<CartStore2.CartStoreDepsProvider> domainProvider;
+    public final Provider<CartStoreFactory.CartStoreDepsProvider> domainProvider;
 
     public CatalogScreenDeps(Provider domainValueProvider, Provider presenterValueProvider, AnalyticsTrackerFactory analyticsTrackerFactory) {
         this.domainProvider = domainValueProvider;

@@ -8,7 +8,7 @@ import ru.dalvoza.domain.auth.AuthStateChecker;
 
 public final class CatalogRepositoryFactory implements dagger.internal.Factory {
 
-    public final javax.inject.Provider<SharedInstanceHolder> rxCache;
+    public final javax.inject.Provider<ru.dalvoza.core.rx.CoroutineDefaults> rxCache;
 
     public final javax.inject.Provider<RxSchedulers> rxScheduler;
 

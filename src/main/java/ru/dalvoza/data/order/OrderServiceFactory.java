@@ -1,6 +1,6 @@
 package ru.dalvoza.data.order;
 
-import profile.ProfileApi;
+import app.profile.ProfileApi;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.network.Network;
 import shipment.ChatStore;

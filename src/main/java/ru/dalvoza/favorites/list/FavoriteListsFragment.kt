@@ -26,14 +26,14 @@ import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.i0_2
 import decoration.ListDividerDecoration
 import h.c_2
-import inject.DependencyResolver
+import registry.ComponentHolder as DependencyResolver
 import kotlin.jvm.internal.Ref
 import app.navigation.NavigateCommand2
 import app.navigation.RouteExtensions
 import provision.ProvisionChecks
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory
+import ru.dalvoza.di.FavoriteListChangeFactory2
 import ru.dalvoza.di.FavoriteListDetailsPresenterFactory
 import ru.dalvoza.di.FavoritePagesPresenterFactory
 import ru.dalvoza.di.SecondaryComponentHolder
@@ -61,7 +61,7 @@ import viewmapping.FavoriteListView
  * Shows the user's favorite lists as a paged list with pull-to-refresh and an empty state. The
  * presenter is built by hand in onAttach.
  */
-class FavoriteListsFragment : ActionBarFragment<FavoriteListsMvpPresenter>(R.layout.fragment_favorite_lists), FavoriteListsMvpView {
+class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.fragment_favorite_lists), FavoriteListsMvpView {
     lateinit var viewStateSwitcher: ViewStateSwitcher
     lateinit var adapter: PagingDelegationAdapter
 
@@ -108,7 +108,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsMvpPresenter>(R.lay
             addProductToFavoriteListUseCase,
             deleteFavoriteListUseCase
         )
-        DependencyResolver.register(FavoriteListChangeFactory(changeListFactory))
+        DependencyResolver.register(FavoriteListChangeFactory2(changeListFactory))
         val getFavoriteListUseCase = GetFavoriteListUseCase(self.catalogDataSource)
         val getFavoriteListProductsUseCase = GetFavoriteListProductsUseCase(self.catalogDataSource)
         val removeProductFromFavoriteListUseCase = RemoveProductFromFavoriteListUseCase(self.catalogDataSource)
@@ -138,15 +138,15 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsMvpPresenter>(R.lay
         DependencyResolver.register(FavoriteListDetailsPresenterFactory(listDetailsFactory))
         // Each provided dependency is checked for null before it reaches a constructor.
         val rxSchedulers = self.appComponent.getRxScheduler()
-        ProvisionChecks.checkNotNull(rxSchedulers)
+        ProvisionChecks.requireProvided(rxSchedulers)
         val catalogDataSource = self.applicationComponent.getCatalogDomainSource()
-        ProvisionChecks.checkNotNull(catalogDataSource)
+        ProvisionChecks.requireProvided(catalogDataSource)
         val emptyObservableUseCase = EmptyObservableUseCase(catalogDataSource)
         val authDataSource = self.applicationComponent.getAuthDomainSource()
-        ProvisionChecks.checkNotNull(authDataSource)
+        ProvisionChecks.requireProvided(authDataSource)
         val observeAuthUseCase = ObserveAuthUseCase(authDataSource)
         val orderCatalogDataSource = self.applicationComponent.getCatalogDomainSource()
-        ProvisionChecks.checkNotNull(orderCatalogDataSource)
+        ProvisionChecks.requireProvided(orderCatalogDataSource)
         val orderUseCase = OrderUseCase(orderCatalogDataSource)
         val favoriteListsPresenter = FavoriteListsPresenter(
             rxSchedulers,
@@ -223,7 +223,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsMvpPresenter>(R.lay
         views.rvFavorites.adapter = adapter
         // Both swipe layouts share one refresh listener. Pulling either the list or the empty
         // state triggers the same presenter refresh.
-        val refreshListener: () -> Unit = presenter::onSwipeRefreshPulled
+        val refreshListener: () -> Unit = presenter::hideLoading
         val schemeTypedValue = TypedValue()
         // The colors are resolved from theme attributes with references followed, so data holds
         // the final color value.

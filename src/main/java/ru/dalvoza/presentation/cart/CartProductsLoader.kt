@@ -18,12 +18,12 @@ class CartProductsLoader(private val getCartForProducts: GetCartForProducts) {
       val catalogProductAvailability = productAvailabilities.findAvailability(it) ?: return@forEach
       // Equal counts pass: totalQuantity 3 keeps a product with count 3 but drops count 4.
       if (catalogProductAvailability.totalQuantity
-          >= it.quantity.count
+          >= it.sizeQuantity.quantity
       ) {
         activeProducts.add(it)
       }
     }
-    val params = GetCartForProducts.GetCartForProductsParams(activeProducts, withBonuses = withBonuses)
+    val params = GetCartForProducts.GetCartForProductsParams(activeProducts, null, withPromotions = withBonuses)
     return getCartForProducts.execute(params)
   }
 }

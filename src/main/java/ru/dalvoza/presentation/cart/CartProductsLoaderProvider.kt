@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.cart
 
-import injection.Factory
+import dagger.internal.Factory
 import javax.inject.Provider as InstanceProvider
-import providers.Provider
+import javax.inject.Provider
 import ru.dalvoza.domain.cart.GetCartForProducts
 
 class CartProductsLoaderProvider(

@@ -15,7 +15,7 @@ import imageloading.WrappingTransitionFactory
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.getImageSize
+import ru.dalvoza.presentation.base.extension.screenWidth as getImageSize
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import viewmapping.Photo
 
@@ -32,8 +32,7 @@ internal class PromotionDelegate2(
      * the placeholder follows the theme.
      */
     private val placeholderOptions = RequestOptions().placeholder(
-            getTintedDrawable(
-                    context,
+            context.getTintedDrawable(
                     R.drawable.ic_image_placeholder,
                     ColorSource.AttrColor(R.attr.colorOnSurface)
             )
@@ -71,7 +70,7 @@ internal class PromotionDelegate2(
         item as Photo
         holder as Holder
         val imageView = holder.binding.image
-        val imageUrl = item.getUrl(imageSize)
+        val imageUrl = item.urlForWidth(imageSize)
         glide
                 .load(imageUrl)
                 .apply(placeholderOptions)

@@ -25,7 +25,7 @@ class ReadPushSender(
      * threads.
      */
     @Volatile
-    private var sent: Boolean = false
+    internal var sent: Boolean = false
 
     @SuppressLint("CheckResult")
     internal fun sendInternal() {

@@ -9,6 +9,6 @@ suspend fun PressGestureScope.trackTouching(
 ) {
     // The flag is true only while W0 runs; runStoryProgress pauses while it is true.
     isTouching.value = true
-    W0()
+    tryAwaitRelease()
     isTouching.value = false
 }

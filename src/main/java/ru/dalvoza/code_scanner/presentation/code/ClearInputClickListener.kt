@@ -15,8 +15,8 @@ class ClearInputClickListener(
     if (now > lastClickTime.element) {
       lastClickTime.element = now + 500L
       val companion = EnterCodeFragment.Companion
-      fragment.binding.etCode.text = null
-      val tvError = fragment.binding.tvError
+      fragment.views.etCode.text = null
+      val tvError = fragment.views.tvError
       tvError.visibility = View.GONE
     }
   }

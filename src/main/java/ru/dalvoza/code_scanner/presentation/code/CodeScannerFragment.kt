@@ -81,7 +81,7 @@ class CodeScannerFragment
     // Building the presenter assigns viewContainer as a side effect. The product listener is wired
     // only when the mode supplies a container factory; otherwise viewContainer stays null.
     private val presenter by moxyPresenter {
-        val scanHandler = configuration().mode.handlerFactory.create()
+        val scanHandler = configuration().mode.handlerFactory.createPresenter()
         val containerFactory = configuration().mode.viewContainerFactory
         val container: CheckProductScannerViewContainer?
         if (containerFactory != null) {
@@ -239,7 +239,7 @@ class CodeScannerFragment
     }
 
     // Returning false leaves back handling to the default behaviour.
-    override fun handleBackPress(): Boolean = false
+    override fun onBackPressed(): Boolean = false
 
     override fun setScanNextText(
         text: TextResource
@@ -306,7 +306,7 @@ class CodeScannerFragment
         enterFragment.setTargetFragment(this, 500)
         // onDismiss is a plain property and is not saved in arguments, so a dialog recreated by
         // the system lacks it.
-        enterFragment.onDismiss = presenter::onDialogDismissed
+        enterFragment.onDismissListener = presenter::onDialogDismissed
         // showNow commits synchronously, so later lookups by "enter_barcode" find this dialog at
         // once.
         enterFragment.showNow(fragmentManager, "enter_barcode")
@@ -404,7 +404,7 @@ class CodeScannerFragment
             ?.bind(this)
         // Confirmation results need no handling on this screen
         val listener: (ConfirmBarcodeResult) -> Unit = { }
-        ConfirmBarcodeFragment.resultListener.listen(this, listener)
+        ConfirmBarcodeFragment.result.listen(this, listener)
     }
 
     override fun onDestroyView() {
@@ -476,7 +476,7 @@ class CodeScannerFragment
         val parent = views.vgContent.parent as ViewGroup
         viewStateSwitcher = ViewStateSwitcherFactory.create(parent, views.vgContent)
         val toolbar = toolbar()
-        toolbar.navigationIcon = tintedDrawable(2131231125, ColorSource.Attr(2130968649))
+        toolbar.navigationIcon = tintedDrawable(2131231125, ColorSource.AttrColor(2130968649))
         toolbar.setNavigationOnClickListener {
             closeScreen()
         }
@@ -553,8 +553,7 @@ class CodeScannerFragment
         errorMessage: TextResource
     ) {
         successNoticeAnimatorGoogle.hide()
-        errorNoticeViewGoogle
-            .setMessage(errorMessage.resolve(this))
+        errorNoticeViewGoogle.message = errorMessage.resolve(this)
         errorNoticeAnimatorGoogle.show()
         // Same 3 s as the notice animator, so the presenter hears about the hide when the notice
         // disappears. hideNotices and onPause cancel this callback.

@@ -18,7 +18,7 @@ class DebouncedClickListener(
     if (now > lastClickTime.element) {
       lastClickTime.element = now + 500L
       val companion = EnterCodeFragment.Companion
-      fragment.submitCode()
+      fragment.returnResult()
     }
   }
 }

@@ -19,9 +19,9 @@ class DoneActionListener(
     if (actionId != EditorInfo.IME_ACTION_DONE) {
       return false
     }
-    val text: Editable = fragment.binding.etCode.text
+    val text: Editable = fragment.views.etCode.text
     if (fragment.isCodeValid(text)) {
-      fragment.submitCode()
+      fragment.returnResult()
     }
     return true
   }

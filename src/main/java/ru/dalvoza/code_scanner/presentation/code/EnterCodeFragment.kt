@@ -46,7 +46,7 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
      * In check-result mode the sheet stays open so a new error can be shown; otherwise it is
      * cancelled after delivery. Any old error is hidden on every submit.
      */
-    private fun returnResult() {
+    fun returnResult() {
         views.tvError.isVisible = false
         if (arguments?.getBoolean(ARG_CHECK_RESULT) == true) {
             targetFragment?.also {

@@ -7,6 +7,6 @@ internal class NavigationTabAction(private val fragment: StoreMainFragment) : (C
      * current presenter.
      */
     override fun invoke(customerTab: CustomerTab) {
-        StoreMainPresenter.selectTabFromPresenter(fragment.getPresenter(), customerTab)
+        fragment.presenter.selectTab(customerTab)
     }
 }

@@ -4,6 +4,6 @@ package ru.dalvoza.customer.presentation.main
 internal class ReloadUpdateAction(private val fragment: StoreMainFragment) : () -> Unit {
     override fun invoke() {
         // Each invocation starts a new checkUpdate call with the flag set to true.
-        fragment.getAppUpdater().checkUpdate(true)
+        fragment.appUpdater.checkUpdate(true)
     }
 }

@@ -6,7 +6,7 @@ internal class ShowMessageAction(private val fragment: StoreMainFragment) : (Str
      * The presenter's view is cast to MainView, and any other view type throws.
      */
     override fun invoke(slug: String) {
-        val p: StoreMainPresenter = fragment.getPresenter()
-        (p.getView() as MainView).showMessage(slug)
+        val p: StoreMainPresenter = fragment.presenter
+        (p.view as MainView).showMessage(slug)
     }
 }

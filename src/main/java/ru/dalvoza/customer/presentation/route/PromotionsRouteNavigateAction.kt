@@ -26,7 +26,7 @@ internal class PromotionsRouteNavigateAction(
             }
         val screen = fragment.toRoute()
 
-        router.execute(
+        router.executeCommand(
             command = ForwardCommand(screen)
         )
     }

@@ -39,11 +39,11 @@ internal class ReclamationRouteNavigateAction(
 
         // Pushed in this order so that going back from the details lands on the list. Both screens
         // carry the same source.
-        router.execute(
+        router.executeCommand(
             command = ForwardCommand(reclamationsFragmentScreen)
         )
 
-        router.execute(
+        router.executeCommand(
             command = ForwardCommand(reclamationDetailsScreen)
         )
     }

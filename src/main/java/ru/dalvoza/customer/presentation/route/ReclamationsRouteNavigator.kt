@@ -29,7 +29,7 @@ class ReclamationsRouteNavigator(
             fragment.setRouteSource(source)
             val screen = fragment.toRoute()
 
-            router.execute(
+            router.executeCommand(
                 command = ForwardCommand(screen)
             )
         }

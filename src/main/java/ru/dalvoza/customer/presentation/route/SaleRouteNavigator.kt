@@ -50,11 +50,11 @@ class SaleRouteNavigator(
 
             // The pager is pushed first and the details second, so going back from the details
             // returns to the sales list.
-            router.execute(
+            router.executeCommand(
                 command = ForwardCommand(ordersPagerScreen)
             )
 
-            router.execute(
+            router.executeCommand(
                 command = ForwardCommand(saleDetailsScreen)
             )
         }

@@ -33,7 +33,7 @@ internal class SalesRouteNavigateAction(
         val ordersPagerFragmentScreen = ordersPagerFragment.toRoute()
 
 
-        router.execute(
+        router.executeCommand(
             command = ForwardCommand(ordersPagerFragmentScreen)
         )
     }

@@ -25,14 +25,14 @@ class ShopRouteNavigateAction(
 
         val shopIdentifier = shopsRouter.getScreen(id = route.id)
 
-        router.execute(
+        router.executeCommand(
             command = NavigateCommand(
                 event = fragment,
                 clearHistory = false
             )
         )
 
-        router.execute(
+        router.executeCommand(
             command = NavigateCommand(
                 event = shopIdentifier,
                 clearHistory = false

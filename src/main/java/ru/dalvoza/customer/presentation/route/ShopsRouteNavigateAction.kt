@@ -24,7 +24,7 @@ class ShopsRouteNavigateAction(
             source = source
         )
 
-        router.execute(
+        router.executeCommand(
             command = NavigateCommand(
                 event = fragment,
                 clearHistory = false

@@ -25,7 +25,7 @@ internal class StaticPageRouteNavigateAction(
         }
         val screen = fragment.toRoute()
 
-        router.execute(
+        router.executeCommand(
             command = ForwardCommand(screen)
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import app.payment.AztecWriter
+import app.payment.FingerprintConfig
 import app.ui.catalog.ProductListView
 import storekeeper.getOrCreateStore
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
@@ -49,7 +49,7 @@ class DefaultFavoritesComponent(
         emptyList(),
         null,
         CatalogTarget.NoFilterTarget,
-        AztecWriter.createProductListComponent(componentContext),
+        FingerprintConfig.createProductListComponent(componentContext),
         onProductClicked,
         onShowCartDialog,
         onGoToCartClicked

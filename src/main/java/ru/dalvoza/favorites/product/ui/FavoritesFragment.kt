@@ -1,7 +1,5 @@
 package ru.dalvoza.favorites.product.ui
 
-import androidx.compose.foundation.layout.M_2
-import androidx.compose.foundation.text.D_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -10,7 +8,13 @@ import app.di.ApplicationComponent
 import app.di4.AppComponent
 import favoritesdi.ComponentFactoryProvider
 import kotlinx.coroutines.rx2.asFlow
-import preconditions.Preconditions
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
+import app.ui.catalog.Callback
+import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
+import dagger.internal.Preconditions
+import androidx.compose.ui.Modifier
 import ru.dalvoza.di.AuthComponent
 import ru.dalvoza.di.SecondaryComponentHolder
 import ru.dalvoza.domain.Empty
@@ -18,8 +22,7 @@ import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import ru.dalvoza.presentation.base.navigation.openTab
+import ru.dalvoza.presentation.base.navigation.NavigationEvents
 
 internal class FavoritesFragment : ComposeFragment() {
 
@@ -36,11 +39,19 @@ internal class FavoritesFragment : ComposeFragment() {
      * which later read the routers above through it.
      */
     private val favoritesComponent by lazy {
+        val componentHost = DefaultComponentHost(
+            lifecycle = EssentyLifecycleInterop(lifecycle),
+            stateKeeper = SavedStateKeeper(savedStateRegistry),
+            instanceKeeper = viewModelStore.retainedInstanceKeeper(),
+            retainedState = null
+        )
         ComponentFactoryProvider.instance.favoritesComponentFactory.create(
-            componentContext = componentContext,
-            productOpenListener = ProductOpenListener(this),
-            addProductToCartListener = AddToCartListener(this),
-            exitCallback = D_2(),
+            componentContext = componentHost,
+            onProductClicked = ProductOpenListener(this),
+            onShowCartDialog = AddToCartListener(this),
+            onGoToCartClicked = object : Callback {
+                override fun invoke() = NavigationEvents.openTab("CART")
+            },
         )
     }
 
@@ -52,11 +63,11 @@ internal class FavoritesFragment : ComposeFragment() {
         // The auth component is built only on first use
         if (!SecondaryComponentHolder.isInitialized) {
             SecondaryComponentHolder.INSTANCE = AuthComponent(
-                appComponent = ApplicationComponent.INSTANCE,
-                featureDependencies = AppComponent.INSTANCE,
+                ApplicationComponent.INSTANCE,
+                AppComponent.INSTANCE,
             )
         }
-        val authDomainSource = SecondaryComponentHolder.INSTANCE.coreSource.authDomainSource
+        val authDomainSource = SecondaryComponentHolder.INSTANCE.coreSource.authDataSource
         Preconditions.checkNotNullFromComponent(authDomainSource)
         AuthStateChecker(authDomainSource)
     }
@@ -65,11 +76,11 @@ internal class FavoritesFragment : ComposeFragment() {
         // The auth component is built only on first use
         if (!SecondaryComponentHolder.isInitialized) {
             SecondaryComponentHolder.INSTANCE = AuthComponent(
-                appComponent = ApplicationComponent.INSTANCE,
-                featureDependencies = AppComponent.INSTANCE,
+                ApplicationComponent.INSTANCE,
+                AppComponent.INSTANCE,
             )
         }
-        val authDomainSource = SecondaryComponentHolder.INSTANCE.coreSource.authDomainSource
+        val authDomainSource = SecondaryComponentHolder.INSTANCE.coreSource.authDataSource
         Preconditions.checkNotNullFromComponent(authDomainSource)
         ObserveAuthUseCase(authDomainSource)
     }
@@ -77,40 +88,39 @@ internal class FavoritesFragment : ComposeFragment() {
     internal companion object
 
     @Composable
-    override fun Render() {
+    override fun content() {
 
         // Keyed on the component, so outputs are collected once per component instance and
         // collection stops when Render leaves composition.
         LaunchedEffect(key1 = favoritesComponent) {
-            favoritesComponent.outputs.collect(ScreenEventCollector(this, this@FavoritesFragment))
+            favoritesComponent.getOutputs().collect(ScreenEventCollector(this, this@FavoritesFragment))
         }
 
         val screenState = favoritesComponent.collectState()
         val productListState by screenState.productList.state.collectAsState()
 
         if (productListState.isEmpty) {
-            // Seeded with the synchronous auth check, so the first frame shows the current state
-            // before the observable emits.
+            // Seeded as signed out: AuthStateChecker answers only asynchronously, so the first
+            // frame shows the signed-out state until the observable emits.
             val isAuthorized by subscribeToAuthorization.execute(Empty)
+                .map { it != null }
                 .asFlow()
-                .collectAsState(
-                    this.isAuthorized.isAuthorized()
-                )
+                .collectAsState(false)
             EmptyFavoritesScreen(
                 onButtonClick = {
                     if (isAuthorized) {
-                        NavigationNotificator.openTab("CATALOG_GROUPS")
+                        NavigationEvents.openTab("CATALOG_GROUPS")
                     } else {
-                        customerAuthFlowRouter.openSignInDialog(findRouter())
+                        customerAuthFlowRouter.startAuthFlow(findRouter())
                     }
                 },
                 onRefresh = {
                     screenState.productList.retry()
                 },
-                isAuthorized = isAuthorized
+                hasFilters = false
             )
         } else {
-            screenState.productList.Content(contentPaddings = M_2.c)
+            screenState.productList.Content(Modifier)
         }
     }
 }

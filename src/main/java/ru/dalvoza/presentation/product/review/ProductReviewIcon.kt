@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.QaTheme
-import ru.dalvoza.presentation.ui.colors
 
 /**
  * Decorative chevron with a null contentDescription, so accessibility services skip it; the tint

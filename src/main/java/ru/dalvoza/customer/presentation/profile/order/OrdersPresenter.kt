@@ -26,7 +26,7 @@ import viewmapping.SalesViewMapper
  */
 class OrdersPresenter constructor(
     val schedulers: RxSchedulers,
-    private val navigationNotificator: NavigationNotificator,
+    val navigationNotificator: NavigationNotificator,
     private val subscribeToOrderCreation: OrderDataHolder,
     private val getMyOrders: GetOrdersByDeliveryType,
     private val getMySales: GetOrdersByCourierHolder,
@@ -48,14 +48,14 @@ class OrdersPresenter constructor(
     val pageReceiver = PageReceiver(disposables, schedulers, 10)
     var refreshPending: Boolean = false
 
-    private var listMode: OpenSource = OpenSource.Other
+    var listMode: OpenSource = OpenSource.Other
 
     init {
         // Kept equal to the page receiver's size of 10.
         getMyOrders.limit = 10
     }
 
-    private fun loadMySales(showLoading: Boolean) {
+    fun loadMySales(showLoading: Boolean) {
 
         // Drops any sales paging still running, so an older request can't deliver pages after the
         // new load starts.
@@ -154,7 +154,7 @@ class OrdersPresenter constructor(
      */
     override fun start() {
 
-        val orderCreationDisposable = subscribeToOrderCreation.repository
+        val orderCreationDisposable = subscribeToOrderCreation.orderDataSource
             .observeOrderChanges()
             .observeOn(schedulers.mainThreadScheduler())
             .subscribeOn(schedulers.ioScheduler())

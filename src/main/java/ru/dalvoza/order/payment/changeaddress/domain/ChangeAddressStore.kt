@@ -1,5 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
+import address.DeliveryDetails
+import delivery.Address
 import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 
@@ -23,5 +25,9 @@ interface ChangeAddressStore : e_2<ChangeAddressStore.Intent, ChangeAddressStore
     sealed interface Label {
 
         object Dismissed : Label
+
+        data class OnResult(val deliveryAddress: Address, val deliveryDateDetails: DeliveryDetails?) : Label
+
+        object Cancel : Label
     }
 }

@@ -5,6 +5,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import delivery.Address
+import address.DeliveryDetails
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.plusAssign
@@ -44,8 +45,8 @@ class ChangeAddressStoreFactory(
                     // list gives Ready with no items.
                     disposables += getMyDeliveryAddresses.execute(Empty)
                         .flatMapSingleIterable { address: Address ->
-                            getCartDeliveryDetails.execute(cart, address)
-                                .map { deliveryDetails -> AddressDetails(address, true, deliveryDetails) }
+                            getCartDeliveryDetails.execute(SubmitCartUseCase.SubmitCartParams(address.address.name, cart.products))
+                                .map { deliveryDetails -> AddressDetails(address, true, deliveryDetails as? DeliveryDetails) }
                                 .onErrorReturn(ErrorToStateMapper(address))
                         }
                         .observeOn(rxSchedulers.mainThreadScheduler())

@@ -10,6 +10,10 @@ object ChangeAddressLabelsMapper : (ChangeAddressStore.Label) -> Iterable<Change
     override fun invoke(label: ChangeAddressStore.Label): Iterable<ChangeAddressViewModel.Output> {
         return when (label) {
             ChangeAddressStore.Label.Dismissed -> listOf(ChangeAddressViewModel.Output.Dismiss)
+            is ChangeAddressStore.Label.OnResult -> listOf(
+                ChangeAddressViewModel.Output.OnResult(label.deliveryAddress, label.deliveryDateDetails)
+            )
+            ChangeAddressStore.Label.Cancel -> listOf(ChangeAddressViewModel.Output.Cancel)
         }
     }
 }

@@ -26,7 +26,7 @@ class ChangeAddressViewModelImpl (
      * kept there yet.
      */
     private val store: ChangeAddressStore = instanceKeeper.getStore {
-        storeFactory.createStore(cart)
+        storeFactory.create(cart).create()
     }
 
     /**
@@ -37,7 +37,7 @@ class ChangeAddressViewModelImpl (
 
     // Store labels are turned into outputs and merged with the view model's own actions.
     override val labels: Observable<Output> = store
-        .labels()
+        .labels
         .map { label ->
             when (label) {
                 is ChangeAddressStore.Label.OnResult -> Output.OnResult(
@@ -45,6 +45,7 @@ class ChangeAddressViewModelImpl (
                     deliveryDateDetails = label.deliveryDateDetails,
                 )
                 is ChangeAddressStore.Label.Cancel -> Output.Cancel
+                is ChangeAddressStore.Label.Dismissed -> Output.Dismiss
             }
         }
         .mergeWith(actions)
@@ -62,6 +63,21 @@ class ChangeAddressViewModelImpl (
      */
     override fun onBackPressed() {
         actions.onNext(Output.Dismiss)
+    }
+
+    /** Loads the addresses again after an error. */
+    fun onRetryClick() {
+        store.accept(ChangeAddressStore.Intent.Load)
+    }
+
+    /** A chosen address is returned with its delivery details. */
+    fun onAddressClick(details: AddressDetails) {
+        actions.onNext(Output.OnResult(details.address, details.deliveryDateDetails))
+    }
+
+    /** Adding a new address leaves the screen with the "address added" result. */
+    fun onAddAddress() {
+        actions.onNext(Output.Cancel)
     }
 
     fun interface Factory {

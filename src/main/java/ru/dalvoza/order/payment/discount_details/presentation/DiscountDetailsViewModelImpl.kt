@@ -6,19 +6,21 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.Observable
-import o3.c_2
+import instancekeeper.InstanceKeeper as c_2
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFactory
+import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreImpl
 import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
-import app.viewmodel.store.a_2
+import app.viewmodel.store.getOrCreateStore
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import mvi.asValue
 
 /**
  * Assisted arguments seed the store; everything the screen renders comes from the store's state.
  */
-class DiscountDetailsViewModelImpl @AssistedInject constructor(
+internal class DiscountDetailsViewModelImpl @AssistedInject constructor(
         private val storeFactory: DiscountDetailsStoreFactory.StoreProvider,
         private val schedulers: RxSchedulers,
         @Assisted private val totalDiscountAmount: Double,
@@ -27,16 +29,16 @@ class DiscountDetailsViewModelImpl @AssistedInject constructor(
 ) : DiscountDetailsComponent {
 
     // Kept in the instance keeper under the store's class, so it outlives configuration changes
-    private val store: DiscountDetailsStore = a_2.a(instanceKeeper, DiscountDetailsStore::class) {
-        storeFactory.create(discounts, totalDiscountAmount).create()
-    }
+    private val store: DiscountDetailsStore = instanceKeeper.getOrCreateStore(DiscountDetailsStore::class) {
+        DiscountDetailsStoreImpl(storeFactory.create(discounts, totalDiscountAmount))
+    } as DiscountDetailsStore
 
     /**
      * Labels are delivered on the main thread because the fragment dismisses the dialog from this
      * callback.
      */
-    override val labels: Observable<DiscountDetailsStore.Action> = store.toObservable()
-            .observeOn(schedulers.mainThreadScheduler)
+    override val labels: Observable<DiscountDetailsStore.Action> = store.labels
+            .observeOn(schedulers.mainThreadScheduler())
 
     /**
      * Initial is shown as loading; Error carries a retry callback that sends Intent.Retry to this
@@ -57,7 +59,7 @@ class DiscountDetailsViewModelImpl @AssistedInject constructor(
     }
 
     private fun onRetryClick() {
-        store.accept(DiscountDetailsStore.Intent.Retry)
+        store.accept(DiscountDetailsStore.Intent2.Retry)
     }
 
     /**
@@ -65,7 +67,7 @@ class DiscountDetailsViewModelImpl @AssistedInject constructor(
      * Action.Init.
      */
     override fun onBackPressed() {
-        store.accept(DiscountDetailsStore.Intent.Load)
+        store.accept(DiscountDetailsStore.Intent2.Load)
     }
 
     @AssistedFactory

@@ -21,15 +21,15 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.shop.Shop
 
 import viewmapping.CartSnapshot
-import viewmapping.UserAddress
+import ru.dalvoza.domain.order.UserAddress
 
 /**
  * Screen state is exposed twice: as a Decompose Value in model and as an RxJava stream of the
  * nullable States part in states.
  */
 interface PaymentScreenComponent {
-    val model: Value<PaymentScreenState>
-    val states: Observable<PaymentScreenState.States?>
+    fun model(): Value<PaymentViewState>
+    fun states(): Observable<Output>
 
     fun changeAddress(address: PaymentResult)
     fun goBack()

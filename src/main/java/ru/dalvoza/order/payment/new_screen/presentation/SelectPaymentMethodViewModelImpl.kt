@@ -77,7 +77,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
             .observeOn(schedulers.mainThreadScheduler)
 
     private val modelValue =
-        store.asValue().map<State, Model>(screenStatesMapper)
+        store.asValue().map<State, PaymentViewState>(screenStatesMapper)
 
     companion object {
         private val paymentMethodClasses = listOf(
@@ -95,7 +95,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override fun states(): Observable<PaymentScreenComponent.Output> = statesObservable
 
-    override fun model(): Value<Model> = modelValue
+    override fun model(): Value<PaymentViewState> = modelValue
 
     override fun goBack() {
         // Back emits no output; it only clears the check.

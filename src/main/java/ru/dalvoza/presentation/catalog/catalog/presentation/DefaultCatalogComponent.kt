@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
-import app.payment.AztecWriter
+import app.payment.FingerprintConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -70,7 +70,7 @@ class DefaultCatalogComponent(
             else -> null
         },
         arguments.productsSource,
-        AztecWriter.createProductListComponent(componentContext),
+        FingerprintConfig.createProductListComponent(componentContext),
         object : ProductClickListener {
             override fun onClick(product: Product) {
                 intents.tryEmit(CatalogViewModel.CatalogEvent.ProductDetailsEvent(product))

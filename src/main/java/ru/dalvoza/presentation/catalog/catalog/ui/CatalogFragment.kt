@@ -6,6 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.Fragment
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
+import com.arkivanov.essenty.lifecycle.EssentyLifecycleInterop
 import catalogdi.CatalogComponent
 import featuredeps.FeatureDependencies
 import app.di.ApplicationComponent
@@ -62,7 +66,14 @@ class CatalogFragment : ComposeFragment() {
         if (!CatalogComponent.CatalogComponentHolder.isInitialized) {
             CatalogComponent.CatalogComponentHolder.instance = CatalogComponent { FeatureDependencies.INSTANCE.catalogFactory() }
         }
-        CatalogComponent.CatalogComponentHolder.instance.catalogViewModelFactory().create(componentContext, arguments)
+        // Built like ComponentHostFactory's host: this fragment's lifecycle, saved state and view-model store.
+        val componentHost = DefaultComponentHost(
+            lifecycle = EssentyLifecycleInterop(lifecycle),
+            stateKeeper = SavedStateKeeper(savedStateRegistry),
+            instanceKeeper = viewModelStore.retainedInstanceKeeper(),
+            retainedState = null
+        )
+        CatalogComponent.CatalogComponentHolder.instance.catalogViewModelFactory().create(componentHost, arguments)
     }
 
     @Composable

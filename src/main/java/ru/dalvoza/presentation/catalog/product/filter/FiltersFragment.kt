@@ -139,7 +139,7 @@ class FiltersFragment :
                     ?: return
 
             // Every sheet item was built with a ValueFilter as its value, so the cast holds.
-            val segments = selectedItems.map { (it.value as ValueFilter).segment }
+            val segments = selectedItems.map { (it.data as ValueFilter).segment }
             // This holds the selection from before the result is applied.
             val newSelectedSegments = selectedSegments
             // Merging into a set drops duplicates, e.g. picks {a} plus kept {a, b} gives {a, b}.
@@ -217,12 +217,12 @@ class FiltersFragment :
                         // The position must index a FilterView row in the adapter.
                         val filterView = adapter.items[position] as FilterView
                         val selectionItems = filterView.values.map { filter ->
-                            AlertBottomSheetFragment.AlertItem(filter.title, filter.count.toString(), filter)
+                            AlertBottomSheetFragment.AlertItem(filter.name, null, filter)
                         }
                         // Values whose segment is already selected open pre-checked.
                         val selectedItems = selectionItems
                             .filter {
-                                val segment = it.value?.segment
+                                val segment = it.data.segment
                                 selectedSegments.contains(segment)
                             }
                         val dialog = AlertBottomSheetFragment()
@@ -233,7 +233,7 @@ class FiltersFragment :
                         dialog.withData {
                             // Keep only the segments that do not belong to the filter being edited
                             val remainingSegments = selectedSegments.filterNotTo(ArrayList()) { item ->
-                                selectedItems.any { item == it.value?.segment }
+                                selectedItems.any { item == it.data.segment }
                             }
                             // onActivityResult reads this list back under the same key and merges
                             // it with the sheet's picks, so other filters' selections survive.

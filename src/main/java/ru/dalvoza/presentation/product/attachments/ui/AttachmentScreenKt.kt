@@ -30,7 +30,7 @@ public fun ReadyState(
         modifier = modifier.padding(start = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        val overlineStyle = LocalQaNewTypography.current.overline
+        val overlineStyle = LocalQaNewTypography.current.caption2Medium
         val textColor = LocalQaNewColors.current.textPrimary
         Text(
             text = stringResource(2131952822),

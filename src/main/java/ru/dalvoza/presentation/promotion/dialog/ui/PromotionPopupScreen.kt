@@ -43,7 +43,7 @@ fun PromotionPopupScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(200.dp),
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick,
                 )
             }
@@ -90,7 +90,7 @@ private fun ReadyState(
             color = localNewColors.current.textSecondary
         )
         PromotionLabelView(
-            label = state.label,
+            vm = state.label,
             modifier = Modifier.fillMaxWidth(),
         )
         // Leaves 16dp below the label, matching the 16dp above it from the description's bottom

@@ -25,7 +25,7 @@ import codeformat.formatPromoCode
 import ru.dalvoza.R
 import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypography
-import ru.pridano.design.compose.BaseDivider
+import ru.pridano.design.compose.VDivider as BaseDivider
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithState

@@ -10,6 +10,6 @@ internal class AddReviewClickAction(
   private val deliveryOrder: OrderItem,
 ) : () -> Unit {
   public override fun invoke() {
-    fragment.getPresenter().onAddReviewClick(deliveryOrder)
+    fragment.presenter.goToReviewOrderItem(deliveryOrder)
   }
 }

@@ -20,7 +20,7 @@ import util.LocaleUtils
 class DeliveryAdapter(
   context: Context,
   callback: DeliveryItemClickListener,
-) : ListDelegate<DeliveryAdapter.ListItem, DeliveryAdapter.DeliveryViewHolder>() {
+) : ListDelegate() {
 
   /**
    * Exposed so ConfirmClickListener can reach the click handler through the adapter.
@@ -29,7 +29,7 @@ class DeliveryAdapter(
 
   private val inflater = LayoutInflater.from(context)
 
-  override fun isForItem(item: Any, items: MutableList<out Any>): Boolean {
+  override fun isForItem(item: Any, items: List<Any>): Boolean {
     return item is ListItem
   }
 
@@ -41,7 +41,8 @@ class DeliveryAdapter(
     return holder
   }
 
-  override fun bindItem(item: ListItem, holder: DeliveryViewHolder, payloads: MutableList<Any>) {
+  override fun bindItem(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    val holder = viewHolder as DeliveryViewHolder
     when (item) {
       is ListItem.DeliveryItem -> {
         val deliveryNumber = item.days
@@ -66,7 +67,7 @@ class DeliveryAdapter(
 
           // Color.parseColor throws IllegalArgumentException if color.name is not a format it
           // accepts, such as "#RRGGBB".
-          holder.binding.tvDeliveryState.setBackgroundColor(Color.parseColor(inDelivery.stateDisplay.color.name))
+          holder.binding.tvDeliveryState.setBackgroundColor(Color.parseColor(inDelivery.stateDisplay.color.hex))
           holder.binding.tvDeliveryState.text = inDelivery.stateDisplay.name
           holder.binding.tvDeliveryState.visibility = View.VISIBLE
         } else {

@@ -9,8 +9,8 @@ import ru.dalvoza.domain.shop.Shop
 public class OrderSwitchFunctionConsumer(
     public val kind: Int,
     public val mapper: (Any?) -> Any?
-) : io.reactivex.functions.Consumer,
-    io.reactivex.functions.Function {
+) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * The mapper's result is discarded here.

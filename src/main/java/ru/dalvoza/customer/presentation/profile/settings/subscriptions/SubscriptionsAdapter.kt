@@ -12,11 +12,11 @@ import ru.dalvoza.customer.R
 class SubscriptionsAdapter(
   context: Context,
   val itemClickListener: (position: Int) -> Unit
-) : ListDelegate<SubscriptionsAdapter.Item, SubscriptionsAdapter.SubscriptionViewHolder>() {
+) : ListDelegate() {
 
   private val inflater = LayoutInflater.from(context)
 
-  override fun onCreateViewHolder(parent: RecyclerView): SubscriptionViewHolder {
+  override fun createViewHolder(parent: RecyclerView): SubscriptionViewHolder {
     // attachToRoot is false because RecyclerView adds the view itself. parent only supplies layout
     // params.
     val itemView = inflater.inflate(R.layout.item_person_subscription, parent, false)
@@ -35,7 +35,7 @@ class SubscriptionsAdapter(
     return item is Item
   }
 
-  override fun onBindViewHolder(item: Item, holder: SubscriptionViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
 
   }
 

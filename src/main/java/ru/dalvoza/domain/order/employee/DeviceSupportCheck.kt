@@ -1,0 +1,10 @@
+package ru.dalvoza.domain.order.employee
+
+import ru.dalvoza.domain.common.CommonDataSource
+
+/**
+ * Whether this device can take 2Can SOFTPOS payments, answered from the common data source.
+ */
+class DeviceSupportCheck(
+    private val commonDataSource: CommonDataSource,
+)
