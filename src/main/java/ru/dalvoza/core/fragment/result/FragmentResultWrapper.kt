@@ -17,6 +17,11 @@ class FragmentResultWrapper<T : Parcelable>(val requestKey: String) {
         listener: (T) -> Unit
     ) = listenForResult(fragment, listener)
 
+    fun register(
+        fragment: Fragment,
+        listener: (T) -> Unit
+    ) = listenForResult(fragment, listener)
+
     fun listenForResult(
         fragment: Fragment,
         listener: (T) -> Unit

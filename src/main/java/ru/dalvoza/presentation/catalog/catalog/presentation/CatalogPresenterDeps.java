@@ -1,9 +1,7 @@
 package ru.dalvoza.presentation.catalog.catalog.presentation;
 
-import factory.DependencyResolver;
-import factory.ValueProvider;
 import app.ui.catalog.ProductListView.ProductListComponentFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.presentation.catalog.catalog.domain.CatalogStoreFactory;
 import app.payment.MultiServiceFactory;
 
@@ -17,7 +15,7 @@ public final class CatalogPresenterDeps {
     public final Provider<SortOptionsViewModel> screenProvider;
     public final Provider<CatalogStoreFactory.Factory> storeFactoryProvider;
 
-    public CatalogPresenterDeps(DependencyResolver dependencyResolver, MultiServiceFactory multiServiceFactory, ValueProvider valueProvider) {
+    public CatalogPresenterDeps(Provider dependencyResolver, MultiServiceFactory multiServiceFactory, Provider valueProvider) {
         this.storeFactoryProvider = dependencyResolver;
         this.screenProvider = multiServiceFactory;
         this.rxProvider = valueProvider;

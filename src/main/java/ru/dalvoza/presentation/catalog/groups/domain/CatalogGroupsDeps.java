@@ -2,8 +2,7 @@ package ru.dalvoza.presentation.catalog.groups.domain;
 
 import authstore.AuthProviders;
 import app.buildvars.BuildConfig;
-import factory.ValueProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.AuthUseCase3;
 import ru.dalvoza.domain.auth.ToggleFlagUseCase;
@@ -31,7 +30,7 @@ public final class CatalogGroupsDeps {
      * toggleFlagProvider fills authProvider, buildConfigProvider fills storeProvider, and
      * currentEmployeeProvider fills sellerProvider.
      */
-    public CatalogGroupsDeps(ValueProvider pickupPointStateProvider, ValueProvider rxSchedulersProvider, ValueProvider toggleFlagProvider, ValueProvider buildConfigProvider, ValueProvider currentEmployeeProvider, CatalogSourceUseCaseFactory catalogSourceUseCaseFactory, AuthProviders.AuthStoreProvider authStoreProvider) {
+    public CatalogGroupsDeps(Provider pickupPointStateProvider, Provider rxSchedulersProvider, Provider toggleFlagProvider, Provider buildConfigProvider, Provider currentEmployeeProvider, CatalogSourceUseCaseFactory catalogSourceUseCaseFactory, AuthProviders.AuthStoreProvider authStoreProvider) {
         this.domainProvider = pickupPointStateProvider;
         this.rxProvider = rxSchedulersProvider;
         this.authProvider = toggleFlagProvider;

@@ -1,8 +1,6 @@
 package ru.dalvoza.presentation.catalog.groups.presentation;
 
-import factory.DependencyResolver;
-import factory.ValueProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactory;
 
@@ -14,7 +12,7 @@ public final class CatalogGroupsPresenterDeps {
     public final Provider<CatalogGroupsStoreFactory.StoreFactoryProvider> domainProvider;
     public final Provider<RxSchedulers> rxProvider;
 
-    public CatalogGroupsPresenterDeps(ValueProvider rxSchedulersProvider, DependencyResolver dependencyResolver) {
+    public CatalogGroupsPresenterDeps(Provider rxSchedulersProvider, Provider dependencyResolver) {
         this.rxProvider = rxSchedulersProvider;
         this.domainProvider = dependencyResolver;
     }
