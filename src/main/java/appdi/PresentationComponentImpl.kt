@@ -12,7 +12,6 @@ import appdeps.UiAwareDependenciesImpl
 import basket.BasketDataSource
 import customerdata.CustomerDomainComponent
 import domaindi.DomainComponent
-import domaindi.DomainDependencies
 import employeedata.EmployeeDomainComponent
 import io.reactivex.Completable
 import orders.ErrorResolverDataSource
