@@ -29,7 +29,7 @@ import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfig
 import ru.dalvoza.core.rx.RxDispatcher
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
-import ru.dalvoza.customer.presentation.di.CompletableProvider
+import analytics.di.CompletableProvider
 import ru.dalvoza.customer.presentation.di.DomainSettingsProvider
 import ru.dalvoza.data.auth.ServerUrlHolder
 import ru.dalvoza.data.network.NetworkSettings

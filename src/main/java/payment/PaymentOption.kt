@@ -21,4 +21,5 @@ data class PaymentOption(
     val totalBeforeDiscount: Double,
     val optionDiscountAmount: Double,
     val payNow: Double,
+    val cashback: Double? = null,
 ) : Parcelable

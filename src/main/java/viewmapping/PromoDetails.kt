@@ -18,4 +18,5 @@ data class PromoDetails(
     val shareText: String,
     val type: Promotion.Type?,
     val link: String,
+    val hasPromoCode: Boolean,
 )

@@ -18,4 +18,5 @@ fun Promotion.toView(): PromoDetails = PromoDetails(
     terms = terms,
     shopIds = shopIds,
     link = link,
+    hasPromoCode = hasPromoCodes,
 )

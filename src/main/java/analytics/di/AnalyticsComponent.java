@@ -45,7 +45,6 @@ import ru.dalvoza.analytics.domain.AnalyticsDataSource;
 import ru.dalvoza.analytics.domain.AnalyticsJobScheduler;
 import ru.dalvoza.analytics.domain.UploadAnalyticsAndEraseLocalEvents;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.customer.presentation.di.CompletableProvider;
 import ru.dalvoza.pickup_point.about.domain.DependencyProvider;
 
 /**
@@ -82,12 +81,12 @@ public class AnalyticsComponent implements SharedInstance {
         // RetrofitProvider is kept only as a local, so it reaches the rest of the graph solely
         // through eventSourceProvider.
         RetrofitProvider retrofitProvider = new RetrofitProvider(appDependencies);
-        this.eventSourceProvider = dagger.internal.DoubleCheck.provider(
+        this.eventSourceProvider = (Provider) dagger.internal.DoubleCheck.provider(
                 new NetworkStorageProvider(subscriptionMapper, retrofitProvider, 2));
         this.configProvider = new ConfigProvider(appDependencies);
         this.contextProvider = new ContextProvider(appDependencies);
-        this.databaseProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(module, contextProvider));
-        this.databaseDaoProvider = dagger.internal.DoubleCheck.provider(new SdkDependencyProvider(module, databaseProvider, 1));
+        this.databaseProvider = (Provider) dagger.internal.DoubleCheck.provider(new DependencyProvider(module, contextProvider));
+        this.databaseDaoProvider = (Provider) dagger.internal.DoubleCheck.provider(new SdkDependencyProvider(module, databaseProvider, 1));
         ProfileProvider profileProvider = new ProfileProvider(appDependencies);
         SettingsProvider settingsProvider = new SettingsProvider(appDependencies);
         // Argument order must match the AnalyticsStorageFactory constructor: event source, JSON
@@ -99,21 +98,21 @@ public class AnalyticsComponent implements SharedInstance {
                 databaseDaoProvider,
                 profileProvider,
                 settingsProvider);
-        this.uploadUseCaseProvider = dagger.internal.DoubleCheck.provider(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
+        this.uploadUseCaseProvider = (Provider) dagger.internal.DoubleCheck.provider(new ModuleServiceProvider(module, analyticsStorageFactory, 1));
         // Both componentFactory and analyticsDataFactory receive this same workSchedulerProvider
         // instance, so they share one WorkManager source.
-        this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(contextProvider, 0));
+        this.workSchedulerProvider = (Provider) dagger.internal.DoubleCheck.provider(new ContextProviderFactory(contextProvider, 0));
         ComponentFactory componentFactory = new ComponentFactory(workSchedulerProvider, 0);
         AnalyticsDataFactory analyticsDataFactory = new AnalyticsDataFactory(workSchedulerProvider, componentFactory, 0);
-        this.eventsUseCaseProvider = dagger.internal.DoubleCheck.provider(
+        this.eventsUseCaseProvider = (Provider) dagger.internal.DoubleCheck.provider(
                 new ServiceProvider2(module, analyticsDataFactory, 1));
         // Go by the generic types here: customerConfigProvider yields a RandomProvider, and
         // eventCleanerProvider below yields an IdGenerator.
-        this.customerConfigProvider = dagger.internal.DoubleCheck.provider(
+        this.customerConfigProvider = (Provider) dagger.internal.DoubleCheck.provider(
                 new ServiceProvider(customerConfigModule, RandomProviderFactory.Holder.instance, 0));
-        this.eventMapperProvider = dagger.internal.DoubleCheck.provider(
+        this.eventMapperProvider = (Provider) dagger.internal.DoubleCheck.provider(
                 new ConfigServiceProvider(customerConfigModule, SingletonFactory.Holder.instance, 1));
-        this.eventCleanerProvider = dagger.internal.DoubleCheck.provider(
+        this.eventCleanerProvider = (Provider) dagger.internal.DoubleCheck.provider(
                 new ServiceProvider3(customerConfigModule, IdGeneratorFactory.Holder.instance, 1));
     }
 

@@ -8,7 +8,6 @@ import json.JsonSerializer
 import retrofit2.Retrofit as y_2
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.customer.presentation.di.CompletableProvider
 import ru.dalvoza.customer.presentation.di.DomainSettingsProvider
 import session.SessionStore
 

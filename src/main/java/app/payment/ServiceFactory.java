@@ -2,8 +2,8 @@ package app.payment;
 
 import app.delivery.CheckStore;
 import spay.sdk.core.SdkAuthDataService;
-import app.util.Preconditions;
-import app.util.Retrofits;
+import api.ServiceCreator;
+import preconditions.Preconditions2;
 import retrofit2.Retrofit;
 import ru.dalvoza.data.auth.AuthApi;
 import ru.dalvoza.data.order.OrderApi;
@@ -11,11 +11,11 @@ import ru.dalvoza.data.order.OrderApi;
 /**
  * Creates the object selected by {@link #index} from a single provider.
  */
-public final class ServiceFactory implements app.di.Factory {
+public final class ServiceFactory implements di.Factory {
     public final int index;
-    public final app.inject.Provider provider;
+    public final dagger.internal.Provider provider;
 
-    public ServiceFactory(app.di.Provider provider, int index) {
+    public ServiceFactory(dagger.internal.Provider provider, int index) {
         this.index = index;
         this.provider = provider;
     }
@@ -23,7 +23,7 @@ public final class ServiceFactory implements app.di.Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        app.inject.Provider provider = this.provider;
+        dagger.internal.Provider provider = this.provider;
         // Index 0 wraps the provided PaymentApi in an SdkAuthDataService. Indexes 1 and 2 build
         // AuthApi and OrderApi from the provided Retrofit. Any other value, negatives included,
         // builds CheckStore. The provider must yield the type its index expects, or the cast
@@ -36,23 +36,23 @@ public final class ServiceFactory implements app.di.Factory {
                 }
             case 1:
                 {
-                    AuthApi authApi = (AuthApi) Retrofits.create((Retrofit) provider.get(), "retrofit",
+                    AuthApi authApi = (AuthApi) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             AuthApi.class, "create(...)");
-                    Preconditions.checkNotNull(authApi);
+                    Preconditions2.checkNotNull(authApi);
                     return authApi;
                 }
             case 2:
                 {
-                    OrderApi orderApi = (OrderApi) Retrofits.create((Retrofit) provider.get(), "retrofit",
+                    OrderApi orderApi = (OrderApi) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             OrderApi.class, "create(...)");
-                    Preconditions.checkNotNull(orderApi);
+                    Preconditions2.checkNotNull(orderApi);
                     return orderApi;
                 }
             default:
                 {
-                    CheckStore checkStore = (CheckStore) Retrofits.create((Retrofit) provider.get(), "retrofit",
+                    CheckStore checkStore = (CheckStore) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             CheckStore.class, "create(...)");
-                    Preconditions.checkNotNull(checkStore);
+                    Preconditions2.checkNotNull(checkStore);
                     return checkStore;
                 }
         }

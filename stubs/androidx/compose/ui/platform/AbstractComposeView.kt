@@ -27,6 +27,7 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.compose.ui.scene.ComposeScene
 import androidx.compose.ui.scene.hasInvalidations
+import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -65,6 +66,10 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     private var uninstallStrategy: (() -> Unit)? = null
     private val interopBounds = HashMap<View, Rect>()
     private val frameRunnable = Runnable { performFrame() }
+    private val owners = LinkedHashSet<SemanticsOwner>()
+
+    /** The semantics of what this view composes: the start command reads the texts on screen from them. */
+    val semanticsOwners: Set<SemanticsOwner> get() = owners
 
     init {
         setWillNotDraw(false)
@@ -105,6 +110,12 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         }
         val platformContext = object : PlatformContext.Empty() {
             override val windowInfo: WindowInfo get() = windowInfo
+            override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
+                override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) { owners += semanticsOwner }
+                override fun onSemanticsOwnerRemoved(semanticsOwner: SemanticsOwner) { owners -= semanticsOwner }
+                override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
+                override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
+            }
         }
         val newScene = CanvasLayersComposeScene(
             recomposer,

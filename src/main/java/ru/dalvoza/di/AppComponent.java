@@ -4,7 +4,6 @@ import android.content.Context;
 import app.buildvars.BuildConfig;
 import app.core.CoreComponent;
 import app.di.ApplicationComponent;
-import pickup.PickupPointState;
 import ru.dalvoza.data.auth.AuthContextFactory;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.AuthRepositoryFactory;
@@ -32,7 +31,7 @@ import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
  */
 public final class AppComponent implements CartFactoryProvider {
     public dagger.internal.Provider androidPresentation;
-    public dagger.internal.Provider<PickupPointState> taskDep;
+    public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> taskDep;
     public AuthRepositoryProvider2 authData;
     public CartHolderFactory2 cartPresenter;
     public CartRepositoryFactory cartProvider;

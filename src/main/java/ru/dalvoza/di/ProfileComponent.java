@@ -5,7 +5,7 @@ import app.buildvars.BuildConfig;
 import app.core.CoreComponent;
 import app.di.ApplicationComponent;
 import app.bonus.BonusRepository;
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.presentation.LoyaltyViewModelHost;
 
@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.LoyaltyViewModelHost;
 public final class ProfileComponent implements RootPresenterProvider {
     public BonusRepositoryProvider bonusRepositorySource;
     public AuthSourceProvider authSource;
-    public dagger.internal.Provider<PickupPointState> stateProvider;
+    public dagger.internal.Provider<StoreFactory> stateProvider;
     public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> config;
     public dagger.internal.Provider presentationSource;
 

@@ -111,3 +111,8 @@ interface CartStore : MviFeature<CartStore.CartAction, CartStore.CartState, Cart
         ) : CartEvent
     }
 }
+
+/**
+ * Creates the cart store from the factory the provider holds.
+ */
+fun CartStore(provider: CartStoreFactory.CartStoreDepsProvider): CartStore = provider.deps.create()

@@ -2,10 +2,14 @@ package ru.dalvoza.domain
 
 import app.cart.AvailabilityProducts
 import app.cart.CartProductVm
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store as MviStore
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import ru.dalvoza.presentation.ViewAction
 import ru.dalvoza.domain.auth.AuthStateChecker
-import ru.dalvoza.domain.auth.GetCompany
 import ru.dalvoza.domain.auth.ObserveAuthUseCase
 import ru.dalvoza.domain.auth.ToggleFlagUseCase
 import ru.dalvoza.domain.cart.CartDataSource
@@ -41,7 +45,7 @@ class CartStoreFactory(
     private val subscribeToFavoriteChanges: GetCatalogUseCase,
     private val promotionDataSource: PromotionDataSource,
     private val subscribeToAuthorization: ObserveAuthUseCase,
-    private val getCompany: GetCompany,
+    private val getCompany: ru.dalvoza.domain.auth.AuthUseCase3,
     private val cartCreator: CartProductsLoader,
     private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
 ) {
@@ -68,14 +72,14 @@ class CartStoreFactory(
     }
 
     inner class ExecutorImpl :
-        CoroutineExecutor<CartStore.CartAction, CartAction, CartStore.CartState, CartMessage, CartStore.CartLabel>() {
+        CoroutineExecutor<CartStore.CartAction, CartAction, CartStore.CartState, CartMessage, CartStore.CartEvent>() {
 
         // Keeps only promotions that carry a non-empty code with at least one value
         fun filterValidPromotions(promos: List<PersonalPromotion>) = ArrayList<PersonalPromotion>().apply {
             promos.forEach {
                 // The `== true` makes a null promotionCode or null values count as invalid. It
                 // also lets the code check below use promotionCode without a null check.
-                if (it.promotionCode?.values?.isNotEmpty() == true && it.promotionCode.code.isNotEmpty()) add(it)
+                if (it.promotionCode?.products?.isNotEmpty() == true && it.promotionCode.code.isNotEmpty()) add(it)
             }
         }
 
@@ -86,7 +90,7 @@ class CartStoreFactory(
         fun splitByAvailability(
             products: ProductsCart,
             cartProducts: List<CartProduct>,
-            availabilities: Map<String, ProductAvailability>
+            availabilities: Map<String, List<ProductAvailability>>
         ): AvailabilityProducts {
 
             val inStores: MutableList<CartProductVm> = mutableListOf()
@@ -104,7 +108,7 @@ class CartStoreFactory(
                 // The match needs both id and size, because one product can sit in the cart once
                 // per size.
                 val product = products.products.firstOrNull {
-                    it.productInfo.id == cartProduct.productInfo.id && it.sizeQuantity.size == sizeQuantity.size
+                    it.product.id == cartProduct.product.id && it.sizeQuantity.size == sizeQuantity.size
                 }
                 val requestedQuantity = sizeQuantity.quantity
                 // If total stock covers the request, the line is in stores. For example, total 3
@@ -114,8 +118,8 @@ class CartStoreFactory(
                     if (product != null)
                         inStores.add(
                             CartProductVm(
-                                product = product,
-                                productAvailability = availability,
+                                cartProduct = product,
+                                availability = availability,
                             )
                         )
                 } else {
@@ -124,8 +128,8 @@ class CartStoreFactory(
                     if (availability.hasStock(requestedQuantity)) {
                         if (product != null) pickupProducts.add(
                             CartProductVm(
-                                product = product,
-                                productAvailability = availability,
+                                cartProduct = product,
+                                availability = availability,
                             )
                         )
                     } else {
@@ -135,6 +139,12 @@ class CartStoreFactory(
             }
             return AvailabilityProducts(inStores, pickupProducts, offlineProducts)
         }
+
+        /** Lets the action and intent handlers, which live outside the executor, update the state. */
+        fun dispatchState(newState: CartStore.CartState) = dispatch(CartMessage.NewStateMessage(newState))
+
+        /** Lets the handlers publish one-off events to the store's label stream. */
+        fun publishEvent(event: CartStore.CartEvent) = publish(event)
 
         override fun executeAction(
             action: CartAction,
@@ -166,8 +176,162 @@ class CartStoreFactory(
 
 
     /**
+     * Runs a bootstrap action: both load the whole cart; a refresh keeps the shown content and
+     * only raises its refreshing flag.
+     */
+    private suspend fun executeCartAction(
+        action: CartAction,
+        deps: CartStoreFactory,
+        getState: () -> CartStore.CartState,
+        executor: ExecutorImpl,
+    ) {
+        when (action) {
+            CartAction.RefreshAction -> deps.loadCart(getState(), executor, isRefreshing = true)
+            else -> deps.loadCart(getState(), executor, isRefreshing = false)
+        }
+    }
+
+    /**
+     * Runs one intent against the state captured when it arrived. Changes to the cart go to the
+     * cart data source and are followed by a reload, so the screen shows the server's cart.
+     */
+    private suspend fun executeCartIntent(
+        intent: CartStore.CartAction,
+        state: CartStore.CartState,
+        executor: ExecutorImpl,
+        deps: CartStoreFactory,
+    ) {
+        val ready = state as? CartStore.CartState.Ready
+        try {
+            when (intent) {
+                CartStore.CartAction.LoadCart, CartStore.CartAction.Retry -> deps.loadCart(state, executor, isRefreshing = false)
+                CartStore.CartAction.Refresh -> deps.loadCart(state, executor, isRefreshing = true)
+                CartStore.CartAction.Back, CartStore.CartAction.Dismiss -> ready?.let {
+                    executor.dispatchState(it.copy(sizeDialogState = ViewAction.Close, favoriteDialogState = ViewAction.Close))
+                }
+                CartStore.CartAction.ApplyPromoCode -> ready?.let {
+                    executor.dispatchState(it.copy(isPromoCodeExpanded = !it.isPromoCodeExpanded))
+                }
+                is CartStore.CartAction.PromoCodeSwitchChecked -> {
+                    if (intent.isChecked) deps.cartDataSource.savePromocode(intent.code)
+                    else deps.cartDataSource.removePromoCode(intent.code)
+                    deps.loadCart(state, executor, isRefreshing = true)
+                }
+                is CartStore.CartAction.ChangeQuantity -> {
+                    val product = intent.cartProduct
+                    ready?.let { executor.dispatchState(it.copy(isLoaderVisible = true)) }
+                    if (intent.newQuantity <= 0) {
+                        deps.cartDataSource.removeProduct(product.product.id, product.sizeQuantity.size, product.sizeQuantity.quantity).await()
+                    } else {
+                        deps.cartDataSource.setProductQuantity(
+                            product.product.id, product.sizeQuantity.size, intent.newQuantity, product.sizeQuantity.quantity
+                        ).await()
+                    }
+                    deps.loadCart(state, executor, isRefreshing = true)
+                }
+                is CartStore.CartAction.RemoveProduct -> {
+                    val product = intent.cartProduct
+                    ready?.let { executor.dispatchState(it.copy(isLoaderVisible = true)) }
+                    deps.cartDataSource.removeProduct(product.product.id, product.sizeQuantity.size, product.sizeQuantity.quantity).await()
+                    deps.loadCart(state, executor, isRefreshing = true)
+                }
+                is CartStore.CartAction.SelectShop -> ready?.let {
+                    executor.publishEvent(CartStore.CartEvent.OnSelectShop(it.productsCart))
+                }
+                is CartStore.CartAction.AddFavorite -> {
+                    deps.addFavoriteProduct.execute(AddFavoriteProduct.AddFavoriteProductParams(intent.productId)).await()
+                    ready?.let {
+                        executor.dispatchState(it.copy(favoriteProducts = it.favoriteProducts + intent.productId, favoriteDialogState = ViewAction.Close))
+                    }
+                }
+                is CartStore.CartAction.RemoveFavorite -> {
+                    deps.removeFavoriteProduct.execute(RemoveFavoriteProduct.RemoveFavoriteProductParams(intent.productId)).await()
+                    ready?.let { executor.dispatchState(it.copy(favoriteProducts = it.favoriteProducts - intent.productId)) }
+                }
+                is CartStore.CartAction.ShowFavoriteDialog -> ready?.let {
+                    executor.dispatchState(it.copy(favoriteDialogState = ViewAction.Open(intent.productId, intent.selectedSize)))
+                }
+                is CartStore.CartAction.ShowSizeDialog -> ready?.let {
+                    executor.dispatchState(it.copy(sizeDialogState = ViewAction.Open(intent.productId, intent.selectedSize)))
+                }
+                is CartStore.CartAction.SelectNewSizeProduct -> {
+                    ready?.let { executor.dispatchState(it.copy(sizeDialogState = ViewAction.Close, isLoaderVisible = true)) }
+                    deps.cartDataSource.setProductSize(intent.productId, intent.oldSize, intent.newSize).await()
+                    deps.loadCart(state, executor, isRefreshing = true)
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            executor.dispatchState(CartStore.CartState.Error(state, e))
+        }
+    }
+
+    /**
+     * Loads the cart products, their availability, the priced cart and the favourites, and puts
+     * them into a Ready state (Empty when the cart has no products). On a refresh of shown content
+     * the content stays while loading; otherwise the state goes to Loading first.
+     */
+    private suspend fun loadCart(state: CartStore.CartState, executor: ExecutorImpl, isRefreshing: Boolean) {
+        val previous = state as? CartStore.CartState.Ready ?: (state as? CartStore.CartState.Loading)?.previousState
+        if (isRefreshing && previous != null) executor.dispatchState(previous.copy(isRefreshing = true))
+        else executor.dispatchState(CartStore.CartState.Loading(previous))
+        try {
+            val authorized = isAuthorized.execute().await()
+            val cartProducts = getCartProducts.execute(Empty).await()
+            if (cartProducts.isEmpty()) {
+                executor.dispatchState(CartStore.CartState.Empty)
+                return
+            }
+            val availability = cartProducts.map { it.product.id }.distinct()
+                .associateWith { cartDataSource.getProductAvailabilities(it).await() }
+            val productsCart = cartCreator.loadCartForAvailableProducts(cartProducts, availability, authorized).await()
+            val favorites = checkIfProductsFavorites.execute(cartProducts.map { it.product.id }).await()
+            executor.dispatchState(
+                CartStore.CartState.Ready(
+                    totalCount = cartProducts.sumOf { it.sizeQuantity.quantity },
+                    isAuthorized = authorized,
+                    availabilityProducts = executor.splitByAvailability(productsCart, cartProducts, availability),
+                    personalPromotions = executor.filterValidPromotions(productsCart.promotions),
+                    isPromoCodeExpanded = previous?.isPromoCodeExpanded ?: false,
+                    appliedPromoCodes = productsCart.promoCodes.map { it.code },
+                    availability = availability,
+                    productsCart = productsCart,
+                    isLoaderVisible = false,
+                    isRefreshing = false,
+                    favoriteProducts = favorites.toList(),
+                    sizeDialogState = previous?.sizeDialogState ?: ViewAction.Close,
+                    favoriteDialogState = previous?.favoriteDialogState ?: ViewAction.Close,
+                    imageRatio = previous?.imageRatio ?: DEFAULT_IMAGE_RATIO,
+                )
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            executor.dispatchState(CartStore.CartState.Error(state, e))
+        }
+    }
+
+    /**
+     * Builds the cart store: it starts Idle and loads the cart at once through InitializeAction.
+     */
+    fun create(): CartStore =
+        object : CartStore, MviStore<CartStore.CartAction, CartStore.CartState, CartStore.CartEvent> by storeFactory.create(
+            name = "CartStore",
+            initialState = CartStore.CartState.Idle,
+            bootstrapper = SimpleBootstrapper(CartAction.InitializeAction),
+            executorFactory = { ExecutorImpl() },
+            reducer = CartReducer,
+        ) {}
+
+    /**
      * Exposes the whole factory so the handler functions can reach its dependencies.
      */
     interface CartStoreDepsProvider { val deps: CartStoreFactory }
 
+
+    private companion object {
+        /** Width to height of the product pictures in the cart rows. */
+        const val DEFAULT_IMAGE_RATIO = 1f
+    }
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.presentation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import ru.dalvoza.domain.BonusStore
-import ru.dalvoza.presentation.ContextHolder.LoyaltyScreenEvent
+import ru.dalvoza.presentation.LoyaltyViewModelHost.LoyaltyScreenEvent
 
 /**
  * The noop label maps to a single Start event for the screen.

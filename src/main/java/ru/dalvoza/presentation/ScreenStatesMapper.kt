@@ -2,10 +2,11 @@ package ru.dalvoza.presentation
 
 import app.bonus.BonusStatus
 import java.time.LocalDate
-import kotlinx.collections.immutable.toImmutableList
-import app.bonus.BonusCard
+import kotlinx.collections.immutable.toPersistentList
+import ru.dalvoza.design.BonusCardState as BonusCard
 import ru.dalvoza.domain.BonusStore
-import ru.dalvoza.presentation.ContextHolder.LoyaltyScreenEvent
+import ru.dalvoza.presentation.LoyaltyViewModelHost.LoyaltyScreenEvent
+import ru.dalvoza.presentation.LoyaltyTransactionState as TransactionState
 import viewmapping.DateFormatting
 
 /**
@@ -22,8 +23,8 @@ class ScreenStatesMapper(
             is BonusStore.BonusState.BonusInitial -> BonusCardState.Loading
             is BonusStore.BonusState.BonusError ->
                 BonusCardState.Error(
-                    text = state.error,
-                    onActionClick = {
+                    error = state.error,
+                    onRetryClick = {
                         host.store.accept(BonusStore.BonusIntent.BonusIntentNoop)
                     },
                 )
@@ -32,21 +33,21 @@ class ScreenStatesMapper(
                 // Only the first card's number is shown, and it is empty when there are no cards.
                 // A balance amount that does not parse shows as 0.0.
                 BonusCardState.Ready(
-                    card =
+                    bonusCardVm =
                         BonusCard(
-                            cardNumber = state.bonusBalance.cards.firstOrNull()?.number ?: "",
-                            amount =
-                                state.bonusBalance.amount
+                            number = state.bonusBalance.cards.firstOrNull()?.number ?: "",
+                            balance =
+                                state.bonusBalance.balance
                                     .toDoubleOrNull() ?: 0.0,
                             status = null,
-                            info = state.bonusBalance.balanceUpdated,
-                            isLoading = false,
-                            onCopyClick = {},
-                            onInfoClick = {
-                                host.eventSink.emit(LoyaltyScreenEvent.CardClick)
+                            lastBalanceUpdate = state.bonusBalance.balanceUpdated,
+                            onPages = false,
+                            onQrClick = {},
+                            onClick = {
+                                host.eventSink.tryEmit(LoyaltyScreenEvent.CardClick)
                             },
                         ),
-                    planned =
+                    upcomingBonuses =
                         listOfNotNull(
                             state.upcomingBonus?.charge?.let {
                                 // The suffixes keep the charge and burnout ids distinct even if
@@ -55,10 +56,10 @@ class ScreenStatesMapper(
                                     id = it.id + "_charge",
                                     created = it.created?.toLocalDate()?.let { DateFormatting.formatDate(it) } ?: "",
                                     title = it.name,
-                                    subtitle = it.description,
+                                    description = it.description,
                                     amount = host.amountFormatter.formatAmount(it.amount),
-                                    date = "",
-                                    transactionType = it.status.toTransactionType(),
+                                    dateText = "",
+                                    type = it.status.toTransactionType(),
                                 )
                             },
                             state.upcomingBonus?.burnout?.let {
@@ -67,14 +68,14 @@ class ScreenStatesMapper(
                                     id = it.id + "_burnout",
                                     created = it.created?.toLocalDate()?.let { DateFormatting.formatDate(it) } ?: "",
                                     title = it.name,
-                                    subtitle = it.description,
+                                    description = it.description,
                                     amount = host.amountFormatter.formatAmount(it.amount),
-                                    date = "",
-                                    transactionType = TransactionState.TransactionType.Redemption,
+                                    dateText = "",
+                                    type = TransactionState.TransactionType.Redemption,
                                 )
                             },
-                        ).toImmutableList(),
-                    history =
+                        ).toPersistentList(),
+                    bonusHistoryByDate =
                         state.bonuses
                             .map { bonus ->
                                 val formatter = host.amountFormatter
@@ -94,7 +95,7 @@ class ScreenStatesMapper(
                                     when {
                                         created == null -> now.format(formatter.monthYearFormatter)
                                         created.year == year && created.month == month -> {
-                                            formatter.text(R.string.today)
+                                            formatter.getString(R.string.today)
                                         }
 
                                         created.year == year -> created.format(formatter.monthFormatter)
@@ -106,28 +107,28 @@ class ScreenStatesMapper(
                                     id = bonus.id,
                                     created = createdName,
                                     title = bonus.name,
-                                    subtitle = bonus.description,
+                                    description = bonus.description,
                                     amount = formatter.formatAmount(bonus.amount),
-                                    date = date,
-                                    transactionType = bonus.status.toTransactionType(),
+                                    dateText = date,
+                                    type = bonus.status.toTransactionType(),
                                 )
                             }.groupBy { transaction ->
                                 transaction.created.replaceFirstChar { it.titlecaseChar() }
                             }.flatMap { (date, list) ->
                                 sequenceOf(HistoryItem.Header(date)) +
                                     list.map { HistoryItem.TransactionItem(it) }
-                            }.toImmutableList(),
-                    onContactSupportClick = {
-                        host.eventSink.emit(
-                            LoyaltyScreenEvent.OpenLink(state.loyaltySettings.supportUrl),
+                            }.toPersistentList(),
+                    onAboutLoyaltyClick = {
+                        host.eventSink.tryEmit(
+                            LoyaltyScreenEvent.OpenLink(state.loyaltySettings.aboutUrl),
                         )
                     },
-                    onGoToAllBonusesClick = {
-                        host.eventSink.emit(
-                            LoyaltyScreenEvent.OpenLink(state.loyaltySettings.allBonusesUrl),
+                    onDetailedTermsClick = {
+                        host.eventSink.tryEmit(
+                            LoyaltyScreenEvent.OpenLink(state.loyaltySettings.conditionsUrl),
                         )
                     },
-                    loadMore = {
+                    loadMoreBonuses = {
                         host.store.accept(
                             BonusStore.BonusIntent.LoadMoreBonuses(state.page),
                         )
@@ -137,13 +138,14 @@ class ScreenStatesMapper(
         }
 
     /**
-     * Expired bonuses are shown as redemptions, the same as spent ones.
+     * Burnt-out bonuses are shown as redemptions, the same as written-off ones; a status the
+     * list has no icon for (Unknown) is shown as an accrual.
      */
     private fun BonusStatus.toTransactionType(): TransactionState.TransactionType =
         when (this) {
-            is BonusStatus.Accrued -> TransactionState.TransactionType.Accrual
-            is BonusStatus.Spent -> TransactionState.TransactionType.Redemption
-            is BonusStatus.Pending -> TransactionState.TransactionType.Pending
-            is BonusStatus.Expired -> TransactionState.TransactionType.Redemption
+            is BonusStatus.Charge -> TransactionState.TransactionType.Accrual
+            is BonusStatus.WriteOff -> TransactionState.TransactionType.Redemption
+            is BonusStatus.Unknown -> TransactionState.TransactionType.Accrual
+            is BonusStatus.Burnout -> TransactionState.TransactionType.Redemption
         }
 }

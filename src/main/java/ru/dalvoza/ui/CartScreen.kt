@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 import ru.dalvoza.cart.bonus.SpendBonusesContent
 import ru.dalvoza.cart.promocodes.PromocodesContent
-import ru.dalvoza.presentation.CartScreenState
+import ru.dalvoza.presentation.ViewState as CartScreenState
 import ru.dalvoza.presentation.ui.QaNewColors
 import ru.dalvoza.presentation.ui.QaNewTypography
 import ru.pridano.design.compose.ColoredSpacer
@@ -49,7 +49,7 @@ fun CartScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = QaNewColors.current.screenBackground),
+            .background(color = QaNewColors.current.screen),
     ) {
         QaTopAppBar(
             title = {
@@ -63,11 +63,11 @@ fun CartScreen(
         )
         when (state) {
             is CartScreenState.Error -> {
-                QaErrorScreenState(error = state.error, reload = state.reload)
+                QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
             }
-            is CartScreenState.EmptyAuth -> EmptyAuthScreen(state = state)
+            is CartScreenState.Empty -> EmptyAuthScreen(state = state)
             is CartScreenState.EmptyNotAuth -> EmptyNotAuthScreen(state = state)
-            is CartScreenState.Loading -> QaLoadingScreenState()
+            is CartScreenState.LoadingState2 -> QaLoadingScreenState()
             is CartScreenState.Ready -> {
                 ReadyScreen(state)
             }
@@ -104,7 +104,7 @@ fun ReadyScreen(
     Box(
         modifier = modifier
     ) {
-        if (state.isLoading) {
+        if (state.isLoaderVisible) {
             QaLoader()
         }
         LazyColumn(
@@ -114,16 +114,19 @@ fun ReadyScreen(
             // and summary items. So totalItemsCount is never zero once laid out, and the last
             // index is always the summary.
             item {
-                val error = state.errorMessage
+                val error = state.minPriceForOrderTitle
 
                 // An empty message is treated like no message, so no empty banner is drawn.
                 val displayError = error != null && error.isNotEmpty()
 
                 if (displayError) {
                     BaseMessage(
-                        text = state.errorMessage ?: "",
+                        iconColor = QaNewColors.current.attentionIcon,
+                        backgroundColor = QaNewColors.current.attentionBackground,
+                        textColor = QaNewColors.current.attentionText,
+                        message = state.minPriceForOrderTitle ?: "",
                         modifier = Modifier
-                            .background(color = QaNewColors.current.contentBackground)
+                            .background(color = QaNewColors.current.background)
                             .padding(horizontal = 16.dp)
                             .padding(top = 24.dp),
                     )
@@ -132,22 +135,22 @@ fun ReadyScreen(
             // Keys must be unique across the whole LazyColumn. Available and unavailable rows
             // share this hashCode-based key space, so no two rows may hash alike.
             items(
-                items = state.availableItems, key = { it.hashCode() }, contentType = { BaseCartItemRowState::class },
+                items = state.availableCarts, key = { it.hashCode() }, contentType = { BaseCartItemRowState::class },
                 itemContent = { item ->
                     CartItemLayout(
                         cart = item,
-                        isFirst = item == state.availableItems.firstOrNull(),
-                        isLast = item == state.availableItems.lastOrNull(),
+                        isFirst = item == state.availableCarts.firstOrNull(),
+                        isLast = item == state.availableCarts.lastOrNull(),
                     )
                 }
             )
             item {
                 // The heading is shown only when at least one unavailable row follows it.
-                if (state.unavailableItems.isNotEmpty()) {
+                if (state.unavailableCarts.isNotEmpty()) {
                     Column(
                         modifier = Modifier
                             .background(
-                                color = QaNewColors.current.contentBackground,
+                                color = QaNewColors.current.background,
                             )
                             .padding(horizontal = 16.dp)
                     ) {
@@ -167,18 +170,18 @@ fun ReadyScreen(
                 }
             }
             items(
-                items = state.unavailableItems, key = { it.hashCode() }, contentType = { BaseCartItemRowState::class },
+                items = state.unavailableCarts, key = { it.hashCode() }, contentType = { BaseCartItemRowState::class },
                 itemContent = { item ->
                     CartItemLayout(
                         cart = item,
-                        isFirst = item == state.unavailableItems.firstOrNull(),
-                        isLast = item == state.unavailableItems.lastOrNull(),
+                        isFirst = item == state.unavailableCarts.firstOrNull(),
+                        isLast = item == state.unavailableCarts.lastOrNull(),
                     )
                 }
             )
             item {
                 PromocodesContent(
-                    state = state.promocodes,
+                    state = state.promoCodeViewState,
                 )
             }
             item {
@@ -187,15 +190,15 @@ fun ReadyScreen(
                 ) {
                     ColoredSpacer(16.dp)
                     SpendBonusesContent(
-                        state = state.bonuses,
+                        state = state.spendBonusesState,
                         modifier = Modifier
                     )
                 }
             }
             item {
                 SummaryContent(
-                    state = state.summary,
-                    freeReason = state.onConfirmClick,
+                    summaryViewModel = state.summaryViewModel,
+                    onClick = state.onApplyOrderClick,
                     modifier = Modifier
                         .padding(
                             horizontal = 32.dp,
@@ -224,22 +227,22 @@ fun ReadyScreen(
             ),
             content = {
                 FloatingConfirmationButton(
-                    text = state.summary.title.resolve(),
-                    price = state.summary.price.resolve(),
-                    reason = state.onConfirmClick,
-                    confirmation = state.summary.isConfirmationEnabled
+                    totalPrice = state.summaryViewModel.totalPrice.resolve(),
+                    isButtonStyleSberPay = state.summaryViewModel.isSberPayButtonStyle,
+                    isButtonOrderTitle = state.summaryViewModel.orderButtonTitle.resolve(),
+                    onActionClick = state.onApplyOrderClick
                 )
             },
         )
         // Dialogs come after the list and button in the Box, so they draw above both. Each appears
         // only while its state is non-null.
-        state.selectSizeDialog?.let { selectSizeDialog ->
+        state.selectSizeDialogState?.let { selectSizeDialog ->
             SelectSizeDialog(
                 state = selectSizeDialog,
                 modifier = Modifier
             )
         }
-        state.favoriteDialog?.let { dialog ->
+        state.favoriteDialogState?.let { dialog ->
             FavoriteDialogScreen(
                 state = dialog
             )
@@ -256,7 +259,7 @@ fun CartItemLayout(
     Column {
         Box(
             modifier = Modifier
-                .background(color = QaNewColors.current.contentBackground)
+                .background(color = QaNewColors.current.background)
                 .padding(
                     start = 16.dp,
                     top = if (isFirst) 24.dp else 18.dp,

@@ -29,7 +29,7 @@ class LoyaltyFragment : ComposeFragment() {
      * Created on first use inside Render, with a component context bound to this fragment.
      */
     private val viewModel by lazy {
-        LoyaltyInjector.component.presenter.create(createComponentContext(this))
+        LoyaltyInjector.component.getPresenter().create(createComponentContext(this).instanceKeeper)
     }
 
     @Composable

@@ -37,6 +37,7 @@ import ru.dalvoza.domain.common.CursorPage
 import ru.dalvoza.domain.common.PageCursor
 import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.toQueryMap
+import ru.dalvoza.domain.order.AssistantCode
 import ru.dalvoza.domain.order.IncorrectAssistantCodeException
 import ru.dalvoza.domain.order.IncorrectEmailException
 import ru.dalvoza.domain.order.IncorrectPromoCodeException
@@ -195,12 +196,11 @@ class OrderRepository(
      */
     override fun observeOrderUpdates(): Observable<Unit> = deliveryConfirmedSignal.hide()
 
+    /**
+     * Stores the assistant code with the time it was set; a null code erases both.
+     */
     override fun deleteOrderItem(detailsId: String?): Completable =
-        Completable.fromAction {
-            // apply() writes in the background without blocking. A null detailsId removes the
-            // stored key.
-            sharedPreferences.edit().putString(KEY_ORDER_ID, detailsId).apply()
-        }
+        Completable.fromAction(AssistantCodeSaveAction(this, detailsId))
 
     override fun loadOrderHistory(saleId: String): Single<Receipt> =
         network.prepareRequest(orderApi.getSale(saleId))
@@ -443,12 +443,11 @@ class OrderRepository(
     }
 
     /**
-     * A missing key returns null, which the Maybe turns into an empty completion instead of an
-     * error.
+     * The stored assistant code with its change time. No stored code returns null, which the
+     * Maybe turns into an empty completion instead of an error.
      */
-    override fun observeOrderResult(): Maybe<String> = Maybe.fromCallable<String> {
-        sharedPreferences.getString(KEY_ORDER_ID, null)
-    }
+    override fun observeOrderResult(): Maybe<AssistantCode> =
+        Maybe.fromCallable<AssistantCode> { OrderLoadTask(this, 0).call() as AssistantCode? }
 
     /**
      * Cart clearing and listener calls run only after the order is created and its shop filled in,

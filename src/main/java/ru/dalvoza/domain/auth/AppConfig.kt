@@ -23,6 +23,14 @@ class AppConfig(
     val catalogNavigationTemplate: CatalogNavigationTemplate,
     val scale: Float
 ) : Parcelable {
+
+    /**
+     * An assistant code comes from an employee's referral link, so it lives as long as the link's
+     * ttl. Derived from the referral, so nothing extra is parcelled.
+     */
+    val codeLifetime: CodeLifetime
+        get() = CodeLifetime(employeeReferral.timestamp)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(language)
         parcel.writeString(currency)

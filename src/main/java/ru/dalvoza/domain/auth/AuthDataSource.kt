@@ -73,6 +73,11 @@ interface AuthDataSource {
   fun isAuthorized(): Boolean
 
   /**
+   * Seller mode: the session stored is an employee's (the employee data source) and is signed in.
+   */
+  fun isSellerMode(): Boolean = this is ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource && isAuthorized()
+
+  /**
    * RefCount shares one upstream while at least one observer is subscribed.
    */
   fun observeLoginState(): Observable<Boolean>

@@ -1,5 +1,6 @@
 package ru.dalvoza.domain.order
 
+import app.checkout.BarcodeRequest
 import app.checkout.CheckDataSource
 import io.reactivex.Single
 import ru.dalvoza.domain.cart.ApplyPromoCodeParams
@@ -16,11 +17,9 @@ class CreateScannedProductsOrder(
      */
     override fun execute(params: Params): Single<Order> {
         return checkDataSource.loadStatus().flatMap {
-            // A null extraId is passed through as checkId.
-            orderDataSource.createEmpty(
-                checkId = params.extraId,
-                checkStatus = it.status.checkStatus
-            )
+            // A null extraId is passed through as the employee id.
+            @Suppress("UNCHECKED_CAST")
+            ScannedProductsOrderAction(params, this)(it as List<BarcodeRequest>)
         }
     }
 

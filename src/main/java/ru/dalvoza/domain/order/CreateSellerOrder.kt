@@ -26,17 +26,17 @@ class CreateSellerOrder(
                     // compilation until it is handled here.
                     when (params.preparedOrder) {
                         is DeliveryChoice.PickupRetail -> {
-                            // Only this path creates a scanned-products order from the cart's
-                            // extraId and clears the check afterwards.
+                            // Only this path creates a scanned-products order under the
+                            // seller's id and clears the check afterwards.
                             CreateScannedProductsOrder.Params(
                                 preparedOrder = params.preparedOrder,
                                 deliveryPaymentOptionId = params.deliveryPaymentOptionId,
-                                extraId = params.preparedOrder.cart.extraId
+                                extraId = it.id
                             ).let<CreateScannedProductsOrder.Params, Single<Order>>(
                                 createScannedProductsOrder::execute
                             ).doActionCompletable { clearCheck(Unit) }
                         }
-                        is DeliveryChoice.Delivery -> {
+                        is DeliveryChoice.Delivery, is DeliveryChoice.Pickup, is DeliveryChoice.PickupNow -> {
                             // Seller delivery orders use the same cart-based path as customers.
                             createOrder.create(params.preparedOrder, params.deliveryPaymentOptionId, it.id)
                         }

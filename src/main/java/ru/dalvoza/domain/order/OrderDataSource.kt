@@ -99,7 +99,7 @@ interface OrderDataSource {
         tipsEmployeeId: String?,
     ): Single<Order>
 
-    fun observeOrderResult(): Maybe<String>
+    fun observeOrderResult(): Maybe<AssistantCode>
 
     // Older names some callers still use.
 

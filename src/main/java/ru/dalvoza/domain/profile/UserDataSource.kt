@@ -46,6 +46,18 @@ interface UserDataSource {
     ): Single<User>
 
     /**
+     * Saves the edited profile: the same request as createUser, with the name parts in the order
+     * the profile edit screen passes them.
+     */
+    fun setUserData(
+        firstName: String,
+        middleName: String,
+        lastName: String,
+        birthDate: LocalDate?,
+        gender: User.Gender
+    ): Single<User> = createUser(lastName, firstName, middleName, birthDate, gender)
+
+    /**
      * symbols is the position the person screen sends. Last and first name are required here,
      * while createUser accepts nulls.
      */

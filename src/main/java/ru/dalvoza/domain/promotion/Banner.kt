@@ -15,7 +15,17 @@ data class Banner(
     val title: String,
     val subtitle: String,
     val badge: BannerBadge?,
+    val settings: Settings? = null,
 ) : Parcelable {
+
+    /**
+     * How the banner is shown as a story: its action button and, for an image, how long it stays.
+     */
+    @Parcelize
+    data class Settings(val button: Button?, val duration: Long?) : Parcelable {
+        @Parcelize
+        data class Button(val buttonName: String) : Parcelable
+    }
 
     /**
      * What a tap on the banner opens; Other keeps an unknown type as sent.

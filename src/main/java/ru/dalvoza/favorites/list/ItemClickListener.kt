@@ -10,7 +10,7 @@ class ItemClickListener(private val fragment: FavoriteListsFragment) :
      */
     override fun onItemOpened(position: Int) {
         fragment.presenter.openList(
-            fragment.adapter.items.getItem(position) as FavoriteListView
+            fragment.adapter.getItem(position) as FavoriteListView
         )
     }
 
@@ -19,7 +19,7 @@ class ItemClickListener(private val fragment: FavoriteListsFragment) :
      */
     override fun onItemShared(position: Int) {
         fragment.presenter.editList(
-            fragment.adapter.items.getItem(position) as FavoriteListView
+            fragment.adapter.getItem(position) as FavoriteListView
         )
     }
 }

@@ -195,9 +195,9 @@ constructor(
     fun changeFavorite(productId: String, add: Boolean) {
         requireView().showFavoriteProgress(true)
         val completable = if (add) {
-            addFavoriteProduct.execute(AddFavoriteProduct.Params(productId))
+            addFavoriteProduct.execute(AddFavoriteProduct.AddFavoriteProductParams(productId))
         } else {
-            removeFavoriteProduct.execute(RemoveFavoriteProduct.Params(productId))
+            removeFavoriteProduct.execute(RemoveFavoriteProduct.RemoveFavoriteProductParams(productId))
         }
         val observer = completable
             .subscribeOn(rxSchedulers.io())

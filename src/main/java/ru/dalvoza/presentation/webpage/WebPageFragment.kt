@@ -20,6 +20,7 @@ import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.common.webpage.source.WebPageSource
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.EmployeeComponentHolder
+import ru.dalvoza.di.webPagePresenterFactory
 import ru.dalvoza.domain.common.webpage.source.WebViewAuthType
 import ru.dalvoza.feature_common.R
 import ru.dalvoza.feature_common.databinding.FragmentWebPageBinding

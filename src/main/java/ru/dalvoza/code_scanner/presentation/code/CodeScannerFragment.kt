@@ -88,7 +88,7 @@ class CodeScannerFragment
             container = containerFactory.create(
                 ScannerViewParams(router, this, scanHandler as? CheckProductScanHandler)
             )
-            scanHandler.productListener = container.listener
+            (scanHandler as? CheckProductScanHandler)?.productListener = container.listener
         } else {
             container = null
         }
@@ -401,7 +401,7 @@ class CodeScannerFragment
         // This must come after the presenter access above, since that access is what assigns
         // viewContainer.
         viewContainer
-            ?.bind(this)
+            ?.attach(this)
         // Confirmation results need no handling on this screen
         val listener: (ConfirmBarcodeResult) -> Unit = { }
         ConfirmBarcodeFragment.result.listen(this, listener)

@@ -21,10 +21,10 @@ class GetOrEraseAssistantCode(
         return orderDataSource.observeOrderResult()
                 .flatMap { assistantCode ->
                     authDataSource.loadAuthState().flatMapMaybe(RxFunctionAdapter { company: AuthSettingsWrapper ->
-                        val expiresAt = Duration.b(0, company.settings.codeLifetime.value)
-                                .a(assistantCode.createdAt) as OffsetDateTime
+                        val expiresAt = Duration.ofSeconds(company.settings.codeLifetime.value)
+                                .addTo(assistantCode.changedAt) as OffsetDateTime
                         // An expired code is erased and nothing is emitted
-                        if (OffsetDateTime.r() >= expiresAt) {
+                        if (OffsetDateTime.now() >= expiresAt) {
                             // andThen makes the deletion finish before the empty Maybe completes.
                             return@RxFunctionAdapter orderDataSource
                                     .deleteOrderItem(null)

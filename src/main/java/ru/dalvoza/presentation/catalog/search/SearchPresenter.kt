@@ -162,7 +162,7 @@ class SearchPresenter (
 
     override fun removeFromFavorites(product: Product) {
         view.setLoading(true)
-        val params = RemoveFavoriteProduct.Params(product.productId)
+        val params = RemoveFavoriteProduct.RemoveFavoriteProductParams(product.productId)
         // hideLoading runs only on completion; errors are swallowed without notifying the view.
         removeFavoriteProduct(
             params,
@@ -179,7 +179,7 @@ class SearchPresenter (
 
     override fun addToFavorites(product: Product) {
         view.setLoading(true)
-        val params = AddFavoriteProduct.Params(product.productId)
+        val params = AddFavoriteProduct.AddFavoriteProductParams(product.productId)
         addFavoriteProduct(
             params,
         )

@@ -375,10 +375,20 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         @JvmName("setPositiveTextOf")
         fun AlertBottomSheetFragment.setPositiveText(text: String) = setPositiveText(this, text)
 
-        fun AlertBottomSheetFragment.withTitle(title: String) = setTitle(this, title)
+        fun AlertBottomSheetFragment.withTitle(title: String) = apply { setTitle(this, title) }
 
         @JvmName("withMessageOf")
-        fun AlertBottomSheetFragment.withMessage(message: String) = setMessage(this, message)
+        fun AlertBottomSheetFragment.withMessage(message: String) = apply { setMessage(this, message) }
+
+        /**
+         * The text of the sheet's action button.
+         */
+        fun AlertBottomSheetFragment.withActionText(text: String) = apply { setPositiveText(this, text) }
+
+        /**
+         * The sheet has its action button only.
+         */
+        fun AlertBottomSheetFragment.singleAction() = apply { setSingleButton(this) }
 
         fun AlertBottomSheetFragment.withPositiveButton(text: String) = setPositiveText(this, text)
 

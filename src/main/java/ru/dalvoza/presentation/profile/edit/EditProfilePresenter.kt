@@ -54,7 +54,7 @@ class EditProfilePresenter(
                 view.setProfileData(userData.birthDate, isEmailEmpty)
                 if (!emailEmpty) requestChangeEmailTimeout()
             }, ::processError)
-        bindLifecycle(disposables, observer)
+        addDisposable(disposables, observer)
     }
 
     override fun setBirthDate(date: LocalDate) {
@@ -76,7 +76,7 @@ class EditProfilePresenter(
                 view.showEmailChangeTimer()
                 startChangeEmailTimer(data.value)
             }, ::processError)
-        bindLifecycle(disposables, observer)
+        addDisposable(disposables, observer)
     }
 
     /**
@@ -133,7 +133,7 @@ class EditProfilePresenter(
             .subscribe({ (isProfileChanged, isEmailChanged) ->
                 view.setSaveButtonState(isProfileChanged, isEmailChanged)
             }, ::processError)
-        bindLifecycle(disposables, observer)
+        addDisposable(disposables, observer)
     }
 
     override fun onEmailTextChanged(email: String) {
@@ -187,6 +187,6 @@ class EditProfilePresenter(
             }
         // Kept apart from the shared disposables so cancelTimer can stop just the countdown.
         timerObserver = observer
-        bindLifecycle(disposables, observer)
+        addDisposable(disposables, observer)
     }
 }

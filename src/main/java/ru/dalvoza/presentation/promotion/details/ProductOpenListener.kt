@@ -11,7 +11,7 @@ class ProductOpenListener(
 
     override fun onItemClick(position: Int) {
         // Throws if the item at position is null or not a Product.
-        val product = fragment.productsAdapter.differ.getItem(position) as Product
+        val product = fragment.productsAdapter.getItem(position) as Product
         // Presenter is told of the click before the product screen opens.
         fragment.presenter.onProductClick(product)
         val router = fragment.router

@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestManager
 import com.google.android.play.core.assetpacks.i0_2
 import app.di.ApplicationComponent as CoreComponent
 import app.core.CoreComponent as DataComponent
+import di.CoreComponent as LinkComponent
 import decoration.SpaceDividerDecorator
 import app.buildvars.FeatureRegistryHolder
 import java.util.concurrent.TimeUnit
@@ -88,7 +89,7 @@ class PromotionFragment :
      */
     private val catalogRouter: CatalogRouter by CatalogRouterResolver
     internal val shopsRouter: ShopsRouter by ShopsRouterResolver
-    private val productRouter: ProductRouter by ProductRouterResolver
+    internal val productNavigator: ProductRouter by ProductRouterResolver
     internal val customerAuthFlowRouter: CustomerAuthFlowRouter by AuthFlowRouterResolver
     private val referralLinkRouter: EmployeeReferralRouter by ReferralRouterResolver
 
@@ -125,7 +126,7 @@ class PromotionFragment :
             .navigate(NavigateCommand(RouteScreen(catalogRouter.createCatalogScreenByQuery(promotionId)), false))
     }
 
-    override fun showProducts(products: PagedList<Any?>) {
+    override fun showProducts(products: PagedList<Any>) {
         productsAdapter
             .submitList(products)
     }
@@ -420,7 +421,7 @@ class PromotionFragment :
         // The subscription helper ties presenter work to this fragment's lifecycle and schedulers.
         presenter = presenterFactory.create(
             FragmentViewVisibilityAwareSubscriptionImpl(
-                CoreComponent.INSTANCE.schedulers(),
+                CoreComponent.INSTANCE.rxScheduler,
                 this,
                 lifecycle
             ), getRouteSource()
@@ -530,9 +531,9 @@ class PromotionFragment :
         productDelegate.showExtraPrice = true
         productDelegate.itemWidth = 140.dp
         productsAdapter.delegatesManager.addDelegate(productDelegate)
-        productsAdapter.loadingConfig.placeholderCount = -2
-        productsAdapter.loadingConfig.maxSize = -1
-        productsAdapter.loadingConfig.listener = PromotionRetryListener(this)
+        productsAdapter.loadingDelegate.width = -2
+        productsAdapter.loadingDelegate.height = -1
+        productsAdapter.loadingDelegate.listener = PromotionRetryListener(this)
 
         // 8 dp is used both as the side padding of the strip and by the item decorator.
         // LastItemPredicate tells the decorator which position is last.
@@ -600,6 +601,11 @@ class PromotionFragment :
         activity?.also {
             it.share(shareText)
         }
+    }
+
+    override fun openLink(link: String) {
+        // A site path ("/...") opens on the shop's site of the server in use.
+        LinkComponent.INSTANCE.linkHandler().openLink(requireContext(), link)
     }
 
     companion object

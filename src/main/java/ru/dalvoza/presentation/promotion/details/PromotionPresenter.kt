@@ -14,6 +14,7 @@ import io.reactivex.internal.disposables.DisposableHelper
 import model.PromoCodeView
 import viewmapping.PromoDetails
 import model.asView
+import model.isEmpty
 import app.analytics.OpenSource as RouteSource
 import app.analytics.toScreenOpenedReason
 import ru.dalvoza.analytics.AnalyticsTracker
@@ -105,7 +106,7 @@ class PromotionPresenter(
             // On a region change, the in-flight load is cancelled and the products are cleared
             // before reloading.
             promotionDisposable.dispose()
-            pageReceiver.clear()
+            pageReceiver.retry2()
             getPromotion()
         }
 
@@ -115,7 +116,7 @@ class PromotionPresenter(
                 .observe(Empty)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
-                .subscribe({ view.updateFavorite(it.productId, it.isFavorite) }, { })
+                .subscribe({ view.showPromoCodeStatus(it.productId, it.isFavorite) }, { })
         )
 
         getPromotion()
@@ -124,6 +125,26 @@ class PromotionPresenter(
     override fun onProductRemoveClick(productId: String) = changeFavorite(productId, false)
 
     override fun onProductFavoriteClick(productId: String) = changeFavorite(productId, true)
+
+    /**
+     * The fragment passes the promotion id this way before start().
+     */
+    override fun onSearchQuery(query: String) {
+        promotionId = query
+    }
+
+    override fun onRefresh() = getPromotion()
+
+    /**
+     * Retries the product page that failed to load.
+     */
+    override fun onErrorRetry() = pageReceiver.retryItemsLoading.invoke()
+
+    override fun onShareClick() {
+        // Clicks before the promotion loads are ignored.
+        if (!::promotion.isInitialized) return
+        view.showShareText(promotion.shareText)
+    }
 
     override fun onInfoClick() {
         // Requires the promotion to be loaded; reading promotion earlier throws.
@@ -157,8 +178,8 @@ class PromotionPresenter(
                     }
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.main())
-                    .doOnSubscribe { view.showLoading() }
-                    .doAfterSuccess { view.hideLoading() }
+                    .doOnSubscribe { view.showProgress() }
+                    .doAfterSuccess { view.hideProgress() }
                     .subscribe(::processPromoCodeRegistration, view::showError)
             )
         }
@@ -172,12 +193,12 @@ class PromotionPresenter(
         }
     }
 
-    fun onLinkClick() {
+    override fun onLoadMore() {
         // Clicks before the promotion loads are ignored.
         if (!::promotion.isInitialized) return
 
         // The application type is read but does not change the flow.
-        applicationInfo.getApplicationType()
+        applicationInfo.getBuildType()
 
         // Blank links are ignored, matching the link visibility set after loading.
         if (promotion.link.isBlank()) return
@@ -194,8 +215,8 @@ class PromotionPresenter(
                 analytics.track(PromotionScreenOpened(it.id, it.title))
             }
             .flatMap { details ->
-                val promoCodeLoading = isAuthorized.repository
-                    .isAuthorized()
+                val promoCodeLoading = isAuthorized
+                    .execute()
                     .flatMapCompletable { isAuth ->
                         if (isAuth) {
                             getPromotionPromoCode.repository
@@ -210,7 +231,7 @@ class PromotionPresenter(
                                         if (details.hasPromoCode) {
                                             Completable.complete()
                                                 .observeOn(rxSchedulers.main())
-                                                .doOnComplete { view.showNewPromoCode() }
+                                                .doOnComplete { view.showProductsLoaded() }
                                                 .observeOn(rxSchedulers.io())
                                         } else {
                                             Completable.complete()
@@ -222,7 +243,7 @@ class PromotionPresenter(
                         } else if (details.hasPromoCode) {
                             Completable.complete()
                                 .observeOn(rxSchedulers.main())
-                                .doOnComplete(view::showAuthorizationRequired)
+                                .doOnComplete(view::showEmptyState)
                                 .observeOn(rxSchedulers.io())
                         } else {
                             Completable.complete()
@@ -238,16 +259,16 @@ class PromotionPresenter(
             .doOnSuccess {
                 // Clearing before load makes a repeated success start from the first page, not
                 // append to old items.
-                pageReceiver.clear()
-                pageReceiver.load(
+                pageReceiver.retry2()
+                pageReceiver.startPaging(
                     { page ->
                         // All promotion products are delivered with the first page
                         if (page > 1) {
                             Single.just(Page(emptyList<Product>(), 0))
                         } else {
                             getProducts
-                                .execute(
-                                    GetProducts.Params(
+                                .getProducts(
+                                    GetProducts.GetProductsParams(
                                         CatalogTarget.PromotionTarget(promotion.id),
                                         page,
                                         emptySet(),
@@ -262,7 +283,7 @@ class PromotionPresenter(
                                         .execute(CheckIfProductsFavorites.Params(ids))
                                         .subscribeOn(rxSchedulers.io())
                                         .observeOn(rxSchedulers.main())
-                                        .doOnSuccess(view::showFavorites)
+                                        .doOnSuccess(view::showFavoriteIds)
                                         .observeOn(rxSchedulers.io())
                                         .map { result }
                                 }
@@ -270,32 +291,32 @@ class PromotionPresenter(
                     },
                     { _, items -> Single.just(items) },
                     view::showProducts,
-                    view::showProductsLoadingState,
-                    { view.setProgress(false) },
+                    view::showLoadingState,
+                    { view.setEmptyVisible(false) },
                     view::showError,
                     { },
-                    { view.setProgress(true) },
+                    { view.setEmptyVisible(true) },
                     { }
                 )
             }
-            .doOnSubscribe { view.showLoading() }
+            .doOnSubscribe { view.showProgress() }
             .doAfterSuccess {
                 // With a pending action, loading stays visible. That action's own chain shows and
                 // hides loading itself.
                 if (pendingPromoCodeAction == null) {
-                    view.hideLoading()
+                    view.hideProgress()
                 }
             }
             .subscribe(
                 {
                     // The application type is read but does not change the flow.
-                    applicationInfo.getApplicationType()
+                    applicationInfo.getBuildType()
                     // A pending action runs once, in place of showing the promotion, and is then
                     // cleared.
                     val action = pendingPromoCodeAction
                     if (action == null) {
-                        view.showPromotion(it)
-                        view.setLinkVisible(!it.link.isBlank())
+                        view.showPromotionInfo(it)
+                        view.setLoadMoreVisible(!it.link.isBlank())
                     } else {
                         action()
                         pendingPromoCodeAction = null
@@ -307,7 +328,7 @@ class PromotionPresenter(
                     // uninitialized.
                     pendingPromoCodeAction = null
                     if (error is NotFoundException) {
-                        view.showNotFound(error.message)
+                        view.showToast(error.message)
                     } else {
                         view.showError(error)
                     }
@@ -325,8 +346,8 @@ class PromotionPresenter(
             registerPromoCodeInternal()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
-                .doOnSubscribe { view.showLoading() }
-                .doAfterSuccess { view.hideLoading() }
+                .doOnSubscribe { view.showProgress() }
+                .doAfterSuccess { view.hideProgress() }
                 .subscribe(::processPromoCodeRegistration, view::showError)
         )
     }
@@ -346,12 +367,12 @@ class PromotionPresenter(
      * favorite-changes subscription made in start().
      */
     private fun changeFavorite(productId: String, isFavorite: Boolean) {
-        view.showFavoriteLoading(true)
+        view.setFavoritesEnabled(false)
 
         val completable = if (isFavorite) {
-            addFavoriteProduct.execute(AddFavoriteProduct.Params(productId))
+            addFavoriteProduct.execute(AddFavoriteProduct.AddFavoriteProductParams(productId))
         } else {
-            removeFavoriteProduct.execute(RemoveFavoriteProduct.Params(productId))
+            removeFavoriteProduct.execute(RemoveFavoriteProduct.RemoveFavoriteProductParams(productId))
         }
 
         addDisposable(
@@ -359,25 +380,25 @@ class PromotionPresenter(
             completable
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
-                .doFinally { view.showFavoriteLoading(false) }
+                .doFinally { view.setFavoritesEnabled(true) }
                 .subscribe({}, {})
         )
     }
 
     /**
      * The code is stored even when empty, so the barcode click can still use it. States other than
-     * NEW, ACTIVE and USED show nothing.
+     * UPCOMING, ACTIVE and EXPIRED show nothing.
      */
     private fun processPromoCode(code: PromoCodeView) {
         promoCode = code
         if (code.isEmpty) {
-            view.showEmptyPromoCode()
-        } else if (code.state == PromoCode.State.NEW) {
-            view.showNewPromoCode()
+            view.clearProducts()
+        } else if (code.state == PromoCode.State.UPCOMING) {
+            view.showProductsLoaded()
         } else if (code.state == PromoCode.State.ACTIVE) {
-            view.showActivePromoCode(code)
-        } else if (code.state == PromoCode.State.USED) {
-            view.showUsedPromoCode()
+            view.showPromoCode(code)
+        } else if (code.state == PromoCode.State.EXPIRED) {
+            view.hideRefreshing()
         }
     }
 
@@ -385,7 +406,7 @@ class PromotionPresenter(
         processPromoCode(code)
         // The activation message appears only for a non-empty ACTIVE code.
         if (!code.isEmpty && code.state == PromoCode.State.ACTIVE) {
-            view.showPromoCodeActivated(code)
+            view.showPromoCodeDetails(code)
         }
     }
 

@@ -15,7 +15,7 @@ class PromotionProductMenuListener(
      */
     override fun onFavoriteClick(position: Int) {
         // Throws if the item is null or not a Product.
-        val product = fragment.productsAdapter.differ.getItem(position) as Product
+        val product = fragment.productsAdapter.getItem(position) as Product
         fragment.presenter.onProductFavoriteClick(product.productId)
     }
 
@@ -23,7 +23,7 @@ class PromotionProductMenuListener(
      * Called when the remove action is clicked
      */
     override fun onRemoveClick(position: Int) {
-        val product = fragment.productsAdapter.differ.getItem(position) as Product
+        val product = fragment.productsAdapter.getItem(position) as Product
         fragment.presenter.onProductRemoveClick(product.productId)
     }
 }

@@ -9,6 +9,6 @@ class PromotionRetryListener(
     private val fragment: PromotionFragment
 ) : PagingAdapterDelegate.RetryListener {
     override fun onRetry() {
-        fragment.presenter
+        fragment.presenter.onErrorRetry()
     }
 }

@@ -18,7 +18,7 @@ interface PromotionView : BaseView {
     /**
      * Items are untyped; listeners cast positions to Product, so other item types there throw.
      */
-    fun showProducts(items: PagedList<Any?>)
+    fun showProducts(items: PagedList<Any>)
     fun showError(t: Throwable)
     fun showBarcode(promoCodeDetails: PromoCode)
     fun showLoadingState(state: LoadingState?)
@@ -38,4 +38,5 @@ interface PromotionView : BaseView {
     fun showProgress()
     fun setFavoritesEnabled(enabled: Boolean)
     fun showShareText(shareText: String)
+    fun openLink(link: String)
 }

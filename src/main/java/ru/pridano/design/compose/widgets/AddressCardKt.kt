@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import delivery.Address
 import delivery.DeliveryDateFormatter
 import address.DeliveryDetails
-import location.AddressDetails
+import address.AddressDetails
 import ru.pridano.design.compose.designsystem.Badge
 import ru.pridano.design.compose.designsystem.BadgeColors
 import ru.pridano.design.compose.designsystem.BaseCard
@@ -19,10 +19,10 @@ fun AddressCard(
     details: DeliveryDetails?,
     onButtonChangeAddress: (() -> Unit)
 ) {
-    // Street, house, flat and entrance are joined into a single line shown under the service
-    // title.
-    val addressLines = formatAddress(address.address)
-    val service = address.details.title
+    // The address line (street and house) is the title; flat and entrance are joined into a
+    // single line shown under it.
+    val addressLines = formatAddress(address.details)
+    val service = address.address.name
 
     // The badge is shown only when the delivery date could be formatted
     val badge = details?.date?.let { DeliveryDateFormatter.format(it) }?.let { date ->
@@ -38,7 +38,7 @@ fun AddressCard(
     // Address cards never show a schedule or metro stations, and the arrow is always visible.
     BaseCard(
         modifier = modifier,
-        item = CardItem(
+        model = CardItem(
             title = service,
             address = addressLines,
             schedule = null,
@@ -52,20 +52,12 @@ fun AddressCard(
 }
 
 /**
- * Only non-blank parts are added. Street, house and flat each get a label and a trailing ", ". The
- * entrance is appended bare, without a label.
+ * Only non-blank parts are added. The flat gets a label and a trailing ", ". The entrance is
+ * appended bare, without a label. Street and house are in the address line, not in the details.
  */
 @Composable
 fun formatAddress(details: AddressDetails): String {
     val address = StringBuilder()
-    // Добавляем улицу, если она есть
-    if (details.street.isNotBlank()) {
-        address.append(stringResource(id = R.string.street_title) + " ${details.street}, ")
-    }
-    // Добавляем дом, если он есть
-    if (details.house.isNotBlank()) {
-        address.append(stringResource(id = R.string.house_title) + " ${details.house}, ")
-    }
     // Добавляем квартиру, если она есть
     if (details.flat.isNotBlank()) {
         address.append(stringResource(id = R.string.flat_title) + " ${details.flat}, ")

@@ -43,13 +43,13 @@ class NewProfileFragment : ComposeFragment() {
      */
     private val viewModel: ViewModel by lazy {
         val component = NewProfileInjector.component.value as ProfileFormComponent
-        component.presenterFactory.create(componentContext)
+        component.getPresenterFactory().create(componentContext)
     }
     private val navEntryNavigator: NavEntryNavigator by NavEntryNavigatorProvider
 
     @Composable
     override fun content() {
-        val state by viewModel.model.subscribeAsState()
+        val state by viewModel.screenStates.subscribeAsState()
         // Keyed on viewModel, so collection restarts only if the view model instance changes.
         // collectLatest cancels an effect still being handled when a newer one arrives.
         // runCatching logs a failing effect so the collector keeps running.
@@ -95,9 +95,9 @@ class NewProfileFragment : ComposeFragment() {
         }
     }
 
-    private fun handleEffect(effect: ViewModel.Intent) {
+    private fun handleEffect(effect: ViewModel.Intent2) {
         when (effect) {
-            is ViewModel.Intent.BackClick -> findRouter().execute(
+            is ViewModel.Intent2.BackClick -> findRouter().execute(
                 NavigateCommand(
                     profileRouter.createEditProfileFragment().toRoute()
                         .forwardResultToFragment(this, EDIT_PROFILE_REQUEST_CODE),
@@ -105,9 +105,9 @@ class NewProfileFragment : ComposeFragment() {
                 )
             )
 
-            ViewModel.Intent.RefreshClick -> findRouter().execute(BackCommand)
+            ViewModel.Intent2.RefreshClick -> findRouter().execute(BackCommand)
 
-            is ViewModel.Intent.OpenWebView -> {
+            is ViewModel.Intent2.OpenWebView -> {
                 val profileGroup = effect.profileGroup
                 navEntryNavigator.navigate(
                     requireContext(),
@@ -118,13 +118,13 @@ class NewProfileFragment : ComposeFragment() {
                 )
             }
 
-            is ViewModel.Intent.Unused -> {
+            is ViewModel.Intent2.Unused -> {
                 // Unsupported: always fails; the failure is logged by the effect collector.
                 findRouter()
                 throw NullPointerException()
             }
 
-            ViewModel.Intent.RetryClick -> {
+            ViewModel.Intent2.RetryClick -> {
                 requireActivity().toggleOrientation()
                 requireActivity().window?.run {
                     // A null window attributes object makes this comparison false, so the flag is
@@ -136,7 +136,7 @@ class NewProfileFragment : ComposeFragment() {
                 }
             }
 
-            ViewModel.Intent.ProfileClick -> {
+            ViewModel.Intent2.ProfileClick -> {
                 AlertBottomSheetFragment()
                     .setTitle(getString(2131952336))
                     .setMessage(getString(2131952335))
@@ -148,8 +148,8 @@ class NewProfileFragment : ComposeFragment() {
                     .show(parentFragmentManager, null)
             }
 
-            ViewModel.Intent.ReloadClick -> e_2.d(loyaltyRouter.createLoyaltyFragment().toRoute(), false, findRouter())
-            ViewModel.Intent.Dismiss -> {
+            ViewModel.Intent2.ReloadClick -> e_2.d(loyaltyRouter.create().toRoute(), false, findRouter())
+            ViewModel.Intent2.Dismiss -> {
                 AlertBottomSheetFragment()
                     .setTitle(getString(2131952897))
                     .setMessage(getString(2131952898))

@@ -3,24 +3,23 @@
 package ru.dalvoza.customer.presentation.newprofile.ui
 
 import androidx.compose.animation.AnimatedContentKt
-import androidx.compose.animation.E_2
 import androidx.compose.animation.core.TransitionKt
-import androidx.compose.foundation.I_2
-import androidx.compose.foundation.b_2
+import androidx.compose.foundation.ScrollKt as I_2
+import androidx.compose.foundation.BackgroundKt as b_2
 import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.M_2
+import androidx.compose.foundation.layout.SizeKt as M_2
 import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.k_2
+import androidx.compose.foundation.layout.Arrangement as d_2
+import androidx.compose.foundation.layout.ColumnKt as k_2
 import androidx.compose.material.pullrefresh.PullRefreshIndicatorKt
-import androidx.compose.runtime.S0_2
-import androidx.compose.runtime.e_2
-import androidx.compose.runtime.g_2
-import androidx.compose.runtime.w0_2
-import androidx.compose.ui.f_2
-import androidx.compose.ui.graphics.i0_2
-import androidx.compose.ui.i_2
-import androidx.compose.ui.layout.o_2
+import androidx.compose.runtime.Updater as S0_2
+import androidx.compose.runtime.ComposablesKt as e_2
+import androidx.compose.runtime.Composer as g_2
+import androidx.compose.runtime.SkippableUpdater as w0_2
+import androidx.compose.ui.Modifier as f_2
+import androidx.compose.ui.graphics.RectangleShapeKt as i0_2
+import androidx.compose.ui.ZIndexModifierKt as i_2
+import androidx.compose.ui.layout.LayoutKt as o_2
 import androidx.compose.ui.node.ComposeUiNode
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.customer.presentation.newprofile.presentation.UserVm
@@ -316,7 +315,7 @@ public fun ReadyState(
                         221184,
                         7
                     )
-                    E_2.d(contentComposer)
+                    contentComposer.I(); contentComposer.J(); contentComposer.I(); contentComposer.I()
                 }
             }),
             restartComposer,

@@ -17,8 +17,8 @@ import viewmapping.SalesView
 class OrderItemDelegate(
     context: Context,
     private val glide: RequestManager,
-    callback: OrderListFragment
-) : ListDelegate<SalesView, RecyclerView.ViewHolder>() {
+    callback: OrderClickListener
+) : ListDelegate() {
 
     /**
      * Kept only as the click interface, so nothing else of the fragment is used here.
@@ -45,11 +45,12 @@ class OrderItemDelegate(
         return item is SalesView
     }
 
-    override fun bindViewHolder(
-        item: SalesView,
+    override fun bindItem(
+        item: Any,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
+        item as SalesView
         val holder = viewHolder as OrderViewHolder
 
         holder.binding.tvTitle.text = holder.itemView.context.getString(R.string.profile_order_title, item.check)
@@ -58,7 +59,7 @@ class OrderItemDelegate(
         holder.binding.tvDate.text = date
         val products = item.items.map { it.product }
         // Replaced on every bind, so a recycled holder never shows another order's products.
-        holder.adapter.setDataSource(products)
+        holder.adapter.setItems(products)
     }
 
     interface OrderClickListener {
@@ -79,7 +80,7 @@ class OrderItemDelegate(
         init {
             val productItemDelegate = ProductItemDelegate(itemView.context, adapter, glide)
 
-            adapter.v().b(productItemDelegate)
+            adapter.delegatesManager().addDelegate(productItemDelegate)
 
             with(binding.recyclerView) {
                 setHasFixedSize(true)

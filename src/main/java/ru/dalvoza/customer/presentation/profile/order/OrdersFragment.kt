@@ -34,7 +34,7 @@ import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.onClick
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
@@ -63,7 +63,7 @@ class OrdersFragment :
     private lateinit var viewStateSwitcher: ViewStateSwitcher
 
     override fun showOrder(orderPaymentInfo: OrderSummary) {
-        val screen = orderRouter.getPaymentScreen(orderPaymentInfo)
+        val screen = orderRouter.createPaymentFlow(orderPaymentInfo)
         e_2.d(screen, false, router)
     }
 
@@ -83,7 +83,7 @@ class OrdersFragment :
         viewStateSwitcher.switchToDefault()
     }
 
-    override fun stopRefreshing() {
+    override fun hideEmpty() {
         // Both layouts are reset because the refresh may have been started from either one.
         views.srlOrders.isRefreshing = false
         emptyViews.srlMyOrdersEmpty.isRefreshing = false
@@ -107,7 +107,7 @@ class OrdersFragment :
         }
     }
 
-    override fun setLoadingState(state: LoadingState) {
+    override fun setLoadingState(state: LoadingState?) {
         adapter.setLoadingState(state)
     }
 
@@ -133,7 +133,7 @@ class OrdersFragment :
 
         when (requestCode) {
             REQ_CODE -> {
-                withOnResume {
+                runWhenResumed {
                     // Missing data or a missing extra counts as unchanged, so no refresh happens.
                     val orderChanged =
                         data?.getBooleanExtra(OrderDetailsFragment.EXTRA_ORDER_CHANGED, false)
@@ -224,7 +224,7 @@ class OrdersFragment :
             )
         )
         adapter.itemsDelegationAdapter.addDelegate(salesDelegate)
-        adapter.loadingDelegate.fetchErrorListener = PagingRetryListener(this)
+        adapter.loadingDelegate.listener = PagingRetryListener(this)
         // 16 dp of spacing, converted to pixels for the divider decoration.
         val spaceDimen = dpToPx(16)
         views.rvOrders.addItemDecoration(
@@ -300,7 +300,7 @@ class OrdersFragment :
         // mode and listMode must be set before presenter.start(), since start comes last here.
         presenter.mode = requireArguments().getParcelable<OrdersMode>(ORDER_TYPE)
             ?: throw RuntimeException("Configuration required!")
-        presenter.listMode = getRouteSource(this)
+        presenter.listMode = getRouteSource()
 
         presenter.start()
     }

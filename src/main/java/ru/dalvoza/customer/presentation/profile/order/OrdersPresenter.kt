@@ -7,7 +7,9 @@ import app.analytics.toScreenOpenedReason
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.domain.common.Page
 import ru.dalvoza.domain.common.PageRequest
+import ru.dalvoza.domain.common.UniversalPage
 import ru.dalvoza.domain.order.GetOrderById
 import ru.dalvoza.domain.order.GetOrdersByCourierHolder
 import ru.dalvoza.domain.order.GetOrdersByDeliveryType
@@ -16,6 +18,7 @@ import ru.dalvoza.domain.order.OrderDataSource
 import ru.dalvoza.domain.order.Receipt
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
+import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import ru.dalvoza.presentation.base.recyclerview.universal_paging.UniversalPageReceiver
 import viewmapping.SalesViewMapper
@@ -61,23 +64,24 @@ class OrdersPresenter constructor(
         // new load starts.
         universalPaging.pagingDisposable.dispose()
 
-        universalPaging.load(
+        universalPaging.startPaging(
 
                 { pageRequest: PageRequest ->
                     getMySales.orderDataSource.setDeliveryAddress(pageRequest)
+                        .map { UniversalPage(it.nextRequest, it.items, it.refresh) }
                 },
 
-                { sales: List<Receipt> -> sales.map { receipt -> SalesViewMapper.toView(receipt) } },
+                { receipt: Receipt -> SalesViewMapper.toView(receipt) },
 
                 view::showOrders,
-                view::setLoadingState,
+                { isLoading -> view.setLoadingState(if (isLoading) LoadingState.PROCESS else null) },
 
                 {
                     view.hideEmpty()
                     view.showEmpty()
                 },
 
-                view::showError,
+                { view.setLoadingState(LoadingState.ERROR) },
 
                 {
                     view.showProgress()
@@ -109,10 +113,11 @@ class OrdersPresenter constructor(
     fun loadOrders(showLoading: Boolean) {
         pageReceiver.retry2()
 
-        pageReceiver.load(
+        pageReceiver.startPaging(
 
                 { params: Int ->
                     getMyOrders.orderDataSource.fetchDeliveryOptions(null, params, getMyOrders.limit)
+                        .map { Page(it.items, it.totalCount) }
                 },
 
                 { params, orders ->

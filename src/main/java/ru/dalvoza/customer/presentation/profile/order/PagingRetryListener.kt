@@ -9,8 +9,8 @@ class PagingRetryListener(private val fragment: OrdersFragment) : PagingAdapterD
             // Retry depends on the mode: the orders list retries the failed page, while the sales
             // list reloads the whole paging.
             when (mode) {
-                is OrdersMode.OrdersListMode -> pageReceiver.retry()
-                is OrdersMode.SalesListMode -> universalPaging.reload()
+                is OrdersMode.OrdersListMode -> pageReceiver.retryItemsLoading()
+                is OrdersMode.SalesListMode -> loadMySales(true)
             }
         }
     }

@@ -4,9 +4,13 @@ import adapter.ListDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.ProductItemBinding
 import ru.dalvoza.customer.R
 import ru.dalvoza.domain.catalog.Product
@@ -18,7 +22,7 @@ class ProductItemDelegate(
     context: Context,
     private val adapter: DelegationAdapter,
     private val glide: RequestManager
-) : ListDelegate<Product, RecyclerView.ViewHolder>() {
+) : ListDelegate() {
 
     private val inflater = LayoutInflater.from(context)
     /**
@@ -40,16 +44,17 @@ class ProductItemDelegate(
         return item is Product
     }
 
-    override fun bindViewHolder(
-        item: Product,
+    override fun bindItem(
+        item: Any,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
+        item as Product
         val holder = viewHolder as ProductViewHolder
 
         // Found by equality in the shared list, so duplicate products resolve to the first match.
         // Indexes up to 3 keep the root visible.
-        val index = (adapter.list as List<Product>).indexOf(item)
+        val index = adapter.items.indexOf(item)
         val small = index <= 3
 
         with(holder) {
@@ -61,7 +66,7 @@ class ProductItemDelegate(
             // A missing image makes no Glide request; the empty-product drawable is set directly.
             if (url.isNullOrEmpty()) {
                 holder.binding.ivPreview.setImageDrawable(
-                    i.a_2.a(
+                    ContextCompat.getDrawable(
                         itemView.context,
                         R.drawable.ic_product_empty
                     )
@@ -70,16 +75,16 @@ class ProductItemDelegate(
                 holder.glide
                     .load(url)
                     .apply(placeholder)
-                    .transition(W3.e_2.b(Hd.b_2(f4.a_2(300, true))))
+                    .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.ivPreview)
             }
 
             // The fourth preview shows how many more products the order has
-            val productCount = adapter.d() - 4
+            val productCount = adapter.itemCount - 4
             if (index == 3 && productCount > 0) {
                 binding.tvCount.isVisible = true
                 binding.tvCount.text = "+$productCount"
-                binding.ivPreview.foreground = i.a_2.a(
+                binding.ivPreview.foreground = ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.bg_ripple
                 )
@@ -102,10 +107,9 @@ class ProductItemDelegate(
          * Built per holder because the tint is resolved from this holder's context theme
          * attribute.
          */
-        val placeholder: d4.f_2 = d4.f_2()
-            .k(
-                getTintedDrawable(
-                    itemView.context,
+        val placeholder: RequestOptions = RequestOptions()
+            .placeholder(
+                itemView.context.getTintedDrawable(
                     R.drawable.bg_product_placeholder,
                     ColorSource.AttrColor(R.attr.colorItemBackground)
                 )

@@ -21,7 +21,7 @@ class ThrottledClickListener(
 
             // The 500 ms window has already moved, even if this position turns out to be
             // NO_POSITION.
-            val position = holder.c()
+            val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(position)
             }

@@ -1,10 +1,8 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import di.ValueProvider;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import injection.Provider;
-
-import pickup.PickupPointState;
+import dagger.internal.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -15,10 +13,10 @@ import ru.dalvoza.domain.order.GetMyDeliveryAddresses;
  * Four providers for the change-address store factory. None is read until create runs.
  */
 public final class ChangeAddressDependencies {
-    public final ValueProvider<RxSchedulers> rxSchedulers;
-    public final ValueProvider<GetMyDeliveryAddresses> deliveryAddresses;
-    public final ValueProvider<SubmitCartUseCase> submitCart;
-    public final ValueProvider<PickupPointState> pickupPointState;
+    public final Provider<RxSchedulers> rxSchedulers;
+    public final Provider<GetMyDeliveryAddresses> deliveryAddresses;
+    public final Provider<SubmitCartUseCase> submitCart;
+    public final Provider<StoreFactory> pickupPointState;
 
     public ChangeAddressDependencies(Provider rxSchedulers, Provider deliveryAddresses, Provider submitCart, Provider pickupPointState) {
         this.rxSchedulers = rxSchedulers;

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -12,7 +12,7 @@ import ru.dalvoza.domain.order.GetMyDeliveryAddresses;
  * Builds a store factory bound to one cart. The cart is the only per-call input; the four shared
  * values are fetched fresh on each call.
  */
-public final class ChangeAddressInteractorFactory implements ChangeAddressStoreFactory.Factory {
+public final class ChangeAddressInteractorFactory implements ChangeAddressStoreFactory.StoreFactoryCreator {
     public final ChangeAddressDependencies dependencies;
 
     public ChangeAddressInteractorFactory(ChangeAddressDependencies dependencies) {
@@ -25,7 +25,7 @@ public final class ChangeAddressInteractorFactory implements ChangeAddressStoreF
         RxSchedulers rxSchedulers = deps.rxSchedulers.get();
         GetMyDeliveryAddresses deliveryAddresses = deps.deliveryAddresses.get();
         SubmitCartUseCase submitCart = deps.submitCart.get();
-        PickupPointState pickupPointState = deps.pickupPointState.get();
+        StoreFactory pickupPointState = deps.pickupPointState.get();
         // The cart goes last, after the four provider values, in the constructor's order.
         return new ChangeAddressStoreFactory(rxSchedulers, deliveryAddresses, submitCart, pickupPointState, cart);
     }

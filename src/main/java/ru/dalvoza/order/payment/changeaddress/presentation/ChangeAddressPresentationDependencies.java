@@ -1,9 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.presentation;
 
-import di.ValueProvider;
-
-import injection.DependencyResolver;
-import injection.Provider;
+import dagger.internal.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -14,10 +11,10 @@ import ru.dalvoza.order.payment.changeaddress.domain.ChangeAddressStoreFactory;
  * domain dependencies.
  */
 public final class ChangeAddressPresentationDependencies {
-    public final ValueProvider<ChangeAddressStoreFactory.Factory> storeFactoryCreator;
-    public final ValueProvider<RxSchedulers> rxSchedulers;
+    public final Provider<ChangeAddressStoreFactory.StoreFactoryCreator> storeFactoryCreator;
+    public final Provider<RxSchedulers> rxSchedulers;
 
-    public ChangeAddressPresentationDependencies(DependencyResolver storeFactoryCreator, Provider rxSchedulers) {
+    public ChangeAddressPresentationDependencies(Provider storeFactoryCreator, Provider rxSchedulers) {
         this.storeFactoryCreator = storeFactoryCreator;
         this.rxSchedulers = rxSchedulers;
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -22,7 +22,7 @@ public final class ChangeAddressPresenterFactory implements ChangeAddressViewMod
     @Override
     public final ChangeAddressViewModelImpl create(ProductsCart cart, InstanceKeeper instanceKeeper) {
         ChangeAddressPresentationDependencies deps = dependencies;
-        ChangeAddressStoreFactory.Factory storeFactoryCreator = deps.storeFactoryCreator.get();
+        ChangeAddressStoreFactory.StoreFactoryCreator storeFactoryCreator = deps.storeFactoryCreator.get();
         RxSchedulers rxSchedulers = deps.rxSchedulers.get();
         // Argument order differs from create's parameters: providers come first, then cart, then
         // keeper.

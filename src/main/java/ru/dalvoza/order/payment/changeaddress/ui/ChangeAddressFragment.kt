@@ -6,14 +6,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.arkivanov.essenty.instancekeeper.instanceKeeper
-import effects.asDisposableEffectResult
+import rxcompose.toCompositionDisposable as asDisposableEffectResult
 import model.ProductsCartView
 import app.navigation.BackCommand2 as Back
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressViewModel
-import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult.Result2
+import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult.Result as Result2
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 
@@ -50,7 +50,7 @@ class ChangeAddressFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Content () {
+    override fun content () {
         val state by viewModel.screenStates.subscribeAsState()
 
         // Keyed by viewModel; the subscription is disposed when Content leaves composition, so
@@ -75,7 +75,7 @@ class ChangeAddressFragment : ComposeFragment() {
                             // unchanged.
                             RESULT.sendResult(this@ChangeAddressFragment,
                                 DeliveryAddressResult(Result2.OnDeliveryAddress(
-                                    address = label.deliveryAddress,
+                                    deliveryAddress = label.deliveryAddress,
                                     deliveryDateDetails = label.deliveryDateDetails
                                 ))
                             )
@@ -89,7 +89,7 @@ class ChangeAddressFragment : ComposeFragment() {
         // Back clicks go through the view model, which emits Dismiss, so every exit passes through
         // the labels above.
         ChangeAddressScreen(
-            onBackClicked = viewModel::onBackPressed,
+            onCloseClick = viewModel::onBackPressed,
             title = stringResource(2131953163),
             state = state,
         )

@@ -45,7 +45,7 @@ fun ChangeAddressScreen(
     ) {
         QaTopAppBar(
             title = { Text(title) },
-            backButton = {
+            navigationIcon = {
                 QaBackButton(onClick = onCloseClick)
             },
             actions = {
@@ -69,7 +69,7 @@ fun ChangeAddressScreen(
         when (state) {
             is Loading -> QaLoadingScreenState()
             is Ready -> ReadyState(state)
-            is Error -> QaErrorScreenState(error = state.error, onRetryClick = state.onRetryClick)
+            is Error -> QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
         }
     }
 }
@@ -96,15 +96,15 @@ fun ReadyState(
                     val variant = if (address.isAvailable) ThemeVariant.Primary else ThemeVariant.Secondary
 
                     BaseCard(
-                        cardItem = CardItem(
-                            title = address.address.a.a,
-                            description = formatAddress(address.address.b),
-                            additionalDescription = message,
+                        model = CardItem(
+                            title = address.address.address.name,
+                            address = formatAddress(address.address.details),
+                            schedule = message,
                             false,
                             null,
                             emptyList(),
                             false,
-                            onClick = {
+                            onPickupPointClick = {
                                 if (address.isAvailable) {
                                     // Taps on unavailable cards are ignored, so onAddressClick
                                     // only receives deliverable addresses.
@@ -112,7 +112,7 @@ fun ReadyState(
                                 }
                             }
                         ),
-                        variant = variant
+                        cardState = variant
                     )
                 }
             }

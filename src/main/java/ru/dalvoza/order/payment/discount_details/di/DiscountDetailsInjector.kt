@@ -2,11 +2,12 @@ package ru.dalvoza.order.payment.discount_details.di
 
 import app.di4.AppComponent
 import app.di.ApplicationComponent
-import card.ExpectedCardFormat
+import discounts.DiscountDetailsDependencies as ExpectedCardFormat
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import discountdetails.DiscountDetailsComponent
-import product.ProductModule
+import store.ProvideStoreFactoryFactory as ProductModule
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsInteractorFactory
 import ru.dalvoza.order.payment.discount_details.presentation.DiscountDetailsPresentationDependencies
@@ -26,7 +27,7 @@ object DiscountDetailsInjector {
         val discountDetailsComponent = DiscountDetailsComponent()
         // DoubleCheck memoizes the product module, so the component and ExpectedCardFormat get the
         // same instance.
-        val productProvider = DoubleCheck.provider(
+        val productProvider = DoubleCheck.provider<StoreFactory>(
             ProductModule.create(
                 changedFlags,
                 DiscountDetailsComponent.ApplicationDependencyProvider(applicationComponent)
@@ -38,11 +39,11 @@ object DiscountDetailsInjector {
         val interactorFactory = InstanceFactory.create(DiscountDetailsInteractorFactory(expectedCardFormat))
         val presenterDependencyProvider =
             DiscountDetailsComponent.PresenterDependencyProvider(applicationComponent)
-        val presenterFactory = DiscountDetailsPresenterFactory(interactorFactory, presenterDependencyProvider)
+        val presenterFactory = DiscountDetailsPresentationDependencies(interactorFactory, presenterDependencyProvider)
         // Must be assigned before the component is returned, because callers only see the finished
         // object.
         discountDetailsComponent.presentationDependenciesProvider =
-            InstanceFactory.create(DiscountDetailsPresentationDependencies(presenterFactory))
+            InstanceFactory.create(DiscountDetailsPresenterFactory(presenterFactory))
         discountDetailsComponent
     }
 

@@ -1,10 +1,6 @@
 package ru.dalvoza.order.payment.discount_details.presentation;
 
-import di.ValueProvider;
-
-import ru.dalvoza.order.payment.discount_details.presentation.DiscountDetailsComponent;
-
-import injection.DependencyResolver;
+import dagger.internal.Provider;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -15,10 +11,10 @@ import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStoreFact
  * both read lazily.
  */
 public final class DiscountDetailsPresentationDependencies {
-    public final ValueProvider<DiscountDetailsStoreFactory.Factory> interactorFactory;
-    public final ValueProvider<RxSchedulers> rxSchedulers;
+    public final Provider<DiscountDetailsStoreFactory.StoreProvider> interactorFactory;
+    public final Provider<RxSchedulers> rxSchedulers;
 
-    public DiscountDetailsPresentationDependencies(DependencyResolver interactorFactory, DiscountDetailsComponent.RxSchedulersProvider rxSchedulers) {
+    public DiscountDetailsPresentationDependencies(Provider interactorFactory, Provider rxSchedulers) {
         this.interactorFactory = interactorFactory;
         this.rxSchedulers = rxSchedulers;
     }

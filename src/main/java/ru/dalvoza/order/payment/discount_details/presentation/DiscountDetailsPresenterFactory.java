@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.discount_details.presentation;
 
 import java.util.List;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 
@@ -22,7 +22,7 @@ public final class DiscountDetailsPresenterFactory implements DiscountDetailsVie
     @Override
     public final DiscountDetailsViewModelImpl create(double discountTotalAmount, InstanceKeeper instanceKeeper, List discountItems) {
         DiscountDetailsPresentationDependencies deps = dependencies;
-        DiscountDetailsStoreFactory.Factory storeFactory = deps.interactorFactory.get();
+        DiscountDetailsStoreFactory.StoreProvider storeFactory = deps.interactorFactory.get();
         RxSchedulers rxSchedulers = deps.rxSchedulers.get();
         // create takes the keeper between the total and the list, but the constructor wants total,
         // list, then keeper.

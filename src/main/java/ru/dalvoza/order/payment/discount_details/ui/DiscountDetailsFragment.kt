@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import disposable.toCompositionDisposable
-import injection.DiscountDetailsInjectorComponent
-import o3.b_2
+import com.arkivanov.essenty.instancekeeper.instanceKeeper
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.order.payment.discount_details.di.DiscountDetailsInjector
@@ -20,7 +19,7 @@ class DiscountDetailsFragment : ComposeBottomSheetDialogFragment() {
      */
     private val viewModel by lazy<DiscountDetailsComponent> {
         val injector =
-            DiscountDetailsInjector.component as DiscountDetailsInjectorComponent
+            DiscountDetailsInjector.component.value
         // A missing list argument yields an empty list; a missing amount yields 0.0.
         val discounts =
             requireArguments().getParcelableArrayList<DiscountDetails>(ARG_DISCOUNTS_DETAILS)
@@ -28,7 +27,7 @@ class DiscountDetailsFragment : ComposeBottomSheetDialogFragment() {
         val discountAmount = requireArguments().getDouble(ARG_TOTAL_DISCOUNT_AMOUNT, 0.0)
         injector.viewModelFactory().create(
             discountAmount,
-            b_2.b(this),
+            instanceKeeper(),
             discounts
         )
     }
@@ -47,9 +46,9 @@ class DiscountDetailsFragment : ComposeBottomSheetDialogFragment() {
         }
 
         DiscountDetailsScreen(
-            onBackIconPressed = viewModel::onBackPressed,
-            screenState = screenState.value,
-            numberFormatter = NumberFormatter()
+            onCloseClick = viewModel::onBackPressed,
+            state = screenState.value,
+            viewFormatter = NumberFormatter()
         )
 
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,19 +42,19 @@ fun DiscountDetailsScreen(
         // Only one of error, loading or ready content is drawn. The close action is wired only
         // into the ready branch, so the error and loading states offer no close button here.
         when (state) {
-            is DiscountDetailsState.ErrorState -> QaErrorScreenState(
-                error = state.error,
+            is DiscountDetailsState.Error -> QaErrorScreenState(
+                throwable = state.error,
                 onRetryClick = state.onRetryClick
             )
-            is DiscountDetailsState.LoadingState -> QaLoadingScreenState()
-            is DiscountDetailsState.ReadyState -> ReadyState(state,onCloseClick, viewFormatter)
+            is DiscountDetailsState.LoadingState2 -> QaLoadingScreenState()
+            is DiscountDetailsState.Ready -> ReadyState(state,onCloseClick, viewFormatter)
         }
     }
 }
 
 @Composable
 fun ReadyState(
-    state: DiscountDetailsState.ReadyState,
+    state: DiscountDetailsState.Ready,
     onCloseClick: () -> Unit,
     viewFormatter: NumberFormatter
 ) {
@@ -66,7 +66,7 @@ fun ReadyState(
             Text(
                 text = stringResource(R.string.tw__revision_discounts),
                 modifier = Modifier.weight(1f),
-                style = LocalQaNewTypography.current.H4,
+                style = LocalQaNewTypography.current.title3Bold,
                 color = LocalQaNewColors.current.textPrimary,
                 fontWeight = FontWeight.Bold
             )
@@ -78,7 +78,7 @@ fun ReadyState(
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = onCloseClick
                 ),
-                colorFilter = ColorFilter.tint(LocalQaNewColors.current.textActionSecondary)
+                colorFilter = ColorFilter.tint(LocalQaNewColors.current.textSecondary)
             )
         }
         LazyColumn {
@@ -103,7 +103,7 @@ fun ReadyState(
                                         )
                                     }",
                                     modifier = Modifier.weight(1f),
-                                    style = LocalQaNewTypography.current.P2,
+                                    style = LocalQaNewTypography.current.body2,
                                     color = LocalQaNewColors.current.textPrimary
                                 )
                                 // The formatting is nested. The amount is formatted first, then
@@ -118,15 +118,15 @@ fun ReadyState(
                                         )
                                     ),
                                     modifier = Modifier.padding(start = 16.dp),
-                                    style = LocalQaNewTypography.current.H5,
+                                    style = LocalQaNewTypography.current.title4Bold,
                                     color = LocalQaNewColors.current.textPrimary,
                                     fontWeight = FontWeight.Bold,
                                 )
                             }
                             Text(
                                 text = stringResource(R.string.tw__revision_discount_promocode_format, item.promoCode),
-                                style = LocalQaNewTypography.current.G0,
-                                color = LocalQaNewColors.current.accentSecondary
+                                style = LocalQaNewTypography.current.caption1,
+                                color = LocalQaNewColors.current.accent
                             )
                         }
                     }
@@ -141,7 +141,7 @@ fun ReadyState(
                 text = stringResource(R.string.tw__revision_cart_total_discount),
                 modifier = Modifier
                     .weight(1f),
-                style = LocalQaNewTypography.current.P2,
+                style = LocalQaNewTypography.current.body2,
                 color = LocalQaNewColors.current.textPrimary
             )
             // The total goes through the same two templates as each row's amount, so both read
@@ -153,7 +153,7 @@ fun ReadyState(
                         viewFormatter.formatAmount(state.totalDiscountAmount)
                     )
                 ),
-                style = LocalQaNewTypography.current.H5,
+                style = LocalQaNewTypography.current.title4Bold,
                 color = LocalQaNewColors.current.textPrimary,
                 fontWeight = FontWeight.Bold
             )

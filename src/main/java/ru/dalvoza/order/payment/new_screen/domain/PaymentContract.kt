@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain
 
-import address.Address
+import delivery.Address
 import address.DeliveryDetails
 import android.os.Parcelable
 import text.Badge
@@ -14,7 +14,7 @@ import ru.dalvoza.domain.cart.Cart
 import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.OrderPaymentInfo
+import ru.dalvoza.domain.order.OrderSummary as OrderPaymentInfo
 import ru.dalvoza.domain.order.PaymentResult2
 import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.profile.User
@@ -81,6 +81,16 @@ interface PaymentContract :
         object Submit : Intent
 
         data class UpdateSelectedDeliveryType(val deliveryType: DeliverySelection) : Intent
+
+        data class ChangeCart(val cart: Cart) : Intent
+
+        object RecalculateCart : Intent
+
+        object TogglePromotionsCollapsed : Intent
+
+        object ToggleRecipient : Intent
+
+        object ToggleBonuses : Intent
     }
 
     sealed interface Effect {
@@ -187,11 +197,10 @@ interface PaymentContract :
             val discountAmount: Double? = cart.itemsDiscountAmount.takeIf { it != 0.0 }
             val deliveryFee: Double? = cart.promoDiscountAmount.takeIf { it != 0.0 }
             /**
-             * Products without a brandProduct or article are skipped, so this list can be shorter
-             * than itemCount.
+             * One article per product line, in cart order.
              */
             val productArticles: ArrayList<String> =
-                cart.products.mapNotNullTo(ArrayList()) { it.brandProduct?.article }
+                cart.products.mapTo(ArrayList()) { it.product.article }
 
             /**
              * Falls back to the cart in the same way as totalPrice.

@@ -6,9 +6,8 @@ import appinfo.onOrderCompleted
 import cartanalytics.CartAnalytics
 import com.arkivanov.mvikotlin.core.store.Reducer
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import delivery.DeliveryDetails
-import delivery.DeliveryOption
-import delivery.DeliveryState
+import delivery.PaymentMethodItem as DeliveryState
+import id.DeliverySelection as DeliveryOption
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import issuingorder.GetIssuingOrder
@@ -29,7 +28,7 @@ import ru.dalvoza.domain.order.CreateOrderBasedOnUserType
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.order.PaymentResult
-import ru.dalvoza.domain.order.PreparedOrder
+import ru.dalvoza.domain.order.DeliveryChoice as PreparedOrder
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
 import ru.dalvoza.domain.order.assist.GetShortEmployeeById
 import ru.dalvoza.domain.order.assist.SetAssistantCode
@@ -44,9 +43,9 @@ import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.shop.GetShopsByIds
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Intent
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.Label
-import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStore.State
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Effect as Label
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentOptionResourceManager
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModelImpl
 import ru.dalvoza.order.user.OrderUserType
@@ -92,6 +91,19 @@ class SelectPaymentMethodStoreFactory(
     interface Factory {
         fun create(preparedOrder: PreparedOrder): SelectPaymentMethodStoreFactory
     }
+
+    /**
+     * A new store for this order, starting from the given state: a saved one, or Initial.
+     */
+    fun create(initialState: State): PaymentContract = object : PaymentContract,
+        com.arkivanov.mvikotlin.core.store.Store<Intent, State, Label> by storeFactory.create(
+            "SelectPaymentMethodStore",
+            false,
+            initialState,
+            com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Initial(initialPreparedOrder)),
+            ::ExecutorImpl,
+            ReducerImpl,
+        ) {}
 
     /**
      * Messages that carry previousState let the reducer return to that state after a reload, an
@@ -165,7 +177,7 @@ class SelectPaymentMethodStoreFactory(
                                 if (currentState is State.Ready) {
                                     dispatch(
                                         Message.StateRestored(
-                                            State.CartUpdating(action.preparedOrder.withCart(currentState.cart), currentState)
+                                            State.CartReloadRequired(action.preparedOrder.withCart(currentState.cart), currentState)
                                         )
                                     )
                                     forward(Action.ProcessState)
@@ -204,7 +216,7 @@ class SelectPaymentMethodStoreFactory(
                         forward(Action.ProcessState)
                     }
 
-                    is State.PreparingOrder -> {
+                    is State.PreparedOrderHasToBeChanged -> {
                         val preparedOrder = state.preparedOrder
                         val cart = preparedOrder.cart
                         // The loads run one after another on the main dispatcher. Any failure
@@ -241,7 +253,7 @@ class SelectPaymentMethodStoreFactory(
                             .subscribe()
                     }
 
-                    is State.CartUpdating -> {
+                    is State.CartReloadRequired -> {
                         // Promo codes come from the cart data source, not from the cart in state.
                         // This is how codes added or removed by TogglePromotion reach the
                         // recalculated cart.
@@ -272,10 +284,10 @@ class SelectPaymentMethodStoreFactory(
                         if (selectedPaymentOption != null) {
                             // Builds the order to create from the chosen recipient and delivery option
                             val newPreparedOrder: PreparedOrder? = run {
-                                // With useFallbackUser set but no fallback user loaded, user is
+                                // With isGuestRecipientSelect set but no fallback user loaded, user is
                                 // null and no order is built.
-                                val user = when (state.useFallbackUser) {
-                                    true -> state.fallbackUser
+                                val user = when (state.isGuestRecipientSelect) {
+                                    true -> state.guest
                                     false -> state.user
                                 }
                                 val paymentOption = state.selectedPaymentOption
@@ -293,19 +305,19 @@ class SelectPaymentMethodStoreFactory(
                                         useBonuses = cartPaymentOption.isBonusPayable == true
                                     }
                                 }
-                                val deliveryState = state.deliveryState
-                                when (deliveryState.selected) {
-                                    is DeliveryOption.Courier, DeliveryOption.PickupPoint -> {
-                                        val deliveryMethod = when (deliveryState.selected) {
-                                            DeliveryOption.Courier -> DeliveryMethod.Courier(
-                                                deliveryState.courier?.address ?: return@run null
+                                val deliveryState = state.deliveryMethodState
+                                when (deliveryState.selection) {
+                                    is DeliveryOption.CashPayment, DeliveryOption.CardPayment -> {
+                                        val deliveryMethod = when (deliveryState.selection) {
+                                            DeliveryOption.CashPayment -> DeliveryMethod.Courier(
+                                                deliveryState.address?.address?.name ?: return@run null
                                             )
 
-                                            DeliveryOption.PickupPoint -> DeliveryMethod.PickupPoint(
-                                                deliveryState.pickupPoint?.point?.id ?: return@run null
+                                            DeliveryOption.CardPayment -> DeliveryMethod.PickupPoint(
+                                                deliveryState.pickupPoint?.pickupPoint?.id ?: return@run null
                                             )
 
-                                            is DeliveryOption.Shop -> return@run null
+                                            is DeliveryOption.OtherPayment -> return@run null
                                         }
                                         PreparedOrder.Delivery(
                                             preparedOrder.cart,
@@ -315,8 +327,8 @@ class SelectPaymentMethodStoreFactory(
                                         )
                                     }
 
-                                    is DeliveryOption.Shop -> {
-                                        val shopId = deliveryState.shop?.shopId ?: return@run null
+                                    is DeliveryOption.OtherPayment -> {
+                                        val shopId = deliveryState.shopRef?.shopId ?: return@run null
                                         val cart = state.cart
                                         // A shop listed in both pickupNowShops and pickupShops
                                         // counts as PICKUP_NOW because that check runs first. A
@@ -344,7 +356,7 @@ class SelectPaymentMethodStoreFactory(
                                                     cart = preparedOrder.cart,
                                                     recipient = user.toRecipient(),
                                                     shopId = shopId,
-                                                    useBonuses = useBonuses,
+                                                    isUseBonuses = useBonuses,
                                                 )
 
                                                 else -> PreparedOrder.PickupNow(
@@ -428,21 +440,21 @@ class SelectPaymentMethodStoreFactory(
                             )
                             // The payment screen gets the order's own sum and payment options
                             // along with the option chosen here.
-                            publish(Label.OpenPayment(orderSummary))
+                            publish(Label.PaymentInfoLoaded(orderSummary))
                         } else {
                             dispatch(Message.Dismiss)
                             forward(Action.ProcessState)
                         }
                     }
 
-                    is State.Completed -> {
+                    is State.PaymentSuccess -> {
                         // Completed runs again on each ProcessState, reporting the order
                         // completion and publishing the label each time.
                         applicationInfo.onOrderCompleted()
-                        publish(Label.OrderCompleted(state.order))
+                        publish(Label.OrderPlaced(state.order))
                     }
 
-                    is State.Error, is State.Loading -> Unit
+                    is State.ErrorState, is State.Loading -> Unit
                 }
             }
         }
@@ -452,7 +464,7 @@ class SelectPaymentMethodStoreFactory(
             when (intent) {
                 // Retry works only from Error. It puts back the remembered state and runs that
                 // state again.
-                Intent.Retry -> if (state is State.Error) {
+                Intent.Retry -> if (state is State.ErrorState) {
                     dispatch(Message.StateRestored(state.previousState))
                     forward(Action.ProcessState)
                 }
@@ -464,29 +476,29 @@ class SelectPaymentMethodStoreFactory(
                 is Intent.ChangeCart -> if (state is State.Ready) {
                     dispatch(
                         Message.StateRestored(
-                            State.CartUpdating(state.preparedOrder.withCart(intent.cart), state)
+                            State.CartReloadRequired(state.preparedOrder.withCart(intent.cart), state)
                         )
                     )
                     forward(Action.ProcessState)
                 }
 
-                is Intent.TogglePromotion -> if (state is State.Ready) {
-                    val code = intent.promotion.promotionCode?.code ?: ""
-                    if (intent.isSelected) {
+                is Intent.PromocodeSwitchChecked -> if (state is State.Ready) {
+                    val code = intent.personalPromotion.promotionCode?.code ?: ""
+                    if (intent.switchChecked) {
                         cartDataSource.addPromoCode(code)
                     } else {
                         cartDataSource.removePromoCode(code)
                     }
                     // The cart in state is not changed here. The CartUpdating branch fetches a new
                     // cart that includes the updated promo codes.
-                    dispatch(Message.StateRestored(State.CartUpdating(state.preparedOrder, state)))
+                    dispatch(Message.StateRestored(State.CartReloadRequired(state.preparedOrder, state)))
                     forward(Action.ProcessState)
                 }
 
-                is Intent.SelectPaymentOption -> dispatch(Message.SelectPaymentOption(intent.option))
+                is Intent.ChangePaymentMethod -> dispatch(Message.SelectPaymentOption(intent.paymentMethod))
 
-                is Intent.HandlePaymentResult -> if (state is State.OrderCreated) {
-                    when (intent.result) {
+                is Intent.PaymentResult -> if (state is State.OrderCreated) {
+                    when (intent.paymentResult) {
                         is PaymentResult.Failure, is PaymentResult.Cancelled -> {
                             // Dismiss turns OrderCreated back into the Ready state it was created
                             // from.
@@ -494,7 +506,7 @@ class SelectPaymentMethodStoreFactory(
                             forward(Action.ProcessState)
                         }
 
-                        is PaymentResult.Success -> publish(Label.OrderCompleted(state.order))
+                        is PaymentResult.Success -> publish(Label.OrderPlaced(state.order))
                     }
                 }
 
@@ -523,7 +535,7 @@ class SelectPaymentMethodStoreFactory(
                 Intent.TogglePromotionsCollapsed -> if (state is State.Ready) {
                     dispatch(
                         Message.StateRestored(
-                            state.copy(isPromotionsCollapsed = !state.isPromotionsCollapsed)
+                            state.copy(isPromocodeExpanded = !state.isPromocodeExpanded)
                         )
                     )
                 }
@@ -531,24 +543,24 @@ class SelectPaymentMethodStoreFactory(
                 is Intent.ToggleRecipient -> if (state is State.Ready) {
                     dispatch(
                         Message.StateRestored(
-                            state.copy(useFallbackUser = !state.useFallbackUser, showRecipientEditor = false)
+                            state.copy(isGuestRecipientSelect = !state.isGuestRecipientSelect, isRecipientErrorVisible = false)
                         )
                     )
                 }
 
-                is Intent.SelectDeliveryOption -> if (state is State.Ready) {
-                    val option = intent.option
+                is Intent.UpdateSelectedDeliveryType -> if (state is State.Ready) {
+                    val option = intent.deliveryType
                     dispatch(
                         Message.StateRestored(
                             state.copy(
-                                deliveryState = state.deliveryState.copy(
-                                    selected = option,
-                                    lastSelected = if (
+                                deliveryMethodState = state.deliveryMethodState.copy(
+                                    selection = option,
+                                    alternativeType = if (
                                         SelectPaymentMethodViewModelImpl.REMEMBERED_DELIVERY_OPTIONS.contains(option.javaClass)
                                     ) {
                                         option
                                     } else {
-                                        state.deliveryState.lastSelected
+                                        state.deliveryMethodState.alternativeType
                                     },
                                 )
                             )
@@ -560,51 +572,51 @@ class SelectPaymentMethodStoreFactory(
                     val cart = state.cart
                     // If the shop appears in neither pickup map, its delivery date is null.
                     val shopWithDate = mergePickupDates(cart.pickupShops, cart.pickupNowShops)
-                        .firstOrNull { it.shopId == intent.shop.id }
-                    val shop = DeliveryDetails.Shop(intent.shop.id, shopWithDate?.deliveryDate)
-                    val newState = state.copy(deliveryState = state.deliveryState.copy(shop = shop))
+                        .firstOrNull { it.shopId == intent.selectedShop.id }
+                    val shop = DeliveryState.ShopRef(intent.selectedShop.id, shopWithDate?.deliveryDate)
+                    val newState = state.copy(deliveryMethodState = state.deliveryMethodState.copy(shopRef = shop))
                     dispatch(Message.StateRestored(newState))
                 }
 
-                is Intent.SelectAddress -> if (state is State.Ready) {
+                is Intent.DeliveryAddressSelected -> if (state is State.Ready) {
                     val newState = state.copy(
-                        deliveryState = state.deliveryState.copy(
-                            courier = DeliveryDetails.Courier(intent.address, intent.addressDetails)
+                        deliveryMethodState = state.deliveryMethodState.copy(
+                            address = intent.address, deliveryDetails = intent.deliveryDetails
                         )
                     )
                     dispatch(Message.StateRestored(newState))
                 }
 
                 is Intent.SelectPickupPoint -> if (state is State.Ready) {
-                    val selection = intent.selection
+                    val selection = intent.pickupPoint
                     val newState = state.copy(
-                        deliveryState = state.deliveryState.copy(
-                            pickupPoint = DeliveryDetails.PickupPoint(selection.point, selection.schedule)
+                        deliveryMethodState = state.deliveryMethodState.copy(
+                            pickupPoint = selection
                         )
                     )
                     dispatch(Message.StateRestored(newState))
                 }
 
-                is Intent.ShowDeliveryOptions -> if (state is State.Ready) {
-                    dispatch(Message.StateRestored(state.copy(showDeliveryOptions = true)))
+                is Intent.Submit -> if (state is State.Ready) {
+                    dispatch(Message.StateRestored(state.copy(isSelectPaymentErrorVisible = true)))
                 }
 
-                is Intent.EditRecipient -> if (state is State.Ready) {
-                    dispatch(Message.StateRestored(state.copy(showRecipientEditor = true)))
+                is Intent.Dismiss -> if (state is State.Ready) {
+                    dispatch(Message.StateRestored(state.copy(isRecipientErrorVisible = true)))
                 }
 
                 is Intent.SetComment -> if (state is State.Ready) {
                     dispatch(
                         Message.StateRestored(
-                            state.copy(deliveryState = state.deliveryState.copy(comment = intent.comment))
+                            state.copy(deliveryMethodState = state.deliveryMethodState.copy(comment = intent.comment))
                         )
                     )
                 }
 
-                is Intent.SetAssistant -> if (state is State.Ready) {
-                    disposables += setAssistantCode.execute(SetAssistantCode.Params(intent.employee.code))
+                is Intent.ShortEmployeeScanned -> if (state is State.Ready) {
+                    disposables += setAssistantCode.execute(SetAssistantCode.Params(intent.shortEmployee.id))
                         .observeOn(schedulers.ui())
-                        .doOnComplete { dispatch(Message.StateRestored(state.copy(assistant = intent.employee))) }
+                        .doOnComplete { dispatch(Message.StateRestored(state.copy(shortEmployee = intent.shortEmployee))) }
                         .doOnError { dispatch(Message.Failure(it, state)) }
                         .subscribe()
                 }
@@ -615,7 +627,7 @@ class SelectPaymentMethodStoreFactory(
                     val cart = state.cart
                     dispatch(
                         Message.StateRestored(
-                            State.CartUpdating(
+                            State.CartReloadRequired(
                                 state.preparedOrder.withCart(cart.copy(useBonuses = !cart.useBonuses)),
                                 state,
                             )
@@ -637,9 +649,9 @@ class SelectPaymentMethodStoreFactory(
                 // Loading keeps the state it covers, so it can be restored.
                 Message.Loading -> State.Loading(this)
 
-                is Message.Dismiss -> update(onOrderCreated = { it.previousState })
+                is Message.Dismiss -> mapState(orderCreated = { previousState })
 
-                is Message.OrderPrepared -> State.PreparingOrder(msg.newOrder, msg.previousState)
+                is Message.OrderPrepared -> State.PreparedOrderHasToBeChanged(msg.newOrder, msg.previousState)
 
                 is Message.Loaded -> {
                     // Delivery orders have no shop, so shop stays null unless a merged pickup
@@ -676,26 +688,26 @@ class SelectPaymentMethodStoreFactory(
                             msg.fallbackUser,
                             msg.pickupShops,
                             promotions,
-                            previousState.isPromotionsCollapsed,
-                            previousState.showDeliveryOptions,
-                            previousState.useFallbackUser,
-                            previousState.showRecipientEditor,
-                            previousState.pickupOnly,
-                            previousState.deliveryState,
+                            previousState.isPromocodeExpanded,
+                            previousState.isSelectPaymentErrorVisible,
+                            previousState.isGuestRecipientSelect,
+                            previousState.isRecipientErrorVisible,
+                            previousState.isRetail,
+                            previousState.deliveryMethodState,
                             msg.assistant,
                             msg.distance,
                         )
                     }
-                    var shop: DeliveryDetails.Shop? = null
+                    var shop: DeliveryState.ShopRef? = null
                     if (shopWithDate != null) {
-                        shop = DeliveryDetails.Shop(shopWithDate.shopId, shopWithDate.deliveryDate)
+                        shop = DeliveryState.ShopRef(shopWithDate.shopId, shopWithDate.deliveryDate)
                     }
                     val selectedDeliveryOption =
-                        if (msg.preparedOrder.cart.canPickupInShop()) DeliveryOption.Shop else DeliveryOption.PickupPoint
+                        if (msg.preparedOrder.cart.canPickupInShop()) DeliveryOption.OtherPayment else DeliveryOption.CardPayment
                     // With 4 or more promotions the list starts collapsed; with 3 or fewer it
                     // starts expanded.
-                    val isPromotionsCollapsed = promotions.size > 3
-                    val deliveryState = DeliveryState(selected = selectedDeliveryOption, shop = shop)
+                    val isPromocodeExpanded = promotions.size > 3
+                    val deliveryState = DeliveryState(selectedDeliveryOption, selectedDeliveryOption, null, null, null, shop)
                     return State.Ready(
                         msg.preparedOrder,
                         selectedPaymentOption,
@@ -704,7 +716,7 @@ class SelectPaymentMethodStoreFactory(
                         msg.fallbackUser,
                         msg.pickupShops,
                         promotions,
-                        isPromotionsCollapsed,
+                        isPromocodeExpanded,
                         false,
                         false,
                         false,
@@ -716,12 +728,12 @@ class SelectPaymentMethodStoreFactory(
                 }
 
                 is Message.SelectPaymentOption ->
-                    update(onReady = { it.copy(selectedPaymentOption = msg.selectedPaymentOption) })
+                    mapState(ready = { copy(selectedPaymentOption = msg.selectedPaymentOption) })
 
                 is Message.OrderCreated ->
                     State.OrderCreated(msg.previousState, msg.preparedOrder, msg.selectedPaymentOption, msg.order)
 
-                is Message.Failure -> State.Error(msg.err, msg.previousState ?: this)
+                is Message.Failure -> State.ErrorState(msg.previousState ?: this, msg.err)
 
                 is Message.StateRestored -> msg.previousState
             }

@@ -13,10 +13,10 @@ internal class DeliveryOutputAction(
      * of the three branches emits nothing.
      */
     override fun invoke() {
-        val deliveryType = state.deliveryMethodState.selectedType
+        val deliveryType = state.deliveryMethodState.selection
         if (deliveryType == DeliverySelection.CashPayment) {
             val cart = state.cart
-            val selectedAddress = state.deliveryMethodState.selectedAddress
+            val selectedAddress = state.deliveryMethodState.address
             // With a selected address, the user goes to change it. Without one, the whole cart is
             // turned into a snapshot for choosing an address.
             if (selectedAddress != null) {
@@ -24,8 +24,8 @@ internal class DeliveryOutputAction(
                     PaymentScreenComponent.Output.GoToChangeAddress(
                         cart = cart.products,
                         selectedAddress = viewmapping.Address(
-                            selectedAddress.value.address,
-                            selectedAddress.value.details
+                            selectedAddress.address,
+                            selectedAddress.details
                         )
                     )
                 )

@@ -1,17 +1,17 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import address.Address
+import delivery.Address
 import address.DeliveryDetails
 import app.checkout.ClearCheckUseCase
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import app.viewmodel.store.getOrCreateStore
+import storekeeper.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import deliverymethod.DeliverySelection
+import id.DeliverySelection
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,6 +26,7 @@ import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.order.employee.SoftposRegistrationChecker
 import ru.dalvoza.domain.order.payment.PaymentAction
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
@@ -47,7 +48,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
     @Assisted val preparedOrder: PreparedOrder,
 ) : PaymentScreenComponent {
 
-    private val componentHost: ComponentHost = componentContext
+    val componentHost: ComponentHost = componentContext
     private val disposables = CompositeDisposable()
 
     init {
@@ -60,9 +61,9 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
      * The store is kept in instanceKeeper, so it survives recreation and storeFactory runs only
      * when none is kept yet.
      */
-    val store = getOrCreateStore(componentContext.instanceKeeper) {
-        storeFactory.create(preparedOrder)
-    }
+    val store: PaymentContract = componentContext.instanceKeeper.getOrCreateStore(
+        SelectPaymentMethodViewModelImplStore(this)
+    )
 
     val outputs = PublishSubject.create<PaymentScreenComponent.Output>()
 
@@ -74,7 +75,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         store.toObservable()
             .flatMapMaybe(labelsMapper)
             .mergeWith(outputs)
-            .observeOn(schedulers.mainThreadScheduler)
+            .observeOn(schedulers.mainThreadScheduler())
 
     private val modelValue =
         store.asValue().map<State, PaymentViewState>(screenStatesMapper)
@@ -118,11 +119,11 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         store.accept(Intent.ShortEmployeeScanned(shortEmployee))
     }
 
-    override fun selectPaymentMethod(pickupPoint: PickupPointResult.PickHere) {
+    override fun selectPickupPoint(pickupPoint: PickupPointResult.PickHere) {
         store.accept(Intent.SelectPickupPoint(pickupPoint))
     }
 
-    override fun selectPickupPoint(address: Address, deliveryDetails: DeliveryDetails?) {
+    override fun selectDeliveryAddress(address: Address, deliveryDetails: DeliveryDetails?) {
         store.accept(Intent.DeliveryAddressSelected(address, deliveryDetails))
     }
 
@@ -215,7 +216,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
             // The result is taken on the main thread before the store gets ConfirmOrder. The
             // subscription is held in disposables.
             disposables.add(canContinue
-                .observeOn(schedulers.mainThreadScheduler)
+                .observeOn(schedulers.mainThreadScheduler())
                 .subscribe {
                     if (it) {
                         store.accept(Intent.ConfirmOrder)

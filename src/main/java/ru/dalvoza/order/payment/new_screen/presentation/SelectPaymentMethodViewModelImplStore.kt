@@ -6,10 +6,10 @@ internal class SelectPaymentMethodViewModelImplStore(
     private val impl: SelectPaymentMethodViewModelImpl,
 ) : () -> PaymentContract {
     override fun invoke(): PaymentContract {
-        val savedState = impl.stateProvider.loadFactories().restoreState(
+        val savedState = impl.componentHost.stateKeeper.consume(
             "select_payment_method_state",
             PaymentContract.State::class,
-        )
+        ) as PaymentContract.State?
         val factory = impl.storeFactory.create(impl.preparedOrder)
         // A restored state takes priority; Initial built from preparedOrder is used only when
         // nothing was saved under the key.

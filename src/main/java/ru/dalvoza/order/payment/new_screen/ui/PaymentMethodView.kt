@@ -95,13 +95,13 @@ fun PaymentMethodView(
                     Text(
                         text = vm.title,
                         style = QaTheme.typography.body,
-                        color = if (vm.active) QaTheme.colors.textMain else QaTheme.colors.textSecondary,
+                        color = if (vm.active) QaTheme.colors.textPrimary else QaTheme.colors.textSecondary,
                     )
                     // A discount badge is shown only for active methods. An inactive method hides
                     // it even when a discount is set.
                     if (vm.discount != null && vm.active) {
                         BaseBadge(
-                            text = vm.discount!!.text(),
+                            text = vm.discount!!.resolve(),
                             style = BadgeStyle.Outline,
                             colors = BadgeColors.Default
                         )
@@ -114,8 +114,8 @@ fun PaymentMethodView(
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = subtitle,
-                        style = QaTheme.typography.captionBold,
-                        color = if (vm.active) QaTheme.colors.textTertiary else QaTheme.colors.textSecondary,
+                        style = QaTheme.typography.caption1Medium,
+                        color = if (vm.active) QaTheme.colors.textSecondary else QaTheme.colors.textSecondary,
                     )
                 }
 
@@ -125,8 +125,8 @@ fun PaymentMethodView(
                     // active.
                     Text(
                         text = error,
-                        style = QaTheme.typography.captionBold,
-                        color = QaTheme.colors.textDanger,
+                        style = QaTheme.typography.caption1Medium,
+                        color = QaTheme.colors.textError,
                     )
                 }
 
@@ -138,8 +138,8 @@ fun PaymentMethodView(
             RadioButton(
                 selected = vm.selected,
                 colors = RadioButtonDefaults.colors(
-                    selectedColor = QaTheme.colors.iconActive,
-                    unselectedColor = QaTheme.colors.iconMain
+                    selectedColor = QaTheme.colors.accent,
+                    unselectedColor = QaTheme.colors.iconSecondary
                 ),
                 onClick = null,
             )

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.order.R
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
@@ -23,7 +24,7 @@ import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
 import ru.pridano.design.compose.designsystem.CardItem
 import ru.pridano.design.compose.designsystem.InfoMessage
-import ru.pridano.design.compose.designsystem.NegativeMessage
+import ru.pridano.design.compose.designsystem.ErrorMessage
 import ru.pridano.design.compose.designsystem.QaCheckBox
 
 @Composable
@@ -41,12 +42,12 @@ fun RecipientContent(
         ) {
             Text(
                 text = stringResource(R.string.recipient),
-                style = LocalQaNewTypography.current.titleMedium,
+                style = LocalQaNewTypography.current.title3SemiBold,
                 color = LocalQaNewColors.current.textPrimary
             )
             Text(
                 text = stringResource(R.string.info_about_form_payment),
-                style = LocalQaNewTypography.current.labelSmall,
+                style = LocalQaNewTypography.current.caption1,
                 color = LocalQaNewColors.current.textSecondary
             )
         }
@@ -54,8 +55,8 @@ fun RecipientContent(
         // The error banner sits between the header and the recipient cards and shows only while
         // isError is true.
         if (state.isError) {
-            NegativeMessage(
-                text = stringResource(R.string.creation_order_error)
+            ErrorMessage(
+                message = stringResource(R.string.creation_order_error)
             )
         }
 
@@ -67,9 +68,9 @@ fun RecipientContent(
             // cannot be toggled from this screen.
             state.user?.let { recipient ->
                 BaseCard(
-                    item = CardItem(
+                    model = CardItem(
                         recipient.name,
-                        recipient.formattedPhone(),
+                        NumberFormatter.applyMask(recipient.phone),
                         null,
                         true,
                         null,
@@ -79,10 +80,10 @@ fun RecipientContent(
                     )
                 )
                 QaCheckBox(
-                    title = stringResource(R.string.is_gift_order),
+                    text = stringResource(R.string.is_gift_order),
                     modifier = Modifier.fillMaxWidth(),
-                    isChecked = state.isGuestSelect,
-                    onCheckedChange = state.onGuestStatusClicked
+                    checked = state.isGuestSelect,
+                    onClick = state.onGuestStatusClicked
                 )
             }
 
@@ -101,9 +102,9 @@ fun RecipientContent(
                     // box with a null guest shows nothing.
                     Column {
                         BaseCard(
-                            item = CardItem(
+                            model = CardItem(
                                 recipient.name,
-                                recipient.formattedPhone(),
+                                NumberFormatter.applyMask(recipient.phone),
                                 null,
                                 true,
                                 null,
@@ -114,7 +115,7 @@ fun RecipientContent(
                         )
                         VerticalSpacer(8.dp)
                         InfoMessage(
-                            text = stringResource(R.string.info_about_the_guest)
+                            message = stringResource(R.string.info_about_the_guest)
                         )
                     }
                 }
@@ -128,8 +129,8 @@ fun RecipientContent(
         ) {
             BaseButton(
                 modifier = Modifier.fillMaxWidth(),
-                type = ButtonStyles.Primary,
-                sizes = ButtonVariants.Stretched,
+                style = ButtonStyles.PrimaryButtonStyle,
+                variant = ButtonVariants.FilledButtonVariant,
                 text = state.buttonActionName.asString(),
                 onClick = state.onButtonActionClick
             )

@@ -59,6 +59,23 @@ public class PagingDelegationAdapter extends RecyclerView.Adapter<RecyclerView.V
         return this.delegatesManager;
     }
 
+    /** The paged list holder; its current list is the items shown. */
+    @NonNull
+    public Differ getItems() {
+        return this.asyncListDiffer;
+    }
+
+    /** The manager the item delegates are added to. */
+    @NonNull
+    public DelegationManager<Object> getItemsDelegationAdapter() {
+        return this.delegatesManager;
+    }
+
+    /** Lets observer follow the changes of the item rows. */
+    public void registerItemDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        registerAdapterDataObserver(observer);
+    }
+
     @NonNull
     public PagingAdapterDelegate getLoadingDelegate() {
         return this.loadingDelegate;

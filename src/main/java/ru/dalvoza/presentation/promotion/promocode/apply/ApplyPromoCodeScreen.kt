@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
 import android.os.Parcelable
-import codescanner.ScannerParams
+import app.codescanner.presentation.ScannerState
 import app.codescanner.presentation.ScannerPresenter
 import app.buildvars.FeatureRegistryHolder
 import kotlinx.parcelize.Parcelize
@@ -31,7 +31,7 @@ object ApplyPromoCodeScreen {
      * scanner asks for it.
      */
     @Parcelize
-    class ApplyPromoCodeScannerScreen(val input: ApplyPromoCodeInput) : ScannerParams.Mode.PresenterFactory() {
+    class ApplyPromoCodeScannerScreen(val input: ApplyPromoCodeInput) : ScannerState.PresentationState.PresenterFactory() {
         override fun createPresenter(): ScannerPresenter<*> {
             return PromotionComponentHolder.get().applyPromoCodeScannerPresenterFactory().create(input)
         }

@@ -4,7 +4,7 @@ import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
 import com.arkivanov.mvikotlin.core.store.Store as e_2
 
-internal interface AboutShopStore : e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> {
+interface AboutShopStore : e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> {
     sealed interface Intent2 {
 
         object RetryIntent : AboutShopStore.Intent2

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.shop.ShopsDataSource
 import com.arkivanov.mvikotlin.core.store.Reducer as c_2
 import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
-internal class NewAboutShopStoreFactory(
+class NewAboutShopStoreFactory(
     val storeFactory: f_2,
     val shopsDataSource: ShopsDataSource,
 ) {

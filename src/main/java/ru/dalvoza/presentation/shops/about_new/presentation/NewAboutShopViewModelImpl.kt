@@ -53,7 +53,7 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
      * The store lives in instanceKeeper under the AboutShopStore key, so it outlives this view
      * model. The factory runs only when no store is held yet.
      */
-    private val store = instanceKeeper.getOrCreateStore(keyClass = AboutShopStore::class) {
+    private val store = instanceKeeper.getOrCreateStore(kClass = AboutShopStore::class) {
         storeFactory.create(shop, location)
     }
 
@@ -81,11 +81,11 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
     override val screenStates: Value<AboutPlaceState> = store.asValue().map { state ->
         val shopLocation = state.location
         when (val dataState = state.dataState) {
-            AboutShopStore.DataState.LoadingState -> AboutPlaceState.Loading
-            is AboutShopStore.DataState.ErrorState -> AboutPlaceState.ErrorState(
+            is AboutShopStore.DataState.Loading -> AboutPlaceState.Loading
+            is AboutShopStore.DataState.Error -> AboutPlaceState.ErrorState(
                     dataState.error,
                     onRetryClick = ::onRetryClick)
-            is AboutShopStore.DataState.ReadyState -> {
+            is AboutShopStore.DataState.Ready -> {
 
                 // A null or blank name promotes the address to title. For example, name "" and
                 // address "A" give title "A" and no description.
@@ -105,11 +105,11 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
                 val badgeInfo = when (val mode = deliveryMode) {
                     null -> null
                     is ShopDeliveryDate.DeliveryDate -> AboutPlaceState.Badge(
-                            mode.deliveryDate,
-                            BadgeColors.AccentStyle)
+                            text = mode.deliveryDate,
+                            colors = BadgeColors.AccentStyle)
                     ShopDeliveryDate.AnyDeliveryDate -> AboutPlaceState.Badge(
-                            context.getString(R.string.place_about_receipt_in_an_hour),
-                            BadgeColors.AppTheme)
+                            text = context.getString(R.string.place_about_receipt_in_an_hour),
+                            colors = BadgeColors.AppTheme)
                 }
                 // The map shows only for isFromCart and the pick button only for isPromoVisible.
                 // Picking exits with the constructor's shop, not the loaded one.
@@ -150,6 +150,6 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
     }
 
     private fun onRetryClick() {
-        store.accept(AboutShopStore.Intent.RetryIntent)
+        store.accept(AboutShopStore.Intent2.RetryIntent)
     }
 }

@@ -7,8 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import id.DeliveryAddress
+import delivery.DeliveryAddress
 import id.DeliverySelection
+import ru.dalvoza.order.R
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.widgets.AddressCard
 
@@ -23,12 +24,12 @@ internal fun DeliveryTab(
     Column(modifier = Modifier.fillMaxWidth()) {
         // When delivery is unavailable, the row is shown neither selected nor clickable.
         DeliveryMethodRow(
-            isSelected = isDeliveryAvailable,
+            isActive = isDeliveryAvailable,
             title = stringResource(R.string.delivery_cash_payment),
-            subtitle = selectedLabel(isDeliveryAvailable),
+            description = selectedLabel(isDeliveryAvailable),
             icon = painterResource(R.drawable.ic_price_list_18),
             onClick = { onSelectedState(DeliverySelection.CashPayment)},
-            isClickable = isDeliveryAvailable,
+            enabled = isDeliveryAvailable,
         )
         // Animates whenever address changes, including when it appears or disappears. The content
         // reads currentAddress rather than address, so the outgoing frame keeps showing the
@@ -41,9 +42,9 @@ internal fun DeliveryTab(
                 if (currentAddress != null) {
                     VSpacer(16)
                     AddressCard(
-                        firstLine = currentAddress.street,
-                        secondLine = currentAddress.city,
-                        onChangeClick = onButtonChangeAddress
+                        address = currentAddress.address,
+                        details = currentAddress.details,
+                        onButtonChangeAddress = onButtonChangeAddress
                     )
                 }
 
@@ -52,7 +53,7 @@ internal fun DeliveryTab(
                     // Adding and changing an address share one callback; only the label depends on
                     // whether an address exists.
                     SelectButton(
-                        text = if (currentAddress == null) stringResource(R.string.delivery_add_address)
+                        name = if (currentAddress == null) stringResource(R.string.delivery_add_address)
                         else stringResource(R.string.delivery_change_address),
                         onClick = onButtonChangeAddress
                     )

@@ -1,0 +1,6 @@
+package support
+
+/**
+ * Module object of the support storage (biometric toggle); carries no state.
+ */
+class SupportModule
