@@ -1,4 +1,4 @@
-// Stand-in for androidx.room runtime (no jar on Maven Central): a single-row query found no row.
+// Stand-in for androidx.room:room-rxjava2 (not served on Maven Central; room-runtime is): a single-row query found no row.
 package androidx.room
 
 class EmptyResultSetException(message: String) : RuntimeException(message)

@@ -1,4 +1,4 @@
-// Stand-in for androidx.room runtime (no jar on Maven Central): runs a DAO query when its RxJava 2 Single is subscribed.
+// Stand-in for androidx.room:room-rxjava2 (not served on Maven Central; room-runtime is): runs a DAO query when its RxJava 2 Single is subscribed.
 package androidx.room
 
 import io.reactivex.Single

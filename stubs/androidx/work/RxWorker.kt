@@ -1,4 +1,4 @@
-// Stand-in for androidx.work (not served on Maven Central): a worker whose result is an RxJava 2 Single, run on the background executor.
+// Stand-in for androidx.work:work-rxjava2 (not served on Maven Central; work-runtime is): a worker whose result is an RxJava 2 Single, run on the background executor.
 package androidx.work
 
 import android.content.Context

@@ -1,5 +1,7 @@
 package adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +35,8 @@ public abstract class DelegatingAdapter<T> extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder m(@NonNull RecyclerView parent, int viewType) {
-        return this.delegates.onCreateViewHolder(parent, viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return this.delegates.onCreateViewHolder((RecyclerView) parent, viewType);
     }
 
     @Override
@@ -46,17 +48,17 @@ public abstract class DelegatingAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void p(@NonNull RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         this.delegates.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void q(@NonNull RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         this.delegates.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void r(@NonNull RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         this.delegates.onViewRecycled(holder);
     }
 }

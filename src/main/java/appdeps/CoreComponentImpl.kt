@@ -45,6 +45,8 @@ import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.order.OrderDataSource
+import ru.dalvoza.favorites.data.FavoriteListsApi
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.promotion.PromotionDataSource
@@ -121,6 +123,15 @@ class CoreComponentImpl(
     /** The employee's tasks. */
     override val taskDataSource: TaskDataSource
         get() = employeeDomain.mainRepositoryProvider.get()
+
+    /** The customer's orders: the order repository of the customer's data graph. */
+    override val orderDataSource: OrderDataSource
+        get() = customerData.orderRepository
+
+    /** The favourite lists service, made once by the customer graph's Retrofit. */
+    override val favoriteListsApi: FavoriteListsApi by lazy {
+        customerData.common.api(FavoriteListsApi::class.java)
+    }
 
     /** Registers the customer's device and its push token with the backend. */
     override val deviceRegistrar: DeviceRegistrar by lazy {

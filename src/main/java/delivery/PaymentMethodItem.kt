@@ -20,6 +20,7 @@ data class PaymentMethodItem(
     val deliveryDetails: DeliveryDetails?,
     val pickupPoint: PickupPointResult.PickHere?,
     val shopRef: ShopRef?,
+    val comment: String? = null,
 ) : Parcelable {
 
     /**

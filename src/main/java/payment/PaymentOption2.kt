@@ -24,6 +24,8 @@ data class PaymentOption2(
     val priceToPayNow: Double,
     val currency: String,
     val paymentType: Boolean,
+    /** Whether bonuses can be spent with this option; null when the server did not say. */
+    val isBonusPayable: Boolean? = null,
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -42,6 +44,7 @@ data class PaymentOption2(
         out.writeDouble(priceToPayNow)
         out.writeString(currency)
         out.writeInt(if (paymentType) 1 else 0)
+        out.writeValue(isBonusPayable)
     }
 
     override fun describeContents(): Int = 0
@@ -65,6 +68,7 @@ data class PaymentOption2(
                 parcel.readDouble(),
                 parcel.readString()!!,
                 parcel.readInt() != 0,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
             )
 
             override fun newArray(size: Int): Array<PaymentOption2?> = arrayOfNulls(size)

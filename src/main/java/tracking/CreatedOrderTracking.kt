@@ -1,26 +1,22 @@
 package tracking
 
 import app.buildvars.BuildConfig
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
+import events.UntrackedEvent
+import ru.dalvoza.analytics.constants.AnalyticsView
+import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 
 /**
- * Orders created while the app runs, counted per app version.
+ * An order was created in this app version; kept for the app's own analytics.
  */
-object CreatedOrders {
-
-    private val counts = ConcurrentHashMap<String, AtomicInteger>()
-
-    fun count(versionName: String): Int = counts[versionName]?.get() ?: 0
-
-    internal fun add(versionName: String) {
-        counts.getOrPut(versionName) { AtomicInteger() }.incrementAndGet()
-    }
+class OrderCreatedEvent(val versionName: String) : UntrackedEvent() {
+    override val view: AnalyticsView = AnalyticsView.APP
 }
 
 /**
- * Records one more created order for this build's version.
+ * Reports a created order through the app's analytics tracker; before CustomerApp has set the
+ * tracker there is none to report to, and nothing is sent.
  */
 fun BuildConfig.trackCreatedOrder() {
-    CreatedOrders.add(versionName)
+    val tracker = runCatching { AnalyticsTrackerHolder.analyticsTracker }.getOrNull() ?: return
+    tracker.track(OrderCreatedEvent(versionName))
 }

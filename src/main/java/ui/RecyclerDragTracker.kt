@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 // Stops the list's scroll when a drag starts mostly across the only axis its layout manager scrolls along.
-class RecyclerDragTracker : RecyclerView.q_2(), RecyclerView.p_2 {
+class RecyclerDragTracker : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
     /**
-     * Holds the last state passed to c, which b reads to stop updating the deltas once dragging.
+     * Holds the last state passed to onScrollStateChanged, which onInterceptTouchEvent reads to stop updating the deltas once dragging.
      */
     var scrollState = 0
     var initialX = 0
@@ -16,11 +16,14 @@ class RecyclerDragTracker : RecyclerView.q_2(), RecyclerView.p_2 {
     var deltaY = 0
     var activePointerId = -1
 
-    override fun a(rv: RecyclerView, e: MotionEvent) {
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
+    }
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
     }
 
     // Remembers where the active pointer went down and how far it has moved since.
-    override fun b(rv: RecyclerView, e: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         val action = e.actionMasked
         when (action) {
             MotionEvent.ACTION_DOWN -> {
@@ -55,13 +58,13 @@ class RecyclerDragTracker : RecyclerView.q_2(), RecyclerView.p_2 {
     }
 
     // Checks the drag direction once the list goes from idle to dragging.
-    override fun c(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         val oldState = scrollState
         scrollState = newState
         if (oldState == RecyclerView.SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             val layoutManager = recyclerView.layoutManager ?: return
-            val horizontal = layoutManager.e()
-            val vertical = layoutManager.f()
+            val horizontal = layoutManager.canScrollHorizontally()
+            val vertical = layoutManager.canScrollVertically()
             // Both axes or neither: there is no single axis to compare against.
             if (horizontal == vertical) {
                 return
@@ -74,7 +77,7 @@ class RecyclerDragTracker : RecyclerView.q_2(), RecyclerView.p_2 {
 
             if ((horizontal && vertDirection) || (vertical && horizDirection)) {
                 // The drag runs across the only scrollable axis.
-                recyclerView.r0()
+                recyclerView.stopScroll()
             }
         }
     }

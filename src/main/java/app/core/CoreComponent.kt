@@ -13,11 +13,13 @@ import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 import ru.dalvoza.domain.common.CommonDataSource
+import ru.dalvoza.domain.order.OrderDataSource
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.device.registration.domain.DeviceRegistrar
+import ru.dalvoza.favorites.data.FavoriteListsApi
 
 /**
  * Core graph of the process: the domain data sources and the app-wide services that the feature
@@ -58,6 +60,16 @@ interface CoreComponent : modules.AppComponent {
     val bonusRepository: BonusRepository
 
     val taskDataSource: TaskDataSource
+
+    /**
+     * The customer's orders (the order repository of the customer's data graph).
+     */
+    val orderDataSource: OrderDataSource
+
+    /**
+     * The backend's favourite lists service, created by the app's Retrofit like the other APIs.
+     */
+    val favoriteListsApi: FavoriteListsApi
 
     /**
      * Saves push tokens and registers the device with the backend (the push component reads it).

@@ -9,12 +9,12 @@ import ru.dalvoza.ui.NameSuggestionsFragment
  * Results come back through the fragment's registered result key, not through a return value.
  */
 object NameSuggestionsNavigator : NameSuggestionsFactory {
-    override fun openNameSuggestions(
+    override fun registerResultListener(
         fragment: Fragment,
         listener: (result: PersonResult) -> Unit,
     ) = NameSuggestionsFragment.resultKey.register(fragment, listener)
 
-    override fun nameSuggestionsFragment(
+    override fun createNameSuggestions(
         name: String,
         type: PersonNameType,
     ) = NameSuggestionsFragment().apply {

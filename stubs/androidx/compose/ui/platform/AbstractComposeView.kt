@@ -35,6 +35,16 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventDispatcherOwner
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.CoroutineDispatcher
 import org.jetbrains.skia.ColorAlphaType
@@ -108,6 +118,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
             override val isWindowFocused: Boolean get() = true
             override val containerSize: IntSize get() = IntSize(rootView.width, rootView.height)
         }
+        val components = ViewArchitectureComponents(this, findLifecycleOwner())
         val platformContext = object : PlatformContext.Empty() {
             override val windowInfo: WindowInfo get() = windowInfo
             override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
@@ -116,6 +127,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
                 override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
                 override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
             }
+            override val architectureComponentsOwner: PlatformArchitectureComponentsOwner get() = components
         }
         val newScene = CanvasLayersComposeScene(
             recomposer,
@@ -128,7 +140,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         )
         frameRecomposer = recomposer
         scene = newScene
-        val owner = findLifecycleOwner()
+        val owner = components.lifecycleOwner
         newScene.setContent {
             val locals = arrayOf(
                 LocalContext provides context,
@@ -330,6 +342,40 @@ abstract class AbstractComposeView @JvmOverloads constructor(
 
     private companion object {
         const val FRAME_MILLIS = 16L
+    }
+}
+
+/**
+ * The Android owners the composition's lifecycle, view models and saved state come from: the view tree's, else
+ * the context's (its LifecycleOwner or Activity), else owners of its own. Compose desktop's default owner is not
+ * used: it is built on desktop savedstate, and this build's savedstate is the Android one.
+ */
+@OptIn(InternalComposeUiApi::class)
+private class ViewArchitectureComponents(view: View, contextOwner: LifecycleOwner?) : PlatformArchitectureComponentsOwner {
+    private val detached by lazy { DetachedOwners() }
+    override val lifecycleOwner: LifecycleOwner =
+        view.findViewTreeLifecycleOwner() ?: contextOwner ?: detached
+    override val viewModelStoreOwner: ViewModelStoreOwner =
+        view.findViewTreeViewModelStoreOwner() ?: contextOwner as? ViewModelStoreOwner ?: detached
+    override val savedStateRegistryOwner: SavedStateRegistryOwner =
+        view.findViewTreeSavedStateRegistryOwner() ?: contextOwner as? SavedStateRegistryOwner ?: detached
+    override val navigationEventDispatcherOwner: NavigationEventDispatcherOwner = object : NavigationEventDispatcherOwner {
+        override val navigationEventDispatcher = NavigationEventDispatcher()
+    }
+}
+
+/** Owners for a view outside any Android owner: resumed, with a view model store and a saved state that starts empty. */
+private class DetachedOwners : LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner {
+    private val registry = LifecycleRegistry(this)
+    private val controller = SavedStateRegistryController.create(this)
+    override val lifecycle: Lifecycle get() = registry
+    override val viewModelStore = ViewModelStore()
+    override val savedStateRegistry: SavedStateRegistry get() = controller.savedStateRegistry
+
+    init {
+        controller.performAttach()
+        controller.performRestore(null)
+        registry.currentState = Lifecycle.State.RESUMED
     }
 }
 

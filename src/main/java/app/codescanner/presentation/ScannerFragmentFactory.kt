@@ -8,7 +8,7 @@ import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.QRCodeFragment
 import ru.dalvoza.presentation.base.TextResource
 
-interface ScannerFragmentFactory {
+interface ScannerFragmentFactory : ru.dalvoza.code_scanner.CodeScannerRouter {
     /**
      * Observers subscribe through this relay to receive scan results.
      */
@@ -29,4 +29,14 @@ interface ScannerFragmentFactory {
     fun <RESULT_TYPE : Parcelable> readResult(intent: Intent?): RESULT_TYPE?
 
     fun attachResultListener(fragment: Fragment, listener: l_2<Parcelable, Unit>)
+
+    override fun createScreen(title: TextResource, code: String, subTitle: TextResource?): Fragment =
+        createQrCodeFragment(title, code, subTitle)
+
+    /**
+     * The listener gets each result cast to the type it expects.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> registerResultListener(fragment: Fragment, listener: (T) -> Unit) =
+        attachResultListener(fragment) { result -> listener(result as T) }
 }

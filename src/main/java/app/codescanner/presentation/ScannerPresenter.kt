@@ -12,9 +12,24 @@ abstract class ScannerPresenter<T : AuthDataSource> {
      */
     fun requireView() = view
 
-    abstract fun onDestroy()
+    /**
+     * The same disposables, under the name the scanner presenters use.
+     */
+    val compositeDisposable get() = disposables
 
-    abstract fun bind(codeSource: CodeSource)
+    open fun onDestroy() = disposables.clear()
+
+    /**
+     * A code read by the camera or typed in goes to onCodeEntered unless the presenter handles it itself.
+     */
+    open fun bind(codeSource: CodeSource) = onCodeEntered(codeSource)
+
+    open fun onCodeEntered(result: CodeSource) = Unit
+
+    /**
+     * Fills the scanner's texts once the view is attached.
+     */
+    open fun setUpView() = Unit
 
     open fun onStart() = Unit
     open fun onStop() = Unit

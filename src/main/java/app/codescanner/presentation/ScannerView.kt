@@ -47,4 +47,23 @@ interface ScannerView {
     fun returnResult(result: Parcelable)
 
     fun hideLoading()
+
+    fun setScanningEnabled(enabled: Boolean)
+
+    fun setTitle(title: Badge)
+
+    fun setMessage(message: Badge)
+
+    fun setDescription(description: Badge)
+
+    fun setInputHint(hint: Badge, codeType: CodeType)
+
+    fun showErrorText(text: Badge)
+
+    fun showHint(hint: Badge)
+
+    /**
+     * Closes the scanner and hands the entered code back to the opener.
+     */
+    fun closeWithResult(code: String)
 }

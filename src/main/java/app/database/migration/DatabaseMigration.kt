@@ -1,6 +1,6 @@
 package app.database.migration
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Subclasses move the schema from startVersion to endVersion in migrate.
@@ -15,5 +15,5 @@ abstract class DatabaseMigration {
         this.endVersion = endVersion
     }
 
-    abstract fun migrate(database: FrameworkSQLiteDatabase)
+    abstract fun migrate(database: SupportSQLiteDatabase)
 }

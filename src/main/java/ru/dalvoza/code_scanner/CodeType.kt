@@ -7,4 +7,5 @@ enum class CodeType {
     NUMBER,
     BARCODE,
     QR_CODE,
+    ANYTHING,
 }

@@ -2,15 +2,15 @@ package ru.dalvoza.design
 
 import androidx.recyclerview.widget.RecyclerView
 
-class PreviewScrollListener(private val previews: PreviewStrip) : RecyclerView.q_2() {
+class PreviewScrollListener(private val previews: PreviewStrip) : RecyclerView.OnScrollListener() {
 
     private var lastPosition = -1
 
-    override fun c(state: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         val snapHelper = previews.previewsSnapHelper
         val layoutManager = recyclerView.layoutManager
-        val snapView = layoutManager?.let { snapHelper.d(it) }
-        val currentPosition = if (snapView != null) RecyclerView.LayoutManager.M(snapView) else -1
+        val snapView = layoutManager?.let { snapHelper.findSnapView(it) }
+        val currentPosition = if (snapView != null) layoutManager.getPosition(snapView) else -1
         // No layout manager or no snapped view gives -1, and the dots keep their current
         // selection.
         if (currentPosition == -1) return

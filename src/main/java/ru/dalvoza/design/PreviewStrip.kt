@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 
 class PreviewStrip(
     private val recyclerView: RecyclerView,
     private val containerView: ViewGroup,
-    val previewsSnapHelper: B_2,
+    val previewsSnapHelper: PagerSnapHelper,
     private val bottomMargin: Int?,
 ) {
 
@@ -72,17 +72,17 @@ class PreviewStrip(
                     val params = newDot.layoutParams as ConstraintLayout.LayoutParams
                     params.width = dotSize
                     params.height = dotSize
-                    if (i == 0) params.t = startMargin
-                    if (i == lastIndex) params.v = endMargin
+                    if (i == 0) params.startToStart = startMargin
+                    if (i == lastIndex) params.endToEnd = endMargin
                     // The previous dot already has its generated id, and its params are given this
                     // dot's id here.
                     if (i in 1..lastIndex) {
                         val previousView = this@dotList[i - 1]
-                        params.s = previousView.id
-                        (previousView.layoutParams as ConstraintLayout.LayoutParams).u = newDot.id
+                        params.startToEnd = previousView.id
+                        (previousView.layoutParams as ConstraintLayout.LayoutParams).endToStart = newDot.id
                     }
-                    params.l = parentId
-                    params.J = ConstraintLayout.LayoutParams.CHAIN_PACKED
+                    params.bottomToBottom = parentId
+                    params.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
                     bottomMargin?.let { params.bottomMargin = dpToPx(it) }
                     params.marginStart = dotMargin
                     params.marginEnd = dotMargin

@@ -1,14 +1,14 @@
 package ru.dalvoza.di
 
-import api.ApiServiceFactory
+import store.ProvideStoreFactoryFactory as ApiServiceFactory
+import app.core.CoreComponent
 import app.di.ApplicationComponent
 import com.google.android.play.core.assetpacks.M0_2
-import provider.SwitchingProvider
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.NameSuggestionsStoreFactoryProvider
+import ru.dalvoza.presentation.NameLabelProvider
 import ru.dalvoza.presentation.NameSuggestionsDeps
 import ru.dalvoza.presentation.NameSuggestionsFactory
-import user.UserComponent
 
 object NameSuggestionsInjector {
     /**
@@ -17,21 +17,21 @@ object NameSuggestionsInjector {
      */
     val component = lazy {
         val appComponent = ApplicationComponent.INSTANCE
-        val userComponent = UserComponent.INSTANCE
+        val coreComponent = CoreComponent.INSTANCE
         val common = ChangedFlags()
         WidgetComponent().apply {
-            // Assigned before the store because M0_2 receives both netComponent and apiService.
-            netComponent = WidgetComponent.NetProvider(userComponent)
-            apiService = dagger.internal.DoubleCheck.provider(
-                ApiServiceFactory.create(common, WidgetComponent.ContentCacheProvider(appComponent))
+            // Assigned before the store because M0_2 receives both providers.
+            userDataSourceSource = WidgetComponent.UserDataSourceProvider(coreComponent)
+            stateProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
+                ApiServiceFactory.create(common, WidgetComponent.ContextProvider(appComponent))
             )
-            val store = M0_2(netComponent, apiService)
+            val store = M0_2(userDataSourceSource, stateProvider)
             val factoryProvider = NameSuggestionsStoreFactoryProvider(store)
             val deps = NameSuggestionsDeps(
                 dagger.internal.InstanceFactory.create(factoryProvider),
-                SwitchingProvider(WidgetComponent.UiThreadProvider(appComponent), 7),
+                javax.inject.Provider { NameLabelProvider(appComponent.context) },
             )
-            nameSuggestionsModule = dagger.internal.InstanceFactory.create(NameSuggestionsFactory(deps))
+            presentationSource = dagger.internal.InstanceFactory.create(NameSuggestionsFactory(deps))
         }
     }
 }

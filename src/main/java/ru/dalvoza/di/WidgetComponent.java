@@ -4,7 +4,7 @@ import android.content.Context;
 import app.buildvars.BuildConfig;
 import app.core.CoreComponent;
 import app.di.ApplicationComponent;
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.domain.profile.UserDataSource;
 import ru.dalvoza.presentation.NameSuggestionsViewModelFactory;
 
@@ -13,8 +13,8 @@ import ru.dalvoza.presentation.NameSuggestionsViewModelFactory;
  */
 public final class WidgetComponent implements WishlistPresenterProvider {
     public UserDataSourceProvider userDataSourceSource;
-    public dagger.internal.Provider<PickupPointState> stateProvider;
-    public dagger.internal.InstanceFactory presentationSource;
+    public dagger.internal.Provider<StoreFactory> stateProvider;
+    public dagger.internal.Factory presentationSource;
 
     public static final class BuildConfigProvider implements dagger.internal.Provider {
         public final ApplicationComponent component;
@@ -69,6 +69,6 @@ public final class WidgetComponent implements WishlistPresenterProvider {
         // Throws ClassCastException if field a holds anything but a
         // NameSuggestionsViewModelFactory.Factory, and NullPointerException if presentationSource
         // is unset.
-        return (NameSuggestionsViewModelFactory.Factory) this.presentationSource.a;
+        return (NameSuggestionsViewModelFactory.Factory) this.presentationSource.get();
     }
 }

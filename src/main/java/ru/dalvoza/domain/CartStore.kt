@@ -40,6 +40,8 @@ interface CartStore : MviFeature<CartStore.CartAction, CartStore.CartState, Cart
             val sizeDialogState: ViewAction,
             val favoriteDialogState: ViewAction,
             val imageRatio: Float,
+            val isOldPriceCompactVisible: Boolean,
+            val possibleSizes: List<String>,
         ) : CartState
 
         /**

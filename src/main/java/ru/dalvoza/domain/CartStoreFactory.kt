@@ -252,7 +252,12 @@ class CartStoreFactory(
                     executor.dispatchState(it.copy(favoriteDialogState = ViewAction.Open(intent.productId, intent.selectedSize)))
                 }
                 is CartStore.CartAction.ShowSizeDialog -> ready?.let {
-                    executor.dispatchState(it.copy(sizeDialogState = ViewAction.Open(intent.productId, intent.selectedSize)))
+                    executor.dispatchState(
+                        it.copy(
+                            sizeDialogState = ViewAction.Open(intent.productId, intent.selectedSize),
+                            possibleSizes = it.availability[intent.productId].orEmpty().mapNotNull { availability -> availability.size },
+                        )
+                    )
                 }
                 is CartStore.CartAction.SelectNewSizeProduct -> {
                     ready?.let { executor.dispatchState(it.copy(sizeDialogState = ViewAction.Close, isLoaderVisible = true)) }
@@ -303,6 +308,9 @@ class CartStoreFactory(
                     sizeDialogState = previous?.sizeDialogState ?: ViewAction.Close,
                     favoriteDialogState = previous?.favoriteDialogState ?: ViewAction.Close,
                     imageRatio = previous?.imageRatio ?: DEFAULT_IMAGE_RATIO,
+                    // Old prices are shown when any line is discounted.
+                    isOldPriceCompactVisible = productsCart.products.any { it.product.oldPrice > it.product.price },
+                    possibleSizes = previous?.possibleSizes ?: emptyList(),
                 )
             )
         } catch (e: CancellationException) {

@@ -2,8 +2,8 @@ package ru.dalvoza.presentation
 
 import app.cart.AvailabilityProducts
 import app.cart.CartAnalyticsTracker
-import analytics.CartEvent
-import analytics.toCartItemDetails
+import app.cart.CartEvent
+import app.cart.toCartItemDetails
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import dagger.assisted.Assisted
@@ -19,6 +19,12 @@ import ru.dalvoza.domain.CartStore
 import ru.dalvoza.domain.CartStoreFactory
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.cart.bonus.SpendBonusesState
+import ru.dalvoza.cart.promocodes.PromoCodeViewModel
+import ru.dalvoza.cart.promocodes.PromoCodeViewState
+import ru.dalvoza.ui.FavoriteDialogState
+import ru.dalvoza.ui.SelectSizeDialogState
+import ru.pridano.design.compose.designsystem.summary.SummaryViewModel
 import ru.pridano.design.compose.designsystem.CounterState
 import ru.pridano.design.compose.designsystem.cart.BaseCartItemRowState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
@@ -53,54 +59,91 @@ class CartViewModelImpl @AssistedInject constructor(
     )
     override val screenStates = store.asValue()
         .map { state ->
-            val quantityFormatted = formatProductCount(resourceManager, state.count).formatted
             when (state) {
                 is CartStore.CartState.Ready -> {
-                    // One instance is shared by every shop group and the screen itself.
-                    // unavailableProducts always starts empty here.
-                    val cartProductsState = CartProductsState(
-                        isOldPricesCompactVisible = state.isOldPriceCompactVisible,
-                        isAnyProductWithSelectedSize = state.selectedSizeProduct != null,
-                        unavailableProducts = mutableMapOf(),
-                        selectedSizeProduct = state.selectedSizeProduct,
-                        isAnyProductWithPromocode = state.products.any { it.promocode != null }
-                    )
-
-                    ReadyCartState(
-                        promoProductList = state.promoProduct,
-                        suggestedProducts = state.suggestedProducts,
-                        favoriteProducts = state.favoriteProducts,
-                        progressState = state.progressState,
-                        cartItems = state.availabilityShops.mapValues { (shop, products) ->
-                            val isOnlyUnavailableProducts = products.none { it.product != null }
-                            ShopGroupState(
-                                shopName = shop?.address,
-                                hideBottomContent = shop == null,
-                                selectedShopId = state.selectedShopId,
-                                cartProductsState = cartProductsState,
-                                isOnlyUnavailableProducts = isOnlyUnavailableProducts,
-                                products = products.flatMap { it.product.toList() }
-                                    .map { createCartItemState(state, it, state.isOldPriceCompactVisible) }
-                                    .toPersistentList()
+                    val productsCart = state.productsCart
+                    ViewState.Ready(
+                        title = Distance(R.string.cartScreen_topAppBar_title),
+                        availableCarts = state.availabilityProducts.getProducts()
+                            .map { createCartItemState(state, it, state.isOldPriceCompactVisible) },
+                        unavailableCarts = state.availabilityProducts.unavailable
+                            .map { createCartItemState(state, it, state.isOldPriceCompactVisible) },
+                        promoCodeViewState = PromoCodeViewState(
+                            promoCodes = state.personalPromotions.mapNotNull { promotion ->
+                                val code = promotion.promotionCode?.code ?: return@mapNotNull null
+                                val cartPromoCode = productsCart.promoCodes.firstOrNull { it.code == code }
+                                PromoCodeViewModel(
+                                    code = code,
+                                    discount = cartPromoCode?.discountValue ?: 0,
+                                    activeUntil = "",
+                                    error = cartPromoCode?.error?.toString(),
+                                    isApplied = code in state.appliedPromoCodes,
+                                    onSwitchChecked = { isChecked ->
+                                        store.accept(CartStore.CartAction.PromoCodeSwitchChecked(isChecked, code))
+                                    },
+                                    onInfoClick = { intents.tryEmit(CartComponent.Intent.OnVelraRioDialog(promotion)) }
+                                )
+                            },
+                            promoCodesRemainingButtonTitle = Distance(R.string.apply_promo_code),
+                            isPromoCodeExpanded = state.isPromoCodeExpanded,
+                            onApplyPromoCodeClick = { store.accept(CartStore.CartAction.ApplyPromoCode) },
+                            onExpandClick = { store.accept(CartStore.CartAction.ApplyPromoCode) }
+                        ),
+                        spendBonusesState = SpendBonusesState(
+                            amount = productsCart.bonusDiscountAmount,
+                            isChecked = productsCart.useBonuses,
+                            onCheckedChange = {},
+                            enabled = state.isAuthorized
+                        ),
+                        summaryViewModel = SummaryViewModel(
+                            countProducts = state.totalCount,
+                            priceForProducts = resourceManager.createPriceLabel(productsCart.totalBeforeDiscount),
+                            discountPrice = resourceManager.createPriceLabel(productsCart.itemsDiscountAmount),
+                            paymentMethodDiscount = resourceManager.createPriceLabel(0.0),
+                            promoCodesDiscount = resourceManager.createPriceLabel(productsCart.promoDiscountAmount),
+                            totalPrice = resourceManager.createPriceLabel(productsCart.total),
+                            orderButtonTitle = Distance(R.string.cart_order_button_title),
+                            bonusAmount = Distance(R.string.core_cart_bonus_amount_template, productsCart.bonusDiscountAmount),
+                            isSberPayButtonStyle = false,
+                            isOrderButtonEnabled = state.availabilityProducts.getProducts().isNotEmpty()
+                        ),
+                        refreshing = state.isRefreshing,
+                        selectSizeDialogState = (state.sizeDialogState as? ViewAction.Open)?.let { dialog ->
+                            SelectSizeDialogState(
+                                selectedSize = dialog.selectedSize,
+                                availableSizes = state.possibleSizes,
+                                onSelectSize = { newSize ->
+                                    store.accept(CartStore.CartAction.SelectNewSizeProduct(dialog.productId, dialog.selectedSize, newSize))
+                                },
+                                onDismissBottomSheet = { store.accept(CartStore.CartAction.Dismiss) }
                             )
-                        }.toPersistentMap(),
-                        unavailableItems = emptyList(),
-                        cartProductsState = cartProductsState,
-                        quantityFormatted = quantityFormatted,
-                        availabilityState = state.availabilityState,
-                        possibleSizes = state.possibleSizes.toPersistentList()
+                        },
+                        favoriteDialogState = (state.favoriteDialogState as? ViewAction.Open)?.let { dialog ->
+                            FavoriteDialogState(
+                                productId = dialog.productId,
+                                onDismissBottomSheet = { store.accept(CartStore.CartAction.Dismiss) },
+                                onAddToFavoritesClick = { store.accept(CartStore.CartAction.AddFavorite(dialog.productId)) }
+                            )
+                        },
+                        minPriceForOrderTitle = null,
+                        isLoaderVisible = state.isLoaderVisible,
+                        onApplyOrderClick = { onCheckout(productsCart) },
+                        onRefresh = { store.accept(CartStore.CartAction.Refresh) }
                     )
                 }
 
-                CartStore.CartState.EmptyCart -> EmptyCartState(
-                    quantityFormatted = quantityFormatted
+                CartStore.CartState.Empty -> ViewState.Empty(
+                    description = Distance(R.string.cart_empty_description),
+                    buttonName = Distance(R.string.go_to_catalog),
+                    onCatalogClick = { intents.tryEmit(CartComponent.Intent.OnCatalogClick) }
                 )
 
-                CartStore.CartState.Error -> ErrorState()
-
-                CartStore.CartState.Loading -> LoadingState(
-                    quantityFormatted = quantityFormatted
+                is CartStore.CartState.Error -> ViewState.Error(
+                    error = state.error,
+                    onRetryClick = { store.accept(CartStore.CartAction.Retry) }
                 )
+
+                is CartStore.CartState.Loading, CartStore.CartState.Idle -> ViewState.LoadingState2
             }
         }
 
@@ -132,8 +175,10 @@ class CartViewModelImpl @AssistedInject constructor(
         val isAuthorized = cartState.isAuthorized
         val itemState = BaseItemState(
             article = Distance(R.string.cart_article_id, productsCart.product.article),
-            name = productsCart.product.productName,
+            title = productsCart.product.name,
             imageUrl = productsCart.product.images.firstOrNull()?.urlForWidth(resourceManager.horizontalPadding),
+            count = productsCart.sizeQuantity.quantity,
+            size = size,
             price = if (isOldPriceCompactVisible) {
                 Distance(R.string.rub_text, resourceManager.designHelper.formatAmount(productsCart.product.price))
             } else {
@@ -143,24 +188,24 @@ class CartViewModelImpl @AssistedInject constructor(
                 true -> Distance(R.string.rub_text, resourceManager.designHelper.formatAmount(productsCart.product.oldPrice))
                 false -> null
             },
-            promoInfo = when (val discountCode = productsCart.promocode?.discountCode) {
+            promocode = when (val discountCode = productsCart.promo?.promoCode) {
                 null -> null
                 else -> Distance(
                     R.string.promo_applied_for,
-                    resourceManager.designHelper.formatAmount(productsCart.promoDiscount),
+                    resourceManager.designHelper.formatAmount((productsCart.promo?.promoDiscount ?: 0).toDouble()),
                     discountCode
                 )
             },
-            discountBadge = when (val discount = productsCart.product.discount?.toInt()) {
+            discount = when (val discount = productsCart.product.discount?.toInt()) {
                 null -> null
                 else -> when (discount > 0) {
                     true -> Distance(R.string.percent_text, format2(discount))
                     false -> null
                 }
             },
-            availabilityDistance = availabilityDistance,
+            shopsCount = availabilityDistance,
             imageRatio = cartState.imageRatio,
-            onFavoriteClick = {
+            onSelectShopForProduct = {
                 intents.tryEmit(CartComponent.Intent.OnFavoriteClick(productsCart, isAuthorized))
             }
         )
@@ -172,9 +217,9 @@ class CartViewModelImpl @AssistedInject constructor(
         // With no availability the limit is 0, so plus is disabled. Minus stops at 1, and only
         // onDeleteClick sends 0.
         val counterState = CounterState(
-            quantity = quantity,
-            canIncrease = quantity < totalQuantity,
-            canDecrease = quantity > 1,
+            count = quantity,
+            plusEnabled = quantity < totalQuantity,
+            minusEnabled = quantity > 1,
             onPlusClick = {
                 updateQuantity(productsCart, availabilityProducts, productsCart.sizeQuantity.quantity + 1)
             },
@@ -186,16 +231,19 @@ class CartViewModelImpl @AssistedInject constructor(
         // This row-level favorite click goes straight to the store with the negated flag captured
         // at build time. The item-level one emits an intent carrying isAuthorized instead.
         return BaseCartItemRowState(
-            productId = productsCart.id,
-            itemState = itemState,
+            id = productsCart.id,
+            cartItemState = itemState,
             counterState = counterState,
             sizeState = sizeState,
             isFavorite = isFavorite,
-            onItemClick = { intents.tryEmit(CartComponent.Intent.OnProductClick(productsCart)) },
-            onSizeClick = { intents.tryEmit(CartComponent.Intent.OnSizeClick(productsCart)) },
-            onDeleteClick = { updateQuantity(productsCart, availabilityProducts, 0) },
+            onCartClick = { intents.tryEmit(CartComponent.Intent.OnProductClick(productsCart.product, productsCart.sizeQuantity.size)) },
+            onSelectSize = { intents.tryEmit(CartComponent.Intent.OnSizeClick(productsCart)) },
+            onRemoveClick = { updateQuantity(productsCart, availabilityProducts, 0) },
             onFavoriteClick = {
-                store.accept(CartStore.CartAction.ChangeFavorite(productsCart, !isFavorite))
+                store.accept(
+                    if (isFavorite) CartStore.CartAction.RemoveFavorite(productsCart.product.productId)
+                    else CartStore.CartAction.AddFavorite(productsCart.product.productId)
+                )
             }
         )
     }
@@ -218,7 +266,7 @@ class CartViewModelImpl @AssistedInject constructor(
 
     fun onCheckout(productsCart: ProductsCart) {
         cartAnalytics.track(
-            CartEvent.OnScreenShown
+            CartEvent.BackNavigation
         )
 
         intents.tryEmit(CartComponent.Intent.OnPickupProductClick(productsCart))
@@ -239,13 +287,13 @@ class CartViewModelImpl @AssistedInject constructor(
         if (previousQuantity > quantity) {
             cartAnalytics.track(
                 CartEvent.OnProductRemoveFromCart(
-                    item = cartItemDetails
+                    cartItemDetails = cartItemDetails
                 )
             )
         } else if (previousQuantity < quantity) {
             cartAnalytics.track(
                 CartEvent.OnAddToCart(
-                    item = cartItemDetails
+                    cartItemDetails = cartItemDetails
                 )
             )
         }
@@ -258,8 +306,8 @@ class CartViewModelImpl @AssistedInject constructor(
 
         store.accept(
             CartStore.CartAction.ChangeQuantity(
-                quantity,
-                cartProduct
+                cartProduct,
+                quantity
             )
         )
     }
@@ -271,4 +319,13 @@ class CartViewModelImpl @AssistedInject constructor(
     interface Factory {
         fun create(instanceKeeper: com.arkivanov.essenty.instancekeeper.InstanceKeeper): CartViewModelImpl
     }
+}
+
+/**
+ * The store's one-off events as the component's intents, for whoever collects the labels.
+ */
+private fun CartStore.CartEvent.toIntent(): CartComponent.Intent = when (this) {
+    is CartStore.CartEvent.OnSelectShop -> CartComponent.Intent.OnSelectShop(productsCart)
+    is CartStore.CartEvent.OnPickupProductClick -> CartComponent.Intent.OnPickupProductClick(productsCart)
+    is CartStore.CartEvent.OnPickupNowProductClick -> CartComponent.Intent.OnPickupNowProductClick(productsCart, shopId)
 }

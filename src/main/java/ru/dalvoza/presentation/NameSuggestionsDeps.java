@@ -2,7 +2,6 @@ package ru.dalvoza.presentation;
 
 import javax.inject.Provider;
 import ru.dalvoza.domain.NameSuggestionsStoreFactory;
-import app.payment.ServiceProvider;
 
 /**
  * Keeps the store factory and label providers; the constructor does not call get(), so nothing is
@@ -12,7 +11,7 @@ public final class NameSuggestionsDeps {
     public final Provider<NameLabelProvider> presenterProvider;
     public final Provider<NameSuggestionsStoreFactory.Factory> storeFactoryProvider;
 
-    public NameSuggestionsDeps(Provider dependencyResolver, ServiceProvider serviceProvider) {
+    public NameSuggestionsDeps(Provider dependencyResolver, Provider serviceProvider) {
         this.storeFactoryProvider = dependencyResolver;
         this.presenterProvider = (Provider) serviceProvider;
     }

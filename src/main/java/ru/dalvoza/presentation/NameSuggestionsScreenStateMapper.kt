@@ -29,27 +29,27 @@ internal class NameSuggestionsScreenStateMapper(
                 NameSuggestionsState.ContentState(
                     title = when (personResult.type) {
                         // The title text depends only on the name type being edited.
-                        PersonNameType.FirstName -> Badge.Distance(text = 2131953462)
-                        PersonNameType.FullName -> Badge.Distance(text = 2131953460)
-                        PersonNameType.MiddleName -> Badge.Distance(text = 2131953461)
+                        PersonNameType.NAME -> Badge.Distance(text = 2131953462)
+                        PersonNameType.SURNAME -> Badge.Distance(text = 2131953460)
+                        PersonNameType.PATRONYMIC -> Badge.Distance(text = 2131953461)
                     },
                     nameEditField = TextInputState(
-                        value = personResult.name,
-                        onMessageChanged = { newValue ->
+                        initialText = personResult.name,
+                        onValueChange = { newValue ->
                             val newPerson = personResult.copy(name = newValue)
                             viewModel.store.accept(
                                 ProfileStore.ProfileIntent.ChangeName(newPerson),
                             )
                         },
                     ),
-                    nameSuggestions = LoyaltyListFactory.create(
+                    nameSuggestions = LoyaltyListFactory.copyOf(
                         state.nameSuggestions.map {
                             // Each suggestion shows the field matching the edited type and keeps
                             // its own gender, so a picked item has the same type.
                             val name = when (personResult.type) {
-                                PersonNameType.FirstName -> it.firstName
-                                PersonNameType.FullName -> it.fullName
-                                PersonNameType.MiddleName -> it.middleName
+                                PersonNameType.NAME -> it.firstName
+                                PersonNameType.SURNAME -> it.fullName
+                                PersonNameType.PATRONYMIC -> it.middleName
                             }
                             PersonResult(
                                 name = name,

@@ -8,7 +8,7 @@ internal class NameSuggestionsStoreProvider(
     override fun invoke(): ProfileStore {
         // Every call builds a new store from the view model's current name and type.
         val factory = viewModel.storeFactory.create(
-            name = viewModel.personName,
+            personName = viewModel.personName,
             type = viewModel.type,
         )
         return factory.create()

@@ -209,5 +209,6 @@ class ProductDelegate(
         val binding: ProductItemBinding = ProductItemBinding.bind(itemView)
         var product: Product? = null
         override val item: Any? get() = product?.productId
+        override fun c(): Int = adapterPosition
     }
 }

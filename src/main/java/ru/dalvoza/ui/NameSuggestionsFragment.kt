@@ -25,7 +25,7 @@ class NameSuggestionsFragment : ComposeFragment() {
      */
     private val viewModel by lazy {
         val presenter = (NameSuggestionsInjector.component.value as WishlistPresenterProvider).getPresenter()
-        presenter.invoke(instanceKeeper = instanceKeeper(), personName, type)
+        presenter.create(instanceKeeper = instanceKeeper(), personName, type)
     }
 
     @Composable
@@ -38,7 +38,7 @@ class NameSuggestionsFragment : ComposeFragment() {
             viewModel.outputs.collectLatest { output ->
                 when (output) {
                     is NameSuggestionsAction.NameSuggestionsOutput.Dismissed -> findRouter().navigate(BackCommand2)
-                    is NameSuggestionsAction.NameSuggestionsOutput.Finished -> {
+                    is NameSuggestionsAction.NameSuggestionsOutput.PersonSelected -> {
                         // The result is sent before navigating back, while this fragment is still
                         // current.
                         resultKey.sendResult(this@NameSuggestionsFragment, output.result)
@@ -50,7 +50,7 @@ class NameSuggestionsFragment : ComposeFragment() {
         NameSuggestionsScreen(
             title = "",
             state = state,
-            onBackClick = viewModel::onBackPressed
+            onCloseClick = viewModel::onBackPressed
         )
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
@@ -31,9 +32,10 @@ import ru.pridano.design.compose.QaCloseButton as CloseButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
-import ru.pridano.design.compose.designsystem.BaseTextField
+import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun Card(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     Surface(onClick = onClick, modifier = modifier) {
@@ -64,8 +66,8 @@ fun NameSuggestionsScreen(
             actions = {
                 IconButton(
                     onClick = {
-                        if (state is NameSuggestionsState.Ready) {
-                            state.onActionClick()
+                        if (state is NameSuggestionsState.ContentState) {
+                            state.onSave()
                         }
                     }
                 ) {
@@ -76,14 +78,14 @@ fun NameSuggestionsScreen(
 
         when (state) {
             is NameSuggestionsState.Loading -> QaLoadingScreenState()
-            is NameSuggestionsState.Ready -> ReadyState(state)
-            is NameSuggestionsState.Error -> QaErrorScreenState(Modifier, state.message, state.onRetry)
+            is NameSuggestionsState.ContentState -> ReadyState(state)
+            is NameSuggestionsState.Error -> QaErrorScreenState(Modifier, state.error ?: IllegalStateException(), state.onRetry)
         }
     }
 }
 
 @Composable
-fun ReadyState(state: NameSuggestionsState.Ready, modifier: Modifier = Modifier) {
+fun ReadyState(state: NameSuggestionsState.ContentState, modifier: Modifier = Modifier) {
     // The requester is remembered so the same instance stays attached to the text field across
     // recompositions.
     val focusRequester = remember { FocusRequester() }
@@ -92,10 +94,10 @@ fun ReadyState(state: NameSuggestionsState.Ready, modifier: Modifier = Modifier)
 
     Box(modifier = modifier.padding(16.dp)) {
         Column {
-            BaseTextField(
+            BaseTextFieldWithState(
                 Modifier.fillMaxWidth().focusRequester(focusRequester),
-                state.input,
-                state.placeholder.asString()
+                state.nameEditField,
+                state.title.asString()
             )
 
             VerticalSpacer(16.dp)
@@ -103,11 +105,11 @@ fun ReadyState(state: NameSuggestionsState.Ready, modifier: Modifier = Modifier)
             LazyColumn {
                 // Each suggestion is its own key, so two equal items in the list would give
                 // duplicate keys, which the lazy list rejects at runtime.
-                items(state.suggestions, key = { it }) { person ->
+                items(state.nameSuggestions, key = { it }) { person ->
                     Card(
                         text = person.name,
                         onClick = {
-                            state.onPersonClick(person)
+                            state.onItemSelected(person)
                             focusManager.clearFocus(false)
                             keyboardController?.hide()
                         }
@@ -121,7 +123,7 @@ fun ReadyState(state: NameSuggestionsState.Ready, modifier: Modifier = Modifier)
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once each time ReadyState enters composition, not on later
         // input changes while it stays shown.
-        if (state.input.text.value.isEmpty()) {
+        if (state.nameEditField.text.value.isEmpty()) {
             // The effect runs after composition, by which point the focusRequester modifier is
             // attached to the text field.
             focusRequester.requestFocus()

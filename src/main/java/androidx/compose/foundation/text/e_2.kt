@@ -14,4 +14,13 @@ object e_2 {
     fun d(screen: Screen, finishIfExist: Boolean, router: Router) {
         router.execute(ForwardCommand(screen, finishIfExist))
     }
+
+    /**
+     * The null check the callers make before they use [value]: throws NullPointerException when
+     * it is null, and does nothing otherwise.
+     */
+    @JvmStatic
+    fun e(value: Any?) {
+        java.util.Objects.requireNonNull(value)
+    }
 }

@@ -22,11 +22,15 @@ public final class LayoutMyOrdersEmptyBinding implements ViewBinding {
     @NonNull
     public final TextView tvEmptySubtitle;
 
-    private LayoutMyOrdersEmptyBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout srlMyOrdersEmpty, @NonNull TextView tvEmptyTitle, @NonNull TextView tvEmptySubtitle) {
+    @NonNull
+    public final TextView tvToCatalog;
+
+    private LayoutMyOrdersEmptyBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout srlMyOrdersEmpty, @NonNull TextView tvEmptyTitle, @NonNull TextView tvEmptySubtitle, @NonNull TextView tvToCatalog) {
         this.rootView = rootView;
         this.srlMyOrdersEmpty = srlMyOrdersEmpty;
         this.tvEmptyTitle = tvEmptyTitle;
         this.tvEmptySubtitle = tvEmptySubtitle;
+        this.tvToCatalog = tvToCatalog;
     }
 
     @Override
@@ -53,7 +57,13 @@ public final class LayoutMyOrdersEmptyBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutMyOrdersEmptyBinding((SwipeRefreshLayout) rootView, srlMyOrdersEmpty, tvEmptyTitle, tvEmptySubtitle);
+            id = R.id.tv_to_catalog;
+            TextView tvToCatalog = ViewBindings.findChildViewById(rootView, id);
+            if (tvToCatalog == null) {
+                break missingId;
+            }
+
+            return new LayoutMyOrdersEmptyBinding((SwipeRefreshLayout) rootView, srlMyOrdersEmpty, tvEmptyTitle, tvEmptySubtitle, tvToCatalog);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

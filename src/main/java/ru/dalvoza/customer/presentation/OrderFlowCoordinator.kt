@@ -3,8 +3,8 @@ package ru.dalvoza.customer.presentation
 import android.os.Bundle
 import app.di.ApplicationComponent as CoreComponent
 import app.core.CoreComponent as DataComponent
-import app.navigation.ChainStartCommand
-import app.navigation.ClearStackCommand
+import app.navigation.OrderUseCase as ChainStartCommand
+import app.navigation.ClearStack as ClearStackCommand
 import app.navigation.NavigateCommand2
 import app.navigation.BackCommand2 as PopCommand
 import app.navigation.RouterRoot
@@ -14,7 +14,7 @@ import orderflow.CustomerOrderFlowFactory
 import orderflow.OrderComponentHolder
 import orderflow.OrderComponentImpl
 import orderflow.OrderFlowModule
-import ru.dalvoza.OrderNavigation
+import ru.dalvoza.PaymentResultListener as OrderNavigation
 import ru.dalvoza.customer.presentation.cart.order.OrderRouterHolder
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
@@ -47,7 +47,7 @@ class OrderFlowCoordinator : OrderNavigation {
 
       // The flow factory comes from the component built with the order flow module.
       val component = dagger.internal.InstanceFactory.create(OrderFlowModule(ApiModule()))
-      val factory: CustomerOrderFlowFactory = component.a
+      val factory: CustomerOrderFlowFactory = component.get().getFactory()
       return factory.create(router)
     }
   }
@@ -66,7 +66,7 @@ class OrderFlowCoordinator : OrderNavigation {
     fragment.arguments = args
 
     // The stack is cleared before order details are pushed.
-    flowHolder.router.executeCommand(ClearStackCommand)
+    flowHolder.router.executeCommand(ClearStackCommand())
     flowHolder.router.executeCommand(NavigateCommand2(
       fragment.toRoute(), finishIfExist = false
     ))

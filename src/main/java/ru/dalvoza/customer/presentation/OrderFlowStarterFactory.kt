@@ -7,7 +7,7 @@ import orderflow.CustomerOrderFlowStarterFactory
 import orderflow.OrderComponentHolder
 import orderflow.OrderComponentImpl
 import orderflow.OrderFlowModule
-import ru.dalvoza.OrderFlowStarterProvider
+import ru.dalvoza.CustomerOrderFlowStarterFactory as OrderFlowStarterProvider
 import ru.dalvoza.customer.presentation.cart.order.CustomerOrderFlowStarter
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
 import ru.dalvoza.presentation.base.AbsBaseFragment
@@ -19,7 +19,7 @@ import app.support.ApiModule
  * building the order component on first use. */
 class OrderFlowStarterFactory : OrderFlowStarterProvider {
 
-    override fun createOrderFlowStarter(fragment: AbsBaseFragment): CustomerOrderFlowStarter {
+    override fun create(fragment: AbsBaseFragment<*>): CustomerOrderFlowStarter {
         // The order component is built on the first call and kept in the holder for later calls.
         if (OrderComponentHolder.INSTANCE == null) {
             // fails if the core component has not been set up yet
@@ -38,7 +38,7 @@ class OrderFlowStarterFactory : OrderFlowStarterProvider {
         dagger.internal.InstanceFactory.create(orderFlowModule)
 
         // The starter factory comes from the graph built around the auth module.
-        val provider: CustomerOrderFlowStarterFactory = dependencies.a
+        val provider: CustomerOrderFlowStarterFactory = dependencies.get().getFactory()
         return provider.create(fragment)
     }
 

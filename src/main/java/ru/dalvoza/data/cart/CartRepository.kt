@@ -422,7 +422,8 @@ class CartRepository(
                         optionDiscountAmountTotal = it.optionDiscountAmount.toDoubleOrNull() ?: 0.0,
                         priceToPayNow = it.payNow.toDoubleOrNull() ?: 0.0,
                         currency = it.currency ?: "",
-                        paymentType = it.isAvailable
+                        paymentType = it.isAvailable,
+                        isBonusPayable = it.canUseBonuses,
                     )
                 },
                 pickupQuantities = this.pickupQuantities

@@ -11,6 +11,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.util.concurrent.TimeUnit
 import json.JsonSerializer
 import app.profile.toDomainNavigationGroup as toNavGroup
 import ru.dalvoza.core.rx.RxSchedulers
@@ -25,6 +26,7 @@ import ru.dalvoza.domain.profile.Email
 import ru.dalvoza.domain.profile.EmailAlreadyUsedException
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.profile.UserDataSource
+import ru.dalvoza.domain.profile.UserId
 import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.domain.toEither
@@ -149,10 +151,17 @@ class ProfileRepository(
         return Unit
     }
 
-    override fun getEmployeeById(id: Long): Single<Email> =
+    override fun getEmployeeById(id: Long): Single<UserId> =
+        Single.fromCallable(ChangeEmailTimeoutTask(id, this))
+
+    /**
+     * Reads the deadline ChangeEmailTimeoutTask stored; a missing or past one gives zero.
+     */
+    override fun getChangeEmailTimeout(): Single<UserId> =
         Single.fromCallable {
-            getSavedUser() ?: User(gender = User.Gender.FEMALE)
-        }.map { Email(it.email) }
+            val expires = sharedPreferences.getLong("ru.dalvoza.CHANGE_EMAIL_TIMEOUT", 0L)
+            UserId(maxOf(0L, TimeUnit.MILLISECONDS.toSeconds(expires - System.currentTimeMillis())))
+        }
 
     override suspend fun getNameSuggestions(
         name: String,

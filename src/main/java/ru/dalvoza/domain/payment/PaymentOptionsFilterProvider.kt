@@ -19,7 +19,7 @@ class PaymentOptionsFilterProvider(
     isSoftposRegistrationRequired: SoftposRegistrationRequiredFlow,
     commonDataSource: Provider<CommonDataSource>,
     dispatchers: Provider<SharedInstanceHolder>,
-) : Factory<KeepOnlySupportedPaymentOptions> {
+) : Factory<PaymentOptionsFilter> {
     private val doesDeviceSupport2CanSoftPos: InstanceProvider<DeviceSupportCheck> = doesDeviceSupport2CanSoftPos
     private val applicationInfo: InstanceProvider<BuildConfig> = applicationInfo
     /**
@@ -34,7 +34,7 @@ class PaymentOptionsFilterProvider(
     /**
      * Each get() creates a new filter and resolves all five dependencies at that moment.
      */
-    override fun get() = KeepOnlySupportedPaymentOptions(
+    override fun get() = PaymentOptionsFilter(
         doesDeviceSupport2CanSoftPos.get(),
         applicationInfo.get(),
         isSoftposRegistrationRequired.get(),

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import usecase.UseCase
 
-class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<ChangeEmail.Params, Single<Email>>() {
+class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<ChangeEmail.Params, Single<UserId>>() {
 
     /**
      * 5 minutes, i.e. 300 seconds.
@@ -12,10 +12,10 @@ class ChangeEmail(private val profileDataSource: UserDataSource) : UseCase<Chang
     private val cacheTtlSeconds: Long = TimeUnit.MINUTES.toSeconds(5)
 
     /**
-     * Order matters: the local user is updated before the reload, and the emitted Email comes from
-     * getEmployeeById, not the first call.
+     * Order matters: the local user is updated before the timeout starts, and the emitted UserId
+     * holds the timeout's seconds from getEmployeeById, not the first call's e-mail.
      */
-    override fun execute(params: Params): Single<Email> = profileDataSource.getEmployee(params.email)
+    override fun execute(params: Params): Single<UserId> = profileDataSource.getEmployee(params.email)
         .flatMap(::updateLocalUserEmail)
         .flatMap { profileDataSource.getEmployeeById(cacheTtlSeconds) }
 

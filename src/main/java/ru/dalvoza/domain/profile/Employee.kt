@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.profile
 
 /**
- * What UserDataSource's e-mail calls answer (getEmployee sends the change, getEmployeeById reloads
- * it); the same class as Email.
+ * What UserDataSource's getEmployee answers when it sends an e-mail change; the same class as
+ * Email.
  */
 typealias Employee = Email

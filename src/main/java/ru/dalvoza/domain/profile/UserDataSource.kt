@@ -70,7 +70,15 @@ interface UserDataSource {
 
     fun getEmployee(id: String): Single<Employee>
 
-    fun getEmployeeById(id: Long): Single<Employee>
+    /**
+     * Starts the e-mail change timeout of id seconds and answers those seconds.
+     */
+    fun getEmployeeById(id: Long): Single<UserId>
+
+    /**
+     * The seconds left of the e-mail change timeout, zero once it has run out.
+     */
+    fun getChangeEmailTimeout(): Single<UserId>
 
     fun removeEmployee(id: String)
 

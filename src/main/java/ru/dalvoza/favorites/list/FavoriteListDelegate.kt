@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.payment.CompatHelper
 import databinding.FavoriteItemBinding
 import kotlin.jvm.internal.Ref.LongRef
 import ru.dalvoza.favorites.list.details.SaveListClickListener
@@ -27,7 +26,7 @@ class FavoriteListDelegate(context: Context, callback: SaveListClickListener) :
         val holder: ItemViewHolder = ItemViewHolder(itemView)
         // Each holder gets its own LongRef, so the click window is kept per row view rather than
         // shared by the whole list.
-        val lastClickTime: LongRef = CompatHelper.createLongRef(holder.binding.tvSave, "tvSave")
+        val lastClickTime: LongRef = LongRef()
         holder.binding.tvSave.setOnClickListener(
             DebouncedClickListener(
                 lastClickTime,

@@ -14,6 +14,9 @@ import catalog.DelayedTaskUseCaseFactory
 import catalog.EmptyObservableUseCaseFactory
 import catalog.ListSectionsUseCaseFactory
 import catalog.OrderUseCase
+import catalog.GetFavoriteListUseCase
+import catalog.ModifyFavoriteListUseCase
+import ru.dalvoza.favorites.data.FavoriteListsRepository
 import catalog.SingleDelayUseCaseFactory
 import checks.Preconditions2
 import app.core.CoreComponent
@@ -135,8 +138,10 @@ internal class FavoriteListFlowStarterImpl(
         val scheduler: RxSchedulers = component.appDeps.rxScheduler
         Preconditions2.checkNotNull(scheduler)
 
+        // The list use cases read the favourite lists service of the core graph.
+        val favoriteLists = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
         val presenter: AddToFavoriteListPresenter = AddToFavoriteListPresenter(
-            orderUseCase, completableDelayUseCase, favoriteListConstants,
+            GetFavoriteListUseCase(favoriteLists), ModifyFavoriteListUseCase(favoriteLists), favoriteListConstants,
             scheduler
         )
         // Both hooks read `callback` when they fire, not when they are created. A listener set

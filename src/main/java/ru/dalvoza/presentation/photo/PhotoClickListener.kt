@@ -14,7 +14,7 @@ class PhotoClickListener(
         // Taps on one item reach the click callback at most once per 500 ms.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            adapter.onItemClickListener(holder.c())
+            adapter.onItemClickListener(holder.adapterPosition)
         }
     }
 }

@@ -18,7 +18,7 @@ class ReasonClickListener(private val lastClickTime: LongRef, private val delega
                     // Toggles: a selected reason is removed, any other is added.
                     delegate.selectManager.updateSelection(it, !delegate.selectManager.selectedItems.contains(it))
                 }
-                val pos = holder.c()
+                val pos = holder.adapterPosition
                 delegate.itemClickListener.invoke(pos)
                 holder.binding.tvReason.postDelayed(ExpectedCardFormat(delegate), 50)
             }

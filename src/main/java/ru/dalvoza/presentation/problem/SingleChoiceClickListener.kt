@@ -20,7 +20,7 @@ class SingleChoiceClickListener(
                 delegate.clicksLocked = true
                 // Replaces rather than toggles: tapping the selected reason keeps it.
                 delegate.selectManager.selectedItem = holder.item
-                delegate.itemClickListener.invoke(holder.c())
+                delegate.itemClickListener.invoke(holder.adapterPosition)
                 holder.binding.tvReason.postDelayed(CancelClickListener(delegate), 50)
             }
         }

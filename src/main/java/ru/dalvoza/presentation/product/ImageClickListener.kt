@@ -18,7 +18,7 @@ class ImageClickListener(
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime > lastClickTime.element) {
             lastClickTime.element = elapsedRealtime + 500L
-            adapter.itemClickListener.invoke(holder.c())
+            adapter.itemClickListener.invoke(holder.adapterPosition)
         }
     }
 }

@@ -32,6 +32,7 @@ import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.product.review.ProductReviewState
+import ru.dalvoza.product.PromotionLabelViewModel
 import ru.dalvoza.presentation.product.seller.SellerListFragment
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
@@ -64,7 +65,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     val navigator: RouterRoot
         get() = router
 
-    val presenter: ProductPresenter by moxyPresenter {
+    val presenter: ProductPresenter by lazy {
         val productArguments = requireArguments().getParcelable<ProductArguments>(ARG_ARGUMENTS)
             ?: throw IllegalArgumentException("Product arguments required!")
         val selection = when (productArguments) {
@@ -136,6 +137,13 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         binding.vsSwipeViewError.setOnClickListener(BuyClickListener(Ref.LongRef(), this))
         binding.tvAvailability.setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this))
         binding.tvInStock.setOnClickListener(PrimaryActionClickListener(Ref.LongRef(), this))
+        presenter.view = this
+        presenter.start()
+    }
+
+    override fun onDestroyView() {
+        presenter.stop()
+        super.onDestroyView()
     }
 
     private fun TextView.showText(value: CharSequence?) {
@@ -429,6 +437,135 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     override fun showEmpty() {
         binding.vsProductRoot.visibility = View.GONE
         binding.vsSwipeViewError.visibility = View.VISIBLE
+    }
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = hideLoading()
+
+    override fun showError(error: Throwable) = showFailure(error)
+
+    override fun showFavoriteProgress(inProgress: Boolean) = setProgressVisible(inProgress)
+
+    override fun showPromotionLabels(labels: List<PromotionLabelViewModel>) {
+        binding.layoutDelivery.promotionLabels.clear()
+        binding.layoutDelivery.promotionLabels.addAll(labels)
+    }
+
+    override fun showPromotionLimited(promotion: PersonalPromotion) {
+        showInfo(promotion.name)
+    }
+
+    override fun showPromotionApplied(promotion: PersonalPromotion) {
+        showPersonalPromotion(promotion)
+    }
+
+    override fun showPromocodeSaved(promocode: String) {
+        showPromoCodes(setOf(promocode))
+    }
+
+    override fun showPromocodeAlreadyApplied() {
+        binding.viewStaticLabelCount.visibility = View.VISIBLE
+    }
+
+    override fun showAppliedPromocode(promocode: String) {
+        showPromoCodes(setOf(promocode))
+    }
+
+    override fun hidePromotionDialog() {
+        (childFragmentManager.findFragmentByTag("info") as? AlertBottomSheetFragment)?.dismiss()
+    }
+
+    override fun showPromotionBadge(badge: String) {
+        binding.tvCommissionLabel.showText(badge)
+    }
+
+    override fun showRecommendedCount(count: Int) {
+        binding.rvRecommendations.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun showRecommendedProgress(inProgress: Boolean) {
+        showRecommendedLoadingState(if (inProgress) LoadingState.PROCESS else null)
+    }
+
+    override fun onAddToCartStarted() {
+        setAddToCartEnabled(false)
+    }
+
+    override fun showAddToCartProgress(inProgress: Boolean) {
+        setProgressVisible(inProgress)
+        setAddToCartEnabled(!inProgress)
+    }
+
+    override fun showAddedToCart() {
+        cartRouter.openCartScreen(router)
+    }
+
+    override fun showNotEnoughBalance() {
+        NotEnoughBalanceDialogRunnable(this).run()
+    }
+
+    override fun openCart(cart: ProductsCart) {
+        showCartSummary(cart)
+        cartRouter.openCartScreen(router)
+    }
+
+    override fun showPrices(price: Double, oldPrice: Double, displayCommissionComponentWithPrice: Boolean) {
+        binding.tvCommission.showText(formatPrice(price))
+        binding.tvCommissionLabel.showText(if (oldPrice > price) formatPrice(oldPrice) else null)
+    }
+
+    override fun showCashback(cashback: Double) {
+        binding.tvGuarantee.showText(if (cashback > 0.0) formatPrice(cashback) else null)
+    }
+
+    override fun hidePrices() {
+        binding.tvCommission.visibility = View.GONE
+        binding.tvCommissionLabel.visibility = View.GONE
+    }
+
+    override fun showPriceRequest(salaryText: String, requestButtonText: String) {
+        binding.tvInStockDescription.showText(salaryText)
+        binding.tvAvailability.showText(requestButtonText)
+    }
+
+    override fun showAuthorizationRequired(authorizationText: String) {
+        binding.tvInStockDescription.showText(authorizationText)
+    }
+
+    override fun showSelectedSize(sizeId: String?) {
+        sizeAdapter.notifyDataSetChanged()
+    }
+
+    override fun showSizeAvailability(singleSource: Boolean, cartQuantity: Int, available: Int, sizeId: String?) {
+        showStockCount(available)
+        setAddToCartEnabled(available > cartQuantity)
+    }
+
+    override fun showOtherSellersCount(count: Int) {
+        binding.tvAvailability.showText(if (count > 0) count.toString() else null)
+    }
+
+    override fun showSellersCount(count: Int) {
+        binding.viewVendorDivider.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun showOnlyOtherSellers() {
+        setAddToCartEnabled(false)
+        binding.tvAvailability.visibility = View.VISIBLE
+    }
+
+    override fun showSizeOutOfStock() {
+        showStockCount(0)
+        setAddToCartEnabled(false)
+    }
+
+    override fun updateAddToCartButton() {
+        binding.tvInStock.isEnabled = isAddToCartEnabled && !isRequestPending
+    }
+
+    override fun showStoresAvailability(available: Boolean) {
+        binding.ivBulletAvailable.visibility = if (available) View.VISIBLE else View.GONE
     }
 
     /**

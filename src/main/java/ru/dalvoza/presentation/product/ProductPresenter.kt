@@ -316,7 +316,7 @@ constructor(
         val observer = RxPagedListBuilder(factory, config)
             .setFetchScheduler(rxSchedulers.io())
             .buildObservable()
-            .subscribe(requireView()::showRecommendedProducts)
+            .subscribe(requireView()::submitRecommended)
         addDisposable(disposables, observer)
     }
 

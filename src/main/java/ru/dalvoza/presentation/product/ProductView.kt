@@ -9,6 +9,7 @@ import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
+import ru.dalvoza.product.PromotionLabelViewModel
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
 import viewmapping.RecommendedItem
@@ -156,4 +157,68 @@ interface ProductView : BaseView {
     fun showProperties(attributes: List<ProductPropertyGroups>)
 
     fun showEmpty()
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showError(error: Throwable)
+
+    fun showFavoriteProgress(inProgress: Boolean)
+
+    fun showPromotionLabels(labels: List<PromotionLabelViewModel>)
+
+    fun showPromotionLimited(promotion: PersonalPromotion)
+
+    fun showPromotionApplied(promotion: PersonalPromotion)
+
+    fun showPromocodeSaved(promocode: String)
+
+    fun showPromocodeAlreadyApplied()
+
+    fun showAppliedPromocode(promocode: String)
+
+    fun hidePromotionDialog()
+
+    fun showPromotionBadge(badge: String)
+
+    fun showRecommendedCount(count: Int)
+
+    fun showRecommendedProgress(inProgress: Boolean)
+
+    fun onAddToCartStarted()
+
+    fun showAddToCartProgress(inProgress: Boolean)
+
+    fun showAddedToCart()
+
+    fun showNotEnoughBalance()
+
+    fun openCart(cart: ProductsCart)
+
+    fun showPrices(price: Double, oldPrice: Double, displayCommissionComponentWithPrice: Boolean)
+
+    fun showCashback(cashback: Double)
+
+    fun hidePrices()
+
+    fun showPriceRequest(salaryText: String, requestButtonText: String)
+
+    fun showAuthorizationRequired(authorizationText: String)
+
+    fun showSelectedSize(sizeId: String?)
+
+    fun showSizeAvailability(singleSource: Boolean, cartQuantity: Int, available: Int, sizeId: String?)
+
+    fun showOtherSellersCount(count: Int)
+
+    fun showSellersCount(count: Int)
+
+    fun showOnlyOtherSellers()
+
+    fun showSizeOutOfStock()
+
+    fun updateAddToCartButton()
+
+    fun showStoresAvailability(available: Boolean)
 }

@@ -13,12 +13,12 @@ internal class DebouncedHolderClickListener(
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        // Same 500 ms window. A click where holder.c() is NO_POSITION still uses up the window but
+        // Same 500 ms window. A click where holder.adapterPosition is NO_POSITION still uses up the window but
         // calls nothing.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            if (holder.c() != RecyclerView.NO_POSITION) {
-                delegate.itemClickListener(holder.c())
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+                delegate.itemClickListener(holder.adapterPosition)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class DebouncedItemClickListener(
         // through 1500, and 1501 is accepted.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            onItemClick(holder.c())
+            onItemClick(holder.adapterPosition)
         }
     }
 }

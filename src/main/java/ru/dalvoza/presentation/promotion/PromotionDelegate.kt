@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
@@ -54,7 +54,7 @@ class PromotionDelegate(
         val photos = promo.photos
         val photosCount = photos.size
         h.previewPager.setDotCount(photosCount)
-        h.binding.preview.j(PreviewScrollListener(h.previewPager))
+        h.binding.preview.addOnScrollListener(PreviewScrollListener(h.previewPager))
         h.previewAdapter.setItems(photos)
         // The indicators show only with two or more photos. With one photo or an empty list there
         // is nothing to page through, so they are hidden.
@@ -108,14 +108,14 @@ class PromotionDelegate(
             dateFormatter = DateTimeFormatter.ofPattern("dd LLLL")
 
             // Horizontal photo strip that snaps to each preview
-            val snapHelper = B_2()
+            val snapHelper = PagerSnapHelper()
             previewPager = PreviewStrip(preview, itemView as ViewGroup, snapHelper, indicatorsAnchor.id)
             previewAdapter = DelegationAdapter()
-            // A tap on a photo reports the outer row's position. The tap is dropped when c()
+            // A tap on a photo reports the outer row's position. The tap is dropped when adapterPosition
             // returns NO_POSITION.
             previewAdapter.delegatesManager.addDelegate(PromotionDelegate2(itemView.context, glide) { _ ->
-                if (c() != RecyclerView.NO_POSITION) {
-                    itemClickListener(c())
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener(adapterPosition)
                 }
             })
             with(preview) {
@@ -123,7 +123,7 @@ class PromotionDelegate(
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = previewAdapter
             }
-            snapHelper.a(preview)
+            snapHelper.attachToRecyclerView(preview)
         }
     }
 }

@@ -17,7 +17,7 @@ class ItemClickDebouncer(
             // Stores a deadline rather than the click time: a click at 1000 ms blocks further
             // clicks until after 1500 ms.
             lastClickTime.element = aboutCurrentTime + 500L
-            val position = viewHolder.c()
+            val position = viewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) adapter.itemClickListener.invoke(position)
         }
     }

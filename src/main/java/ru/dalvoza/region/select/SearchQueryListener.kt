@@ -1,6 +1,6 @@
 package ru.dalvoza.region.select
 
-import android.widget.SearchView
+import androidx.appcompat.widget.SearchView
 
 class SearchQueryListener(private val fragment: SelectRegionFragment) :
     SearchView.OnQueryTextListener {

@@ -14,7 +14,7 @@ internal class EventDeleteAdapter(
     override fun createQuery(): String =
         "DELETE FROM `events` WHERE `id` = ?"
 
-    override fun bind(statement: SupportSQLiteStatement, entity: DalvozaAnalyticsEvent) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: DalvozaAnalyticsEvent) {
         statement.bindLong(1, entity.id)
     }
 }

@@ -14,7 +14,7 @@ internal class EventInsertAdapter(
         return "INSERT OR ABORT INTO `events` (`id`,`uuid`,`name`,`date_time`,`parameters`) VALUES (nullif(?, 0),?,?,?,?)"
     }
 
-    override fun bind(statement: SupportSQLiteStatement, value: DalvozaAnalyticsEvent) {
+    public override fun bind(statement: SupportSQLiteStatement, value: DalvozaAnalyticsEvent) {
         statement.bindLong(1, value.id)
         statement.bindString(2, value.uuid)
         statement.bindString(3, value.name)

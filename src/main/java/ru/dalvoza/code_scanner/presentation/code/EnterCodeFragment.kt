@@ -76,6 +76,7 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
             CodeType.NUMBER -> input.isNotBlank()
             CodeType.BARCODE -> input.isNotBlank()
             CodeType.QR_CODE -> input.isNotBlank()
+            CodeType.ANYTHING -> input.isNotBlank()
         }
     }
 
@@ -140,6 +141,7 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
                 CodeType.NUMBER -> InputType.TYPE_CLASS_PHONE
                 CodeType.BARCODE -> InputType.TYPE_CLASS_PHONE
                 CodeType.QR_CODE -> InputType.TYPE_CLASS_TEXT
+                CodeType.ANYTHING -> InputType.TYPE_CLASS_TEXT
             }
 
         views.ivClear.isGone = true

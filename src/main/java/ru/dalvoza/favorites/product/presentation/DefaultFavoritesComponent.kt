@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import app.payment.FingerprintConfig
 import app.ui.catalog.ProductListView
 import storekeeper.getOrCreateStore
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
@@ -49,7 +48,8 @@ class DefaultFavoritesComponent(
         emptyList(),
         null,
         CatalogTarget.NoFilterTarget,
-        FingerprintConfig.createProductListComponent(componentContext),
+        // The product list runs in the favourites' own host: same lifecycle, state and instance keepers.
+        componentContext,
         onProductClicked,
         onShowCartDialog,
         onGoToCartClicked

@@ -56,11 +56,11 @@ internal class CodeScannerLauncher(
     override fun createPresenter(): ScannerPresenter<*> {
       val applicationComponent = ApplicationComponent.INSTANCE
       val appComponent = AppComponent.INSTANCE
-      val orderDataSource = appComponent.getOrderDataSource()
+      val orderDataSource = appComponent.orderDataSource
       // The components must not hand out null dependencies
       dagger.internal.Preconditions.checkNotNullFromComponent(orderDataSource)
       val getShortEmployeeByUsername = GetAssistantByUsername(orderDataSource)
-      val schedulers = applicationComponent.getRxScheduler()
+      val schedulers = applicationComponent.rxScheduler
       dagger.internal.Preconditions.checkNotNullFromComponent(schedulers)
       return ShortEmployeeScannerPresenter(getShortEmployeeByUsername, schedulers)
     }

@@ -22,9 +22,9 @@ internal class ShortEmployeeScannerPresenter(
    * Each entered code starts a new lookup, and its subscription is held in compositeDisposable.
    */
   override fun onCodeEntered(result: CodeSource) {
-    compositeDisposable += getShortEmployeeByUsername.executeDefault(
-      GetAssistantByUsername.Params(result.code))
-      .observeOn(schedulers.getMainThreadScheduler())
+    compositeDisposable += getShortEmployeeByUsername.execute(
+      GetAssistantByUsername.Params(result.codeParam))
+      .observeOn(schedulers.mainThreadScheduler())
       .doOnSubscribe {
         requireView().setAutoFocusEnabled(true)
         requireView().setScanningEnabled(false)
@@ -40,7 +40,7 @@ internal class ShortEmployeeScannerPresenter(
             // empty string if it has none.
             requireView().showErrorText(Badge.Distance(2131953338))
           } else {
-            requireView().showErrorMessage(it.message ?: "")
+            requireView().showText(it.message ?: "")
           }
         },
         onSuccess = {
@@ -50,7 +50,7 @@ internal class ShortEmployeeScannerPresenter(
   }
 
   override fun setUpView() {
-    requireView().clear()
+    requireView().clearMessage()
     requireView().setTitle(Badge.Distance(2131953342))
     requireView().setMessage(Badge.Distance(2131953339))
     requireView().setDescription(Badge.Distance(2131953341))

@@ -9,19 +9,19 @@ class DialogShowListener(
 ) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface) {
-        // Kind 0 also calls G(true). Any other kind value takes the else branch, which calls K(3)
-        // and sets J.
+        // Kind 0 also makes the sheet hideable. Any other kind value takes the else branch, which
+        // expands the sheet and skips its collapsed state.
         when (kind) {
             0 -> {
                 val behavior = dialog.behavior
-                behavior.G(true)
-                behavior.K(3)
-                behavior.J = true
+                behavior.isHideable = true
+                behavior.state = 3
+                behavior.skipCollapsed = true
             }
             else -> {
                 val behavior = dialog.behavior
-                behavior.K(3)
-                behavior.J = true
+                behavior.state = 3
+                behavior.skipCollapsed = true
             }
         }
     }

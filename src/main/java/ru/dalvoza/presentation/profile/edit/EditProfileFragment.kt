@@ -1,15 +1,20 @@
 package ru.dalvoza.presentation.profile.edit
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
@@ -18,23 +23,20 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.snackbar.Snackbar
 
-import com.google.android.play.core.assetpacks.i0_2
-
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-import ru.dalvoza.NameSuggestionsRouter
+import ru.dalvoza.NameSuggestionsFactory as NameSuggestionsRouter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.ProfileComponent
-import ru.dalvoza.di.ProfileComponentHolder
 import ru.dalvoza.domain.profile.ChangeEmail
-import ru.dalvoza.domain.profile.ObserveUser
-import ru.dalvoza.domain.profile.UpdateProfile
+import ru.dalvoza.domain.profile.GetChangeEmailTimeout
+import ru.dalvoza.domain.profile.GetUser
+import ru.dalvoza.domain.profile.SetUserData
 import ru.dalvoza.domain.profile.User
-import ru.dalvoza.domain.profile.UserDataHolder
 import ru.dalvoza.domain.profile.suggestions.PersonGender
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.feature_profile.R
@@ -45,24 +47,19 @@ import ru.dalvoza.feature_profile.databinding.LayoutEditProfileBinding
 import ru.dalvoza.feature_profile.databinding.LayoutHeaderEditProfileBinding
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.attachDummy
+import ru.dalvoza.presentation.base.FragmentUtils
 import ru.dalvoza.presentation.base.extension.ColorSource
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.showKeyboard
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.isCloseable
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.message
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.positiveButton
-import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment.Companion.title
 
 import app.buildvars.FeatureRegistryHolder
-import coreapi.CoreApi
+import app.core.CoreComponent as CoreApi
 import app.navigation.BackCommand2 as BackCommand
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.toRoute
-import profileapi.ProfileDomainApi
-import viewmapping.ProfileData
+import app.di4.AppComponent as ProfileDomainApi
 
 class EditProfileFragment :
     ActionBarFragment<EditProfileActions>(R.layout.fragment_edit_profile), EditProfileView {
@@ -89,12 +86,12 @@ class EditProfileFragment :
         super.onCreate(savedInstanceState)
         // Each suggestion fills only the field matching its type. A null gender leaves the radio
         // buttons as they are.
-        nameSuggestionsRouter.observe(this) { personName ->
+        nameSuggestionsRouter.registerResultListener(this) { personName ->
             val name = personName.name
             when (personName.type) {
                 PersonNameType.NAME -> headerViews.etName.setText(name)
-                PersonNameType.MIDDLE_NAME -> headerViews.etMiddleName.setText(name)
-                PersonNameType.LAST_NAME -> headerViews.etLastName.setText(name)
+                PersonNameType.PATRONYMIC -> headerViews.etMiddleName.setText(name)
+                PersonNameType.SURNAME -> headerViews.etLastName.setText(name)
             }
             when (personName.gender) {
                 PersonGender.MALE -> bodyViews.rbMale.isChecked = true
@@ -109,19 +106,19 @@ class EditProfileFragment :
      * presenter is built on every attach. The presenter is assigned before super.onAttach runs.
      */
     override fun onAttach(context: Context) {
-        if (!ProfileComponentHolder.isInitialized) {
-            ProfileComponentHolder.INSTANCE = ProfileComponent(CoreApi.INSTANCE, ProfileDomainApi.INSTANCE)
+        if (!EditProfileComponentHolder.isInitialized) {
+            EditProfileComponentHolder.INSTANCE = EditProfileComponent(CoreApi.INSTANCE, ProfileDomainApi.INSTANCE)
         }
-        val component = ProfileComponentHolder.INSTANCE
+        val component = EditProfileComponentHolder.INSTANCE
 
-        attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, Unit)
 
         presenter = EditProfilePresenter(
-            component.coreApi.getScheduler(),
-            UpdateProfile(component.profileDomainApi.getProfileRepository()),
-            ObserveUser(component.profileDomainApi.getProfileRepository()),
-            UserDataHolder(component.profileDomainApi.getProfileRepository()),
-            ChangeEmail(component.profileDomainApi.getProfileRepository())
+            component.coreApi.rxScheduler,
+            GetChangeEmailTimeout(component.profileDomainApi.userDataSource),
+            GetUser(component.profileDomainApi.userDataSource),
+            SetUserData(component.profileDomainApi.userDataSource),
+            ChangeEmail(component.profileDomainApi.userDataSource)
         )
 
         super.onAttach(context)
@@ -193,24 +190,24 @@ class EditProfileFragment :
 
     override fun onBecomeVisible() {
         val toolbar = view?.findViewById<Toolbar>(R.id.profile_toolbar)
-        (activity as? h.c_2)?.let {
+        (activity as? AppCompatActivity)?.let {
             it.setSupportActionBar(toolbar)
             it.supportActionBar?.apply {
-                r(R.string.action_bar_edit_personal_data)
-                n(true)
-                p(true)
-                o(
+                setTitle(R.string.action_bar_edit_personal_data)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(
                     getTintedDrawable(
-                        drawableResId = R.drawable.ic_arrow_back_24,
-                        colorSource = ColorSource.AttrColor(2130968649)
+                        resId = R.drawable.ic_arrow_back_24,
+                        color = ColorSource.AttrColor(2130968649)
                     )
                 )
             }
         }
     }
 
-    override fun showUser(user: ProfileData) {
-        headerViews.etName.setText(user.name)
+    override fun showUser(user: User) {
+        headerViews.etName.setText(user.firstName)
         headerViews.etLastName.setText(user.lastName)
         headerViews.etMiddleName.setText(user.middleName)
 
@@ -224,7 +221,7 @@ class EditProfileFragment :
         // Falls back to the login when the email is null or blank.
         bottomViews.etEmail.setText(
             if (user.email.isNullOrBlank()) {
-                user.login
+                user.phone
             } else {
                 user.email
             }
@@ -255,7 +252,7 @@ class EditProfileFragment :
      * "Send again" is enabled and link-colored only when the email is confirmed, and the countdown
      * group is hidden in that case.
      */
-    override fun setEmailConfirmedState(isEmailConfirmed: Boolean) {
+    override fun setResendEnabled(isEmailConfirmed: Boolean) {
         val color = if (isEmailConfirmed) {
             requireContext().colorOf(R.attr.link)
         } else {
@@ -274,7 +271,7 @@ class EditProfileFragment :
     /**
      * Sets only the activity result; it does not navigate.
      */
-    override fun finishWithEmailNotConfirmed() {
+    override fun showEmailChangeTimer() {
         val result = Intent().apply {
             putExtra("extra.EMAIL_NOT_CONFIRMED", true)
         }
@@ -285,7 +282,7 @@ class EditProfileFragment :
      * Extras are added only when true, so the receiver must treat a missing extra as false. The
      * result goes to targetFragment only if one is set, but back navigation happens either way.
      */
-    override fun finishWithResult(userChanged: Boolean, emailNotConfirmed: Boolean) {
+    override fun setSaveButtonState(userChanged: Boolean, emailNotConfirmed: Boolean) {
         runWhenResumed {
             val target = targetFragment
             if (target != null) {
@@ -302,7 +299,7 @@ class EditProfileFragment :
         }
     }
 
-    override fun showResendTimer(remainingSeconds: Long) {
+    override fun showTimer(remainingSeconds: Long) {
         bottomViews.gChangeEmailAfter.visibility = View.VISIBLE
 
         val minutes = remainingSeconds / 60L
@@ -328,7 +325,7 @@ class EditProfileFragment :
         bottomViews.tvTimer.text = timerText
     }
 
-    override fun showEmailError(email: String?, isUsedByAnotherEmail: Boolean) {
+    override fun setProfileData(email: String?, isUsedByAnotherEmail: Boolean) {
         if (isUsedByAnotherEmail) {
             bottomViews.etEmail.updatePadding(right = dpToPx(116))
             // Appends the login hint only when an email is given.
@@ -350,11 +347,11 @@ class EditProfileFragment :
         viewStateSwitcher.showError(throwable)
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         viewStateSwitcher.showLoading()
     }
 
-    override fun showEmailUsedDialog() {
+    override fun showEmailAlreadyUsed() {
         runWhenResumed {
             AlertBottomSheetFragment()
                 .apply {
@@ -372,7 +369,7 @@ class EditProfileFragment :
         }
     }
 
-    override fun showEmailConfirmedDialog() {
+    override fun showEmailSent() {
         runWhenResumed {
             AlertBottomSheetFragment()
                 .apply {
@@ -386,7 +383,7 @@ class EditProfileFragment :
         }
     }
 
-    override fun showContent() {
+    override fun hideProgress() {
         viewStateSwitcher.showContent()
     }
 
@@ -427,10 +424,10 @@ class EditProfileFragment :
     fun updateName(name: String, personNameType: PersonNameType) {
         router.execute(
             NavigateCommand(
-                route = nameSuggestionsRouter
+                nameSuggestionsRouter
                     .createNameSuggestions(name, personNameType)
                     .toRoute(),
-                isClearBackStack = false
+                false
             )
         )
     }
@@ -460,6 +457,103 @@ class EditProfileFragment :
             }
         }
     }
+
+    /**
+     * Sends the form as it stands: the name parts, the e-mail and the checked gender (female
+     * unless male is checked, as in showUser).
+     */
+    private fun saveProfile() {
+        presenter.saveProfile(
+            firstName = headerViews.etName.text.toString(),
+            lastName = headerViews.etLastName.text.toString(),
+            middleName = headerViews.etMiddleName.text.toString(),
+            email = bottomViews.etEmail.text.toString(),
+            gender = if (bodyViews.rbMale.isChecked) User.Gender.MALE else User.Gender.FEMALE
+        )
+    }
+
+    /**
+     * Shows a date picker on today's date; the picked date goes to the presenter and the field.
+     */
+    private fun pickBirthday() {
+        val today = LocalDate.now()
+        DatePickerDialog(requireContext(), { _, year, month, dayOfMonth ->
+            val date = LocalDate.of(year, month + 1, dayOfMonth)
+            presenter.setBirthDate(date)
+            bodyViews.etBirthday.setText(DateTimeFormatter.ofPattern("d MMMM yyyy").format(date))
+        }, today.year, today.monthValue - 1, today.dayOfMonth).show()
+    }
+
+    /**
+     * The same 500 ms debounce as HintClickListener, around the given action.
+     */
+    abstract class DebouncedAction(private val lastTimeClicked: Ref.LongRef) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val actionTime = SystemClock.elapsedRealtime()
+            if (actionTime > lastTimeClicked.element) {
+                lastTimeClicked.element = actionTime + 500L
+                onDebouncedClick()
+            }
+        }
+
+        abstract fun onDebouncedClick()
+    }
+
+    /** The toolbar action saves the profile. */
+    class DebouncedClickListener(lastTimeClicked: Ref.LongRef, private val fragment: EditProfileFragment) :
+        DebouncedAction(lastTimeClicked) {
+        override fun onDebouncedClick() = fragment.saveProfile()
+    }
+
+    class SaveClickListener(lastTimeClicked: Ref.LongRef, private val fragment: EditProfileFragment) :
+        DebouncedAction(lastTimeClicked) {
+        override fun onDebouncedClick() = fragment.saveProfile()
+    }
+
+    /** Sends the confirmation link again to the e-mail in the field. */
+    class ResendClickListener(lastTimeClicked: Ref.LongRef, private val fragment: EditProfileFragment) :
+        DebouncedAction(lastTimeClicked) {
+        override fun onDebouncedClick() = fragment.presenter.changeEmail(fragment.bottomViews.etEmail.text.toString())
+    }
+
+    class BirthdayClickListener(lastTimeClicked: Ref.LongRef, private val fragment: EditProfileFragment) :
+        DebouncedAction(lastTimeClicked) {
+        override fun onDebouncedClick() = fragment.pickBirthday()
+    }
+
+    class EmailTextWatcher(private val fragment: EditProfileFragment) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+        override fun afterTextChanged(s: Editable?) {
+            fragment.presenter.onEmailTextChanged(s?.toString().orEmpty())
+        }
+    }
+
+    /**
+     * A tap on a name field opens name suggestions for it instead of the keyboard; the touch is
+     * consumed.
+     */
+    abstract class NameFieldTouchListener(
+        private val field: TextView,
+        private val fragment: EditProfileFragment,
+        private val type: PersonNameType,
+    ) : View.OnTouchListener {
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_UP) fragment.updateName(field.text.toString(), type)
+            return true
+        }
+    }
+
+    class NameTouchListener(field: TextView, fragment: EditProfileFragment) :
+        NameFieldTouchListener(field, fragment, PersonNameType.NAME)
+
+    class LastNameTouchListener(field: TextView, fragment: EditProfileFragment) :
+        NameFieldTouchListener(field, fragment, PersonNameType.SURNAME)
+
+    class MiddleNameTouchListener(field: TextView, fragment: EditProfileFragment) :
+        NameFieldTouchListener(field, fragment, PersonNameType.PATRONYMIC)
 
     /**
      * getValue runs on every read, so each access to nameSuggestionsRouter looks the feature up in

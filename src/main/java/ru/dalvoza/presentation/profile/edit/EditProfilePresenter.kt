@@ -40,18 +40,18 @@ class EditProfilePresenter(
     override fun loadUser() {
         view.showProgress()
         val observer = getUser.repository.getUser()
-            .map(User::asView)
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doAfterSuccess {
                 view.hideProgress()
             }
-            .subscribe({ userData ->
+            .subscribe({ user ->
+                val userData = user.asView()
                 currentUser = userData
-                view.showUser(userData)
+                view.showUser(user)
                 emailEmpty = userData.email.isNullOrBlank()
                 val isEmailEmpty = !emailEmpty
                 // The second argument is true when the loaded email is non-blank.
-                view.setProfileData(userData.birthDate, isEmailEmpty)
+                view.setProfileData(userData.email, isEmailEmpty)
                 if (!emailEmpty) requestChangeEmailTimeout()
             }, ::processError)
         addDisposable(disposables, observer)
@@ -72,7 +72,7 @@ class EditProfilePresenter(
             }
             .subscribe({ data ->
                 view.showEmailSent()
-                view.setProfileData(currentUser.birthDate, true)
+                view.setProfileData(currentUser.email, true)
                 view.showEmailChangeTimer()
                 startChangeEmailTimer(data.value)
             }, ::processError)
@@ -140,7 +140,7 @@ class EditProfilePresenter(
         // currentUser is set only after loadUser succeeds. Reading it earlier would throw.
         if (!::currentUser.isInitialized) return
         if (emailEmpty) {
-            view.setProfileData(currentUser.birthDate, false)
+            view.setProfileData(currentUser.email, false)
             cancelTimer()
         } else {
             // True when the typed text equals the saved email. Only then is the timeout fetched
@@ -148,7 +148,7 @@ class EditProfilePresenter(
             val isEmailChanged = currentUser.email == email
             if (isEmailChanged) requestChangeEmailTimeout()
             else cancelTimer()
-            view.setProfileData(currentUser.birthDate, isEmailChanged)
+            view.setProfileData(currentUser.email, isEmailChanged)
         }
     }
 

@@ -1,8 +1,7 @@
 package ru.dalvoza.presentation.profile.edit
 
-import java.time.LocalDate
 import ru.dalvoza.presentation.base.BaseView
-import ru.dalvoza.presentation.model.UserView
+import ru.dalvoza.domain.profile.User
 
 /**
  * The profile edit screen as its presenter drives it.
@@ -13,12 +12,12 @@ interface EditProfileView : BaseView {
 
     fun hideProgress()
 
-    fun showUser(user: UserView)
+    fun showUser(user: User)
 
     /**
-     * The birth date to show, and whether the e-mail on screen is the saved (non-blank) one.
+     * The saved e-mail, and whether the e-mail on screen is the saved (non-blank) one.
      */
-    fun setProfileData(birthDate: LocalDate?, isEmailSaved: Boolean)
+    fun setProfileData(email: String?, isEmailSaved: Boolean)
 
     fun showEmailSent()
 

@@ -11,7 +11,7 @@ import app.di3.OrderFlowModule
 import app.navigation.NavigateCommand2
 import app.navigation.TaggedRouteScreen
 import app.navigation.toRoute
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.support.ApiModule
 import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
@@ -37,7 +37,7 @@ class CustomerOrderFlowStarter(
     }
 
     fun startOrder(cart: ProductsCart) {
-        val orderRouter = starter.getRouter()
+        val orderRouter = starter.router
         // The auth module is registered on every start, before the order flow module is resolved.
         registerAuthModule()
         val factory = ApiModule()
@@ -59,17 +59,15 @@ class CustomerOrderFlowStarter(
     }
 
     fun startPickupNowOrder(cart: ProductsCart) {
-        if (isAuthorized.authRepository.isAuthorized()) startOrder(cart)
+        if (isAuthorized.authDataSource.isAuthorized()) startOrder(cart)
         else {
             // Ask the user to log in first; the order starts once authorization succeeds
-            with(CustomerAuthFlowRouter) {
-                FeatureRegistryHolder.INSTANCE.get(CustomerAuthFlowRouter::class.java).showAuthDialog(
-                    rootRouter = starter.getRouter(),
-                ) {
-                    // Authorization is checked again here, so closing the dialog without logging
-                    // in starts no order.
-                    if (isAuthorized.authRepository.isAuthorized()) startOrder(cart)
-                }
+            FeatureRegistryHolder.INSTANCE.get(CustomerAuthFlowRouter::class.java).showAuthDialog(
+                rootRouter = starter.router,
+            ) {
+                // Authorization is checked again here, so closing the dialog without logging
+                // in starts no order.
+                if (isAuthorized.authDataSource.isAuthorized()) startOrder(cart)
             }
 
         }

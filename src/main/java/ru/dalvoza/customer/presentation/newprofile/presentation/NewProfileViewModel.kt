@@ -18,6 +18,9 @@ interface NewProfileViewModel {
      */
     fun start()
 
+    /**
+     * The user confirmed the logout: the customer is signed out.
+     */
     fun stop()
 
     /**

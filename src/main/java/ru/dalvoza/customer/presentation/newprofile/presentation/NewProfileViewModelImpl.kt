@@ -53,7 +53,7 @@ class NewProfileViewModelImpl(
     }
 
     override fun stop() {
-        store.accept(NewProfileContract.Intent.Init)
+        store.accept(NewProfileContract.Intent.Logout)
     }
 
     override fun onStateChanged() {

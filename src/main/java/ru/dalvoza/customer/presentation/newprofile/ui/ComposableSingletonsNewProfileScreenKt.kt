@@ -40,8 +40,8 @@ internal val newProfileScreenContent: @Composable AnimatedContentScope.(BonusCar
                         // padding insets it inside the card.
                         BarcodeImageHalfRounded(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            barcode = bonusCardVm.barcode,
-                            progressIndicator = bonusCardVm.barcodeState,
+                            bonusCardNumber = bonusCardVm.number,
+                            onClick = bonusCardVm.onQrClick,
                         )
                         BonusCard(
                             bonusCard = bonusCardVm,

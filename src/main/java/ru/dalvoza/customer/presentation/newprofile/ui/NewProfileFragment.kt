@@ -22,7 +22,11 @@ import app.navigation.toRoute
 import ru.dalvoza.LoyaltyRouter
 import ru.dalvoza.ProfileRouter
 import ru.dalvoza.customer.presentation.newprofile.di.NewProfileInjector
-import ru.dalvoza.customer.presentation.newprofile.presentation.ViewModel
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract
+import ru.dalvoza.customer.presentation.newprofile.presentation.NewProfileViewModel
 import ru.dalvoza.navgroup.NavEntryNavigator
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.extension.toggleOrientation
@@ -41,15 +45,18 @@ class NewProfileFragment : ComposeFragment() {
     /**
      * Built on first access. The cast throws if the injector holds a component of another type.
      */
-    private val viewModel: ViewModel by lazy {
+    private val viewModel: NewProfileViewModel by lazy {
         val component = NewProfileInjector.component.value as ProfileFormComponent
-        component.getPresenterFactory().create(componentContext)
+        // Built like CatalogFragment's host, on this fragment's visibility-driven lifecycle.
+        component.getPresenterFactory().create(
+            DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null)
+        )
     }
     private val navEntryNavigator: NavEntryNavigator by NavEntryNavigatorProvider
 
     @Composable
     override fun content() {
-        val state by viewModel.screenStates.subscribeAsState()
+        val state by viewModel.viewState.subscribeAsState()
         // Keyed on viewModel, so collection restarts only if the view model instance changes.
         // collectLatest cancels an effect still being handled when a newer one arrives.
         // runCatching logs a failing effect so the collector keeps running.
@@ -69,13 +76,13 @@ class NewProfileFragment : ComposeFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) viewModel.retry()
+        if (!hidden) viewModel.start()
     }
 
     override fun onResume() {
         super.onResume()
         // Skips the retry while hidden, so it runs only for a visible screen.
-        if (!isHidden) viewModel.retry()
+        if (!isHidden) viewModel.start()
     }
 
     private val profileRouter: ProfileRouter by ProfileRouterProvider
@@ -95,9 +102,9 @@ class NewProfileFragment : ComposeFragment() {
         }
     }
 
-    private fun handleEffect(effect: ViewModel.Intent2) {
+    private fun handleEffect(effect: NewProfileContract.Effect) {
         when (effect) {
-            is ViewModel.Intent2.BackClick -> findRouter().execute(
+            NewProfileContract.Effect.OpenProfile -> findRouter().execute(
                 NavigateCommand(
                     profileRouter.createEditProfileFragment().toRoute()
                         .forwardResultToFragment(this, EDIT_PROFILE_REQUEST_CODE),
@@ -105,26 +112,20 @@ class NewProfileFragment : ComposeFragment() {
                 )
             )
 
-            ViewModel.Intent2.RefreshClick -> findRouter().execute(BackCommand)
+            NewProfileContract.Effect.LoggedOut -> findRouter().execute(BackCommand)
 
-            is ViewModel.Intent2.OpenWebView -> {
-                val profileGroup = effect.profileGroup
+            is NewProfileContract.Effect.OpenEntry -> {
+                val profileGroup = effect.navigationEntry
                 navEntryNavigator.navigate(
                     requireContext(),
                     findRouter(),
                     profileGroup,
-                    effect.serverUrl,
-                    effect.webViewAuthType
+                    "https://" + effect.state.webHost,
+                    effect.source
                 )
             }
 
-            is ViewModel.Intent2.Unused -> {
-                // Unsupported: always fails; the failure is logged by the effect collector.
-                findRouter()
-                throw NullPointerException()
-            }
-
-            ViewModel.Intent2.RetryClick -> {
+            NewProfileContract.Effect.IncreaseBrightness -> {
                 requireActivity().toggleOrientation()
                 requireActivity().window?.run {
                     // A null window attributes object makes this comparison false, so the flag is
@@ -136,7 +137,7 @@ class NewProfileFragment : ComposeFragment() {
                 }
             }
 
-            ViewModel.Intent2.ProfileClick -> {
+            NewProfileContract.Effect.Logout -> {
                 AlertBottomSheetFragment()
                     .setTitle(getString(2131952336))
                     .setMessage(getString(2131952335))
@@ -148,8 +149,8 @@ class NewProfileFragment : ComposeFragment() {
                     .show(parentFragmentManager, null)
             }
 
-            ViewModel.Intent2.ReloadClick -> e_2.d(loyaltyRouter.create().toRoute(), false, findRouter())
-            ViewModel.Intent2.Dismiss -> {
+            NewProfileContract.Effect.OpenLoyaltyProgram -> e_2.d(loyaltyRouter.create().toRoute(), false, findRouter())
+            NewProfileContract.Effect.LogoutError -> {
                 AlertBottomSheetFragment()
                     .setTitle(getString(2131952897))
                     .setMessage(getString(2131952898))

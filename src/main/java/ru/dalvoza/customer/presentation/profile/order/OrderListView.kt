@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order
 
 import androidx.paging.PagedList
+import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
@@ -28,4 +29,16 @@ interface OrderListView : BaseView {
     fun setLoadingState(loadingState: LoadingState?)
 
     fun clearList()
+
+    /**
+     * Holds the screen while an order to pay for is loaded.
+     */
+    fun showPayBlockingProgress()
+
+    fun onOrderDataLoadError(throwable: Throwable)
+
+    /**
+     * Opens the payment of a loaded order.
+     */
+    fun makeOrderPayment(order: Order)
 }

@@ -29,7 +29,10 @@ import ru.dalvoza.customer.presentation.orderAdapterConfig
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
+import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.payment.PaymentTarget
 import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.ViewStateSwitcher
@@ -55,9 +58,9 @@ class OrdersFragment :
 
     private lateinit var adapter: PagingDelegationAdapter
 
-    private lateinit var salesDelegate: SalesListItemDelegate
+    private lateinit var salesDelegate: OrderItemDelegate
 
-    private val adapterItems
+    val adapterOrderItems
         get() = adapter.items
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
@@ -109,6 +112,32 @@ class OrdersFragment :
 
     override fun setLoadingState(state: LoadingState?) {
         adapter.setLoadingState(state)
+    }
+
+    override fun showPayBlockingProgress() {
+        viewStateSwitcher.showLoading()
+    }
+
+    override fun onOrderDataLoadError(throwable: Throwable) {
+        showError(throwable)
+    }
+
+    /**
+     * Pays the freshly loaded order, its first available option preselected (else its first
+     * option); an order with no payment options leaves the list as it is.
+     */
+    override fun makeOrderPayment(order: Order) {
+        viewStateSwitcher.showContentState()
+        val option = order.availablePaymentOptions.firstOrNull { it.available }
+            ?: order.availablePaymentOptions.firstOrNull() ?: return
+        val orderId = OrderId(order.id)
+        showOrder(
+            OrderSummary(
+                orderId, order.number, order.payNow, order.deliveryType,
+                order.availablePaymentOptions, option,
+                PaymentTarget.Order(orderId, order.number, order.payNow, option)
+            )
+        )
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -175,7 +204,7 @@ class OrdersFragment :
                 is PaymentResult.Cancelled -> {
                     it.paymentInfo.let {
                         val event = orderPaymentEvent(AnalyticsView.ORDER_LIST, it)
-                        presenter.analytics.sendEvent(event)
+                        presenter.analytics.track(event)
                     }
                 }
             }
@@ -209,7 +238,7 @@ class OrdersFragment :
             registerItemDataObserver(ScrollToTopObserver(views.rvOrders))
         }
 
-        salesDelegate = SalesListItemDelegate(
+        salesDelegate = OrderItemDelegate(
             context,
             Glide.with(this),
             ReclamationOpenListener(this)
@@ -232,7 +261,7 @@ class OrdersFragment :
                 // Receives an item position and is true for the last position and beyond. With 5
                 // items, positions 4 and up match. The size is read from currentList on each call,
                 // so it follows paging updates.
-                it >= adapterItems.currentList.size - 1
+                it >= adapterOrderItems.currentList.size - 1
             }
         )
 

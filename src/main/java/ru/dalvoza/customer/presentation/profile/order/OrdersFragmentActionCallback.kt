@@ -41,7 +41,7 @@ class OrdersFragmentActionCallback(private val fragment: OrdersFragment) : Order
                     OrderAnalyticsEvent(
                         AnalyticsView.ORDER_LIST,
                         order.id,
-                        order.price
+                        order.payNow
                     )
                 )
                 val params = GetOrderById.Params(orderId = order.id)

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.di
 
-import app.auth.AuthDataSourceFactory_Factory
+import store.ProvideStoreFactoryFactory as AuthDataSourceFactory_Factory
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import app.navigation3.ChangeAddressComponent
@@ -18,7 +18,7 @@ object ChangeAddressInjector {
     /**
      * lazy builds the component on first access; every later read returns that same instance.
      */
-    val component = lazy { init() }
+    val component by lazy { init() }
 
     private fun init(): ChangeAddressComponent {
         val appParentApi = ApplicationComponent.ComponentHolder.INSTANCE
@@ -29,8 +29,8 @@ object ChangeAddressInjector {
         val builder = ChangeAddressComponent()
         builder.resolver = ChangeAddressComponent.Resolver(appParentApi)
         builder.getAddressesFactory = GetMyDeliveryAddressesFactory(
-            getMyOrders = GetOrdersByDeliveryTypeFactory(
-                orderDataSource = ChangeAddressComponent.OrderDataSource(apiHolder)
+            getMyOrdersProvider = GetOrdersByDeliveryTypeFactory(
+                orderDataSourceProvider = ChangeAddressComponent.OrderDataSource(apiHolder)
             )
         )
         builder.submitCartUseCaseFactory = SubmitCartUseCaseFactory(
@@ -38,21 +38,20 @@ object ChangeAddressInjector {
         )
 
         // Cached provider so the auth dependency is created once per component
-        builder.authInteractorFactory = dagger.internal.DoubleCheck.provider(
+        builder.authInteractorFactory = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             AuthDataSourceFactory_Factory
-                .create(reviewConfigurator = configurator, api = ChangeAddressComponent.Auth(appParentApi))
+                .create(configurator, ChangeAddressComponent.Auth(appParentApi))
         )
 
         // Must run after the builder fields are set, because the dependencies read resolver and
         // the three factories from builder here.
         val changeAddressInteractorFactory = dagger.internal.InstanceFactory.create(
             ChangeAddressInteractorFactory(
-                deps =
                 ChangeAddressDependencies(
-                    resolver = builder.resolver,
-                    getAddressesFactory = builder.getAddressesFactory,
-                    submitCartUseCaseFactory = builder.submitCartUseCaseFactory,
-                    authInteractorFactory = builder.authInteractorFactory
+                    builder.resolver,
+                    builder.getAddressesFactory,
+                    builder.submitCartUseCaseFactory,
+                    builder.authInteractorFactory
                 )
             )
         )
@@ -60,11 +59,11 @@ object ChangeAddressInjector {
         // The presenter shares the same resolver as the interactor and gets the interactor factory
         // built above.
         val presantationDeps = ChangeAddressPresentationDependencies(
-            interactorFactory = changeAddressInteractorFactory,
-            resolver = builder.resolver
+            changeAddressInteractorFactory,
+            builder.resolver
         )
 
-        val changeAddressPresenterFactory = dagger.internal.InstanceFactory.create(ChangeAddressPresenterFactory(deps = presantationDeps))
+        val changeAddressPresenterFactory = dagger.internal.InstanceFactory.create(ChangeAddressPresenterFactory(presantationDeps))
         // Assigned last, once everything the presenter factory depends on has been created.
         builder.changeAddressPresenterFactory = changeAddressPresenterFactory
         return builder

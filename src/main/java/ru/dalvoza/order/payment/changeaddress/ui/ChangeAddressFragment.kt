@@ -12,14 +12,16 @@ import app.navigation.BackCommand2 as Back
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.order.payment.changeaddress.di.ChangeAddressInjector
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressScreenStatesMapper
 import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressViewModel
+import ru.dalvoza.order.payment.changeaddress.presentation.ChangeAddressViewModelImpl
 import ru.dalvoza.order.payment.changeaddress.ui.DeliveryAddressResult.Result as Result2
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 
 class ChangeAddressFragment : ComposeFragment() {
 
-    private val viewModel: ChangeAddressViewModel by lazy {
+    private val viewModel: ChangeAddressViewModelImpl by lazy {
         val factory = ChangeAddressInjector.component.viewModelFactory()
         // A missing cart passes this check but then fails the non-null cast below; an argument of
         // any other type fails here.
@@ -91,7 +93,7 @@ class ChangeAddressFragment : ComposeFragment() {
         ChangeAddressScreen(
             onCloseClick = viewModel::onBackPressed,
             title = stringResource(2131953163),
-            state = state,
+            state = ChangeAddressScreenStatesMapper(viewModel)(state.state),
         )
     }
 

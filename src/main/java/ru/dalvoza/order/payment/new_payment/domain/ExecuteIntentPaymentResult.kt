@@ -11,7 +11,7 @@ internal class ExecuteIntentPaymentResult(
         // A result label is always published. True maps to Success and false to Cancelled, both
         // with the same order summary.
         executorImpl.publish(
-            PaymentStore.PaymentLabel.Result(
+            PaymentStore.PaymentLabel.PaymentResultReady(
                 result = when {
                     result -> PaymentResult.Success(orderSummary = factory.paymentInfo)
                     else -> PaymentResult.Cancelled(orderSummary = factory.paymentInfo)

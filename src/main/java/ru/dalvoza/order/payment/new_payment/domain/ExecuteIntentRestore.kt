@@ -12,7 +12,7 @@ internal class ExecuteIntentRestore(
         // reverts to the captured state.
         when {
             success -> executorImpl.publish(
-                PaymentStore.PaymentLabel.Result(
+                PaymentStore.PaymentLabel.PaymentResultReady(
                     result = PaymentResult.Success(
                         orderSummary = factory.paymentInfo
                     )

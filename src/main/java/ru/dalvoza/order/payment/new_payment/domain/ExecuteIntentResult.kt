@@ -12,7 +12,7 @@ internal class ExecuteIntentResult(
         // and handles Finish, with no result label.
         if (useSbp) {
             executorImpl.publish(
-                PaymentStore.PaymentLabel.Result(
+                PaymentStore.PaymentLabel.PaymentResultReady(
                     result = PaymentResult.Success(
                         orderSummary = factory.paymentInfo
                     )

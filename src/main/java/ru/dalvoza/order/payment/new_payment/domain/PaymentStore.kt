@@ -1,11 +1,15 @@
 package ru.dalvoza.order.payment.new_payment.domain
 
 import android.os.Parcelable
+import app.device.DeviceInfo
+import com.github.terrakok.cicerone.Screen
 import com.arkivanov.mvikotlin.core.store.Store
 import kotlinx.parcelize.Parcelize
 import paymentoptions.PaymentOption
 import ru.dalvoza.DocumentSource
 import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.order.PaymentResult2
+import ru.dalvoza.domain.order.SberbankPaymentSettings
 import ru.dalvoza.domain.payment.PaymentTarget
 
 /**
@@ -33,6 +37,16 @@ interface PaymentStore : Store<PaymentStore.PaymentIntent, PaymentStore.State, P
         class OpenDocument(val url: String) : PaymentIntent
         class ShareReferral(val description: String) : PaymentIntent
         class ShowError(val message: String) : PaymentIntent
+        /** The 2can flow was closed: the payment status is checked. */
+        object Confirm : PaymentIntent
+        /** Back on the screen: the payment ends as cancelled. */
+        object Cancel : PaymentIntent
+        /** The 2can poll gave no interval: the options are shown again. */
+        object PaymentSystemSelected : PaymentIntent
+        class InputChanged(val input: String?) : PaymentIntent
+        /** The 2can poll interval in seconds; null checks at once. */
+        class SelectedIdChanged(val id: Long?) : PaymentIntent
+        class DeviceSelected(val device: DeviceInfo) : PaymentIntent
     }
 
     /**
@@ -70,12 +84,20 @@ interface PaymentStore : Store<PaymentStore.PaymentIntent, PaymentStore.State, P
     }
 
     sealed interface PaymentLabel {
-        class Result(val result: PaymentResult) : PaymentLabel
-        object Closed : PaymentLabel
-        class Process(val paymentTarget: PaymentTarget) : PaymentLabel
+        /** The payment has ended; the screen closes and hands the result on. */
+        class PaymentResultReady(val payment: PaymentResult2) : PaymentLabel
+        object Close : PaymentLabel
+        class TwoCanRoute(val twoCanRoute: PaymentTarget) : PaymentLabel
         class Pay(val paymentTarget: PaymentTarget) : PaymentLabel
         class PaymentAction(val paymentTarget: PaymentTarget, val data: String?) : PaymentLabel
         class Document(val source: DocumentSource) : PaymentLabel
         class Share(val source: DocumentSource) : PaymentLabel
+        object NavigateToRoute : PaymentLabel
+        class OpenUrl(val url: String) : PaymentLabel
+        class PayWithSberbank(val data: SberbankPaymentSettings) : PaymentLabel
+        class TwoCanPayment(val device: DeviceInfo, val paymentSystem: PaymentOption) : PaymentLabel
+        class PresentRoute(val route: Screen) : PaymentLabel
+        object ShowDialog : PaymentLabel
+        object ShowError : PaymentLabel
     }
 }

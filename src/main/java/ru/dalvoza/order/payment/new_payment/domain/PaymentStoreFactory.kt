@@ -264,7 +264,7 @@ class PaymentStoreFactory(
                             // Only Ibox options publish Closed; for any other kind the state stays
                             // PaymentSelected with no further action.
                             if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
-                                publish(PaymentLabel.Closed)
+                                publish(PaymentLabel.Close)
                             }
                         }
 
@@ -273,8 +273,8 @@ class PaymentStoreFactory(
                             // progress.
                             if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
                                 publish(
-                                    PaymentLabel.Process(
-                                        paymentTarget = paymentInfo.flowType.toPaymentTarget(
+                                    PaymentLabel.TwoCanRoute(
+                                        twoCanRoute = paymentInfo.flowType.toPaymentTarget(
                                             option = state.paymentOption,
                                             amount = state.amount
                                         ),
@@ -352,7 +352,7 @@ class PaymentStoreFactory(
                         PaymentOptionKey.Action.ToPayments -> {
                             // The build config is reset before the cancelled result is published.
                             resetBuildConfig(applicationInfo)
-                            publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                            publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
                         }
 
                         else -> {
@@ -371,7 +371,7 @@ class PaymentStoreFactory(
                                 }
 
                                 else -> {
-                                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
                                 }
                             }
                         }
@@ -401,7 +401,7 @@ class PaymentStoreFactory(
                 is State.Idle -> {
                     // Reached after SetDelay with no delay or after the delayed wait completes;
                     // both report success.
-                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Success(paymentInfo)))
                 }
 
                 is State.Finished -> {
@@ -432,13 +432,13 @@ class PaymentStoreFactory(
 
             when (intent) {
                 is PaymentIntent.Back -> {
-                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
                 }
 
                 is PaymentIntent.Close -> {
                     val orderObj = paymentInfo
 
-                    publish(label = PaymentLabel.Result(PaymentResult.Cancelled(orderObj)))
+                    publish(label = PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(orderObj)))
                 }
 
                 is PaymentIntent.Retry -> {
@@ -524,9 +524,9 @@ class PaymentStoreFactory(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->
                                 if (isSuccess) {
-                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Success(paymentInfo)))
                                 } else {
-                                    publish(PaymentLabel.Result(PaymentResult.Cancelled(paymentInfo)))
+                                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
                                 }
                             }
                         )
@@ -544,7 +544,7 @@ class PaymentStoreFactory(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->
                                 if (isSuccess) {
-                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Success(paymentInfo)))
                                 }
                             }
                         )
@@ -560,7 +560,7 @@ class PaymentStoreFactory(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
                             onSuccess = { isSuccess ->
                                 if (isSuccess) {
-                                    publish(PaymentLabel.Result(PaymentResult.Success(paymentInfo)))
+                                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Success(paymentInfo)))
                                 } else {
                                     dispatch(Message.StateRestored(previousState = state))
                                 }
@@ -594,6 +594,36 @@ class PaymentStoreFactory(
                     // previous state and Retry returns there.
                     finishProgress()
                     dispatch(Message.Failure(IllegalStateException(intent.message)))
+                }
+
+                is PaymentIntent.Confirm -> {
+                    // The 2can flow was closed: whether the order got paid is asked once.
+                    executeIntent(PaymentIntent.CheckPaymentStatus)
+                }
+
+                is PaymentIntent.Cancel -> {
+                    publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
+                }
+
+                is PaymentIntent.PaymentSystemSelected -> {
+                    // No poll interval came back, so the options are offered again.
+                    finishProgress()
+                }
+
+                is PaymentIntent.InputChanged -> {
+                    executeIntent(PaymentIntent.ConfirmPayment(intent.input))
+                }
+
+                is PaymentIntent.SelectedIdChanged -> {
+                    // The poll interval comes in seconds; success is awaited that long.
+                    executeIntent(PaymentIntent.SetDelay(intent.id?.let { it * 1000 }))
+                }
+
+                is PaymentIntent.DeviceSelected -> {
+                    // Ignored unless an option is selected.
+                    if (state is State.PaymentSelected) {
+                        publish(PaymentLabel.TwoCanPayment(intent.device, state.paymentOption))
+                    }
                 }
             }
         }

@@ -89,6 +89,18 @@ internal class PaymentViewModelImpl @AssistedInject constructor(
         store.accept(PaymentStore.PaymentIntent.DeviceSelected(device))
     }
 
+    override fun cancelPayment() {
+        store.accept(PaymentStore.PaymentIntent.Close)
+    }
+
+    override fun sdkError(message: String) {
+        store.accept(PaymentStore.PaymentIntent.ShowError(message))
+    }
+
+    override fun paymentSuccess(delayMillis: Long?) {
+        store.accept(PaymentStore.PaymentIntent.SetDelay(delayMillis))
+    }
+
     @AssistedFactory
     interface Factory {
         fun create(componentContext: ComponentHost, paymentInfo: OrderPaymentInfo): PaymentViewModelImpl

@@ -39,8 +39,8 @@ import viewmapping.DeviceParams
 
 class PaymentFragment : ComposeFragment(), BackPressHandler {
 
-    private val viewModel: PaymentViewModel by lazy {
-        val factory = PaymentInjector.component.value.paymentViewModelFactory()
+    internal val viewModel: PaymentViewModel by lazy {
+        val factory = PaymentInjector.component.paymentViewModelFactory()
         val paymentInfoArgument = arguments?.get(PAYMENT_INFO_KEY)
         // A value of the wrong type fails here with a named ClassCastException. A missing argument
         // still fails at the cast below, because the target type is non-null.
@@ -58,7 +58,7 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
     private val referralLinkRouter: EmployeeReferralRouter by RouterDelegate
 
     @Composable
-    override fun Render() {
+    override fun content() {
         // Labels are subscribed before onStart, so anything the store emits while starting already
         // has a handler. The effect restarts when viewModel changes, and the view model guards
         // against starting twice.
@@ -97,9 +97,9 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
                                         .payWithBankInvoiceId(
                                             this@PaymentFragment.requireContext(),
                                             data.apiKey,
-                                            data.merchantLogin,
+                                            data.merchantLogin.orEmpty(),
                                             data.bankInvoiceId,
-                                            data.paymentId,
+                                            data.orderId,
                                             packageName
                                         ) {
                                             // The SDK result is posted to the main Looper, so
@@ -150,6 +150,9 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
                                         NavigateCommand(null, dialog.toRoute())
                                     )
                                 }
+
+                                // Pay, PaymentAction, Document and Share are not acted on here.
+                                else -> Unit
                             }
                         }
                     )
@@ -161,9 +164,9 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
         val states by viewModel.screenStates.subscribeAsState()
 
         PaymentScreenContent(
-            states.screenState,
-            states.unrecoverableError.resolve(this),
-            states.content
+            states.onBackPressed,
+            states.title.resolve(this),
+            states.state
         )
     }
 
@@ -199,7 +202,7 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
         // and empty are ignored.
         val listener: (PaymentPollResult) -> Unit = { result ->
             when (result) {
-                is PaymentPollResult.PaymentPollSuccess -> {
+                is PaymentPollResult.Success -> {
                     val operationId = result.awaitPaymentRequestIntervalSeconds
                     viewModel.onSelectedIdChanged(operationId)
                 }

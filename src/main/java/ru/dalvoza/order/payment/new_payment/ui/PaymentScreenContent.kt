@@ -42,7 +42,7 @@ import ru.dalvoza.order.payment.new_payment.presentation.PaymentScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.util.barcodes.BarcodeImages
-import ru.pridano.courier.presentation.deliveries.pass.pay.select.paymentOptionItem
+import ru.pridano.courier.presentation.deliveries.pass.pay.select.PaymentOptionItem
 import ru.pridano.design.compose.NoticeType
 import ru.pridano.design.compose.QaButton
 import ru.pridano.design.compose.QaCloseButton
@@ -55,7 +55,7 @@ import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
-import ru.pridano.design.compose.util.KeepBrightnessAt
+import ru.pridano.design.compose.util.KeepBrightnessLifecycleAt
 import ru.pridano.design.compose.util.KeepScreenOn
 
 @Composable
@@ -79,11 +79,11 @@ fun PaymentScreenContent(
 
         // Exactly one body is shown for each state. EmptyState shows the loading indicator.
         when (state) {
-            is PaymentScreenState.QrCodeState -> QrCodeScreen(state)
+            is PaymentScreenState.QrCode -> QrCodeScreen(state)
             is PaymentScreenState.ChoosePaymentOption -> ChoosePaymentOption(state)
-            is PaymentScreenState.ErrorState -> QaErrorScreenState(
-                error = state.error,
-                onRetryAction = state.onRetryClick
+            is PaymentScreenState.Error -> QaErrorScreenState(
+                throwable = state.error,
+                onRetryClick = state.onRetryClick
             )
             is PaymentScreenState.EmptyState -> QaLoadingScreenState()
         }
@@ -92,13 +92,13 @@ fun PaymentScreenContent(
 
 @Composable
 private fun QrCodeScreen(
-    state: PaymentScreenState.QrCodeState,
+    state: PaymentScreenState.QrCode,
     modifier: Modifier = Modifier,
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
     // Holds full brightness and keeps the display awake while this screen is shown, which helps a
     // scanner read the code from the screen.
-    KeepBrightnessAt(lifecycleOwner = lifecycleOwner, brightness = 1f)
+    KeepBrightnessLifecycleAt(lifecycleOwner = lifecycleOwner, brightness = 1f)
     KeepScreenOn()
     val qrSize = 130f
     // Needed so roundToPx can convert dp values with the current screen density.
@@ -108,10 +108,10 @@ private fun QrCodeScreen(
         remember {
             derivedStateOf {
                 BarcodeImages.createQrBitmap(
-                    widthPx = qrSize.dp.roundToPx(),
-                    heightPx = qrSize.dp.roundToPx(),
-                    url = state.url
-                ).asImageBitmap()
+                    width = qrSize.dp.roundToPx(),
+                    height = qrSize.dp.roundToPx(),
+                    content = state.url
+                )!!.asImageBitmap()
             }
         }
     }
@@ -141,8 +141,8 @@ private fun QrCodeScreen(
                 )
 
                 BaseButton(
-                    variant = ButtonVariants.Outlined,
-                    style = ButtonStyles.Primary,
+                    variant = ButtonVariants.OutlinedButtonVariant,
+                    style = ButtonStyles.PrimaryButtonStyle,
                     onClick = {
                         state.onShare(state.url)
                     },
@@ -155,8 +155,8 @@ private fun QrCodeScreen(
                 VSpacer(16.dp)
 
                 BaseButton(
-                    variant = ButtonVariants.Outlined,
-                    style = ButtonStyles.Primary,
+                    variant = ButtonVariants.OutlinedButtonVariant,
+                    style = ButtonStyles.PrimaryButtonStyle,
                     onClick = {
                         state.onShareSms(state.paymentId)
                     },
@@ -182,16 +182,16 @@ private fun QrCodeScreen(
                 // Same check action as the button on the option list, so checking works from both
                 // states.
                 BaseButton(
-                    variant = ButtonVariants.Filled,
-                    style = ButtonStyles.Primary,
+                    variant = ButtonVariants.FilledButtonVariant,
+                    style = ButtonStyles.PrimaryButtonStyle,
                     onClick = state.onCheckPaymentClick,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.barcode_qr_payment_check)
                 )
 
                 BaseButton(
-                    variant = ButtonVariants.Text,
-                    style = ButtonStyles.Primary,
+                    variant = ButtonVariants.TextButtonVariant,
+                    style = ButtonStyles.PrimaryButtonStyle,
                     onClick = state.onContinue,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.barcode_qr_payment_continue)
@@ -210,8 +210,8 @@ private fun ChoosePaymentOption(
             Spacer(Modifier.height(16.dp))
 
             state.paymentOptions.forEachIndexed { index, paymentOption ->
-                paymentOptionItem(
-                    iconContent = {
+                PaymentOptionItem(
+                    icon = {
                         with(LocalDensity.current) {
                             GlideImage(
                                 imageModel = { paymentOption.iconUrl },
@@ -227,7 +227,7 @@ private fun ChoosePaymentOption(
                             )
                         }
                     },
-                    enabled = paymentOption.active,
+                    active = paymentOption.active,
                     title = paymentOption.title,
                     description = paymentOption.description,
                     error = paymentOption.error,
@@ -239,7 +239,7 @@ private fun ChoosePaymentOption(
                 // Dividers go only between options, never after the last one. An empty list draws
                 // no items and no dividers.
                 if (index != state.paymentOptions.lastIndex) {
-                    QaDivider(withPadding = true)
+                    QaDivider(horizontal = true)
                 }
             }
 
@@ -280,9 +280,9 @@ private fun ChoosePaymentOption(
         }
 
         QaNotice(
-            noticeType = NoticeType.ERROR,
-            text = stringResource(R.string.barcode_qr_pay_error),
-            shown = noticeVisible
+            type = NoticeType.ACTION,
+            message = stringResource(R.string.barcode_qr_pay_error),
+            visible = noticeVisible
         )
     }
 }

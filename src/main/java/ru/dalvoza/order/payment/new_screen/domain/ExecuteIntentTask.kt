@@ -6,15 +6,15 @@ import io.reactivex.functions.Action as CompletionAction
 internal class ExecuteIntentTask(
     private val executor: SelectPaymentMethodStoreFactory.ExecutorImpl,
     private val state: PaymentContract.State,
-    private val intent: PaymentContract.Intent2,
+    private val intent: PaymentContract.Intent,
 ) : CompletionAction {
     override fun run() {
-        // The casts throw ClassCastException unless state is Ready and intent is ValueSelected,
+        // The casts throw ClassCastException unless state is Ready and intent is ShortEmployeeScanned,
         // and then nothing is dispatched.
         executor.dispatch(
             SelectPaymentMethodStoreFactory.Message.StateRestored(
                 (state as PaymentContract.State.Ready).copy(
-                    selectedValue = (intent as PaymentContract.Intent2.ValueSelected).value
+                    shortEmployee = (intent as PaymentContract.Intent.ShortEmployeeScanned).shortEmployee
                 )
             )
         )

@@ -91,6 +91,8 @@ interface PaymentContract :
         object ToggleRecipient : Intent
 
         object ToggleBonuses : Intent
+
+        data class SetComment(val comment: String) : Intent
     }
 
     sealed interface Effect {

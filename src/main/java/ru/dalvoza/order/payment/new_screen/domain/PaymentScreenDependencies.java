@@ -1,9 +1,9 @@
 package ru.dalvoza.order.payment.new_screen.domain;
 
-import app.cart.CartAnalyticsTracker;
+import cartanalytics.CartAnalytics;
 import auth.AuthProvider;
 import app.buildvars.BuildConfig;
-import issuing.IssuingOrder;
+import issuingorder.GetIssuingOrder;
 import pickup.PickupPointState;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.core.rx.RxSchedulers;
@@ -18,7 +18,7 @@ import ru.dalvoza.domain.payment.PaymentOptionsFilter;
 import ru.dalvoza.domain.payment.PaymentOptionsFilterProvider;
 import ru.dalvoza.domain.profile.UserDataSource;
 import ru.dalvoza.domain.promotion.PromotionDataSource;
-import ru.dalvoza.domain.shop.GetShopsByIdsUseCase;
+import ru.dalvoza.domain.shop.GetShopsByIds;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodResources;
 import ru.dalvoza.order.user.OrderUserType;
@@ -37,7 +37,7 @@ public final class PaymentScreenDependencies {
 
   public final javax.inject.Provider<GetAssistantByEmployeeId> assistantProvider;
 
-  public final javax.inject.Provider<IssuingOrder> authProvider;
+  public final javax.inject.Provider<GetIssuingOrder> authProvider;
 
   public final javax.inject.Provider<SharedInstanceHolder> rxFacade;
 
@@ -59,11 +59,11 @@ public final class PaymentScreenDependencies {
 
   public final javax.inject.Provider<PromotionDataSource> screenPresenter;
 
-  public final javax.inject.Provider<CartAnalyticsTracker> sessionProvider;
+  public final javax.inject.Provider<CartAnalytics> sessionProvider;
 
   public final javax.inject.Provider<CartDataSource> userType;
 
-  public final javax.inject.Provider<GetShopsByIdsUseCase> shopProvider;
+  public final javax.inject.Provider<GetShopsByIds> shopProvider;
 
   public final javax.inject.Provider<PaymentOptionsFilter> paymentProvider;
 

@@ -11,33 +11,37 @@ import id.DeliverySelection as DeliveryOption
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import issuingorder.GetIssuingOrder
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxCompletable
-import paymentoptions.OrderPaymentOption
+import payment.PaymentOption2
 import paymentoptions.PaymentOption
 import resources.R
 import ru.dalvoza.analytics.constants.AnalyticsScreen
-import ru.dalvoza.core.rx.CoroutineDispatchers
-import ru.dalvoza.core.rx.SchedulersFacade
+import ru.dalvoza.core.rx.SharedInstanceHolder as CoroutineDispatchers
+import ru.dalvoza.core.rx.RxSchedulers as SchedulersFacade
 import ru.dalvoza.domain.DeliveryMethod
 import ru.dalvoza.domain.auth.GetCompany
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.cart.GetCartForProducts
-import ru.dalvoza.domain.cart.mergePickupDates
+import ru.dalvoza.domain.cart.mergePickup as mergePickupDates
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.order.CreateOrderBasedOnUserType
 import ru.dalvoza.domain.order.Order
+import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.domain.order.DeliveryChoice as PreparedOrder
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
-import ru.dalvoza.domain.order.assist.GetShortEmployeeById
-import ru.dalvoza.domain.order.assist.SetAssistantCode
+import ru.dalvoza.domain.order.assist.GetAssistantByEmployeeId as GetShortEmployeeById
+import ru.dalvoza.domain.order.assist.GetAssistantProfile as SetAssistantCode
 import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.payment.PaymentOptionsFilter
 import ru.dalvoza.domain.payment.PaymentTargetParcel
+import ru.dalvoza.domain.payment.toPaymentTarget
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.profile.User
-import ru.dalvoza.domain.profile.toRecipient
+import ru.dalvoza.domain.profile.toOrderCustomer as toRecipient
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.shop.GetShopsByIds
@@ -46,7 +50,7 @@ import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Effect as Label
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
-import ru.dalvoza.order.payment.new_screen.presentation.PaymentOptionResourceManager
+import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodResources as PaymentOptionResourceManager
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodViewModelImpl
 import ru.dalvoza.order.user.OrderUserType
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
@@ -166,7 +170,7 @@ class SelectPaymentMethodStoreFactory(
                     // updates.
                     disposables += cartDataSource.observeChanges()
                         .subscribeOn(schedulers.io())
-                        .observeOn(schedulers.ui())
+                        .observeOn(schedulers.main())
                         .subscribe(
                             {
                                 // Cart changes are applied only while Ready and are ignored in
@@ -187,11 +191,11 @@ class SelectPaymentMethodStoreFactory(
                         )
                     val message = resourceManager.getString(R.string.location_rationale)
                     // Location issues are resolved in the background. The result is not used here.
-                    disposables.add(resolveLocationIssuesOnUi.execute(message).subscribe())
+                    disposables.add(resolveLocationIssuesOnUi.resolveWithMessage(message).subscribe())
                     disposables.add(
                         profileDataSource.observeProfile()
                             .subscribeOn(schedulers.io())
-                            .observeOn(schedulers.ui())
+                            .observeOn(schedulers.main())
                             .subscribe(
                                 { user ->
                                     val currentState = state()
@@ -217,33 +221,36 @@ class SelectPaymentMethodStoreFactory(
                     }
 
                     is State.PreparedOrderHasToBeChanged -> {
-                        val preparedOrder = state.preparedOrder
+                        val preparedOrder = state.newOrder
                         val cart = preparedOrder.cart
                         // The loads run one after another on the main dispatcher. Any failure
                         // becomes Failure with no previous state, so the Error remembers
                         // PreparingOrder, and Retry repeats the whole load. onErrorComplete stops
                         // the error from reaching subscribe, which has no error handler.
                         disposables += rxCompletable(dispatchers.main) {
-                            val supportedPaymentOptions = keepOnlySupportedPaymentOptions.execute(cart.paymentOptions)
-                            val user = profileDataSource.getUser()
-                            val company = getCompany.execute()
-                            val promotions = promotionDataSource.getPersonalPromotions()
-                            val pickupShops = getShopsByIds.execute(cart.pickupShops.keys + cart.pickupNowShops.keys)
+                            val supportedPaymentOptions = keepOnlySupportedPaymentOptions.execute(cart.paymentOptions.map { it.toOrderPaymentOption() })
+                            val user = profileDataSource.getUser().await()
+                            val company = getCompany.execute().await()
+                            val promotions = promotionDataSource.getProductsPromotions(cart.products.mapTo(ArrayList()) { it.product.id }).await()
+                            val pickupShops = getShopsByIds(LinkedHashSet(cart.pickupQuantities.keys + cart.pickupNowQuantities.keys)).await()
                             // The employee is looked up only when an assistant code is stored;
                             // otherwise assistant is null.
-                            val assistant = getAssistantCode.execute()?.let { code -> getShortEmployeeById.execute(code) }
+                            val assistant = getAssistantCode.getOrEraseAssistantCode().awaitSingleOrNull()
+                                ?.let { code -> getShortEmployeeById.execute(GetShortEmployeeById.Params(code)).await() }
                             dispatch(
                                 Message.Loaded(
                                     preparedOrder,
                                     supportedPaymentOptions,
                                     user,
-                                    company?.user,
+                                    // The company settings carry no user of their own, so no
+                                    // fallback recipient is loaded.
+                                    null,
                                     promotions,
-                                    cart.isPickupOnly,
+                                    preparedOrder is PreparedOrder.PickupRetail,
                                     pickupShops,
-                                    cart.maxDistance,
+                                    company.settings.scale,
                                     assistant,
-                                    state.previousState,
+                                    state.readyState,
                                 )
                             )
                         }
@@ -258,19 +265,19 @@ class SelectPaymentMethodStoreFactory(
                         // This is how codes added or removed by TogglePromotion reach the
                         // recalculated cart.
                         val promoCodes = cartDataSource.getPromoCodes()
-                        val preparedOrder = state.preparedOrder
-                        val params = GetCartForProducts.Params(
+                        val preparedOrder = state.newOrder
+                        val params = GetCartForProducts.GetCartForProductsParams(
                             preparedOrder.cart.products,
                             promoCodes,
                             preparedOrder.cart.useBonuses,
                         )
                         disposables += getCartForProducts.execute(params)
-                            .observeOn(schedulers.ui())
+                            .observeOn(schedulers.main())
                             .subscribeBy(
                                 onError = { dispatch(Message.Failure(it, null)) },
                                 onSuccess = { result ->
                                     dispatch(
-                                        Message.OrderPrepared(preparedOrder.withCart(result.cart), state.previousState)
+                                        Message.OrderPrepared(preparedOrder.withCart(result), state.readyState)
                                     )
                                     forward(Action.ProcessState)
                                 },
@@ -335,8 +342,8 @@ class SelectPaymentMethodStoreFactory(
                                         // shop in neither map gives null and is ordered as a plain
                                         // Pickup.
                                         val deliveryType = when {
-                                            cart.pickupNowShops.containsKey(shopId) -> CartDeliveryType.PICKUP_NOW
-                                            cart.pickupShops.containsKey(shopId) -> CartDeliveryType.PICKUP
+                                            cart.pickupNowQuantities.containsKey(shopId) -> CartDeliveryType.PICKUP_NOW
+                                            cart.pickupQuantities.containsKey(shopId) -> CartDeliveryType.PICKUP
                                             else -> null
                                         }
                                         if (deliveryType == CartDeliveryType.PICKUP_NOW) {
@@ -390,7 +397,7 @@ class SelectPaymentMethodStoreFactory(
                                             selectedPaymentOption.id,
                                         )
                                     )
-                                    .observeOn(schedulers.ui())
+                                    .observeOn(schedulers.main())
                                     .doOnSubscribe { dispatch(Message.Loading) }
                                     .subscribeBy(
                                         onError = { dispatch(Message.Failure(it, state)) },
@@ -411,30 +418,19 @@ class SelectPaymentMethodStoreFactory(
                         // above zero. A zero-sum order or one without PAY goes through Dismiss
                         // instead.
                         val canPay = order.actions.contains(Order.Action.PAY)
-                        val hasSum = order.sum > 0.0
+                        val hasSum = order.total > 0.0
                         if (canPay && hasSum) {
                             val option = state.selectedPaymentOption
-                            val orderPaymentOption = OrderPaymentOption(
-                                option.id,
-                                option.isOnline,
-                                option.title,
-                                option.subtitle,
-                                option.iconUrl,
-                                option.hint,
-                                option.type,
-                                option.minAmount,
-                                option.maxAmount,
-                                option.commission,
-                                option.discount,
-                                option.cashback,
-                            )
-                            val target = PaymentTargetParcel.OrderParcel(order.id, order.number)
+                            // The option chosen here is already of the order's payment option type.
+                            val orderPaymentOption: PaymentOption = option
+                            val target = PaymentTargetParcel.Order(OrderId(order.id), order.number)
+                                .toPaymentTarget(orderPaymentOption, order.total)
                             val orderSummary = OrderSummary(
-                                order.id,
+                                OrderId(order.id),
                                 order.number,
-                                order.sum,
+                                order.total,
                                 order.deliveryType,
-                                order.paymentOptions,
+                                order.availablePaymentOptions,
                                 orderPaymentOption,
                                 target,
                             )
@@ -471,7 +467,7 @@ class SelectPaymentMethodStoreFactory(
 
                 // This runs whatever the current state does. From Ready with a payment option
                 // selected, that creates the order.
-                Intent.Refresh -> forward(Action.ProcessState)
+                Intent.Refresh, Intent.ConfirmOrder -> forward(Action.ProcessState)
 
                 is Intent.ChangeCart -> if (state is State.Ready) {
                     dispatch(
@@ -499,7 +495,7 @@ class SelectPaymentMethodStoreFactory(
 
                 is Intent.PaymentResult -> if (state is State.OrderCreated) {
                     when (intent.paymentResult) {
-                        is PaymentResult.Failure, is PaymentResult.Cancelled -> {
+                        is PaymentResult.AwaitPayment, is PaymentResult.Cancelled -> {
                             // Dismiss turns OrderCreated back into the Ready state it was created
                             // from.
                             dispatch(Message.Dismiss)
@@ -514,15 +510,14 @@ class SelectPaymentMethodStoreFactory(
                 // covers the screen meanwhile.
                 Intent.RecalculateCart -> if (state is State.Ready) {
                     val cart = state.cart
-                    val params = GetCartForProducts.Params(
+                    val params = GetCartForProducts.GetCartForProductsParams(
                         cart.products,
                         cart.promoCodes.map { it.code },
                         state.cart.useBonuses,
                     )
                     disposables += getCartForProducts.execute(params)
-                        .map { it.cart }
                         .doOnSubscribe { dispatch(Message.Loading) }
-                        .observeOn(schedulers.ui())
+                        .observeOn(schedulers.main())
                         .subscribeBy(
                             onError = { dispatch(Message.Failure(it, null)) },
                             onSuccess = { newCart ->
@@ -571,9 +566,9 @@ class SelectPaymentMethodStoreFactory(
                 is Intent.SelectShop -> if (state is State.Ready) {
                     val cart = state.cart
                     // If the shop appears in neither pickup map, its delivery date is null.
-                    val shopWithDate = mergePickupDates(cart.pickupShops, cart.pickupNowShops)
+                    val shopWithDate = mergePickupDates(cart.pickupQuantities, cart.pickupNowQuantities)
                         .firstOrNull { it.shopId == intent.selectedShop.id }
-                    val shop = DeliveryState.ShopRef(intent.selectedShop.id, shopWithDate?.deliveryDate)
+                    val shop = DeliveryState.ShopRef(intent.selectedShop.id, shopWithDate?.shopDeliveryDate)
                     val newState = state.copy(deliveryMethodState = state.deliveryMethodState.copy(shopRef = shop))
                     dispatch(Message.StateRestored(newState))
                 }
@@ -613,9 +608,12 @@ class SelectPaymentMethodStoreFactory(
                     )
                 }
 
+                // These are answered by the screen component, not by the store.
+                is Intent.AppliedPromocode, Intent.Back, Intent.ClearPromocode, is Intent.ShowDeliveryError, Intent.Start -> Unit
+
                 is Intent.ShortEmployeeScanned -> if (state is State.Ready) {
                     disposables += setAssistantCode.execute(SetAssistantCode.Params(intent.shortEmployee.id))
-                        .observeOn(schedulers.ui())
+                        .observeOn(schedulers.main())
                         .doOnComplete { dispatch(Message.StateRestored(state.copy(shortEmployee = intent.shortEmployee))) }
                         .doOnError { dispatch(Message.Failure(it, state)) }
                         .subscribe()
@@ -663,7 +661,7 @@ class SelectPaymentMethodStoreFactory(
                         is PreparedOrder.PickupRetail -> preparedOrder.shopId
                     }
                     val cart = msg.preparedOrder.cart
-                    val shopWithDate = mergePickupDates(cart.pickupShops, cart.pickupNowShops)
+                    val shopWithDate = mergePickupDates(cart.pickupQuantities, cart.pickupNowQuantities)
                         .firstOrNull { it.shopId == shopId }
                     val previousState = msg.previousState
                     val selectedOptionId = previousState?.selectedPaymentOption?.id
@@ -700,13 +698,13 @@ class SelectPaymentMethodStoreFactory(
                     }
                     var shop: DeliveryState.ShopRef? = null
                     if (shopWithDate != null) {
-                        shop = DeliveryState.ShopRef(shopWithDate.shopId, shopWithDate.deliveryDate)
+                        shop = DeliveryState.ShopRef(shopWithDate.shopId, shopWithDate.shopDeliveryDate)
                     }
                     val selectedDeliveryOption =
-                        if (msg.preparedOrder.cart.canPickupInShop()) DeliveryOption.OtherPayment else DeliveryOption.CardPayment
+                        if (msg.preparedOrder.cart.hasPickupDeliveries()) DeliveryOption.OtherPayment else DeliveryOption.CardPayment
                     // With 4 or more promotions the list starts collapsed; with 3 or fewer it
                     // starts expanded.
-                    val isPromocodeExpanded = promotions.size > 3
+                    val isPromocodeExpanded = !(promotions.size > 3)
                     val deliveryState = DeliveryState(selectedDeliveryOption, selectedDeliveryOption, null, null, null, shop)
                     return State.Ready(
                         msg.preparedOrder,
@@ -740,3 +738,21 @@ class SelectPaymentMethodStoreFactory(
         }
     }
 }
+
+/**
+ * The cart's payment option as the order's payment option, from the fields both have.
+ */
+private fun PaymentOption2.toOrderPaymentOption(): PaymentOption = PaymentOption(
+    id = id,
+    available = paymentType,
+    name = name,
+    description = description,
+    errorText = errorText,
+    iconUrl = iconUrl,
+    paymentType = paymentAction,
+    discountPercent = discountPercent,
+    total = totalToPay,
+    totalBeforeDiscount = beforeDiscountTotal,
+    optionDiscountAmount = optionDiscountAmountTotal,
+    payNow = priceToPayNow,
+)

@@ -2,6 +2,7 @@ package ru.dalvoza.order.payment.new_screen.presentation
 
 import id.DeliverySelection
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
+import viewmapping.takeSnapshot
 
 internal class DeliveryOutputAction(
     private val viewModel: SelectPaymentMethodViewModelImpl,
@@ -22,17 +23,14 @@ internal class DeliveryOutputAction(
             if (selectedAddress != null) {
                 viewModel.outputs.onNext(
                     PaymentScreenComponent.Output.GoToChangeAddress(
-                        cart = cart.products,
-                        selectedAddress = viewmapping.Address(
-                            selectedAddress.address,
-                            selectedAddress.details
-                        )
+                        cartProducts = cart.products,
+                        address = selectedAddress
                     )
                 )
             } else {
                 viewModel.outputs.onNext(
                     PaymentScreenComponent.Output.GoToChooseAddress(
-                        cart = viewmapping.CartSnapshotMapper.toSnapshot(cart)
+                        cart = cart.takeSnapshot()
                     )
                 )
             }
@@ -41,7 +39,7 @@ internal class DeliveryOutputAction(
             // here, the full cart below.
             viewModel.outputs.onNext(
                 PaymentScreenComponent.Output.GoToSelectPickupPoint(
-                    cart = state.cart.products
+                    cartProducts = state.cart.products
                 )
             )
         } else if (deliveryType is DeliverySelection.OtherPayment

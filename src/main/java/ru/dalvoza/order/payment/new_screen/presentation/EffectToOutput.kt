@@ -1,15 +1,15 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
-import io.reactivex.internal.operators.maybe.MaybeJust
+import io.reactivex.Maybe
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 
 /**
  * Maps each domain effect to exactly one screen output and wraps it in a single-element Maybe, so
  * no effect is ever dropped.
  */
-class EffectToOutput : (PaymentContract.Effect) -> Any {
+class EffectToOutput : (PaymentContract.Effect) -> Maybe<PaymentScreenComponent.Output> {
 
-    override fun invoke(effect: PaymentContract.Effect): Any {
+    override fun invoke(effect: PaymentContract.Effect): Maybe<PaymentScreenComponent.Output> {
         // Used as an expression, this when must cover every effect type, so a new effect needs a
         // branch here. ShowSuccess always yields OrderPaid with both arguments null.
         val output = when (effect) {
@@ -23,26 +23,24 @@ class EffectToOutput : (PaymentContract.Effect) -> Any {
 
             is PaymentContract.Effect.PaymentInfoLoaded ->
                 PaymentScreenComponent.Output.PaymentInfoReady(
-                    paymentInfo = effect.orderPaymentInfo
+                    orderPaymentInfo = effect.orderPaymentInfo
                 )
 
             is PaymentContract.Effect.ShowItemArticle ->
                 PaymentScreenComponent.Output.ItemClick(
-                    article = effect.itemArticle
+                    itemArticle = effect.itemArticle
                 )
 
             is PaymentContract.Effect.DiscountsLoaded ->
                 PaymentScreenComponent.Output.ApplyDiscounts(
-                    personalPromotions = effect.discounts,
-                    discountTotal = effect.discountTotal
+                    discounts = effect.discounts,
+                    amount = effect.sale
                 )
 
             is PaymentContract.Effect.ShowError ->
-                PaymentScreenComponent.Output.ShowMessage(
-                    personalPromotion = effect.personalPromotion
-                )
+                PaymentScreenComponent.Output.ShowError
         }
 
-        return MaybeJust(PaymentScreenLabel(output))
+        return Maybe.just(output)
     }
 }

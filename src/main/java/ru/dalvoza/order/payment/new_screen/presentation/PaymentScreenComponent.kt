@@ -55,7 +55,7 @@ interface PaymentScreenComponent {
         class ApplyDiscounts(val discounts: List<DiscountDetails>, val amount: Double) : Output
         object Close : Output
         object Cancel : Output
-        class OrderPaid(val order: Order, deliveryType: String?) :
+        class OrderPaid(val order: Order?, deliveryType: String?) :
             Output
         class PaymentInfoReady(val orderPaymentInfo: OrderSummary) :
             Output
@@ -76,5 +76,8 @@ interface PaymentScreenComponent {
 
         object Reload : Output
         object Finish : Output
+        // SOFTPOS payment needs the device registered first, so the order is not confirmed.
+        object Dismiss : Output
+        object ShowError : Output
     }
 }

@@ -188,13 +188,13 @@ internal class ScreenStatesMapper(
                         promoCode = PromoCodeViewState(
                             promoCodes =
                             readyState.promotions.let { promotions ->
-                                val isExclusive = readyState.isPromocodeExpanded
-                                // The limit applied while isPromocodeExpanded is true; the
+                                val isExclusive = !readyState.isPromocodeExpanded
+                                // The limit applied while the list is collapsed; the
                                 // expander title also subtracts 3.
                                 val promotionsToBeShownNumber = 3
                                 val promotionsToBeShown =
                                     when {
-                                        // When isPromocodeExpanded is true only the first three
+                                        // While the list is collapsed only the first three
                                         // promotions are listed; otherwise all are. The expander
                                         // title counts the rest as size minus 3, e.g. 5 promotions
                                         // give 2.
@@ -223,7 +223,7 @@ internal class ScreenStatesMapper(
                                     ),
                                 ),
                             ),
-                            isExclusive = readyState.isPromocodeExpanded,
+                            isExclusive = !readyState.isPromocodeExpanded,
                             onSelectPromoClick = viewModel::onApplyPromocodeClick,
                             onExpandClick = viewModel::onExpandClick,
                         ),

@@ -30,7 +30,7 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.Intent
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract.State
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
 import text.Badge as TextResource
 import mvi.asValue
 
@@ -40,7 +40,7 @@ import mvi.asValue
  */
 internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
     val storeFactory: SelectPaymentMethodStoreFactory.Factory,
-    private val resourceManager: PaymentMethodResources,
+    val resources: PaymentMethodResources,
     private val schedulers: RxSchedulers,
     private val notifyCheckChanged: ClearCheckUseCase,
     private val isSoftposRegistrationRequired: SoftposRegistrationChecker,
@@ -67,12 +67,16 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     val outputs = PublishSubject.create<PaymentScreenComponent.Output>()
 
+    private val labelsMapper = EffectToOutput()
+
+    private val screenStatesMapper = ScreenStatesMapper(this)
+
     /**
      * flatMapMaybe lets labelsMapper drop labels that have no output. Direct outputs are merged
      * in, and everything is delivered on the main thread.
      */
     private val statesObservable: Observable<PaymentScreenComponent.Output> =
-        store.toObservable()
+        store.labels
             .flatMapMaybe(labelsMapper)
             .mergeWith(outputs)
             .observeOn(schedulers.mainThreadScheduler())
@@ -81,7 +85,10 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         store.asValue().map<State, PaymentViewState>(screenStatesMapper)
 
     companion object {
-        private val paymentMethodClasses = listOf(
+        /**
+         * The pickup kinds the pickup tab returns to.
+         */
+        val REMEMBERED_DELIVERY_OPTIONS = listOf(
             DeliverySelection.CardPayment::class.java,
             DeliverySelection.OtherPayment::class.java,
         )
@@ -141,7 +148,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
      * Every check below runs and sends its own intent, so one click can push several error
      * intents. ConfirmOrder follows only when all checks pass.
      */
-    private fun onContinueClick() {
+    fun onContinueClick() {
         // Before Ready, ConfirmOrder is sent at once and no checks run.
         val readyState = store.state as? State.Ready ?: run {
             store.accept(Intent.ConfirmOrder)
@@ -155,9 +162,9 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
         // A guest recipient is used as is. A saved recipient counts only with non-empty name and
         // phone.
-        val recipient = (if (readyState.isGuestRecipientSelect) readyState.selectedGuestRecipient
-        else readyState.selectedRecipient?.takeIf {
-            it.fullName.isNotEmpty() && it.phone.isNotEmpty()
+        val recipient = (if (readyState.isGuestRecipientSelect) readyState.guest
+        else readyState.user?.takeIf {
+            it.firstName.isNotEmpty() && !it.phone.isNullOrEmpty()
         })
 
         // Получатель не выбран или не введен
@@ -167,25 +174,25 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
         val deliveryPaymentMethodState = readyState.deliveryMethodState
         // Used as an expression, so a new DeliverySelection kind needs its own branch here.
-        val deliveryError = when (deliveryPaymentMethodState.deliverySelection) {
+        val deliveryError = when (deliveryPaymentMethodState.selection) {
             DeliverySelection.CashPayment -> {
                 TextResource.Res(2131953200)
                     .takeIf {
-                        deliveryPaymentMethodState.cashToggleError == null
+                        deliveryPaymentMethodState.address == null
                     }
             }
 
             DeliverySelection.CardPayment -> {
                 TextResource.Res(2131953203)
                     .takeIf {
-                        deliveryPaymentMethodState.cardToggleError == null
+                        deliveryPaymentMethodState.pickupPoint == null
                     }
             }
 
             is DeliverySelection.OtherPayment -> {
                 TextResource.Res(PaymentErrorIds.OTHER_PAYMENT)
                     .takeIf {
-                        deliveryPaymentMethodState.otherTogglerError == null
+                        deliveryPaymentMethodState.shopRef == null
                     }
             }
         }
@@ -199,7 +206,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         if (recipient != null && readyState.selectedPaymentOption != null && deliveryError == null) {
             // Only SOFTPOS may need registration. If it is required, Dismiss is emitted and the
             // order is not confirmed.
-            val canContinue = if (readyState.selectedPaymentOption.details.action == PaymentAction.SOFTPOS) {
+            val canContinue = if (readyState.selectedPaymentOption.paymentType.action == PaymentAction.SOFTPOS) {
                 if (closeRequested) Single
                     .just(true)
                 else isSoftposRegistrationRequired.checkRegistrationRequired()
@@ -223,6 +230,18 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
                     }
                 })
         }
+    }
+
+    fun onRetryClick() {
+        store.accept(Intent.Retry)
+    }
+
+    fun onExpandClick() {
+        store.accept(Intent.TogglePromotionsCollapsed)
+    }
+
+    fun onPaymentMethodSelected(paymentMethod: PaymentMethodViewModel) {
+        store.accept(Intent.ChangePaymentMethod(paymentMethod.option))
     }
 
     override fun onDestroy() {

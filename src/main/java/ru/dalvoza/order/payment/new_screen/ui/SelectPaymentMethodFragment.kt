@@ -45,7 +45,7 @@ import ru.dalvoza.presentation.base.navigation.NavigationEvents
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import app.codescanner.presentation.ScannerFragmentFactory
 import app.codescanner.presentation.ScannerState
-import twocan.TwoCanPaymentRouter
+import ru.dalvoza.twocan.TwoCanPaymentRouter
 
 class SelectPaymentMethodFragment : ComposeFragment() {
 
@@ -244,7 +244,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
         PaymentFragment.result.setListener(this) { orderPaymentResult ->
             viewModel.onPaymentResult(orderPaymentResult)
         }
-        ChangeAddressFragment.result.setListener(this) { deliveryAddressResult ->
+        ChangeAddressFragment.RESULT.setListener(this) { deliveryAddressResult ->
             when (val r = deliveryAddressResult.result) {
                 is DeliveryAddressResult.Result.OnDeliveryAddress -> {
                     viewModel.onDeliveryAddressChanged(r.deliveryAddress, r.deliveryDateDetails)

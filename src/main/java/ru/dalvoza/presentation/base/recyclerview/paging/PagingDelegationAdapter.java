@@ -172,9 +172,8 @@ public class PagingDelegationAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.delegatesManager.onBindViewHolder(items, position, holder, payloads);
     }
 
-    /** onViewRecycled. */
     @Override
-    public void r(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (!(holder instanceof PagingAdapterDelegate.PagingViewHolder)) {
             this.delegatesManager.onViewRecycled(holder);
         }
@@ -199,6 +198,12 @@ public class PagingDelegationAdapter extends RecyclerView.Adapter<RecyclerView.V
         /** Null until the first list is submitted. */
         public PagedList<Object> getCurrentList() {
             return this.currentList;
+        }
+
+        /** The row at index of the list shown; the list asks for the pages around it. */
+        public Object getItem(int index) {
+            this.currentList.loadAround(index);
+            return this.currentList.get(index);
         }
     }
 }

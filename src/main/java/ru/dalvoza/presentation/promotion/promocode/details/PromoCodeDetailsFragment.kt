@@ -235,11 +235,11 @@ public class PromoCodeDetailsFragment : ActionBarFragment<PromoCodeDetailsContra
             with(alertFragment) {
                 // A null reason is shown as an empty message.
                 AlertBottomSheetFragment.setMessage(this, reason ?: "")
-                AlertBottomSheetFragment.setTitle(this, host.getString(R.string.common_error_title))
+                AlertBottomSheetFragment.setTitle(this, this@NotFoundRunnable.host.getString(R.string.common_error_title))
                 AlertBottomSheetFragment.setSingleButton(this)
                 // The dialog result comes back through onActivityResult with ALERT_RESULT_CODE.
-                setTargetFragment(host, ALERT_RESULT_CODE)
-                showNow(host.parentFragmentManager, "not_found")
+                setTargetFragment(this@NotFoundRunnable.host, ALERT_RESULT_CODE)
+                showNow(this@NotFoundRunnable.host.parentFragmentManager, "not_found")
             }
         }
     }

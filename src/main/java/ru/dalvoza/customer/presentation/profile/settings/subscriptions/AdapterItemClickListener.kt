@@ -15,7 +15,7 @@ class AdapterItemClickListener(val lastClickTime: Ref.LongRef, val adapter: Subs
     // passes.
     if (elapsedRealtime > lastClickTime.element) {
       lastClickTime.element = elapsedRealtime + 500
-      adapter.itemClickListener.invoke(holder.c())
+      adapter.itemClickListener.invoke(holder.adapterPosition)
     }
   }
 }
