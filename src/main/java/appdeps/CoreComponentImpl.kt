@@ -22,10 +22,13 @@ import geo.LocationCalculator
 import orders.ErrorResolver
 import repository.ReferralRepository
 import ru.dalvoza.data.delivery.DeliveryRepository
+import ru.dalvoza.data.order.CustomerPaymentRepository
 import ru.dalvoza.data.order.EmployeePaymentRepository
+import ru.dalvoza.data.order.PaymentApi
 import ru.dalvoza.data.order.PaymentApi2
 import ru.dalvoza.data.referral.EmployeeReferralRepository
 import ru.dalvoza.domain.order.OrderApi
+import ru.dalvoza.domain.order.OrderRemoteDataSource
 import ru.dalvoza.device.registration.domain.CustomerDeviceRegistrar
 import ru.dalvoza.device.registration.domain.DeviceRegistrar
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
@@ -153,6 +156,11 @@ class CoreComponentImpl(
 
     override val employeeShopsDataSource: ShopsDataSource
         get() = employeeDomain.shopRepositoryProvider.get()
+
+    /** Pays a customer's order online, over the customer graph's network. */
+    override val orderUseCases: OrderRemoteDataSource by lazy {
+        CustomerPaymentRepository(customerData.network, customerData.common.api(PaymentApi::class.java), customerData.schedulers)
+    }
 
     override fun checkDataSource(): CheckDataSource = customerData.checkRepository
 

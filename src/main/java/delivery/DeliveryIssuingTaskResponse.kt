@@ -18,5 +18,5 @@ internal data class DeliveryIssuingTaskResponse(
     @JsonField("shipping")
     val shipping: ShippingDetails?,
     @JsonField("seller_store")
-    val sellerStore: SaveClickListener?
+    val sellerStore: Outlet?
 )

@@ -5,6 +5,7 @@ import geo.LocationCalculator
 import orders.ErrorResolver
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.domain.auth.AuthUseCase3
+import ru.dalvoza.domain.order.OrderRemoteDataSource
 import ru.dalvoza.domain.permissions.PermissionsComponent
 import ru.dalvoza.location.LocationProvider
 import shops.ShopsDataSource
@@ -24,6 +25,9 @@ interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
     val locationCalculator: LocationCalculator
 
     val employeeShopsDataSource: ShopsDataSource
+
+    /** The customer's online payment of an order. */
+    val orderUseCases: OrderRemoteDataSource
 
     class ComponentHolder {
 

@@ -1,5 +1,6 @@
 package app.galnorex
 
+import app.buildvars.ConfigProvider
 import app.buildvars.ServerInfo
 import app.buildvars.isInternalTrack
 import app.config.ProdBuildConfig
@@ -9,7 +10,7 @@ import ru.dalvoza.platform.di.PlatformServicesInjectorImpl
 /**
  * The application class the manifest names: the customer app with this build's values.
  */
-class App : CustomerApp() {
+class App : CustomerApp(), ConfigProvider {
 
     /**
      * This build's values. Named applicationInfo for its callers; the JVM getter has another name,
@@ -25,6 +26,8 @@ class App : CustomerApp() {
      */
     val environment: ServerInfo
         get() = applicationInfo.currentServer
+
+    override fun getConfig(): ProdBuildConfig = applicationInfo
 
     private val platformServicesInjector by lazy { PlatformServicesInjectorImpl() }
 

@@ -1,8 +1,8 @@
 package app.payment;
 
-import androidx.compose.ui.text.font.E_2;
-import androidx.compose.ui.text.font.t_2;
-import androidx.compose.ui.text.font.u_2;
+import androidx.compose.ui.text.font.ResourceFont;
+import androidx.compose.ui.text.font.FontVariation;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,9 +18,9 @@ public class MiscUtils implements stacktrace.StackTraceTrimmer {
   /**
    * Passes fontWeight and fontResolver through; the other arguments are fixed.
    */
-  public static E_2 newFontMatcher(
-          final int fontWeight, final u_2 fontResolver) {
-    return new E_2(fontWeight, fontResolver, 0, new t_2(), 0);
+  public static ResourceFont newFontMatcher(
+          final int fontWeight, final FontWeight fontResolver) {
+    return new ResourceFont(fontWeight, fontResolver, 0, new FontVariation.Settings(), 0);
   }
 
   // Packs two ints into one long, the first one in the high 32 bits.
@@ -30,8 +30,8 @@ public class MiscUtils implements stacktrace.StackTraceTrimmer {
     return low & 0xFFFFFFFFL | (long) high << 32;
   }
 
-  public static kotlinx.coroutines.G0_2 newCoroutineJob() {
-    final kotlinx.coroutines.G0_2 e = new kotlinx.coroutines.G0_2(null);
+  public static kotlinx.coroutines.JobImpl newCoroutineJob() {
+    final kotlinx.coroutines.JobImpl e = new kotlinx.coroutines.JobImpl(null);
 
     return e;
   }

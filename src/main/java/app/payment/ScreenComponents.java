@@ -1,13 +1,12 @@
 package app.payment;
 
-import app.payment.MiscUtils;
 import app.support.MathUtils;
 
 /**
  * Plain mutable holder; every field is null until a caller assigns it.
  */
 public final class ScreenComponents {
-    public MiscUtils state;
+    public Object state;
     public MathUtils session;
     public ScreenRouter router;
     public VersionGate versionGate;

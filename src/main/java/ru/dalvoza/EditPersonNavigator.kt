@@ -13,7 +13,7 @@ object EditPersonNavigator : EditScreenFactory {
      */
     override fun createNewPersonEditor() = EditPersonFragment().apply {
         arguments = (arguments ?: Bundle()).apply {
-            putSerializable("edit_person_type", PersonType.GUEST)
+            putSerializable("edit_person_type", PersonType.ONE)
         }
     }
 

@@ -31,6 +31,11 @@ abstract class ScannerPresenter<T : AuthDataSource> {
      */
     open fun setUpView() = Unit
 
+    /**
+     * The scanner screen's additional button, which the presenter shows with its own text.
+     */
+    open fun onAdditionalButtonClicked() = Unit
+
     open fun onStart() = Unit
     open fun onStop() = Unit
 }

@@ -1,11 +1,10 @@
 package ru.dalvoza.di
 
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsPresenter
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsView
 
 /**
- * Builds a details presenter for the list identified by the given key.
+ * Builds a details presenter for the list the given input names.
  */
 interface FavoriteListDetailsFactory {
-    fun create(arguments: FavoriteListDetailsView.FavoriteListKey): FavoriteListDetailsPresenter
+    fun create(arguments: FavoriteListDetailsPresenter.Input): FavoriteListDetailsPresenter
 }

@@ -1,7 +1,6 @@
 package ru.dalvoza.di;
 
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsPresenter;
-import ru.dalvoza.favorites.list.details.FavoriteListDetailsView;
 import ru.dalvoza.favorites.list.details.ListDetailsFactory;
 
 public final class FavoriteListDetailsPresenterFactory implements FavoriteListDetailsFactory {
@@ -17,7 +16,7 @@ public final class FavoriteListDetailsPresenterFactory implements FavoriteListDe
    * kept between calls, so two presenters for the same key are separate objects.
    */
   @Override
-  public final FavoriteListDetailsPresenter create(FavoriteListDetailsView.FavoriteListKey _key) {
+  public final FavoriteListDetailsPresenter create(FavoriteListDetailsPresenter.Input _key) {
     return new FavoriteListDetailsPresenter(detailsComponent.rxProvider.get(), detailsComponent.stateProvider.get(), detailsComponent.itemsProvider.get(), detailsComponent.removeProvider.get(), detailsComponent.addProvider.get(), detailsComponent.catalogProvider.get(), detailsComponent.productProvider.get(), detailsComponent.actionProvider.get(), _key);
   }
 }

@@ -14,7 +14,7 @@ class FavoritePagesAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
     lateinit var pages: List<FavoritePage>
 
     // number of pages
-    override fun d(): Int = pages.size
+    override fun getItemCount(): Int = pages.size
 
     // the page's ordinal for the given position
     override fun getItemViewType(position: Int): Int = pages[position].ordinal

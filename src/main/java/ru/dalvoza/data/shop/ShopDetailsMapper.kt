@@ -26,6 +26,9 @@ object ShopDetailsMapper {
         description = outlet.howToGetText.orEmpty(),
         images = outlet.images.orEmpty().map { it.url },
         imageId = outlet.images?.firstOrNull()?.url.orEmpty(),
+        name = outlet.mall,
+        workingTime = outlet.workingTime.orEmpty(),
+        photos = outlet.images.orEmpty().map { Shop.Photo(Shop.Photo.Type.SHOP, it.url, it.caption, emptyList()) },
     )
 
     fun toDomain(outlet: Outlet): Shop = map(outlet)

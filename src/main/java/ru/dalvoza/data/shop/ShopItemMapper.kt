@@ -26,5 +26,6 @@ object ShopItemMapper {
         description = "",
         images = emptyList(),
         imageId = "",
+        name = item.name,
     )
 }

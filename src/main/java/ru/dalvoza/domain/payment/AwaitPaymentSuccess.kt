@@ -9,6 +9,8 @@ class AwaitPaymentSuccess(
     private val isPaymentSuccess: IsPaymentSuccess
 ) : UseCase<AwaitPaymentSuccess.Params>() {
 
+    operator fun invoke(params: Params) = execute(params)
+
     override fun execute(params: Params): Completable {
         val paymentFlowType = params.paymentFlowType
         // repeat() resubscribes to the check each time it finishes, with params.timeoutSeconds as

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.payment
 import app.buildvars.BuildConfig
 import deliveries.GetDelivery
 import io.reactivex.Single
-import issuing.GetIssuingOrder
+import issuingorder.GetIssuingOrder
 import ru.dalvoza.domain.delivery.Delivery
 import ru.dalvoza.domain.order.GetOrderById
 import ru.dalvoza.domain.order.Order
@@ -23,7 +23,7 @@ class IsPaymentSuccess @Inject constructor(
         paymentFlowType: PaymentTargetParcel
     ): Single<Boolean> {
         return when (paymentFlowType) {
-            is PaymentTargetParcel.CourierDeliveryParcel -> {
+            is PaymentTargetParcel.CourierDelivery -> {
                 // A courier delivery counts as paid once DELIVER appears among its available
                 // actions.
                 delivery.execute(
@@ -33,10 +33,10 @@ class IsPaymentSuccess @Inject constructor(
                         delivery.availableActions.contains(Delivery.Action.DELIVER)
                     }
             }
-            is PaymentTargetParcel.OrderParcel -> {
+            is PaymentTargetParcel.Order -> {
                 applicationInfo.applicationType()
-                order.execute(GetOrderById.Params(orderId = paymentFlowType.orderId))
-                    .map { it.availableActions }
+                order.execute(GetOrderById.Params(orderId = paymentFlowType.orderId.value))
+                    .map { it.actions }
                     .map { orderActions ->
                         paymentActions.intersect(orderActions).isEmpty()
                     }

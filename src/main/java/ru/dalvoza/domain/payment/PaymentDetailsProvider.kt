@@ -2,14 +2,14 @@ package ru.dalvoza.domain.payment
 
 import app.buildvars.BuildConfig
 
-import delivery.Delivery2
+import deliveries.GetDelivery as Delivery2
 
 import dagger.internal.Factory
 import dagger.internal.Provider
 
 import javax.inject.Provider as InstanceProvider
 
-import issuing.IssuingOrder
+import issuingorder.GetIssuingOrder as IssuingOrder
 
 import ru.dalvoza.domain.order.GetOrderById
 import ru.dalvoza.domain.order.GetOrderByIdFactory

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.order.OrderId
 /**
  * A payable item, either a courier delivery keyed by deliveryId or an order keyed by OrderId.
  */
-interface PaymentTarget : Parcelable {
+sealed interface PaymentTarget : Parcelable {
     val orderNumber: String
     val toPay: Double
     val paymentOption: PaymentOption

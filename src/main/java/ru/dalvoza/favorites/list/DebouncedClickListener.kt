@@ -18,7 +18,7 @@ internal class DebouncedClickListener(
             lastClickTime.element = now + 500
             // The window is extended before this check, so a click at NO_POSITION still blocks the
             // next 500 ms.
-            if (holder.c() != RecyclerView.NO_POSITION) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 delegate.saveListener.onSaveClick()
             }
         }

@@ -29,7 +29,7 @@ public final class LayoutSearchBinding implements ViewBinding {
     public final RecyclerView rvSearch;
 
     @NonNull
-    public final View skeletonGrid;
+    public final RecyclerView skeletonGrid;
 
     @NonNull
     public final TextView tvProductCount;
@@ -40,7 +40,7 @@ public final class LayoutSearchBinding implements ViewBinding {
     @NonNull
     public final FrameLayout vgSkeleton;
 
-    private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvCategories, @NonNull View appbar, @NonNull Button btnSeeAll, @NonNull RecyclerView rvSearch, @NonNull View skeletonGrid, @NonNull TextView tvProductCount, @NonNull View catalogTouchEater, @NonNull FrameLayout vgSkeleton) {
+    private LayoutSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvCategories, @NonNull View appbar, @NonNull Button btnSeeAll, @NonNull RecyclerView rvSearch, @NonNull RecyclerView skeletonGrid, @NonNull TextView tvProductCount, @NonNull View catalogTouchEater, @NonNull FrameLayout vgSkeleton) {
         this.rootView = rootView;
         this.rvCategories = rvCategories;
         this.appbar = appbar;
@@ -87,7 +87,7 @@ public final class LayoutSearchBinding implements ViewBinding {
             }
 
             id = R.id.skeleton_grid;
-            View skeletonGrid = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView skeletonGrid = ViewBindings.findChildViewById(rootView, id);
             if (skeletonGrid == null) {
                 break missingId;
             }

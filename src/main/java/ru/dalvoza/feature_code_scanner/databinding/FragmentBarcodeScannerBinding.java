@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.dalvoza.R;
+import ru.dalvoza.code_scanner.presentation.code.google.camera.ViewfinderView;
 
 /** View binding for layout fragment_code_scanner: binds the views that its callers use. */
 public final class FragmentBarcodeScannerBinding implements ViewBinding {
@@ -18,7 +19,7 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View vfvViewfinderView;
+    public final ViewfinderView vfvViewfinderView;
 
     @NonNull
     public final FrameLayout cvGraphicOverlay;
@@ -56,7 +57,7 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout vgScannerOverlay;
 
-    private FragmentBarcodeScannerBinding(@NonNull LinearLayout rootView, @NonNull View vfvViewfinderView, @NonNull FrameLayout cvGraphicOverlay, @NonNull FrameLayout cvCameraPreview, @NonNull TextView btnAdditionalButton, @NonNull ProgressBar gBarcodeProgress, @NonNull ImageView ivClose, @NonNull EditText etBarcode, @NonNull TextView btnScanNext, @NonNull TextView tvError, @NonNull TextView tvHint, @NonNull FrameLayout vgContent, @NonNull FrameLayout vgViewfinderContainer, @NonNull FrameLayout vgScannerOverlay) {
+    private FragmentBarcodeScannerBinding(@NonNull LinearLayout rootView, @NonNull ViewfinderView vfvViewfinderView, @NonNull FrameLayout cvGraphicOverlay, @NonNull FrameLayout cvCameraPreview, @NonNull TextView btnAdditionalButton, @NonNull ProgressBar gBarcodeProgress, @NonNull ImageView ivClose, @NonNull EditText etBarcode, @NonNull TextView btnScanNext, @NonNull TextView tvError, @NonNull TextView tvHint, @NonNull FrameLayout vgContent, @NonNull FrameLayout vgViewfinderContainer, @NonNull FrameLayout vgScannerOverlay) {
         this.rootView = rootView;
         this.vfvViewfinderView = vfvViewfinderView;
         this.cvGraphicOverlay = cvGraphicOverlay;
@@ -84,7 +85,7 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.vfv_viewfinder_view;
-            View vfvViewfinderView = ViewBindings.findChildViewById(rootView, id);
+            ViewfinderView vfvViewfinderView = ViewBindings.findChildViewById(rootView, id);
             if (vfvViewfinderView == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package ru.dalvoza.person.di
 
 import app.di.ApplicationComponent
 
-import common.ProvideChangedFlagsFactory
+import store.ProvideStoreFactoryFactory as ProvideChangedFlagsFactory
 
 import component.PersonComponent
 
@@ -11,7 +11,8 @@ import app.di4.AppComponent
 import ru.dalvoza.code_scanner.presentation.code.ComponentProvider
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.person.domain.PersonFactoryImpl
-import ru.dalvoza.person.domain.PersonInteractorFactory
+import ru.dalvoza.person.domain.PersonDependencies as PersonInteractorFactory
+import persondi.PersonProviders
 import ru.dalvoza.person.presentation.PersonPresenterFactory
 import ru.dalvoza.person.presentation.PersonPresenterFactoryImpl
 
@@ -28,7 +29,7 @@ object EditPersonInjector {
     // through one provider.
     val changedFlags = ChangedFlags()
     val personComponent = PersonComponent()
-    val changedFlagsProvider = dagger.internal.DoubleCheck.provider(
+    val changedFlagsProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
       ProvideChangedFlagsFactory.create(changedFlags, PersonComponent.ResourcesProvider(applicationComponent))
     )
     // The same provider is stored on the component and passed to the interactor factory, so both
@@ -36,8 +37,8 @@ object EditPersonInjector {
     personComponent.changedFlagsProvider = changedFlagsProvider
     val interactorFactory = PersonInteractorFactory(
       changedFlagsProvider,
-      PersonComponent.AuthDataSourceProvider(appComponent),
-      PersonComponent.PermissionDataSourceProvider(appComponent)
+      PersonProviders.UserDataSourceProvider(appComponent),
+      PersonProviders.CheckDataSourceProvider(appComponent)
     )
     val interactorFactoryProvider = dagger.internal.InstanceFactory.create(PersonFactoryImpl(interactorFactory))
     val presenterFactory = PersonPresenterFactory(

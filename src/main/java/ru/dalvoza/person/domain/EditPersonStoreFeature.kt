@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonLabel
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonState
-import ru.dalvoza.person.domain.EditPersonStore.Intent
+import ru.dalvoza.person.domain.EditPersonStore.Intent2 as Intent
 
 /**
  * The store starts in Loading with no previous state, and the bootstrapper dispatches Action.Init

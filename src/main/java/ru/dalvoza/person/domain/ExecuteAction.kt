@@ -12,19 +12,19 @@ import ru.dalvoza.person.domain.EditPersonStoreFactory.Message
  */
 internal suspend fun ExecutorImpl.executeAction(factory: EditPersonStoreFactory) {
     try {
-        val user: User = factory.userDataSource.profile.await()
+        val user: User = factory.userDataSource.getProfile().await()
 
-        // A null position becomes an empty string, so Loaded never holds null there.
+        // A null phone becomes an empty string, so Loaded never holds null there.
         EditPersonState.Loaded(
-            lastName = user.lastName,
-            firstName = user.firstName,
-            middleName = user.middleName,
-            position = user.position ?: "",
-            positionError = false,
-            lastNameError = false,
-            firstNameError = false
+            surname = user.lastName,
+            name = user.firstName,
+            patronymic = user.middleName,
+            phone = user.phone ?: "",
+            phoneError = false,
+            surnameError = false,
+            nameError = false
         ).also { dispatch(Message.StateChanged(it)) }
     } catch (throwable: Throwable) {
-        dispatch(Message.StateChanged(EditPersonState.Error(null, cause = throwable)))
+        dispatch(Message.StateChanged(EditPersonState.Error(null, error = throwable)))
     }
 }

@@ -1,13 +1,14 @@
 package ru.dalvoza.person.domain
 
-import format.digitsFilter
+import format.digitsOnly
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonState
-import ru.dalvoza.person.domain.EditPersonStore.Intent
+import ru.dalvoza.person.domain.EditPersonStore.Intent2 as Intent
 import ru.dalvoza.person.domain.EditPersonStoreFactory.Action
 import ru.dalvoza.person.domain.EditPersonStoreFactory.ExecutorImpl
 import ru.dalvoza.person.domain.EditPersonStoreFactory.Message
 import app.checkout.Authorized
+import ru.dalvoza.person.presentation.PersonType
 
 internal suspend fun ExecutorImpl.executeIntent(
     factory: EditPersonStoreFactory,
@@ -26,48 +27,48 @@ internal suspend fun ExecutorImpl.executeIntent(
 
                 forward(Action.Reload)
             }
-            is Intent.ChangePosition -> {
+            is Intent.ChangePhone -> {
                 // Field edits apply only to Loaded; an empty value raises the matching error flag
                 // at once.
                 if (state !is EditPersonState.Loaded) return
 
                 dispatch(Message.StateChanged(
                     state.copy(
-                        position = intent.value,
-                        positionError = intent.value.isEmpty()
+                        phone = intent.value,
+                        phoneError = intent.value.isEmpty()
                     )
                 ))
             }
-            is Intent.ChangeMiddleName -> {
+            is Intent.ChangePatronymic -> {
                 // Middle name has no error flag, since it is optional.
                 if (state !is EditPersonState.Loaded) return
 
-                dispatch(Message.StateChanged(state.copy(middleName = intent.value)))
+                dispatch(Message.StateChanged(state.copy(patronymic = intent.value)))
             }
-            is Intent.ChangeFirstName -> {
+            is Intent.ChangeName -> {
                 if (state !is EditPersonState.Loaded) return
 
                 state.copy(
-                    firstName = intent.value,
-                    firstNameError = intent.value.isEmpty()
+                    name = intent.value,
+                    nameError = intent.value.isEmpty()
                 ).also { dispatch(Message.StateChanged(it)) }
             }
-            is Intent.ChangeLastName -> {
+            is Intent.ChangeSurname -> {
                 if (state !is EditPersonState.Loaded) return
 
-                dispatch(Message.StateChanged(state.copy(lastName = intent.value, lastNameError = intent.value.isEmpty())))
+                dispatch(Message.StateChanged(state.copy(surname = intent.value, surnameError = intent.value.isEmpty())))
             }
-            is Intent.Submit -> {
+            is Intent.Save -> {
                 if (state !is EditPersonState.Loaded) return
 
                 // The middle name is optional
-                if (state.lastName.isEmpty() || state.firstName.isEmpty() || state.position.isEmpty()) {
+                if (state.surname.isEmpty() || state.name.isEmpty() || state.phone.isEmpty()) {
                     // All empty required fields are flagged together, and returning keeps
                     // submission from starting.
                     dispatch(Message.StateChanged(state.copy(
-                        firstNameError = state.firstName.isEmpty(),
-                        lastNameError = state.lastName.isEmpty(),
-                        positionError = state.position.isEmpty()
+                        nameError = state.name.isEmpty(),
+                        surnameError = state.surname.isEmpty(),
+                        phoneError = state.phone.isEmpty()
                     )))
 
                     return
@@ -78,45 +79,45 @@ internal suspend fun ExecutorImpl.executeIntent(
 
                 try {
                     when (factory.mode) {
-                        ChangePersonMode.AfterNumberChecked -> {
+                        PersonType.ONE -> {
                             // A null user makes the !! throw, which the catch below turns into
                             // Error.
                             factory.userDataSource
                                 .createUser(
-                                    lastName = state.lastName,
-                                    middleName = state.middleName,
-                                    firstName = state.firstName,
+                                    lastName = state.surname,
+                                    firstName = state.name,
+                                    middleName = state.patronymic,
                                     null,
                                     null
                                 )
                                 .await()
                                 .also { user -> factory.checkDataSource.setAuthorized(Authorized(user!!)) }
                         }
-                        ChangePersonMode.FromProfile -> {
-                            // Position is sent as symbols after passing through digitsFilter.
+                        PersonType.USER -> {
+                            // The phone is sent as symbols, digits only.
                             factory.userDataSource.registerEmployee(
-                                firstName = state.firstName,
-                                lastName = state.lastName,
-                                middleName = state.middleName,
-                                symbols = state.position.digitsFilter
+                                firstName = state.name,
+                                lastName = state.surname,
+                                middleName = state.patronymic,
+                                symbols = state.phone.digitsOnly()
                             )
                         }
                     }
 
-                    // The submitted Loaded state is restored before the OpenReclamation label is
+                    // The submitted Loaded state is restored before the NoSuggestions label is
                     // published.
                     dispatch(Message.StateChanged(state))
 
-                    publish(EditPersonStore.EditPersonLabel.OpenReclamation)
+                    publish(EditPersonStore.EditPersonLabel.NoSuggestions)
                 } catch (throwable: Throwable) {
                     // On failure the form is replaced by Error with no previous state, so entered
                     // values are not kept.
-                    dispatch(Message.StateChanged(EditPersonState.Error(null, cause = throwable)))
+                    dispatch(Message.StateChanged(EditPersonState.Error(null, error = throwable)))
                 }
             }
         }
     } catch (throwable: Throwable) {
         // Any other failure while handling an intent also ends in Error.
-        dispatch(Message.StateChanged(EditPersonState.Error(null, cause = throwable)))
+        dispatch(Message.StateChanged(EditPersonState.Error(null, error = throwable)))
     }
 }

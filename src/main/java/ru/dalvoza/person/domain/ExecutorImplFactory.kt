@@ -3,7 +3,7 @@ package ru.dalvoza.person.domain
 import com.arkivanov.mvikotlin.core.store.Executor
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonLabel
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonState
-import ru.dalvoza.person.domain.EditPersonStore.Intent
+import ru.dalvoza.person.domain.EditPersonStore.Intent2 as Intent
 import ru.dalvoza.person.domain.EditPersonStoreFactory.Action
 import ru.dalvoza.person.domain.EditPersonStoreFactory.Message
 

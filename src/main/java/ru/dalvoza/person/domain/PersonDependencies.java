@@ -2,7 +2,7 @@ package ru.dalvoza.person.domain;
 
 import ru.dalvoza.domain.profile.UserDataSource;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import persondi.PersonProviders;
 
@@ -15,7 +15,7 @@ public final class PersonDependencies {
 
   public final javax.inject.Provider<CheckDataSource> dispatchers;
 
-  public final javax.inject.Provider<PickupPointState> resources;
+  public final javax.inject.Provider<StoreFactory> resources;
 
   public final javax.inject.Provider<UserDataSource> profileProvider;
 

@@ -10,24 +10,24 @@ interface EditPersonComponent {
     fun changePatronymic(text: String)
     fun changePhone(text: String)
 
-    val screenStates: Value<ScreenState>
+    val screenStates: Value<StateWithToolbarState<ScreenState>>
 
     /**
-     * One-shot events for the view, separate from screenStates; Intent here names outgoing events,
+     * One-shot events for the view, separate from screenStates; Intent2 here names outgoing events,
      * not user input.
      */
-    val labels: Flow<Intent>
+    val labels: Flow<Intent2>
 
-    sealed interface Intent {
+    sealed interface Intent2 {
         data class Suggestions(
             val text: String,
             val personNameType: PersonNameType,
-        ) : Intent
+        ) : Intent2
 
         data class PhoneSuggestions(
             val phone: String,
-        ) : Intent
+        ) : Intent2
 
-        object NoSuggestions : Intent
+        object NoSuggestions : Intent2
     }
 }

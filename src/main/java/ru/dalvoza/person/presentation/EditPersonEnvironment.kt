@@ -8,7 +8,7 @@ class EditPersonEnvironment(
     context: Context
 ) : BaseScannerView(context) {
     /**
-     * Each environment instance gets its own formatter, created along with the view.
+     * The phone mask formatter; NumberFormatter keeps applyMask on its companion.
      */
-    val phoneFormatter = NumberFormatter()
+    val phoneFormatter = NumberFormatter
 }

@@ -13,8 +13,8 @@ public final class PersonPresenterFactory {
    * The field named presenterFactory keeps the ComponentProvider argument, typed as a source of
    * EditPersonEnvironment.
    */
-  public PersonPresenterFactory(dagger.internal.InstanceFactory interactorArg, ComponentProvider appServiceArg) {
+  public PersonPresenterFactory(dagger.internal.Factory interactorArg, ComponentProvider appServiceArg) {
     interactorFactory = interactorArg;
-    presenterFactory = appServiceArg;
+    presenterFactory = (javax.inject.Provider) appServiceArg;
   }
 }

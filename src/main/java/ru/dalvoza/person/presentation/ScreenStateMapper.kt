@@ -9,7 +9,7 @@ import ru.pridano.design.compose.designsystem.TextInputState
  * back to the component's store or channel.
  */
 class ScreenStateMapper(
-    private val component: EditPersonViewModelImpl
+    private val component: EditPersonComponentImpl
 ) : (EditPersonStore.EditPersonState) -> StateWithToolbarState<ScreenState> {
 
     override fun invoke(state: EditPersonStore.EditPersonState): StateWithToolbarState<ScreenState> {
@@ -24,8 +24,8 @@ class ScreenStateMapper(
                 // The error action resends Retry to the store rather than rebuilding the state
                 // here.
                 ScreenState.Error(
-                    description = state.error,
-                    onAction = {
+                    error = state.error,
+                    onRetryClick = {
                         component.store.accept(EditPersonStore.Intent2.Retry)
                     }
                 )
@@ -36,29 +36,29 @@ class ScreenStateMapper(
                 // this mapping. The phone mask applies only to a non-empty phone, so an empty
                 // field stays empty.
                 ScreenState.Ready(
-                    name = TextInputState(
+                    nameTextFieldState = TextInputState(
                         state.name,
-                        onChange = { component.onChangeName(it) }
+                        onValueChange = { component.changeName(it) }
                     ),
-                    surname = TextInputState(
+                    surnameTextFieldState = TextInputState(
                         state.surname,
-                        onChange = { component.onChangeSurname(it) },
+                        onValueChange = { component.changeSurname(it) },
                     ),
-                    patronymic = TextInputState(
+                    patronymicTextFieldState = TextInputState(
                         state.patronymic,
-                        onChange = { component.onChangePatronymic(it) },
+                        onValueChange = { component.changePatronymic(it) },
                     ),
-                    phone = TextInputState(
-                        value = if (state.phone.isNotEmpty()) component.resourceManager.phoneFormatter.applyMask(
+                    phoneTextFieldState = TextInputState(
+                        initialText = if (state.phone.isNotEmpty()) component.resourceManager.phoneFormatter.applyMask(
                             state.phone
                         ) else state.phone,
-                        onChange = { component.onChangePhone(it) }
+                        onValueChange = { component.changePhone(it) }
                     ),
-                    phoneErrorRes = state.phoneError,
-                    nameErrorRes = state.nameError,
-                    surnameErrorRes = state.surnameError,
-                    suggestionsEnabled = component.personType != PersonType.USER,
-                    surnameSuggestions = {
+                    phoneError = state.phoneError,
+                    nameError = state.nameError,
+                    surnameError = state.surnameError,
+                    phoneIsEnabled = component.personType != PersonType.USER,
+                    onSurnameClick = {
                         component.channel.trySend(
                             EditPersonComponent.Intent2.Suggestions(
                                 state.surname,
@@ -66,7 +66,7 @@ class ScreenStateMapper(
                             )
                         )
                     },
-                    nameSuggestions = {
+                    onNameClick = {
                         component.channel.trySend(
                             EditPersonComponent.Intent2.Suggestions(
                                 state.name,
@@ -74,7 +74,7 @@ class ScreenStateMapper(
                             )
                         )
                     },
-                    patronymicSuggestions = {
+                    onPatronymicClick = {
                         component.channel.trySend(
                             EditPersonComponent.Intent2.Suggestions(
                                 state.patronymic,
@@ -82,7 +82,7 @@ class ScreenStateMapper(
                             )
                         )
                     },
-                    phoneSuggestions = {
+                    onPhoneClick = {
                         if (component.personType != PersonType.USER) {
                             // This repeats the suggestionsEnabled check, so USER types never send
                             // phone suggestion intents.
@@ -93,7 +93,7 @@ class ScreenStateMapper(
                             )
                         }
                     },
-                    onSaveClick = {
+                    saveClick = {
                         component.store.accept(EditPersonStore.Intent2.Save)
                     },
                 )
@@ -102,7 +102,7 @@ class ScreenStateMapper(
         // Back sends NoSuggestions through the channel and nothing to the store.
         return StateWithToolbarState(
             state = screenState,
-            onBackAction = {
+            onBackPressed = {
                 component.channel.trySend(EditPersonComponent.Intent2.NoSuggestions)
             }
         )

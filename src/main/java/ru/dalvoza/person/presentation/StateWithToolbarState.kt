@@ -3,7 +3,7 @@ package ru.dalvoza.person.presentation
 /**
  * Wraps a screen state with toolbar data; callers must supply onBackPressed.
  */
-internal data class StateWithToolbarState<State>(
+data class StateWithToolbarState<State>(
     val state: State,
     val title: String = "",
     val onBackPressed: () -> Unit,

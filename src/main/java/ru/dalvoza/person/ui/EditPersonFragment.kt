@@ -12,7 +12,7 @@ import app.navigation.BackCommand2 as BackCommand
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.toRoute
 import ru.dalvoza.NameSuggestionsRouter
-import ru.dalvoza.PersonNameType
+import ru.dalvoza.domain.profile.suggestions.PersonNameType
 import ru.dalvoza.RecipientRouter
 import ru.dalvoza.person.di.EditPersonInjector
 import ru.dalvoza.person.presentation.EditPersonComponent
@@ -22,7 +22,7 @@ import ru.dalvoza.presentation.base.findRouter
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-internal class EditPersonFragment : ComposeFragment() {
+class EditPersonFragment : ComposeFragment() {
 
     private val personType by PersonTypeArgument(this)
     private val nameSuggestionsRouter by NameSuggestionsRouterProvider
@@ -37,7 +37,7 @@ internal class EditPersonFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val stateFlow = viewModel.screenStates
         val screenState = stateFlow.subscribeAsState()
 
@@ -50,12 +50,12 @@ internal class EditPersonFragment : ComposeFragment() {
                         findRouter().execute(BackCommand)
                     }
                     is EditPersonComponent.Intent2.Suggestions -> {
-                        val screen = nameSuggestionsRouter.createSuggestions(label.text, label.personNameType)
-                        findRouter().execute(NavigateCommand(screen.toRoute(), shouldNavigateImmediate = false))
+                        val screen = nameSuggestionsRouter.createNameSuggestions(label.text, label.personNameType)
+                        findRouter().execute(NavigateCommand(screen.toRoute(), finishIfExist = false))
                     }
                     is EditPersonComponent.Intent2.PhoneSuggestions -> {
                         val screen = recipientRouter.createPhoneEditor(label.phone)
-                        findRouter().execute(NavigateCommand(screen.toRoute(), shouldNavigateImmediate = false))
+                        findRouter().execute(NavigateCommand(screen.toRoute(), finishIfExist = false))
                     }
                 }
             }
@@ -71,15 +71,15 @@ internal class EditPersonFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
 
         // Edited values coming back from the suggestion and phone screens are handed to viewModel.
-        nameSuggestionsRouter.observe(this) { personName ->
+        nameSuggestionsRouter.registerResultListener(this) { personName ->
             when (personName.type) {
-                PersonNameType.Surname -> {
+                PersonNameType.SURNAME -> {
                     viewModel.changeSurname(personName.name)
                 }
-                PersonNameType.Name -> {
+                PersonNameType.NAME -> {
                     viewModel.changeName(personName.name)
                 }
-                PersonNameType.Patronymic -> {
+                PersonNameType.PATRONYMIC -> {
                     viewModel.changePatronymic(personName.name)
                 }
             }

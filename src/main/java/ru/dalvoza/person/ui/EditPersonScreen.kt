@@ -21,7 +21,7 @@ import ru.pridano.design.compose.QaTopAppBar
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
-import ru.pridano.design.compose.designsystem.BaseMessage
+import ru.pridano.design.compose.designsystem.AttentionMessage
 import ru.pridano.design.compose.designsystem.BaseTextFieldWithState
 
 @Composable
@@ -40,7 +40,7 @@ fun EditPersonScreen(
             Text(
                 text = when (personType) {
                     PersonType.ONE -> stringResource(R.string.creating_person)
-                    PersonType.TWO -> stringResource(R.string.editing_person)
+                    PersonType.USER -> stringResource(R.string.editing_person)
                 }
             )
         },
@@ -51,7 +51,7 @@ fun EditPersonScreen(
         // toolbar.
         when (rState) {
             is ScreenState.Error -> QaErrorScreenState(
-                text = rState.error,
+                throwable = rState.error,
                 onRetryClick = rState.onRetryClick
             )
 
@@ -74,45 +74,45 @@ internal fun ReadyScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         BaseTextFieldWithState(
-            state = state.nameTextFieldState,
-            labelText = stringResource(R.string.name),
-            supportingText = if (state.nameError) stringResource(R.string.error_incorrect_data_name) else null,
+            textFieldState = state.nameTextFieldState,
+            label = stringResource(R.string.name),
+            errorText = if (state.nameError) stringResource(R.string.error_incorrect_data_name) else null,
             onClick = state.onNameClick
         )
         BaseTextFieldWithState(
-            state = state.surnameTextFieldState,
-            labelText = stringResource(R.string.surname),
-            supportingText = if (state.surnameError) stringResource(R.string.error_incorrect_data_surname) else null,
+            textFieldState = state.surnameTextFieldState,
+            label = stringResource(R.string.surname),
+            errorText = if (state.surnameError) stringResource(R.string.error_incorrect_data_surname) else null,
             onClick = state.onSurnameClick,
         )
-        // Patronymic never shows an error line, because supportingText is always null.
+        // Patronymic never shows an error line, because errorText is always null.
         BaseTextFieldWithState(
-            state = state.patronymicTextFieldState,
-            labelText = stringResource(R.string.patronymic),
-            supportingText = null,
+            textFieldState = state.patronymicTextFieldState,
+            label = stringResource(R.string.patronymic),
+            errorText = null,
             onClick = state.onPatronymicClick
         )
         // When phoneIsEnabled is false the field cannot be edited, but its error text can still
         // appear.
         BaseTextFieldWithState(
-            state = state.phoneTextFieldState,
-            labelText = stringResource(R.string.phone),
+            textFieldState = state.phoneTextFieldState,
+            label = stringResource(R.string.phone),
             onClick = state.onPhoneClick,
             enabled = state.phoneIsEnabled,
-            supportingText = if (state.phoneError) stringResource(R.string.error_incorrect_data_phone) else null,
+            errorText = if (state.phoneError) stringResource(R.string.error_incorrect_data_phone) else null,
         )
-        BaseMessage(
-            text = when (personType) {
+        AttentionMessage(
+            message = when (personType) {
                 // The message depends only on the person type, not on the error flags, so it shows
                 // even when every field is valid.
                 PersonType.ONE -> stringResource(R.string.warning_you_cant_change_credentials_person)
-                PersonType.TWO -> stringResource(R.string.error_incorrect_data)
+                PersonType.USER -> stringResource(R.string.error_incorrect_data)
             }
         )
         // The button is never disabled here, so saveClick decides whether saving goes ahead.
         BaseButton(
-            buttonVariant = ButtonVariants.FilledButtonVariant,
-            buttonStyle = ButtonStyles.PrimaryButtonStyle,
+            variant = ButtonVariants.FilledButtonVariant,
+            style = ButtonStyles.PrimaryButtonStyle,
             onClick = state.saveClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.save_settings)

@@ -11,7 +11,7 @@ internal object EditPhoneInjector {
      * Built on first access and then reused, so every caller shares one component and one
      * ChangedFlags.
      */
-    val component = lazy {
+    val component by lazy {
 
         val appComponent = ApplicationComponent.INSTANCE
         val dataComponent = AppComponent.INSTANCE

@@ -56,15 +56,15 @@ class EditPhoneFragment : ComposeFragment() {
 
 
     @Composable
-    override fun Render(): Unit = with(viewModel) {
+    override fun content(): Unit = with(viewModel) {
         val state by state.subscribeAsState()
         LaunchedEffect(viewModel) {
             // collectLatest cancels handling of an earlier effect when a newer one arrives.
             events.collectLatest {
                 when (it) {
-                    is EditPhoneViewModel.Effect.Dismiss -> findRouter().execute(BackCommand.Back)
+                    is EditPhoneViewModel.Effect.Dismiss -> findRouter().execute(BackCommand)
                     is EditPhoneViewModel.Effect.PhoneSubmitted -> {
-                        findRouter().execute(BackCommand.Back)
+                        findRouter().execute(BackCommand)
                         RESULT_KEY.sendResult(this@EditPhoneFragment, PhoneResult(phone = it.phone))
                     }
                 }

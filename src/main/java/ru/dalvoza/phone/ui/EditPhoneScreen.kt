@@ -22,7 +22,7 @@ import ru.dalvoza.phone.presentation.EditPhoneState
 import ru.dalvoza.phone.presentation.EditPhoneState.ErrorState
 import ru.dalvoza.phone.presentation.EditPhoneState.LoadingState2
 import ru.dalvoza.phone.presentation.EditPhoneState.ReadyState
-import ru.pridano.design.compose.BackButton
+import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.QaTopAppBar
@@ -44,16 +44,16 @@ fun EditPhoneScreen(
                 Text(text = "Выбор контакта")
             },
             navigationIcon = {
-                BackButton(onClick = onBackPressed)
+                QaBackButton(onClick = onBackPressed)
             },
-            showShadow = false
+            elevation = 0.dp
         )
 
         when (state) {
             is ErrorState -> {
                 QaErrorScreenState(
-                    title = null,
-                    message = null
+                    throwable = state.error,
+                    onRetryClick = state.onRetryClick
                 )
             }
 
@@ -97,9 +97,8 @@ fun ReadyScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                state = state.searchState,
+                textFieldState = state.searchState,
                 label = stringResource(R.string.quick_search),
-                trailingIcon = null,
                 maxLength = 18
             )
         }

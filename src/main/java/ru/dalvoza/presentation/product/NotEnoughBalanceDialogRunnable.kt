@@ -14,8 +14,8 @@ internal class NotEnoughBalanceDialogRunnable(private val fragment: ProductFragm
         val message = fragment.getString(R.string.not_enough_balance_message)
         AlertBottomSheetFragment.setMessage(dialog, message)
         val buttonText = fragment.getString(R.string.action_cancel)
-        AlertBottomSheetFragment.setButtonText(dialog, buttonText)
-        AlertBottomSheetFragment.setSingleAction(dialog)
+        AlertBottomSheetFragment.setPositiveText(dialog, buttonText)
+        AlertBottomSheetFragment.setSingleButton(dialog)
         // The "not_enough_balance" tag identifies the dialog in parentFragmentManager.
         dialog.show(fragment.parentFragmentManager, "not_enough_balance")
     }

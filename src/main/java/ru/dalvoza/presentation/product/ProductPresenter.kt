@@ -31,6 +31,7 @@ import ru.dalvoza.domain.cart.GetCart
 import ru.dalvoza.domain.cart.GetCartForProduct
 import ru.dalvoza.domain.cart.GetCartProductQuantities
 import ru.dalvoza.domain.cart.GetProductAvailabilities
+import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import ru.dalvoza.domain.cart.NotEnoughSizeBalanceException
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductSizeSelector
@@ -43,6 +44,7 @@ import ru.dalvoza.domain.catalog.GetRecommendedProducts
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
+import ru.dalvoza.domain.payment.applicationType
 import ru.dalvoza.domain.product.GetProductPrices
 import ru.dalvoza.domain.profile.ProfileDataSource
 import ru.dalvoza.domain.promotion.GetPersonalPromocodeState
@@ -121,7 +123,7 @@ constructor(
 
     var availabilities = emptyList<ProductAvailability>()
 
-    var cartQuantities: List<CartSizeQuantity> = emptyList()
+    var cartQuantities: List<CartSize> = emptyList()
 
     var sizeItems = emptyList<SizeItem>()
 
@@ -146,7 +148,7 @@ constructor(
     var sizeSelection: SizeSelectionState? = null
 
     // Evaluated once, when the presenter is created
-    val isCompanyUser: Boolean = profileDataSource.currentUser()?.company != null
+    val isCompanyUser: Boolean = profileDataSource.peekUser()?.level != null
 
     init {
         if (arguments is Selection2.FromProduct) {
@@ -173,14 +175,14 @@ constructor(
 
     // Returns 0 when no cart entry matches the size. This includes a null sizeId when no entry has
     // a null sizeId.
-    fun cartQuantityOf(sizeId: String?, quantities: List<CartSizeQuantity>): Int =
-        quantities.find { it.sizeId == sizeId }?.quantity ?: 0
+    fun cartQuantityOf(sizeId: String?, quantities: List<CartSize>): Int =
+        quantities.find { it.size == sizeId }?.quantity ?: 0
 
     // The promocode is chosen once and used to work out the state of every promotion in the list.
     fun asPromotionLabels(promotions: List<PersonalPromotion>) =
-        chooseLastSavedPromocode.execute(promotions).let { promocode ->
+        chooseLastSavedPromocode.findApplicablePromoCode(promotions).let { promocode ->
             promotions.map { promotion ->
-                val state = getPersonalPromocodeState.execute(promotion, promocode)
+                val state = getPersonalPromocodeState.resolveStatus(promotion, promocode)
                 mapPersonalPromotionToPromotionLabelViewModel.map(
                     promotion,
                     state,
@@ -237,7 +239,7 @@ constructor(
                 ).map { loaded }
             }
             .flatMap { loaded ->
-                getPersonalPromotions.repository.getPersonalPromotions(loaded.id)
+                getPersonalPromotions.promotionDataSource.getPromotionsProduct(loaded.id)
                     .map { promotions ->
                         personalPromotions = promotions
                         loaded
@@ -261,7 +263,7 @@ constructor(
     }
 
     fun getPromotionsProduct(selectedPromotion: PersonalPromotion?) {
-        val observer = getPersonalPromotions.repository.getPersonalPromotions(product.id)
+        val observer = getPersonalPromotions.promotionDataSource.getPromotionsProduct(product.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribeBy(onError = {}, onSuccess = { promotions ->
@@ -287,14 +289,14 @@ constructor(
             val productId = product.id
             val pageSize = getRecommendedProducts.pageSize
             val observer = getRecommendedProducts.repository.getRecommendedProducts(productId, page, pageSize)
-                .doOnSuccess { itemsListener.onTotalCount(it.totalCount) }
+                .doOnSuccess { itemsListener.onItemsRangeInserted(it.count, it.items.size) }
                 .observeOn(rxSchedulers.main())
-                .doOnSuccess { requireView().showRecommendedCount(it.totalCount) }
+                .doOnSuccess { requireView().showRecommendedCount(it.count) }
                 .observeOn(rxSchedulers.io())
-                .map { it.products }
+                .map { it.items }
                 .flatMap { products ->
                     checkIfProductsFavorites.execute(products.map { it.id })
-                        .map { favoriteIds -> products.map { it.copy(isFavorite = it.id in favoriteIds) } }
+                        .map { favoriteIds -> products.map { RecommendedProduct(it, it.id in favoriteIds) } }
                 }
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
@@ -321,7 +323,7 @@ constructor(
     }
 
     fun selectedAvailability(): ProductAvailability? =
-        availabilities.find { it.sizeId == selectedSizeId }
+        availabilities.find { it.size == selectedSizeId }
 
     override fun start() {
         val isProduct = arguments is Selection2.FromProduct
@@ -337,11 +339,11 @@ constructor(
             is Selection2.FromArticle -> arguments.article
         }
 
-        analytics.tracker.track(
+        analytics.track(
             OpenedEvent(
                 viewType = AnalyticsView.PRODUCT,
                 screenType = AnalyticsScreen.PRODUCT,
-                reason = toScreenOpenedReason(routeSource),
+                reason = routeSource.toScreenOpenedReason(),
                 value = itemId,
                 type = ItemType.PRODUCT
             )
@@ -354,7 +356,7 @@ constructor(
             is Selection2.FromProduct -> subscribeToChanges()
         }
         // Every authorization emission reloads the personal promotions.
-        val observer = subscribeToAuthorization.execute(NoParams)
+        val observer = subscribeToAuthorization()
             .observeOn(rxSchedulers.main())
             .subscribe { getPromotionsProduct(null) }
         addDisposable(disposables, observer)
@@ -381,13 +383,12 @@ constructor(
 
         requireView().showAddToCartProgress(true)
 
-        val observer = getProductAvailabilities.execute(GetProductAvailabilities.Params(product.id))
+        val observer = getProductAvailabilities.execute(GetProductAvailabilityUseCase.ProductAvailabilityParams(product.id))
             .flatMap { loaded ->
-                productSizeSelector.execute(product, loaded)
-                    .map { sizes ->
-                        sizeItems = sizes
-                        loaded
-                    }
+                Single.fromCallable {
+                    selectedSizeId = productSizeSelector.selectSize(selectedSizeId, loaded, product.sizeProperties)
+                    loaded
+                }
             }
             .flatMap { loaded ->
                 getCartProductQuantities.execute(product.id)
@@ -400,13 +401,13 @@ constructor(
                     }
             }
             .flatMapCompletable {
-                addProductToCartApplicationAware.execute(
+                addProductToCartApplicationAware(
                     product.id,
                     selectedSizeId,
                     selectedAvailability(),
                     it
                 )
-                    .doOnSuccess { quantities -> cartQuantities = quantities }
+                    .doOnSuccess { updated -> availabilities = updated }
                     .ignoreElement()
             }
             .subscribeOn(rxSchedulers.io())
@@ -432,16 +433,16 @@ constructor(
         // Read once so every value below comes from the same product.
         val product = product
         val size = selectedSizeId
-        val price = product.priceFor(size)
-        val discount = product.discount()
-        analytics.tracker.track(
+        val price = product.getPriceForSize(size)
+        val discount = (product.discount ?: 0).toDouble()
+        analytics.track(
             ProductViewed(
                 AnalyticsView.PRODUCT,
                 AnalyticsProduct(
                     product.id,
                     product.name,
                     size,
-                    price.value,
+                    price.price,
                     null,
                     if (discount > 0.0) discount else null,
                     null
@@ -449,23 +450,23 @@ constructor(
             )
         )
         val availability = selectedAvailability()
-        val promocode = chooseLastSavedPromocode.execute(personalPromotions)
+        val promocode = chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions)
         // A single-item cart: one unit of the selected size. The size id comes from the
         // availability, so it is null when the selected size has no availability entry.
         val products = listOf(
             CartProduct.create(
                 product = product,
-                size = CartSize(
-                    id = availability?.sizeId,
+                sizeQuantity = CartSize(
+                    size = availability?.size,
                     quantity = 1
                 ),
-                address = null
+                promo = null
             )
         )
 
         // The last saved promocode is sent when there is one, otherwise the code list is empty.
         // Bonuses are never used here.
-        val observer = getCartForProduct.getCart.execute(
+        val observer = GetCart(getCartForProduct.cartDataSource).execute(
             GetCart.Params(
                 products = products,
                 promotionCodes = listOfNotNull(promocode),
@@ -478,20 +479,20 @@ constructor(
             .doAfterSuccess { requireView().hideProgress() }
             .subscribe({
                 requireView().openCart(it)
-            }, requireView()::showError)
+            }, { requireView().showError(it) })
         addDisposable(disposables, observer)
     }
 
     // Acts on the promocode state of the tapped promotion. `highlight` only adds the applied
     // marker in the CanBeUsed and Applied cases.
     fun onPromotionClick(promotion: PersonalPromotion, highlight: Boolean) {
-        val code = chooseLastSavedPromocode.execute(personalPromotions)
-        val state = getPersonalPromocodeState.execute(promotion, code)
+        val code = chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions)
+        val state = getPersonalPromocodeState.resolveStatus(promotion, code)
         when (state) {
-            PromoCodeStatus.Limited -> {
+            PromoCodeStatus.NotFound -> {
                 requireView().showPromotionLimited(promotion)
             }
-            PromoCodeStatus.NotRegistered -> {
+            PromoCodeStatus.Limited -> {
                 val promotionId = promotion.id
                 // Registers the code and saves it, then reloads promotions. getPromotionsProduct
                 // calls this method again for the same promotion with highlight true.
@@ -502,11 +503,11 @@ constructor(
                     .observeOn(rxSchedulers.main())
                     .doOnSubscribe { requireView().showProgress() }
                     .doAfterSuccess { requireView().hideProgress() }
-                    .subscribe({ getPromotionsProduct(promotion) }, requireView()::showError)
+                    .subscribe({ getPromotionsProduct(promotion) }, { requireView().showError(it) })
                 addDisposable(disposables, observer)
             }
             is PromoCodeStatus.CanBeUsed -> {
-                val promocode = state.promocode
+                val promocode = state.code
                 // Saved before the price and label reloads below, which both call
                 // chooseLastSavedPromocode.
                 savePromocode.repository.savePromocode(promocode)
@@ -518,7 +519,7 @@ constructor(
                     requireView().showPromotionApplied(promotion)
                 }
             }
-            PromoCodeStatus.Applied -> {
+            PromoCodeStatus.Unavailable -> {
                 requireView().showPromocodeAlreadyApplied()
                 if (highlight) {
                     requireView().showPromotionApplied(promotion)
@@ -532,25 +533,25 @@ constructor(
     // back to 0.0.
     fun reloadProductPrices() {
         val availability = selectedAvailability()
-        val observer = getProductPrices.execute(
+        val observer = getProductPrices(
             product,
-            availability?.sizeId,
-            listOfNotNull(chooseLastSavedPromocode.execute(personalPromotions))
+            availability?.size,
+            listOfNotNull(chooseLastSavedPromocode.findApplicablePromoCode(personalPromotions))
         )
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
-            .subscribeBy(onError = requireView()::showError, onSuccess = { prices ->
+            .subscribeBy(onError = { requireView().showError(it) }, onSuccess = { prices ->
                 val promotions = personalPromotions
-                val promotionCode = chooseLastSavedPromocode.execute(promotions)
+                val promotionCode = chooseLastSavedPromocode.findApplicablePromoCode(promotions)
 
                 promotions.forEach {
                     // The applied code is shown only to an authorized customer.
-                    if (it.promotionCode?.code == promotionCode && isCustomerAuthorized.authRepository.isAuthorized()) {
+                    if (promotionCode != null && it.promotionCode?.code == promotionCode && isCustomerAuthorized()) {
                         requireView().showAppliedPromocode(promotionCode)
                     }
                 }
 
-                val promotionBadge = product.promotions.firstOrNull()?.badgeText
+                val promotionBadge = product.promotions.firstOrNull()?.title
 
                 if (!promotionBadge.isNullOrEmpty()) {
                     // Only the badge of the first product promotion is shown, and only when it is
@@ -559,11 +560,11 @@ constructor(
                 }
 
                 val displayCommissionComponentWithPrice =
-                    companySettings?.displayCommissionComponentWithPrice ?: false
+                    companySettings?.settings?.priceRestriction?.isEnabled ?: false
 
                 requireView().showPrices(prices.price, prices.oldPrice, displayCommissionComponentWithPrice)
 
-                requireView().showCashback(prices.cashback?.amount ?: 0.0)
+                requireView().showCashback(0.0)
             })
         addDisposable(disposables, observer)
     }
@@ -572,13 +573,13 @@ constructor(
     // In OfferSpecific mode it is the larger of the own balance and the single largest offer
     // balance: own 2 with offers 5 and 3 gives 5.
     fun updateSizeAvailability(sizeId: String?, singleSource: Boolean) {
-        val availability = availabilities.find { it.sizeId == sizeId }
-        val ownBalance = availability?.balance ?: 0
+        val availability = availabilities.find { it.size == sizeId }
+        val ownBalance = availability?.totalQuantity ?: 0
         val favoritesAvailable = when (featureConfig.favoritesFeatureMode()) {
             FavoritesFeatureMode.All ->
                 ownBalance
             FavoritesFeatureMode.OfferSpecific -> {
-                val offerBalance = availability?.offers?.values?.maxByOrNull { it.balance }?.balance ?: 0
+                val offerBalance = availability?.pickupQuantities?.values?.maxByOrNull { it.priority }?.priority ?: 0
 
                 maxOf(ownBalance, offerBalance)
             }
@@ -604,7 +605,7 @@ constructor(
             }, {})
         addDisposable(disposables, favoritesObserver)
 
-        val quantitiesObserver = subscribeToChangeProductQuantities.repository.observeProductQuantities(product.id)
+        val quantitiesObserver = subscribeToChangeProductQuantities.cartDataSource.subscribeToChangeProductQuantities(product.id)
             .map { it.toList() }
             .doOnNext { cartQuantities = it }
             .subscribeOn(rxSchedulers.io())
@@ -622,21 +623,21 @@ constructor(
     // 0.0, prices are hidden. The user gets a request prompt if authorized, or an authorization
     // prompt otherwise. It returns early, so stock, stores and prices are not refreshed.
     fun showSizeInfo(sizeId: String?, availability: ProductAvailability?) {
-        val settings = companySettings
-        if (settings != null && settings.displayCommissionComponentWithPrice && product.price == 0.0) {
+        val settings = companySettings?.settings?.priceRestriction
+        if (settings != null && settings.isEnabled && product.price == 0.0) {
             requireView().hidePrices()
-            if (isCustomerAuthorized.authRepository.isAuthorized()) {
-                val salary = if (isCompanyUser) settings.companySalaryText else settings.salaryText
-                requireView().showPriceRequest(salary, settings.requestButtonText)
+            if (isCustomerAuthorized()) {
+                val salary = if (isCompanyUser) settings.accessMessageLevel else settings.accessMessageNoLevel
+                requireView().showPriceRequest(salary, settings.webViewLink)
             } else {
-                requireView().showAuthorizationRequired(settings.authorizationText)
+                requireView().showAuthorizationRequired(settings.accessMessageGuest)
             }
             return
         }
-        val freeInSize = availability?.balance ?: 0
+        val freeInSize = availability?.totalQuantity ?: 0
         // Counts distinct seller keys across shops and offers: shops {a, b} with offers {b, c}
         // gives 3.
-        val sellersLength = if (availability == null) 0 else (availability.shops.keys + availability.offers.keys).size
+        val sellersLength = if (availability == null) 0 else (availability.pickupNowQuantities.keys + availability.pickupQuantities.keys).size
         requireView().showSelectedSize(sizeId)
         // True when the size has no own balance but other sellers have it. Then the other-sellers
         // count is shown as 0.
@@ -663,11 +664,11 @@ constructor(
         requireView().updateAddToCartButton()
 
         val productAvailableToOrder = product
-        val sizeAvailability = productAvailableToOrder.sizeFor(sizeId)
+        val sizeAvailability = availabilities.find { it.size == sizeId }
 
         // Uses the size's stores when it has any, otherwise the product's stores.
-        val availableToFavorites = sizeAvailability?.stores?.takeIf { it.isNotEmpty() }
-            ?: productAvailableToOrder.stores
+        val availableToFavorites = sizeAvailability?.let { it.pickupNowQuantities.keys + it.pickupQuantities.keys }?.takeIf { it.isNotEmpty() }
+            ?: availabilities.flatMap { it.pickupNowQuantities.keys + it.pickupQuantities.keys }
 
         requireView().showStoresAvailability(availableToFavorites.isNotEmpty())
         // Every size refresh also requests prices again.

@@ -11,7 +11,7 @@ class ShopsBindings(
             // Every store label is republished on the view model's label stream so the screen can
             // react.
             viewModel.store.labels bindTo { label ->
-                viewModel.labels.publish(label)
+                viewModel.labels.tryEmit(label)
             }
         }
     }

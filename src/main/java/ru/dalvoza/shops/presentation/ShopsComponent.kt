@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.presentation
 
 import com.arkivanov.decompose.value.Value
-import filters.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
@@ -23,5 +23,10 @@ interface ShopsComponent {
 	fun applyFilters(activeFilters: List<ShopFilter>)
 
 	fun onShopAction(shop: Shop)
+
+	fun openHowToGet(shop: Shop)
+
+	fun onMakeRoute(shop: Shop)
+
 	fun sortShops(sorting: ShopSorting)
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.presentation
 
-import filters.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.ShopsViewType
 import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.domain.shop.Shop

@@ -4,10 +4,11 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
-import ru.dalvoza.shops.domain.store.ShopsIntent
-import ru.dalvoza.shops.domain.store.ShopsLabel
-import ru.dalvoza.shops.domain.store.ShopsStoreState
-import viewmapping.ShopItemMapper
+import marker.MapMarker
+import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.shops.domain.ShopsStore.Intent as ShopsIntent
+import ru.dalvoza.shops.domain.ShopsStore.Label as ShopsLabel
+import ru.dalvoza.shops.domain.ShopsStore.State as ShopsStoreState
 
 /**
  * Holds no state of its own. Every user action goes through the view model's store or its labels.
@@ -25,11 +26,11 @@ class ShopsStateMapper(
                 mapShopLayers = persistentListOf(
                     ClusteredMarkerLayer(
                         id = "shops_map_layer",
-                        items = storeState.mapShops.map { shop ->
-                            ShopItemMapper.toItem(shop) {
+                        markers = storeState.mapShops.map { shop ->
+                            MapMarker(shop.id, shop.location, shop.state == Shop.State.OPENED) {
                                 // A marker tap sends the same ShopClicked intent as a list tap, so
                                 // both paths share one store handling.
-                                viewModel.store.accept(ShopsIntent.ShopClicked(shop))
+                                viewModel.store.accept(ShopsIntent.ClickShop(shop))
                             }
                         }.toImmutableList(),
                     ),
@@ -37,58 +38,58 @@ class ShopsStateMapper(
                 focusedShopsIds = storeState.focusedShopsIds.toImmutableSet(),
                 listShops = storeState.listShops.toImmutableList(),
                 allShops = storeState.allShops.toImmutableList(),
-                onBackPressed = {
+                onBack = {
                     viewModel.store.accept(ShopsIntent.BackPressed)
                 },
-                onTypeChanged = {
+                onSelectedStateChanged = {
                     viewModel.store.accept(ShopsIntent.TypeChanged(it))
                 },
                 selectedViewType = storeState.selectedViewType,
                 activeFilters = storeState.activeFilters.toImmutableList(),
-                onFilterClick = {
+                onFilters = {
                     viewModel.store.accept(ShopsIntent.FiltersClicked)
                 },
-                onSortingClick = {
+                onSorting = {
                     viewModel.store.accept(ShopsIntent.SortingClicked)
                 },
-                onShopClick = { shop ->
-                    viewModel.store.accept(ShopsIntent.ShopClicked(shop))
+                onShop = { shop ->
+                    viewModel.store.accept(ShopsIntent.ClickShop(shop))
                 },
-                sorting = storeState.sorting,
-                entryReason = storeState.entryReason,
-                onPhotosClicked = { photos, initialIndex ->
+                currentSoring = storeState.sorting,
+                shopEntryReason = storeState.entryReason,
+                onShopPhotos = { photos, initialIndex ->
                     viewModel.store.accept(ShopsIntent.PhotosClicked(photos, initialIndex))
                 },
-                onShopSelected = { shop -> viewModel.onMakeRoute(shop) },
-                onShopAction = { shop -> viewModel.onHowToGetThere(shop) },
-                onSearchAccepted = { result ->
+                onMakeRoute = { shop -> viewModel.onMakeRoute(shop) },
+                onHowToGetThere = { shop -> viewModel.openHowToGet(shop) },
+                onSearch = { result ->
                     viewModel.store.accept(ShopsIntent.SearchAccepted(result))
                 },
-                searchResult = storeState.searchResult,
-                onZoomInClick = {
+                currentSearch = storeState.searchResult,
+                onZoomIn = {
                     if (viewModel.store.state is ShopsStoreState.Ready) {
                         // Zoom and centering bypass the store and publish labels directly. The
                         // check reads the live store state, not the mapped snapshot, so taps made
                         // after leaving Ready are dropped.
-                        viewModel.labels.publish(ShopsLabel.ZoomIn)
+                        viewModel.labels.tryEmit(ShopsLabel.ZoomIn)
                     }
                 },
-                onZoomOutClick = {
+                onZoomOut = {
                     if (viewModel.store.state is ShopsStoreState.Ready) {
-                        viewModel.labels.publish(ShopsLabel.ZoomOut)
+                        viewModel.labels.tryEmit(ShopsLabel.ZoomOut)
                     }
                 },
-                onCenterLocationClick = {
+                onCenterLocation = {
                     if (viewModel.store.state is ShopsStoreState.Ready) {
-                        viewModel.labels.publish(ShopsLabel.CenterLocation)
+                        viewModel.labels.tryEmit(ShopsLabel.ShowMyLocation)
                     }
                 },
-                onCall = { shop -> viewModel.onShopCardClicked(shop) },
-                onChangeRegion = { viewModel.labels.publish(ShopsLabel.ChangeRegion) },
+                onShopCard = { shop -> viewModel.clickShop(shop) },
+                onChangeRegion = { viewModel.labels.tryEmit(ShopsLabel.SelectRegion) },
             )
             is ShopsStoreState.Error -> ShopsState.Error(
-                message = storeState.throwable,
-                onRetry = { viewModel.store.accept(ShopsIntent.Retry) },
+                throwable = storeState.throwable,
+                onRetryClick = { viewModel.store.accept(ShopsIntent.Retry) },
             )
             // Loading carries no data, so it maps straight to the single loading UI state.
             ShopsStoreState.Loading -> ShopsState.Loading

@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import filters.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import ru.dalvoza.core.rx.SharedInstanceHolder
@@ -20,7 +20,7 @@ import mvi.asValue as asStateSource
 
 class ShopsViewModelImpl(
 	dispatchers: SharedInstanceHolder,
-	private val storeFactory: ShopsStoreFactory.StoreFactoryProvider,
+	internal val storeFactory: ShopsStoreFactory.StoreFactoryProvider,
 	componentContext: DefaultComponentHost,
 ): ComponentHost by componentContext, ShopsComponent {
 	interface Factory {
@@ -31,20 +31,20 @@ class ShopsViewModelImpl(
 	 * The store is kept in instanceKeeper under ShopsStore::class, so storeFactory.create() runs
 	 * only when no store is already kept there.
 	 */
-	private val store = componentContext.instanceKeeper.getOrCreateStore(
+	internal val store = componentContext.instanceKeeper.getOrCreateStore(
 		kClass = ShopsStore::class,
 		supplier = { storeFactory.create() }
 	)
 
 	override val state: Value<ShopsState> = store
 		.asStateSource()
-		.map(ShopsStateMapper())
+		.map(ShopsStateMapper(this))
 
 	/**
 	 * There is no replay and one extra slot. Labels emitted with no collector are dropped. A
 	 * second label arriving before a slow collector takes the first makes tryEmit fail.
 	 */
-	private val labels: MutableSharedFlow<ShopsStore.Label> = MutableSharedFlow(extraBufferCapacity = 1)
+	internal val labels: MutableSharedFlow<ShopsStore.Label> = MutableSharedFlow(extraBufferCapacity = 1)
 	override fun labels(): Flow<ShopsStore.Label> = labels
 
 	init {
@@ -69,4 +69,8 @@ class ShopsViewModelImpl(
 
 	override fun onShopAction(shop: Shop) = store.accept(ShopsStore.Intent.ShopAction(shop))
 	override fun sortShops(sorting: ShopSorting) = store.accept(ShopsStore.Intent.SortShops(sorting))
+
+	override fun openHowToGet(shop: Shop) = store.accept(ShopsStore.Intent.OpenHowToGet(shop))
+
+	override fun onMakeRoute(shop: Shop) = store.accept(ShopsStore.Intent.MakeRoute(shop))
 }

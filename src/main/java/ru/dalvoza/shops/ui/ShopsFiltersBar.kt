@@ -104,7 +104,7 @@ fun ShopsFiltersBar(
             // The label shows the title of the currently selected sorting rather than a fixed
             // caption.
             Text(
-                text = stringResource(state.currentSorting.titleRes),
+                text = stringResource(state.currentSoring.titleRes),
                 style = localNewTypography.current.label,
                 color = localNewColors.current.textPrimary
             )

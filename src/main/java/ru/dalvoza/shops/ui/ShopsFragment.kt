@@ -29,7 +29,7 @@ import app.navigation.ForwardCommand as Forward
 import app.navigation.ShowDialog
 import app.navigation.toRoute
 import photoviewer.PhotoMapper
-import shopfilters.ShopFiltersResult
+import ru.dalvoza.shops.dialogs.filters.ShopFiltersResult
 
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.ShopsRouter
@@ -40,7 +40,7 @@ import ru.dalvoza.presentation.map.compose.MapCommand
 import ru.dalvoza.region.select.SelectRegionRouter
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.dialogs.filters.ui.ShopFiltersFragment
-import ru.dalvoza.shops.dialogs.info.ShopInfoResult
+import ru.dalvoza.shops.dialogs.info.ShopInfoAction as ShopInfoResult
 import ru.dalvoza.shops.dialogs.info.ui.ShopInfoFragment
 import ru.dalvoza.shops.dialogs.region.RegionCheckBottomSheetFragment
 import ru.dalvoza.shops.dialogs.route.ui.HowToGetFragment
@@ -48,7 +48,7 @@ import ru.dalvoza.shops.dialogs.sort.ShopSortingBottomSheetFragment
 import ru.dalvoza.shops.dialogs.sort.ShopSortingResult
 import ru.dalvoza.shops.domain.ShopsStore
 import ru.dalvoza.shops.presentation.ShopsComponent
-import ru.dalvoza.shops.presentation.ShopsComponentImpl
+import ru.dalvoza.shops.presentation.ShopsViewModelImpl as ShopsComponentImpl
 
 class ShopsFragment : ComposeFragment(), CoroutineScope {
 
@@ -85,7 +85,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
         // Keyed on the lazily created component, so collection starts once per composition. It is
         // cancelled when the content leaves composition.
         LaunchedEffect(viewModel) {
-            viewModel.labels.collect { effect ->
+            viewModel.labels().collect { effect ->
                 when(effect) {
                     ShopsStore.Label.Close -> {
                         findRouter().execute(Back)
@@ -135,7 +135,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                         // "+".
                         val intent = Intent(
                             Intent.ACTION_VIEW,
-                            "geo:${point.latitude},${point.longitude}?q=${point.latitude},${point.longitude}(${URLEncoder.encode(shop.name, "UTF-8")})".toUri()
+                            "geo:${point.latitude},${point.longitude}?q=${point.latitude},${point.longitude}(${URLEncoder.encode(shop.title, "UTF-8")})".toUri()
                         )
 
                         // Without a handling activity, startActivity would throw
@@ -236,14 +236,14 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
         }
         ShopInfoFragment.resultWrapper.setListener(this) { result ->
             when(result) {
-                is ShopInfoResult.HowToGetClicked -> {
+                is ShopInfoResult.HowToGetThere -> {
                     viewModel.openHowToGet(result.shop)
                 }
-                is ShopInfoResult.ShopSelected -> {
-                    viewModel.selectShop(result.shop)
+                is ShopInfoResult.MakeRoute -> {
+                    viewModel.onMakeRoute(result.shop)
                 }
-                is ShopInfoResult.ActionClicked -> {
-                    viewModel.onShopAction(result.action)
+                is ShopInfoResult.OpenDetails -> {
+                    viewModel.onShopAction(result.shop)
                 }
             }
         }

@@ -1,11 +1,12 @@
 package ru.dalvoza.code_scanner.presentation.code
 
+import android.os.Bundle
 import android.os.Parcelable
 
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 import logging.Logger
 
@@ -32,29 +33,30 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
                            private val getSupportedBarcodeTypes: GetSupportedBarcodeTypes,
                            private val getBarcodeScannerType: GetBarcodeScannerType,
                            private val resolvePermissionOnUi: PermissionResolver,
-                           private val resourceManager: CancelClickListener,
+                           private val resourceManager: CodeScannerContainer,
                            private val outerPresenter: ScannerPresenter<*>) : BasePresenter<CodeScannerView>() {
     /**
      * Delegated property: each read goes through ScannerProvider.getValue, so the factory is
      * looked up again on every access.
      */
     private val codeScannerRouter: ScannerFragmentFactory by ScannerProvider
-    var routedToSettings: Boolean = false
-    var isSettled: Boolean = false
+    var isRefreshPending: Boolean = false
+    var isCodeConfirmed: Boolean = false
+    var isForCheckResult: Boolean = false
     var isViewfinderActive: Boolean = false
 
     /**
      * Seeded with Unit so the permission request runs as soon as onFirstViewAttach subscribes.
      * Each later emission would request permission again.
      */
-    private val permissionRelay: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
+    val refreshRequests: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
     /**
      * Starts as false. distinctUntilChanged below means the camera is only started or stopped when
      * this value actually flips.
      */
-    private val cameraStateRelay: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val screenActiveRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
-    var code: String = ""
+    var currentCode: String = ""
     var title: Badge = badgeOf("")
     var codeType: CodeType = CodeType.BARCODE
     init {
@@ -63,76 +65,77 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
         // viewState unchanged.
         outerPresenter.view = object : ScannerView {
 
-            override fun setInputEnabled(enabled: Boolean) {
-                viewState.setInputEnabled(enabled)
+            override fun setTorchVisible(visible: Boolean) {
+                viewState.setToolbarVisible(visible)
             }
 
             override fun setTorchEnabled(enabled: Boolean) {
-                viewState.setTorchEnabled(enabled)
+                viewState.setCloseVisible(enabled)
             }
 
-            override fun showError(throwable: Throwable) {
-                viewState.showError(throwable)
+            override fun showError(cause: Throwable) {
+                viewState.showError(cause)
             }
 
-            override fun close() {
-                viewState.close()
+            override fun closeWithResult(code: String) {
+                currentCode = code
+                viewState.sendResult(Bundle().apply { putString("extra.BARCODE", code) }, true)
             }
 
-            override fun showHint(hint: Badge.Distance) {
-                viewState.showHint(hint)
+            override fun showSuccess(distance: Badge.Distance) {
+                viewState.setHint(distance)
             }
 
-            override fun showDescription(text: Badge.Distance) {
-                viewState.showDescription(text)
+            override fun showRejected(distance: Badge.Distance) {
+                viewState.setCodeInputHint(distance)
             }
 
-            override fun activateViewfinder() {
+            override fun resetScanner() {
                 // Nothing in this class sets this back to false. Once true, settled messages open
                 // the result instead of showing inline.
                 isViewfinderActive = true
-                viewState.activateViewfinder()
+                viewState.showContent()
             }
 
-            override fun setManualInputAvailable(available: Boolean) {
-                viewState.setManualInputAvailable(available)
+            override fun setBusy(busy: Boolean) {
+                viewState.setProgressVisible(busy)
             }
 
-            override fun setActionVisible(visible: Boolean) {
-                viewState.setActionVisible(visible)
+            override fun setMessageVisible(visible: Boolean) {
+                viewState.setAdditionalButtonVisible(visible)
             }
 
             // Stored rather than shown, because openResult passes this title and type to the view
             // later.
-            override fun setResultTitle(title: Badge.Distance, codeType: CodeType) {
-                this@CodeScannerPresenter.title = title
+            override fun showCode(distance: Badge.Distance, codeType: CodeType) {
+                this@CodeScannerPresenter.title = distance
                 this@CodeScannerPresenter.codeType = codeType
             }
 
-            override fun showSubtitle(text: Badge.Distance) {
-                viewState.showSubtitle(text)
+            override fun showMatch(distance: Badge.Distance) {
+                viewState.setScanNextText(distance)
             }
 
-            override fun showManualInput() {
-                viewState.setScannerVisible(false)
-                viewState.setManualInputVisible(true)
+            override fun hideLoading() {
+                viewState.setScannerOverlayVisible(false)
+                viewState.setCodeInputVisible(true)
             }
 
-            override fun setTitle(title: Badge.Distance) {
-                viewState.setTitle(title)
+            override fun showDistance(distance: Badge.Distance) {
+                viewState.setToolbarTitle(distance)
             }
 
-            override fun setButtonText(text: Badge.Distance) {
-                viewState.setButtonText(text)
+            override fun hideDistance(distance: Badge.Distance) {
+                viewState.setAdditionalButtonText(distance)
             }
 
             // Wrapped into a Badge so plain strings follow the same routing as the overload below.
-            override fun showMessage(message: String) {
-                showMessage(badgeOf(message))
+            override fun showText(text: String) {
+                showMessage(badgeOf(text))
             }
 
-            override fun finishWithResult(result: Parcelable) {
-                viewState.finishWithResult(result, true)
+            override fun returnResult(result: Parcelable) {
+                viewState.sendResult(result, true)
             }
 
             override fun setScanningEnabled(enabled: Boolean) {
@@ -141,27 +144,110 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
 
             // Before settling, messages show as normal. After settling, they open the result if
             // the viewfinder has been activated, and otherwise appear inline.
-            override fun showMessage(message: Badge) {
-                if (isSettled) {
+            override fun showMessage(badge: Badge) {
+                if (isCodeConfirmed) {
                     if (isViewfinderActive) {
-                        openResult(code, message)
+                        openResult(currentCode, badge)
                     } else {
-                        viewState.showInlineMessage(message)
+                        viewState.showEnterDialogError(badge)
                     }
                 } else {
-                    viewState.showMessage(message)
+                    viewState.showErrorNotice(badge)
                 }
+            }
+
+            // While a check runs, the overlay covers the viewfinder.
+            override fun setAutoFocusEnabled(enabled: Boolean) {
+                viewState.setScannerOverlayVisible(enabled)
+            }
+
+            override fun clearMessage() {
+                viewState.hideNotices()
+            }
+
+            override fun setTitle(title: Badge) {
+                viewState.setToolbarTitle(title)
+            }
+
+            override fun setMessage(message: Badge) {
+                viewState.setHint(message)
+            }
+
+            override fun setDescription(description: Badge) {
+                viewState.setScanNextText(description)
+            }
+
+            override fun setInputHint(hint: Badge, codeType: CodeType) {
+                this@CodeScannerPresenter.codeType = codeType
+                viewState.setCodeInputHint(hint)
+            }
+
+            override fun showErrorText(text: Badge) {
+                showMessage(text)
+            }
+
+            override fun showHint(hint: Badge) {
+                viewState.setHint(hint)
             }
 
         }
     }
 
+    /**
+     * Every code, read by the camera or typed in, goes to the scan handler of the screen's mode.
+     */
+    val handler = CodeScanHandler { input ->
+        currentCode = input.code
+        outerPresenter.bind(CodeSource(input.code, input.codeProvider))
+    }
+
+    /**
+     * A code read by the camera counts as confirmed; scanning pauses until the handler answers.
+     */
+    fun handleCodeScannerResult(code: String) {
+        currentCode = code
+        isForCheckResult = false
+        isCodeConfirmed = true
+        viewState.setScanningEnabled(false)
+        handler.handle(CodeScanInput(code, null))
+    }
+
+    fun onDialogDismissed() {
+        viewState.setScanningEnabled(true)
+    }
+
+    fun onCloseClicked() {
+        viewState.closeScreen()
+    }
+
+    fun onEnterCodeClicked() {
+        viewState.setScanningEnabled(false)
+        viewState.showEnterDialog(currentCode.ifEmpty { null }, null, isForCheckResult, title, codeType)
+    }
+
+    fun onScanNextClicked() {
+        currentCode = ""
+        viewState.hideNotices()
+        viewState.setScanningEnabled(true)
+    }
+
+    fun onAdditionalButtonClicked() {
+        outerPresenter.onAdditionalButtonClicked()
+    }
+
+    /**
+     * Once the error notice is gone, the camera reads codes again.
+     */
+    fun onErrorNoticeHidden() {
+        viewState.setScanningEnabled(true)
+    }
+
     fun openResult(code: String, message: Badge) {
-        viewState.hideMessage()
+        viewState.hideNotices()
         // Scanning is disabled before the result is shown, so further scans do not arrive while it
         // is visible.
         viewState.setScanningEnabled(false)
-        viewState.showResult(code, message, true, title, codeType)
+        viewState.showEnterDialog(code, message, true, title, codeType)
     }
 
     override fun onDestroy() {
@@ -175,24 +261,24 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
             // Scanning is enabled only after the scanner type has been applied to the view.
             val scannersTypesObservable = getBarcodeScannerType(this).observeOn(rxSchedulers.main())
             val setBarcodeScannerType = scannersTypesObservable.doOnSuccess {
-                viewState.setBarcodeScannerType(it)
+                viewState.setScannerType(it)
                 viewState.setScanningEnabled(true)
             }.ignoreElement()
-            val cameraStateChanges = cameraStateRelay.observeOn(rxSchedulers.main())
+            val cameraStateChanges = screenActiveRelay.observeOn(rxSchedulers.main())
                     .distinctUntilChanged()
                     .doOnNext { isCameraActive ->
                         if (isCameraActive) {
-                            viewState.startCamera()
+                            viewState.startScanner()
                         } else {
-                            viewState.stopCamera()
+                            viewState.stopScanner()
                         }
                     }
                     .ignoreElements()
             // The scanner type and camera streams run only after the permission resolves. If it
             // fails, neither starts.
-            val requestCameraPermissionCompletable = permissionRelay.flatMapCompletable {
+            val requestCameraPermissionCompletable = refreshRequests.flatMapCompletable {
                 resolvePermissionOnUi(PermissionResolver.Request(
-                        resourceManager.getFormattedString(R.string.camera_not_available_permission_message),
+                        resourceManager.getString(R.string.camera_not_available_permission_message),
                         NeverAskStrategy.MessageNeverAskStrategy(resourceManager.getString(R.string.camera_not_available_permission_strategy_message))
                 )).andThen(Completable.merge(listOf(
                         setBarcodeScannerType,
@@ -201,7 +287,7 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
                     // Being sent to settings is not an error here. It is recorded and the inner
                     // stream completes. Any other error reaches onError below.
                     if (it is UserRoutedToSettingsForPermissionResolving) {
-                        routedToSettings = true
+                        isRefreshPending = true
                         true
                     } else {
                         false
@@ -210,16 +296,16 @@ class CodeScannerPresenter(private val rxSchedulers: RxSchedulers,
             }
             disposables.add(requestCameraPermissionCompletable.subscribeBy(onError = { err ->
                 Logger.d(err)
-                viewState.showScannerError()
+                viewState.showError(err)
             }))
 
             disposables.add(getSupportedBarcodeTypes(this).observeOn(rxSchedulers.main()).subscribe { barcodeTypes ->
-                viewState.setSupportedBarcodes(barcodeTypes)
+                viewState.setBarcodeTypes(barcodeTypes)
             })
 
-            disposables.add(codeScannerRouter.viewfinder().activations().subscribe { viewState.setScanningEnabled(it) })
+            disposables.add(codeScannerRouter.resultRelay.observeResults().subscribe { viewState.setScanningEnabled(it) })
             // Started last, after every subscription is in place and its view was wired in init.
-            outerPresenter.start()
+            outerPresenter.setUpView()
         }
     }
 }

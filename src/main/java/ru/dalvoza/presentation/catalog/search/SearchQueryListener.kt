@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.search
 
-import android.widget.SearchView
+import androidx.appcompat.widget.SearchView
 
 class SearchQueryListener(private val fragment: SearchFragment) : SearchView.OnQueryTextListener {
     /**

@@ -317,6 +317,21 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
+        /**
+         * The sheet's default behaviour: both buttons, closeable by a tap outside or back, and
+         * closed after a button reports its result.
+         */
+        fun setupDefaults(dialog: AlertBottomSheetFragment) {
+            dialog.args.putBoolean(ARG_SINGLE_BUTTON, false)
+            dialog.args.putBoolean(ARG_AUTO_DISMISS, true)
+            dialog.isCloseable = true
+        }
+
+        /**
+         * The key the result is set under, the one [setResultListener] listens on.
+         */
+        fun setRequestKey(dialog: AlertBottomSheetFragment, key: String) { dialog.args.putString(ARG_KEY, key) }
+
         fun setPositiveButton(dialog: AlertBottomSheetFragment, text: String) = setPositiveText(dialog, text)
 
         fun setNegativeButton(dialog: AlertBottomSheetFragment, text: String) = setNegativeText(dialog, text)

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedList
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -106,7 +106,7 @@ class PromotionFragment :
     private var optionsMenuVisible = false
 
     private lateinit var previewAdapter: DelegationAdapter
-    private lateinit var previewsSnapHelper: B_2
+    private lateinit var previewsSnapHelper: PagerSnapHelper
     private lateinit var previewIndicators: PreviewStrip
 
     /**
@@ -482,9 +482,9 @@ class PromotionFragment :
         actionView
             .setOnClickListener(PromotionActionClickListener(LongRef(), this))
         val ctx = requireContext()
-        previewsSnapHelper = B_2()
+        previewsSnapHelper = PagerSnapHelper()
         // The snap helper is attached to the preview list before PreviewStrip receives it.
-        previewsSnapHelper.a(views.rvPreview)
+        previewsSnapHelper.attachToRecyclerView(views.rvPreview)
         previewIndicators = PreviewStrip(
             views.rvPreview,
             views.vgRoot,

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.Spacers
+import ru.pridano.design.compose.HSpacer as Spacers
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 
 @Composable
@@ -94,7 +94,7 @@ fun SortingItem(
             )
             Spacers(8)
             Text(
-                text = stringResource(sorting.text()),
+                text = stringResource(sorting.titleRes),
                 color = LocalQaNewColors.current.colorM,
                 style = LocalQaNewTypography.current.body1
             )

@@ -11,7 +11,7 @@ object PaymentInjector {
         // The default lazy mode is synchronized, so concurrent first accesses still run this block
         // once.
         val applicationComponent = app.di.ApplicationComponent.ComponentHolder.INSTANCE
-        val appComponent = datadi.AppComponent.ComponentHolder.INSTANCE
+        val appComponent = app.di4.AppComponent.ComponentHolder.INSTANCE
         // This flags instance is used only for the repository binding below and is not stored on
         // the component.
         val changedFlags = ru.dalvoza.data.common.ChangedFlags()
@@ -20,7 +20,7 @@ object PaymentInjector {
         component.applicationInfo = paymentdi.PaymentComponent.ApplicationInfoModule(applicationComponent)
 
         // Requires applicationInfo from the line above, so that assignment has to stay first.
-        val pickupFlow = binders.Binder.bind(changedFlags, component.applicationInfo).let { temp -> dagger.internal.DoubleCheck.provider(temp) }
+        val pickupFlow = store.ProvideStoreFactoryFactory.create(changedFlags, component.applicationInfo).let { temp -> dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(temp) }
         component.repositoryProvider = pickupFlow
 
         val employeePaymentDataSource = paymentdi.PaymentComponent.EmployeePaymentDataSource(appComponent)
@@ -42,10 +42,10 @@ object PaymentInjector {
         val deliveryDataSource = paymentdi.PaymentComponent.DeliveryDataSource(appComponent)
         component.deliveryDataSource = deliveryDataSource
         component.getDelivery = delivery.DeliveryProvider(deliveryDataSource)
-        val taskDataSource = paymentdi.PaymentComponent.TaskDataSource(appComponent)
+        val taskDataSource = paymentdi.PaymentComponent.OrderDataSource(appComponent)
         component.getIssuingOrder = issuing.IssuingOrderProvider(taskDataSource)
         val orderDataSource = paymentdi.PaymentComponent.OrderDataSource(appComponent)
-        val getOrder = ru.dalvoza.domain.order.OrderProvider(orderDataSource)
+        val getOrder = ru.dalvoza.domain.order.GetOrderByIdFactory(orderDataSource)
         // These reads depend on getDelivery, getIssuingOrder and applicationInfo being assigned
         // above. Moving this block earlier would fail on unset fields.
         val getDelivery = component.getDelivery

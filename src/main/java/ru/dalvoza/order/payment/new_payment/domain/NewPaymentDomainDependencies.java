@@ -1,12 +1,11 @@
 package ru.dalvoza.order.payment.new_payment.domain;
 
-import appinfo.ApplicationInfo;
+import app.buildvars.BuildConfig;
 
-import di.ValueProvider;
+import javax.inject.Provider;
 
-import injection.Provider;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.analytics.AnalyticsTracker;
 
@@ -28,16 +27,16 @@ import ru.dalvoza.presentation.referral.CreatePaymentResultDeeplink;
  * type.
  */
 public final class NewPaymentDomainDependencies {
-    public final ValueProvider<PickupPointState> pickupPointState;
-    public final ValueProvider<PaymentUseCase> paymentUseCase;
-    public final ValueProvider<CustomerPaymentUseCase> customerPaymentUseCase;
-    public final ValueProvider<RxSchedulers> rxSchedulers;
-    public final ValueProvider<AwaitPaymentSuccess> awaitPaymentSuccess;
-    public final ValueProvider<IsPaymentSuccess> isPaymentSuccess;
-    public final ValueProvider<AnalyticsTracker> analyticsTracker;
-    public final ValueProvider<ApplicationInfo> applicationInfo;
-    public final ValueProvider<CreatePaymentResultDeeplink> paymentResultDeeplink;
-    public final ValueProvider<PaymentOptionsFilter> paymentOptionsFilter;
+    public final Provider<StoreFactory> pickupPointState;
+    public final Provider<PaymentUseCase> paymentUseCase;
+    public final Provider<CustomerPaymentUseCase> customerPaymentUseCase;
+    public final Provider<RxSchedulers> rxSchedulers;
+    public final Provider<AwaitPaymentSuccess> awaitPaymentSuccess;
+    public final Provider<IsPaymentSuccess> isPaymentSuccess;
+    public final Provider<AnalyticsTracker> analyticsTracker;
+    public final Provider<BuildConfig> applicationInfo;
+    public final Provider<CreatePaymentResultDeeplink> paymentResultDeeplink;
+    public final Provider<PaymentOptionsFilter> paymentOptionsFilter;
 
     public NewPaymentDomainDependencies(Provider pickupPointState, Provider paymentUseCase, Provider customerPaymentUseCase, Provider rxSchedulers, Provider awaitPaymentSuccess, Provider isPaymentSuccess, Provider analyticsTracker, Provider applicationInfo, Provider paymentResultDeeplink, PaymentOptionsFilterProvider paymentOptionsFilter) {
         this.pickupPointState = pickupPointState;

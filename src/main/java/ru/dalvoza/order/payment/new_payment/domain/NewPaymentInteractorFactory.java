@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.new_payment.domain;
 
-import appinfo.ApplicationInfo;
+import app.buildvars.BuildConfig;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.analytics.AnalyticsTracker;
 
@@ -32,14 +32,14 @@ public final class NewPaymentInteractorFactory implements PaymentStoreFactory.Fa
     @Override
     public final PaymentStoreFactory create(OrderSummary orderSummary) {
         NewPaymentDomainDependencies deps = dependencies;
-        PickupPointState pickupPointState = deps.pickupPointState.get();
+        StoreFactory pickupPointState = deps.pickupPointState.get();
         PaymentUseCase paymentUseCase = deps.paymentUseCase.get();
         CustomerPaymentUseCase customerPaymentUseCase = deps.customerPaymentUseCase.get();
         RxSchedulers rxSchedulers = deps.rxSchedulers.get();
         AwaitPaymentSuccess awaitPaymentSuccess = deps.awaitPaymentSuccess.get();
         IsPaymentSuccess isPaymentSuccess = deps.isPaymentSuccess.get();
         AnalyticsTracker analyticsTracker = deps.analyticsTracker.get();
-        ApplicationInfo applicationInfo = deps.applicationInfo.get();
+        BuildConfig applicationInfo = deps.applicationInfo.get();
         CreatePaymentResultDeeplink paymentResultDeeplink = deps.paymentResultDeeplink.get();
         PaymentOptionsFilter paymentOptionsFilter = deps.paymentOptionsFilter.get();
         // Arguments are positional and follow the field order of NewPaymentDomainDependencies. The

@@ -22,6 +22,12 @@ interface PaymentStore : Store<PaymentStore.PaymentIntent, PaymentStore.State, P
      */
     fun d()
 
+    /**
+     * Whether init has run on this store; the store is created without starting, and init runs
+     * its bootstrapper.
+     */
+    fun isInitialized(): Boolean
+
     sealed interface PaymentIntent {
         object Back : PaymentIntent
         object Close : PaymentIntent

@@ -2,13 +2,16 @@ package ru.dalvoza.order.payment.new_payment.domain
 
 import events.PaymentMethodChangedEvent
 import appinfo.ApplicationInfo
-import appinfo.resetBuildConfig
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import paymentoptions.PaymentOption
 import paymentoptions.PaymentOptionKey
-import paymentoptions.PaymentOptionKind
-import referrallinks.ReferralLinkDescription
+import paymentoptions.enabled
+import paymentoptions.key
+import paymentoptions.kind
+import paymentoptions.title
+import payment.PaymentMethod as PaymentOptionKind
+import referral.ReferralLinkDescription
 import ru.dalvoza.DocumentSource
 import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.analytics.constants.DeliveryType
@@ -16,12 +19,14 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.order.PaymentResult
+import ru.dalvoza.domain.order.payment.PaymentAction
 import ru.dalvoza.domain.payment.AwaitPaymentSuccess
 import ru.dalvoza.domain.payment.CustomerPaymentUseCase
 import ru.dalvoza.domain.payment.IsPaymentSuccess
 import ru.dalvoza.domain.payment.PaymentOptionsFilter
 import ru.dalvoza.domain.payment.PaymentTargetParcel
 import ru.dalvoza.domain.payment.PaymentUseCase
+import ru.dalvoza.domain.payment.toParcel
 import ru.dalvoza.domain.payment.toPaymentTarget
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.PaymentIntent
@@ -29,6 +34,8 @@ import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.PaymentLabel
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore.State
 import ru.dalvoza.presentation.referral.CreatePaymentResultDeeplink
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Store for one order: every side effect reads the paymentInfo fixed at construction, and results
@@ -192,7 +199,7 @@ class PaymentStoreFactory(
                         .availablePaymentOptions
                         .filter { it.enabled }
                         .let {
-                            keepOnlySupportedPaymentOptions.keepOnlySupported(it).observeOn(schedulers.mainThreadScheduler())
+                            rxSingle { keepOnlySupportedPaymentOptions.execute(it) }.observeOn(schedulers.mainThreadScheduler())
                                 .subscribe { options ->
                                     val singleOption = options.singleOrNull()
                                     // Auto-selection needs progress enabled and exactly one
@@ -221,17 +228,17 @@ class PaymentStoreFactory(
                     val payment = paymentInfo.availablePaymentOptions.find { it.key == state.paymentOption.key }
 
                     when (state.paymentOption.key.action) {
-                        PaymentOptionKey.Action.PayUrl -> {
+                        PaymentAction.URL -> {
                             val orderId = paymentInfo.orderId
 
                             // The result deeplink is created first and handed to the checkout
                             // call. The published paymentId is the order id, not a value from the
                             // checkout result.
-                            disposables += createPaymentResultDeeplink(OrderId(orderId))
+                            disposables += createPaymentResultDeeplink.execute(orderId)
                                 .flatMap { deeplink ->
                                     checkoutUrl(
                                         PaymentUseCase.PaymentUseCaseParams(
-                                            paymentInfo.flowType.toPaymentTarget(
+                                            paymentInfo.flowType.toParcel().toPaymentTarget(
                                                 option = state.paymentOption,
                                                 amount = state.amount
                                             ),
@@ -245,7 +252,7 @@ class PaymentStoreFactory(
                                     onSuccess = { result ->
                                         dispatch(
                                             Message.ResultDeeplink(
-                                                paymentId = paymentInfo.orderId,
+                                                paymentId = paymentInfo.orderId.value,
                                                 titleOption = "",
                                                 url = result.url,
                                             )
@@ -256,11 +263,11 @@ class PaymentStoreFactory(
 
                         }
 
-                        PaymentOptionKey.Action.Cancel -> {
+                        PaymentAction.APP -> {
                             finishProgress()
                         }
 
-                        PaymentOptionKey.Action.Close -> {
+                        PaymentAction.READER -> {
                             // Only Ibox options publish Closed; for any other kind the state stays
                             // PaymentSelected with no further action.
                             if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
@@ -268,13 +275,13 @@ class PaymentStoreFactory(
                             }
                         }
 
-                        PaymentOptionKey.Action.Pay -> {
+                        PaymentAction.SOFTPOS -> {
                             // Only Ibox is handed on for processing; every other kind ends
                             // progress.
                             if (state.paymentOption.key.kind == PaymentOptionKind.Ibox) {
                                 publish(
                                     PaymentLabel.TwoCanRoute(
-                                        twoCanRoute = paymentInfo.flowType.toPaymentTarget(
+                                        twoCanRoute = paymentInfo.flowType.toParcel().toPaymentTarget(
                                             option = state.paymentOption,
                                             amount = state.amount
                                         ),
@@ -285,7 +292,7 @@ class PaymentStoreFactory(
                             }
                         }
 
-                        PaymentOptionKey.Action.PaySbp -> {
+                        PaymentAction.SDK -> {
 
                             // Only Sber options start the customer payment, which receives the
                             // option id rather than the whole option.
@@ -293,10 +300,10 @@ class PaymentStoreFactory(
                                 val orderId = paymentInfo.orderId
                                 val paymentOptionId = state.paymentOption.id
 
-                                disposables += createPaymentResultDeeplink(OrderId(orderId))
+                                disposables += createPaymentResultDeeplink.execute(orderId)
                                     .flatMap { deeplink ->
                                         checkoutSberbank(
-                                            CustomerPaymentUseCase.Params(orderId, paymentOptionId, deeplink)
+                                            CustomerPaymentUseCase.PaymentParams(orderId.value, paymentOptionId, deeplink)
                                         )
                                     }
                                     .observeOn(schedulers.mainThreadScheduler())
@@ -305,9 +312,9 @@ class PaymentStoreFactory(
                                         onSuccess = { result ->
                                             dispatch(
                                                 Message.ResultDeeplink(
-                                                    paymentId = paymentInfo.orderId,
+                                                    paymentId = paymentInfo.orderId.value,
                                                     titleOption = "",
-                                                    url = result.url,
+                                                    url = result.paymentUrl,
                                                 )
                                             )
                                         }
@@ -321,13 +328,13 @@ class PaymentStoreFactory(
 
                         }
 
-                        PaymentOptionKey.Action.PayQr -> {
+                        PaymentAction.QR -> {
                             val title = payment?.title
                             // Unlike PayUrl, no result deeplink is passed here, and the paymentId
                             // comes from the checkout result.
                             disposables += checkoutUrl(
                                 PaymentUseCase.PaymentUseCaseParams(
-                                    paymentInfo.flowType.toPaymentTarget(
+                                    paymentInfo.flowType.toParcel().toPaymentTarget(
                                         option = state.paymentOption,
                                         amount = state.amount
                                     ),
@@ -349,17 +356,17 @@ class PaymentStoreFactory(
                                 )
                         }
 
-                        PaymentOptionKey.Action.ToPayments -> {
+                        PaymentAction.CASHIER -> {
                             // The build config is reset before the cancelled result is published.
-                            resetBuildConfig(applicationInfo)
+                            applicationInfo.reset()
                             publish(PaymentLabel.PaymentResultReady(PaymentResult.Cancelled(paymentInfo)))
                         }
 
                         else -> {
                             // An action not listed above goes on to pay only for courier delivery;
                             // any other flow type ends as cancelled.
-                            when (val flowType = paymentInfo.flowType) {
-                                is PaymentTargetParcel.CourierDeliveryParcel -> {
+                            when (val flowType = paymentInfo.flowType.toParcel()) {
+                                is PaymentTargetParcel.CourierDelivery -> {
                                     publish(
                                         PaymentLabel.Pay(
                                             paymentTarget = flowType.toPaymentTarget(
@@ -384,8 +391,8 @@ class PaymentStoreFactory(
                     // state.
                     disposables += awaitPaymentSuccess(
                         AwaitPaymentSuccess.Params(
-                            paymentInfo.flowType,
-                            delayMillis = state.delayMillis
+                            paymentInfo.flowType.toParcel(),
+                            timeoutSeconds = TimeUnit.MILLISECONDS.toSeconds(state.delayMillis)
                         )
                     )
                         .observeOn(schedulers.mainThreadScheduler())
@@ -459,7 +466,7 @@ class PaymentStoreFactory(
 
                         publish(
                             PaymentLabel.PaymentAction(
-                                paymentTarget = paymentInfo.flowType.toPaymentTarget(
+                                paymentTarget = paymentInfo.flowType.toParcel().toPaymentTarget(
                                     option = paymentOption,
                                     amount = amount
                                 ),
@@ -492,7 +499,7 @@ class PaymentStoreFactory(
                                 PaymentOptionKind.Cashier -> "CASHIER"
                                 PaymentOptionKind.Ibox -> "IBOX"
                                 PaymentOptionKind.Sber -> "SBER"
-                                is PaymentOptionKind.Other -> kind.kind
+                                is PaymentOptionKind.Other -> kind.name
                             },
                             paymentMethod = intent.option.key.action.toString(),
                             deliveryType = when (paymentInfo.deliveryType.ordinal) {
@@ -518,7 +525,7 @@ class PaymentStoreFactory(
                     dispatch(message = Message.Loading)
                     // This runs from any state. A false result publishes Cancelled, and an error
                     // returns to the state held before Loading.
-                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                    disposables += isPaymentSuccess(paymentInfo.flowType.toParcel())
                         .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
@@ -538,7 +545,7 @@ class PaymentStoreFactory(
                     // deeplink state.
                     if (state !is State.ResultDeeplink) return
                     dispatch(message = Message.Loading)
-                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                    disposables += isPaymentSuccess(paymentInfo.flowType.toParcel())
                         .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
@@ -554,7 +561,7 @@ class PaymentStoreFactory(
                     // Like Poll, this acts only while a result deeplink is shown.
                     if (state !is State.ResultDeeplink) return
                     dispatch(message = Message.Loading)
-                    disposables += isPaymentSuccess(paymentInfo.flowType)
+                    disposables += isPaymentSuccess(paymentInfo.flowType.toParcel())
                         .observeOn(schedulers.mainThreadScheduler())
                         .subscribeBy(
                             onError = { dispatch(Message.StateRestored(previousState = state)) },
@@ -580,10 +587,10 @@ class PaymentStoreFactory(
                 is PaymentIntent.ShareReferral -> {
                     val source = DocumentSource.Backend(
                         ReferralLinkDescription(
-                            uuid = null,
-                            description = intent.description,
-                            resourceType = ReferralLinkResourceType.PAYMENT,
-                            params = mapOf()
+                            resource = intent.description,
+                            type = ReferralLinkResourceType.PAYMENT,
+                            content = mapOf(),
+                            metadata = null
                         )
                     )
                     publish(label = PaymentLabel.Share(source))

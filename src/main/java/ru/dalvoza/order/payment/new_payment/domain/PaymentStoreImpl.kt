@@ -19,9 +19,14 @@ internal class PaymentStoreImpl(factory: PaymentStoreFactory, state: PaymentStor
     override val state: PaymentStore.State
         get() = store.state
 
+    private var initialized = false
+
     override fun init() {
+        initialized = true
         store.init()
     }
+
+    override fun isInitialized(): Boolean = initialized
 
     /**
      * Set by d and read by b; the wrapped store itself is not touched.

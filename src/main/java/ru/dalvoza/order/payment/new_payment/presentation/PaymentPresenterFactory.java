@@ -12,16 +12,16 @@ public final class PaymentPresenterFactory {
 
   public final javax.inject.Provider<PaymentStoreFactory.Factory> interactorFactory;
 
-  public final javax.inject.Provider<ResourceManager> router;
+  public final javax.inject.Provider<app.payment.ContextHolder> router;
 
   public final javax.inject.Provider<RxSchedulers> schedulers;
 
   public PaymentPresenterFactory(
-      dagger.internal.InstanceFactory interactorArg, ComponentFactory routerArg,
+      dagger.internal.Factory interactorArg, ComponentFactory routerArg,
       dagger.internal.Provider schedulersArg) {
     interactorFactory = interactorArg;
     // The field named router keeps a ComponentFactory and is typed as a source of ResourceManager.
-    router = routerArg;
+    router = (javax.inject.Provider) routerArg;
     schedulers = schedulersArg;
   }
 }

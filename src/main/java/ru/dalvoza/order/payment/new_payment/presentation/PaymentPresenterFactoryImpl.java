@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_payment.presentation;
 
 import ru.dalvoza.domain.order.OrderSummary;
 
-import viewmodel.ViewModelContext;
+import app.component.ComponentHost;
 
 /**
  * Builds one PaymentViewModelImpl per call and fetches every dependency afresh.
@@ -18,7 +18,7 @@ public final class PaymentPresenterFactoryImpl implements
 
   @Override
   public PaymentViewModelImpl create(
-      ViewModelContext componentContextArg,
+      ComponentHost componentContextArg,
       OrderSummary orderSummaryArg) {
     // Arguments are evaluated left to right, so get() runs in this order. The order must match the
     // PaymentViewModelImpl constructor, with the context and order summary last.

@@ -1,9 +1,10 @@
 package ru.dalvoza.order.payment.new_payment.presentation
 
 import app.component.ComponentHost
+import app.payment.ContextHolder as ResourceManager
 import app.device.DeviceInfo
 import mvi.StateSource
-import app.viewmodel.store.getOrCreateStore
+import storekeeper.getOrCreateStore
 import com.arkivanov.decompose.value.operator.map
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -13,7 +14,10 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.OrderPaymentInfo
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStoreFactory
-import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import ru.dalvoza.order.R
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import screen.ScreenModel
+import text.Badge
 
 internal class PaymentViewModelImpl @AssistedInject constructor(
     val storeFactory: PaymentStoreFactory.Factory,
@@ -42,17 +46,16 @@ internal class PaymentViewModelImpl @AssistedInject constructor(
      * startActivity.
      */
     override val states: Observable<PaymentStore.PaymentLabel> = store
-        .toObservable()
+        .labels
         .observeOn(schedulers.mainThreadScheduler())
 
     override val screenStates = StateSource(store).map { state -> state.toScreenState(resourceManager) }
 
     override fun onStart() {
-        // onStart can run again against a store that has already started. This guard keeps init
-        // and start to once per store.
+        // onStart can run again against a store that has already started. This guard keeps init,
+        // which also starts the store through its bootstrapper, to once per store.
         if (!store.isInitialized()) {
             store.init()
-            store.start()
         }
     }
 
@@ -99,6 +102,73 @@ internal class PaymentViewModelImpl @AssistedInject constructor(
 
     override fun paymentSuccess(delayMillis: Long?) {
         store.accept(PaymentStore.PaymentIntent.SetDelay(delayMillis))
+    }
+
+    /**
+     * The screen for a store state. The options are listed while no payment is under way, the
+     * payment's link and QR code once it is started, and the error with a retry after a failure;
+     * every state that waits on the store shows the loading indicator. Back cancels the payment.
+     */
+    private fun PaymentStore.State.toScreenState(resourceManager: ResourceManager): ScreenModel<PaymentScreenState> {
+        val screenState = when (this) {
+            is PaymentStore.State.Progress -> if (enabled) {
+                // An option is still being picked on its own.
+                PaymentScreenState.EmptyState
+            } else {
+                PaymentScreenState.ChoosePaymentOption(
+                    paymentOptions = paymentInfo.availablePaymentOptions.map {
+                        PaymentOptionViewModel(
+                            paymentOption = it,
+                            active = it.available,
+                            title = it.name,
+                            description = it.description,
+                            error = it.errorText,
+                            iconUrl = it.iconUrl,
+                        )
+                    },
+                    // The store keeps no earlier payment attempt in this state, so the list offers
+                    // no status check and no unpaid notice.
+                    checkPaymentButtonVisible = false,
+                    orderIsNotPaidYet = false,
+                    onPaymentOptionClick = { store.accept(PaymentStore.PaymentIntent.SelectPaymentOption(it.paymentOption)) },
+                    onCheckPaymentClick = { store.accept(PaymentStore.PaymentIntent.CheckPaymentStatus) },
+                )
+            }
+
+            is PaymentStore.State.ResultDeeplink -> PaymentScreenState.QrCode(
+                paymentId = paymentId,
+                url = url,
+                expiresTime = expiresTime,
+                onShare = { store.accept(PaymentStore.PaymentIntent.ShareReferral(it)) },
+                onShareSms = { store.accept(PaymentStore.PaymentIntent.ShareReferral(it)) },
+                // Checking keeps the code on screen while the order is unpaid; continuing leaves
+                // the screen with whatever the check finds.
+                onCheckPaymentClick = { store.accept(PaymentStore.PaymentIntent.Refresh) },
+                onContinue = { store.accept(PaymentStore.PaymentIntent.CheckPaymentStatus) },
+            )
+
+            is PaymentStore.State.Failure -> PaymentScreenState.Error(
+                error = error,
+                onRetryClick = ::onRetry,
+            )
+
+            is PaymentStore.State.Idle,
+            is PaymentStore.State.Delay,
+            is PaymentStore.State.PaymentSelected,
+            is PaymentStore.State.Finished,
+            is PaymentStore.State.Loading,
+            -> PaymentScreenState.EmptyState
+        }
+
+        // The QR code's screen is titled with the option it pays by, when the store knows it.
+        val title = (this as? PaymentStore.State.ResultDeeplink)?.titleOption?.takeIf { it.isNotBlank() }
+            ?: resourceManager.context.getString(R.string.title_payment)
+
+        return ScreenModel(
+            title = Badge.Plain(title),
+            state = screenState,
+            onBackPressed = ::onCancel,
+        )
     }
 
     @AssistedFactory

@@ -13,7 +13,7 @@ internal class StoreCreator(
                 .consume(
                     SAVED_STATE_KEY,
                     PaymentStore.State::class,
-                ),
+                ) as PaymentStore.State?,
         )
 
     private companion object {

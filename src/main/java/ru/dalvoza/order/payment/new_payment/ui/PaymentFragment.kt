@@ -12,6 +12,9 @@ import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import disposable.toCompositionDisposable
 import app.buildvars.FeatureRegistryHolder
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
 import app.device.DeviceInfo
 import app.mapping.twoCanPaymentParams
 import app.mapping.twoCanRoute
@@ -48,7 +51,11 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
             throw ClassCastException("Property payment_info has different class type")
         }
         val paymentInfo = paymentInfoArgument as OrderPaymentInfo
-        factory.create(componentContext, paymentInfo)
+        // Built like NewProfileFragment's host, on this fragment's component lifecycle.
+        factory.create(
+            DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null),
+            paymentInfo
+        )
     }
     /**
      * These delegates keep no backing field. Each read of twoCanRouter or referralLinkRouter

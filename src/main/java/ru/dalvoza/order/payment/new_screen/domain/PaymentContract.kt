@@ -92,6 +92,8 @@ interface PaymentContract :
 
         object ToggleBonuses : Intent
 
+        object ResetSelection : Intent
+
         data class SetComment(val comment: String) : Intent
     }
 

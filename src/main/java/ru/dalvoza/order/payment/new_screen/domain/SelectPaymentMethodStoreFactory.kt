@@ -527,6 +527,10 @@ class SelectPaymentMethodStoreFactory(
                         )
                 }
 
+                Intent.ResetSelection -> if (state is State.Ready) {
+                    dispatch(Message.StateRestored(state.copy(selectedPaymentOption = null)))
+                }
+
                 Intent.TogglePromotionsCollapsed -> if (state is State.Ready) {
                     dispatch(
                         Message.StateRestored(

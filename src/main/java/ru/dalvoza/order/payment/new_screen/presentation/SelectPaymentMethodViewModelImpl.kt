@@ -12,6 +12,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import id.DeliverySelection
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -19,7 +20,11 @@ import io.reactivex.subjects.PublishSubject
 import pickuppoint.PickupPointResult
 import resources.PaymentErrorIds
 import ru.dalvoza.core.rx.RxSchedulers
+import ru.dalvoza.DeliveryRequest
 import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.cart.DiscountDetails
+import ru.dalvoza.domain.order.CartDeliveryType
+import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.domain.order.PreparedOrder
 import ru.dalvoza.domain.order.assist.ShortEmployee
@@ -46,7 +51,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
     private val isSoftposRegistrationRequired: SoftposRegistrationChecker,
     @Assisted componentContext: DefaultComponentHost,
     @Assisted val preparedOrder: PreparedOrder,
-) : PaymentScreenComponent {
+) : PaymentScreenComponent, SelectPaymentMethodViewModel {
 
     val componentHost: ComponentHost = componentContext
     private val disposables = CompositeDisposable()
@@ -83,6 +88,28 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     private val modelValue =
         store.asValue().map<State, PaymentViewState>(screenStatesMapper)
+
+    /**
+     * Events the view model raises itself, for calls that no store label answers.
+     */
+    private val directEvents = PublishSubject.create<SelectPaymentMethodViewModel.Event>()
+
+    override val model: Value<PaymentViewState> get() = modelValue
+
+    /**
+     * The outputs that have an event become that event; the view model's own events are merged
+     * in, and everything is delivered on the main thread.
+     */
+    override val events: Observable<SelectPaymentMethodViewModel.Event> =
+        statesObservable
+            .flatMapMaybe { output -> toEvent(output)?.let { Maybe.just(it) } ?: Maybe.empty() }
+            .mergeWith(directEvents.observeOn(schedulers.mainThreadScheduler()))
+
+    /**
+     * The order the screen works on: the store's once it is ready, else the one it was opened with.
+     */
+    val deliveryChoice: DeliveryChoice
+        get() = (store.state as? State.Ready)?.preparedOrder ?: preparedOrder
 
     companion object {
         /**
@@ -246,6 +273,117 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override fun onDestroy() {
         componentHost.stateKeeper.unregister(KEY_STATE)
+    }
+
+    private fun toEvent(output: PaymentScreenComponent.Output): SelectPaymentMethodViewModel.Event? =
+        when (output) {
+            is PaymentScreenComponent.Output.OrderCreated -> SelectPaymentMethodViewModel.Event.OrderCreated(output.order)
+            // ShowSuccess carries no order, so the paid order is taken from the store's state.
+            is PaymentScreenComponent.Output.OrderPaid ->
+                (output.order ?: (store.state as? State.PaymentSuccess)?.order)
+                    ?.let { SelectPaymentMethodViewModel.Event.OrderPaid(it) }
+            is PaymentScreenComponent.Output.PaymentInfoReady ->
+                SelectPaymentMethodViewModel.Event.PaymentInfoIsReady(output.orderPaymentInfo)
+            is PaymentScreenComponent.Output.ItemClick -> SelectPaymentMethodViewModel.Event.NotEnoughItems(output.itemArticle)
+            is PaymentScreenComponent.Output.ApplyDiscounts ->
+                SelectPaymentMethodViewModel.Event.ShowDiscountDetails(output.discounts, output.amount)
+            is PaymentScreenComponent.Output.PromotionSelected ->
+                SelectPaymentMethodViewModel.Event.ShowPromotionDetails(output.personalPromotion)
+            is PaymentScreenComponent.Output.GoToChooseAddress -> SelectPaymentMethodViewModel.Event.ChangeAddress(output.cart)
+            is PaymentScreenComponent.Output.GoToChangeAddress ->
+                SelectPaymentMethodViewModel.Event.ChooseDeliveryAddress(output.cartProducts, output.address)
+            is PaymentScreenComponent.Output.GoToSelectShopAddress -> SelectPaymentMethodViewModel.Event.ChooseShop(output.cart)
+            is PaymentScreenComponent.Output.GoToSelectPickupPoint ->
+                SelectPaymentMethodViewModel.Event.ChoosePickupPoint(DeliveryRequest.CartRequest(output.cartProducts))
+            // SOFTPOS needs the terminal registered first: the 2can flow does that.
+            PaymentScreenComponent.Output.Dismiss -> SelectPaymentMethodViewModel.Event.PayWithTwoCan
+            PaymentScreenComponent.Output.Cancel -> SelectPaymentMethodViewModel.Event.Cancel
+            PaymentScreenComponent.Output.BackClick -> SelectPaymentMethodViewModel.Event.NavigateBack
+            else -> null
+        }
+
+    override fun onBackPressed() {
+        goBack()
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.NavigateBack)
+    }
+
+    override fun onNotEnoughItemConfirmed() {
+        store.accept(Intent.Refresh)
+    }
+
+    /**
+     * The 2can terminal is ready, so the order goes on without the SOFTPOS registration check.
+     */
+    override fun onTwoCanConfirmed() {
+        close()
+    }
+
+    override fun onPaymentResult(paymentResult: PaymentResult) {
+        changeAddress(paymentResult)
+    }
+
+    override fun onDeliveryAddressChanged(address: Address, deliveryDetails: DeliveryDetails?) {
+        selectDeliveryAddress(address, deliveryDetails)
+    }
+
+    override fun onAddressAdded() {
+        store.accept(Intent.Refresh)
+    }
+
+    override fun onShopSelected(shop: Shop) {
+        selectShop(shop)
+    }
+
+    override fun onPickupPointSelected(pickupPoint: PickupPointResult.PickHere) {
+        selectPickupPoint(pickupPoint)
+    }
+
+    fun onGuestEditClick() {
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.ChooseRecipient)
+    }
+
+    fun onUserEditClick() {
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.ChangeRecipient)
+    }
+
+    fun onOfferLinkClick() {
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.OpenCommonScreen)
+    }
+
+    /**
+     * Lists the cart lines a promo code applies to, with the cart's total discount.
+     */
+    fun onDiscountDetails() {
+        val cart = (store.state as? State.Ready)?.cart ?: preparedOrder.cart
+        val discounts = cart.products.mapNotNull { cartProduct ->
+            val promo = cartProduct.promo
+            promo?.promoCode?.let { code ->
+                DiscountDetails(cartProduct.product.name, cartProduct.sizeQuantity.quantity, code, promo.discount ?: 0.0)
+            }
+        }
+        directEvents.onNext(
+            SelectPaymentMethodViewModel.Event.ShowDiscountDetails(discounts, cart.itemsDiscountAmount + cart.promoDiscountAmount)
+        )
+    }
+
+    fun onAddConsultant() {
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.OpenReferralScreen)
+    }
+
+    /**
+     * Promo codes are applied for the delivery chosen now: pickup in a shop, else delivery.
+     */
+    fun onApplyPromocodeClick() {
+        val readyState = store.state as? State.Ready ?: return
+        val deliveryType = when (readyState.deliveryMethodState.selection) {
+            is DeliverySelection.OtherPayment -> CartDeliveryType.PICKUP
+            else -> CartDeliveryType.DELIVERY
+        }
+        directEvents.onNext(SelectPaymentMethodViewModel.Event.OpenPromotion(readyState.cart, deliveryType))
+    }
+
+    fun reset() {
+        store.accept(Intent.ResetSelection)
     }
 
     @AssistedFactory

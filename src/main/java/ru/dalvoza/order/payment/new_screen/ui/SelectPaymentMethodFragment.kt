@@ -7,7 +7,6 @@ import androidx.compose.runtime.getValue
 import cart.toPromotionParams
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import common.CommonScreenParams
-import delivery.AddressDetails
 import effects.toDisposableEffectResult
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
@@ -22,7 +21,7 @@ import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.DeliveryRequest
 import ru.dalvoza.OrderRouteCommander
-import ru.dalvoza.OrderUserHolder
+import ru.dalvoza.OrderUserTypeConstants as OrderUserHolder
 import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.PickupPointRouter
 import ru.dalvoza.PromotionNavigator as PromotionRouter
@@ -96,7 +95,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.model.subscribeAsState()
 
         // Keyed on the view model, so the subscription is made once per composition. It is
@@ -123,7 +122,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             is Event.OpenPromotion -> {
                 val router = findRouter()
                 val screen = promotionRouter
-                    .promotionScreen(toPromotionParams(event.promotion), event.options)
+                    .createApplyPromoCodeScreen(toPromotionParams(event.promotion), event.options)
                     .toRoute()
                 router.execute(ForwardCommand(screen, false))
             }
@@ -131,9 +130,9 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 // Pops this screen first, then asks the commander to open the created order. It
                 // uses a fresh findRouter() call for that.
                 findRouter().execute(BackCommand)
-                orderRouteCommander.openCreatedOrder(findRouter(), event.order)
+                orderRouteCommander.onFailure(findRouter(), event.order)
             }
-            is Event.OrderPaid -> orderRouteCommander.openPaidOrder(findRouter(), event.order)
+            is Event.OrderPaid -> orderRouteCommander.onSuccess(findRouter(), event.order)
             is Event.NotEnoughItems -> {
                 val alert = AlertBottomSheetFragment()
                 AlertBottomSheetFragment.setTitle(alert, getString(2131952114))
@@ -168,16 +167,16 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             }
             is Event.ShowPromotionDetails -> {
                 val router = findRouter()
-                val screen = promotionRouter.promotionDetailsScreen(event.promotion).toRoute()
+                val screen = promotionRouter.createVelraRioScreen(event.promotion).toRoute()
                 router.execute(NavigateCommand(null, screen))
             }
             is Event.ChooseRecipient -> {
                 val router = findRouter()
-                router.execute(ForwardCommand(recipientRouter.recipientScreen().toRoute(), false))
+                router.execute(ForwardCommand(recipientRouter.createNewPersonEditor().toRoute(), false))
             }
             is Event.ChangeRecipient -> {
                 val router = findRouter()
-                router.execute(ForwardCommand(recipientRouter.changeRecipientScreen().toRoute(), false))
+                router.execute(ForwardCommand(recipientRouter.createEditPersonEditor().toRoute(), false))
             }
             is Event.Cancel -> findRouter().execute(BackCommand)
             is Event.OpenCheckTab -> {
@@ -194,14 +193,14 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 router.execute(ForwardCommand(changeAddressFragment.toRoute(), false))
             }
             is Event.ChooseDeliveryAddress -> {
-                val deliveryAddressFragment = chooseAddressRouter.deliveryAddressScreen(
+                val deliveryAddressFragment = chooseAddressRouter.createAddressScreen(
                     DeliveryRequest.CartRequest(event.products),
                     event.selectedAddress
                 )
                 findRouter().execute(ForwardCommand(deliveryAddressFragment.toRoute(), false))
             }
             is Event.ChooseShop -> {
-                val screen = shopsRouter.shopsScreen(event.shop).toRoute()
+                val screen = shopsRouter.shopsForCart(event.shop).toRoute()
                 findRouter().execute(ForwardCommand(screen, false))
             }
             is Event.ChoosePickupPoint -> {
@@ -229,10 +228,10 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             if (result == AlertBottomSheetFragment.ControlResult.OK) {
                 // Only sellers notify the view model. The commander handles the item for every
                 // user type. Results other than OK are ignored.
-                if (OrderUserHolder.userType == OrderUserType.SELLER) {
+                if (OrderUserHolder.CUSTOMER == OrderUserType.SELLER) {
                     viewModel.onNotEnoughItemConfirmed()
                 }
-                orderRouteCommander.handleNotEnoughItem(findRouter())
+                orderRouteCommander.onCancel(findRouter())
             }
         }
         // Only an OK result continues the two-can flow.
@@ -252,17 +251,17 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 is DeliveryAddressResult.Result.AddressAdded -> viewModel.onAddressAdded()
             }
         }
-        chooseAddressRouter.setResultListener(this) { deliveryAddressResult ->
-            val address = deliveryAddressResult.address
+        chooseAddressRouter.listenForAddressResult(this) { deliveryAddressResult ->
+            val address = deliveryAddressResult.addressDetails
             // Null when the request is of another kind, in which case no delivery details are
             // passed.
-            val deliveryDetails = deliveryAddressResult.request as? DeliveryRequest.CartRequest.DeliveryDetailsRequest
+            val deliveryDetails = deliveryAddressResult.returnResult as? DeliveryRequest.CartRequest.DeliveryDetailsRequest
             viewModel.onDeliveryAddressChanged(
-                AddressDetails(address.id, address.text),
-                deliveryDetails?.details
+                address,
+                deliveryDetails?.deliveryDetails
             )
         }
-        shopsRouter.setResultListener(this) { result ->
+        shopsRouter.registerShopSelectionResult(this) { result ->
             when (result) {
                 is ShopSelectionResult.Success -> viewModel.onShopSelected(result.selectedShop)
                 // A dismissed shop picker leaves the current selection unchanged.

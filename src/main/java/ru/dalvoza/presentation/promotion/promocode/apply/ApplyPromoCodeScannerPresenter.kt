@@ -33,19 +33,19 @@ class ApplyPromoCodeScannerPresenter(
         // Kept in disposables so the request is disposed with the presenter; work runs on io,
         // callbacks on main.
         disposables += cartPromoCodeApplier
-            .apply(cart, deliveryType, result.code)
+            .apply(cart, deliveryType, result.codeParam)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .doOnSubscribe { view.showProgress(true) }
+            .doOnSubscribe { view.setBusy(true) }
             .subscribeBy(
                 onError = view::showError,
-                onSuccess = { view.closeWithResult(result.code) }
+                onSuccess = { view.closeWithResult(result.codeParam) }
             )
     }
 
     override fun onDestroy() {
-        view.showProgress(false)
-        view.startScanning()
+        view.setBusy(false)
+        view.resetScanner()
         view.showHint(TextSource.Res(2131951718))
         analytics.track(ScreenViewEvent.create(AnalyticsScreen.SCANNER, null))
     }

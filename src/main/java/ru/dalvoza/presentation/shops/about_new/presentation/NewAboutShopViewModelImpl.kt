@@ -17,6 +17,7 @@ import ru.dalvoza.design.place.about.AboutPlaceState
 import ru.dalvoza.domain.cart.ShopDeliveryDate
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.presentation.map.distanceTo
 import ru.dalvoza.presentation.shops.about_new.domain.AboutShopStore
 import ru.dalvoza.presentation.shops.about_new.domain.NewAboutShopStoreFactory
 import ru.dalvoza.util.DistanceFormatter

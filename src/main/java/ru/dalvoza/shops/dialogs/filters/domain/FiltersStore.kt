@@ -1,7 +1,7 @@
 package ru.dalvoza.shops.dialogs.filters.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
-import filtermodel.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import kotlinx.collections.immutable.PersistentList
 
 interface FiltersStore :

@@ -2,7 +2,7 @@ package ru.dalvoza.shops.dialogs.filters.domain;
 
 import java.util.List;
 
-import filtermodel.ShopFilter;
+import ru.dalvoza.shops.dialogs.filters.ShopFilter;
 
 import filtersdomain.ShopFiltersDomainDependencies;
 

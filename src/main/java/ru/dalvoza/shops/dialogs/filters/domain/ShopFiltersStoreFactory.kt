@@ -3,11 +3,11 @@ package ru.dalvoza.shops.dialogs.filters.domain
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import filtering.ShopFilters
-import filtermodel.ShopFilter
+import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import kotlinx.collections.immutable.toPersistentList
 import ru.dalvoza.domain.shop.Shop
 
-internal class ShopFiltersStoreFactory(
+class ShopFiltersStoreFactory(
   val storeFactory: StoreFactory,
   private val shopFilters: ShopFilters,
   private val allFilters: List<ShopFilter>,
@@ -21,6 +21,8 @@ internal class ShopFiltersStoreFactory(
       shops: List<Shop>,
     ): ShopFiltersStoreFactory
   }
+
+  fun create(): FiltersStore = FiltersStoreImpl(this)
 
   sealed interface Msg {
     class StateChanged(val newState: FiltersStore.State.Ready) : Msg

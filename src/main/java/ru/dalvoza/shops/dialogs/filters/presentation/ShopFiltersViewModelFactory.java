@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.component.ComponentHost;
 
-import filtermodel.ShopFilter;
+import ru.dalvoza.shops.dialogs.filters.ShopFilter;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 

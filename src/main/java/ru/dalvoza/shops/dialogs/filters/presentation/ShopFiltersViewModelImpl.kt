@@ -21,7 +21,7 @@ import ru.dalvoza.shops.dialogs.filters.domain.ShopFiltersStoreFactory
 
 class ShopFiltersViewModelImpl @AssistedInject constructor(
 
-    private val storeFactory: ShopFiltersStoreFactory.Factory,
+    private val storeFactory: ShopFiltersStoreFactory.Creator,
 
     dispatchers: SharedInstanceHolder,
 

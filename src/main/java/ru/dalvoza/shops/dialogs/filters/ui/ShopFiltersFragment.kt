@@ -15,7 +15,7 @@ import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.shops.dialogs.filters.ShopFiltersResult
 import ru.dalvoza.shops.dialogs.filters.di.ShopFiltersInjector
 import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersViewModel
-import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersViewModel.Intent2
+import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersViewModel.Intent as Intent2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -54,7 +54,7 @@ class ShopFiltersFragment: ComposeBottomSheetDialogFragment() {
                             // is still attached.
                             filtersResult.sendResult(
                                 fragment = this@ShopFiltersFragment,
-                                result = ShopFiltersResult.Accepted(it.selectedFilters)
+                                result = ShopFiltersResult.Applied(it.selectedFilters)
                             )
                             dismiss()
                         }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ru.dalvoza.presentation.ui.QaNewColorsCompose
-import ru.dalvoza.presentation.ui.QaNewTypographyCompose
+import ru.dalvoza.presentation.ui.LocalNewColors as QaNewColorsCompose
+import ru.dalvoza.presentation.ui.LocalNewTypography as QaNewTypographyCompose
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.dialogs.filters.presentation.State
 import ru.pridano.design.compose.QaLoadingScreenState
@@ -68,7 +68,7 @@ fun ShopFiltersScreen(state: State, modifier: Modifier = Modifier) {
                 // through state.onAcceptFilters.
                 BaseButton(
                     style = ButtonStyles.PrimaryButtonStyle,
-                    variant = ButtonVariants.Regular,
+                    variant = ButtonVariants.FilledButtonVariant,
                     onClick = state.onAcceptFilters,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = state.isButtonEnabled,

@@ -29,10 +29,10 @@ class SubscriptionsAdapter(
   }
 
   /**
-   * This delegate claims only Item instances.
+   * This delegate claims only UnsubscribeAllItem instances.
    */
   override fun isForItem(item: Any, items: List<Any>): Boolean {
-    return item is Item
+    return item is UnsubscribeAllItem
   }
 
   override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -43,7 +43,7 @@ class SubscriptionsAdapter(
 
   }
 
-  class Item {
+  class UnsubscribeAllItem {
 
   }
 

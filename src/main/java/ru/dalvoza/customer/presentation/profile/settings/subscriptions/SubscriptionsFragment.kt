@@ -31,7 +31,7 @@ class SubscriptionsFragment : ActionBarFragment<SubscriptionsPresenter>(R.layout
 
         // The presenter is bound in onCreate so it exists before onViewCreated and the click
         // handlers use it.
-        CustomerApp.ComponentAccessor.getScreenComponent().subscriptionsPresenter().let { subscriptionsPresenter ->
+        CustomerApp.ComponentAccessor.component.subscriptionsPresenter().let { subscriptionsPresenter ->
             subscriptionsPresenter.view = this
             presenter = subscriptionsPresenter
         }

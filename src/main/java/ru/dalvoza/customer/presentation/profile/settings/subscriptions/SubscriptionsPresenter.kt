@@ -38,6 +38,34 @@ class SubscriptionsPresenter(
         .subscribe(view::showSubscriptions, view::showError))
   }
 
+  /**
+   * Flips one subscription: [isSubscribed] is its state before the tap, so an active one is
+   * dropped and an inactive one is taken. The view learns the new state on success.
+   */
+  internal fun setSubscription(id: String, isSubscribed: Boolean) {
+    view.showLoading()
+    val change = if (isSubscribed) {
+      unsubscribe.run(UnsubscribeUseCase.Params(subscriptionType, id))
+    } else {
+      subscribe.run(SubscribeUseCase.Params(subscriptionType, id))
+    }
+    disposables.addDisposable(change
+        .subscribeOn(rxSchedulers.ioScheduler())
+        .observeOn(rxSchedulers.mainThreadScheduler())
+        .subscribe({
+          view.updateSubscription(id, !isSubscribed)
+          view.hideLoading()
+        }, SetSubscriptionErrorFunction(view)))
+  }
+
+  internal fun unsubscribeAll() {
+    view.showLoading()
+    disposables.addDisposable(unsubscribeAll.run(UnsubscribeAllUseCase.Params(subscriptionType))
+        .subscribeOn(rxSchedulers.ioScheduler())
+        .observeOn(rxSchedulers.mainThreadScheduler())
+        .subscribe(UnsubscribeAllAction(this), UnsubscribeAllErrorFunction(view)))
+  }
+
   override fun start() {
     loadSubscriptions()
   }

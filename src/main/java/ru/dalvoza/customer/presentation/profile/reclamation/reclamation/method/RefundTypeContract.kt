@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method
 
 import ru.dalvoza.presentation.base.BasePresenter2
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.SingleSelectDelegate as RadioItemDelegate
 
 interface RefundTypeContract : BasePresenter2 {
   /**

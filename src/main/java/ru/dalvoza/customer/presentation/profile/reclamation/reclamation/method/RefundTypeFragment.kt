@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.attachDummy
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.SingleSelectDelegate as RadioItemDelegate
 import kotlin.jvm.internal.Ref
 
 class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragment_reclamation_refund_type), RefundTypeView {

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.presentation.base.AbstractPresenter
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.SingleSelectDelegate as RadioItemDelegate
 import form.ReclamationForm
 
 class RefundTypePresenter(

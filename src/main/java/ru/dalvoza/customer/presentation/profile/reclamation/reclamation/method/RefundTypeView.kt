@@ -2,7 +2,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method
 
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.presentation.base.BaseView
-import ru.dalvoza.presentation.design.dialog.RadioItemDelegate
+import ru.dalvoza.presentation.design.dialog.SingleSelectDelegate as RadioItemDelegate
 
 interface RefundTypeView : BaseView {
   /**

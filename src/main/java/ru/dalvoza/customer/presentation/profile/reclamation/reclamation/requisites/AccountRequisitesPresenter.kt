@@ -2,7 +2,9 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisi
 
 import io.reactivex.internal.operators.observable.ObservableCreate
 import requisitesmodel.AccountRequisites
-import requisitesmodel.Applicant
+import reclamation.Applicant
+import requisitesmodel.name
+import io.reactivex.rxkotlin.plusAssign
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.AbstractPresenter
 import viewmapping.BankAccountDetailsView
@@ -14,7 +16,7 @@ class AccountRequisitesPresenter(
      * Empty defaults keep the continue button disabled until name, account and bank are all set.
      */
     private var applicantName = ""
-    private var accountNumber: CharSequence = ""
+    internal var accountNumber: CharSequence = ""
     private var requisites: BankAccountDetailsView? = null
 
     override fun start() {
@@ -40,7 +42,7 @@ class AccountRequisitesPresenter(
     }
 
     private fun isAccountValid(): Boolean {
-        val bic: CharSequence = requisites?.bic ?: ""
+        val bic: CharSequence = requisites?.bik ?: ""
         val account = accountNumber
         // Needs at least three BIC characters and exactly 20 account characters; digitToInt throws
         // on any non-digit.
@@ -60,14 +62,14 @@ class AccountRequisitesPresenter(
         return tail % 10 == 0
     }
 
-    private fun isContinueEnabled(): Boolean {
+    internal fun isContinueEnabled(): Boolean {
         return applicantName.isNotBlank() &&
             accountNumber.isNotBlank() &&
             requisites != null &&
             isAccountValid()
     }
 
-    private fun updateAccountError() {
+    internal fun updateAccountError() {
         requisites?.also(view::showRequisites)
         val error = when {
             // Longer than 20 characters falls through to NOT_EXIST_IN_BANK, because the check also

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites
 
 import io.reactivex.internal.operators.observable.ObservableCreate
-import requisitesmodel.Applicant
+import reclamation.Applicant
 import ru.dalvoza.presentation.base.BasePresenter2
 import viewmapping.BankAccountDetailsView
 

@@ -5,8 +5,8 @@ package ru.dalvoza.customer.presentation.profile.order.details.confirm.di
 import app.di4.AppComponent
 import app.di.ApplicationComponent
 import com.google.android.play.core.assetpacks.f1_2
-import confirmdelivery.ConfirmDeliveryComponent
-import datamodule.ProvidersFactory
+import customer.confirm.ConfirmComponent as ConfirmDeliveryComponent
+import store.ProvideStoreFactoryFactory as ProvidersFactory
 import app.order.model.OrderDataHolderFactory
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmInteractorFactory
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmPresenterFactory
@@ -25,7 +25,7 @@ public val component: Lazy<ConfirmDeliveryComponent> = lazy {
       val changedFlags = ChangedFlags()
       val storageComponent: ConfirmDeliveryComponent = ConfirmDeliveryComponent()
       storageComponent.dataSource =
-          dagger.internal.DoubleCheck.provider(ProvidersFactory.create(changedFlags, ConfirmDeliveryComponent.ContextProvider(applicationComponent)))
+          dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ProvidersFactory.create(changedFlags, ConfirmDeliveryComponent.ContextProvider(applicationComponent)))
       val orderDataSource = ConfirmDeliveryComponent.OrderDataSourceProvider(mainComponent)
       storageComponent.orderDataSource = orderDataSource
       // The holder factory gets the same order source stored on the component.

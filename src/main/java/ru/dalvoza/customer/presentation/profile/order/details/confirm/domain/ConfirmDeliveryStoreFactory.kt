@@ -6,39 +6,41 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import kotlinx.coroutines.launch
-import orderdelivery.GetOrderDeliveries
+import delivery.GetOrderDeliveries
+import kotlinx.coroutines.rx2.await
 import app.order.model.OrderDelivery
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDataSource
+import ru.dalvoza.domain.order.delivery.DeliveryAction
 
 /**
  * Builds the store for confirming one delivery of an order. The delivery, order and delivery list
  * are fixed per instance and seed the first Ready state.
  */
-internal class ConfirmDeliveryStoreFactory(
-    private val storeFactory: StoreFactory,
-    private val orderDataSource: OrderDataSource,
-    private val getOrderDeliveries: GetOrderDeliveries,
+class ConfirmDeliveryStoreFactory(
+    internal val storeFactory: StoreFactory,
+    internal val orderDataSource: OrderDataSource,
+    internal val getOrderDeliveries: GetOrderDeliveries,
 
     private val delivery: OrderDelivery,
-    private val order: Order,
+    internal val order: Order,
     private val deliveries: List<OrderDelivery>,
 ) {
 
-    private sealed interface Action {
+    internal sealed interface Action {
         object Init : Action
     }
 
-    private sealed interface Message {
+    internal sealed interface Message {
         class StateChanged(val state: ConfirmDeliveryStore.State) : Message
-        object Failed : Message
+        class Failed(val error: Throwable) : Message
     }
 
     /**
      * Supplies the per-screen arguments. The deliveries list is the one the delivery's position is
      * computed from.
      */
-    internal interface Factory {
+    interface Factory {
         fun create(
             deliveries: List<OrderDelivery>,
             order: Order,
@@ -61,19 +63,19 @@ internal class ConfirmDeliveryStoreFactory(
                 reducer = ReducerImpl,
             ) {}
 
-    private object ReducerImpl : Reducer<ConfirmDeliveryStore.State, Message> {
+    internal object ReducerImpl : Reducer<ConfirmDeliveryStore.State, Message> {
         /**
-         * Failed wraps the current state as the error's previous state with a null error, so
-         * Dismiss can return to it.
+         * Failed wraps the current state as the error's previous state, so Dismiss can return to
+         * it.
          */
         override fun ConfirmDeliveryStore.State.reduce(msg: Message): ConfirmDeliveryStore.State =
             when (msg) {
                 is Message.StateChanged -> msg.state
-                is Message.Failed -> ConfirmDeliveryStore.State.Error(this, null)
+                is Message.Failed -> ConfirmDeliveryStore.State.Error(this, msg.error)
             }
     }
 
-    private inner class ExecutorImpl : CoroutineExecutor<ConfirmDeliveryStore.Intent, Action, ConfirmDeliveryStore.State, Message, ConfirmDeliveryStore.Label>() {
+    internal inner class ExecutorImpl : CoroutineExecutor<ConfirmDeliveryStore.Intent, Action, ConfirmDeliveryStore.State, Message, ConfirmDeliveryStore.Label>() {
         override fun executeAction(action: Action) {
             // Init only acts in Initial. Ready, Error and Complete keep their state, so re-sending
             // Init after restoring a Ready state changes nothing.
@@ -84,7 +86,7 @@ internal class ConfirmDeliveryStoreFactory(
                         ConfirmDeliveryStore.State.Ready(
                             recipient = order.recipient,
                             delivery = delivery,
-                            deliveryTypeDisplay = order.delivery,
+                            deliveryTypeDisplay = order.deliveryTypeDisplay,
                             deliveries = deliveries,
                         ),
                     ),
@@ -114,10 +116,10 @@ internal class ConfirmDeliveryStoreFactory(
                     // returns the user there.
                     orderDataSource.confirmDelivery(intent.deliveryId).fold(
                         ifLeft = {
-                            dispatch(Message.StateChanged(ConfirmDeliveryStore.State.Error(state())))
+                            dispatch(Message.StateChanged(ConfirmDeliveryStore.State.Error(state(), it)))
                         },
                         ifRight = {
-                            val isAllDeliverySent = intent.deliveries.all { it.status.isSent() }
+                            val isAllDeliverySent = intent.deliveries.count { DeliveryAction.CONFIRM in it.actions } <= 1
 
                             dispatch(
                                 Message.StateChanged(
@@ -137,13 +139,13 @@ internal class ConfirmDeliveryStoreFactory(
 
                     scope.launch {
                         // If fetching fails, nothing is dispatched and the store stays in Initial.
-                        runCatching { getOrderDeliveries(order) }.getOrNull()?.let { deliveries ->
+                        runCatching { getOrderDeliveries.repository.getDeliveries(order.id).await() }.getOrNull()?.let { deliveries ->
                             dispatch(
                                 Message.StateChanged(
                                     ConfirmDeliveryStore.State.Ready(
                                         recipient = order.recipient,
                                         delivery = delivery,
-                                        deliveryTypeDisplay = order.delivery,
+                                        deliveryTypeDisplay = order.deliveryTypeDisplay,
                                         deliveries = deliveries,
                                     ),
                                 ),

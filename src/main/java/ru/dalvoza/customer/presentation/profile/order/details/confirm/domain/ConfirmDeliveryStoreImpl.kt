@@ -11,7 +11,7 @@ class ConfirmDeliveryStoreImpl(
     storeFactoryFactory: ConfirmDeliveryStoreFactory,
 ) : ConfirmDeliveryStore, Store<ConfirmDeliveryStore.Intent, ConfirmDeliveryStore.State, ConfirmDeliveryStore.Label> by storeFactoryFactory.storeFactory.create(
     bootstrapper = SimpleBootstrapper(ConfirmDeliveryStoreFactory.Action.Init),
-    executorFactory = { ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ExecutorImpl() },
+    executorFactory = { storeFactoryFactory.ExecutorImpl() },
     reducer = ConfirmDeliveryStoreFactory.ReducerImpl,
     initialState = ConfirmDeliveryStore.State.Initial,
     name = "ConfirmDeliveryStore"

@@ -4,8 +4,9 @@ import com.google.android.play.core.assetpacks.f1_2;
 
 import java.util.List;
 
-import app.order.model.d_2;
-import app.order.model.g_2;
+import app.order.model.OrderDataHolder;
+import app.order.model.OrderDelivery;
+import delivery.GetOrderDeliveries;
 
 import ru.dalvoza.domain.order.OrderDataSource;
 import ru.dalvoza.domain.order.Order;
@@ -20,9 +21,9 @@ public final class ConfirmInteractorFactory implements ConfirmDeliveryStoreFacto
     }
 
     @Override // ru.dalvoza.customer.presentation.profile.order.details.confirm.domain.ConfirmDeliveryStoreFactory.Factory
-    public ConfirmDeliveryStoreFactory create(List list, Order order, g_2 orderDelivery) {
+    public ConfirmDeliveryStoreFactory create(List list, Order order, OrderDelivery orderDelivery) {
         // The constructor takes orderDelivery, order and list in reverse order to create's
         // parameters, so keep them swapped. All three providers are read on every call.
-        return new ConfirmDeliveryStoreFactory((StoreFactory) ((javax.inject.Provider) providers.a).get(), (OrderDataSource) ((javax.inject.Provider) providers.b).get(), (d_2) ((javax.inject.Provider) providers.c).get(), orderDelivery, order, list);
+        return new ConfirmDeliveryStoreFactory((StoreFactory) ((javax.inject.Provider) providers.a).get(), (OrderDataSource) ((javax.inject.Provider) providers.b).get(), new GetOrderDeliveries(((OrderDataHolder) ((javax.inject.Provider) providers.c).get()).getOrderDataSource()), orderDelivery, order, list);
     }
 }

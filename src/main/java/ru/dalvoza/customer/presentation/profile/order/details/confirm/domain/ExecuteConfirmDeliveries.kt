@@ -13,7 +13,7 @@ internal suspend inline fun executeConfirmDeliveries(
     crossinline dispatch: (ConfirmDeliveryStoreFactory.Message) -> Unit,
     crossinline getState: () -> ConfirmDeliveryStore.State
 ){
-    factory.getOrderDeliveries.source.fetch(factory.order.id)
+    factory.getOrderDeliveries.repository.getDeliveries(factory.order.id)
         .toFlowable()
         .asFlow()
         .catch {

@@ -1,6 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation
 
 import app.order.model.OrderDelivery
+import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.Recipient
 
 sealed interface ConfirmDeliveryState {
@@ -17,10 +18,12 @@ sealed interface ConfirmDeliveryState {
      */
     data class Ready(
         val delivery: OrderDelivery,
+        val order: Order,
+        val orderNumber: String,
         val recipient: Recipient,
         val positionDisplay: Int,
-        val deliveryTypeDisplay: String,
-        val confirmClick: () -> Unit,
+        val deliveryDescription: String,
+        val onConfirmClick: () -> Unit,
     ) : ConfirmDeliveryState
 
     data class Complete(

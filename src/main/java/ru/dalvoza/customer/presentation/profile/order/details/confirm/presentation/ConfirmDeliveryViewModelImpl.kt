@@ -16,10 +16,10 @@ import ru.dalvoza.domain.order.Order
 import app.order.model.OrderDelivery as Delivery
 
 class ConfirmDeliveryViewModelImpl(
-    private val storeFactory: ConfirmDeliveryStoreFactory.Factory,
-    private val delivery: Delivery,
-    private val order: Order,
-    private val deliveries: List<Delivery>,
+    internal val storeFactory: ConfirmDeliveryStoreFactory.Factory,
+    internal val delivery: Delivery,
+    internal val order: Order,
+    internal val deliveries: List<Delivery>,
     instanceKeeper: InstanceKeeper
 ) : ConfirmDeliveryComponent {
 
@@ -27,8 +27,8 @@ class ConfirmDeliveryViewModelImpl(
      * getStore keeps one store per instanceKeeper, so this factory lambda runs only on first
      * access and later instances reuse the store built with the first arguments.
      */
-    private val store = instanceKeeper.getStore<ConfirmDeliveryStore> {
-        storeFactory.create(delivery, order, deliveries)
+    internal val store = instanceKeeper.getStore<ConfirmDeliveryStore> {
+        storeFactory.create(deliveries = deliveries, order = order, delivery = delivery).create()
     }
     /**
      * One buffer slot lets tryEmit succeed from a click handler without suspending. There is no
@@ -40,7 +40,7 @@ class ConfirmDeliveryViewModelImpl(
     private val mergedLabels: Flow<ConfirmDeliveryComponent.Output> = listOf(
         store.labels.mapNotNull { label ->
             when (label) {
-                is ConfirmDeliveryStore.Label.NavigateBack -> ConfirmDeliveryComponent.Output.NavigateBack
+                is ConfirmDeliveryStore.Label.Closed -> ConfirmDeliveryComponent.Output.NavigateBack
                 else -> null
             }
         },
@@ -51,28 +51,30 @@ class ConfirmDeliveryViewModelImpl(
         return mergedLabels
     }
 
-    override fun onBackClicked() {
+    override fun onBackPressed() {
         labels.tryEmit(ConfirmDeliveryComponent.Output.NavigateBack)
     }
 
     override val screenStates: Value<ConfirmDeliveryState> = store.asValue().map { state ->
         when (state) {
-            is ConfirmDeliveryStore.State.Loading -> ConfirmDeliveryState.Loading
+            is ConfirmDeliveryStore.State.Initial -> ConfirmDeliveryState.Loading
             is ConfirmDeliveryStore.State.Error -> ConfirmDeliveryState.Error(
                 error = state.error,
-                onRetryClick = { store.accept(ConfirmDeliveryStore.Intent.Retry) },
+                onRetryClick = { store.accept(ConfirmDeliveryStore.Intent.Dismiss) },
             )
             is ConfirmDeliveryStore.State.Ready -> ConfirmDeliveryState.Ready(
                 delivery = delivery,
+                order = order,
+                orderNumber = order.number,
                 recipient = state.recipient,
                 positionDisplay = deliveries.indexOf(delivery) + 1,
-                deliveryTypeDisplay = state.deliveryTypeDisplay,
-                confirmClick = { store.accept(ConfirmDeliveryStore.Intent.Confirm) },
+                deliveryDescription = state.deliveryTypeDisplay,
+                onConfirmClick = { store.accept(ConfirmDeliveryStore.Intent.Confirm(delivery.id, state.deliveries)) },
             )
             is ConfirmDeliveryStore.State.Complete -> ConfirmDeliveryState.Complete(
                 hasDeliveryConfirms = state.hasDeliveryConfirms,
-                onNextConfirmationDeliveryClick = { store.accept(ConfirmDeliveryStore.Intent.NextDelivery) },
-                onBackPressedClick = { onBackClicked() },
+                onNextConfirmationDeliveryClick = { store.accept(ConfirmDeliveryStore.Intent.Cancel) },
+                onBackPressedClick = { onBackPressed() },
             )
         }
     }

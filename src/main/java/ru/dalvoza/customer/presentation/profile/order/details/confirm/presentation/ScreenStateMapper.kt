@@ -24,12 +24,14 @@ internal class ScreenStateMapper(private val component: ConfirmDeliveryViewModel
             // receiver.
             ConfirmDeliveryState.Ready(
                 recipient = state.recipient.copy(
-                    phone = state.recipient.phone.applyMask(),
+                    phone = NumberFormatter.applyMask(state.recipient.phone),
                 ),
                 delivery = state.delivery,
-                deliveryTypeDisplay = state.deliveryTypeDisplay,
+                order = component.order,
+                orderNumber = component.order.number,
+                deliveryDescription = state.deliveryTypeDisplay,
                 positionDisplay = state.deliveries.indexOf(state.delivery) + 1,
-                confirmClick = {
+                onConfirmClick = {
                     component.store.accept(
                         Intent.Confirm(
                             deliveryId = state.delivery.id,

@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import componentcontext.componentContext
+import instancekeeper.instanceKeeper
 import customer.confirm.ConfirmDetailsProvider
 import kotlinx.coroutines.flow.collectLatest
-import navigation.Screens
-import ru.dalvoza.customer.presentation.profile.order.details.confirm.di.ConfirmDeliveryInjector
+import app.navigation.BackCommand2
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.di.component
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryComponent
 import ru.dalvoza.domain.order.Order
-import ru.dalvoza.domain.order.delivery.OrderDelivery
+import app.order.model.OrderDelivery
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import kotlin.properties.ReadOnlyProperty
@@ -28,9 +28,9 @@ class ConfirmDeliveryFragment : ComposeFragment() {
      * are set.
      */
     private val viewModel by lazy {
-        (ConfirmDeliveryInjector.component.value as ConfirmDetailsProvider)
+        (component.value as ConfirmDetailsProvider)
             .confirmation
-            .create(delivery, order, deliveries, componentContext(this))
+            .create(delivery, order, deliveries, instanceKeeper())
     }
 
     @Composable
@@ -40,15 +40,15 @@ class ConfirmDeliveryFragment : ComposeFragment() {
         // Keyed on viewModel, so collection starts once and runs for as long as this composition
         // is active. Labels other than NavigateBack are ignored.
         LaunchedEffect(viewModel) {
-            viewModel.labels.collectLatest { label ->
+            viewModel.getLabels().collectLatest { label ->
                 if (label == ConfirmDeliveryComponent.Output.NavigateBack) {
-                    findRouter().backTo(Screens.backTarget)
+                    findRouter().backTo(BackCommand2)
                 }
             }
         }
 
         ConfirmDeliveryScreen(
-            back = viewModel::onBackPressed,
+            onCloseClick = viewModel::onBackPressed,
             state = state
         )
     }

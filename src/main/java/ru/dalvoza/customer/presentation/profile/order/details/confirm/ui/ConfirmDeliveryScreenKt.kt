@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.ui
 
-import address.formatAddress
+import ru.pridano.design.compose.widgets.formatAddress
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -26,19 +26,17 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import location.AddressLine
-import ru.dalvoza.cart.promocodes.formatPrice
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.presentation.ConfirmDeliveryState
 import ru.dalvoza.domain.cart.OrderItemId
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import ru.pridano.design.compose.FilledSpacer
+import ru.pridano.design.compose.ColoredSpacer as FilledSpacer
 import ru.pridano.design.compose.QaBackButton
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.BaseMessage
+import ru.pridano.design.compose.designsystem.InfoMessage as BaseMessage
 import ru.pridano.design.compose.designsystem.BaseReviewItem
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.ButtonStyles
@@ -100,7 +98,7 @@ fun ConfirmDeliveryScreen(
                 state.hasDeliveryConfirms,
             )
             is ConfirmDeliveryState.Error -> QaErrorScreenState(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
         }
@@ -126,14 +124,14 @@ fun OptionItem(
         Text(
             text = description,
             color = LocalQaNewColors.current.colorM,
-            style = LocalQaNewTypography.current.bodySmall,
+            style = LocalQaNewTypography.current.body2,
         )
         // additionalInfo defaults to empty, and an empty value omits the third line entirely.
         if (additionalInfo.isNotEmpty()) {
             Text(
                 text = additionalInfo,
                 color = LocalQaNewColors.current.colorN,
-                style = LocalQaNewTypography.current.bodySmall,
+                style = LocalQaNewTypography.current.body2,
             )
         }
         VerticalSpacer(20.dp)
@@ -165,7 +163,8 @@ fun ReadyState(state: ConfirmDeliveryState.Ready) {
                     val address = order.address
                     OptionItem(
                         stringResource(2131952020),
-                        formatAddress(context, AddressLine(address.city, address.street)),
+                        address.address.name,
+                        additionalInfo = formatAddress(address.details),
                     )
                     val recipient = state.recipient
                     OptionItem(
@@ -202,12 +201,12 @@ fun ReadyState(state: ConfirmDeliveryState.Ready) {
                 key = { OrderItemId(it.id) },
                 contentType = { OrderItemId(it.id) },
             ) { orderItem ->
-                val product = orderItem.product
+                val product = orderItem.cartProduct
                 // A product with no images gives a null url, so BaseReviewItem gets no picture
                 // rather than a failure.
-                val image = product.info.images.firstOrNull()
+                val image = product.product.images.firstOrNull()
                 BaseReviewItem(
-                    product.info.name,
+                    product.product.name,
                     image?.url,
                     product.sizeQuantity.size,
                     product.sizeQuantity.quantity,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-
+import ru.dalvoza.customer.R
 import androidx.recyclerview.widget.RecyclerView
 
 import adapter.ListDelegate
@@ -15,7 +15,7 @@ import viewmapping.BankAccountDetailsView
  * Renders only BankAccountDetailsView items. itemClickListener receives the clicked row's adapter
  * position.
  */
-internal class BankAccountAdapter(context: Context, itemClickListener: (index: Int) -> Unit) : ListDelegate<Any>() {
+internal class BankAccountAdapter(context: Context, itemClickListener: (index: Int) -> Unit) : ListDelegate() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     val itemClickListener: (index: Int) -> Unit
 

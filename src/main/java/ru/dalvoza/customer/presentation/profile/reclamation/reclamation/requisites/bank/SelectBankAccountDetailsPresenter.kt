@@ -35,17 +35,17 @@ internal class SelectBankAccountDetailsPresenter(private val rxSchedulers: RxSch
         // own query.
         addDisposable(disposables, querySubject
                 .debounce(650, TimeUnit.MILLISECONDS)
-                .observeOn(rxSchedulers.mainThreadScheduler)
+                .observeOn(rxSchedulers.mainThreadScheduler())
                 .doOnNext { q: String -> if (q.isNotBlank()) view.showLoading() }
-                .observeOn(rxSchedulers.ioScheduler)
+                .observeOn(rxSchedulers.ioScheduler())
                 .flatMapSingle { query: String ->
                     browseOrg.search(SearchByQuery.SearchParams(query))
                             .map { obj: List<BankAccountDetails> -> obj.asViews() }
                             .onErrorReturnItem(emptyList())
                             .map { Pair(query, it) }
                 }
-                .subscribeOn(rxSchedulers.ioScheduler)
-                .observeOn(rxSchedulers.mainThreadScheduler)
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler())
                 .doAfterNext { view.hideLoading() }
                 .subscribe({ pair: Pair<String, List<BankAccountDetailsView>> ->
                     view.showRequisites(pair.second)

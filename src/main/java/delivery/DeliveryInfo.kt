@@ -1,0 +1,32 @@
+package delivery
+
+import ru.dalvoza.domain.cart.ShopDeliveryDate
+import ru.dalvoza.domain.shop.Shop
+
+/**
+ * What the delivery block of the checkout shows for the chosen way of getting the order: a pickup
+ * (in a shop or at a pickup point) or a courier delivery, with whether each kind is available.
+ */
+sealed interface DeliveryInfo {
+
+    data class Pickup(
+        val isPickupAvailable: Boolean,
+        val isDeliveryAvailable: Boolean,
+        val target: Target,
+    ) : DeliveryInfo {
+
+        /**
+         * Where the order is picked up; each holds null until the customer has chosen one.
+         */
+        sealed interface Target {
+            data class Store(val shop: Shop?, val deliveryDate: ShopDeliveryDate?) : Target
+
+            data class PickupPoint(val selection: PickupPointSelection?) : Target
+        }
+    }
+
+    data class Courier(
+        val isDeliveryAvailable: Boolean,
+        val address: DeliveryAddress?,
+    ) : DeliveryInfo
+}

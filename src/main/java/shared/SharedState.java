@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * The state MiscUtils keeps in its static sharedState field.
+ */
+public final class SharedState {
+}

@@ -1,0 +1,6 @@
+package strings
+
+/**
+ * Matches every character that is not a digit.
+ */
+val nonDigitsRegex = Regex("\\D")
