@@ -11,21 +11,21 @@ sealed interface DeliveryInfo {
 
     data class Pickup(
         val isPickupAvailable: Boolean,
-        val isDeliveryAvailable: Boolean,
-        val target: Target,
+        val isPickupPointAvailable: Boolean,
+        val type: Type,
     ) : DeliveryInfo {
 
         /**
          * Where the order is picked up; each holds null until the customer has chosen one.
          */
-        sealed interface Target {
-            data class Store(val shop: Shop?, val deliveryDate: ShopDeliveryDate?) : Target
+        sealed interface Type {
+            data class Store(val shop: Shop?, val deliveryDate: ShopDeliveryDate?) : Type
 
-            data class PickupPoint(val selection: PickupPointSelection?) : Target
+            data class Point(val point: PickupPointSelection?) : Type
         }
     }
 
-    data class Courier(
+    data class Delivery(
         val isDeliveryAvailable: Boolean,
         val address: DeliveryAddress?,
     ) : DeliveryInfo

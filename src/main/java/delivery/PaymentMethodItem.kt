@@ -6,6 +6,7 @@ import id.DeliverySelection
 import kotlinx.parcelize.Parcelize
 import pickuppoint.PickupPointResult
 import ru.dalvoza.domain.cart.ShopDeliveryDate
+import text.Badge
 
 /**
  * The delivery block of the payment screen: the selected way to get the order and what was picked
@@ -21,7 +22,15 @@ data class PaymentMethodItem(
     val pickupPoint: PickupPointResult.PickHere?,
     val shopRef: ShopRef?,
     val comment: String? = null,
+    /** String resource of the delivery error shown over the block; null while there is none. */
+    val errorRes: Int? = null,
 ) : Parcelable {
+
+    /**
+     * The delivery error shown over the block, or null.
+     */
+    val title: Badge?
+        get() = errorRes?.let { Badge.Distance(it) }
 
     /**
      * The shop picked for pickup and the date the order can be collected there.

@@ -7,3 +7,9 @@ enum class PaymentFlow {
     Default,
     SberPay,
 }
+
+/**
+ * The flow of the provider behind this payment: SberPay for Sber, the ordinary one for the others.
+ */
+val PaymentInfo.flow: PaymentFlow
+    get() = if (method == PaymentMethod.Sber) PaymentFlow.SberPay else PaymentFlow.Default

@@ -26,6 +26,8 @@ data class PaymentOption2(
     val paymentType: Boolean,
     /** Whether bonuses can be spent with this option; null when the server did not say. */
     val isBonusPayable: Boolean? = null,
+    /** The bonus amount spent with this option, as the server sends it; null when not given. */
+    val bonusDiscountAmount: String? = null,
 ) : Parcelable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -45,6 +47,7 @@ data class PaymentOption2(
         out.writeString(currency)
         out.writeInt(if (paymentType) 1 else 0)
         out.writeValue(isBonusPayable)
+        out.writeString(bonusDiscountAmount)
     }
 
     override fun describeContents(): Int = 0
@@ -69,6 +72,7 @@ data class PaymentOption2(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
             )
 
             override fun newArray(size: Int): Array<PaymentOption2?> = arrayOfNulls(size)

@@ -42,7 +42,7 @@ class NetworkStorageProvider : Factory<Any> {
             if (environment == 0) throw NullPointerException()
             // Example: a stored value of 3 maps to branch 2. Stored values above 7 throw
             // NoWhenBranchMatchedException.
-            val baseUrl = when (environment - 1) {
+            val baseUrl = SdkConfig.gatewayUrl ?: when (environment - 1) {
                 0 -> "https://gate1.spaymentsplus.ru/"
                 1 -> "https://psi.gate1.spaymentsplus.ru/"
                 2 -> "https://ift.gate1.spaymentsplus.ru/"

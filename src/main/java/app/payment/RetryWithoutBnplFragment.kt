@@ -74,9 +74,9 @@ class RetryWithoutBnplFragment : BaseViewModelFragment<PayWithoutBnplHandler>(),
 
     override fun onViewReady() {
         // Both card listeners receive this fragment and code 1.
-        val binding = getViewBinding() as DualCardBinding
+        val binding = viewBinding as DualCardBinding
         binding.useInstallmentPayments.setOnClickListener(TopButtonClickListener(this, 1))
-        val binding2 = getViewBinding() as DualCardBinding
+        val binding2 = viewBinding as DualCardBinding
         binding2.selectPaymentMethod.setOnClickListener(BottomButtonClickListener(this, 1))
     }
 

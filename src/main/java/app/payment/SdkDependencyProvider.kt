@@ -42,7 +42,7 @@ class SdkDependencyProvider(
                 // Turns the 1-based setting into an index: 1 selects gate1, 2 psi, 3 ift, 4 or 5
                 // the mock, and 6 or 7 ift gate2; anything above 7 throws.
                 environment--
-                val baseUrl = when (environment) {
+                val baseUrl = SdkConfig.gatewayUrl ?: when (environment) {
                     0 -> "https://gate1.checkout.example/"
                     1 -> "https://psi.gate1.checkout.example/"
                     2 -> "https://ift.gate1.checkout.example/"

@@ -9,7 +9,7 @@ import ru.dalvoza.phone.ui.EditPhoneFragment
 object EditPersonNavigator : EditScreenFactory {
 
     /**
-     * The GUEST and USER editors differ only in the PersonType stored under edit_person_type.
+     * The new-person (ONE) and USER editors differ only in the PersonType stored under edit_person_type.
      */
     override fun createNewPersonEditor() = EditPersonFragment().apply {
         arguments = (arguments ?: Bundle()).apply {

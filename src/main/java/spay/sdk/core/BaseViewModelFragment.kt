@@ -19,8 +19,9 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
 
     public lateinit var viewModelFactory: ViewModelFactory<VM>
 
-    private lateinit var viewModel: VM
-    private var viewBinding: B? = null
+    protected lateinit var viewModel: VM
+        private set
+    private var binding: B? = null
 
     protected abstract fun getViewModelClass(): Class<VM>
     protected abstract fun initDependencies()
@@ -30,10 +31,8 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
      * must override this.
      */
     public open fun createViewBinding(): B? = null
-    public fun getViewBinding(): B = viewBinding
-        ?: throw IllegalStateException("Trying to access viewBinding outside of lifecycle")
-
-    protected fun getViewModel(): VM = viewModel
+    public val viewBinding: B
+        get() = binding ?: throw IllegalStateException("Trying to access viewBinding outside of lifecycle")
 
     @CallSuper
     public final override fun onAttach(context: Context) {
@@ -53,7 +52,7 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
         // ViewModelProvider scopes the view model to this fragment, so it survives recreation,
         // while Create is sent for every new fragment instance.
         viewModel = ViewModelProvider(this, viewModelFactory).get(getViewModelClass())
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Create)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Create)
     }
 
     final override fun onCreateView(
@@ -61,8 +60,8 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        viewBinding = createViewBinding()
-        val view = getViewBinding().root
+        binding = createViewBinding()
+        val view = viewBinding.root
         onViewBindingCreated()
         return view
     }
@@ -79,30 +78,30 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
     @CallSuper
     public override fun onStart() {
         super.onStart()
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Start)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Start)
     }
 
     @CallSuper
     public override fun onStop() {
         super.onStop()
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Stop)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Stop)
     }
 
     @CallSuper
     public final override fun onResume() {
         super.onResume()
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Resume)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Resume)
     }
 
     @CallSuper
     public final override fun onPause() {
         super.onPause()
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Pause)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Pause)
     }
 
     @CallSuper
     public final override fun onDestroy() {
         super.onDestroy()
-        getViewModel().handleEvent(BaseViewModel.UiEvent.Destroy)
+        viewModel.handleEvent(BaseViewModel.UiEvent.Destroy)
     }
 }

@@ -42,7 +42,7 @@ internal class FakeBankAuthViewModel(
             // A non-Success response leaves state and nonce null, but success is still published
             // as true.
             val sessionInfo =
-                (restoreSessionIdUseCase.repository.getSessionId() as? ContentResponse.Success)?.data
+                (restoreSessionIdUseCase.sPayDataContract.getSessionIdResponseState() as? ContentResponse.Success)?.data
             val data = FakeBankAuthData(
                 success = true,
                 state = sessionInfo?.state,

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
 import spay.sdk.R as SdkResources
 
-internal class FakeBankFragment : BaseViewModelFragment<FakeBankAuthViewModel>(), Marker {
-    override val viewModelClass: Class<FakeBankAuthViewModel>
-        get() = FakeBankAuthViewModel::class.java
+internal class FakeBankFragment : BaseViewModelFragment<FakeBankAuthViewModel, ViewBinding>(), Marker {
+    override fun getViewModelClass(): Class<FakeBankAuthViewModel> =
+        FakeBankAuthViewModel::class.java
 
     /**
      * When no component provider is registered, viewModelFactory is left unset.

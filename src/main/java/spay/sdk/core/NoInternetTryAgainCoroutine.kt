@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 internal class NoInternetTryAgainCoroutine(
-    private val viewModel: NoInternetConnectionFragmentViewModel
+    private val viewModel: ResultViewModel
 ) {
     suspend operator fun invoke() {
         // Does nothing when there is no result model or no retry block.

@@ -3,7 +3,7 @@ package spay.sdk.core
 import app.payment.EventListener
 import app.payment.SessionStore
 
-class PayWithoutBnplHandler(
+internal class PayWithoutBnplHandler(
     metricUtil: ActionListener,
     sPayDataContract: PayDataContract,
     val storage: SessionStore,
@@ -14,16 +14,16 @@ class PayWithoutBnplHandler(
     sdkReducer2
 ) {
 
-    val payWithoutBnpl: PaymentTokenCallback
+    val payWithoutBnpl: suspend () -> Unit
 
     /**
      * Construction throws IllegalStateException unless the session outcome is PayWithoutBnpl, so
      * payWithoutBnpl is always set.
      */
     init {
-        if (storage.getSession().outcome is OutcomeState.PayWithoutBnpl) {
+        if (storage.getSession().state is OutcomeState.PayWithoutBnpl) {
             payWithoutBnpl =
-                (storage.getSession().outcome as OutcomeState.PayWithoutBnpl).callback
+                (storage.getSession().state as OutcomeState.PayWithoutBnpl).callback
         } else throw IllegalStateException("Wrong Outcome state: ${storage.getSession()}")
     }
 

@@ -15,7 +15,7 @@ internal class PaymentTokenCallback(
     override fun invoke() {
         SdkProvider.paymentTokenCallback?.invoke(
             PaymentTokenResult.Success(
-                (state as PaymentTokenResult2.PaymentTokenSuccess).paymentTokenResponseBody.paymentToken
+                (state as PaymentTokenResult2.Success).paymentTokenResponseBody.paymentToken
             )
         )
         source.analytics.logEvent(

@@ -424,6 +424,7 @@ class CartRepository(
                         currency = it.currency ?: "",
                         paymentType = it.isAvailable,
                         isBonusPayable = it.canUseBonuses,
+                        bonusDiscountAmount = it.bonusDiscountAmount,
                     )
                 },
                 pickupQuantities = this.pickupQuantities

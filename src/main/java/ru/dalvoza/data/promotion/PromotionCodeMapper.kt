@@ -1,5 +1,6 @@
 package ru.dalvoza.data.promotion
 
+import java.time.LocalDate
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromotionCode
 
@@ -16,6 +17,7 @@ object PromotionCodeMapper {
         description = dto.description,
         slug = dto.slug.orEmpty(),
         promotionCode = dto.promotionCode?.let(::toPromotionCode),
+        activeUntil = dto.activeUntil?.let(LocalDate::parse),
     )
 
     fun map(dto: PromotionDto): PersonalPromotion = toDomain(dto)

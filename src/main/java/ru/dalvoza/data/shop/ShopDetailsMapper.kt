@@ -1,7 +1,9 @@
 package ru.dalvoza.data.shop
 
 import geo.GeoPoint
+import ru.dalvoza.domain.shop.Brand
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.domain.shop.TypedPhoto
 
 object ShopDetailsMapper {
     /**
@@ -26,9 +28,8 @@ object ShopDetailsMapper {
         description = outlet.howToGetText.orEmpty(),
         images = outlet.images.orEmpty().map { it.url },
         imageId = outlet.images?.firstOrNull()?.url.orEmpty(),
-        name = outlet.mall,
-        workingTime = outlet.workingTime.orEmpty(),
-        photos = outlet.images.orEmpty().map { Shop.Photo(Shop.Photo.Type.SHOP, it.url, it.caption, emptyList()) },
+        photos = outlet.images.orEmpty().map { TypedPhoto(TypedPhoto.ShopPhotoType.REGULAR, it.url, it.caption, emptyList()) },
+        brand = outlet.brand?.name?.let { Brand(it, null) },
     )
 
     fun toDomain(outlet: Outlet): Shop = map(outlet)

@@ -26,6 +26,5 @@ object ShopItemMapper {
         description = "",
         images = emptyList(),
         imageId = "",
-        name = item.name,
     )
 }

@@ -143,7 +143,7 @@ class ShopDetailFragment : ComposeFragment() {
         // fragment, which then asks the component to build the route.
         HowToGetFragment.resultWrapper.setResultListener(this) { result ->
             when (result) {
-                is HowToGetResult.Dismissed -> viewModel.onRouteClicked()
+                is HowToGetResult.Route -> viewModel.onRouteClicked()
             }
         }
     }

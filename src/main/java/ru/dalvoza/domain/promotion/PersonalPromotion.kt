@@ -2,6 +2,7 @@ package ru.dalvoza.domain.promotion
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.time.LocalDate
 
 /**
  * A promotion offered to the customer, with its promo code when it has one. Parcelable by hand,
@@ -16,7 +17,15 @@ data class PersonalPromotion(
     val promotionCode: PromotionCode?,
     val requiresRegistration: Boolean = false,
     val actions: List<Action> = emptyList(),
+    val discount: Discount = Discount(0),
+    val activeUntil: LocalDate? = null,
 ) : Parcelable {
+
+    /**
+     * The discount the promo code gives, in whole roubles. The promotion answers carry no amount,
+     * so promotions read from them have 0.
+     */
+    data class Discount(val value: Int)
 
     /**
      * What the customer may do with the promotion.
@@ -37,6 +46,8 @@ data class PersonalPromotion(
         out.writeParcelable(promotionCode, flags)
         out.writeInt(if (requiresRegistration) 1 else 0)
         out.writeStringList(actions.map { it.name })
+        out.writeInt(discount.value)
+        out.writeString(activeUntil?.toString())
     }
 
     override fun describeContents(): Int = 0
@@ -53,6 +64,8 @@ data class PersonalPromotion(
                 parcel.readParcelable(PromotionCode::class.java.classLoader),
                 parcel.readInt() != 0,
                 parcel.createStringArrayList().orEmpty().map { Action.valueOf(it) },
+                Discount(parcel.readInt()),
+                parcel.readString()?.let(LocalDate::parse),
             )
 
             override fun newArray(size: Int): Array<PersonalPromotion?> = arrayOfNulls(size)

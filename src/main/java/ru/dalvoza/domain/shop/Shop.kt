@@ -3,7 +3,6 @@ package ru.dalvoza.domain.shop
 import android.os.Parcelable
 import geo.GeoPoint
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.domain.common.ScaledImage
 
 /**
  * A shop as the screens show it; Parcelable, so it travels in fragment arguments and results.
@@ -28,29 +27,11 @@ data class Shop(
     val description: String,
     val images: List<String>,
     val imageId: String,
-    /**
-     * The shop's own name; null when it has none and the address stands for it.
-     */
-    val name: String? = null,
-    val workingTime: String = schedule,
-    val photos: List<Photo> = emptyList(),
+    val photos: List<TypedPhoto> = emptyList(),
+    val brand: Brand? = null,
+    /** Null while the outlet data carries no format kind. */
+    val format: ShopFormat? = null,
 ) : Parcelable {
-
-    /**
-     * A photo of the shop with its caption and scaled copies; LOCATION photos show the way in.
-     */
-    @Parcelize
-    data class Photo(
-        val type: Type,
-        val url: String,
-        val title: String?,
-        val sizes: List<ScaledImage>,
-    ) : Parcelable {
-        enum class Type {
-            LOCATION,
-            SHOP,
-        }
-    }
 
     enum class State {
         OPENED,

@@ -16,6 +16,9 @@ import catalog.ListSectionsUseCaseFactory
 import catalog.OrderUseCase
 import catalog.GetFavoriteListUseCase
 import catalog.ModifyFavoriteListUseCase
+import catalog.CreateFavoriteListUseCase
+import catalog.RenameFavoriteListUseCase
+import dagger.internal.InstanceFactory
 import ru.dalvoza.favorites.data.FavoriteListsRepository
 import catalog.SingleDelayUseCaseFactory
 import checks.Preconditions2
@@ -81,14 +84,16 @@ internal class FavoriteListFlowStarterImpl(
             component.rxSource, component.authFactory,
             component.authRepository
         )
+        // The list use cases read the favourite lists service of the core graph.
+        val favoriteLists = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
         // Every ON_CREATE registers factories built from the current component's sources.
         ComponentHolder.register(FavoritePagesPresenterFactory(favoriteListRepository))
 
         val changeListUseCase: ChangeListFactory = ChangeListFactory(
             component.rxSource,
             CountedDelayTaskUseCaseFactory(component.catalogSource),
-            DelayedTaskUseCaseFactory(component.catalogSource),
-            DelayUseCaseFactory(component.catalogSource),
+            InstanceFactory.create(CreateFavoriteListUseCase(favoriteLists)),
+            InstanceFactory.create(RenameFavoriteListUseCase(favoriteLists)),
             SingleDelayUseCaseFactory(component.catalogSource)
         )
         ComponentHolder.register(FavoriteListChangeFactory2(changeListUseCase))
@@ -138,8 +143,6 @@ internal class FavoriteListFlowStarterImpl(
         val scheduler: RxSchedulers = component.appDeps.rxScheduler
         Preconditions2.checkNotNull(scheduler)
 
-        // The list use cases read the favourite lists service of the core graph.
-        val favoriteLists = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
         val presenter: AddToFavoriteListPresenter = AddToFavoriteListPresenter(
             GetFavoriteListUseCase(favoriteLists), ModifyFavoriteListUseCase(favoriteLists), favoriteListConstants,
             scheduler

@@ -16,20 +16,27 @@ import catalog.ClearFavoriteListUseCase
 import catalog.CreateFavoriteListUseCase
 import catalog.DeleteFavoriteListUseCase
 import catalog.EmptyObservableUseCase
+import catalog.EmptyObservableUseCaseFactory
 import catalog.GetFavoriteListProductsUseCase
 import catalog.GetFavoriteListUseCase
-import catalog.OrderUseCase
 import catalog.RemoveProductFromFavoriteListUseCase
 import catalog.RenameFavoriteListUseCase
 import catalog.ShareFavoriteListUseCase
+import catalog.CompletableDelayThreeUseCaseFactory
+import catalog.CompletableDelayTwoUseCaseFactory
+import catalog.CountedDelayTaskUseCaseFactory
+import catalog.CountedDelayUseCaseFactory
+import catalog.ListSectionsUseCaseFactory
+import catalog.SingleDelayUseCaseFactory
 import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.i0_2
+import dagger.internal.InstanceFactory
 import decoration.ListDividerDecoration
-import h.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import registry.ComponentHolder as DependencyResolver
 import kotlin.jvm.internal.Ref
 import app.navigation.NavigateCommand2
-import app.navigation.RouteExtensions
+import app.navigation.toRoute
 import provision.ProvisionChecks
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.AuthComponent
@@ -42,6 +49,7 @@ import ru.dalvoza.domain.catalog.CatalogInteractorFactory
 import ru.dalvoza.domain.catalog.CatalogRepositoryFactory
 import ru.dalvoza.domain.catalog.FavoritesCacheFactory
 import ru.dalvoza.favorites.FavoritesRepository
+import ru.dalvoza.favorites.data.FavoriteListsRepository
 import ru.dalvoza.favorites.list.change.ChangeListFactory
 import ru.dalvoza.favorites.list.details.FavoriteListDetailsFragment
 import ru.dalvoza.favorites.list.details.ListDetailsFactory
@@ -87,72 +95,70 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
             SecondaryComponentHolder.INSTANCE = AuthComponent(ApplicationComponent.INSTANCE, AppComponent.INSTANCE)
         }
         val authComponent = SecondaryComponentHolder.INSTANCE
-        FragmentUtils.attach(this, i0_2())
+        FragmentUtils.attachDummy(this, i0_2())
         val self = authComponent.self
         val favoritesRepository = FavoritesRepository(
-            self.rxSchedulersProvider,
-            self.observeAuthUseCaseFactory,
-            self.authRepositoryFactory
+            self.rxSource,
+            self.authFactory,
+            self.authRepository
         )
+        // The list use cases read the favourite lists service of the core graph.
+        val favoriteLists = FavoriteListsRepository(self.coreSource.favoriteListsApi)
         // Every attach builds new factory instances and registers them with DependencyResolver
         // again, before this screen's own presenter is built.
         DependencyResolver.register(FavoritePagesPresenterFactory(favoritesRepository))
-        val createFavoriteListUseCase = CreateFavoriteListUseCase(self.catalogDataSource)
-        val renameFavoriteListUseCase = RenameFavoriteListUseCase(self.catalogDataSource)
-        val addProductToFavoriteListUseCase = AddProductToFavoriteListUseCase(self.catalogDataSource)
-        val deleteFavoriteListUseCase = DeleteFavoriteListUseCase(self.catalogDataSource)
+        val createFavoriteListUseCase = CreateFavoriteListUseCase(favoriteLists)
+        val renameFavoriteListUseCase = RenameFavoriteListUseCase(favoriteLists)
+        val addProductToFavoriteListUseCase = AddProductToFavoriteListUseCase(favoriteLists)
+        val deleteFavoriteListUseCase = DeleteFavoriteListUseCase(favoriteLists)
         val changeListFactory = ChangeListFactory(
-            self.rxSchedulersProvider,
-            createFavoriteListUseCase,
-            renameFavoriteListUseCase,
-            addProductToFavoriteListUseCase,
-            deleteFavoriteListUseCase
+            self.rxSource,
+            CountedDelayTaskUseCaseFactory(self.catalogSource),
+            InstanceFactory.create(createFavoriteListUseCase),
+            InstanceFactory.create(renameFavoriteListUseCase),
+            SingleDelayUseCaseFactory(self.catalogSource)
         )
         DependencyResolver.register(FavoriteListChangeFactory2(changeListFactory))
-        val getFavoriteListUseCase = GetFavoriteListUseCase(self.catalogDataSource)
-        val getFavoriteListProductsUseCase = GetFavoriteListProductsUseCase(self.catalogDataSource)
-        val removeProductFromFavoriteListUseCase = RemoveProductFromFavoriteListUseCase(self.catalogDataSource)
-        val shareFavoriteListUseCase = ShareFavoriteListUseCase(self.catalogDataSource)
+        val getFavoriteListUseCase = GetFavoriteListUseCase(favoriteLists)
+        val getFavoriteListProductsUseCase = GetFavoriteListProductsUseCase(favoriteLists)
+        val removeProductFromFavoriteListUseCase = RemoveProductFromFavoriteListUseCase(favoriteLists)
+        val shareFavoriteListUseCase = ShareFavoriteListUseCase(favoriteLists)
         val favoritesCacheFactory = FavoritesCacheFactory.create(
-            self.favoritesDataSource,
-            self.authDataSource,
-            self.catalogDataSource
+            self.authSource,
+            self.profileSource,
+            self.catalogSource
         )
         val catalogRepositoryFactory = CatalogRepositoryFactory.create(
-            self.catalogDataSource,
-            self.favoritesDataSource,
-            favoritesCacheFactory
+            self.authSource,
+            self.catalogSource
         )
-        val catalogInteractorFactory = CatalogInteractorFactory.create(self.favoritesDataSource, self.catalogDataSource)
-        val clearFavoriteListUseCase = ClearFavoriteListUseCase(self.catalogDataSource)
+        val catalogInteractorFactory = CatalogInteractorFactory.create(self.catalogSource, self.authSource, favoritesCacheFactory)
+        val clearFavoriteListUseCase = ClearFavoriteListUseCase(favoriteLists)
         val listDetailsFactory = ListDetailsFactory(
-            self.rxSchedulersProvider,
-            getFavoriteListUseCase,
-            getFavoriteListProductsUseCase,
-            removeProductFromFavoriteListUseCase,
-            shareFavoriteListUseCase,
-            catalogRepositoryFactory,
+            self.rxSource,
+            EmptyObservableUseCaseFactory(self.catalogSource),
+            ListSectionsUseCaseFactory(self.catalogSource),
+            CountedDelayUseCaseFactory(self.catalogSource),
+            CompletableDelayTwoUseCaseFactory(self.catalogSource),
             catalogInteractorFactory,
-            clearFavoriteListUseCase
+            catalogRepositoryFactory,
+            CompletableDelayThreeUseCaseFactory(self.catalogSource)
         )
         DependencyResolver.register(FavoriteListDetailsPresenterFactory(listDetailsFactory))
         // Each provided dependency is checked for null before it reaches a constructor.
-        val rxSchedulers = self.appComponent.getRxScheduler()
+        val rxSchedulers = self.appDeps.rxScheduler
         ProvisionChecks.requireProvided(rxSchedulers)
-        val catalogDataSource = self.applicationComponent.getCatalogDomainSource()
+        val catalogDataSource = self.coreSource.catalogDataSource
         ProvisionChecks.requireProvided(catalogDataSource)
         val emptyObservableUseCase = EmptyObservableUseCase(catalogDataSource)
-        val authDataSource = self.applicationComponent.getAuthDomainSource()
+        val authDataSource = self.coreSource.authDataSource
         ProvisionChecks.requireProvided(authDataSource)
         val observeAuthUseCase = ObserveAuthUseCase(authDataSource)
-        val orderCatalogDataSource = self.applicationComponent.getCatalogDomainSource()
-        ProvisionChecks.requireProvided(orderCatalogDataSource)
-        val orderUseCase = OrderUseCase(orderCatalogDataSource)
         val favoriteListsPresenter = FavoriteListsPresenter(
             rxSchedulers,
             emptyObservableUseCase,
             observeAuthUseCase,
-            orderUseCase
+            getFavoriteListUseCase
         )
         // The view is set here in onAttach, which runs before onViewCreated. So the presenter
         // already has its view when start() is called.
@@ -172,15 +178,15 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
             val supportActionBar = savedActivity.supportActionBar
             if (supportActionBar != null) {
                 val arguments = arguments
-                // A missing bundle or a missing flag counts as false, so f() is called.
+                // A missing bundle or a missing flag counts as false, so the bar is hidden.
                 if (arguments != null && arguments.getBoolean("show_action_bar")) {
-                    supportActionBar.u()
+                    supportActionBar.show()
                 } else {
-                    supportActionBar.f()
+                    supportActionBar.hide()
                 }
-                supportActionBar.s(null)
-                supportActionBar.n(false)
-                supportActionBar.p(false)
+                supportActionBar.setTitle(null as CharSequence?)
+                supportActionBar.setDisplayHomeAsUpEnabled(false)
+                supportActionBar.setHomeButtonEnabled(false)
             }
         }
     }
@@ -213,8 +219,8 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
         val requestManager = Glide.with(this)
         val itemClickListener = ItemClickListener(this)
         val favoriteListsAdapter = FavoriteListsAdapter(context, requestManager, itemClickListener)
-        adapter.delegates.add(favoriteListsAdapter)
-        adapter.pagingDelegate.listener = LoadMoreListener(this)
+        adapter.delegatesManager.addDelegate(favoriteListsAdapter)
+        adapter.loadingDelegate.listener = LoadMoreListener(this)
         // The predicate is true for the last item of the current list
         val dividerItemDecoration = ListDividerDecoration(DimensionExtensions.dpToPx(16), false) { position: Int ->
             position >= adapter.differ.currentList.size - 1
@@ -260,7 +266,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
     }
 
     override fun showItemMenu(item: FavoriteListView) {
-        router.execute(NavigateCommand2(RouteExtensions.toRoute(FavoriteListDetailsFragment.newInstance(item)), false))
+        router.execute(NavigateCommand2(FavoriteListDetailsFragment.newInstance(item).toRoute(), false))
     }
 
     override fun shareList(shareText: String) {

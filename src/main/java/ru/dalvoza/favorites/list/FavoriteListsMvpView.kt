@@ -16,13 +16,13 @@ interface FavoriteListsMvpView : BaseView {
 
     fun showProgress()
 
-    fun showEmptyMessage()
+    fun hideRefreshing()
 
-    fun hideEmptyMessage()
+    fun showEmptyState()
 
     fun setLoadingState(loadingState: LoadingState?)
 
     fun submitList(pagedList: PagedList<Any>)
     fun showItemMenu(favoriteList: FavoriteListView)
-    fun showMessage(message: String)
+    fun shareList(shareText: String)
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.favorites.list
 
 import catalog.EmptyObservableUseCase
-import catalog.OrderUseCase
+import catalog.GetFavoriteListUseCase
 import io.reactivex.Single
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.Empty
@@ -15,7 +15,7 @@ class FavoriteListsPresenter(
     private val rxSchedulers: RxSchedulers,
     private val subscribeToFavoriteListChanges: EmptyObservableUseCase,
     private val subscribeToAuthorization: ObserveAuthUseCase,
-    private val getFavoriteLists: OrderUseCase
+    private val getFavoriteLists: GetFavoriteListUseCase
 ) : AbstractPresenter<FavoriteListsMvpView>(), FavoriteListsView {
 
     /**
@@ -46,11 +46,11 @@ class FavoriteListsPresenter(
     }
 
     override fun showEmptyState() {
-        pageReceiver.retry()
+        pageReceiver.retryItemsLoading()
     }
 
     override fun editList(item: FavoriteListView) {
-        viewState.showMessage(item.link ?: return)
+        viewState.shareList(item.link ?: return)
     }
 
     override fun openList(item: FavoriteListView) {
@@ -65,13 +65,13 @@ class FavoriteListsPresenter(
     override fun start() {
         // List changes never reload directly. They only mark a pending reload while isActive and
         // are dropped otherwise. Errors are swallowed.
-        subscribeToFavoriteListChanges.buildEmptyObservable(Empty.INSTANCE)
+        subscribeToFavoriteListChanges.buildUseCaseObservable(Empty)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe({ if (isActive) reloadPending = true }, {})
             .also { addDisposable(disposables, it) }
 
-        subscribeToAuthorization.execute(Empty.INSTANCE)
+        subscribeToAuthorization.execute(Empty)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe(
@@ -91,23 +91,23 @@ class FavoriteListsPresenter(
 
     private fun getFavoriteProducts(showLoading: Boolean) {
         // Every call restarts paging from scratch via reset, whatever the previous state.
-        pageReceiver.reset()
+        pageReceiver.retry2()
         pageReceiver.startPaging(
-            pageCache = { offset -> getFavoriteLists.buildDelayedList(OrderUseCase.Params(offset)) },
-            mapper = { offset, list -> Single.just(FavoriteListViewMapper.map(list)) },
-            dataFetched = viewState::showLists,
-            loadingStateChanged = viewState::showListsLoadingState,
-            noMoreResults = {
-                viewState.hideEmptyMessage()
-                viewState.showEmptyMessage()
+            pageLoader = { offset -> getFavoriteLists(GetFavoriteListUseCase.Params(offset)) },
+            itemsTransformer = { offset, list -> Single.just<List<Any>>(FavoriteListViewMapper.map(list)) },
+            pagedListReceiveInvoker = viewState::submitList,
+            loadingStateInvoker = viewState::setLoadingState,
+            emptyStateInvoker = {
+                viewState.showEmptyState()
+                viewState.hideRefreshing()
             },
-            error = viewState::showError,
-            unexpectedError = { viewState.hideProgress() },
-            result = {
+            errorStateInvoker = viewState::showError,
+            notFoundStateInvoker = { viewState.hideProgress() },
+            initialLoadStateInvoker = {
                 viewState.hideProgress()
-                viewState.showEmptyMessage()
+                viewState.hideRefreshing()
             },
-            preExecute = { if (showLoading) viewState.showProgress() }
+            beforeInitialLoadInvoker = { if (showLoading) viewState.showProgress() }
         )
     }
 

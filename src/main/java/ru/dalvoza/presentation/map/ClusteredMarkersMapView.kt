@@ -1,11 +1,18 @@
 package ru.dalvoza.presentation.map
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.graphics.Color
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.yandex.mapkit.Animation
+import com.yandex.mapkit.geometry.BoundingBox
+import com.yandex.mapkit.geometry.Geometry
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.Cluster
@@ -30,6 +37,8 @@ class ClusteredMarkersMapView @JvmOverloads constructor(
         const val CLUSTER_RADIUS = 60.0
         const val CLUSTER_MIN_ZOOM = 15
         const val CAMERA_ANIMATION_SECONDS = 0.3f
+        const val MY_LOCATION_ZOOM = 14f
+        const val AREA_MAX_ZOOM = 10f
     }
 
     /** Clusters formed by the last clustering; only the keys are used. */
@@ -176,6 +185,36 @@ class ClusteredMarkersMapView @JvmOverloads constructor(
             onCameraMoveFinished?.invoke()
         }
         recluster()
+    }
+
+    /**
+     * Moves the camera to the device's last known location, at no less than [MY_LOCATION_ZOOM].
+     * Does nothing without a location permission or a known location.
+     */
+    @SuppressLint("MissingPermission")
+    fun showMyLocation() {
+        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        if (!granted) return
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+        val location = manager.getProviders(true)
+            .mapNotNull { manager.getLastKnownLocation(it) }
+            .maxByOrNull { it.time } ?: return
+        val camera = map.cameraPosition
+        moveCamera(
+            CameraPosition(Point(location.latitude, location.longitude), maxOf(camera.zoom, MY_LOCATION_ZOOM), camera.azimuth, camera.tilt),
+            true
+        )
+    }
+
+    /** Frames all [points], zoomed in no further than [AREA_MAX_ZOOM]. */
+    fun showArea(points: List<geo.GeoPoint>) {
+        val box = BoundingBox(
+            Point(points.minOf { it.latitude }, points.minOf { it.longitude }),
+            Point(points.maxOf { it.latitude }, points.maxOf { it.longitude })
+        )
+        val framed = map.cameraPosition(Geometry.fromBoundingBox(box))
+        moveCamera(CameraPosition(framed.target, minOf(framed.zoom, AREA_MAX_ZOOM), 0f, 0f), false)
     }
 
     fun zoomBy(delta: Float) {

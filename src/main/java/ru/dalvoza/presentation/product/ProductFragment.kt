@@ -519,14 +519,19 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         binding.tvGuarantee.showText(if (cashback > 0.0) formatPrice(cashback) else null)
     }
 
+    override fun hideCashback() {
+        binding.tvGuarantee.visibility = View.GONE
+    }
+
     override fun hidePrices() {
         binding.tvCommission.visibility = View.GONE
         binding.tvCommissionLabel.visibility = View.GONE
     }
 
-    override fun showPriceRequest(salaryText: String, requestButtonText: String) {
+    override fun showPriceRequest(salaryText: String) {
         binding.tvInStockDescription.showText(salaryText)
-        binding.tvAvailability.showText(requestButtonText)
+        // The company settings carry no button text, so the request button shows the app's own.
+        binding.tvAvailability.showText(getString(R.string.product_price_request_button))
     }
 
     override fun showAuthorizationRequired(authorizationText: String) {

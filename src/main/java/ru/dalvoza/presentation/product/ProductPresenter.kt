@@ -529,8 +529,7 @@ constructor(
         }
     }
 
-    // Requests prices for the selected size with the last saved promocode, if any. Cashback falls
-    // back to 0.0.
+    // Requests prices for the selected size with the last saved promocode, if any.
     fun reloadProductPrices() {
         val availability = selectedAvailability()
         val observer = getProductPrices(
@@ -564,7 +563,8 @@ constructor(
 
                 requireView().showPrices(prices.price, prices.oldPrice, displayCommissionComponentWithPrice)
 
-                requireView().showCashback(0.0)
+                // The product data carries no cashback, so the cashback view stays hidden.
+                requireView().hideCashback()
             })
         addDisposable(disposables, observer)
     }
@@ -628,7 +628,7 @@ constructor(
             requireView().hidePrices()
             if (isCustomerAuthorized()) {
                 val salary = if (isCompanyUser) settings.accessMessageLevel else settings.accessMessageNoLevel
-                requireView().showPriceRequest(salary, settings.webViewLink)
+                requireView().showPriceRequest(salary)
             } else {
                 requireView().showAuthorizationRequired(settings.accessMessageGuest)
             }

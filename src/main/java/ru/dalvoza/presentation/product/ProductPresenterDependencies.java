@@ -45,7 +45,7 @@ public final class ProductPresenterDependencies {
     public final javax.inject.Provider<CartDataSourceProxy> cartRepoProvider;
     public final javax.inject.Provider<ProductsPageUseCase> catalogSearchProvider;
     public final javax.inject.Provider<GetProductAvailabilityUseCase> cartItemsProvider;
-    public final javax.inject.Provider<AuthUseCase3> authProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.company.GetCompany> authProvider;
     public final javax.inject.Provider<GetProductUseCase> promotionProvider;
     public final javax.inject.Provider<ProductSizeSelector> cartCountProvider;
     public final javax.inject.Provider<CartForProductsUseCase> cartTotalsProvider;
@@ -56,11 +56,11 @@ public final class ProductPresenterDependencies {
     public final javax.inject.Provider<AddFavoriteProduct> catalogCategoryProvider;
     public final javax.inject.Provider<RemoveFavoriteProduct> catalogBrandProvider;
     public final javax.inject.Provider<GetArticle> catalogItemProvider;
-    public final javax.inject.Provider<ProductNavigator> productNavigatorProvider;
-    public final javax.inject.Provider<Da.a_2> analyticsProvider;
+    public final javax.inject.Provider<app.buildvars.BuildConfig> productNavigatorProvider;
+    public final javax.inject.Provider<ru.dalvoza.analytics.AnalyticsTracker> analyticsProvider;
     public final javax.inject.Provider<ReferralLinkFactory> referralPresenterProvider;
-    public final javax.inject.Provider<AuthStateChecker> authEmployeeProvider;
-    public final javax.inject.Provider<ObserveAuthUseCase> authSessionProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.CheckAuthorization> authEmployeeProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.ObserveAuthState> authSessionProvider;
     public final javax.inject.Provider<RegisterPromotionPromoCode> promotionCodeProvider;
     public final javax.inject.Provider<PromotionRefreshUseCase> promotionDiscountProvider;
     public final javax.inject.Provider<RemoveProductFromCartUseCase> cartSummaryProvider;

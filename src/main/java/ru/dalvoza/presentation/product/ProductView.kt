@@ -200,9 +200,11 @@ interface ProductView : BaseView {
 
     fun showCashback(cashback: Double)
 
+    fun hideCashback()
+
     fun hidePrices()
 
-    fun showPriceRequest(salaryText: String, requestButtonText: String)
+    fun showPriceRequest(salaryText: String)
 
     fun showAuthorizationRequired(authorizationText: String)
 

@@ -268,6 +268,7 @@ class QaNewTypography {
     val noticeText: TextStyle get() = caption1Medium
     val navigationLabel: TextStyle get() = caption2Medium
     val badge: TextStyle get() = caption2Medium
+    val counter: TextStyle get() = caption2Medium
     val heading: TextStyle get() = title3SemiBold
     val length: TextStyle get() = body1
     val labelR: TextStyle get() = caption1

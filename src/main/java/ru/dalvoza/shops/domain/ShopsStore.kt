@@ -38,6 +38,9 @@ interface ShopsStore : Store<ShopsStore.Intent, ShopsStore.State, ShopsStore.Lab
         data class MakeRoute(val shop: Shop) : Intent
         data class PhotosClicked(val photos: List<Image2>, val selectedPosition: Int) : Intent
         data class SearchAccepted(val result: ShopSearchResult) : Intent
+
+        /** Drops the accepted search result. */
+        data object ClearSearch : Intent
     }
 
     sealed interface State {

@@ -120,6 +120,7 @@ class ShopsStoreFactory(
                     dispatch(Msg.Ready(it.copy(searchResult = intent.result, selectedViewType = ShopsViewType.MAP)))
                     publish(Label.MoveCamera(intent.result.location))
                 }
+                Intent.ClearSearch -> ready?.let { dispatch(Msg.Ready(it.copy(searchResult = null))) }
             }
         }
 

@@ -1,5 +1,7 @@
 package ru.dalvoza.shops.presentation
 
+import androidx.annotation.StringRes
+import ru.dalvoza.shops.R
 import ru.dalvoza.shops.dialogs.filters.ShopFilter
 import ru.dalvoza.ShopsViewType
 import ru.dalvoza.domain.common.Image2
@@ -51,7 +53,17 @@ sealed interface ShopsState {
         val onCenterLocation: () -> Unit,
         val onShopCard: (Shop) -> Unit,
         val onChangeRegion: () -> Unit,
+        val listTitle: ListTitle,
+        val onClearSearch: () -> Unit,
     ) : ShopsState
+
+    /**
+     * The screen title, by why the screen was opened: [value] is its string resource.
+     */
+    enum class ListTitle(@StringRes val value: Int) {
+        ALL_SHOPS(R.string.shops_list_title_all),
+        PICKUP(R.string.shops_list_title_pickup),
+    }
 
     /**
      * Keeps the failure together with its retry action, so the UI can retry only through

@@ -6,6 +6,7 @@ import kotlinx.collections.immutable.toImmutableSet
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 import marker.MapMarker
 import ru.dalvoza.domain.shop.Shop
+import ru.dalvoza.shops.ShopEntryReason
 import ru.dalvoza.shops.domain.ShopsStore.Intent as ShopsIntent
 import ru.dalvoza.shops.domain.ShopsStore.Label as ShopsLabel
 import ru.dalvoza.shops.domain.ShopsStore.State as ShopsStoreState
@@ -86,6 +87,11 @@ class ShopsStateMapper(
                 },
                 onShopCard = { shop -> viewModel.clickShop(shop) },
                 onChangeRegion = { viewModel.labels.tryEmit(ShopsLabel.SelectRegion) },
+                listTitle = when (storeState.entryReason) {
+                    ShopEntryReason.Browse -> ShopsState.ListTitle.ALL_SHOPS
+                    is ShopEntryReason.Pickup -> ShopsState.ListTitle.PICKUP
+                },
+                onClearSearch = { viewModel.store.accept(ShopsIntent.ClearSearch) },
             )
             is ShopsStoreState.Error -> ShopsState.Error(
                 throwable = storeState.throwable,

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.collections.immutable.toImmutableList
 
-import ru.dalvoza.domain.common.Image
+import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopFormat
 import ru.dalvoza.domain.shop.ShopKind
@@ -45,7 +45,7 @@ internal fun ShopCard(
     onShopClicked: ((Shop) -> Unit)?,
     needShowPhotos: Boolean,
     onPhotoClicked: (
-        photos: List<Image>,
+        photos: List<Image2>,
         selectedPhotoIndex: Int,
     ) -> Unit = { _, _ -> },
     needShowLocationButtons: Boolean,
@@ -131,7 +131,7 @@ fun ShopFormatIcon(
 fun ShopCardContent(
     shop: Shop,
     onPhotoClicked: (
-        photos: List<Image>,
+        photos: List<Image2>,
         selectedPhotoIndex: Int,
     ) -> Unit,
     onMakeRoute: (Shop) -> Unit,
@@ -162,11 +162,11 @@ fun ShopCardContent(
             }
         }
         8.VSpacer
-        // A blank subtitle, including one that is only whitespace, is skipped rather than drawn as
-        // an empty line.
-        if (shop.subtitle.isNotBlank()) {
+        // A blank subtitle (the shop's title), including one that is only whitespace, is skipped
+        // rather than drawn as an empty line.
+        if (shop.title.isNotBlank()) {
             Text(
-                text = shop.subtitle,
+                text = shop.title,
                 style = LocalNewTypography.current.body2SemiBold,
                 color = LocalNewColors.current.colorM
             )
@@ -178,7 +178,7 @@ fun ShopCardContent(
         )
         4.VSpacer
         Text(
-            text = shop.workingHours,
+            text = shop.schedule,
             style = LocalNewTypography.current.caption1,
             color = LocalNewColors.current.colorN
         )
@@ -189,36 +189,34 @@ fun ShopCardContent(
         // gets an empty list.
         if (needShowPhotos && photos.isNotEmpty() || needSpaceForPhoto) {
             12.VSpacer
-            shopPhotosList(
+            ShopPhotosList(
                 photos = photos
                     .filter { it.type != ShopPhotoType.LOCATION }
                     .map { photo ->
-                        Image(
+                        // LOCATION photos are filtered out above, so no photo here needs a label.
+                        Image2(
                             url = photo.url,
-                            caption = photo.caption,
-                            label = when (photo.type) {
-                                ShopPhotoType.REGULAR -> null
-                                ShopPhotoType.LOCATION -> "location"
-                            },
-                            scaledImages = photo.scaledImages,
+                            caption = photo.title,
+                            credit = null,
+                            scaled = photo.sizes,
                         )
                     }
                     .toImmutableList(),
-                onPhotoClicked = onPhotoClicked,
+                onPhotoClick = onPhotoClicked,
             )
         }
         12.VSpacer
         LazyRow(
             content = {
                 itemsIndexed(
-                    items = shop.activities,
+                    items = shop.services.orEmpty(),
                 ) { index, shopActivity ->
                     Surface(
                         shape = RoundedCornerShape(14.dp),
                         color = LocalNewColors.current.colorG,
                     ) {
                         Text(
-                            text = shopActivity.name,
+                            text = shopActivity,
                             style = LocalNewTypography.current.caption1Medium,
                             color = LocalNewColors.current.colorM,
                             modifier = Modifier.padding(
@@ -229,7 +227,7 @@ fun ShopCardContent(
                     }
                     // Spacers go only between chips, not after the last one: with 3 activities,
                     // items 0 and 1 get one each.
-                    if (index < shop.activities.lastIndex) {
+                    if (index < shop.services.orEmpty().lastIndex) {
                         4.HSpacer
                     }
                 }

@@ -28,24 +28,25 @@ fun ShopList(
 		}
 		// Keying by shop id keeps each card's state with its shop when the list changes.
 		itemsIndexed(
-			items = state.shops,
+			items = state.listShops,
 			key = ShopIdKey,
 		) { index, shop ->
 			ShopCard(
 				shop = shop,
-				onClick = state.onShopClick,
-				isSelected = false,
-				onImagesClick = state.onImagesClick,
-				compact = false,
-				showImages = true,
-				onRouteClick = state.onRouteClick,
-				onPhoneClick = state.onPhoneClick,
+				onShopClicked = state.onShopCard,
+				onPhotoClicked = state.onShopPhotos,
+				// The full card: photos and both route buttons.
+				needShowPhotos = true,
+				needShowLocationButtons = true,
+				needShowLocationIcon = false,
+				onMakeRoute = state.onMakeRoute,
+				onHowToGetThere = state.onHowToGetThere,
 			)
 			// Divider between cards, not after the last one
-			if (index < state.shops.lastIndex) {
+			if (index < state.listShops.lastIndex) {
 				// For three shops, separators follow indices 0 and 1 only.
 				VSpacer(20.dp)
-				QaDivider(fillMaxWidth = true)
+				QaDivider(horizontal = true)
 				VSpacer(20.dp)
 			}
 		}

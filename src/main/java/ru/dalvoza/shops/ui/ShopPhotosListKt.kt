@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -88,6 +89,10 @@ fun ShopPhotosList(
     }
 }
 
+/**
+ * The onClick overload of Surface is experimental in Material and needs this opt-in.
+ */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PhotoView(
     photo: Image2?,

@@ -24,6 +24,9 @@ import kotlinx.coroutines.launch
 
 import app.buildvars.FeatureRegistryHolder
 import howtoget.HowToGetResult
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
 import app.navigation.BackCommand2 as Back
 import app.navigation.ForwardCommand as Forward
 import app.navigation.ShowDialog
@@ -36,7 +39,7 @@ import ru.dalvoza.ShopsRouter
 import ru.dalvoza.di.shops.ShopFeatureComponent
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.map.compose.MapCommand
+import ru.dalvoza.presentation.map.compose.MapEvent as MapCommand
 import ru.dalvoza.region.select.SelectRegionRouter
 import ru.dalvoza.shops.R
 import ru.dalvoza.shops.dialogs.filters.ui.ShopFiltersFragment
@@ -65,7 +68,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
     private val viewModel: ShopsComponent by lazy {
         val shopFeature = ShopFeatureComponent.lazyComponent.value.feature
         val factory = shopFeature.shopsComponentFactoryProvider.instance as ShopsComponentImpl.Factory
-        factory.create(componentContext)
+        factory.create(DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null))
     }
 
     /**
@@ -121,8 +124,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                     is ShopsStore.Label.OpenPhotos -> {
                         // showNow commits the transaction at once on the parent fragment manager.
                         // This dialog does not go through the router.
-                        photoViewRouter.createPhotoViewer(
-                            selected = effect.selectedPosition,
+                        photoViewRouter.createPhotoPreviewFragment(
+                            position = effect.selectedPosition,
                             photos = effect.photos.map { PhotoMapper.toViewerPhoto(it) },
                         ).showNow(parentFragmentManager, "shop_photos")
                     }
@@ -184,7 +187,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                     }
                     is ShopsStore.Label.OpenShopScreen -> {
                         androidx.compose.foundation.text.e_2.d(
-                            shopsRouter.createShopScreen(effect.shop),
+                            shopsRouter.shopDetailScreen(effect.shop),
                             false,
                             findRouter(),
                         )
@@ -203,7 +206,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
 
         ShopsScreen(
             state = state,
-            events = events,
+            outsideMapEvents = events,
         )
     }
 
@@ -229,7 +232,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
         }
         HowToGetFragment.resultWrapper.setListener(this) { result ->
             when(result) {
-                is HowToGetResult.ShopSelected -> {
+                is HowToGetResult.Route -> {
                     viewModel.selectShop(result.shop)
                 }
             }

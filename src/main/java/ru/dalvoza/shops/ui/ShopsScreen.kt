@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.J_2
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 
 import ru.dalvoza.ShopsViewType
@@ -77,26 +78,26 @@ internal fun MapShopState(
             modifier = Modifier.fillMaxSize(),
         ) {
             ClusteredMarkersMap(
-                mapLayers = state.mapShopLayers,
-                city = y9.a_2.c(
-                    state.shops
-                        .filter { it.format?.type == ShopFormat.ShopFormatType.FLAGSHIP }
-                        .map { it.location },
-                ),
-                outsideEvents = outsideMapEvents,
-                pin = R.drawable.ic_map_marker,
-                focusedObjectsId = state.focusedShopsIds,
+                layers = state.mapShopLayers,
+                city = state.allShops
+                    .filter { it.format?.type == ShopFormat.ShopFormatType.FLAGSHIP }
+                    .map { it.location }
+                    .toImmutableList(),
+                events = outsideMapEvents,
+                normalMarkerIconRes = R.drawable.ic_map_marker,
+                highlightedMarkerIds = state.focusedShopsIds,
             )
-            // The route button sits top-right, clear of the zoom controls on the right middle.
+            // The filters button sits top-right, clear of the zoom controls on the right middle; its
+            // dot shows that filters are on.
             Column(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 16.dp, end = 16.dp),
             ) {
                 BadgedElevatedFloatingActionButton(
-                    icon = painterResource(id = R.drawable.ic_location),
-                    onClick = state.onMakeRoute,
-                    badgeContent = {
+                    painter = painterResource(id = R.drawable.ic_location),
+                    onClick = state.onFilters,
+                    badge = {
                         if (state.activeFilters.isNotEmpty()) {
                             Box(
                                 modifier = Modifier
@@ -117,13 +118,13 @@ internal fun MapShopState(
             ) {
                 ElevatedFloatingActionButton(
                     modifier = Modifier.size(40.dp),
-                    icon = painterResource(id = R.drawable.ic_zoom_in),
+                    painter = painterResource(id = R.drawable.ic_zoom_in),
                     onClick = state.onZoomIn,
                 )
-                VSpacer(dp = 10.dp)
+                VSpacer(size = 10.dp)
                 ElevatedFloatingActionButton(
                     modifier = Modifier.size(40.dp),
-                    icon = painterResource(id = R.drawable.ic_zoom_out),
+                    painter = painterResource(id = R.drawable.ic_zoom_out),
                     onClick = state.onZoomOut,
                 )
             }
@@ -134,7 +135,7 @@ internal fun MapShopState(
                     .padding(end = 16.dp, bottom = 16.dp),
             ) {
                 ElevatedFloatingActionButton(
-                    icon = painterResource(id = R.drawable.ic_center),
+                    painter = painterResource(id = R.drawable.ic_center),
                     onClick = state.onCenterLocation,
                 )
             }
@@ -163,7 +164,7 @@ fun ShopsScreen(
             QaErrorScreenState(
                 modifier = modifier,
                 throwable = state.throwable,
-                onButtonClick = state.onRetryClick,
+                onRetryClick = state.onRetryClick,
             )
         }
 
@@ -183,13 +184,13 @@ fun ShopsScreen(
                     topBar = {
                         BaseTopAppBar(
                             modifier = Modifier.fillMaxWidth(),
-                            colors = J_2.a(
+                            colors = TopAppBarDefaults.topAppBarColors(
                                 localNewColors.current.colorA,
                                 localNewColors.current.colorD,
                             ),
-                            navigationIconStub = {
+                            navigationIcon = {
                                 QaBackButton(
-                                    onBackClick = state.onBack,
+                                    onClick = state.onBack,
                                 )
                             },
                             title = {
@@ -197,11 +198,11 @@ fun ShopsScreen(
                                     text = stringResource(state.listTitle.value),
                                 )
                             },
-                            actionIcons = {
+                            actions = {
                                 // Switches between the map and the list
                                 IconButton(
                                     onClick = {
-                                        state.onViewTypeSelect(
+                                        state.onSelectedStateChanged(
                                             when (state.selectedViewType) {
                                                 ShopsViewType.MAP -> ShopsViewType.LIST
                                                 ShopsViewType.LIST -> ShopsViewType.MAP
@@ -261,16 +262,17 @@ fun ShopsScreen(
                 // the whole scaffold, top bar included.
                 ShopsAutocompleteScreen(
                     visible = searchVisible,
-                    onShopSelected = {
+                    onShopSuggestionAccepted = {
                         searchVisible = false
                         state.onSearch(
                             it,
                         )
                     },
-                    onClose = remember {
+                    onDismissRequest = remember {
                         { searchVisible = false }
                     },
-                    alias = state.search?.name,
+                    initialQuery = state.currentSearch?.name,
+                    changeRegion = state.onChangeRegion,
                     onClearRequest = state.onClearSearch,
                 )
             }

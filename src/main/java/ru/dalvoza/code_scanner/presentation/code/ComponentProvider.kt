@@ -6,7 +6,7 @@ import injection.Provider
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartAnalytics
 import ru.dalvoza.person.presentation.EditPersonEnvironment
 import ru.dalvoza.presentation.product.ProductAnalytics
-import stubs.Placeholder
+import ru.dalvoza.ui.Placeholder
 
 /**
  * Each get() builds a new object chosen by kind. provider must be the Provider type that kind
@@ -15,7 +15,7 @@ import stubs.Placeholder
 class ComponentProvider(
   val provider: Any,
   val kind: Int,
-) : Factory<Any?> {
+) : Factory {
   override fun get(): Any? {
     return when (kind) {
       0 -> CodeScannerContainer((provider as Provider<Context>).get())

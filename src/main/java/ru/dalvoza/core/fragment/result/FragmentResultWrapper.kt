@@ -22,6 +22,16 @@ class FragmentResultWrapper<T : Parcelable>(val requestKey: String) {
         listener: (T) -> Unit
     ) = listenForResult(fragment, listener)
 
+    fun setListener(
+        fragment: Fragment,
+        listener: (T) -> Unit
+    ) = listenForResult(fragment, listener)
+
+    fun setResultListener(
+        fragment: Fragment,
+        listener: (T) -> Unit
+    ) = listenForResult(fragment, listener)
+
     fun listenForResult(
         fragment: Fragment,
         listener: (T) -> Unit

@@ -15,7 +15,7 @@ import viewmapping.TagItem
 class ChangeFavoriteListAdapter(
     context: Context,
     val itemClickListener: (tagId: Int) -> Unit
-) : ListDelegate<TagItem, Any, ChangeFavoriteListAdapter.ItemViewHolder>() {
+) : ListDelegate() {
 
     private val inflater = LayoutInflater.from(context)
 
@@ -37,8 +37,8 @@ class ChangeFavoriteListAdapter(
         return item is TagItem
     }
 
-    override fun onBindViewHolder(item: TagItem, holder: ItemViewHolder, payloads: List<Any>) {
-        holder.binding.root.text = item.name
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        (holder as ItemViewHolder).binding.root.text = (item as TagItem).name
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -5,17 +5,19 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import catalog.CountedDelayTaskUseCase
-import catalog.DelayUseCase
-import catalog.DelayedTaskUseCase
+import catalog.CreateFavoriteListUseCase
+import catalog.RenameFavoriteListUseCase
 import catalog.SingleDelayUseCase
 import viewmapping.FavoriteListView
 import viewmapping.TagItem
+import viewmapping.asView
+import ru.dalvoza.domain.common.Page
 
 class ChangeFavoriteListPresenter(
     private val rxSchedulers: RxSchedulers,
-    private val getFavoriteListTags: CountedDelayTaskUseCase,
-    private val createFavoriteList: DelayedTaskUseCase,
-    private val renameFavoriteList: DelayUseCase,
+    internal val getFavoriteListTags: CountedDelayTaskUseCase,
+    private val createFavoriteList: CreateFavoriteListUseCase,
+    private val renameFavoriteList: RenameFavoriteListUseCase,
     private val addFavoriteList: SingleDelayUseCase,
     private val arguments: ChangeFavoriteListContract.Arguments
 ) : AbstractPresenter<ChangeFavoriteListView>(), ChangeFavoriteListContract {
@@ -51,7 +53,7 @@ class ChangeFavoriteListPresenter(
     }
 
     override fun loadNextPage() {
-        pageReceiver.loadNext()
+        pageReceiver.retryItemsLoading()
     }
 
     /**
@@ -61,10 +63,10 @@ class ChangeFavoriteListPresenter(
     private fun loadLists() {
         when (arguments) {
             ChangeFavoriteListContract.Arguments.Create -> {
-                pageReceiver.clear()
+                pageReceiver.retry2()
                 pageReceiver.startPaging(
-                    { page -> getFavoriteListTags.buildDelayedSingle(page) },
-                    { it },
+                    { page -> TagsDelayedCountMapper(this).invoke(page).map { Page(it, it.size) } },
+                    { page, tags -> TagItemsMapper(page, tags).map<List<Any>> { it } },
                     view::showLists, view::showListsLoadingState, {},
                     {}, {}, {},
                     {}
@@ -88,10 +90,10 @@ class ChangeFavoriteListPresenter(
     override fun confirm() {
         when (arguments) {
             ChangeFavoriteListContract.Arguments.Create -> {
-                val params = DelayedTaskUseCase.Params(listName)
-                val disposable = createFavoriteList.buildDelayedSingle(params)
+                val params = CreateFavoriteListUseCase.Params(listName)
+                val disposable = createFavoriteList.execute(params)
                     .map {
-                        FavoriteListView(it.id, it.name)
+                        it.asView()
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
@@ -100,10 +102,10 @@ class ChangeFavoriteListPresenter(
                 addDisposable(disposables, disposable)
             }
             is ChangeFavoriteListContract.Arguments.Rename -> {
-                val params = DelayUseCase.Params(arguments.favoriteList.id, listName)
-                val disposable = renameFavoriteList.buildDelayedSingle(params)
+                val params = RenameFavoriteListUseCase.Params(arguments.favoriteList.id, listName)
+                val disposable = renameFavoriteList.execute(params)
                     .map {
-                        FavoriteListView(it.id, it.name)
+                        it.asView()
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
@@ -112,11 +114,11 @@ class ChangeFavoriteListPresenter(
                 addDisposable(disposables, disposable)
             }
             is ChangeFavoriteListContract.Arguments.Save -> {
-                // Save sends only the source list id, not the typed name.
-                val params = SingleDelayUseCase.Params(arguments.favoriteList.id)
-                val disposable = addFavoriteList.buildDelayedSingle(params)
+                // Save runs the first commit's SingleDelayUseCase, which takes no list; the source list is returned.
+                val params = SingleDelayUseCase.Params()
+                val disposable = addFavoriteList.execute(params)
                     .map {
-                        FavoriteListView(it.id, it.name)
+                        arguments.favoriteList
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())

@@ -1,8 +1,8 @@
 package ru.dalvoza.favorites.list.change;
 
 import catalog.CountedDelayTaskUseCase;
-import catalog.DelayUseCase;
-import catalog.DelayedTaskUseCase;
+import catalog.CreateFavoriteListUseCase;
+import catalog.RenameFavoriteListUseCase;
 import catalog.SingleDelayUseCase;
 import catalog.SingleDelayUseCaseFactory;
 
@@ -18,9 +18,9 @@ import dagger.internal.Provider;
 public final class ChangeListFactory {
     public final javax.inject.Provider<RxSchedulers> rxProvider;
     public final javax.inject.Provider<CountedDelayTaskUseCase> listProvider;
-    public final javax.inject.Provider<DelayedTaskUseCase> cacheProvider;
+    public final javax.inject.Provider<CreateFavoriteListUseCase> cacheProvider;
 
-    public final javax.inject.Provider<DelayUseCase> apiProvider;
+    public final javax.inject.Provider<RenameFavoriteListUseCase> apiProvider;
 
     public final javax.inject.Provider<SingleDelayUseCase> repositoryProvider;
 

@@ -9,6 +9,6 @@ internal class TagsDelayedCountMapper(
 ) : (Int) -> Single<List<Identifier>> {
     override fun invoke(count: Int): Single<List<Identifier>> {
         // The count goes straight into Params, and no range check is done here.
-        return presenter.getFavoriteListTags.buildDelayedCount(CountedDelayTaskUseCase.Params(count))
+        return presenter.getFavoriteListTags.execute(CountedDelayTaskUseCase.Params(count)).map { sections -> sections.map { Identifier(it.name) } }
     }
 }

@@ -15,6 +15,8 @@ import catalog.CompletableDelayThreeUseCaseFactory
 import catalog.CompletableDelayTwoUseCaseFactory
 import catalog.CountedDelayTaskUseCaseFactory
 import catalog.CountedDelayUseCaseFactory
+import catalog.CreateFavoriteListUseCase
+import catalog.RenameFavoriteListUseCase
 import catalog.DelayUseCaseFactory
 import catalog.DelayedTaskUseCaseFactory
 import catalog.EmptyObservableUseCaseFactory
@@ -41,7 +43,7 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory
+import ru.dalvoza.di.FavoriteListChangeFactory2
 import ru.dalvoza.di.FavoriteListDetailsFactory
 import ru.dalvoza.di.FavoriteListDetailsPresenterFactory
 import ru.dalvoza.di.FavoritePagesPresenterFactory
@@ -71,6 +73,9 @@ import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.product.ProductDelegate
 import viewmapping.FavoriteListView
+import app.core.CoreComponent
+import ru.dalvoza.favorites.data.FavoriteListsRepository
+import ru.dalvoza.favorites.list.details.FavoriteListDetailsPresenter.View as FavoriteListDetailsView
 
 class FavoriteListDetailsFragment :
     AbsBaseFragment<FavoriteListDetailsPresenter>(R.layout.fragment_favorite_list_details),
@@ -147,7 +152,7 @@ class FavoriteListDetailsFragment :
             // noticeView and noticeAnimator are only assigned in onViewCreated. A message
             // delivered before then would fail on an uninitialized lateinit.
             override fun showMessage(text: String) {
-                this@FavoriteListDetailsFragment.noticeView.setMessage(text)
+                this@FavoriteListDetailsFragment.noticeView.message = text
                 this@FavoriteListDetailsFragment.noticeAnimator.show()
             }
         }
@@ -155,15 +160,17 @@ class FavoriteListDetailsFragment :
     }
 
     // Builds the favorites component graph and returns the factory of this screen's presenter.
-    private fun createDependency(): FavoriteListDetailsPresenterFactory {
+    private fun createDependency(): FavoriteListDetailsFactory {
         // The shared component is created only on first use and reused by every later screen.
-        if (!SecondaryComponentHolder.isInitialized()) {
+        if (!SecondaryComponentHolder.isInitialized) {
             SecondaryComponentHolder.INSTANCE = AuthComponent(
                 ApplicationComponent.ComponentHolder.INSTANCE,
                 AppComponent.ComponentHolder.INSTANCE
             )
         }
         val authComponent = SecondaryComponentHolder.INSTANCE.self
+        // The list use cases read the favourite lists service of the core graph.
+        val favoriteLists = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
         InstanceFactory.create(
             FavoritePagesPresenterFactory(
                 FavoritesRepository(
@@ -174,18 +181,18 @@ class FavoriteListDetailsFragment :
             )
         )
         InstanceFactory.create(
-            FavoriteListChangeFactory(
+            FavoriteListChangeFactory2(
                 ChangeListFactory(
                     authComponent.rxSource,
                     CountedDelayTaskUseCaseFactory(authComponent.catalogSource),
-                    DelayedTaskUseCaseFactory(authComponent.catalogSource),
-                    DelayUseCaseFactory(authComponent.catalogSource),
+                    InstanceFactory.create(CreateFavoriteListUseCase(favoriteLists)),
+                    InstanceFactory.create(RenameFavoriteListUseCase(favoriteLists)),
                     SingleDelayUseCaseFactory(authComponent.catalogSource)
                 )
             )
         )
-        return InstanceFactory.create<FavoriteListDetailsPresenterFactory>(
-            FavoriteListDetailsFactory(
+        return InstanceFactory.create<FavoriteListDetailsFactory>(
+            FavoriteListDetailsPresenterFactory(
                 FavoriteListDetailsPresenterProvider(
                     authComponent.rxSource,
                     EmptyObservableUseCaseFactory(authComponent.catalogSource),
@@ -248,7 +255,7 @@ class FavoriteListDetailsFragment :
             navigationIcon =
                 this@FavoriteListDetailsFragment.getTintedDrawable(
                     R.drawable.ic_close_default,
-                    ColorSource.Attr(R.attr.shapeAppearanceColorOnSurface)
+                    ColorSource.AttrColor(R.attr.shapeAppearanceColorOnSurface)
                 )
             inflateMenu(R.menu.m_product_list_details)
             val menuItemClickListener = DebouncedFunction { item: MenuItem ->
@@ -334,12 +341,12 @@ class FavoriteListDetailsFragment :
             delegatesManager.addDelegate(
                 FavoriteListDelegate(
                     context,
-                    presenter::onSaveListClicked
+                    SaveListClickListener(presenter)
                 )
             )
             // This retry handler belongs to the paging footer row, not the full-screen error
             // state.
-            loadingDelegate.onRetryClick = { presenter.onRetryClicked() }
+            loadingDelegate.listener = PagingLoadListener(this@FavoriteListDetailsFragment)
         }
 
         val dp16 = 16.dp
@@ -400,7 +407,7 @@ class FavoriteListDetailsFragment :
             putParcelableArrayList("list_options", ArrayList(options))
         }
         fragment.setTargetFragment(this, 100)
-        AlertBottomSheetFragment.applyArguments(fragment)
+        AlertBottomSheetFragment.setupDefaults(fragment)
         router.execute(DialogCommand(null, fragment.toRoute()))
     }
 
@@ -413,7 +420,7 @@ class FavoriteListDetailsFragment :
         AlertBottomSheetFragment.setPositiveDestructive(fragment)
         // The result arrives as request code 200 and is checked for ControlResult.OK.
         fragment.setTargetFragment(this, 200)
-        AlertBottomSheetFragment.applyArguments(fragment)
+        AlertBottomSheetFragment.setupDefaults(fragment)
         router.execute(DialogCommand(null, fragment.toRoute()))
     }
 
@@ -498,7 +505,7 @@ class FavoriteListDetailsFragment :
             putParcelable("product", product)
         }
         fragment.setTargetFragment(this, 300)
-        AlertBottomSheetFragment.applyArguments(fragment)
+        AlertBottomSheetFragment.setupDefaults(fragment)
         router.execute(DialogCommand(null, fragment.toRoute()))
     }
 
@@ -570,7 +577,7 @@ class FavoriteListDetailsFragment :
                 options?.let { presenter.onListOptionSelected(it[selectedPosition]) }
             }
             200 -> {
-                if (AlertBottomSheetFragment.getResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
+                if (AlertBottomSheetFragment.getControlResult(data) == AlertBottomSheetFragment.ControlResult.OK) {
                     presenter.onDeleteConfirmed()
                 }
             }

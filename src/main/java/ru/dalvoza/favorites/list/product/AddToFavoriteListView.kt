@@ -81,7 +81,7 @@ class AddToFavoriteListView(
 
     override fun showEmptyListScreen() {
         val dialog = EmptyFavoriteListFragment()
-        AlertBottomSheetFragment.setupDialog(dialog)
+        AlertBottomSheetFragment.setupDefaults(dialog)
         // Code 200 routes this dialog's result to the second subscription in init.
         FragmentLauncher.setTarget(dialog, hostFragment, 200)
         hostFragment.router.execute(NavigateCommand(null, dialog.toRoute()))
@@ -128,7 +128,7 @@ class AddToFavoriteListView(
         AlertBottomSheetFragment.withData(dialog) {
             putParcelableArrayList("favorite_lists", ArrayList(lists))
         }
-        AlertBottomSheetFragment.setupDialog(dialog)
+        AlertBottomSheetFragment.setupDefaults(dialog)
         // Code 300 routes either OK or a selected position to the third subscription.
         FragmentLauncher.setTarget(dialog, hostFragment, 300)
         hostFragment.router.execute(NavigateCommand(null, dialog.toRoute()))

@@ -14,4 +14,6 @@ interface SearchActions : BasePresenter2 {
     fun onProductLongClick(product: Product)
     fun clickSeeAll()
     fun clearHistory()
+    fun addToFavorites(product: Product)
+    fun removeFromFavorites(product: Product)
 }

@@ -71,6 +71,7 @@ import ru.dalvoza.presentation.base.extension.hideKeyboard as hideSoftKeyboard
 import ru.dalvoza.presentation.base.extension.screenWidth
 import ru.dalvoza.presentation.base.extension.setOnDebouncedClickListener
 import ru.dalvoza.presentation.base.extension.showKeyboard
+import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogRoute
 import ru.dalvoza.presentation.catalog.catalog.ui.CatalogFragment
 import ru.dalvoza.product.ProductDelegate
 import skeleton.ProductSkeletonDelegate
@@ -518,6 +519,16 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
             switchProductsStub(false)
         }
     }
+
+    override fun openCatalog(query: String) {
+        hideKeyboard()
+        val catalogFragment = CatalogFragment()
+        CatalogFragment.putArguments(catalogFragment, CatalogRoute.SearchRoute(query))
+        navigateTo(catalogFragment.toScreen())
+    }
+
+    // Under the price restriction products are sold on request, so the cards take no cart actions.
+    override fun priceRestriction(isEnabled: Boolean) = setCartActionsEnabled(!isEnabled)
 
     override fun showSearchState(viewState: GoodsView) = showGoods(viewState)
 

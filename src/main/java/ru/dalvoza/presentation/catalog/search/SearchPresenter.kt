@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.catalog.search
 
 import events.ScreenViewEvent as ScreenEvent
 import goods.FindGoods
-import goods.Goods
+import ru.dalvoza.domain.catalog.filters.Goods
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -20,6 +20,7 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.catalog.SubscribeToFavoriteChanges
 import ru.dalvoza.domain.toEither
+import app.functional.fold
 import ru.dalvoza.presentation.base.BasePresenter
 
 class SearchPresenter (
@@ -31,14 +32,17 @@ class SearchPresenter (
     private val removeFavoriteProduct: RemoveFavoriteProduct,
     private val requestSettings: RequestSettings,
     private val analytics: Analytics
-) : BasePresenter<SearchView>(), SearchPresenterContract {
+) : BasePresenter<SearchScreen>(), SearchActions {
 
     private val minQueryLength = 2
     private val debounceMillis = 1200L
     private var searchDisposable: Disposable? = null
     private val emptyGoods = GoodsView(emptyList(), emptyList(), 0)
+    private var lastQuery = ""
+    private val favoriteIds = mutableSetOf<String>()
 
     override fun onQueryChanged(query: String) {
+        lastQuery = query
         // Cancels the pending timer or request, so each keystroke restarts the 1200 ms wait and
         // only the latest query can deliver results.
         searchDisposable?.dispose()
@@ -69,6 +73,7 @@ class SearchPresenter (
      * later keystroke does not cancel it and it never auto-navigates.
      */
     override fun submitQuery(query: String) {
+        lastQuery = query
         searchGoods(
             query = query,
         )
@@ -95,7 +100,7 @@ class SearchPresenter (
                 checkIfProductsFavorites(CheckIfProductsFavorites.Params(ids))
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
-                    .doOnSuccess { view.setSuggestions(it) }
+                    .doOnSuccess { favoriteIds.addAll(it); view.showSuggestions(it) }
                     .observeOn(rxSchedulers.ioScheduler())
                     .map { goods }
             }
@@ -103,19 +108,19 @@ class SearchPresenter (
 
     private suspend fun getPriceRestriction(): Boolean {
         // Any failure or missing settings field counts as false.
-        return requestSettings().toEither().fold({ null }, { it })?.settings?.priceRestriction?.isEnabled ?: false
+        return requestSettings.authorizeCustomer().toEither().fold({ null }, { it })?.settings?.priceRestriction?.isEnabled ?: false
     }
 
     private fun showResult(goods: GoodsView) {
         val products = goods.products
         // Categories with no products are hidden, and "no results" is decided after this filter.
-        val categories = goods.categories.filter { it.productCount > 0 }
+        val categories = goods.categories.filter { it.count > 0 }
         when {
             products.isEmpty() && categories.isEmpty()  -> {
-                view.showNoResults()
+                view.showEmpty()
             }
             else -> {
-                view.setSuggestions(categories.map { it.id }.toSet())
+                view.showSuggestions(categories.map { it.id }.toSet())
                 view.showSearchState(goods)
                 view.showEmpty()
             }
@@ -144,7 +149,10 @@ class SearchPresenter (
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe(
-                { change -> view.setQueryText(change.productId, change.isFavorite) },
+                { change ->
+                    if (change.isFavorite) favoriteIds.add(change.productId) else favoriteIds.remove(change.productId)
+                    view.setQueryText(change.productId, change.isFavorite)
+                },
                 { }
             )
             .also { disposables.addDisposable(it) }
@@ -164,7 +172,7 @@ class SearchPresenter (
         view.setLoading(true)
         val params = RemoveFavoriteProduct.RemoveFavoriteProductParams(product.productId)
         // hideLoading runs only on completion; errors are swallowed without notifying the view.
-        removeFavoriteProduct(
+        removeFavoriteProduct.execute(
             params,
         )
             .subscribeOn(rxSchedulers.ioScheduler())
@@ -180,7 +188,7 @@ class SearchPresenter (
     override fun addToFavorites(product: Product) {
         view.setLoading(true)
         val params = AddFavoriteProduct.AddFavoriteProductParams(product.productId)
-        addFavoriteProduct(
+        addFavoriteProduct.execute(
             params,
         )
             .subscribeOn(rxSchedulers.ioScheduler())
@@ -191,5 +199,24 @@ class SearchPresenter (
                 { }
             )
             .also { disposables.addDisposable(it) }
+    }
+
+    override fun openProduct(product: Product) {
+        view.openProduct(product)
+    }
+
+    // A long press toggles the product in the favorites.
+    override fun onProductLongClick(product: Product) {
+        if (product.productId in favoriteIds) removeFromFavorites(product) else addToFavorites(product)
+    }
+
+    // Opens the catalog with every result of the last query.
+    override fun clickSeeAll() {
+        view.openCatalog(lastQuery)
+    }
+
+    // Nothing of past searches is stored, so clearing goes back to the initial screen.
+    override fun clearHistory() {
+        view.clearResults()
     }
 }

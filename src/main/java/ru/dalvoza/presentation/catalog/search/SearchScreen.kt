@@ -33,4 +33,6 @@ interface SearchScreen : BaseView {
     fun openProduct(product: Product)
     fun openCategory(category: Category)
     fun showInitial()
+    fun openCatalog(query: String)
+    fun priceRestriction(isEnabled: Boolean)
 }

@@ -239,6 +239,7 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         private const val ARG_VERTICAL_BUTTONS = "alert_vertical_buttons"
         private const val ARG_SECONDARY_BUTTON = "alert_secondary_button"
         private const val ARG_DIALOG_STYLE = "alert_dialog_style"
+        private const val ARG_POSITIVE_DESTRUCTIVE = "alert_positive_destructive"
 
         const val EXTRA_CONTROL_RESULT = "ru.dalvoza.presentation.extra.CONTROL_RESULT"
         const val EXTRA_SELECTION_ITEMS = "ru.dalvoza.presentation.extra.SELECTION_ITEMS_RESULT"
@@ -331,6 +332,29 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
          * The key the result is set under, the one [setResultListener] listens on.
          */
         fun setRequestKey(dialog: AlertBottomSheetFragment, key: String) { dialog.args.putString(ARG_KEY, key) }
+
+        /**
+         * The sheet's default behaviour, set last before it is shown.
+         */
+        fun prepare(dialog: AlertBottomSheetFragment) = setupDefaults(dialog)
+
+        /**
+         * The positive button confirms a destructive action, such as a removal.
+         */
+        fun setPositiveDestructive(dialog: AlertBottomSheetFragment) { dialog.args.putBoolean(ARG_POSITIVE_DESTRUCTIVE, true) }
+
+        /**
+         * The sheet's arguments, created when it has none yet.
+         */
+        fun argumentsOf(dialog: AlertBottomSheetFragment): Bundle = dialog.args
+
+        /**
+         * A list of names to pick one from; the sheet closes on a pick when dismissOnPick is set.
+         */
+        fun withItems(dialog: AlertBottomSheetFragment, names: List<String>, dismissOnPick: Boolean) {
+            setOptions(dialog, names, false)
+            dialog.args.putBoolean(ARG_AUTO_DISMISS, dismissOnPick)
+        }
 
         fun setPositiveButton(dialog: AlertBottomSheetFragment, text: String) = setPositiveText(dialog, text)
 

@@ -16,9 +16,11 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import com.yandex.mapkit.geometry.Point
+import geo.GeoPoint
 import com.yandex.mapkit.map.CameraPosition
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.awaitCancellation
@@ -38,6 +40,8 @@ fun ClusteredMarkersMap(
     highlightedMarkerIds: ImmutableSet<String> = persistentSetOf(),
     specialMarkerIds: ImmutableSet<String> = persistentSetOf(),
     centerMarkersIds: ImmutableSet<String> = persistentSetOf(),
+    // Points of the city the map opens on: the camera first frames them all.
+    city: ImmutableList<GeoPoint> = persistentListOf(),
     // This map draws no location dot or zoom buttons of its own; both stay off whatever is passed.
     myLocationEnabled: Boolean = false,
     zoomControlsEnabled: Boolean = false,
@@ -75,21 +79,34 @@ fun ClusteredMarkersMap(
                 MapEvent.ZoomIn -> view.zoomBy(1f)
                 MapEvent.ZoomOut -> view.zoomBy(-1f)
                 MapEvent.ResetRotation -> view.resetRotation()
-                is MapEvent.MoveCamera -> view.moveCamera(
-                    CameraPosition(
+                MapEvent.ShowMyLocation -> view.showMyLocation()
+                is MapEvent.MoveCamera -> {
+                    val position = CameraPosition(
                         Point(event.point.latitude, event.point.longitude),
                         event.zoom,
                         0f,
                         0f
-                    ),
-                    event.onCameraMoveFinished
-                )
+                    )
+                    if (event.animated) {
+                        view.moveCamera(position, event.onCameraMoveFinished)
+                    } else {
+                        view.moveCamera(position, false)
+                        event.onCameraMoveFinished?.invoke()
+                    }
+                }
                 is MapEvent.Select -> view.select(
                     event.markerId,
                     event.layerId
                 )
                 is MapEvent.Clear -> view.clearSelection(event.layerId, event.animated)
             }
+        }
+    }
+
+    // Frames the city's points once they are known; later moves come through events.
+    LaunchedEffect(city) {
+        if (city.isNotEmpty()) {
+            view.showArea(city)
         }
     }
 

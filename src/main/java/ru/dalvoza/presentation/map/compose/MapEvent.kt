@@ -14,12 +14,21 @@ sealed interface MapEvent {
     /** Turns the map north up. */
     data object ResetRotation : MapEvent
 
-    /** Moves the camera to [point] at [zoom]; [onCameraMoveFinished] runs when it gets there. */
+    /** Moves the camera to the device's last known location, if the app may read it. */
+    data object ShowMyLocation : MapEvent
+
+    /**
+     * Moves the camera to [point] at [zoom], smoothly when [animated]; [onCameraMoveFinished] runs
+     * when it gets there.
+     */
     data class MoveCamera(
         val point: GeoPoint,
         val zoom: Float,
-        val onCameraMoveFinished: (() -> Unit)? = null
-    ) : MapEvent
+        val onCameraMoveFinished: (() -> Unit)? = null,
+        val animated: Boolean = true
+    ) : MapEvent {
+        constructor(point: GeoPoint, zoom: Float, animated: Boolean) : this(point, zoom, null, animated)
+    }
 
     /** Selects the marker [markerId] of the layer [layerId]. */
     data class Select(val markerId: String, val layerId: String) : MapEvent

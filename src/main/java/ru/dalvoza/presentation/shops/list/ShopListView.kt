@@ -40,7 +40,7 @@ class ShopListView constructor(context: Context, set: AttributeSet?) : AbstractC
      * bound to this view.
      */
     private val presenterLazy: Lazy<ShopListPresenter> = lazy {
-        ShopFeatureComponent.lazyComponent.value.getFeature()
+        ShopFeatureComponent.lazyComponent.value.feature
         ShopListPresenter().apply { view = this@ShopListView }
     }
 

@@ -56,7 +56,7 @@ import ru.pridano.design.compose.HSpacer
 import ru.pridano.design.compose.designsystem.AppBarButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.util.autofocus
-import ru.pridano.design.compose.util.hideKeyboardOnExit
+import ru.pridano.design.compose.util.HideKeyboardOnExit
 
 @Composable
 internal fun NotFoundState(
@@ -66,7 +66,7 @@ internal fun NotFoundState(
     // Template text with a clickable argument that leads to the region change
     val clickableString = localizedAnnotatedString(R.string.shops_autocomplete_missing_string_template) {
         argument(stringResource(R.string.shops_autocomplete_missing_change_region)) {
-            style(SpanStyle(color = localNewColors.current.getColorAccent()))
+            style(SpanStyle(color = localNewColors.current.colorAccent))
             onClick(changeRegion)
         }
     }
@@ -77,7 +77,7 @@ internal fun NotFoundState(
         VSpacer(118.dp)
         Text(
             text = stringResource(R.string.shops_autocomplete_missing_title),
-            color = localNewColors.current.getColorN(),
+            color = localNewColors.current.colorN,
             textAlign = TextAlign.Center,
             style = localNewTypography.current.title2SemiBold
         )
@@ -87,7 +87,7 @@ internal fun NotFoundState(
         ClickableText(
             text = clickableString.annotatedString,
             style = localNewTypography.current.body2.copy(
-                color = localNewColors.current.getColorN(),
+                color = localNewColors.current.colorN,
                 textAlign = TextAlign.Center
             ),
             onClick = clickableString::onIndexClicked
@@ -113,7 +113,7 @@ internal fun ReadyState(
             Surface(
                 onClick = { state.onSuggestionClicked(suggestion) },
                 modifier = Modifier.fillMaxWidth(),
-                color = localNewColors.current.getColorF()
+                color = localNewColors.current.colorF
             ) {
                 Row(
                     modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
@@ -123,7 +123,7 @@ internal fun ReadyState(
                         painter = icon,
                         contentDescription = "",
                         modifier = Modifier.size(24.dp),
-                        colorFilter = ColorFilter.tint(localNewColors.current.getColorT())
+                        colorFilter = ColorFilter.tint(localNewColors.current.colorT)
                     )
                     HSpacer(12.dp)
                     Column(
@@ -131,7 +131,7 @@ internal fun ReadyState(
                     ) {
                         Text(
                             text = suggestion.name,
-                            color = localNewColors.current.getColorM(),
+                            color = localNewColors.current.colorM,
                             style = localNewTypography.current.body1Medium
                         )
                         VSpacer(2.dp)
@@ -140,7 +140,7 @@ internal fun ReadyState(
                         // layout.
                         Text(
                             text = suggestion.subtitle ?: "",
-                            color = localNewColors.current.getColorN(),
+                            color = localNewColors.current.colorN,
                             style = localNewTypography.current.body2
                         )
                     }
@@ -154,7 +154,8 @@ internal fun ReadyState(
 fun ShopsAutocompleteScreen(
     state: ShopsAutocompleteScreenState,
     changeRegion: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onClearRequest: () -> Unit = {},
 ) {
     // Seeded from state.searchQuery only on first composition, with the cursor at the end. Later
     // changes to searchQuery do not reset the field, so the local value keeps selection and
@@ -168,9 +169,9 @@ fun ShopsAutocompleteScreen(
         )
     }
     Column(
-        modifier = modifier.fillMaxSize().background(localNewColors.current.getColorF())
+        modifier = modifier.fillMaxSize().background(localNewColors.current.colorF)
     ) {
-        hideKeyboardOnExit()
+        HideKeyboardOnExit()
         BaseTopAppBar(
             navigationIcon = {
                 AppBarButton(
@@ -181,12 +182,14 @@ fun ShopsAutocompleteScreen(
             title = {
                 qaSearchField(
                     value = textFieldValue,
-                    hint = stringResource(R.string.shops_autocomplete_search_hint),
+                    placeholderText = stringResource(R.string.shops_autocomplete_search_hint),
                     onValueChange = {
+                        // Emptying a field that held text asks to clear the accepted search.
+                        if (it.text.isEmpty() && textFieldValue.text.isNotEmpty()) onClearRequest()
                         textFieldValue = it
                         state.onQueryChanged(it.text)
                     },
-                    onDone = {},
+                    onSearchAction = {},
                     modifier = Modifier.fillMaxWidth().autofocus()
                 )
             }
@@ -201,14 +204,14 @@ fun ShopsAutocompleteScreen(
                 ) {
                     Text(
                         text = stringResource(R.string.shops_autocomplete_empty_desc),
-                        color = localNewColors.current.getColorN(),
+                        color = localNewColors.current.colorN,
                         textAlign = TextAlign.Center,
                         style = localNewTypography.current.body1
                     )
                 }
             is ShopSearchUiState.NotFoundState -> NotFoundState(changeRegion = changeRegion)
             is ShopSearchUiState.ErrorState -> QaErrorScreenState(
-                error = screenState.error,
+                throwable = screenState.error,
                 onRetryClick = screenState.onRetryClick
             )
             is ShopSearchUiState.ReadyState -> ReadyState(screenState)
@@ -224,6 +227,7 @@ fun ShopsAutocompleteScreen(
     initialQuery: String?,
     changeRegion: () -> Unit,
     modifier: Modifier = Modifier,
+    onClearRequest: () -> Unit = {},
 ) {
     val viewModel = rememberFromFactory { componentContext ->
         ShopsAutocompleteInjector.component.viewModelFactory().create(componentContext, initialQuery)
@@ -259,7 +263,8 @@ fun ShopsAutocompleteScreen(
         ShopsAutocompleteScreen(
             state = state,
             changeRegion = changeRegion,
-            modifier = modifier
+            modifier = modifier,
+            onClearRequest = onClearRequest,
         )
     }
 }

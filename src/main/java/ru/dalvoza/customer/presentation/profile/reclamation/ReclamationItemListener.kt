@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation
 
 import ru.dalvoza.customer.presentation.profile.order.OrderListAdapter
-import ru.dalvoza.customer.presentation.profile.order.OrderListAdapter.Item.ReclamationItem
+import ru.dalvoza.customer.presentation.profile.order.OrderListAdapter.OrderListItem.ReclamationItem
 
 class ReclamationItemListener(
     private val fragment: ReclamationsFragment

@@ -6,7 +6,7 @@ import model.toReclamationStatusFormatter
 import app.reclamations.OrderItemsPageUseCase
 import app.reclamations.OrderTotalUseCase
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.customer.presentation.profile.order.OrderListAdapter.Item.ReclamationItem
+import ru.dalvoza.customer.presentation.profile.order.OrderListAdapter.OrderListItem.ReclamationItem
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
@@ -42,7 +42,7 @@ class ReclamationsPresenter(
     override fun onRefresh() = loadReclamations(true)
 
     private fun loadReclamations(showLoading: Boolean) {
-        pageReceiver.retry()
+        pageReceiver.retry2()
 
         pageReceiver.startPaging(
             { page ->
@@ -78,7 +78,7 @@ class ReclamationsPresenter(
         // Every change event reloads the list. Errors are swallowed, which ends the stream, so
         // later changes no longer trigger reloads.
         subscribeToReclamationChanging
-            .execute(Empty.instance)
+            .execute(Empty)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe({ this.loadReclamations(showLoading = true) }, {})

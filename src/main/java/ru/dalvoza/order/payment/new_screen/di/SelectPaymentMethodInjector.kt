@@ -5,8 +5,8 @@ import dagger.internal.InstanceFactory as d_2
 import L8.h_2
 import app.cart.AnalyticsTrackerFactory
 import app.di4.AppComponent
-import app.checkout.ClearCheckUseCaseFactory
-import check.NotifyCheckChangedUseCaseFactory
+import app.checkout.CheckoutUseCaseFactory as ClearCheckUseCaseFactory
+import app.checkout.ClearCheckUseCaseFactory as NotifyCheckChangedUseCaseFactory
 import store.ProvideStoreFactoryFactory as ChangedFlagsProviderFactory
 import paymentdi.DaggerSelectPaymentMethodComponentImpl
 import paymentdi.DaggerSelectPaymentMethodComponentImpl.AnalyticsProvider
@@ -44,14 +44,14 @@ import ru.dalvoza.domain.order.CreateSellerOrderFactory
 import ru.dalvoza.domain.order.assist.GetAssistantProfileFactory
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCodeFactory
 import ru.dalvoza.domain.order.assist.SetAssistantCodeFactory
-import ru.dalvoza.domain.order.employee.DeliveryInfoFactory
-import ru.dalvoza.domain.order.employee.EmployeeCommonFactory
-import ru.dalvoza.domain.order.employee.EmployeeCommonSourceFactory
+import ru.dalvoza.domain.order.employee.EmployeeDeliveryProvider as DeliveryInfoFactory
+import ru.dalvoza.domain.order.employee.SoftposRegistrationRequiredProvider as EmployeeCommonFactory
+import ru.dalvoza.domain.order.employee.EmployeeCommonDataProvider as EmployeeCommonSourceFactory
 import ru.dalvoza.domain.order.employee.SoftposRegistrationRequiredFlow
 import ru.dalvoza.domain.payment.PaymentOptionsFilterProvider
-import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
+import ru.dalvoza.domain.permissions.PermissionCheckerFactory as PermissionsCheckerFactory
 import ru.dalvoza.domain.permissions.PermissionsResolverFactory
-import ru.dalvoza.domain.permissions.PermissionsSourceFactory
+import ru.dalvoza.domain.permissions.NeverAskResolverFactoryImpl as PermissionsSourceFactory
 import ru.dalvoza.domain.profile.employee.MaybeRegisterTwoCanUserFactory
 import ru.dalvoza.domain.shop.GetShopsByIdsUseCaseFactory
 import ru.dalvoza.location.domain.LocationPermissionCheckerFactory
@@ -61,7 +61,7 @@ import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenDependencies
 import ru.dalvoza.order.payment.new_screen.domain.PaymentScreenFactoryImpl
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodFactory
 import ru.dalvoza.order.payment.new_screen.presentation.SelectPaymentMethodFactoryImpl
-import task.TaskDataSourceUseCase
+import issuing.IssuingOrderProvider as TaskDataSourceUseCase
 
 /**
  * Process-wide holder. The component is built on the first read of component and reused
@@ -152,14 +152,14 @@ object SelectPaymentMethodInjector {
             permissionsCheckerProvider = PermissionsCheckerFactory.create(permissionsDataSourceProvider)
             val locationSettings = LocationSettingsProvider(appComponent)
             resolveLocationIssuesOnUiProvider =
-                ResolveLocationIssuesOnUiFactory.create(permissionsDataSourceProvider, locationSettings)
+                UiAwareLocationErrorResolverFactory.create(permissionsDataSourceProvider, locationSettings)
             val permissionsSource = PermissionsSourceFactory.createFactoryProvider(
                 PermissionsResolverFactory.create(permissionsDataSourceProvider)
             )
             // Only this wrapped value reaches the location error resolver. permissionsSource
             // itself is not kept on the component.
             val permissionsSourceProvider = h_2(permissionsSource)
-            locationErrorResolverProvider = UiAwareLocationErrorResolverFactory.create(
+            locationErrorResolverProvider = ResolveLocationIssuesOnUiFactory.create(
                 locationDataSourceProvider,
                 permissionsDataSourceProvider,
                 locationPermissionCheckerProvider,

@@ -1,13 +1,12 @@
 package ru.dalvoza.order.payment.new_screen.domain;
 
 import cartanalytics.CartAnalytics;
-import auth.AuthProvider;
 import app.buildvars.BuildConfig;
 import issuingorder.GetIssuingOrder;
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.domain.auth.AuthResult;
+import ru.dalvoza.domain.company.GetCompany;
 import ru.dalvoza.domain.cart.CartDataSource;
 import ru.dalvoza.domain.cart.GetCartForProducts;
 import ru.dalvoza.domain.order.CreateOrderBasedOnUserType;
@@ -29,7 +28,7 @@ import ru.dalvoza.order.user.OrderUserType;
  */
 public final class PaymentScreenDependencies {
 
-  public final javax.inject.Provider<PickupPointState> analyticsProvider;
+  public final javax.inject.Provider<StoreFactory> analyticsProvider;
 
   public final javax.inject.Provider<GetOrEraseAssistantCode> assistantCodeProvider;
 
@@ -67,7 +66,7 @@ public final class PaymentScreenDependencies {
 
   public final javax.inject.Provider<PaymentOptionsFilter> paymentProvider;
 
-  public final javax.inject.Provider<AuthResult> authResult;
+  public final javax.inject.Provider<GetCompany> authResult;
 
   /**
    * The parameter order differs from the field declaration order. PaymentScreenFactoryImpl passes
@@ -90,7 +89,7 @@ public final class PaymentScreenDependencies {
       dagger.internal.Provider orderProviderArg,
       PaymentOptionsFilterProvider cartRepositoryArg,
       dagger.internal.Provider cartAnalyticsTrackerArg, dagger.internal.Provider userTypeArg,
-      AuthProvider.Holder authResultArg) {
+      dagger.internal.Provider authResultArg) {
     // Most parameters share one declared type, so only these assignments tie each argument to its
     // field.
     rxFacade = rxFacadeArg;

@@ -554,6 +554,7 @@ class SelectPaymentMethodStoreFactory(
                             state.copy(
                                 deliveryMethodState = state.deliveryMethodState.copy(
                                     selection = option,
+                                    errorRes = null,
                                     alternativeType = if (
                                         SelectPaymentMethodViewModelImpl.REMEMBERED_DELIVERY_OPTIONS.contains(option.javaClass)
                                     ) {
@@ -573,14 +574,14 @@ class SelectPaymentMethodStoreFactory(
                     val shopWithDate = mergePickupDates(cart.pickupQuantities, cart.pickupNowQuantities)
                         .firstOrNull { it.shopId == intent.selectedShop.id }
                     val shop = DeliveryState.ShopRef(intent.selectedShop.id, shopWithDate?.shopDeliveryDate)
-                    val newState = state.copy(deliveryMethodState = state.deliveryMethodState.copy(shopRef = shop))
+                    val newState = state.copy(deliveryMethodState = state.deliveryMethodState.copy(shopRef = shop, errorRes = null))
                     dispatch(Message.StateRestored(newState))
                 }
 
                 is Intent.DeliveryAddressSelected -> if (state is State.Ready) {
                     val newState = state.copy(
                         deliveryMethodState = state.deliveryMethodState.copy(
-                            address = intent.address, deliveryDetails = intent.deliveryDetails
+                            address = intent.address, deliveryDetails = intent.deliveryDetails, errorRes = null
                         )
                     )
                     dispatch(Message.StateRestored(newState))
@@ -590,7 +591,7 @@ class SelectPaymentMethodStoreFactory(
                     val selection = intent.pickupPoint
                     val newState = state.copy(
                         deliveryMethodState = state.deliveryMethodState.copy(
-                            pickupPoint = selection
+                            pickupPoint = selection, errorRes = null
                         )
                     )
                     dispatch(Message.StateRestored(newState))
@@ -613,7 +614,15 @@ class SelectPaymentMethodStoreFactory(
                 }
 
                 // These are answered by the screen component, not by the store.
-                is Intent.AppliedPromocode, Intent.Back, Intent.ClearPromocode, is Intent.ShowDeliveryError, Intent.Start -> Unit
+                is Intent.AppliedPromocode, Intent.Back, Intent.ClearPromocode, Intent.Start -> Unit
+
+                is Intent.ShowDeliveryError -> if (state is State.Ready) {
+                    dispatch(
+                        Message.StateRestored(
+                            state.copy(deliveryMethodState = state.deliveryMethodState.copy(errorRes = intent.error.resId))
+                        )
+                    )
+                }
 
                 is Intent.ShortEmployeeScanned -> if (state is State.Ready) {
                     disposables += setAssistantCode.execute(SetAssistantCode.Params(intent.shortEmployee.id))
@@ -759,4 +768,7 @@ private fun PaymentOption2.toOrderPaymentOption(): PaymentOption = PaymentOption
     totalBeforeDiscount = beforeDiscountTotal,
     optionDiscountAmount = optionDiscountAmountTotal,
     payNow = priceToPayNow,
+    deliveryType = deliveryType,
+    bonusDiscount = bonusDiscountAmount,
+    bonusesAllowed = isBonusPayable,
 )

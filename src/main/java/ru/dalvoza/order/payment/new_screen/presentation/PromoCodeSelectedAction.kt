@@ -11,3 +11,11 @@ private class PromoCodeSelectedAction(
      */
     override fun invoke() = impl.outputs.onNext(PaymentScreenComponent.Output.PromotionSelected(promotion))
 }
+
+/**
+ * The info callback of one promotion's row.
+ */
+internal fun onPromoInfoClick(
+    viewModel: SelectPaymentMethodViewModelImpl,
+    promotion: PersonalPromotion,
+): () -> Unit = PromoCodeSelectedAction(viewModel, promotion)

@@ -12,3 +12,11 @@ private class PromoCodeSwitchCheckedAction(
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) = impl.store.accept(Intent.PromocodeSwitchChecked(value, promotion))
 }
+
+/**
+ * The switch callback of one promotion's row.
+ */
+internal fun onPromoSwitchChecked(
+    viewModel: SelectPaymentMethodViewModelImpl,
+    promotion: PersonalPromotion,
+): (Boolean) -> Unit = PromoCodeSwitchCheckedAction(viewModel, promotion)

@@ -3,11 +3,12 @@ package ru.dalvoza.order.payment.new_screen.presentation
 import delivery.DeliveryAddress
 import delivery.DeliveryInfo
 import id.DeliverySelection
-import delivery.DeliveryState
+import id.DeliveryMethodsViewModel
 import delivery.PickupPointSelection
 import kotlin.math.roundToInt
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import payment.PaymentFlow
+import payment.flow
 import ru.dalvoza.cart.bonus.SpendBonusesState
 import ru.dalvoza.cart.promocodes.PromoCodeViewModel
 import ru.dalvoza.cart.promocodes.PromoCodeViewState
@@ -45,7 +46,7 @@ internal class ScreenStatesMapper(
 
             is PaymentContract.State.ErrorState -> {
                 PaymentViewState.Error(
-                    message = state.error,
+                    error = state.error,
                     onRetryClick = viewModel::onRetryClick,
                 )
             }
@@ -79,7 +80,7 @@ internal class ScreenStatesMapper(
                     return PaymentViewState.Loading
                 } else {
                     val deliveryMethod = readyState.deliveryMethodState
-                    val displaySelection = deliveryMethod.displaySelection
+                    val displaySelection = deliveryMethod.alternativeType
                     val payment = readyState.selectedPaymentOption
                     val isPaymentSelected = payment != null
 
@@ -154,38 +155,38 @@ internal class ScreenStatesMapper(
 
                     return PaymentViewState.Ready(
                         total = viewModel.resources.formatPrice(readyState.totalPrice),
-                        promoSequence =
+                        subtotals =
                         promoSequence(viewModel, readyState).toList(),
                         paymentMethods = paymentGroups.map { value ->
                             PaymentMethodViewModel(
-                                data = value,
-                                active = value.active,
+                                option = value,
+                                active = value.available,
                                 id = value.id,
-                                title = value.title,
-                                badge = when {
+                                title = value.name,
+                                discount = when {
                                     // A zero amount shows no badge. Other amounts are rounded to
                                     // the nearest integer, e.g. 4.6 gives 5 and 4.5 gives 5.
-                                    value.amount == 0.0 -> null
+                                    value.discountPercent == 0.0 -> null
                                     else -> Badge.Distance(
                                         2131952468,
                                         arrayOf(
-                                            value.amount.roundToInt()
+                                            value.discountPercent.roundToInt()
                                                 .format2(),
                                         ),
                                     )
                                 },
-                                description = value.subtitle,
+                                subtitle = value.description,
                                 error = when {
                                     // The error text is shown only for inactive options, and only
                                     // when one is provided.
-                                    !value.active && value.errorText != null -> value.errorText
+                                    !value.available && value.errorText != null -> value.errorText
                                     else -> null
                                 },
-                                icon = value.iconUrl,
+                                iconUrl = value.iconUrl,
                                 selected = value.id == payment?.id,
                             )
                         },
-                        promoCode = PromoCodeViewState(
+                        promoCodeViewState = PromoCodeViewState(
                             promoCodes =
                             readyState.promotions.let { promotions ->
                                 val isExclusive = !readyState.isPromocodeExpanded
@@ -206,14 +207,14 @@ internal class ScreenStatesMapper(
                                     PromoCodeViewModel(
                                         code = personalPromotion.promotionCode?.code.orEmpty(),
                                         discount = personalPromotion.discount.value,
-                                        endDate = personalPromotion.activeUntil?.formatDayMonth().orEmpty(),
-                                        isBlocked = personalPromotion.promotionCode?.code in readyState.productArticles,
-                                        onSwitchCheckedChange = onPromoSwitchChecked(viewModel, personalPromotion),
+                                        activeUntil = personalPromotion.activeUntil?.formatDayMonth().orEmpty(),
+                                        isApplied = personalPromotion.promotionCode?.code in readyState.productArticles,
+                                        onSwitchChecked = onPromoSwitchChecked(viewModel, personalPromotion),
                                         onInfoClick = onPromoInfoClick(viewModel, personalPromotion),
                                     )
                                 }
                             },
-                            expanderTitle = Badge.Distance(
+                            promoCodesRemainingButtonTitle = Badge.Distance(
                                 2131952938,
                                 arrayOf(
                                     viewModel.resources.context.resources.getQuantityString(
@@ -223,8 +224,8 @@ internal class ScreenStatesMapper(
                                     ),
                                 ),
                             ),
-                            isExclusive = !readyState.isPromocodeExpanded,
-                            onSelectPromoClick = viewModel::onApplyPromocodeClick,
+                            isPromoCodeExpanded = readyState.isPromocodeExpanded,
+                            onApplyPromoCodeClick = viewModel::onApplyPromocodeClick,
                             onExpandClick = viewModel::onExpandClick,
                         ),
                         recipientState = let {
@@ -233,7 +234,7 @@ internal class ScreenStatesMapper(
 
                             // A user lacking either a name or a phone is treated as missing. This
                             // drives the button title and whether the recipient selector is shown.
-                            val user: User? = readyState.user?.takeIf { ((it.name.isNotEmpty() && it.phone.isNotEmpty())) }
+                            val user: User? = readyState.user?.takeIf { ((it.firstName.isNotEmpty() && !it.phone.isNullOrEmpty())) }
                             val user1 = user?.toOrderCustomer()
                             val guest1 = readyState.guest?.toOrderCustomer()
                             val isGuestRecipientSelect = readyState.isGuestRecipientSelect
@@ -244,22 +245,22 @@ internal class ScreenStatesMapper(
                             // the guest recipient is selected but no guest exists. The && binds
                             // tighter than ||.
                             RecipientState(
-                                toBeDelivered = user1,
-                                buyer = guest1,
-                                isGuestSelected = isGuestRecipientSelect,
-                                isRecipientErrorVisible = isRecipientErrorVisible,
-                                formatter = NumberFormatter(),
-                                onUnknownCustomerClick = unknownCustomer,
-                                onBuyerEditClick = viewModel::onGuestEditClick,
-                                onToBeDeliveredEditClick = viewModel::onUserEditClick,
-                                recipientButtonTitle =
+                                user = user1,
+                                guest = guest1,
+                                isGuestSelect = isGuestRecipientSelect,
+                                isError = isRecipientErrorVisible,
+                                viewFormatter = NumberFormatter(),
+                                onGuestStatusClicked = unknownCustomer,
+                                onGuestClick = viewModel::onGuestEditClick,
+                                onUserClick = viewModel::onUserEditClick,
+                                buttonActionName =
                                 when {
                                     // The button title differs depending on whether a usable user
                                     // exists.
                                     isUserMissing -> Badge.Distance(2131952969)
                                     else -> Badge.Distance(2131952968)
                                 },
-                                profileTabSelectedButtonClick =
+                                onButtonActionClick =
                                 when {
                                     // The profile tab button edits whichever recipient is
                                     // selected: the guest if the guest is selected, else the user.
@@ -271,23 +272,23 @@ internal class ScreenStatesMapper(
                                         viewModel::onUserEditClick
                                     }
                                 },
-                                recipientSelectVisible =
+                                isButtonActionVisible =
                                 isUserMissing || readyState.guest == null && isGuestRecipientSelect,
                             )
                         },
                         onPaymentMethodSelected = viewModel::onPaymentMethodSelected,
-                        onContinueClick = viewModel::onContinueClick,
+                        onPayClick = viewModel::onContinueClick,
                         onOfferLinkClick = viewModel::onOfferLinkClick,
                         onDiscountDetails = viewModel::onDiscountDetails,
-                        isSelectPaymentMethodEnabled = isPaymentSelected,
-                        shopsWithProducts = readyState.cart.products.map { cartProduct ->
+                        payButtonEnabled = isPaymentSelected,
+                        productItems = readyState.cart.products.map { cartProduct ->
                             val product = cartProduct.product
                             // Arguments are positional. The old price appears only when it exceeds
                             // the current price. The discount badge truncates the discount, e.g.
                             // 12.9 gives 12, and is dropped unless the result is positive.
                             BaseItemState(
                                 null,
-                                product.productName,
+                                product.name,
                                 product.images.firstOrNull()?.urlForWidth(viewModel.resources.itemSpacing),
                                 viewModel.resources.formatPriceText(product.price),
                                 cartProduct.sizeQuantity.quantity,
@@ -295,11 +296,11 @@ internal class ScreenStatesMapper(
                                 product.oldPrice.takeIf { it > product.price }?.let { oldPrice ->
                                     viewModel.resources.formatPriceText(oldPrice)
                                 },
-                                cartProduct.promo?.code?.let { discountCode ->
+                                cartProduct.promo?.promoCode?.let { discountCode ->
                                     Badge.Distance(
                                         2131951877,
                                         arrayOf(
-                                            viewModel.resources.moneyFormatter.formatAmount(cartProduct.totalPrice),
+                                            viewModel.resources.moneyFormatter.formatAmount(cartProduct.promo?.total ?: 0.0),
                                             discountCode,
                                         ),
                                     )
@@ -314,8 +315,8 @@ internal class ScreenStatesMapper(
                                 readyState.imageRatio,
                                 {},
                             )
-                        }.toImmutableList(),
-                        deliveryTypeTitle = when {
+                        }.toPersistentList(),
+                        clickableTitleProductsText = when {
                             // The delivery-type title depends only on the retail flag.
                             readyState.isRetail -> {
                                 Badge.Distance(2131952661)
@@ -325,13 +326,13 @@ internal class ScreenStatesMapper(
                                 Badge.Distance(2131952660)
                             }
                         },
-                        onShopSelect = shopSelection(readyState, viewModel),
-                        onPickupSelect = pickupSelection(readyState, viewModel),
-                        onDeliveryTypeSelect = deliveryTypeSelection(readyState, viewModel),
-                        onAddressSelect = addressSelection(viewModel),
-                        selection = deliveryMethod.selection,
-                        displaySelection = displaySelection,
-                        deliveryState =
+                        onTitleTextClick = shopSelection(readyState, viewModel),
+                        onButtonChangeAddress = pickupSelection(readyState, viewModel),
+                        updateSelectedTabs = deliveryTypeSelection(readyState, viewModel),
+                        updateSelectedDeliveryType = addressSelection(viewModel),
+                        selectDeliveryType = deliveryMethod.selection,
+                        lastPickupDeliveryType = displaySelection,
+                        deliveryMethodsViewModel =
                         when (viewModel.deliveryChoice) {
                             is DeliveryChoice.PickupRetail -> {
                                 // Retail
@@ -342,18 +343,18 @@ internal class ScreenStatesMapper(
                                 // This branch tests viewModel.deliveryChoice, while the payment
                                 // filter tests readyState.preparedOrder. A PickupRetail choice
                                 // here yields no delivery state at all.
-                                val availableDeliveryTypes = cart.availableDeliveryTypes
+                                val availableDeliveryTypes = cart.deliveryTypes
                                 val deliveryInfo = when (deliveryMethod.selection) {
                                     is DeliverySelection.OtherPayment -> {
                                         val shopRef = deliveryMethod.shopRef
                                         val selectedShopId = shopRef?.shopId
                                         // shop stays null when there is no shop reference or no
                                         // loaded shop has that id.
-                                        val shop = readyState.shops.firstOrNull { it.id == selectedShopId }
+                                        val shop = readyState.pickupShops.firstOrNull { it.id == selectedShopId }
                                         DeliveryInfo.Pickup(
-                                            cart.isPickupAvailable(),
+                                            cart.hasPickupDeliveries(),
                                             availableDeliveryTypes.contains(CartDeliveryType.DELIVERY),
-                                            DeliveryInfo.Pickup.Target.Store(shop, shopRef?.deliveryDate),
+                                            DeliveryInfo.Pickup.Type.Store(shop, shopRef?.deliveryDate),
                                         )
                                     }
 
@@ -362,10 +363,10 @@ internal class ScreenStatesMapper(
                                         // been chosen.
                                         val pickupPoint = deliveryMethod.pickupPoint
                                         DeliveryInfo.Pickup(
-                                            cart.isPickupAvailable(),
+                                            cart.hasPickupDeliveries(),
                                             availableDeliveryTypes.contains(CartDeliveryType.DELIVERY),
-                                            DeliveryInfo.Pickup.Target.PickupPoint(
-                                                pickupPoint?.let { PickupPointSelection(it.point, it.location) },
+                                            DeliveryInfo.Pickup.Type.Point(
+                                                pickupPoint?.let { PickupPointSelection(it.pickupPoint, it.deliveryDetails) },
                                             ),
                                         )
                                     }
@@ -374,22 +375,22 @@ internal class ScreenStatesMapper(
                                         // The courier address is null until an address has been
                                         // chosen.
                                         val address = deliveryMethod.address
-                                        DeliveryInfo.Courier(
+                                        DeliveryInfo.Delivery(
                                             availableDeliveryTypes.contains(CartDeliveryType.DELIVERY),
-                                            address?.let { DeliveryAddress(it.address, it.location) },
+                                            address?.let { DeliveryAddress(it, deliveryMethod.deliveryDetails) },
                                         )
                                     }
                                 }
-                                DeliveryState(deliveryMethod.title, deliveryInfo)
+                                DeliveryMethodsViewModel(deliveryMethod.title, deliveryInfo)
                             }
                         },
-                        summary = let {
+                        summaryViewModel = let {
                             // productsQuantity adds up the quantities of all lines, e.g. lines of
                             // 2 and 1 give 3, not the number of lines.
                             SummaryViewModel(
-                                productsQuantity = cart.products.sumOf { it.sizeQuantity.quantity },
-                                beforeDiscount = viewModel.resources.formatPriceText(cart.totalBeforeDiscount),
-                                itemsDiscount =
+                                countProducts = cart.products.sumOf { it.sizeQuantity.quantity },
+                                priceForProducts = viewModel.resources.formatPriceText(cart.totalBeforeDiscount),
+                                discountPrice =
                                 cart.itemsDiscountAmount.takeIf { it != 0.0 }?.let {
                                     // Zero amounts collapse to an empty text badge, so the summary
                                     // row receives empty text instead of a value.
@@ -400,7 +401,7 @@ internal class ScreenStatesMapper(
                                         ),
                                     )
                                 } ?: BadgeFactory.fromText(""),
-                                discount = payment?.discountAmount?.let {
+                                paymentMethodDiscount = payment?.optionDiscountAmount?.let {
                                     // The payment discount is shown only when a payment is
                                     // selected and its amount converts to a non-zero double.
                                     it.toDouble().takeIf { value -> value != 0.0 }
@@ -415,7 +416,7 @@ internal class ScreenStatesMapper(
                                             )
                                         }
                                 } ?: BadgeFactory.fromText(""),
-                                promoDiscount = cart.promoDiscountAmount.takeIf { it != 0.0 }?.let {
+                                promoCodesDiscount = cart.promoDiscountAmount.takeIf { it != 0.0 }?.let {
                                     Badge.Distance(
                                         2131951895,
                                         arrayOf(
@@ -423,18 +424,18 @@ internal class ScreenStatesMapper(
                                         ),
                                     )
                                 } ?: BadgeFactory.fromText(""),
-                                total = viewModel.resources.formatPriceText(payment?.optionTotal
+                                totalPrice = viewModel.resources.formatPriceText(payment?.total
                                     ?: cart.total),
-                                discountWarning = when {
+                                orderButtonTitle = when {
                                     // SberPay in app mode and every unmatched case, including no
                                     // selected payment, share one warning text. Only the Default
                                     // flow gets the other text.
-                                    payment?.status?.flow == PaymentFlow.SberPay &&
-                                            payment.status?.action == PaymentAction.APP -> {
+                                    payment?.paymentType?.flow == PaymentFlow.SberPay &&
+                                            payment.paymentType.action == PaymentAction.APP -> {
                                         Badge.Distance(2131953202)
                                     }
 
-                                    payment?.status?.flow == PaymentFlow.Default -> {
+                                    payment?.paymentType?.flow == PaymentFlow.Default -> {
                                         Badge.Distance(2131953198)
                                     }
 
@@ -442,7 +443,7 @@ internal class ScreenStatesMapper(
                                         Badge.Distance(2131953202)
                                     }
                                 },
-                                bonuses = (payment?.bonusDiscount ?: cart.bonusDiscountAmount)
+                                bonusAmount = (payment?.bonusDiscount ?: cart.bonusDiscountAmount)
                                     .takeIf { cart.useBonuses }
                                     ?.toDoubleOrNull()
                                     ?.takeIf { it > 0.0 }
@@ -457,22 +458,22 @@ internal class ScreenStatesMapper(
                                             ),
                                         )
                                     } ?: BadgeFactory.fromText(""),
-                                isSberPay = payment?.status?.flow == PaymentFlow.SberPay,
-                                isBonusesAvailable = true,
+                                isSberPayButtonStyle = payment?.paymentType?.flow == PaymentFlow.SberPay,
+                                isOrderButtonEnabled = true,
                             )
                         },
-                        onContinueButton = viewModel::onContinueClick,
-                        isPaymentErrorVisible = readyState.isSelectPaymentErrorVisible,
-                        onAddConsultantRequest = viewModel::onAddConsultant,
-                        assignedConsultantAbbreviation = readyState.shortEmployee?.abbreviation,
-                        cartDataHasToBeChanged = cartDataHasToBeChanged,
-                        showDeliveryState = !readyState.isRetail,
+                        onApplyOrderClick = viewModel::onContinueClick,
+                        isSelectPaymentErrorVisible = readyState.isSelectPaymentErrorVisible,
+                        onAddConsultant = viewModel::onAddConsultant,
+                        consultantName = readyState.shortEmployee?.name,
+                        isLoaderVisible = cartDataHasToBeChanged,
+                        isConsultantVisible = !readyState.isRetail,
                         spendBonusesState = SpendBonusesState(
-                            availableBonuses = viewModel.resources.moneyFormatter.formatAmount(
+                            amount = viewModel.resources.moneyFormatter.formatAmount(
                                 (payment?.bonusDiscount ?: cart.bonusDiscountAmount).toDoubleOrNull() ?: 0.0
                             ),
-                            checked = cart.useBonuses && spendBonusesVisible,
-                            visible = spendBonusesVisible,
+                            isChecked = cart.useBonuses && spendBonusesVisible,
+                            enabled = spendBonusesVisible,
                             onCheckedChange = bonusCheckedChange(viewModel),
                         ),
                     )

@@ -1,6 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.presentation
 
 import resources.quantityString
+import ru.dalvoza.order.R
 import ru.dalvoza.order.payment.new_screen.domain.PaymentContract
 import text.Badge as UiText
 
@@ -8,35 +9,35 @@ import text.Badge as UiText
  * Builds subtotal rows lazily. Rows come out in yield order: items, discount, personal promotion,
  * then promo code.
  */
-class SubtotalsCollector(
+internal class SubtotalsCollector(
     private val viewModel: SelectPaymentMethodViewModelImpl,
     private val state: PaymentContract.State.Ready
 ) : () -> Sequence<SubtotalViewModel> {
 
     override fun invoke(): Sequence<SubtotalViewModel> = sequence {
-        with(viewModel.baseView)
+        with(viewModel.resources)
         {
             // The count is used twice, once to pick the plural form and once as its format
             // argument, so 3 gives the plural text for three items.
             val count = state.itemCount
             yield(
                 SubtotalViewModel(
-                    UiText.StringRes(
+                    UiText.Distance(
                         R.string.itemswithoutpostfix,
                         // plurals resource for the item count
                         quantityString(context, 2131820560, count, count)
                     ),
-                    formatPrice(state.productsPrice),
+                    formatPrice(state.totalAmount),
                     SubtotalViewModel.ColorValue.BLACK,
                     SubtotalViewModel.Type.TEXT
                 )
             )
             // Each discount row depends only on a null check, so a zero discount still produces a
             // row.
-            state.discount?.let {
+            state.discountAmount?.let {
                 yield(
                     SubtotalViewModel(
-                        UiText.StringRes(R.string.cart_discount_title),
+                        UiText.Distance(R.string.cart_discount_title),
                         "- ${formatPrice(it)}",
                         SubtotalViewModel.ColorValue.RED,
                         SubtotalViewModel.Type.TEXT
@@ -45,28 +46,28 @@ class SubtotalsCollector(
             }
             // A personal promotion adds two rows: the amount, then a details button with an empty
             // value.
-            state.personalPromotionDiscount?.let {
+            state.cashback?.let {
                 yield(
                     SubtotalViewModel(
-                        UiText.StringRes(R.string.total_cart_personal_promotion),
-                        "- ${viewModel.baseView.formatPrice(it)}",
+                        UiText.Distance(R.string.total_cart_personal_promotion),
+                        "- ${viewModel.resources.formatPrice(it)}",
                         SubtotalViewModel.ColorValue.GREEN,
                         SubtotalViewModel.Type.TEXT
                     )
                 )
                 yield(
                     SubtotalViewModel(
-                        UiText.StringRes(R.string.apply),
+                        UiText.Distance(R.string.apply),
                         "",
                         SubtotalViewModel.ColorValue.RED,
                         SubtotalViewModel.Type.BUTTON_DETAILS
                     )
                 )
             }
-            state.promoCodeDiscount?.let {
+            state.deliveryFee?.let {
                 yield(
                     SubtotalViewModel(
-                        UiText.StringRes(R.string.promo_code_discount),
+                        UiText.Distance(R.string.promo_code_discount),
                         "- ${formatPrice(it)}",
                         SubtotalViewModel.ColorValue.BLACK,
                         SubtotalViewModel.Type.TEXT

@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import io.reactivex.functions.Consumer as e_2
-import io.reactivex.functions.Function as f_2
-import ru.dalvoza.domain.order.OrderResult
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as e_2
+import ru.dalvoza.domain.order.PaymentResult as OrderResult
 
 /**
  * c discards the function's result. apply needs a non-null OrderResult, or the cast throws.

@@ -154,18 +154,18 @@ internal fun ReadyState(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             ProductItemsContent(
-                title = state.clickableTitleProductsText.resolve(),
+                clickableTitleText = state.clickableTitleProductsText.resolve(),
                 productItems = state.productItems,
-                clickableTitleProductsTextOnClick = state.onTitleTextClick,
-                modifier = Modifier.background(localNewColors.current.cardBg),
+                onTitleTextClick = state.onTitleTextClick,
+                modifier = Modifier.background(localNewColors.current.colorF),
             )
             // Without a delivery view model, no delivery section is composed and its error
             // position stays 0f.
             state.deliveryMethodsViewModel?.let {
                 DeliveryMethodContent(
-                    state = it,
-                    onBasketSelected = state.updateSelectedTabs,
-                    onSelectDeliveryType = { section ->
+                    viewModel = it,
+                    onSelectTab = state.updateSelectedTabs,
+                    onPickupMethodSelectionChange = { section ->
                         state.updateSelectedDeliveryType(section)
                     },
                     onButtonChangeAddress = state.onButtonChangeAddress,
@@ -175,9 +175,9 @@ internal fun ReadyState(
                 )
             }
             RecipientContent(
-                recipientState = state.recipientState,
+                state = state.recipientState,
                 modifier = Modifier
-                    .background(localNewColors.current.cardBg)
+                    .background(localNewColors.current.colorF)
                     .onGloballyPositioned { coordinates ->
                         recipientErrorPosition.floatValue = coordinates.positionInRoot().y
                     },
@@ -187,7 +187,7 @@ internal fun ReadyState(
             if (state.paymentMethods.isNotEmpty()) {
                 Column(
                     modifier = Modifier
-                        .background(localNewColors.current.cardBg)
+                        .background(localNewColors.current.colorF)
                         .padding(vertical = 16.dp)
                         .onGloballyPositioned { coordinates ->
                             selectPaymentErrorPosition.floatValue =
@@ -204,14 +204,14 @@ internal fun ReadyState(
                     )
                     if (state.isSelectPaymentErrorVisible) {
                         ErrorMessage(
-                            text = stringResource(R.string.select_payment_method),
+                            message = stringResource(R.string.select_payment_method),
                             modifier = Modifier.padding(horizontal = 16.dp)
                         )
                         VSpacer(16.dp)
                     }
                     state.paymentMethods.forEach { vm ->
                         PaymentMethodView(
-                            paymentMethod = vm,
+                            vm = vm,
                             onClick = { state.onPaymentMethodSelected(vm) }
                         )
                         VSpacer(8.dp)
@@ -224,7 +224,7 @@ internal fun ReadyState(
             SpendBonusesContent(state.spendBonusesState)
             SummaryContent(
                 summaryViewModel = state.summaryViewModel,
-                onOrderClick = {
+                onClick = {
                     state.onApplyOrderClick()
                     navigateToNextError(
                         coroutineScope,
@@ -279,20 +279,26 @@ internal fun ReadyState(
             if (state.isConsultantVisible && consultantId != null) {
                 Box(
                     modifier = Modifier
-                        .background(localNewColors.current.cardBg)
+                        .background(localNewColors.current.colorF)
                         .padding(horizontal = 16.dp, vertical = 24.dp)
                         .onGloballyPositioned {
                             isAddedConsultantPosition.floatValue = it.positionInRoot().y
                         }
                 ) {
                     BaseCard(
-                        cardModifier = Modifier,
-                        item = CardItem(
+                        modifier = Modifier,
+                        model = CardItem(
                             title = consultantId,
-                            descriptionText = stringResource(id = R.string.select_consultant)
-                        ) {
-                            state.onAddConsultant()
-                        }
+                            address = stringResource(id = R.string.select_consultant),
+                            schedule = null,
+                            isBordered = false,
+                            badge = null,
+                            metroList = emptyList(),
+                            isArrowVisible = true,
+                            onPickupPointClick = {
+                                state.onAddConsultant()
+                            },
+                        )
                     )
                 }
             }
@@ -308,7 +314,7 @@ internal fun ReadyState(
             exit = fadeOut() + slideOutVertically { 400 }
         ) {
             FloatingConfirmationButton(
-                onClick = {
+                onActionClick = {
                     state.onApplyOrderClick()
                     navigateToNextError(
                         coroutineScope,
@@ -321,9 +327,9 @@ internal fun ReadyState(
                         scrollState
                     )
                 },
-                text = state.summaryViewModel.countProducts.resolve(),
-                buttonText = state.summaryViewModel.orderButtonTitle.resolve(),
-                enabled = state.summaryViewModel.isOrderButtonEnabled
+                totalPrice = state.summaryViewModel.totalPrice.resolve(),
+                isButtonOrderTitle = state.summaryViewModel.orderButtonTitle.resolve(),
+                isButtonStyleSberPay = state.summaryViewModel.isSberPayButtonStyle
             )
         }
     }
@@ -337,7 +343,7 @@ fun SelectPaymentMethodScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(localNewColors.current.screenBackground)
+            .background(localNewColors.current.colorC)
     ) {
         // The top bar is shown in every state. The consultant action is added only for a Ready
         // state with the consultant flag set.
@@ -365,7 +371,7 @@ fun SelectPaymentMethodScreen(
 
             is PaymentViewState.Error -> {
                 QaErrorScreenState(
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick
                 )
             }

@@ -2,11 +2,11 @@ package ru.dalvoza.order.payment.new_screen.ui
 
 import androidx.compose.runtime.Composable
 import id.DeliverySelection
-import delivery.ShopSelectionAction
-import delivery.ShopSelectionState
-import loyalty.LoyaltyListFactory
+import delivery.DeliveryInfo as ShopSelectionAction
+import id.DeliveryMethodsViewModel as ShopSelectionState
+import lists.LoyaltyListFactory
 import paymentmethod.DefaultPaymentMethodType
-import ru.dalvoza.cart.bonus.defaultSpendBonusesState
+import ru.dalvoza.cart.bonus.fakeSpendBonusesState as defaultSpendBonusesState
 import ru.dalvoza.cart.promocodes.PromoCodeViewState
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.order.payment.new_screen.presentation.PaymentMethodViewModel
@@ -51,7 +51,7 @@ internal val SelectPaymentMethodScreenLambda3: @Composable () -> Unit = {
         SelectPaymentMethodScreenCallback15,
         DeliverySelection.CashPayment,
         DeliverySelection.CashPayment,
-        ShopSelectionState(textOf("Выберите магазин"), ShopSelectionAction.Editable(true, null)),
+        ShopSelectionState(textOf("Выберите магазин"), ShopSelectionAction.Delivery(true, null)),
         SummaryViewModelSamples.sample,
         SelectPaymentMethodScreenCallback16,
         true,

@@ -4,7 +4,6 @@ import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
-import app.payment.FingerprintConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -70,7 +69,8 @@ class DefaultCatalogComponent(
             else -> null
         },
         arguments.productsSource,
-        FingerprintConfig.createProductListComponent(componentContext),
+        // The product list runs in the catalog's own host: same lifecycle, state and instance keepers.
+        componentContext,
         object : ProductClickListener {
             override fun onClick(product: Product) {
                 intents.tryEmit(CatalogViewModel.CatalogEvent.ProductDetailsEvent(product))

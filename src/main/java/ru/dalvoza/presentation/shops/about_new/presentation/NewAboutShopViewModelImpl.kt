@@ -90,10 +90,10 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
 
                 // A null or blank name promotes the address to title. For example, name "" and
                 // address "A" give title "A" and no description.
-                val (title, description) = if (dataState.shop.name.isNullOrBlank()) {
+                val (title, description) = if (dataState.shop.title.isNullOrBlank()) {
                     Pair(dataState.shop.address, null)
                 } else {
-                    Pair(dataState.shop.name, dataState.shop.address)
+                    Pair(dataState.shop.title, dataState.shop.address)
                 }
                 // There is no distance without a known user location.
                 val distance = shopLocation?.let {
@@ -118,7 +118,7 @@ class NewAboutShopViewModelImpl @AssistedInject constructor(
                         id = dataState.shop.id,
                         title = title,
                         description = description,
-                        workingTime = dataState.shop.workingTime,
+                        workingTime = dataState.shop.schedule,
                         distance = distance,
                         badge = badgeInfo,
                         location = dataState.shop.location,

@@ -11,7 +11,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger
-import result.HowToGetResult
+import howtoget.HowToGetResult
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.shop.Shop
@@ -85,7 +85,7 @@ internal class HowToGetFragment : ComposeBottomSheetDialogFragment() {
             is HowToGetComponent.Intent.PhotoClicked -> {
                 photoViewRouter
                     .createPhotoPreviewFragment(
-                        startPosition = effect.position,
+                        position = effect.position,
                         photos = effect.photos.map(MediaMapper::map)
                     )
                     .showNow(parentFragmentManager, "TAG_SHOW_PHOTOS")

@@ -77,7 +77,7 @@ fun HowToGetThereScreen(
                             TypedPhoto.ShopPhotoType.LOCATION -> "location"
                             else -> null
                         },
-                        it.variants
+                        it.sizes
                     )
                 }.toImmutableList(),
                 onPhotoClicked = onPhotoClicked

@@ -7,8 +7,8 @@ import androidx.compose.ui.res.stringResource
 
 import text.badgeOf as badge
 
-import ru.dalvoza.core.extension.decimalFormat
-import ru.dalvoza.core.extension.formatted
+import ru.dalvoza.core.extension.priceFormatter as decimalFormat
+import ru.dalvoza.core.extension.format2 as formatted
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.domain.catalog.SampleProductFactory
 import ru.pridano.design.compose.designsystem.R
@@ -26,7 +26,7 @@ fun fakeBaseItemState(): BaseItemState {
 
     return BaseItemState(
         article = badge("Арт. ${product.article}"),
-        title = product.productName,
+        title = product.name,
         imageUrl = null,
         price = badge("${decimalFormat.value.format(product.price)} Р"),
         count = 10,

@@ -16,7 +16,7 @@ class ConfirmClickListener(
     if (now > lastClick) {
       // The next click is accepted only after now + 500: a click at 10000 blocks until 10501.
       lastClick = now + 500
-      adapter.callback.onItemClick(holder.c())
+      adapter.callback.onItemClick(holder.bindingAdapterPosition)
     }
   }
 }

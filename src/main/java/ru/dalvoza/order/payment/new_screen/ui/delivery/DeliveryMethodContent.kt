@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import id.AuthDataSource
+import id.DeliveryMethodsViewModel
 import id.DeliverySelection
-import id.DeliveryType
+import delivery.DeliveryInfo as DeliveryType
 import id.ExpectedCardFormat
 
 import ru.dalvoza.order.R
@@ -37,7 +37,7 @@ import ru.pridano.design.compose.designsystem.errorMessage
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun DeliveryMethodContent(
-    viewModel: AuthDataSource,
+    viewModel: DeliveryMethodsViewModel,
     onSelectTab: (ExpectedCardFormat) -> Unit,
     onPickupMethodSelectionChange: (DeliverySelection) -> Unit,
     onButtonChangeAddress: () -> Unit,
@@ -65,9 +65,9 @@ internal fun DeliveryMethodContent(
 
             // The spacer sits inside the let, so no gap is left under the tabs when there is no
             // error.
-            viewModel.errorMessage?.let {
+            viewModel.payload?.let {
                 VSpacer(16.dp)
-                errorMessage(message = it.resolve())
+                errorMessage(text = it.resolve())
             }
         }
 
@@ -95,17 +95,17 @@ internal fun DeliveryMethodContent(
                 // Box.
                 when (state) {
                     is DeliveryType.Pickup -> PickupTab(
-                        pickupPointAddress = state.pickupPointAddress,
-                        deliveryDateAndTime = state.deliveryDateAndTime,
-                        pickupPointSelection = state.pickupPointSelection,
-                        onPickupMethodSelectionChange = onPickupMethodSelectionChange,
+                        isPickupAvailable = state.isPickupAvailable,
+                        isPickupPointAvailable = state.isPickupPointAvailable,
+                        pickupType = state.type,
+                        onSelectedState = onPickupMethodSelectionChange,
                         onButtonChangeAddress = onButtonChangeAddress
                     )
 
                     is DeliveryType.Delivery -> DeliveryTab(
-                        deliveryType = state.deliveryType,
+                        isDeliveryAvailable = state.isDeliveryAvailable,
                         address = state.address,
-                        onPickupMethodSelectionChange = onPickupMethodSelectionChange,
+                        onSelectedState = onPickupMethodSelectionChange,
                         onButtonChangeAddress = onButtonChangeAddress
                     )
 
@@ -133,10 +133,10 @@ internal fun DeliveryTypeTabs(
     // Each onClick is remembered per onSelectTab so the tab items keep the same lambdas across
     // recompositions and change only when the callback does.
     BaseTabRow(
-        selectedIndex = selectedIndex,
-        items = listOf(
+        selectedTabIndex = selectedIndex,
+        tabs = listOf(
             BaseTabItem(
-                key = "pickup",
+                id = "pickup",
                 title = stringResource(id = R.string.new_payment_screen_take_yourself),
                 onClick = remember(onSelectTab) {
                     {
@@ -145,7 +145,7 @@ internal fun DeliveryTypeTabs(
                 }
             ),
             BaseTabItem(
-                key = "delivery",
+                id = "delivery",
                 title = stringResource(id = R.string.new_payment_screen_delivery),
                 onClick = remember(onSelectTab) {
                     {

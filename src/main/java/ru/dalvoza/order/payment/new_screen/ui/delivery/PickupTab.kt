@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import delivery.DeliveryData
-import delivery.DeliveryOption
+import delivery.DeliveryInfo as DeliveryData
+import id.DeliverySelection
 import ru.dalvoza.design.res.R
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.widgets.PickupPointCard
 import ru.pridano.design.compose.widgets.ShopCard
-import strings.OrderStrings
+import ru.dalvoza.design.res.R.string as OrderStrings
 
 /**
  * Pickup tab: store and pickup-point option rows, then animated details for pickupType. A row tap
@@ -29,7 +29,7 @@ fun PickupTab(
     isPickupAvailable: Boolean,
     isPickupPointAvailable: Boolean,
     pickupType: DeliveryData.Pickup.Type,
-    onSelectedState: (DeliveryOption) -> Unit,
+    onSelectedState: (DeliverySelection) -> Unit,
     onButtonChangeAddress: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -40,23 +40,23 @@ fun PickupTab(
             // Marked selected only when the type matches and store pickup is available, so an
             // unavailable store type leaves this row unmarked.
             DeliveryMethodRow(
-                isSelected = pickupType is DeliveryData.Pickup.Type.Store && isPickupAvailable,
-                name = stringResource(OrderStrings.oc_delivery_type_pickup_order_title),
-                available = selectedLabel(isPickupAvailable),
+                isActive = pickupType is DeliveryData.Pickup.Type.Store && isPickupAvailable,
+                title = stringResource(OrderStrings.oc_delivery_type_pickup_order_title),
+                description = selectedLabel(isPickupAvailable),
                 icon = painterResource(R.drawable.ic_pickup_store_filled),
                 onClick = {
-                    onSelectedState(DeliveryOption.StorePickup)
+                    onSelectedState(DeliverySelection.OtherPayment)
                 },
-                isEnabled = isPickupAvailable
+                enabled = isPickupAvailable
             )
             Spacer(modifier = Modifier.height(8.dp))
             DeliveryMethodRow(
-                isSelected = pickupType is DeliveryData.Pickup.Type.Point && isPickupPointAvailable,
-                name = stringResource(R.string.pickup_point_title),
-                available = selectedLabel(isPickupPointAvailable),
+                isActive = pickupType is DeliveryData.Pickup.Type.Point && isPickupPointAvailable,
+                title = stringResource(R.string.pickup_point_title),
+                description = selectedLabel(isPickupPointAvailable),
                 icon = painterResource(R.drawable.ic_pickup_point),
-                onClick = { onSelectedState(DeliveryOption.PointPickup) },
-                isEnabled = isPickupPointAvailable
+                onClick = { onSelectedState(DeliverySelection.CardPayment) },
+                enabled = isPickupPointAvailable
             )
         }
 
@@ -82,10 +82,10 @@ fun PickupTab(
                         if (pickType.shop != null) {
                             VSpacer(16)
                             ShopCard(
-                                model = pickType.shop,
-                                shopRating = pickType.rating,
-                                isButtonVisible = true,
-                                onChange = onButtonChangeAddress
+                                shop = pickType.shop,
+                                deliveryDate = pickType.deliveryDate,
+                                isBordered = true,
+                                onClick = onButtonChangeAddress
                             )
                         }
 
@@ -109,11 +109,11 @@ fun PickupTab(
                         if (point != null) {
                             VSpacer(16)
                             PickupPointCard(
-                                model = point.point,
-                                details = point.details,
-                                cutCoinEndpoint = true,
-                                isButtonVisible = true,
-                                onChange = onButtonChangeAddress
+                                pickupPoint = point.point,
+                                deliveryDateDetails = point.details,
+                                isBordered = true,
+                                isArrowVisible = true,
+                                onPickupPointClick = onButtonChangeAddress
                             )
                         }
                         // Same rule as for stores: no button while pickup points are unavailable,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import clickguard.ClickGuardFactory
+import clicks.ClickGuardFactory
 import reclamationmodel.ReclamationType
 import ru.dalvoza.customer.R
 
@@ -31,7 +31,7 @@ class ReasonAdapter(
     override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder =
         ReasonViewHolder(inflater.inflate(R.layout.item_report_category, parent, false)).also {
             it.itemView.setOnClickListener(
-                ReasonClickListener(ClickGuardFactory.createRef(it.itemView, "itemView"), this, it)
+                ReasonClickListener(ClickGuardFactory.createLastClickRef(it.itemView, "itemView"), this, it)
             )
         }
 

@@ -16,7 +16,7 @@ class ReasonClickListener(
         val now = SystemClock.elapsedRealtime()
                 if (now <= ref.element) return
                 ref.element = now + 500L
-                reasonAdapter.itemClickListener(reasonViewHolder.c())
+                reasonAdapter.itemClickListener(reasonViewHolder.bindingAdapterPosition)
     }
 
 }

@@ -40,7 +40,7 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private lateinit var adapter: DelegationAdapter
 
-    override fun showReasons(reasons: ArrayList<ReasonDelegate.Item>) {
+    override fun showReasons(reasons: ArrayList<ReasonAdapter.ReasonItem>) {
         adapter.setItems(null, reasons)
     }
 
@@ -123,8 +123,8 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
         // list shown at that moment.
         adapter = DelegationAdapter().apply {
             delegationRegistry().addDelegate(
-                ReasonDelegate(context) { position ->
-                    presenter.onReasonSelected(adapter.items[position] as ReasonDelegate.Item)
+                ReasonAdapter(context) { position ->
+                    presenter.onReasonSelected(adapter.items[position] as ReasonAdapter.ReasonItem)
                 }
             )
         }

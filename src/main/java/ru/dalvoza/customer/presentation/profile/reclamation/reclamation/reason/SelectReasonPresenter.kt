@@ -6,7 +6,6 @@ import ru.dalvoza.domain.order.reclamation.ReclamationForm
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.model.customer.reclamation.ReclamationFormView
 import ru.dalvoza.presentation.model.customer.reclamation.ReclamationTypeView
-import ru.dalvoza.presentation.model.customer.reclamation.toReasons
 
 class SelectReasonPresenter(
     private val rxSchedulers: RxSchedulers,
@@ -24,7 +23,7 @@ class SelectReasonPresenter(
      */
     override fun start() = onNextClicked()
 
-    override fun onReasonSelected(item: ReasonDelegate.Item) {
+    override fun onReasonSelected(item: ReasonAdapter.ReasonItem) {
         val reclamationType = item.value as ReclamationTypeView
         val form = reclamationForm ?: return
         view.showRequisites(form, reclamationType)
@@ -43,11 +42,11 @@ class SelectReasonPresenter(
             .map { reclamationConfig: ReclamationForm ->
                 ReclamationFormView(
                     reclamationConfig.description,
-                    reclamationConfig.reclamationTypes.map { reclamationType ->
+                    reclamationConfig.types.map { reclamationType ->
                         ReclamationTypeView(
                             reclamationType.id,
                             reclamationType.name,
-                            reclamationType.reasons.toReasons()
+                            reclamationType.reasons
                         )
                     },
                     reclamationConfig.refundTypes
@@ -59,7 +58,7 @@ class SelectReasonPresenter(
             .doOnSubscribe { view.showLoading() }
             .doOnSuccess { view.hideLoading() }
             .subscribe(
-                { view.showReasons(ArrayList(it.reclamationTypes.map { type -> ReasonDelegate.Item(type.id, type.title, type) })) },
+                { view.showReasons(ArrayList(it.types.map { type -> ReasonAdapter.ReasonItem(type.id, type.name, type) })) },
                 view::showError
             )
     )

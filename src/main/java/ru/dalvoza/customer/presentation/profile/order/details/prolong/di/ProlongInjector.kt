@@ -31,7 +31,7 @@ object ProlongInjector {
             component.appModule = ProlongComponent.AppModule(appComponent)
             // DoubleCheck caches the repository, so every consumer of this component gets the same
             // instance.
-            component.repositoryProvider = DoubleCheck.provider(
+            component.repositoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
                 ProvideOrderRepositoryFactory.create(
                     changedFlags,
                     ProlongComponent.ApplicationModule(applicationComponent),
@@ -55,7 +55,7 @@ object ProlongInjector {
                 InstanceFactory.create(
                     ProlongPresenterFactory(
                         ProlongPresenterDependencies(
-                            interactorFactory = interactorFactoryProvider,
+                            interactorFactoryProvider,
                         )
                     )
                 )

@@ -12,11 +12,11 @@ internal suspend fun ProlongStoreFactory.ExecutorImpl.prolongOrder(
         is Result.Failure -> {
             // getState() runs after the suspending call, so the Error wraps the state current at
             // failure time.
-            dispatch(ProlongStoreFactory.Message.StateChanged(ProlongStore.State.Error(getState(), result.error)))
+            dispatchMessage(ProlongStoreFactory.Message.StateChanged(ProlongStore.State.Error(getState(), result.error)))
         }
 
         is Result.Success -> {
-            publish(ProlongStore.Label.Dismiss)
+            publishLabel(ProlongStore.Label.Dismiss)
         }
     }
 }

@@ -9,18 +9,20 @@ import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentati
 import ru.dalvoza.customer.presentation.profile.order.details.prolong.presentation.ProlongResources
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderDataSource
+import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderSummary
 import ru.dalvoza.domain.payment.PaymentTargetParcel
+import ru.dalvoza.domain.payment.toPaymentTarget
 
 /**
  * Builds the prolong store for one order. Every request and payment label uses this order's id and
  * number.
  */
 internal class ProlongStoreFactory(
-    private val orderDataSource: OrderDataSource,
-    private val storeFactory: StoreFactory,
-    private val resourceManager: ProlongResources,
-    private val order: Order,
+    internal val orderDataSource: OrderDataSource,
+    internal val storeFactory: StoreFactory,
+    internal val resourceManager: ProlongResources,
+    internal val order: Order,
 ) {
 
     /**
@@ -48,7 +50,7 @@ internal class ProlongStoreFactory(
         class Failure(val error: Throwable) : Message
     }
 
-    private sealed interface Action {
+    internal sealed interface Action {
         object Init : Action
         object Resume : Action
     }
@@ -57,15 +59,15 @@ internal class ProlongStoreFactory(
      * Failure wraps the current state so that Confirm can return to it. StateChanged replaces the
      * state outright.
      */
-    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ProlongStore.State, Message> {
+    internal object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<ProlongStore.State, Message> {
         override fun ProlongStore.State.reduce(msg: Message): ProlongStore.State =
             when (msg) {
                 is Message.StateChanged -> msg.state
-                is Message.Failure -> ProlongStore.State.ErrorState(this, msg.error)
+                is Message.Failure -> ProlongStore.State.Error(this, msg.error)
             }
     }
 
-    private inner class ExecutorImpl :
+    internal inner class ExecutorImpl :
         CoroutineExecutor<ProlongStore.Intent, Action, ProlongStore.State, Message, ProlongStore.Label>() {
 
         override fun executeAction(action: Action) {
@@ -79,9 +81,9 @@ internal class ProlongStoreFactory(
 
                 Action.Resume -> {
                     when (state()) {
-                        is ProlongStore.State.ErrorState, is ProlongStore.State.Idle -> return
+                        is ProlongStore.State.Error, is ProlongStore.State.Idle -> return
 
-                        is ProlongStore.State.ReadyState -> {}
+                        is ProlongStore.State.Ready -> {}
                     }
                 }
             }
@@ -93,22 +95,22 @@ internal class ProlongStoreFactory(
             // Confirm works as retry. It acts only from ErrorState, restoring the state saved with
             // the error, and is ignored otherwise.
             if (intent == ProlongStore.Intent.Confirm) {
-                if (state is ProlongStore.State.ErrorState) {
-                    val nextState = (state as ProlongStore.State.ErrorState).previousState
+                if (state is ProlongStore.State.Error) {
+                    val nextState = (state as ProlongStore.State.Error).previousState
                     dispatch(Message.StateChanged(nextState))
                     forward(Action.Resume)
                 }
             } else if (intent == ProlongStore.Intent.Dismiss) {
                 publish(ProlongStore.Label.Dismiss)
-            } else if (intent is ProlongStore.Intent.ProlongOrder) {
+            } else if (intent is ProlongStore.Intent.OnProlongOrder) {
                 // Prolonging is accepted only from ReadyState. While loading or in error it is
                 // dropped.
                 when (state) {
-                    is ProlongStore.State.ReadyState -> {
-                        when ((intent as ProlongStore.Intent.ProlongOrder).prolongTime.type) {
-                            is ProlongChoice.CustomChoice -> {
+                    is ProlongStore.State.Ready -> {
+                        when ((intent as ProlongStore.Intent.OnProlongOrder).prolongTime.type) {
+                            is ProlongChoice.Custom -> {
                                 prolongOrder(
-                                    orderId = (intent as ProlongStore.Intent.ProlongOrder).prolongTime.type.orderId,
+                                    orderId = (intent as ProlongStore.Intent.OnProlongOrder).prolongTime.type.orderId,
                                     getState = ::state,
                                 )
                             }
@@ -116,20 +118,22 @@ internal class ProlongStoreFactory(
                             is ProlongChoice.EmptyChoice -> {
                                 // Dismiss is published before OnPayment. Payment then covers the
                                 // whole order's price, with no excluded payment options.
+                                val option = order.availablePaymentOptions.firstOrNull { it.available }
+                                    ?: order.availablePaymentOptions.firstOrNull() ?: return
                                 publish(ProlongStore.Label.Dismiss)
                                 publish(
                                     ProlongStore.Label.OnPayment(
-                                        orderSummary = OrderSummary(
-                                            orderId = order.id,
+                                        paymentInfo = OrderSummary(
+                                            orderId = OrderId(order.id),
                                             orderNumber = order.number,
-                                            totalAmount = order.price,
+                                            totalAmount = order.total,
                                             deliveryType = order.deliveryType,
-                                            paymentOptions = order.paymentOptions,
-                                            excludedPaymentOptions = null,
-                                            paymentTarget = PaymentTargetParcel.OrderParcel(
-                                                orderId = order.id,
+                                            availablePaymentOptions = order.availablePaymentOptions,
+                                            defaultPaymentOption = null,
+                                            flowType = PaymentTargetParcel.Order(
+                                                orderId = OrderId(order.id),
                                                 orderNumber = order.number,
-                                            )
+                                            ).toPaymentTarget(option, order.total)
                                         )
                                     )
                                 )
@@ -143,11 +147,11 @@ internal class ProlongStoreFactory(
             } else if (intent is ProlongStore.Intent.SelectProlongTime) {
                 // Selection changes are ignored until the list is loaded. The loaded list is
                 // carried over unchanged.
-                if (state is ProlongStore.State.ReadyState) {
-                    val state = (state as ProlongStore.State.ReadyState)
+                if (state is ProlongStore.State.Ready) {
+                    val state = (state as ProlongStore.State.Ready)
                     dispatch(
                         Message.StateChanged(
-                            ProlongStore.State.ReadyState(
+                            ProlongStore.State.Ready(
                                 prolongTimeList = state.prolongTimeList,
                                 selectedItem = (intent as ProlongStore.Intent.SelectProlongTime).prolongTime
                             )
@@ -157,23 +161,19 @@ internal class ProlongStoreFactory(
             }
         }
 
+        internal fun dispatchMessage(message: Message) = dispatch(message)
+
+        internal fun publishLabel(label: ProlongStore.Label) = publish(label)
+
         private fun handleInitialAction() {
             scope.launch {
                 try {
-                    // An empty list makes first() throw. That is caught below and ends as an error
-                    // over Idle.
-                    val prolongTimeList = orderDataSource.getProlongTimeList(order.id)
-                    dispatch(
-                        Message.StateChanged(
-                            ProlongStore.State.ReadyState(
-                                prolongTimeList = prolongTimeList,
-                                selectedItem = prolongTimeList.first()
-                            )
-                        )
-                    )
+                    // The list is built from the order itself (HandleInitialAction.kt), which
+                    // dispatches Ready with its last entry selected.
+                    handleInitialAction(this@ProlongStoreFactory)
                 } catch (e: Exception) {
                     // Error over Idle, so a retry goes back to Idle, the loading state.
-                    dispatch(Message.StateChanged(ProlongStore.State.ErrorState(ProlongStore.State.Idle, e)))
+                    dispatch(Message.StateChanged(ProlongStore.State.Error(ProlongStore.State.Idle, e)))
                 }
             }
         }
@@ -184,13 +184,11 @@ internal class ProlongStoreFactory(
                 // from, even if the selection changed meanwhile.
                 val previousState = getState()
                 try {
-                    // The first argument is this store's order, the second is the id carried by
-                    // the chosen option.
-                    orderDataSource.prolongOrder(order.id, orderId)
-                    // Success only closes the screen; the store state is left as it was.
-                    publish(ProlongStore.Label.Dismiss)
+                    // Posts the prolongation of the id carried by the chosen option
+                    // (ProlongOrder.kt); success only closes the screen, leaving the state as it was.
+                    prolongOrder(this@ProlongStoreFactory, orderId) { previousState }
                 } catch (e: Exception) {
-                    dispatch(Message.StateChanged(ProlongStore.State.ErrorState(previousState, e)))
+                    dispatch(Message.StateChanged(ProlongStore.State.Error(previousState, e)))
                 }
             }
         }

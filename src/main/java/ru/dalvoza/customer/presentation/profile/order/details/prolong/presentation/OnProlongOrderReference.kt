@@ -11,7 +11,7 @@ internal class OnProlongOrderReference(
 
     override fun invoke(prolongTime: ProlongTime) {
         with(component) {
-            store.accept(ProlongStore.Intent.ProlongOrder(prolongTime))
+            store.accept(ProlongStore.Intent.OnProlongOrder(prolongTime))
         }
     }
 }

@@ -18,9 +18,9 @@ import ru.dalvoza.domain.order.Order
 
 import mvi.asValue
 
-class ProlongComponentImpl @AssistedInject constructor(
-    private val storeFactory: ProlongStoreFactory.Factory,
-    @Assisted private val order: Order,
+class ProlongComponentImpl @AssistedInject internal constructor(
+    internal val storeFactory: ProlongStoreFactory.Factory,
+    @Assisted internal val order: Order,
     @Assisted instanceKeeper: InstanceKeeper
 ) : ProlongComponent {
 
@@ -39,30 +39,17 @@ class ProlongComponentImpl @AssistedInject constructor(
      * getStore keeps the store in the instance keeper, so it outlives configuration changes. The
      * factory lambda runs only when no store is kept yet.
      */
-    private val store: ProlongStore = instanceKeeper.getStore {
+    internal val store: ProlongStore = instanceKeeper.getStore {
         storeFactory.create(
             order = order
-        )
+        ).create()
     }
 
     override val states: Flow<ProlongStore.Label> = store.labels
 
     /**
-     * Maps store state to screen state. totalDebt always equals the full-payment summary total,
-     * and the tabs are always FULL then PARTIAL.
+     * Maps store state to screen state through ScreenStatesMapper: Idle shows loading, Error and
+     * Ready carry callbacks that send intents back to the store.
      */
-    override val screenStates: Value<ProlongState> = store.asValue().map {
-        ProlongState(
-            selectedTab = it.selectedTab,
-            typeTabs = listOf(PaymentType.FULL, PaymentType.PARTIAL),
-            baseOrderSummary = it.baseOrderSummary,
-            partialOrderSummary = it.partialOrderSummary,
-            totalDebt = it.baseOrderSummary.totalSum,
-            typePartialPayment = it.partialPaymentType,
-
-            partialPaymentOption = it.partialPaymentOption,
-            prolongChoice = it.prolongChoice,
-            loading = it.loading
-        )
-    }
+    override val screenStates: Value<ProlongState> = store.asValue().map(ScreenStatesMapper(this))
 }

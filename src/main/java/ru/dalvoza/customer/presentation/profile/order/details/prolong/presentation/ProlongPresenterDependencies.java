@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.prolong.presentat
 public final class ProlongPresenterDependencies {
     public final javax.inject.Provider<ru.dalvoza.customer.presentation.profile.order.details.prolong.domain.ProlongStoreFactory.Factory> interactorProvider;
 
-    public ProlongPresenterDependencies(final dagger.internal.InstanceFactory dependencyResolver) {
+    public ProlongPresenterDependencies(final javax.inject.Provider dependencyResolver) {
         // Stores the resolver as the factory provider. Nothing is resolved until get is called.
         interactorProvider = dependencyResolver;
     }

@@ -14,14 +14,14 @@ internal class ScreenStatesMapper(
         when (state) {
             is ProlongStore.State.Idle -> ProlongState.Loading
 
-            is ProlongStore.State.ErrorState -> {
+            is ProlongStore.State.Error -> {
                 ProlongState.Error(
                     error = state.error,
                     onRetryClick = OnRetryClickReference(component)
                 )
             }
 
-            is ProlongStore.State.ReadyState -> ProlongState.Ready(
+            is ProlongStore.State.Ready -> ProlongState.Ready(
                 prolongTimeList = state.prolongTimeList,
                 selectedItem = state.selectedItem,
                 onProlongTimeClick = OnSelectProlongTimeReference(component),

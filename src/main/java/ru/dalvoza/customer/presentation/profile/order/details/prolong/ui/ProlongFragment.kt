@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import com.arkivanov.essenty.instancekeeper.instanceKeeper
+import instancekeeper.instanceKeeper
 
 import app.buildvars.FeatureRegistryHolder
 
@@ -46,7 +46,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
         // Recomposes whenever the component publishes a new screen state.
         val state by viewModel.screenStates.subscribeAsState()
         HandleLabels()
-        ProlongScreen(state = state)
+        ProlongScreen(screenState = state)
     }
 
     @Composable
@@ -96,7 +96,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
                     fragment.dismiss()
                 }
                 is ProlongStore.Label.OnPayment -> {
-                    e_2.d(fragment.orderRouter.createPaymentRoute(value.paymentInfo), false, fragment.findRouter())
+                    e_2.d(fragment.orderRouter.createPaymentFlow(value.paymentInfo), false, fragment.findRouter())
                 }
             }
         }

@@ -50,8 +50,8 @@ internal fun ProlongScreen(
                 // Centering works because this runs inside the outer Column's scope.
                 QaErrorScreenState(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    error = screenState.error,
-                    onTryAgainClick = screenState.onRetryClick,
+                    throwable = screenState.error,
+                    onRetryClick = screenState.onRetryClick,
                 )
             }
             is ProlongState.Ready -> {
@@ -65,7 +65,7 @@ internal fun ProlongScreen(
                     ) {
                         Text(
                             text = stringResource(R.string.qa_choose_duration),
-                            style = localNewTypography.current.h2
+                            style = localNewTypography.current.title2SemiBold
                         )
 
                         Spacer(
@@ -75,7 +75,7 @@ internal fun ProlongScreen(
                         // The divider appears only when the selected item holds a real choice
                         // rather than the EMPTY placeholder.
                         if (screenState.selectedItem.type != ProlongChoice.EmptyChoice.EMPTY) {
-                            QaDivider(withPadding = true)
+                            QaDivider(horizontal = true)
                         }
 
                         screenState.prolongTimeList.forEach { item ->
@@ -160,7 +160,7 @@ internal fun ProlongTimeItem(
         Text(
             text = label,
             color = localNewColors.current.primary,
-            style = localNewTypography.current.h4
+            style = localNewTypography.current.title4SemiBold
         )
 
         Row(
@@ -168,8 +168,8 @@ internal fun ProlongTimeItem(
         ) {
             Text(
                 text = description,
-                color = localNewColors.current.secondary,
-                style = localNewTypography.current.c1
+                color = localNewColors.current.textSecondary,
+                style = localNewTypography.current.caption1
             )
 
             // This gap is kept even when no discount is shown, leaving 4.dp of trailing space.
@@ -185,8 +185,8 @@ internal fun ProlongTimeItem(
                         R.string.qa_discount_percent,
                         discountPercent
                     ),
-                    style = localNewTypography.current.c1,
-                    color = localNewColors.current.success,
+                    style = localNewTypography.current.caption1,
+                    color = localNewColors.current.colorY,
                 )
             }
         }

@@ -1,0 +1,7 @@
+package ru.dalvoza.domain.auth
+
+/**
+ * The auth-settings request (the current user with the company settings) under the name the
+ * search and product list screens use.
+ */
+typealias RequestSettings = AuthUseCase2
