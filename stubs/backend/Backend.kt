@@ -792,7 +792,7 @@ class Backend(private val seed: Seed) {
 
     // ---------------------------------------------------------------- promotions
 
-    fun promotionShortJson(p: Promotion) = obj("id" to p.id, "name" to p.name, "title" to p.name, "type" to "PERCENT", "discount_percent" to p.discountPercent, "label" to "-${p.discountPercent}%")
+    fun promotionShortJson(p: Promotion) = obj("id" to p.id, "name" to p.name, "title" to p.name, "description" to p.description, "type" to "PERCENT", "discount_percent" to p.discountPercent, "label" to "-${p.discountPercent}%")
 
     fun promotionJson(p: Promotion, user: User?): JsonObject {
         val code = p.promoCode?.takeIf { !p.personal || (user != null && p.id in user.registeredPromotions) }

@@ -3,7 +3,7 @@ package k4
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Whether the agent was started; it never is in this build. */
+/** Whether the agent was started (the SDK starts it once its config is loaded). */
 object q_2 {
     @JvmField
     val b = AtomicBoolean(false)

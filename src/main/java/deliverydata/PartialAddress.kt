@@ -2,7 +2,7 @@ package deliverydata
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ru.dalvoza.domain.order.OrderAddress
+import ru.dalvoza.domain.order.Address as OrderAddress
 
 /**
  * An address picked for delivery with the details typed in beside it, if any; seeds the delivery

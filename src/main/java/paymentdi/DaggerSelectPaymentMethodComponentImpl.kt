@@ -57,7 +57,7 @@ class DaggerSelectPaymentMethodComponentImpl {
     lateinit var getShopsByIdsProvider: ru.dalvoza.domain.shop.GetShopsByIdsUseCaseFactory
     lateinit var preferencesDataSourceProvider: PreferencesDataSourceProvider
     lateinit var taskUseCaseProvider: issuing.IssuingOrderProvider
-    lateinit var assistantProfileProvider: ru.dalvoza.domain.order.assist.GetAssistantProfileFactory
+    lateinit var assistantProfileProvider: ru.dalvoza.domain.order.assist.GetAssistantByEmployeeIdFactory
     lateinit var locationDataSourceProvider: LocationDataSourceProvider
     lateinit var permissionsDataSourceProvider: PermissionsDataSourceProvider
     lateinit var locationPermissionCheckerProvider: ru.dalvoza.location.domain.LocationPermissionCheckerFactory
@@ -70,10 +70,10 @@ class DaggerSelectPaymentMethodComponentImpl {
     lateinit var maybeRegisterTwoCanUserProvider: ru.dalvoza.domain.profile.employee.MaybeRegisterTwoCanUserFactory
     lateinit var deliveryInfoProvider: ru.dalvoza.domain.order.employee.EmployeeDeliveryProvider
     lateinit var softposRegistrationRequiredFlowProvider: ru.dalvoza.domain.order.employee.SoftposRegistrationRequiredFlow
-    lateinit var selectPaymentMethodFactoryProvider: Provider<SelectPaymentMethodViewModelImpl.Factory>
+    internal lateinit var selectPaymentMethodFactoryProvider: Provider<SelectPaymentMethodViewModelImpl.Factory>
 
     /** The factory of the payment method screen's view model. */
-    fun viewModelFactory(): SelectPaymentMethodViewModelImpl.Factory = selectPaymentMethodFactoryProvider.get()
+    internal fun viewModelFactory(): SelectPaymentMethodViewModelImpl.Factory = selectPaymentMethodFactoryProvider.get()
 
     class DispatchersProvider(private val component: CoreComponent) : Provider<SharedInstanceHolder> {
         override fun get(): SharedInstanceHolder = component.rxBus

@@ -6,5 +6,14 @@ object ComponentHolder {
      * assigned.
      */
     @Volatile
-    var instance: AbilityDelegate? = null
+    var instance: ReclamationComponent? = null
+
+    /** The same component, under the name some screens use. */
+    var INSTANCE: ReclamationComponent?
+        get() = instance
+        set(value) {
+            instance = value
+        }
+
+    val isInitialized: Boolean get() = instance != null
 }

@@ -1,5 +1,6 @@
 package app.buildvars
 
+import android.content.res.Resources
 import app.config.AppBuildConfig.TitleProvider
 import ru.dalvoza.core.buildvars.PublishMarketType
 import ru.dalvoza.core.buildvars.VersionPublishTrack
@@ -40,6 +41,13 @@ interface BuildConfig {
      * allowAfterReset calls this first.
      */
     fun reset()
+
+    /**
+     * Tablets are devices whose smallest screen width is at least 600dp. No Context is at hand
+     * here, so the device's current configuration is read.
+     */
+    val isTablet: Boolean
+        get() = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 
     companion object {
         /** The map SDK's key; the map is a local stand-in here. */

@@ -2,7 +2,7 @@ package app.payment
 
 import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
-import app.spay.AuthHandler
+import spay.sdk.core.AuthHandler
 import kotlinx.coroutines.withContext
 
 class CheckSPayStateUseCase(
@@ -20,7 +20,7 @@ class CheckSPayStateUseCase(
         params: SessionIdWithPurchaseParams,
         context: kotlinx.coroutines.C_2,
     ) {
-        withContext(context + MiscUtils.newCoroutineJob()) {
+        withContext(context + kotlinx.coroutines.Job()) {
             // execute receives the caller's original context, not the combined one built above.
             SuspendActionImpl.execute(this@CheckSPayStateUseCase, params, context)
         }

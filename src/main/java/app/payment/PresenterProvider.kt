@@ -1,7 +1,7 @@
 package app.payment
 
 import spay.sdk.common.SPaySdkReducer
-import common.AuthHandler
+import spay.sdk.core.AuthHandler
 import common.MetricUtil
 import app.support.ApiModule
 import ru.dalvoza.analytics.Analytics

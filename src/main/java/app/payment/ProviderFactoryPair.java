@@ -3,7 +3,7 @@ package app.payment;
 import app.di.SettingsProvider;
 import app.network.NetworkSettings;
 import spay.sdk.core.ActionListener;
-import app.sdk.AuthHandler;
+import spay.sdk.core.AuthHandler;
 import spay.sdk.core.BiometricAuthenticator;
 import ru.dalvoza.data.network.BaseUrlInterceptor;
 

@@ -1,9 +1,9 @@
 package app.payment;
 
 import spay.sdk.core.ActionListener;
-import app.sdk.AuthHandler;
+import spay.sdk.core.AuthHandler;
 import spay.sdk.core.BiometricAuthenticator;
-import app.sdk.FeaturesHandler;
+
 import spay.sdk.core.GetDeviceInfoUseCase;
 import spay.sdk.core.GetFullEmissionUseCase;
 import spay.sdk.core.PayDataContract;
@@ -18,7 +18,7 @@ public final class RepositoryFactory implements app.di.Factory {
     public final app.inject.Provider<SdkSessionReset> api;
     public final app.inject.Provider<AuthHandler> parser;
     public final app.inject.Provider<GetFullEmissionUseCase> validator;
-    public final app.inject.Provider<FeaturesHandler> mapper;
+    public final app.inject.Provider<ScreenComponents> mapper;
     public final app.inject.Provider<BiometricAuthenticator> cache;
     public final app.inject.Provider<RepositoryRequestUseCase> dispatcher;
     public final app.inject.Provider<OrderInteractor> tracker;
@@ -65,7 +65,7 @@ public final class RepositoryFactory implements app.di.Factory {
         SdkSessionReset sdkSessionReset = this.api.get();
         AuthHandler authHandler = this.parser.get();
         GetFullEmissionUseCase getFullEmissionUseCase = this.validator.get();
-        FeaturesHandler featuresHandler = this.mapper.get();
+        ScreenComponents featuresHandler = this.mapper.get();
         BiometricAuthenticator biometricAuthenticator = this.cache.get();
         RepositoryRequestUseCase repositoryRequestUseCase = this.dispatcher.get();
         OrderInteractor orderInteractor = this.tracker.get();

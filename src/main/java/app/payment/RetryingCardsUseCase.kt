@@ -18,7 +18,7 @@ class RetryingCardsUseCase(
     override suspend fun invoke(params: Any, dispatcher: CoroutineDispatcher) {
         val request = params as GetPaymentOrderRequestParams
         // A new Job for each invoke, added to the dispatcher context.
-        val job = MiscUtils.newCoroutineJob()
+        val job = kotlinx.coroutines.Job()
 
         withContext(dispatcher + job) { retry(request, dispatcher) }
     }

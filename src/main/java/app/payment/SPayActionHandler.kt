@@ -13,7 +13,7 @@ class SPayActionHandler(
         val params = request as ConfirmOtpRequestParams
         // The reducer runs under a fresh job added to the given scope, and the call returns only
         // after it finishes.
-        withContext(scope + newCoroutineJob()) {
+        withContext(scope + kotlinx.coroutines.Job()) {
             sPaySdkReducer.reduce(sPayRepository.confirmOtp(params), scope)
         }
         return Unit

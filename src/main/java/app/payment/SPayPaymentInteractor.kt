@@ -16,7 +16,7 @@ class SPayPaymentInteractor(
     override suspend operator fun invoke(params: Any?, dispatcher: CoroutineDispatcher) {
         // Any other params type, null included, fails here with ClassCastException.
         params as GetSessionIdWithOrderIdUseCaseRequestParams
-        val job = MiscUtils.newCoroutineJob()
+        val job = kotlinx.coroutines.Job()
         // Adding a fresh job to the dispatcher replaces the caller's job within this context.
         withContext(dispatcher + job) {
             GetSessionIdWithOrderIdLambda(this@SPayPaymentInteractor, params, dispatcher)

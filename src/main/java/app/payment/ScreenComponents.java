@@ -10,4 +10,5 @@ public final class ScreenComponents {
     public MathUtils session;
     public ScreenRouter router;
     public VersionGate versionGate;
+    public spay.sdk.core.AnalyticsTracker analyticsTracker;
 }

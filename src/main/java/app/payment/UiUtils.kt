@@ -5,8 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 
-val Int?.unboxOrZero: Int
-    get() {
+fun Int?.unboxOrZero(): Int {
         return this ?: 0
     }
 

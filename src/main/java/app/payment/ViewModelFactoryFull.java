@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.sdk.AuthHandler;
+import spay.sdk.core.AuthHandler;
 import spay.sdk.core.PayDataContract;
 import app.sdk.PayStorage;
 import app.sdk.SdkPaymentViewModel;

@@ -2,9 +2,12 @@ package ru.dalvoza
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import app.di4.AppComponent
+import common.CommonScreenParams
 import source.Source
 import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
+import ru.dalvoza.domain.Empty
 import ru.dalvoza.presentation.design.dialog.BottomSheetWithRouterFragment
 import ru.dalvoza.presentation.webpage.WebPageFragment
 import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment
@@ -42,6 +45,22 @@ interface WebNavigator {
     class UrlSource(val url: String) : SingleSource, Parcelable {
         override fun toSingle(): Single<String> = Single.just(url)
     }
+
+    /**
+     * The terms of the offer, whose address the company settings give; it is read when the page
+     * opens.
+     */
+    @Parcelize
+    class OfferTermsSource : SingleSource, Parcelable {
+        override fun toSingle(): Single<String> =
+            AppComponent.INSTANCE.auth.fetch(Empty).map { it.settings.terms }
+    }
+
+    /**
+     * The checkout's common page: the offer terms, untitled and offline.
+     */
+    fun commonScreen(params: CommonScreenParams): Fragment =
+        createWebPageFromSource(OfferTermsSource(), PageTitle.PageTitleNone, Source.Offline)
 
     /**
      * Defaults to Source.Offline and always uses no title.

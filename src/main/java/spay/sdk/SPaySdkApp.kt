@@ -11,6 +11,11 @@ import spay.sdk.api.SPayStage
 import spay.sdk.data.dto.MerchantDataWithOrderId
 import spay.sdk.domain.model.response.SPaySdkConfig
 import spay.sdk.logging.SdkLogger
+import app.payment.SPayApi
+import app.payment.SdkConfig
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 
 /**
  * Entry point of the payment SDK for the host app: initialise once from the Application, ask
@@ -93,6 +98,39 @@ class SPaySdkApp private constructor() {
             .edit()
             .putString(KEY_CONFIG, Gson().toJson(config))
             .apply()
+    }
+
+    /**
+     * Asks the payment gateway for the SDK's remote config. Null when no gateway is set or the
+     * request fails, so the caller falls back to the saved one.
+     */
+    suspend fun requestConfig(application: Application): SPaySdkConfig? {
+        val baseUrl = SdkConfig.gatewayUrl ?: return null
+        return try {
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(SPayApi::class.java)
+                .remoteConfig()
+                .takeIf { it.isSuccessful }
+                ?.body()
+                ?.toModel()
+        } catch (e: IOException) {
+            SdkLogger.info("Config request failed: ${e.message}")
+            null
+        }
+    }
+
+    /** Starts the monitoring agent the SDK's tracked actions go to. */
+    fun initDynatrace(application: Application) {
+        k4.a_2.a()
+        k4.q_2.b.set(true)
+    }
+
+    /** Makes the config's images and texts the ones the SDK's screens read. */
+    fun processConfig(config: SPaySdkConfig, application: Application) {
+        this.config = config
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package app.detail.presentation
 
-import ru.dalvoza.detail.presentation.ShopDetailComponentImpl
+import ru.dalvoza.detail.presentation.ShopDetailViewModelImpl
 
 interface DetailComponentProvider {
 
     /**
      * Returns a factory, not a component; callers build detail components from it.
      */
-    fun getDetailComponent(): ShopDetailComponentImpl.ShopDetailComponentFactory
+    fun getDetailComponent(): ShopDetailViewModelImpl.Factory
 }

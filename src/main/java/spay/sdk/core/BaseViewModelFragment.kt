@@ -21,7 +21,7 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
 
     protected lateinit var viewModel: VM
         private set
-    private var binding: B? = null
+    protected var binding: B? = null
 
     protected abstract fun getViewModelClass(): Class<VM>
     protected abstract fun initDependencies()
@@ -67,6 +67,12 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
     }
 
     protected open fun onViewBindingCreated() = Unit
+
+    /** The payment result a result screen shows; null on other screens. */
+    protected open val status: PaymentResultViewModel.ResultType? = null
+
+    /** Receives the payment result text on a result screen; other screens ignore it. */
+    protected open fun onPaymentResult(result: String) = Unit
     protected open fun onViewReady() = Unit
 
     @CallSuper

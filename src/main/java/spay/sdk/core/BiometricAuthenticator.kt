@@ -12,7 +12,7 @@ import spay.sdk.RedirectActivity
 import spay.sdk.R as SdkResources
 
 class BiometricAuthenticator(
-    val authHandler: ActionEvent,
+    val authHandler: AuthHandler,
     val metricUtil: ActionListener
 ) : LinkClickSpan {
     /**

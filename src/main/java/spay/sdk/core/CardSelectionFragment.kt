@@ -24,7 +24,7 @@ import spay.sdk.view.SpayUserDataCompositeView
 /**
  * Every binding cast below relies on createViewBinding always returning UserDataBinding.
  */
-class CardSelectionFragment : BaseViewModelFragment<ViewBinding, CardSelectionViewModel>(), Marker {
+class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, ViewBinding>(), Marker {
 
     lateinit var cardsAdapter: CardSelectionAdapter
 
@@ -79,16 +79,16 @@ class CardSelectionFragment : BaseViewModelFragment<ViewBinding, CardSelectionVi
         }
 
         // Empty card lists are dropped, so the list keeps its previous items instead of clearing.
-        val cardsFlow = viewModel.cardsState.filterNot {
-            it.cards.isEmpty()
+        val cardsFlow = viewModel.cardSelectionState.filterNot {
+            it.items.isEmpty()
         }
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 // The scroll runs in the commit callback, after the diff is applied, so the
                 // position indexes the new items.
                 cardsFlow.collect { cardsState ->
-                    cardsAdapter.submitList(cardsState.cards.toMutableList()) {
-                        (binding as UserDataBinding).recyclerView.scrollToPosition(cardsState.selectedPosition)
+                    cardsAdapter.submitList(cardsState.items.toMutableList()) {
+                        (binding as UserDataBinding).recyclerView.scrollToPosition(cardsState.cardSelectedPosition)
                     }
                 }
             }

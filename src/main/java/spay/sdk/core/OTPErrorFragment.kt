@@ -3,12 +3,13 @@ package spay.sdk.core
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.payment.ComponentProvider2
+import app.payment.AppComponent
 import spay.sdk.core.OtpErrorBinding
-import app.payment.resolve
+import spay.sdk.common.resolve
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import spay.sdk.R
@@ -17,7 +18,7 @@ import spay.sdk.SdkProvider
 internal class OTPErrorFragment :
     BaseFragment2<OTPErrorFragmentViewModel>() {
 
-    override val type: ResultType = ResultType.FAILURE
+    override fun getResultState() = PaymentResultViewModel.ResultType.FAILURE
 
     override fun getViewModelClass(): Class<OTPErrorFragmentViewModel> =
         OTPErrorFragmentViewModel::class.java
@@ -26,8 +27,8 @@ internal class OTPErrorFragment :
      * If SdkProvider.component is null, viewModelFactory is left unassigned here.
      */
     override fun initDependencies() {
-        SdkProvider.component?.let { component ->
-            viewModelFactory = (component as ComponentProvider2).viewModelFactoryProvider.get()
+        SdkProvider.componentProvider?.let { component ->
+            viewModelFactory = (component as AppComponent).viewModelFactoryProvider.get()
         }
     }
 

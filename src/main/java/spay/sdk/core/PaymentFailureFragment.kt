@@ -17,7 +17,7 @@ internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() 
     @JvmField
     val resultType: PaymentResultViewModel.ResultType = PaymentResultViewModel.ResultType.FAILURE
 
-    override fun inflateView(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val view = layoutInflater.inflate(SdkResources.layout.spay_layout_failure_payment, null, false)
         val root = view as LinearLayoutCompat
         val failureTextId = SdkResources.id.spay_tv_failure
@@ -40,11 +40,11 @@ internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() 
         return PaymentResultViewModel::class.java
     }
 
-    override fun injectDependencies() {
+    override fun initDependencies() {
         val component = SdkProvider.Holder.componentProvider
         if (component != null) {
             // With no component provider, viewModelFactory is left as it was.
-            viewModelFactory = (component as AppComponent).viewModelFactoryProvider.get() as ViewModelFactory
+            viewModelFactory = (component as AppComponent).viewModelFactoryProvider.get()
         }
     }
 
@@ -55,5 +55,5 @@ internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() 
     /**
      * Errors are ignored on this screen.
      */
-    override fun handleError(message: String?) {}
+    override fun handleMessage(message: String?) {}
 }

@@ -5,37 +5,35 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.payment.AppComponent
-import app.payment.AppComponentImpl
 import app.payment.FrameCardTextBinding
-import app.payment.ViewModelFactory
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import spay.sdk.R
 import spay.sdk.SdkProvider
 import viewlisteners.MapFragmentClickListener
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Processing payment screen.
  */
-class ProcessingPaymentFragment : BaseFragment<PaymentResultViewModel>() {
+class ProcessingPaymentFragment : BaseFragment2<PaymentResultViewModel>() {
 
     @JvmField
     val state = PaymentResultViewModel.ResultType.PROCESSING
 
-    override fun getViewBinding(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         val view: View = layoutInflater.inflate(R.layout.spay_layout_processing_payment, null, false)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
         val root = view as FrameLayout
         // Holds the id of the view being looked up, so a missing one can be reported
         var id = R.id.spay_cv_understood_button
-        val card = ViewFinder.findChildViewById(view, id) as CardView?
+        val card = ViewBindings.findChildViewById<CardView>(view, id)
         if (card != null) {
             id = R.id.spay_tv_processing
-            val title = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (title != null) {
                 id = R.id.understood_text
                 // This view is only checked for presence and is not kept in the binding.
-                if ((ViewFinder.findChildViewById(view, id) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById<AppCompatTextView>(view, id)) != null) {
                     return FrameCardTextBinding(root, title, card)
                 }
             }
@@ -50,22 +48,22 @@ class ProcessingPaymentFragment : BaseFragment<PaymentResultViewModel>() {
         return PaymentResultViewModel::class.java
     }
 
-    override fun injectDependencies() {
+    override fun initDependencies() {
         val appComponent: AppComponent =
-            SdkProvider.SdkProviderCompanion.appComponent ?: return
-        viewModelFactory = (appComponent as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelFactory
+            (SdkProvider.componentProvider ?: return) as AppComponent
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
-        (binding as FrameCardTextBinding).card.setOnClickListener(MapFragmentClickListener(this, 1))
+    override fun setupListeners() {
+        super.setupListeners()
+        (binding as FrameCardTextBinding).cardView.setOnClickListener(MapFragmentClickListener(this, 1))
     }
 
-    override fun setProcessingText(text: String) {
-        (binding as FrameCardTextBinding).title.text = text
+    override fun handleMessage(text: String?) {
+        (binding as FrameCardTextBinding).textView.text = text
     }
 
-    override fun getState(): PaymentResultViewModel.ResultType {
+    override fun getResultState(): PaymentResultViewModel.ResultType {
         // This screen always reports PROCESSING.
         return state
     }

@@ -9,12 +9,12 @@ class SdkSessionReset(
     val dataContract: PayDataContract,
     val sPayStorage: SessionStore,
     val featuresHandler: ScreenComponents,
-    val authHandler: ActionEvent
+    val authHandler: AuthHandler
 ) {
 
     fun resetSession() {
         dataContract.clearData(PayDataContract.Scope.ALL)
-        featuresHandler.config?.track(AnalyticsTracker.Event.Enabled(false))
+        featuresHandler.analyticsTracker?.track(AnalyticsTracker.Event.Enabled(false))
         authHandler.reset()
         // Checked under SdkProvider.lock so concurrent resets create at most one holder.
         synchronized(SdkProvider.lock) {

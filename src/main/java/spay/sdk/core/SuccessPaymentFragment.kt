@@ -3,13 +3,12 @@ package spay.sdk.core
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.payment.ComponentProvider2
+import app.payment.AppComponent
 import app.payment.FrameLayoutBinding
-import app.payment.ViewModelFactory
 import spay.sdk.R
-import spay.sdk.b_2
+import spay.sdk.SdkProvider
 
-class SuccessPaymentFragment : BaseFragment2<PaymentResultViewModel, FrameLayoutBinding>() {
+class SuccessPaymentFragment : BaseViewModelFragment<PaymentResultViewModel, FrameLayoutBinding>() {
 
     override fun createViewBinding(): FrameLayoutBinding =
         layoutInflater.inflate(R.layout.spay_layout_success_payment, null, false)
@@ -33,7 +32,7 @@ class SuccessPaymentFragment : BaseFragment2<PaymentResultViewModel, FrameLayout
 
     override fun initDependencies() {
         viewModelFactory =
-            ((b_2.a_2.b ?: return) as ComponentProvider2).viewModelFactoryProvider.get() as ViewModelFactory
+            ((SdkProvider.componentProvider ?: return) as AppComponent).viewModelFactoryProvider.get()
     }
 
     /**

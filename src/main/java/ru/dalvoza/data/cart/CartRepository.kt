@@ -243,7 +243,7 @@ class CartRepository(
         quantity: Int,
         previous: Int
     ): Single<List<CartProduct>> {
-        return cart.updateItem(productId, quantity, previous, size)
+        return cart.updateItem(productId, previous, quantity, size)
             .let { transaction ->
                 Single.fromCallable { transaction.items }
                     .flatMap { getOrUpdateNetworkCartProducts(it, true) }

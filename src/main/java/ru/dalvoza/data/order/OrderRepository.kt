@@ -354,8 +354,8 @@ class OrderRepository(
                             applicantDocument.number,
                             applicantDocument.issuedBy,
                             applicantDocument.issueDate.toString(),
-                            applicantDocument.departmentCode,
-                            applicantDocument.address,
+                            applicantDocument.type,
+                            applicantDocument.registrationAddress,
                         ),
                         applicantDocument.address,
                         transferDetails?.let {

@@ -22,7 +22,7 @@ class ReclamationDataRequest(
         @SerializedName("number") val number: String,
         @SerializedName("issued_by") val issuedBy: String,
         @SerializedName("issue_date") val issueDate: String,
-        @SerializedName("department_code") val departmentCode: String,
+        @SerializedName("type") val type: String,
         @SerializedName("address") val address: String,
     )
 

@@ -30,6 +30,7 @@ object ShopDetailsMapper {
         imageId = outlet.images?.firstOrNull()?.url.orEmpty(),
         photos = outlet.images.orEmpty().map { TypedPhoto(TypedPhoto.ShopPhotoType.REGULAR, it.url, it.caption, emptyList()) },
         brand = outlet.brand?.name?.let { Brand(it, null) },
+        directions = outlet.howToGetText.orEmpty(),
     )
 
     fun toDomain(outlet: Outlet): Shop = map(outlet)

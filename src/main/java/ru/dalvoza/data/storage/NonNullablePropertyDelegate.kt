@@ -9,13 +9,13 @@ open class NonNullablePropertyDelegate<T>(
     getter: (String) -> T,
     setter: (String, T) -> Unit) : OverridablePreference<T>(keyValueStorage, key, getter, setter) {
 
-    private val subject: BehaviorSubject<T> = BehaviorSubject.createDefault(load())
+    private val subject: BehaviorSubject<T> = BehaviorSubject.create<T>().also { s -> load()?.let(s::onNext) }
     val changes: Observable<T> by lazy { subject.hide() }
 
     override fun store(value: T) {
         super.store(value)
         // Emits the value re-read from storage, not the argument, so subscribers see what reads
         // return.
-        subject.onNext(load())
+        load()?.let(subject::onNext)
     }
 }

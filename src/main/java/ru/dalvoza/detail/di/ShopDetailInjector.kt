@@ -5,12 +5,11 @@ import app.di4.AppComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import employee.GetCurrentEmployeeShopProvider
-import ru.dalvoza.data.common.StoreModule
+import ru.dalvoza.data.common.StoreFactoryModule
 import ru.dalvoza.data.common.SwitchingProvider
-import ru.dalvoza.detail.domain.ShopDetailStoreFactoryFactory
-import ru.dalvoza.detail.domain.ShopDetailStoreFactoryFactoryImpl
+import ru.dalvoza.detail.domain.DetailDependencies
 import ru.dalvoza.detail.presentation.DetailPresenterFactory
-import ru.dalvoza.detail.presentation.DetailPresenterFactoryImpl
+import ru.dalvoza.detail.presentation.DetailProviders
 import ru.dalvoza.domain.auth.AuthRegionsRepositoryFactory
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployeeShopFactory
 import ru.dalvoza.domain.shop.GetShopByIdUseCaseFactory
@@ -24,10 +23,10 @@ object ShopDetailInjector {
     val component: Lazy<DaggerShopDetailComponent> = lazy {
         val applicationComponent = ApplicationComponent.ComponentHolder.INSTANCE
         val appComponent = AppComponent.ComponentHolder.INSTANCE
-        val storeModule = StoreModule()
+        val storeModule = StoreFactoryModule()
         val shopDetailComponent = DaggerShopDetailComponent()
         // DoubleCheck makes every request in this graph get the same store factory instance.
-        shopDetailComponent.storeFactoryProvider = DoubleCheck.provider(
+        shopDetailComponent.storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             ProvideStoreFactoryFactory.create(
                 storeModule,
                 DaggerShopDetailComponent.StoreFactoryProvider(applicationComponent),
@@ -56,21 +55,21 @@ object ShopDetailInjector {
         val regionsRepositoryFactory =
             AuthRegionsRepositoryFactory.create(DaggerShopDetailComponent.AuthDataSourceProvider(appComponent))
         // Takes the component fields assigned above, so it must come after all of them.
-        val storeFactoryFactory = ShopDetailStoreFactoryFactory(
+        val storeFactoryFactory = DetailDependencies(
             shopDetailComponent.storeFactoryProvider,
             shopDetailComponent.getShopByIdUseCaseFactory,
             shopDetailComponent.userLocationFactory,
             regionsRepositoryFactory,
         )
         // InstanceFactory always hands back this one already-built object.
-        val storeFactoryInstance = InstanceFactory.create(ShopDetailStoreFactoryFactoryImpl(storeFactoryFactory))
-        val presenterFactory = DetailPresenterFactory(
+        val storeFactoryInstance = InstanceFactory.create(ru.dalvoza.detail.domain.DetailPresenterFactory(storeFactoryFactory))
+        val presenterFactory = DetailProviders(
             storeFactoryInstance,
             DaggerShopDetailComponent.PresentationDependencyProvider(applicationComponent),
         )
         // Assigned last, once every dependency of the presenter factory exists.
         shopDetailComponent.presenterFactoryProvider =
-            InstanceFactory.create(DetailPresenterFactoryImpl(presenterFactory))
+            InstanceFactory.create(DetailPresenterFactory(presenterFactory))
         shopDetailComponent
     }
 }

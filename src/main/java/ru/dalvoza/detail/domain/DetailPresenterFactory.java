@@ -3,7 +3,7 @@ package ru.dalvoza.detail.domain;
 import ru.dalvoza.domain.GetLocationImpl;
 import ru.dalvoza.domain.auth.AuthRegionsRepository;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import ru.dalvoza.domain.shop.GetShopByIdUseCase;
 
 /**
@@ -21,7 +21,7 @@ public final class DetailPresenterFactory implements ShopDetailStoreFactory.Fact
     @Override
     public final ShopDetailStoreFactory create(String token) {
         return new ShopDetailStoreFactory(
-                (PickupPointState) dependencies.locationServiceProvider.get(),
+                (StoreFactory) dependencies.locationServiceProvider.get(),
                 (GetShopByIdUseCase) dependencies.shopProvider.get(),
                 (GetLocationImpl) dependencies.locationProvider.get(),
                 (AuthRegionsRepository) dependencies.accountProvider.get(),

@@ -4,9 +4,9 @@ import com.arkivanov.mvikotlin.core.store.Store
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
 
-interface ShopDetailStore : Store<Intent2, State, Label> {
-    sealed interface Intent2 {
-        data object Retry : Intent2
+interface ShopDetailStore : Store<ShopDetailStore.Intent, ShopDetailStore.State, ShopDetailStore.Label> {
+    sealed interface Intent {
+        data object Retry : Intent
     }
 
     sealed interface Label {

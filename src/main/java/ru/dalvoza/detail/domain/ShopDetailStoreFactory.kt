@@ -1,25 +1,24 @@
 package ru.dalvoza.detail.domain
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
-import gc.GeoPoint
-import kotlinx.coroutines.flow.catch
+import geo.GeoPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import mf.Logger
+import logging.Logger
 import ru.dalvoza.detail.domain.ShopDetailStore.Intent
 import ru.dalvoza.detail.domain.ShopDetailStore.Label
 import ru.dalvoza.detail.domain.ShopDetailStore.State
-import ru.dalvoza.domain.GetLocationImpl
+import ru.dalvoza.domain.LocationSource
 import ru.dalvoza.domain.auth.AuthRegionsRepository
 import ru.dalvoza.domain.shop.GetShopByIdUseCase
 import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
 
 internal class ShopDetailStoreFactory(
-    private val storeFactory: f_2,
-    private val getShop: GetShopByIdUseCase,
-    private val getLocation: GetLocationImpl,
-    private val getRegion: AuthRegionsRepository,
-    private val shopId: String
+    internal val storeFactory: f_2,
+    internal val getShop: GetShopByIdUseCase,
+    private val getLocation: LocationSource,
+    internal val getRegion: AuthRegionsRepository,
+    internal val shopId: String
 ) {
 
     interface Factory {
@@ -65,16 +64,14 @@ internal class ShopDetailStoreFactory(
                         // without a position.
                         val geoPoint = getLocation()
                         try {
-                            // Errors from the flow become an Error state. Every emitted shop
-                            // replaces the state with a new Ready, so later emissions update the
-                            // screen.
-                            getShop.getShopById(shopId, geoPoint, forceUpdate = false)
-                                .catch { dispatch(Message.ErrorMessage(it)) }
-                                .collect { shop -> dispatch(Message.StateMessage(State.Ready(shop))) }
+                            // A failure of the shop or the region request becomes an Error state.
+                            // Without a current location the region's location is used.
+                            val shop = getShop.execute(GetShopByIdUseCase.GetShopByIdParams(shopId)).await()
+                            val userLocation = geoPoint ?: getRegion.execute().await().location
+                            dispatch(Message.StateMessage(State.Ready(shop, userLocation)))
                         } catch (e: Throwable) {
-                            // Failures thrown outside the flow's catch are only logged, and the
-                            // state is left as it was.
                             Logger.d(e)
+                            dispatch(Message.ErrorMessage(e))
                         }
                     }
                 }
@@ -101,7 +98,7 @@ internal class ShopDetailStoreFactory(
         }
 
         // Returns null when the location can't be obtained.
-        private suspend fun getLocation(): GeoPoint? {
+        internal suspend fun getLocation(): GeoPoint? {
             return try {
                 getLocation.getLocation().await()
             } catch (e: Throwable) {

@@ -7,13 +7,13 @@ import com.arkivanov.mvikotlin.core.store.Store
  * Starts in Loading, and the bootstrapper sends NextStep once at startup, so loading begins
  * without any intent.
  */
-class ShopDetailStoreImpl(
+internal class ShopDetailStoreImpl(
     factory: ShopDetailStoreFactory,
 ) : ShopDetailStore,
-    Store<ShopDetailStore.Intent2, ShopDetailStore.State, ShopDetailStore.Label> by factory.storeFactory.create(
+    Store<ShopDetailStore.Intent, ShopDetailStore.State, ShopDetailStore.Label> by factory.storeFactory.create(
         name = "ShopDetailStore",
         initialState = ShopDetailStore.State.Loading,
         bootstrapper = SimpleBootstrapper(ShopDetailStoreFactory.Action.NextStep),
-        executorFactory = { ru.dalvoza.detail.domain.ExecutorImpl() },
-        reducer = ShopDetailStoreFactory.ReducerImpl,
+        executorFactory = { factory.ExecutorImpl() },
+        reducer = ShopDetailStoreFactory.Reducer,
     )

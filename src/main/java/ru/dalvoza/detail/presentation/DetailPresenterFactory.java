@@ -1,17 +1,17 @@
 package ru.dalvoza.detail.presentation;
 
-import app.component.DefaultComponentHost;
+import com.arkivanov.decompose.ComponentContext;
 
-public final class DetailPresenterFactory implements ShopDetailComponentImpl.ShopDetailComponentFactory {
+public final class DetailPresenterFactory implements ShopDetailViewModelImpl.Factory {
     public final DetailProviders providers;
 
     public DetailPresenterFactory(DetailProviders providers) {
         this.providers = providers;
     }
 
-    @Override // ru.dalvoza.detail.presentation.ShopDetailComponentImpl.ShopDetailComponentFactory
-    public ShopDetailComponentImpl create(DefaultComponentHost context, String shopId) {
+    @Override // ru.dalvoza.detail.presentation.ShopDetailViewModelImpl.Factory
+    public ShopDetailComponent create(ComponentContext context, String shopId) {
         DetailProviders detailProviders = this.providers;
-        return new ShopDetailComponentImpl(detailProviders.detailSource.get(), detailProviders.rxProvider.get(), context, shopId);
+        return new ShopDetailViewModelImpl(detailProviders.detailSource.get(), context, shopId);
     }
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.detail.presentation;
 
-import detail.DetailComponent;
+import shopdetail.DaggerShopDetailComponent;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.detail.domain.ShopDetailStoreFactory;
 
@@ -15,7 +15,7 @@ public final class DetailProviders {
     /**
      * Both arguments are stored as passed and are first queried when a component is created.
      */
-    public DetailProviders(dagger.internal.InstanceFactory detailSource, DetailComponent.SharedInstanceHolderProvider provider) {
+    public DetailProviders(javax.inject.Provider detailSource, DaggerShopDetailComponent.PresentationDependencyProvider provider) {
         this.detailSource = detailSource;
         this.rxProvider = provider;
     }

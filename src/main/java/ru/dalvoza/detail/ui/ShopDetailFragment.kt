@@ -73,7 +73,7 @@ class ShopDetailFragment : ComposeFragment() {
                     // URLEncoder escapes spaces as "+" and parentheses as %28/%29, so "Cafe
                     // (Main)" becomes "Cafe+%28Main%29" and cannot close the label early. The
                     // result is geo:lat,lon?q=lat,lon(label).
-                    val name = URLEncoder.encode(it.shop.name, "UTF-8")
+                    val name = URLEncoder.encode(it.shop.title, "UTF-8")
                     val uri = Uri.parse("geo:$lat,$lon?q=$lat,$lon($name)")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     // Checking for a handler first shows a toast on devices with no maps app
@@ -96,7 +96,7 @@ class ShopDetailFragment : ComposeFragment() {
                     val shareText = fragment.requireContext().getString(
                         ResourcesR.string.share_shop_text,
                         shop.category?.name.orEmpty(),
-                        shop.name,
+                        shop.title,
                         shop.address,
                         shop.link,
                     )
@@ -112,14 +112,14 @@ class ShopDetailFragment : ComposeFragment() {
      */
     private val viewModel: ShopDetailComponent by lazy {
         val injector = ShopDetailInjector.component.value as DetailComponentProvider
-        injector.detailComponent().create(componentContext, shopId)
+        injector.getDetailComponent().create(componentContext, shopId)
     }
     private val shopId by ShopIdDelegate(this)
     private val photoViewRouter by PhotoViewRouterDelegate
     private val promotionRouter by PromotionRouterDelegate
 
     @Composable
-    override fun Content() {
+    override fun content() {
         val state = viewModel.states.subscribeAsState()
 
         LaunchedEffect(viewModel) {
@@ -132,7 +132,7 @@ class ShopDetailFragment : ComposeFragment() {
         }
 
         ShopDetailScreenContent(
-            onBackClick = viewModel::onBackPressed,
+            onCloseClick = viewModel::onBackPressed,
             state = state.value,
         )
     }

@@ -80,7 +80,7 @@ fun ShopDetailScreenContent(
             is ScreenState.Loading -> QaLoadingScreenState()
             is ScreenState.Ready -> ReadyState(state = state)
             is ScreenState.Error -> QaErrorScreenState(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
         }
@@ -132,9 +132,9 @@ fun ReadyState(state: ScreenState.Ready, modifier: Modifier = Modifier) {
 
                 // The promotions are converted to an immutable list before being handed to the
                 // slider.
-                PromotionSliderItem(
-                    items = promotions.toImmutableList(),
-                    onItemClick = state.onPromotionClicked,
+                PromotionSlider(
+                    promotions = promotions.toImmutableList(),
+                    onClick = state.onPromotionClicked,
                 )
             }
         }
@@ -151,16 +151,16 @@ fun ReadyState(state: ScreenState.Ready, modifier: Modifier = Modifier) {
             // SpaceEvenly gives equal gaps around and between the two buttons.
             Row(horizontalArrangement = Arrangement.SpaceEvenly) {
                 BaseButton(
-                    ButtonStyles.Primary,
-                    ButtonVariants.Outline,
-                    state.onPrimaryActionClick,
+                    ButtonVariants.OutlinedButtonVariant,
+                    ButtonStyles.PrimaryButtonStyle,
+                    state.onHowToGet,
                     text = stringResource(2131953289),
                 )
                 val secondaryText = stringResource(2131953290)
                 BaseButton(
-                    ButtonStyles.Primary,
-                    ButtonVariants.Outline,
-                    state.onSecondaryActionClick,
+                    ButtonVariants.OutlinedButtonVariant,
+                    ButtonStyles.PrimaryButtonStyle,
+                    state.onMakeRoute,
                     text = secondaryText,
                 )
             }

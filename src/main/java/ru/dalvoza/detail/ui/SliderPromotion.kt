@@ -37,7 +37,7 @@ internal fun PromotionCard(
         // maxOf throws when scaledImages is empty.
         GlideImage(
             imageModel = {
-                image.scaledImages.maxOf { it.width }
+                image.scaledImages.maxOf { it.scale }
                     .let { maxWidth ->
                         image.urlForWidth(maxWidth)
                     }
@@ -68,7 +68,7 @@ fun PromotionSlider(
     HorizontalInfiniteAutoScrollPager(
         rememberInfiniteAutoScrollPagerState(promotions.size, 5000),
         modifier = modifier,
-        contentPadding = PaddingValues(horizontal = 8.dp)
+        contentPaddingValues = PaddingValues(horizontal = 8.dp)
     ) {
         // it is the page index, within 0 until promotions.size.
         PromotionCard(promotion = promotions[it], onClick = onClick)

@@ -31,6 +31,8 @@ data class Shop(
     val brand: Brand? = null,
     /** Null while the outlet data carries no format kind. */
     val format: ShopFormat? = null,
+    /** How to find the entrance, from the outlet's how-to-get text; empty when it has none. */
+    val directions: String = "",
 ) : Parcelable {
 
     enum class State {

@@ -11,6 +11,23 @@ data class ShopSuggestion(
     val uri: String,
 ) {
 
+    /**
+     * What the suggestion covers, as the finder shows it: a mall holds stores; a metro station and
+     * any other place are localities. The server's types name no network (chain) of shops, so no
+     * suggestion is a NetworkScope yet.
+     */
+    val kind: Kind
+        get() = when (type) {
+            SuggestionType.MALL -> Kind.StoreScope
+            SuggestionType.METRO, SuggestionType.LOCATION -> Kind.LocalityScope
+        }
+
+    enum class Kind {
+        StoreScope,
+        LocalityScope,
+        NetworkScope,
+    }
+
     enum class SuggestionType {
         MALL,
         METRO,

@@ -78,7 +78,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
     // The empty state layout is included into the fragment layout under this root id
     val emptyViews by viewBinding(LayoutEmptyFavoritesBinding::bind, 2131362731)
 
-    companion object
+    companion object {}
 
     override fun showEmptyState() {
         viewStateSwitcher.showState("empty")

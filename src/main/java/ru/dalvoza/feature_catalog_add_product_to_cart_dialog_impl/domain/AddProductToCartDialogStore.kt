@@ -21,8 +21,8 @@ import ru.dalvoza.domain.product.GetProductPrices
  * Drives the add-to-cart dialog. Intents only change state; the executor then reacts to whatever
  * state results, so each step's work is started from executeAction.
  */
-internal class AddProductToCartDialogStore(
-    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
+class AddProductToCartDialogStore(
+    internal val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
     private val cartDataSource: CartDataSource,
     private val catalogDataSource: CatalogDataSource,
     private val productSizeSelector: ProductSizeSelector,
@@ -33,10 +33,12 @@ internal class AddProductToCartDialogStore(
 ) {
 
     fun interface StoreHolder {
-        fun store(): AddProductToCartDialogStore
+        fun create(): AddProductToCartDialogStore
     }
 
-    private sealed interface Msg {
+    fun create(product: Product): AddToCartFeature = AddToCartFeatureImpl(this, product)
+
+    internal sealed interface Msg {
         /**
          * Only Exceptions are wrapped, so an Error or cancellation thrown by a call is not turned
          * into a Failure here.
@@ -52,7 +54,7 @@ internal class AddProductToCartDialogStore(
      * Error keeps the state it failed from, so Retry can restore that state and run its step
      * again.
      */
-    private object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<AddToCartFeature.AddToCartState, Msg> {
+    internal object Reducer : com.arkivanov.mvikotlin.core.store.Reducer<AddToCartFeature.AddToCartState, Msg> {
         override fun AddToCartFeature.AddToCartState.reduce(msg: Msg): AddToCartFeature.AddToCartState {
             return when (msg) {
                 is Msg.Failure -> AddToCartFeature.AddToCartState.Error(this, msg.error).also { msg.error.printStackTrace() }
@@ -62,7 +64,7 @@ internal class AddProductToCartDialogStore(
 
     }
 
-    private sealed interface Action {
+    internal sealed interface Action {
         object Init : Action
     }
 
@@ -71,7 +73,7 @@ internal class AddProductToCartDialogStore(
      * Action.Init carries no data. executeAction reads the current state and starts the work that
      * state needs.
      */
-    private inner class ExecutorImpl : CoroutineExecutor<AddToCartFeature.AddToCartIntent, Action, AddToCartFeature.AddToCartState, Msg, Nothing>() {
+    internal inner class ExecutorImpl : CoroutineExecutor<AddToCartFeature.AddToCartIntent, Action, AddToCartFeature.AddToCartState, Msg, Nothing>() {
         /**
          * Starts as an empty Job so the first cancel does nothing. Only price reloads are kept
          * here; the initial load and the add-to-cart launch are not tracked.
@@ -164,7 +166,7 @@ internal class AddProductToCartDialogStore(
             }
         }
 
-        private suspend fun executeInitialStateStep(state: AddToCartFeature.AddToCartState.Initial) {
+        internal suspend fun executeInitialStateStep(state: AddToCartFeature.AddToCartState.Initial) {
             val product = try {
                 // The fetched result is used as the full product for the rest of this step.
                 catalogDataSource.getProductsByCategory(state.product.productId).await()
@@ -189,21 +191,21 @@ internal class AddProductToCartDialogStore(
             val promocode = chooseLastSavedPromocode.findApplicablePromoCode(product.promotions)
             // Keyed by size. Each entry lists that size's availabilities, and executeAddToCart
             // looks up the selected size here.
-            val sizeToAvailabilities = map.groupBy { it.size }
-            val prices = getProductPrices.getPrices(product, selectedSize, listOfNotNull(promocode)).await()
+            val sizeToAvailabilities = map.groupBy { it.size.orEmpty() }
+            val prices = getProductPrices(product, selectedSize, listOfNotNull(promocode)).await()
             dispatch(Msg.Updated(AddToCartFeature.AddToCartState.Available(sizeToAvailabilities, product, prices, selectedSize)))
         }
 
-        private suspend fun executeReloadPrices(state: AddToCartFeature.AddToCartState.ShouldReloadPrices) {
+        internal suspend fun executeReloadPrices(state: AddToCartFeature.AddToCartState.ShouldReloadPrices) {
             val product = state.previousState.product
             val promocode = chooseLastSavedPromocode.findApplicablePromoCode(product.promotions)
             val sizeToAvailabilities = state.previousState.sizesToAvailabilities
 
-            val prices = getProductPrices.getPrices(product, state.newSize, listOfNotNull(promocode)).await()
+            val prices = getProductPrices(product, state.newSize, listOfNotNull(promocode)).await()
             dispatch(Msg.Updated(AddToCartFeature.AddToCartState.Available(sizeToAvailabilities, product, prices, state.newSize)))
         }
 
-        private suspend fun executeAddToCart(state: AddToCartFeature.AddToCartState.ShouldAddToCart) {
+        internal suspend fun executeAddToCart(state: AddToCartFeature.AddToCartState.ShouldAddToCart) {
             val product = state.availableState.product
             val sizesToAvailabilities = state.availableState.sizesToAvailabilities
             val selectedSize = state.availableState.selectedSize
@@ -213,10 +215,10 @@ internal class AddProductToCartDialogStore(
             try {
                 result = addProductToCartApplicationAware.invoke(
                     productId = product.productId,
-                    size = selectedSize,
-                    cartAvailabilities = availability?.toSet(),
-                    cartAvailabilitiesFilledWithSize = sizesToAvailabilities.values.flatten(),
-                ).await()
+                    count = selectedSize,
+                    priceType = availability?.firstOrNull(),
+                    cartItems = sizesToAvailabilities.values.flatten(),
+                ).await().let { AddProductResult.Added }
             } catch (e: Exception) {
                 dispatch(Msg.Failure(e))
                 return
@@ -228,18 +230,18 @@ internal class AddProductToCartDialogStore(
                     val price = product.getPriceForSize(selectedSize).price
                     val productItem = CartItem(
                         id = product.productId,
-                        name = product.productName,
-                        size = selectedSize,
+                        name = product.name,
+                        variant = selectedSize,
                         price = price,
                         quantity = 1,
-                        compareAtPrice = product.getDiscountDifference().takeIf { it > 0.0 },
-                        variant = null,
+                        discount = product.getDiscountDifference().takeIf { it > 0.0 },
+                        section = null,
                     )
                     val event = AddToCartEvent(
-                        source = AnalyticsView.CATALOG,
+                        view = AnalyticsView.CATALOG,
                         currency = Currency.RUB,
-                        totalPrice = price,
-                        CartItem = productItem,
+                        value = price,
+                        item = productItem,
                     )
                     analytics.tracker.track(event)
                 }
@@ -255,8 +257,8 @@ internal class AddProductToCartDialogStore(
             val newState = AddToCartFeature.AddToCartState.Success(
                 product = product,
                 prices = state.availableState.prices,
-                forPersonalFields = emptyList(),
-                userScreenshots = emptyList(),
+                similarProducts = emptyList(),
+                topProducts = emptyList(),
             )
             dispatch(Msg.Updated(newState))
         }

@@ -12,10 +12,10 @@ import ru.dalvoza.domain.cart.ProductSizeSelectorFactory;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.product.GetProductPrices;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class AddToCartDependencies {
-    public final javax.inject.Provider<PickupPointState> apiProvider;
+    public final javax.inject.Provider<StoreFactory> apiProvider;
 
     public final javax.inject.Provider<CartDataSource> rxProvider;
 
@@ -28,13 +28,13 @@ public final class AddToCartDependencies {
     public final javax.inject.Provider<PersonalPromoCodeFinder> cartProvider;
     public final javax.inject.Provider<AddProductToCartApplicationAware> cartItemProvider;
 
-    public final javax.inject.Provider<AddToCartAnalytics> scannerProvider;
+    public final javax.inject.Provider<AddProductToCartAnalytics> scannerProvider;
 
     /**
      * Seven parameters fill eight fields, because priceFormatter has no parameter. Wire arguments
      * by their declared field types.
      */
-    public AddToCartDependencies(Provider apiProvider, Provider rxProvider, Provider catalogProvider, Provider productProvider, Provider cartProvider, AddProductToCartApplicationAwareFactory cartItemProvider, ComponentProvider scannerProvider){
+    public AddToCartDependencies(Provider apiProvider, Provider rxProvider, Provider catalogProvider, Provider productProvider, Provider cartProvider, AddProductToCartApplicationAwareFactory cartItemProvider, Provider scannerProvider){
         this.apiProvider = apiProvider;
         this.rxProvider = rxProvider;
         this.catalogProvider = catalogProvider;

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.product.ProductPriceInfo
 
-interface AddToCartFeature : MviFeature<AddToCartIntent, AddToCartState, AddToCartLabel> {
+interface AddToCartFeature : MviFeature<AddToCartFeature.AddToCartIntent, AddToCartFeature.AddToCartState, AddToCartFeature.AddToCartLabel> {
 
     sealed interface AddToCartIntent {
 
@@ -19,6 +19,8 @@ interface AddToCartFeature : MviFeature<AddToCartIntent, AddToCartState, AddToCa
     sealed interface AddToCartLabel {
 
         data object Exit : AddToCartLabel
+
+        data object Goto : AddToCartLabel
     }
 
     sealed interface AddToCartState {

@@ -8,15 +8,15 @@ import ru.dalvoza.domain.catalog.Product
  * Each instance creates and delegates to its own store. The store starts as Initial for the
  * product, and its bootstrapper dispatches Init.
  */
-class AddToCartFeatureImpl(
-    storeFactory: AddProductToCartDialogStoreFactory,
+internal class AddToCartFeatureImpl(
+    storeFactory: AddProductToCartDialogStore,
     product: Product,
 ) : AddToCartFeature,
     Store<AddToCartFeature.AddToCartIntent, AddToCartFeature.AddToCartState, AddToCartFeature.AddToCartLabel> by
 storeFactory.storeFactory.create(
             name = "AddProductToCartDialogStore",
             initialState = AddToCartFeature.AddToCartState.Initial(product),
-            bootstrapper = SimpleBootstrapper(AddProductToCartDialogStoreFactory.Action.Init),
+            bootstrapper = SimpleBootstrapper(AddProductToCartDialogStore.Action.Init),
             executorFactory = storeFactory::ExecutorImpl,
-            reducer = AddProductToCartDialogStoreFactory.Reducer
+            reducer = AddProductToCartDialogStore.Reducer
         )

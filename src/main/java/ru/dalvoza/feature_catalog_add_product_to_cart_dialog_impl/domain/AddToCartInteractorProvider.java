@@ -1,6 +1,6 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
 import ru.dalvoza.domain.cart.CartDataSource;
@@ -9,7 +9,7 @@ import ru.dalvoza.domain.cart.ProductSizeSelector;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.product.GetProductPrices;
 
-public final class AddToCartInteractorProvider implements AddToCartDialogStore.StoreHolder {
+public final class AddToCartInteractorProvider implements AddProductToCartDialogStore.StoreHolder {
     public final AddToCartDependencies dependencies;
 
     public AddToCartInteractorProvider(AddToCartDependencies dependencies) {
@@ -21,8 +21,8 @@ public final class AddToCartInteractorProvider implements AddToCartDialogStore.S
      * follow the store constructor's positional parameter order.
      */
     @Override
-    public final AddToCartDialogStore create() {
-        PickupPointState api = dependencies.apiProvider.get();
+    public final AddProductToCartDialogStore create() {
+        StoreFactory api = dependencies.apiProvider.get();
         CartDataSource rx = dependencies.rxProvider.get();
         CatalogDataSource catalog = dependencies.catalogProvider.get();
         // This always comes from ProductSizeSelectorFactory.INSTANCE, fixed in
@@ -31,7 +31,7 @@ public final class AddToCartInteractorProvider implements AddToCartDialogStore.S
         GetProductPrices productUseCase = dependencies.productProvider.get();
         PersonalPromoCodeFinder cartUseCase = dependencies.cartProvider.get();
         AddProductToCartApplicationAware cartItemUseCase = dependencies.cartItemProvider.get();
-        AddToCartAnalytics analytics = dependencies.scannerProvider.get();
-        return new AddToCartDialogStore( api, rx, catalog, priceFormatter, productUseCase, cartUseCase, cartItemUseCase, analytics);
+        AddProductToCartAnalytics analytics = dependencies.scannerProvider.get();
+        return new AddProductToCartDialogStore( api, rx, catalog, priceFormatter, productUseCase, cartUseCase, cartItemUseCase, analytics);
     }
 }

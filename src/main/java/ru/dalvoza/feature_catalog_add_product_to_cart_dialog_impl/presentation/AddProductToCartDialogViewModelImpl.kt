@@ -1,15 +1,15 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation
 
 import app.buildvars.BuildConfig
-import com.arkivanov.decompose.ComponentContext
-import com.arkivanov.decompose.DefaultComponentContext
+import app.component.ComponentHost
+import app.component.DefaultComponentHost
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
-import kotlin.collections.A_2
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import mvi.asValue as toValue
@@ -19,37 +19,37 @@ import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartFeature
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartFeature.AddToCartState
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartFeature.Label
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartFeature.AddToCartLabel as Label
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.OldPriceVm
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.ProductRowVm
 
 class AddProductToCartDialogViewModelImpl(
 
-    private val storeFactory: AddProductToCartDialogStore.StoreHolder,
+    internal val storeFactory: AddProductToCartDialogStore.StoreHolder,
     dispatchers: SharedInstanceHolder,
-    private val applicationInfo: BuildConfig,
-    componentContext: DefaultComponentContext,
-    private val product: Product,
-    private val scale: Float
-) : Component, ComponentContext  by componentContext {
+    internal val applicationInfo: BuildConfig,
+    componentContext: DefaultComponentHost,
+    internal val product: Product,
+    internal val scale: Float
+) : Component, ComponentHost  by componentContext {
 
     interface Factory {
-        fun create(componentContext: DefaultComponentContext, product: Product, scale: Float): AddProductToCartDialogViewModelImpl
+        fun create(componentContext: DefaultComponentHost, product: Product, scale: Float): AddProductToCartDialogViewModelImpl
     }
 
     /**
      * There is no replay, so outputs emitted while nothing collects are lost. The single extra
      * slot lets one emit finish without waiting for a slow collector.
      */
-    private val events = MutableSharedFlow<Component.Output>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<Component.Output>(extraBufferCapacity = 1)
     /**
      * The store is kept in instanceKeeper under AddToCartFeature::class. The factory runs only
      * when no store is kept under that key, so a kept store keeps its original product.
      */
-    private val store = componentContext
+    internal val store = componentContext
         .instanceKeeper
         .getStore(AddToCartFeature::class) {
-            storeFactory.create(
+            storeFactory.create().create(
                 product = product
             )
         }
@@ -79,7 +79,7 @@ class AddProductToCartDialogViewModelImpl(
 
     private val screenStates = store
         .toValue()
-        .map(this::toScreenState)
+        .map(ScreenStateMapper(this))
 
     override fun states(): Flow<Component.Output> =
         events
@@ -91,7 +91,7 @@ class AddProductToCartDialogViewModelImpl(
      * This mapping always yields loading = false and enabled = true. With no selected size, or a
      * size missing from the map, there is no warning.
      */
-    private fun toScreenState(
+    internal fun toScreenState(
         state: AddToCartState.Available
     ): ScreenState.Available {
         // The old price is shown only when it is strictly above the new price. For example, old
@@ -101,26 +101,24 @@ class AddProductToCartDialogViewModelImpl(
             product = state.product.let { product ->
                 ProductRowVm(
                     product = product,
-                    newPrice = state.prices.newPrice,
-                    oldPrice = state.prices.oldPrice
+                    price = state.prices.price,
+                    oldPriceVm = state.prices.oldPrice
                         .takeIf { oldPrice ->
-                            oldPrice > state.prices.newPrice
+                            oldPrice > state.prices.price
                         }
                         ?.let { oldPrice ->
                             OldPriceVm(
-                                value = oldPrice,
-                                discountText = state.prices.discount
+                                price = oldPrice,
+                                discountPercent = state.prices.discountPercent
                             )
                         },
-                    scale = scale
+                    imageRatio = scale
                 )
             },
-            sizes = y9.a_2.d(
-                A_2.y(
+            sizes = (
                     state.sizesToAvailabilities
                         .keys
-                )
-            ),
+            ).toImmutableList(),
             selectedSize = state.selectedSize,
             warning = state.selectedSize
                 ?.let(state.sizesToAvailabilities::get)
@@ -137,17 +135,17 @@ class AddProductToCartDialogViewModelImpl(
                         else -> null
                     }
                 },
-            onlinePayDiscount = state.prices.onlinePayDiscount
-                ?.let { (value, percent) ->
+            onlinePayDiscount = state.prices.promoCode?.takeIf { it.price != null && it.percent != null }
+                ?.let { discount ->
                     OnlineDiscountState(
-                        percent = percent,
-                        value = value
+                        discountPercent = discount.percent!!,
+                        discountAmount = discount.price!!
                     )
                 },
             loading = false,
             enabled = true,
-            onSizeClick = { size -> store.onSizeClick(size) },
-            onAddToCartClick = { store.onAddToCartClick() }
+            onSizeClick = SizeChangeHandler(this),
+            onAddToCartClick = AddToCartHandler(this)
         )
     }
 

@@ -5,10 +5,10 @@ import dagger.internal.Provider;
 
 import app.buildvars.BuildConfig;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogStore;
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore;
 
 public final class AddToCartDialogDependencies {
-    public final javax.inject.Provider<AddToCartDialogStore.StoreHolder> interactorProvider;
+    public final javax.inject.Provider<AddProductToCartDialogStore.StoreHolder> interactorProvider;
     public final javax.inject.Provider<SharedInstanceHolder> rxProvider;
 
     public final javax.inject.Provider<BuildConfig> resourcesProvider;

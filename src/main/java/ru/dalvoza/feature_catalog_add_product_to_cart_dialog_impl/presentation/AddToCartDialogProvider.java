@@ -4,9 +4,9 @@ import app.buildvars.BuildConfig;
 import app.component.DefaultComponentHost;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.catalog.Product;
-import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartDialogStore;
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddProductToCartDialogStore;
 
-public final class AddToCartDialogProvider implements AddProductToCartComponent.Factory {
+public final class AddToCartDialogProvider implements AddProductToCartDialogViewModelImpl.Factory {
     public final AddToCartDialogDependencies dependencies;
 
     public AddToCartDialogProvider(AddToCartDialogDependencies dependencies) {
@@ -18,10 +18,10 @@ public final class AddToCartDialogProvider implements AddProductToCartComponent.
      * product and sizeLabel are passed through unchanged.
      */
     @Override
-    public final AddProductToCartComponent create(DefaultComponentHost componentHost, Product product, float sizeLabel) {
-        AddToCartDialogStore.StoreHolder interactor = dependencies.interactorProvider.get();
+    public final AddProductToCartDialogViewModelImpl create(DefaultComponentHost componentHost, Product product, float sizeLabel) {
+        AddProductToCartDialogStore.StoreHolder interactor = dependencies.interactorProvider.get();
         SharedInstanceHolder rx = dependencies.rxProvider.get();
         BuildConfig resources = dependencies.resourcesProvider.get();
-        return new AddProductToCartComponent(interactor, rx, resources, componentHost, product, sizeLabel);
+        return new AddProductToCartDialogViewModelImpl(interactor, rx, resources, componentHost, product, sizeLabel);
     }
 }

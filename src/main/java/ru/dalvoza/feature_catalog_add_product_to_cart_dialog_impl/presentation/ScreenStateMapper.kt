@@ -1,6 +1,6 @@
 package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation
 
-import buildvars.isDebug
+import appinfo.isDebugBuild as isDebug
 import kotlinx.collections.immutable.toImmutableList
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain.AddToCartFeature
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.OldPriceVm
@@ -17,39 +17,42 @@ internal class ScreenStateMapper(private val component: AddProductToCartDialogVi
                 // The product row comes from the component's product, while the sizes come from
                 // state.product.
                 val product = component.product
-                val prices = product.prices
+                val prices = product.toPriceInfo()
                 val oldPrice = prices.oldPrice
                 val price = prices.price
-                val oldPriceVm = OldPriceVm(amount = oldPrice, percent = prices.discountPercent)
+                val oldPriceVm = OldPriceVm(price = oldPrice, discountPercent = prices.discountPercent)
                 // Spinner on, add disabled. Old price shows only when strictly higher, e.g. 1200
                 // over 999; equal prices hide it.
                 ScreenState.Available(
-                    productInfo = ProductRowVm(
+                    product = ProductRowVm(
                         product = product,
-                        priceAmount = price,
-                        oldPrice = oldPriceVm.takeIf { oldPrice > price },
-                        scale = component.scale,
+                        price = price,
+                        oldPriceVm = oldPriceVm.takeIf { oldPrice > price },
+                        imageRatio = component.scale,
                     ),
-                    sizeList = state.product.sizesToPrices.keys.toImmutableList(),
-                    isLoading = true,
-                    isAddToCartEnabled = false,
-                    onSizeChange = NoOpSizeHandler,
+                    sizes = state.product.sizesToPrices.keys.toImmutableList(),
+                    selectedSize = null,
+                    warning = null,
+                    onlinePayDiscount = null,
+                    loading = true,
+                    enabled = false,
+                    onSizeClick = NoOpSizeHandler,
                     onAddToCartClick = NoOpAddToCartClick,
                 )
             }
             is AddToCartFeature.AddToCartState.Unavailable -> {
                 // Same product row as Initial, with no size list or actions.
                 val product = component.product
-                val prices = product.prices
+                val prices = product.toPriceInfo()
                 val oldPrice = prices.oldPrice
                 val price = prices.price
                 ScreenState.Unavailable(
-                    productInfo = ProductRowVm(
+                    product = ProductRowVm(
                         product = product,
-                        priceAmount = price,
-                        oldPrice = OldPriceVm(amount = oldPrice, percent = prices.discountPercent)
+                        price = price,
+                        oldPriceVm = OldPriceVm(price = oldPrice, discountPercent = prices.discountPercent)
                             .takeIf { oldPrice > price },
-                        scale = component.scale,
+                        imageRatio = component.scale,
                     ),
                     similarProducts = state.similarProducts.toImmutableList(),
                     topProducts = state.topProducts.toImmutableList(),
@@ -63,13 +66,13 @@ internal class ScreenStateMapper(private val component: AddProductToCartDialogVi
                 // prices reload.
                 component.toScreenState(state.previousState).copy(
                     selectedSize = state.newSize,
-                    isLoading = true,
+                    loading = true,
                 )
             }
             is AddToCartFeature.AddToCartState.ShouldAddToCart -> {
                 // Spinner on, and the add click becomes a no-op so repeat taps send nothing.
                 component.toScreenState(state.availableState).copy(
-                    isLoading = true,
+                    loading = true,
                     onAddToCartClick = NoOpAddToCartClickWhileLoading,
                 )
             }
@@ -81,22 +84,22 @@ internal class ScreenStateMapper(private val component: AddProductToCartDialogVi
                 val price = prices.price
                 val oldPrice = prices.oldPrice
                 val oldPriceVm =
-                    OldPriceVm(amount = oldPrice, percent = prices.discountPercent)
+                    OldPriceVm(price = oldPrice, discountPercent = prices.discountPercent)
                         .takeIf { oldPrice > price }
                 // read only; the success screen always gets false
                 component.applicationInfo.isDebug
                 ScreenState.Success(
-                    newProduct = ProductRowVm(
+                    product = ProductRowVm(
                         product = product,
-                        priceAmount = price,
-                        oldPrice = oldPriceVm,
-                        scale = component.scale,
+                        price = price,
+                        oldPriceVm = oldPriceVm,
+                        imageRatio = component.scale,
                     ),
                     similarProducts = state.similarProducts.toImmutableList(),
                     topProducts = state.topProducts.toImmutableList(),
-                    isDebug = false,
-                    goToCartClick = GoToCartAction(component),
-                    exit = ExitAction(component),
+                    isCheck = false,
+                    onGoToCartClick = GoToCartAction(component),
+                    onContinueClick = ExitAction(component),
                 )
             }
             is AddToCartFeature.AddToCartState.Error -> {

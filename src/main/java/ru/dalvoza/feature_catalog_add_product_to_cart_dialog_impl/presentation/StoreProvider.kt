@@ -7,7 +7,7 @@ internal class StoreProvider(private val component: AddProductToCartDialogViewMo
     override fun invoke(): AddToCartFeature {
         // The factory is resolved through get() each time a store is built for the component's
         // product.
-        return component.storeFactory.get().create(
+        return component.storeFactory.create().create(
             product = component.product,
         )
     }

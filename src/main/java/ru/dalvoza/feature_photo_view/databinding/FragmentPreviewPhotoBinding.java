@@ -1,7 +1,7 @@
 package ru.dalvoza.feature_photo_view.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -19,12 +19,12 @@ public final class FragmentPreviewPhotoBinding implements ViewBinding {
     public final RecyclerView rvPhotos;
 
     @NonNull
-    public final FrameLayout vgContent;
+    public final ConstraintLayout vgContent;
 
     @NonNull
     public final ImageView ivClose;
 
-    private FragmentPreviewPhotoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPhotos, @NonNull FrameLayout vgContent, @NonNull ImageView ivClose) {
+    private FragmentPreviewPhotoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPhotos, @NonNull ConstraintLayout vgContent, @NonNull ImageView ivClose) {
         this.rootView = rootView;
         this.rvPhotos = rvPhotos;
         this.vgContent = vgContent;
@@ -48,7 +48,7 @@ public final class FragmentPreviewPhotoBinding implements ViewBinding {
             }
 
             id = R.id.vg_content;
-            FrameLayout vgContent = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout vgContent = ViewBindings.findChildViewById(rootView, id);
             if (vgContent == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import ru.dalvoza.domain.address.choose.AddressChooseStrategy
 import ru.dalvoza.domain.cart.NotEnoughItemForCartException
 import ru.dalvoza.domain.cart.SubmitCartUseCase
 import ru.dalvoza.domain.delivery.DeliveryImpossibleException
-import ru.dalvoza.domain.order.OrderAddress
+import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import io.reactivex.rxkotlin.plusAssign
 import viewmapping.AddressMapper
@@ -101,7 +101,7 @@ class DeliveryAddressPresenter(
                         {
                             // checkResult is only assigned on success. Submit reads it and does
                             // nothing while it is null.
-                            checkResult = DeliveryRequest.CartRequest.DeliveryDetailsRequest(it)
+                            checkResult = DeliveryRequest.CartRequest.DeliveryDetailsRequest(it as address.DeliveryDetails)
                             viewState.showAddress(AddressMapper.map(address))
                             viewState.setProgressVisible(true)
                             viewState.showMessage(null)

@@ -39,9 +39,9 @@ class ImagePreviewDelegate(
 
         return holder
     }
-    override fun isForItem(item: Any, items: List<*>): Boolean = item is Photo
+    override fun isForItem(item: Any, items: List<Any>): Boolean = item is Photo
 
-    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun bindItem(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         item as Photo
         holder as ImageViewHolder
 

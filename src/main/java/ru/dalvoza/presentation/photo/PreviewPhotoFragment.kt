@@ -9,8 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.media3.exoplayer.u_2
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
@@ -19,7 +18,6 @@ import ru.dalvoza.design.PreviewScrollListener
 import ru.dalvoza.design.PreviewStrip
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.PhotoComponentHolder
-import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.feature_photo_view.R
 import ru.dalvoza.feature_photo_view.databinding.FragmentPreviewPhotoBinding
 import ru.dalvoza.presentation.base.BaseDialogFragment
@@ -27,7 +25,6 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 import ru.dalvoza.presentation.video.SnapOnScrollListener
-import session.AuthSessionStore
 import viewbinding.viewBindingFragment
 import viewmapping.Photo
 import viewmapping.PhotoItem2
@@ -63,31 +60,20 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
     override fun showPhotos(photos: List<Photo>) {
         val items: MutableList<Any> = mutableListOf()
 
-        // Photos with a url are wrapped in PhotoItem2, and the others are added as they are. The
-        // list keeps one item per photo, so it matches the indicator count set from photos.size.
+        // A Photo (the domain's Image) carries no video url, so each is added as it is, for the
+        // image delegate. The list keeps one item per photo, so it matches the indicator count set
+        // from photos.size.
         photos.forEach { photo ->
-            items.add(
-                photo.url?.let { url2 ->
-                    PhotoItem2(
-                        url2,
-                        Image2(
-                            photo.preview,
-                            photo.url,
-                            photo.contentType,
-                            photo.thumbs
-                        )
-                    )
-                } ?: photo
-            )
+            items.add(photo)
         }
 
         adapter.items = items
-        views.rvPhotos.j0(arguments?.getInt("position") ?: 0)
+        views.rvPhotos.scrollToPosition(arguments?.getInt("position") ?: 0)
         previewIndicators.selectDot(arguments?.getInt("position") ?: 0)
         // Thanks to getOrNull and the safe cast, an out-of-range position or a plain Photo selects
         // nothing in the playback session. A missing position argument reads as 0.
         val photoObj:PhotoItem2? = items.getOrNull(arguments?.getInt("position") ?: 0) as? PhotoItem2
-        photoObj?.url2?.let { playbackSession.select(it) }
+        photoObj?.url?.let { playbackSession.select(it) }
     }
 
     override fun showError(throwable: Throwable) {
@@ -131,7 +117,7 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
     }
 
     override fun onDestroyView() {
-        AuthSessionStore.get().clear()
+        PhotoComponentHolder.clear()
         super.onDestroyView()
     }
 
@@ -144,7 +130,7 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
             ?.takeIf { it.isVisible }
             ?.let { fragment ->
                 (views.rvPhotos.layoutManager as? LinearLayoutManager)
-                    ?.W0()
+                    ?.findFirstVisibleItemPosition()
                     ?.let { position ->
                         val intent = Intent().apply {
                             putExtra("POSITION", position)
@@ -185,7 +171,7 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
 
         views.ivClose.setOnClickListener(ActionEvent(Ref.LongRef(), this))
 
-        val snapHelper = B_2()
+        val snapHelper = PagerSnapHelper()
         previewIndicators = PreviewStrip(
             views.rvPhotos,
             views.vgContent,
@@ -193,17 +179,17 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
             R.id.previewIndicators
         )
         val context = requireContext()
-        previewIndicators.setItemCount(photos.size)
+        previewIndicators.setDotCount(photos.size)
         val recyclerScrollListener = PreviewScrollListener(previewIndicators)
 
-        previewIndicators.recyclerView.j(recyclerScrollListener)
+        views.rvPhotos.addOnScrollListener(recyclerScrollListener)
 
         views.rvPhotos.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
 
         adapter.apply {
-            delegationManager.apply {
+            delegatesManager.apply {
                 addDelegate(
                     ImagePreviewDelegate(context, {})
                 )
@@ -217,11 +203,14 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
         val behavior = SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL
         views.rvPhotos.adapter = adapter
         snapHelper.attachToRecyclerView(views.rvPhotos)
-        val onSnapPositionChangeListener = u_2(this, 4)
+        val onSnapPositionChangeListener = SnapOnScrollListener.OnSnapPositionChangeListener { position ->
+            (adapter.items.getOrNull(position) as? PhotoItem2)?.let { playbackSession.select(it.url) }
+                ?: playbackSession.pause()
+        }
         // The same snap helper instance is given to the indicator strip and to this snap scroll
         // listener.
         val onScrollListener = SnapOnScrollListener(snapHelper, onSnapPositionChangeListener)
-        views.rvPhotos.j(onScrollListener)
+        views.rvPhotos.addOnScrollListener(onScrollListener)
         // photos must be set before start(), because the presenter reads its lateinit property
         // straight away.
         presenter.photos = photos

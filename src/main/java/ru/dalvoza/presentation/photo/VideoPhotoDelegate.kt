@@ -42,7 +42,7 @@ class VideoPhotoDelegate(
 
     val placeholderOptions: RequestOptions =
         RequestOptions().placeholder(
-            getTintedDrawable(context, R.drawable.ic_image_placeholder, ColorSource.AttrColor(R.attr.white))
+            context.getTintedDrawable(R.drawable.ic_image_placeholder, ColorSource.AttrColor(R.attr.white))
         )
 
     /**
@@ -85,18 +85,18 @@ class VideoPhotoDelegate(
         }
     }
 
-    override fun isForItem(item: Any, items: List<*>): Boolean =
+    override fun isForItem(item: Any, items: List<Any>): Boolean =
         item is Video
 
     override fun bindItem(
         item: Any,
         holder: ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         item as Video
         holder as VideoViewHolder
 
-        val url = item.preview.url(previewSize)
+        val url = item.preview.urlForWidth(previewSize)
 
         glide
             .load(url)
@@ -108,7 +108,7 @@ class VideoPhotoDelegate(
             .into(holder.binding.ivPreview)
 
         // Видео
-        val player = AppPlayerStoreImpl.instance.getPlayer(item.url, playerStore.type)
+        val player = AppPlayerStoreImpl.getPlayer(item.url, playerStore.type)
         // The player is fetched from AppPlayerStoreImpl by url and playerStore.type rather than
         // created per holder.
         holder.binding.playerView.setPlayer(player)

@@ -21,7 +21,7 @@ class DebouncedToggleClickListener(
             val presenter = fragment.presenter
             // requireProduct is called in both branches; only the second changeFavorite argument
             // differs.
-            if (!presenter.isInitialized) {
+            if (!presenter.isFavorite) {
                 presenter.changeFavorite(presenter.requireProduct().productId, true)
             } else {
                 presenter.changeFavorite(presenter.requireProduct().productId, false)

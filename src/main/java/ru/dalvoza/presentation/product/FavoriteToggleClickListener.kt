@@ -12,10 +12,10 @@ internal class FavoriteToggleClickListener(private val clickTime: Ref.LongRef, p
             // Taps are ignored while the fragment reports a request in flight.
             if (!fragment.isRequestPending) {
                 val presenter = fragment.presenter
-                val isInitialized = presenter.isInitialized
-                // The flag sent depends on presenter.isInitialized: false when it is set, true
+                val isFavorite = presenter.isFavorite
+                // The flag sent depends on presenter.isFavorite: false when it is set, true
                 // otherwise.
-                if (isInitialized) {
+                if (isFavorite) {
                     val requireProduct = presenter.requireProduct()
                     presenter.changeFavorite(requireProduct.productId, false)
                 } else {

@@ -14,7 +14,7 @@ class FetchProductTask(
         fragment.router.execute(
             NavigateCommand(
                 fragment.webNavigator.openWebPageForUrl(
-                    productId, source = Source.Online
+                    productId, authType = Source.Online
                 ).toRoute(),
                 false
             )

@@ -11,6 +11,6 @@ import ru.dalvoza.ProductNavigator
 class SessionStateResolver : ReadOnlyProperty<Any?, Any?> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         // Each read fetches the navigator anew and returns only its cartRouter member.
-        return FeatureRegistryHolder.registry.getFeature(ProductNavigator::class.java).cartRouter
+        return FeatureRegistryHolder.registry.getFeature(ProductNavigator::class.java).getCartRouter()
     }
 }

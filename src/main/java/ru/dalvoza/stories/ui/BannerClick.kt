@@ -6,7 +6,7 @@ import ru.dalvoza.stories.presentation.Banner
 import ru.dalvoza.stories.presentation.ScreenState
 
 /**
- * Assumes ReadyState; any other state throws ClassCastException. Also marks the story held.
+ * Assumes Ready; any other state throws ClassCastException. Also marks the story held.
  */
 @Composable
 internal fun BannerClick(
@@ -14,6 +14,6 @@ internal fun BannerClick(
     banner: Banner,
     isTouching: MutableState<Boolean>
 ): () -> Unit = {
-    (state as ScreenState.ReadyState).onBannerClick(banner.id)
+    (state as ScreenState.Ready).onBannerClick(banner.id)
     isTouching.value = true
 }

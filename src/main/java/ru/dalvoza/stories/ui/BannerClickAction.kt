@@ -9,9 +9,9 @@ class BannerClickAction(
     private val banner: Banner
 ) : () -> Unit {
     /**
-     * Throws ClassCastException unless the state is ReadyState.
+     * Throws ClassCastException unless the state is Ready.
      */
     override fun invoke() {
-        (state as ScreenState.ReadyState).onBannerClick(banner.id)
+        (state as ScreenState.Ready).onBannerClick(banner.id)
     }
 }

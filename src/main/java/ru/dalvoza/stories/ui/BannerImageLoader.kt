@@ -8,7 +8,7 @@ class BannerImageLoader(
     private val screenWidthPx: Int
 ) : () -> Any {
     /**
-     * Throws ClassCastException for any banner that is not an ImageBanner.
+     * Throws ClassCastException for any banner that is not a Banner.Image.
      */
-    override fun invoke(): Any = (banner as Banner.ImageBanner).image.forWidth(screenWidthPx)
+    override fun invoke(): Any = (banner as Banner.Image).image.urlForWidth(screenWidthPx)
 }

@@ -18,9 +18,9 @@ suspend fun CoroutineScope.handlePlayerState(
 ) {
     // Reads the value once; values other than 3 and 4 do nothing.
     when (playerState.intValue) {
-        // The ReadyState cast is attempted only in this branch.
+        // The Ready cast is attempted only in this branch.
         3 -> {
-            (state as ScreenState.ReadyState).onHistoryAddId(banner.id)
+            (state as ScreenState.Ready).onHistoryAddId(banner.id)
         }
         
         4 -> {

@@ -10,6 +10,6 @@ internal fun PagerSync(
     pagerState: PagerState,
     state: ScreenState
 ) = LaunchedEffect(state) {
-    // Reruns whenever state changes; the cast throws unless it is ReadyState.
-    pagerState.scrollToPage((state as ScreenState.ReadyState).selectedIndex)
+    // Reruns whenever state changes; the cast throws unless it is Ready.
+    pagerState.scrollToPage((state as ScreenState.Ready).selectedIndex)
 }

@@ -21,9 +21,9 @@ suspend fun CoroutineScope.runStoryProgress(
     storyProgress: MutableFloatState,
     lastOnCloseStoryScreen: State<() -> Unit>
 ) {
-    (state as ScreenState.ReadyState).onHistoryAddId(banner.id)
+    (state as ScreenState.Ready).onHistoryAddId(banner.id)
     // The history id is added before this cast, even when the cast fails.
-    val duration = (banner as Banner.ImageBanner).duration
+    val duration = (banner as Banner.Image).duration
     
     // progressInterval must be positive. Example: duration 5000, interval 100 gives 51 steps with
     // progress 0, 0.02 … 1.0.

@@ -3,8 +3,22 @@ package ru.dalvoza.ui.strings
 import androidx.compose.ui.text.SpanStyle
 
 class LocalizedAnnotatedStringArgumentBuilder(val text: SpanStyle?) {
-    val actions = mutableListOf<AnnotationRangeAction>()
+    val spans = mutableListOf<AnnotationRangeAction>()
     var onClick: (() -> Unit)? = null
+
+    /**
+     * Adds [style] to the argument's range.
+     */
+    fun style(style: SpanStyle) {
+        spans.add(StyleRangeSpan(style))
+    }
+
+    /**
+     * Makes the argument clickable: a tap on its range calls [listener].
+     */
+    fun onClick(listener: () -> Unit) {
+        onClick = listener
+    }
 
     fun build(value: String): LocalizedAnnotatedStringArgument {
         return LocalizedAnnotatedStringArgument(
@@ -17,7 +31,7 @@ class LocalizedAnnotatedStringArgumentBuilder(val text: SpanStyle?) {
                         ArgumentCollector(this@LocalizedAnnotatedStringArgumentBuilder)
                     )
                 }
-                yieldAll(actions)
+                yieldAll(spans)
             }.toList(),
             onClick
         )

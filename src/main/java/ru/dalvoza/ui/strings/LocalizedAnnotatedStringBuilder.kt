@@ -8,6 +8,17 @@ class LocalizedAnnotatedStringBuilder(val stringResId: Int) {
     val arguments = mutableListOf<LocalizedAnnotatedStringArgument>()
     val styleSpans = ArrayDeque<SpanStyle>()
 
+    /**
+     * Adds [value] as the next format argument; it gets the style on top of [styleSpans], if any,
+     * and what [block] sets. Inline, so the block may read composition locals.
+     */
+    inline fun argument(
+        value: String,
+        block: LocalizedAnnotatedStringArgumentBuilder.() -> Unit = {},
+    ) {
+        arguments.add(LocalizedAnnotatedStringArgumentBuilder(styleSpans.lastOrNull()).apply(block).build(value))
+    }
+
     fun build(
         resources: Resources
     ): ClickableAnnotatedString {

@@ -22,7 +22,7 @@ fun LocalizedClickableText(
     // Arguments are passed by position, so their order must match ClickableText's parameters; the
     // clicked character offset goes to onIndexClicked.
     ClickableText(
-        text.text,
+        text.annotatedString,
         modifier,
         style,
         softWrap,

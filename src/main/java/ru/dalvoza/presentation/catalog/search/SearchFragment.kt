@@ -494,6 +494,10 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
         productDelegate.selectProductCart(productId, isOpenedOnStore, productAdapter)
     }
 
+    override fun updateFavorite(productId: String, isFavorite: Boolean) {
+        productDelegate.updateFavorite(productId, isFavorite, productAdapter)
+    }
+
     override fun setCartActionsEnabled(isEnabled: Boolean) {
         productDelegate.isCartActionsEnabled = isEnabled
     }

@@ -151,7 +151,7 @@ class SearchPresenter (
             .subscribe(
                 { change ->
                     if (change.isFavorite) favoriteIds.add(change.productId) else favoriteIds.remove(change.productId)
-                    view.setQueryText(change.productId, change.isFavorite)
+                    view.updateFavorite(change.productId, change.isFavorite)
                 },
                 { }
             )

@@ -29,6 +29,7 @@ interface SearchScreen : BaseView {
     fun showGoods(goods: GoodsView)
     fun updateProducts(productIds: Set<String>)
     fun updateProduct(productId: String, isOpenedOnStore: Boolean)
+    fun updateFavorite(productId: String, isFavorite: Boolean)
     fun setCartActionsEnabled(isEnabled: Boolean)
     fun openProduct(product: Product)
     fun openCategory(category: Category)

@@ -1,8 +1,6 @@
 package ru.dalvoza.shops.autocomplete.domain;
 
-import di.DependencyResolver;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteStoreFactory;
 
@@ -13,7 +11,7 @@ public final class ShopsAutocompleteFactoryHolder {
 
     public final Provider<ShopsAutocompleteStoreFactory.ExecutorFactory> viewModelFactoryProvider;
 
-    public ShopsAutocompleteFactoryHolder(DependencyResolver viewModelFactoryProvider) {
+    public ShopsAutocompleteFactoryHolder(Provider<ShopsAutocompleteStoreFactory.ExecutorFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 }

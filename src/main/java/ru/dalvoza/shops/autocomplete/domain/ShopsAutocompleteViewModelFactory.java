@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.domain;
 
-import app.component.ComponentHost;
+import com.arkivanov.decompose.ComponentContext;
 
 public final class ShopsAutocompleteViewModelFactory implements ShopsAutocompleteViewModelImpl.Factory {
 
@@ -11,7 +11,7 @@ public final class ShopsAutocompleteViewModelFactory implements ShopsAutocomplet
     }
 
     @Override
-    public ShopsAutocompleteViewModelImpl create(ComponentHost componentContext, String initialQuery) {
+    public ShopsAutocompleteViewModelImpl create(ComponentContext componentContext, String initialQuery) {
         return new ShopsAutocompleteViewModelImpl(holder.viewModelFactoryProvider.get(), componentContext, initialQuery);
     }
 }

@@ -1,23 +1,21 @@
 package ru.dalvoza.shops.autocomplete.presentation;
 
-import autocompletecomponent.ShopsAutocompleteComponentImpl;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.domain.shop.ShopsDataSource;
 
-import state.PickupPointState;
-
 /**
- * Pairs the pickup point state provider with the shop data source provider; both are read later by
+ * Pairs the store factory provider with the shop data source provider; both are read later by
  * the executor factory.
  */
 public final class ShopsAutocompleteDependencies {
 
-    public final Provider<PickupPointState> domainFactory;
+    public final Provider<StoreFactory> domainFactory;
     public final Provider<ShopsDataSource> shopProvider;
 
-    public ShopsAutocompleteDependencies(di.Provider domainFactory, ShopsAutocompleteComponentImpl.ShopsDataSourceProvider shopProvider) {
+    public ShopsAutocompleteDependencies(Provider<StoreFactory> domainFactory, Provider<ShopsDataSource> shopProvider) {
         this.domainFactory = domainFactory;
         this.shopProvider = shopProvider;
     }

@@ -18,9 +18,9 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
  * stored query.
  */
 internal class ShopsAutocompleteStoreFactory(
-    private val storeFactory: f_2,
-    private val shopsDataSource: ShopsDataSource,
-    private val initialQuery: String?
+    internal val storeFactory: f_2,
+    internal val shopsDataSource: ShopsDataSource,
+    internal val initialQuery: String?
 ) {
 
     interface ExecutorFactory {
@@ -29,7 +29,7 @@ internal class ShopsAutocompleteStoreFactory(
         ): ShopsAutocompleteStoreFactory
     }
 
-    private sealed interface ExecutorAction {
+    internal sealed interface ExecutorAction {
         data object InitialAction : ExecutorAction {
             override fun toString() = "Initial"
         }
@@ -39,7 +39,7 @@ internal class ShopsAutocompleteStoreFactory(
         }
     }
 
-    private sealed interface StoreMessage {
+    internal sealed interface StoreMessage {
         class StoreStateMessage(
             val newState: ShopSearchStoreState
         ) : StoreMessage
@@ -53,7 +53,7 @@ internal class ShopsAutocompleteStoreFactory(
         ) : StoreMessage
     }
 
-    private inner class ShopsAutocompleteExecutorImpl :
+    internal inner class ShopsAutocompleteExecutorImpl :
         CoroutineExecutor<ShopSearchIntent,
             ExecutorAction,
             ShopSearchStoreState,
@@ -187,7 +187,7 @@ internal class ShopsAutocompleteStoreFactory(
         }
     }
 
-    private object ShopsAutocompleteReducer :
+    internal object ShopsAutocompleteReducer :
         c_2<ShopSearchStoreState, StoreMessage> {
         /**
          * ErrorMessage wraps the current searchState, so a failure while already in error nests

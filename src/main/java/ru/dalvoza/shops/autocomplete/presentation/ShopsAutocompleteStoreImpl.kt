@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
-class ShopsAutocompleteStoreImpl internal constructor(
+internal class ShopsAutocompleteStoreImpl(
     factory: ShopsAutocompleteStoreFactory
 ): ShopSearchStore, com.arkivanov.mvikotlin.core.store.Store<
         ShopSearchStore.ShopSearchIntent,
@@ -22,7 +22,7 @@ class ShopsAutocompleteStoreImpl internal constructor(
         bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(
             ShopsAutocompleteStoreFactory.ExecutorAction.InitialAction,
         ),
-        executorFactory = { ru.dalvoza.shops.autocomplete.presentation.ShopsAutocompleteExecutorImpl() },
+        executorFactory = { factory.ShopsAutocompleteExecutorImpl() },
         reducer = ShopsAutocompleteStoreFactory.ShopsAutocompleteReducer,
     )
 })

@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.autocomplete.presentation;
 
-import state.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.domain.shop.ShopsDataSource;
 
@@ -16,7 +16,7 @@ public final class ShopsAutocompleteViewModelFactoryImpl implements ShopsAutocom
     public ShopsAutocompleteStoreFactory create(String initialSearchText) {
         // State and data source are fetched per create call, so each store factory gets the
         // providers' current instances along with initialSearchText.
-        PickupPointState storeFactory = dependencies.domainFactory.get();
+        StoreFactory storeFactory = dependencies.domainFactory.get();
         ShopsDataSource shops = dependencies.shopProvider.get();
         return new ShopsAutocompleteStoreFactory(storeFactory, shops, initialSearchText);
     }

@@ -66,7 +66,7 @@ internal fun NotFoundState(
     // Template text with a clickable argument that leads to the region change
     val clickableString = localizedAnnotatedString(R.string.shops_autocomplete_missing_string_template) {
         argument(stringResource(R.string.shops_autocomplete_missing_change_region)) {
-            style(SpanStyle(color = localNewColors.current.colorAccent))
+            style(SpanStyle(color = localNewColors.current.accent))
             onClick(changeRegion)
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import photoviewer.PhotoMapper
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.domain.promotion.PromoCodeStatus
@@ -78,13 +79,13 @@ fun ShopInfoScreen(
                     style = LocalQaNewTypography.current.h5,
                     color = LocalQaNewColors.current.textPrimary
                 )
-                VSpacer(value = 4)
+                VSpacer(size = 4)
                 Text(
                     text = promotion.description,
                     style = LocalQaNewTypography.current.body,
                     color = LocalQaNewColors.current.textSecondary
                 )
-                VSpacer(value = 8)
+                VSpacer(size = 8)
                 // The label and its icon share one handler, so either tap hands out the code only
                 // once.
                 PromotionLabelView(
@@ -99,23 +100,23 @@ fun ShopInfoScreen(
                             PromoCodeStatus.Expired -> null
                             else -> throw IllegalStateException("Invalid PersonalPromocodeState was occured")
                         },
-                        onClicked = onPrecomputedCodeClicked,
-                        onIconClicked = onPrecomputedCodeClicked,
+                        onClick = onPrecomputedCodeClicked,
+                        onIconClick = onPrecomputedCodeClicked,
                     )
                 )
-                VSpacer(value = 20)
+                VSpacer(size = 20)
             }
         }
 
         ShopCard(
             shop = shop,
-            onItemClicked = { onCardClicked() },
-            isInfoButtonVisible = true,
-            onPhotoClicked = onPhotoClicked,
-            needCardOpen = true,
-            ignoreDistanceMeters = false,
-            shouldShowSpaces = needSpaces,
-            onRouteClicked = { onMakeRoute() },
+            onShopClicked = { onCardClicked() },
+            needShowLocationButtons = true,
+            onPhotoClicked = { photos, index -> onPhotoClicked(photos.map(PhotoMapper::toViewerPhoto), index) },
+            needShowPhotos = true,
+            needShowLocationIcon = false,
+            needSpaceForPhoto = needSpaces,
+            onMakeRoute = { onMakeRoute() },
             onHowToGetThere = { onHowToGetThere() }
         )
     }

@@ -33,7 +33,7 @@ internal fun RegionCheckScreenContent(
         // aligns lines within the Text's own width, since the Text is not stretched.
         Text(
             stringResource(MainRes.string.feature_shops_region_check_popup_title, region.displayName),
-            style = localNewTypography.current.newH4,
+            style = localNewTypography.current.title4Bold,
             textAlign = TextAlign.Center,
             color = localNewColors.current.colorM,
         )
@@ -41,7 +41,7 @@ internal fun RegionCheckScreenContent(
 
         Text(
             stringResource(MainRes.string.feature_shops_region_check_popup_subtitle),
-            style = localNewTypography.current.newBodyStrong,
+            style = localNewTypography.current.body1SemiBold,
             color = localNewColors.current.colorN,
         )
         // Spacing runs 8dp from title to subtitle, 24dp before the buttons, and 4dp between them.

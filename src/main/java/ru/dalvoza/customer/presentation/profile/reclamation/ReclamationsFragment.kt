@@ -1,7 +1,9 @@
 package ru.dalvoza.customer.presentation.profile.reclamation
 
 import model.Reclamation
+import model.Reclamation2
 import decoration.SpacingItemDecoration
+import app.navigation.BackCommand2
 import app.navigation.toRoute
 import reclamation.ReclamationComponent
 import ru.dalvoza.customer.R
@@ -44,7 +46,7 @@ class ReclamationsFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected members are already set during the
         // base class's attach handling.
-        ReclamationComponent.get().fragmentComponent().inject(this)
+        ReclamationComponent.get().inject(this)
         super.onAttach(context)
     }
 
@@ -57,14 +59,14 @@ class ReclamationsFragment :
                 .also { it.addView(emptyViews.root, "empty") }
 
         requireView().findViewById<View>(R.id.shadow)!!
-                .setOnClickListener(DebouncedOnClickListener { router!!.exit() })
+                .setOnClickListener(DebouncedOnClickListener { router.executeCommand(BackCommand2) })
 
         val context = requireContext()
         views.recyclerView.layoutManager = LinearLayoutManager(context)
         views.recyclerView.setHasFixedSize(true)
         // The last item gets no divider
         views.recyclerView.addItemDecoration(SpacingItemDecoration(16.dp, false) { position ->
-            position >= adapter.differ.items().size - 1
+            position >= adapter.itemCount - 1
         })
         views.recyclerView.setHasFixedSize(true)
         val glide = Glide.with(this)
@@ -85,7 +87,7 @@ class ReclamationsFragment :
 
         // One handler serves both swipe layouts, so a pull on the list or on the empty view
         // reaches the same presenter call.
-        val refreshListener = presenter::onSwipeRefreshPulled
+        val refreshListener = presenter::onRefresh
 
         val colorSchemeColor = requireContext().let { themedContext ->
             val typedValue = TypedValue()
@@ -115,12 +117,12 @@ class ReclamationsFragment :
         presenter.start()
     }
 
-    override fun openReclamationDetails(reclamation: Reclamation) {
+    override fun openReclamationDetails(reclamation: Reclamation2) {
         val fragment = ReclamationDetailsFragment()
         // A new fragment has no arguments, so a fresh Bundle is used. Any existing entries are
         // kept.
         val arguments = fragment.arguments ?: Bundle()
-        arguments.putParcelable("reclamation", reclamation)
+        arguments.putParcelable("reclamation", Reclamation(reclamation.id, reclamation.number))
         fragment.arguments = arguments
         e_2.d(fragment.toRoute(), false, router)
     }
@@ -148,7 +150,7 @@ class ReclamationsFragment :
     }
 
     override fun showReclamationsLoadingState(loadingState: LoadingState?) {
-        adapter.updateLoadingState(loadingState)
+        adapter.setLoadingState(loadingState)
     }
 
     override fun showReclamations(reclamations: PagedList<Any>) {

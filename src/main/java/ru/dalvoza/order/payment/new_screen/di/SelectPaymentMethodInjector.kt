@@ -41,7 +41,7 @@ import ru.dalvoza.domain.order.CreateOrderBasedOnUserTypeFactory
 import ru.dalvoza.domain.order.CreateOrderFactory
 import ru.dalvoza.domain.order.CreateScannedProductsOrderFactory
 import ru.dalvoza.domain.order.CreateSellerOrderFactory
-import ru.dalvoza.domain.order.assist.GetAssistantProfileFactory
+import ru.dalvoza.domain.order.assist.GetAssistantByEmployeeIdFactory as GetAssistantProfileFactory
 import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCodeFactory
 import ru.dalvoza.domain.order.assist.SetAssistantCodeFactory
 import ru.dalvoza.domain.order.employee.EmployeeDeliveryProvider as DeliveryInfoFactory
@@ -91,7 +91,7 @@ object SelectPaymentMethodInjector {
             coreDependencyProvider = CoreDependencyProvider(presentationComponent)
             applicationInfoProvider = ApplicationInfoProvider(presentationComponent)
             pickupPointStateProvider =
-                b_2.provider(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
+                b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
             userTypeProvider = d_2.create(userType)
             authDataSourceProvider = AuthDataSourceProvider(appComponent)
             orderDataSourceProvider = OrderDataSourceProvider(appComponent)
@@ -129,14 +129,15 @@ object SelectPaymentMethodInjector {
                 createOrderProvider,
                 createScannedProductsOrderProvider,
                 sellerProfileProvider,
-                clearCheck,
+                // The check factories are declared over Any; what they build is the use case.
+                clearCheck as javax.inject.Provider<app.checkout.CheckoutUseCase>,
             )
             val notifyCheckChanged = NotifyCheckChangedUseCaseFactory(checkDataSourceProvider)
             notifyCheckChangedProvider = notifyCheckChanged
             createOrderBasedOnUserTypeProvider = CreateOrderBasedOnUserTypeFactory(
                 createCustomerOrderProvider,
                 createSellerOrderProvider,
-                notifyCheckChanged,
+                notifyCheckChanged as javax.inject.Provider<app.checkout.ClearCheckUseCase>,
             )
             getCartForProductsProvider = GetCartForProductsFactory.create(cartDataSourceProvider)
             analyticsTrackerProvider = AnalyticsTrackerFactory(AnalyticsProvider(appComponent))

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.new_screen.domain;
 
-import ru.dalvoza.domain.order.OrderInfo;
+import ru.dalvoza.domain.order.DeliveryChoice;
 
 /**
  * Creates a SelectPaymentMethodStoreFactory for one order, fetching all sources at call time.
@@ -14,7 +14,7 @@ public final class PaymentScreenFactoryImpl implements SelectPaymentMethodStoreF
   }
 
   @Override
-  public SelectPaymentMethodStoreFactory create(OrderInfo orderSummaryArg) {
+  public SelectPaymentMethodStoreFactory create(DeliveryChoice orderSummaryArg) {
     // This positional list must line up with the SelectPaymentMethodStoreFactory constructor. Arguments
     // of the same type can be swapped without a compile error, and the OrderInfo goes last.
     return new SelectPaymentMethodStoreFactory(dependencies.rxFacade.get(),

@@ -4,7 +4,7 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.order.employee.SoftposRegistrationChecker;
 import ru.dalvoza.order.payment.new_screen.domain.SelectPaymentMethodStoreFactory;
 
-import tracking.AnalyticsTracker;
+import app.checkout.ClearCheckUseCase;
 
 /**
  * Holds the sources for SelectPaymentMethodViewModelImpl. The constructor stores them without
@@ -12,7 +12,7 @@ import tracking.AnalyticsTracker;
  */
 public final class SelectPaymentMethodFactory {
 
-  public final javax.inject.Provider<AnalyticsTracker> analytics;
+  public final javax.inject.Provider<ClearCheckUseCase> analytics;
 
   public final javax.inject.Provider<SoftposRegistrationChecker> employeeProvider;
 
@@ -26,7 +26,7 @@ public final class SelectPaymentMethodFactory {
    * The parameter order matches the order in which SelectPaymentMethodFactoryImpl passes the
    * fields on.
    */
-  public SelectPaymentMethodFactory(dagger.internal.InstanceFactory interactorArg, dagger.internal.Provider routerArg,
+  public SelectPaymentMethodFactory(dagger.internal.Provider interactorArg, dagger.internal.Provider routerArg,
       dagger.internal.Provider schedulersArg, dagger.internal.Provider analyticsArg,
       dagger.internal.Provider employeeProviderArg) {
     interactorFactory = interactorArg;

@@ -1,8 +1,8 @@
 package ru.dalvoza.order.payment.new_screen.presentation;
 
-import ru.dalvoza.domain.order.OrderInfo;
+import ru.dalvoza.domain.order.DeliveryChoice;
 
-import viewmodel.ViewModelContext;
+import app.component.DefaultComponentHost;
 
 /**
  * Builds one view model per call, with a fresh get() on each source.
@@ -17,8 +17,8 @@ public final class SelectPaymentMethodFactoryImpl implements
   }
 
   @Override
-  public SelectPaymentMethodViewModelImpl create(ViewModelContext componentContextArg,
-      OrderInfo orderSummaryArg) {
+  public SelectPaymentMethodViewModelImpl create(DefaultComponentHost componentContextArg,
+      DeliveryChoice orderSummaryArg) {
     // The order is the interactor factory, router, schedulers, analytics, employee provider, then
     // context and order. It must match the view model constructor.
     return new SelectPaymentMethodViewModelImpl(dependencies.interactorFactory.get(),

@@ -4,6 +4,9 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import app.component.DefaultComponentHost
+import app.component.SavedStateKeeper
+import app.component.retainedInstanceKeeper
 import cart.toPromotionParams
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import common.CommonScreenParams
@@ -55,7 +58,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
         SelectPaymentMethodInjector.component.value
             .viewModelFactory()
             .create(
-                componentContext,
+                DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null),
                 arguments?.get(PREPARED_ORDER_ARG).let { value ->
                     if (value != null && value !is PreparedOrder) {
                         // This check catches a present value of the wrong type. A null value falls
@@ -215,7 +218,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                     ScannerState.PresentationState(CodeScannerLauncher.CodeScannerScreen(), null),
                     "short_employee_result"
                 )
-                router.execute(ForwardCommand(scannerFactory.create(scannerState).toRoute(), false))
+                router.execute(ForwardCommand(scannerFactory.createCodeScannerFragment(scannerState).toRoute(), false))
             }
         }
     }
@@ -240,7 +243,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 viewModel.onTwoCanConfirmed()
             }
         }
-        PaymentFragment.result.setListener(this) { orderPaymentResult ->
+        PaymentFragment.paymentResult.setListener(this) { orderPaymentResult ->
             viewModel.onPaymentResult(orderPaymentResult)
         }
         ChangeAddressFragment.RESULT.setListener(this) { deliveryAddressResult ->

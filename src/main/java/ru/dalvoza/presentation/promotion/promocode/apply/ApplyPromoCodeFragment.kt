@@ -22,12 +22,12 @@ import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.design.notice.NoticeView
+import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeViewBuilder
 import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.domain.cart.CartHolder
 import ru.dalvoza.domain.cart.CartLoader
-import ru.dalvoza.domain.cart.GetCart
+import ru.dalvoza.domain.cart.PersonalPromoCodeFinder
 import ru.dalvoza.domain.cart.GetCartForProducts
 import ru.dalvoza.domain.order.CartDeliveryType
 import ru.dalvoza.domain.promotion.PersonalPromotion
@@ -124,9 +124,9 @@ class ApplyPromoCodeFragment :
         )
 
         // TimeUnit.SECONDS.toMillis(3) gives 3000 ms of display time.
-        NoticeView(
-            builder = displayNotice,
-            durationInMillis = TimeUnit.SECONDS.toMillis(3),
+        NoticeAnimator(
+            noticeView = displayNotice,
+            durationMillis = TimeUnit.SECONDS.toMillis(3),
         )
     }
 
@@ -147,9 +147,9 @@ class ApplyPromoCodeFragment :
             }.data,
         )
 
-        NoticeView(
-            builder = displayNotice,
-            durationInMillis = TimeUnit.SECONDS.toMillis(3),
+        NoticeAnimator(
+            noticeView = displayNotice,
+            durationMillis = TimeUnit.SECONDS.toMillis(3),
         )
     }
 
@@ -209,7 +209,7 @@ class ApplyPromoCodeFragment :
         }
 
         val component = checkNotNull(AppComponentHolder.component)
-        FragmentUtils.attach(this, i0_2())
+        FragmentUtils.attachDummy(this, i0_2())
         val screenComponent = component.createPromotionComponent()
         val parent = screenComponent.parent
 
@@ -217,18 +217,18 @@ class ApplyPromoCodeFragment :
             parent.appComponent.rxScheduler,
             CartPromoCodeApplier(
                 parent.appComponent.context,
-                GetCart(parent.coreComponent.cartDomainSource),
+                GetCartForProducts(parent.coreComponent.cartDomainSource),
             ),
             parent.coreComponent.analytics,
-            CartLoader(
-                GetCartForProducts(screenComponent.parent.coreComponent.cartDomainSource),
+            PersonalPromoCodeFinder(
+                CartLoader(screenComponent.parent.coreComponent.cartDomainSource),
             ),
             ApplyPromoCodeResourceManager(parent.appComponent.context),
             PromotionLabelFactory(),
             PromotionStatusResolver(),
             AuthStateChecker(parent.coreComponent.authDomainSource),
             CartHolder(parent.coreComponent.cartDomainSource),
-            GetCartForProducts(screenComponent.parent.coreComponent.cartDomainSource),
+            CartLoader(screenComponent.parent.coreComponent.cartDomainSource),
             RegisterPromotionPromoCode(parent.coreComponent.promotionDomainSource),
             parent.coreComponent.authDomainSource,
         )
@@ -301,13 +301,13 @@ class ApplyPromoCodeFragment :
         // here. They are set before presenter.start() so the presenter starts with a cart and a
         // delivery type.
         requireArguments().run {
-            presenter.setCart(
-                cart = getParcelable<CartSnapshot>("cart")
+            presenter.cart = (
+                getParcelable<CartSnapshot>("cart")
                     ?: throw RuntimeException("Cart required!")
             )
 
-            presenter.setDeliveryType(
-                deliveryType = getSerializable("delivery_type") as? CartDeliveryType
+            presenter.deliveryType = (
+                getSerializable("delivery_type") as? CartDeliveryType
                     ?: throw RuntimeException("Delivery type required!")
             )
         }
@@ -330,14 +330,14 @@ class ApplyPromoCodeFragment :
         router.execute(
             ForwardCommand(
                 screen = promotionRouter.createPromotionScreen(
-                    promotionSlug = promotionSlug,
+                    promotionUuid = promotionSlug,
                 ).toRoute()
             )
         )
     }
 
     override fun showAuth(authorized: Boolean) {
-        views.applyMyPromoCodes.authState = authorized
+        views.applyMyPromoCodes.setAuthState(authorized)
     }
 
     override fun showCart(cart: CartSnapshot) {
@@ -355,7 +355,7 @@ class ApplyPromoCodeFragment :
     override fun showCartTotals(cart: CartSnapshot, deliveryType: CartDeliveryType) {
         router.execute(
             NavigateCommand(
-                payload = ForwardForResult(
+                screen = ForwardForResult(
                     route = scannerFragmentFactory.createCodeScannerFragment(
                         ScannerState(
                             initialState = ScannerState.PresentationState(
@@ -403,15 +403,15 @@ class ApplyPromoCodeFragment :
     }
 
     override fun showViewState(errorMessage: Badge) {
-        views.applyMyPromoCodes.codeError = errorMessage.resolve(this)
+        views.applyMyPromoCodes.setCodeError(errorMessage.resolve(this))
     }
 
     override fun showPromoCode(promotionId: String) {
         router.execute(
             NavigateCommand(
-                payload = RouteScreen(
-                    fragment = catalogRouter.createCatalogScreenByQuery(
-                        promoCode = promotionId,
+                screen = RouteScreen(
+                    routeFragment = catalogRouter.createCatalogScreenByQuery(
+                        promotionId = promotionId,
                     ),
                 ),
                 false,
@@ -436,7 +436,7 @@ class ApplyPromoCodeFragment :
                 setHomeAsUpIndicator(
                     getTintedDrawable(
                         R.drawable.ic_back_arrow_monochrom_primary,
-                        ColorSource.Attr(R.attr.colorIconPrimary),
+                        ColorSource.AttrColor(R.attr.colorIconPrimary),
                     )
                 )
             }

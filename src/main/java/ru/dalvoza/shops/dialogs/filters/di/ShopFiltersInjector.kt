@@ -7,9 +7,11 @@ import app.core.CoreComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import filtering.ShopFiltersFactory
-import provision.StoreFactoryModuleFactory
+import store.ProvideStoreFactoryFactory as StoreFactoryModuleFactory
 import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.shops.dialogs.filters.domain.ShopFiltersStoreFactory
 import ru.dalvoza.shops.dialogs.filters.domain.ShopFiltersStoreFactoryCreatorImpl
+import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersPresenterDependencies
 import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersViewModelFactory
 import ru.dalvoza.shops.dialogs.filters.presentation.ShopFiltersViewModelFactoryImpl
 
@@ -28,7 +30,7 @@ object ShopFiltersInjector {
     val shopFiltersComponent = DaggerShopFiltersComponent()
     // DoubleCheck creates the store factory lazily and reuses that one instance for every filters
     // store made through this component.
-    val storeFactoryProvider = DoubleCheck.provider(
+    val storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
       StoreFactoryModuleFactory.create(
         module,
         DaggerShopFiltersComponent.StoreDependencyProvider(appComponent)
@@ -36,11 +38,11 @@ object ShopFiltersInjector {
     )
     shopFiltersComponent.storeFactoryProvider = storeFactoryProvider
     val storeFactoryFactory = ShopFiltersStoreFactoryFactory(storeFactoryProvider, ShopFiltersFactory.INSTANCE)
-    val storeFactoryCreator = InstanceFactory.create(ShopFiltersStoreFactoryCreatorImpl(storeFactoryFactory))
-    val viewModelFactory = ShopFiltersViewModelFactory(
+    val storeFactoryCreator = InstanceFactory.create<ShopFiltersStoreFactory.Creator>(ShopFiltersStoreFactoryCreatorImpl(storeFactoryFactory))
+    val viewModelFactory = ShopFiltersViewModelFactory(ShopFiltersPresenterDependencies(
       storeFactoryCreator,
       DaggerShopFiltersComponent.PresenterDependencyProvider(appComponent)
-    )
+    ))
     // Both providers must be assigned before the component is returned, because callers only get
     // it after this block finishes.
     shopFiltersComponent.presenterFactoryProvider =

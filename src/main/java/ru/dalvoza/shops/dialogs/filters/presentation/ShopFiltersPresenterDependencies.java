@@ -1,10 +1,6 @@
 package ru.dalvoza.shops.dialogs.filters.presentation;
 
-import di.DependencyResolver;
-
-import filterscomponent.ShopFiltersComponentImpl;
-
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 
@@ -19,7 +15,7 @@ public final class ShopFiltersPresenterDependencies {
     public final Provider<ShopFiltersStoreFactory.Creator> domainFactory;
     public final Provider<SharedInstanceHolder> rxProvider;
 
-    public ShopFiltersPresenterDependencies(DependencyResolver domainFactory, ShopFiltersComponentImpl.SharedInstanceHolderProvider rxProvider) {
+    public ShopFiltersPresenterDependencies(Provider<ShopFiltersStoreFactory.Creator> domainFactory, Provider<SharedInstanceHolder> rxProvider) {
         this.domainFactory = domainFactory;
         this.rxProvider = rxProvider;
     }

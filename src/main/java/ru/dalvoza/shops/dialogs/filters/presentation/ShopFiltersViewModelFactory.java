@@ -2,7 +2,7 @@ package ru.dalvoza.shops.dialogs.filters.presentation;
 
 import java.util.List;
 
-import app.component.ComponentHost;
+import com.arkivanov.decompose.ComponentContext;
 
 import ru.dalvoza.shops.dialogs.filters.ShopFilter;
 
@@ -21,7 +21,7 @@ public final class ShopFiltersViewModelFactory implements ShopFiltersViewModelIm
     }
 
     @Override
-    public ShopFiltersViewModelImpl create(ComponentHost componentContext, List<ShopFilter> allFilters, List<ShopFilter> currentFilters, List<Shop> originShops) {
+    public ShopFiltersViewModelImpl create(ComponentContext componentContext, List<ShopFilter> allFilters, List<ShopFilter> currentFilters, List<Shop> originShops) {
         ShopFiltersStoreFactory.Creator factory = dependencies.domainFactory.get();
         SharedInstanceHolder holder = dependencies.rxProvider.get();
         return new ShopFiltersViewModelImpl(factory, holder, componentContext, allFilters, currentFilters, originShops);

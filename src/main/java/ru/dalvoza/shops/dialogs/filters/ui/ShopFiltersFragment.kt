@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import component.createComponentContext
+import componentcontext.createComponentContext
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger as Logger2
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper

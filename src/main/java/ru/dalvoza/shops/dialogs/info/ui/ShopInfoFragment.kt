@@ -24,14 +24,14 @@ import ru.dalvoza.shops.dialogs.info.ShopInfoAction
 import ru.dalvoza.shops.dialogs.info.di.ShopInfoInjector
 import ru.dalvoza.shops.dialogs.info.presentation.InfoViewModel
 import ru.dalvoza.shops.dialogs.info.presentation.InfoViewModel.InfoAction
-import viewer.toViewer
+import viewmapping.MediaMapper
 
 internal class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
     private val componentContext by lazy {
         createComponentContext(this)
     }
     private val viewModel: InfoViewModel by lazy {
-        ShopInfoInjector.component.viewModelFactory().create(
+        ShopInfoInjector.component.value.viewModelFactory().create(
             componentContext,
             shop = shop,
         )
@@ -64,21 +64,21 @@ internal class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
                 // its result and leaves the sheet open.
                 dismiss()
                 resultWrapper.sendResult(
-                    receiver = this,
+                    fragment = this,
                     result = ShopInfoAction.HowToGetThere(action.shop),
                 )
             }
 
             is InfoAction.MakeRoute -> {
                 resultWrapper.sendResult(
-                    receiver = this,
+                    fragment = this,
                     result = ShopInfoAction.MakeRoute(action.shop),
                 )
             }
 
             is InfoAction.OnPhoto -> {
                 val photosForViewer = action.photos.map {
-                    it.toViewer()
+                    MediaMapper.map(it)
                 }
                 photoViewRouter
                     .createPhotoPreviewFragment(action.position, photosForViewer)
@@ -88,7 +88,7 @@ internal class ShopInfoFragment : ComposeBottomSheetDialogFragment() {
             is InfoAction.OnShop -> {
                 dismiss()
                 resultWrapper.sendResult(
-                    receiver = this,
+                    fragment = this,
                     result = ShopInfoAction.OpenDetails(action.shop),
                 )
             }

@@ -30,10 +30,10 @@ fun PreloadedState(state: InfoState.Preloaded, modifier: Modifier = Modifier) {
         shop = state.shop,
         onMakeRoute = state.onMakeRoute,
         onHowToGetThere = state.onHowToGetThere,
-        onPhoto = state.onPhoto,
-        onPromotion = state.onPromotion,
-        onShop = state.onShop,
-        manyShopsHere = false,
+        onPhotoClicked = state.onPhoto,
+        onPromotionClicked = state.onPromotion,
+        onCardClicked = state.onShop,
+        needSpaces = false,
         modifier = modifier,
     )
 }
@@ -44,10 +44,10 @@ fun ReadyState(state: InfoState.Ready, modifier: Modifier = Modifier) {
         shop = state.shop,
         onMakeRoute = state.onMakeRoute,
         onHowToGetThere = state.onHowToGetThere,
-        onPhoto = state.onPhoto,
-        onPromotion = state.onPromotion,
-        onShop = state.onShop,
-        manyShopsHere = false,
+        onPhotoClicked = state.onPhoto,
+        onPromotionClicked = state.onPromotion,
+        onCardClicked = state.onShop,
+        needSpaces = false,
         modifier = modifier,
     )
 }

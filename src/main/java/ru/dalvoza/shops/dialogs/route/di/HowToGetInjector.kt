@@ -3,16 +3,16 @@ package ru.dalvoza.shops.dialogs.route.di
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import howtoget.HowToGetComponent
-import inject.DoubleCheck
-import inject.InstanceFactory
-import providers.Providers
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import store.ProvideStoreFactoryFactory as Providers
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.shops.dialogs.route.domain.StoreFactoryHolder
 import ru.dalvoza.shops.dialogs.route.domain.StoreFactoryModule
 import ru.dalvoza.shops.dialogs.route.presentation.PresenterHolder
 import ru.dalvoza.shops.dialogs.route.presentation.PresenterModule
 
-object HowToGetInjector {
+internal object HowToGetInjector {
     /**
      * Built once, on first access; the default lazy is synchronised, so concurrent first calls
      * still get one component.
@@ -24,8 +24,8 @@ object HowToGetInjector {
         val howToGetComponent = HowToGetComponent()
         // Must be assigned before storeFactoryCreator below, which reads this property when it is
         // built.
-        howToGetComponent.storeFactoryProvider = DoubleCheck.provider(
-            Providers.provide(
+        howToGetComponent.storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
+            Providers.create(
                 changedFlags,
                 HowToGetComponent.ContextModule(parent = applicationComponent)
             )

@@ -1,7 +1,8 @@
 package ru.dalvoza.shops.dialogs.route.presentation
 
+import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.domain.common.Image2
+import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 
 interface HowToGetComponent {
@@ -11,9 +12,9 @@ interface HowToGetComponent {
      */
     sealed interface Intent2 {
         data class MakeRoute(val shop: Shop) : Intent2
-        data class PhotoClicked(val photos: List<Image2>, val position: Int) : Intent2
+        data class PhotoClicked(val photos: List<Image>, val position: Int) : Intent2
     }
 
     val intents: Flow<Intent2>
-    val states: m3.a_2<ScreenState>
+    val states: Value<ScreenState>
 }

@@ -1,30 +1,35 @@
 package ru.dalvoza.shops.dialogs.route.presentation
 
+import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import mvi.asValue
+import storekeeper.getOrCreateStore
 import ru.dalvoza.core.rx.CoroutineDefaults
-import ru.dalvoza.domain.common.Image2
+import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStore
 import ru.dalvoza.shops.dialogs.route.domain.HowToGetStoreFactory
+import ru.dalvoza.shops.dialogs.route.domain.HowToGetStoreImpl
 import ru.dalvoza.shops.dialogs.route.presentation.HowToGetComponent.Intent2
 
 /**
  * Exposes the store's states as screen states and turns the screen's callbacks into intents.
  */
-class HowToGetViewModelImpl(
+internal class HowToGetViewModelImpl(
     private val storeFactory: HowToGetStoreFactory.Creator,
     dispatchers: CoroutineDefaults,
-    private val componentContext: j3.a_2,
+    private val componentContext: ComponentContext,
     private val shop: Shop
-) : j3.a_2 by componentContext, HowToGetComponent {
+) : ComponentContext by componentContext, HowToGetComponent {
 
     private val store: HowToGetStore =
-        s3.a_2.a(componentContext.e(), HowToGetStore::class) { storeFactory.create(shop).create() }
+        componentContext.instanceKeeper.getOrCreateStore(HowToGetStore::class) { HowToGetStoreImpl(storeFactory.create(shop)) }
 
     /**
      * No replay, so intents emitted while nobody collects are dropped. The one extra slot lets
@@ -46,7 +51,7 @@ class HowToGetViewModelImpl(
         }
     }
 
-    override val states: m3.a_2<ScreenState> = ce.b_2.a(store)
+    override val states: Value<ScreenState> = store.asValue()
         .map { state ->
             when (state) {
                 is HowToGetStore.State.Preloaded -> ScreenState.Preloaded(
@@ -69,11 +74,11 @@ class HowToGetViewModelImpl(
         intentSource.tryEmit(Intent2.MakeRoute(store.state.shop))
     }
 
-    private fun onPhotoClicked(photos: List<Image2>, position: Int) {
+    private fun onPhotoClicked(photos: List<Image>, position: Int) {
         intentSource.tryEmit(Intent2.PhotoClicked(photos, position))
     }
 
     interface Factory {
-        fun create(componentContext: j3.a_2, shop: Shop): HowToGetViewModelImpl
+        fun create(componentContext: ComponentContext, shop: Shop): HowToGetViewModelImpl
     }
 }

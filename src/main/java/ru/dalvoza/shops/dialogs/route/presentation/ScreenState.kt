@@ -1,6 +1,6 @@
 package ru.dalvoza.shops.dialogs.route.presentation
 
-import ru.dalvoza.domain.common.Image2
+import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.shop.Shop
 
 /**
@@ -10,12 +10,12 @@ sealed interface ScreenState {
     data class Preloaded(
         val shop: Shop,
         val onMakeRoute: () -> Unit,
-        val onPhotoClicked: (photos: List<Image2>, position: Int) -> Unit,
+        val onPhotoClicked: (photos: List<Image>, position: Int) -> Unit,
     ) : ScreenState
 
     data class Ready(
         val shop: Shop,
         val onMakeRoute: () -> Unit,
-        val onPhotoClicked: (photos: List<Image2>, position: Int) -> Unit,
+        val onPhotoClicked: (photos: List<Image>, position: Int) -> Unit,
     ) : ScreenState
 }

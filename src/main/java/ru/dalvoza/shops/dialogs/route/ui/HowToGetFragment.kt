@@ -35,7 +35,7 @@ internal class HowToGetFragment : ComposeBottomSheetDialogFragment() {
      * dialog is shown.
      */
     private val viewModel: HowToGetComponent by lazy {
-        HowToGetInjector.component.factory().create(
+        HowToGetInjector.component.value.factory().create(
             componentContext = componentContext,
             shop = shop,
         )
@@ -77,12 +77,12 @@ internal class HowToGetFragment : ComposeBottomSheetDialogFragment() {
         }
     }
 
-    private fun handleEffect(effect: HowToGetComponent.Intent) {
+    private fun handleEffect(effect: HowToGetComponent.Intent2) {
         when (effect) {
-            is HowToGetComponent.Intent.MakeRoute -> {
+            is HowToGetComponent.Intent2.MakeRoute -> {
                 resultWrapper.sendResult(this, HowToGetResult.Route(shop = effect.shop))
             }
-            is HowToGetComponent.Intent.PhotoClicked -> {
+            is HowToGetComponent.Intent2.PhotoClicked -> {
                 photoViewRouter
                     .createPhotoPreviewFragment(
                         position = effect.position,

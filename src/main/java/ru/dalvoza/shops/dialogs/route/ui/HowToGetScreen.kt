@@ -25,11 +25,11 @@ internal fun HowToGetScreenContent(
 
 @Composable
 internal fun LoadingState(screenState: ScreenState.Preloaded, modifier: Modifier = Modifier) {
-    // Preloaded and Ready draw the same screen and differ only in isLoading.
-    HowToGetThereScreen(shop = screenState.shop, isLoading = true, onMakeRoute = screenState.onMakeRoute, onPhotoClicked = screenState.onPhotoClicked, modifier = modifier)
+    // Preloaded and Ready draw the same screen and differ only in needPhotosSpace.
+    HowToGetThereScreen(shop = screenState.shop, needPhotosSpace = true, onMakeRoute = screenState.onMakeRoute, onPhotoClicked = screenState.onPhotoClicked, modifier = modifier)
 }
 
 @Composable
 internal fun ReadyState(screenState: ScreenState.Ready, modifier: Modifier = Modifier) {
-    HowToGetThereScreen(shop = screenState.shop, isLoading = false, onMakeRoute = screenState.onMakeRoute, onPhotoClicked = screenState.onPhotoClicked, modifier = modifier)
+    HowToGetThereScreen(shop = screenState.shop, needPhotosSpace = false, onMakeRoute = screenState.onMakeRoute, onPhotoClicked = screenState.onPhotoClicked, modifier = modifier)
 }

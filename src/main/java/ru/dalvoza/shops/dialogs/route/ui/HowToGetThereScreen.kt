@@ -18,8 +18,8 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.dalvoza.shops.R
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
-import ru.pridano.design.compose.designsystem.ButtonSize
-import ru.pridano.design.compose.designsystem.ButtonStyle
+import ru.pridano.design.compose.designsystem.ButtonStyles
+import ru.pridano.design.compose.designsystem.ButtonVariants
 
 /**
  * Shows route info: title, address and directions when present, location photos, then the route
@@ -86,8 +86,8 @@ fun HowToGetThereScreen(
         VerticalSpacer(20.dp)
 
         BaseButton(
-            ButtonStyle.Primary,
-            ButtonSize.Large,
+            ButtonVariants.FilledButtonVariant,
+            ButtonStyles.PrimaryButtonStyle,
             onMakeRoute,
             Modifier.fillMaxWidth(),
             text = stringResource(R.string.how_to_get_there_route)

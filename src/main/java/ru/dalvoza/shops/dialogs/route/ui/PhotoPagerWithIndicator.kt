@@ -31,7 +31,7 @@ fun PhotosPagerWithIndicator(
             val photo = photos[page]
             // Requested size is 250dp in pixels for the current density, e.g. 750 px at density
             // 3.0.
-            val scaledPhotoUrl = photo.urlForSize(with(LocalDensity.current) { 250.dp.roundToPx() })
+            val scaledPhotoUrl = photo.urlForWidth(with(LocalDensity.current) { 250.dp.roundToPx() })
             Surface(
                 onClick = { onPhotoClicked(photos, page) },
                 modifier = Modifier
@@ -46,7 +46,7 @@ fun PhotosPagerWithIndicator(
             }
         },
         modifier.fillMaxWidth().height(246.dp),
-        3.dp,
+        3,
         16.dp
     )
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import ru.dalvoza.presentation.base.BasePresenter
+import ru.dalvoza.presentation.base.BasePresenter2
 
 /**
  * Receives the screen's events; onAction takes any ReclamationDetailsAction subtype.
  */
-interface ReclamationDetailsPresenter : BasePresenter {
+interface ReclamationDetailsPresenter : BasePresenter2 {
     fun onRefresh()
     fun onAction(action: ReclamationDetailsAction)
     fun onProceedClicked()

@@ -1,8 +1,8 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import androidx.fragment.app.Fragment
-import navigation.RouterProvider
-import reclamation.AccountRequisites
+import app.navigation.RouterProvider
+import reclamationmodel.AccountRequisites
 import reclamation.ReclamationDraft
 import reclamationflow.ReclamationNavigator
 import ru.dalvoza.presentation.base.navigation.ResultRouter
@@ -29,7 +29,7 @@ class AccountRequisitesResultRouter :
 			val draft = fragment.arguments?.getParcelable<ReclamationDraft>("reclamation_draft") ?: return
 			val newDraft = draft.copy(accountRequisites = result)
 			// The parent fragment must implement RouterProvider, or this cast throws.
-			val root = (fragment.parentFragment as RouterProvider).rootRouter
+			val root = (fragment.parentFragment as RouterProvider).root
 			ReclamationNavigator.navigate(newDraft, root)
 		}
 	}

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 import android.os.Bundle
 import androidx.compose.foundation.text.e_2
 import androidx.fragment.app.Fragment
-import navigation.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.toRoute
 import reclamation.Applicant
 import reclamation.ApplicantDocument
@@ -46,7 +46,7 @@ class ApplicantResultRouter :
 			draftArguments.putParcelable("reclamation_draft", newDraft)
 			refundTypeFragment.arguments = draftArguments
 			val screen = refundTypeFragment.toRoute()
-			e_2.d(screen, false, (fragment.parentFragment as RouterProvider).rootRouter)
+			e_2.d(screen, false, (fragment.parentFragment as RouterProvider).root)
 		}
 	}
 

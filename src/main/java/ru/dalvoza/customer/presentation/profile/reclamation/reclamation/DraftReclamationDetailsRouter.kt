@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.ForwardCommand
-import navigation.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
@@ -30,7 +30,7 @@ class DraftReclamationDetailsRouter :
 			// Without a draft in the arguments nothing happens.
 			val draft = fragment.arguments?.getParcelable<ReclamationDraft>("reclamation_draft") ?: return
 			val newDraft = draft.copy(address = result)
-			val root = (fragment.parentFragment as RouterProvider).rootRouter
+			val root = (fragment.parentFragment as RouterProvider).root
 			val detailsFragment: Fragment = ReclamationDetailsFragment()
 			val detailsArguments = detailsFragment.arguments ?: Bundle()
 			// The details screen reads the draft under "draft_request", not under

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 import android.os.Bundle
 import androidx.compose.foundation.text.e_2
 import androidx.fragment.app.Fragment
-import navigation.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import reclamation.ReclamationResult
@@ -36,6 +36,6 @@ class ProblemResultRouter :
 		draftArguments.putParcelable("reclamation_draft", updatedDraft)
 		applicantFragment.arguments = draftArguments
 		val screen = applicantFragment.toRoute()
-		e_2.d(screen, false, (fragment.parentFragment as RouterProvider).rootRouter)
+		e_2.d(screen, false, (fragment.parentFragment as RouterProvider).root)
 	}
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 import android.os.Bundle
 import androidx.compose.foundation.text.e_2
 import androidx.fragment.app.Fragment
-import navigation.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import reclamationflow.ReclamationNavigator
@@ -36,7 +36,7 @@ class RefundTypeResultRouter :
 			} else {
 				draft.copy(refundType = result)
 			}
-			val root = (fragment.parentFragment as RouterProvider).rootRouter
+			val root = (fragment.parentFragment as RouterProvider).root
 			// The first refund type finishes directly, the second one asks for account requisites
 			when (result.ordinal) {
 				0 -> ReclamationNavigator.navigate(newDraft, root)

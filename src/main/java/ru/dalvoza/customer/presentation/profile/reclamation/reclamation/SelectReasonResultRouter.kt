@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2
-import navigation.RouterProvider
+import app.navigation.RouterProvider
 import app.navigation.toRoute
 import reclamation.ReclamationDraft
 import reclamation.ReclamationForm
@@ -51,7 +51,7 @@ class SelectReasonResultRouter :
 			draftArguments.putParcelable("reclamation_draft", newDraft)
 			problemFragment.arguments = draftArguments
 
-			(fragment.parentFragment as RouterProvider).rootRouter.navigateTo(
+			(fragment.parentFragment as RouterProvider).root.navigateTo(
 				NavigateCommand2(
 					problemFragment.toRoute(),
 					false

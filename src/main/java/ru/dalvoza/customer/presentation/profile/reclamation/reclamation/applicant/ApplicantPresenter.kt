@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant
 
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.C_2
+import io.reactivex.Observable as C_2
 import io.reactivex.internal.operators.observable.ObservableCreate
 import org.threeten.bp.LocalDate
 import reclamationmodel.Applicant
@@ -163,9 +163,9 @@ class ApplicantPresenter(
               series = documentSeries,
               number = documentNumber,
               issuedBy = issuedBy,
-              dateOfIssue = dateOfIssue,
+              issueDate = dateOfIssue,
               registrationAddress = addressOfRegistration,
-              postalAddress = if (matchWithRegistration) addressOfRegistration else postalAddress
+              address = if (matchWithRegistration) addressOfRegistration else postalAddress
           )
       )
     }

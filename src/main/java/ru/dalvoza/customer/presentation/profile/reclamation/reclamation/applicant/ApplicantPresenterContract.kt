@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant
 
-import io.reactivex.internal.operators.observable.C_2
+import io.reactivex.Observable as C_2
 import io.reactivex.internal.operators.observable.ObservableCreate
 import ru.dalvoza.presentation.base.BasePresenter2
 

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.graphics.colorspace.m_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ApplicationComponent
@@ -41,11 +41,11 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
     private lateinit var adapter: DelegationAdapter
 
     override fun showReasons(reasons: ArrayList<ReasonAdapter.ReasonItem>) {
-        adapter.setItems(null, reasons)
+        adapter.setItems(ArrayList<Any>(reasons))
     }
 
     override fun showRequisites(reclamationForm: ReclamationFormView, reclamationType: ReclamationTypeView) {
-        SelectReasonResultRouter().openSelectReason(
+        SelectReasonResultRouter.openSelectReason(
             SelectReasonResultRouter.ReasonArgs(reclamationForm, reclamationType),
             this
         )
@@ -64,10 +64,10 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
             ?.apply {
                 setSupportActionBar(toolbar)
                 supportActionBar?.run {
-                    r(R.string.reclamation_applicant_type_title)
-                    n(true)
-                    p(true)
-                    o(
+                    setTitle(R.string.reclamation_applicant_type_title)
+                    setDisplayHomeAsUpEnabled(true)
+                    setHomeButtonEnabled(true)
+                    setHomeAsUpIndicator(
                         getTintedDrawable(
                             R.drawable.ic_close,
                             ColorSource.AttrColor(R.attr.toolbarContentTint)
@@ -122,7 +122,7 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
         // The click lambda reads adapter.items when the click happens, so the position indexes the
         // list shown at that moment.
         adapter = DelegationAdapter().apply {
-            delegationRegistry().addDelegate(
+            delegatesManager().addDelegate(
                 ReasonAdapter(context) { position ->
                     presenter.onReasonSelected(adapter.items[position] as ReasonAdapter.ReasonItem)
                 }
@@ -131,9 +131,9 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
 
         views.rvReasons.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            i(
-                DrawableDividerDecoration(context, m_2(this@SelectReasonFragment)).apply {
-                    divider = s0.a_2.getDrawable(requireContext(), R.drawable.divider)!!
+            addItemDecoration(
+                DrawableDividerDecoration(context) { position -> position >= this@SelectReasonFragment.adapter.itemCount - 1 }.apply {
+                    setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider)!!)
                 }
             )
             adapter = this@SelectReasonFragment.adapter

@@ -1,0 +1,11 @@
+package viewmapping
+
+import ru.dalvoza.domain.common.Image2
+
+/**
+ * A video in a photo list: the url it plays and the preview image shown until it loads.
+ */
+data class PhotoItem2(
+    val url: String,
+    val preview: Image2,
+)

@@ -1,0 +1,6 @@
+package viewmapping
+
+/**
+ * A video of the photo viewer, under the name its delegate uses.
+ */
+typealias Video = PhotoItem2
