@@ -16,6 +16,5 @@ class OrderCompletedEvent(val versionName: String) : UntrackedEvent() {
  * before CustomerApp has set the tracker there is none to report to, and nothing is sent.
  */
 fun ApplicationInfo.onOrderCompleted() {
-    val tracker = runCatching { AnalyticsTrackerHolder.analyticsTracker }.getOrNull() ?: return
-    tracker.track(OrderCompletedEvent(versionName))
+    AnalyticsTrackerHolder.trackIfSet(OrderCompletedEvent(versionName))
 }

@@ -17,6 +17,5 @@ class OrderCreatedEvent(val versionName: String) : UntrackedEvent() {
  * tracker there is none to report to, and nothing is sent.
  */
 fun BuildConfig.trackCreatedOrder() {
-    val tracker = runCatching { AnalyticsTrackerHolder.analyticsTracker }.getOrNull() ?: return
-    tracker.track(OrderCreatedEvent(versionName))
+    AnalyticsTrackerHolder.trackIfSet(OrderCreatedEvent(versionName))
 }

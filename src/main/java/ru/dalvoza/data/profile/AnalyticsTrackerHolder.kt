@@ -1,5 +1,6 @@
 package ru.dalvoza.data.profile
 
+import events.AnalyticsEvent
 import ru.dalvoza.analytics.AnalyticsTracker
 
 /**
@@ -7,4 +8,9 @@ import ru.dalvoza.analytics.AnalyticsTracker
  */
 object AnalyticsTrackerHolder {
     lateinit var analyticsTracker: AnalyticsTracker
+
+    /** Tracks [event] once CustomerApp has set the tracker; before that there is none to report to. */
+    fun trackIfSet(event: AnalyticsEvent) {
+        if (::analyticsTracker.isInitialized) analyticsTracker.track(event)
+    }
 }
