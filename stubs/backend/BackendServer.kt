@@ -198,7 +198,8 @@ private class Router(private val b: Backend) {
         get("api/regions/{id}") { c -> regionJson(b.regions.firstOrNull { it.str("id") == c.params[0] } ?: throw notFound("Region")) }
         get("api/companies") { _ -> b.companies.map { obj("id" to it.str("id"), "name" to it.str("name")) } }
         get("api/companies/{id}") { c ->
-            val co = b.companies.firstOrNull { it.str("id") == c.params[0] } ?: throw notFound("Company")
+            // Until a company is chosen the app sends its version name as the id: that asks for the default (first) company.
+            val co = b.companies.firstOrNull { it.str("id") == c.params[0] } ?: b.companies.first()
             obj("id" to co.str("id"), "name" to co.str("name"), "settings" to obj(
                 "language" to co.str("language"), "currency" to co.str("currency"), "default_country" to co.str("default_country"),
                 "terms_of_the_offer_url" to c.baseUrl + "documents/offer/", "privacy_policy_url" to c.baseUrl + "documents/privacy/",

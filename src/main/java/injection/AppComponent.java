@@ -6,31 +6,31 @@ import android.content.SharedPreferences;
 import app.actionreason.ActionReasonApi;
 import app.di.TokenStorage;
 import app.barcode2.CheckApi;
-import biometric.BiometricDataSource;
+import auth.BiometricDataSource;
 import app.buildvars.BuildConfig;
 import app.checkout.CheckDataSource;
 import delivery.CartStore;
 import delivery.DeliveryIssuingSettings;
 import app.delivery.CheckStore;
 import app.delivery.DeliveryComponents;
-import deliverysource.DeliveryDataSource;
+import deliverymodel.DeliveryDataSource;
 import app.employee.registration.EmployeeDeviceRegistrationDataSource;
-import features.FeatureRepository;
+import customerdata.CustomerDeviceRegistrationFlags;
 import feed.FeedRepository;
-import feed.ReferralStore;
-import inject.Provider;
+import referralstore.ReferralStore;
+import dagger.internal.Provider;
 import json.JsonSerializer;
 import app.motivation.MotivationSettings;
 import app.motivation.PickupStore;
 import delivery2.OrderDeliveryApi;
 import api.outlet.OutletApi;
-import payment.PaymentStore;
+import api.PaymentStore;
 import app.permission3.PermissionLintSuppression;
 import platform.PlatformServicesProvider;
 import preconditions.Preconditions2;
 import app.profile.ProfileApi;
 import profiles.ProfileSource;
-import referrals.ReferralRepository;
+import repository.ReferralRepository;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.auth.AuthApi;
@@ -42,7 +42,7 @@ import ru.dalvoza.data.check.CheckRepository;
 import ru.dalvoza.data.delivery.DeliveryRepository;
 import ru.dalvoza.data.di.common.CommonModule;
 import ru.dalvoza.data.network.Network;
-import ru.dalvoza.data.order.DeliveryPaymentRepositoryImpl;
+import ru.dalvoza.data.order.EmployeePaymentRepository;
 import ru.dalvoza.data.order.PaymentApi2;
 import ru.dalvoza.data.profile.employee.EmployeeProfileRepository;
 import ru.dalvoza.data.referral.EmployeeReferralRepository;
@@ -59,8 +59,9 @@ import security.PinSecuritySettings;
 import shipment.ChatStore;
 import shipment.ShipmentRepository;
 import shops.ShopsDataSource;
-import tasks.TaskRepositoryPort;
-import tasks.TaskStore;
+import taskstore.TaskStore;
+import app.data.injection.DataComponent2;
+import app.data.injection.DomainComponent;
 
 /**
  * Wires domain-facing data sources to the providers held in its public fields. Each accessor calls
@@ -74,7 +75,7 @@ public final class AppComponent implements DomainComponent {
      * any accessor below runs, or that call throws NullPointerException.
      */
     public Provider<PermissionLintSuppression> permissionLintSuppressionProvider;
-    public Provider<DeliveryPaymentRepositoryImpl> deliveryPaymentRepositoryProvider;
+    public Provider<EmployeePaymentRepository> deliveryPaymentRepositoryProvider;
     public Provider<DeliveryRepository> deliveryRepositoryProvider;
     public Provider<FeedRepository> feedRepositoryProvider;
     public Provider<EmployeeAuthRepository> employeeAuthRepositoryProvider;
@@ -87,7 +88,7 @@ public final class AppComponent implements DomainComponent {
     public Provider<ProfileSource> profileSourceProvider;
     public ProfileProvider profileProvider;
     public Provider<TaskRepository> taskRepositoryProvider;
-    public Provider<FeatureRepository> featureRepositoryProvider;
+    public Provider<CustomerDeviceRegistrationFlags> featureRepositoryProvider;
     public Provider<CheckRepository> checkRepositoryProvider;
     public Provider<EmployeeProfileRepository> employeeProfileRepositoryProvider;
     public OrderProvider orderProvider;
@@ -99,19 +100,19 @@ public final class AppComponent implements DomainComponent {
     public StorageProvider storageProvider;
     public Provider<MotivationSettings> motivationSettingsProvider;
     public SessionProvider sessionProvider;
-    public Provider<TaskRepositoryPort> taskRepositoryPortProvider;
+    public Provider<TaskDataSource> taskRepositoryPortProvider;
     public NetworkProvider networkProvider;
     public SchedulerProvider schedulerProvider;
     public Provider<PinSecuritySettings> pinSecuritySettingsProvider;
     public RxProvider rxProvider;
 
     /**
-     * Returns the feature repository. This compiles only while FeatureRepository is assignable to
+     * Returns the device registration flags. This compiles only while CustomerDeviceRegistrationFlags is assignable to
      * EmployeeDeviceRegistrationDataSource, so changing the field's type argument can break this
      * override.
      */
     @Override
-    public EmployeeDeviceRegistrationDataSource userDomainSource() {
+    public EmployeeDeviceRegistrationDataSource employeeDeviceRegistrationDataSource() {
         return featureRepositoryProvider.get();
     }
 
@@ -120,7 +121,7 @@ public final class AppComponent implements DomainComponent {
      */
     @Override
     public OrderApi
-    orderDomainSource() {
+    orderApi() {
         return deliveryPaymentRepositoryProvider.get();
     }
 
@@ -129,7 +130,7 @@ public final class AppComponent implements DomainComponent {
      */
     @Override
     public BiometricDataSource
-    catalogDomainSource() {
+    biometricDataSource() {
         return pinSecuritySettingsProvider.get();
     }
 
@@ -143,7 +144,7 @@ public final class AppComponent implements DomainComponent {
      * Backed by the delivery repository.
      */
     @Override
-    public DeliveryDataSource reviewDomainSource() {
+    public DeliveryDataSource deliveryDataSource() {
         return deliveryRepositoryProvider.get();
     }
 
@@ -151,7 +152,7 @@ public final class AppComponent implements DomainComponent {
      * Backed by the employee referral repository.
      */
     @Override
-    public ReferralRepository addressDomainSource() {
+    public ReferralRepository referralRepository() {
         return employeeReferralRepositoryProvider.get();
     }
 
@@ -159,12 +160,12 @@ public final class AppComponent implements DomainComponent {
      * Backed by the check repository.
      */
     @Override
-    public CheckDataSource settingsSource() {
+    public CheckDataSource checkDataSource() {
         return checkRepositoryProvider.get();
     }
 
     @Override
-    public EmployeeAuthDataSource employeeAuthDomainSource() {
+    public EmployeeAuthDataSource employeeAuthDataSource() {
         return employeeAuthRepositoryProvider.get();
     }
 
@@ -178,7 +179,7 @@ public final class AppComponent implements DomainComponent {
 
     @Override
     public ProfileDataSource
-    employeeProfileSource() {
+    profileDataSource() {
         return employeeProfileRepositoryProvider.get();
     }
 
@@ -276,7 +277,7 @@ public final class AppComponent implements DomainComponent {
     }
 
     /**
-     * Supplies the Network object from getNetworkComponent().
+     * Supplies the Network object from networkComponent().
      */
     public static final class NetworkProvider implements Provider {
         public final DataComponent2 component;
@@ -287,7 +288,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            Network networkComponent = component.getNetworkComponent();
+            Network networkComponent = component.networkComponent();
             Preconditions2.checkNotNull(networkComponent);
             return networkComponent;
         }
@@ -312,7 +313,7 @@ public final class AppComponent implements DomainComponent {
     }
 
     /**
-     * Supplies AuthApi from getAuthManager().
+     * Supplies AuthApi from authManager().
      */
     public static final class AuthStoreProvider implements Provider {
         public final DataComponent2 component;
@@ -323,14 +324,14 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            AuthApi authOverlay = component.getAuthManager();
+            AuthApi authOverlay = component.authManager();
             Preconditions2.checkNotNull(authOverlay);
             return authOverlay;
         }
     }
 
     /**
-     * Supplies AuthStateStore from getAuthHolder().
+     * Supplies AuthStateStore from authHolder().
      */
     public static final class AuthProvider implements Provider {
         public final DataComponent2 component;
@@ -341,7 +342,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            AuthStateStore injectStore = component.getAuthHolder();
+            AuthStateStore injectStore = component.authHolder();
             Preconditions2.checkNotNull(injectStore);
             return injectStore;
         }
@@ -402,7 +403,7 @@ public final class AppComponent implements DomainComponent {
     }
 
     /**
-     * Supplies FcmDeviceApi from getRegistrationService().
+     * Supplies FcmDeviceApi from registrationService().
      */
     public static final class RegistrationProvider implements Provider {
         public final DataComponent2 component;
@@ -413,7 +414,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            FcmDeviceApi fcmDeviceRepository = component.getRegistrationService();
+            FcmDeviceApi fcmDeviceRepository = component.registrationService();
             Preconditions2.checkNotNull(fcmDeviceRepository);
             return fcmDeviceRepository;
         }
@@ -449,7 +450,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            SharedPreferences sharedPreferences = component.getSharedPreferences();
+            SharedPreferences sharedPreferences = component.sharedPreferences();
             Preconditions2.checkNotNull(sharedPreferences);
             return sharedPreferences;
         }
@@ -708,7 +709,7 @@ public final class AppComponent implements DomainComponent {
     }
 
     /**
-     * Supplies PaymentApi2 from getPaymentApi().
+     * Supplies PaymentApi2 from paymentApi().
      */
     public static final class DeliveryOrderProvider implements Provider {
         public final DataComponent2 component;
@@ -719,7 +720,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            PaymentApi2 deliveryOrderRepository = component.getPaymentApi();
+            PaymentApi2 deliveryOrderRepository = component.paymentApi();
             Preconditions2.checkNotNull(deliveryOrderRepository);
             return deliveryOrderRepository;
         }

@@ -7,6 +7,9 @@ import app.reclamations.OrderItemsPageUseCase
 import app.reclamations.OrderTotalUseCase
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsPresenter
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypePresenter
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypeResourceManager
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.details.RequisiteDetailsFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.SelectReasonPresenter
 import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 
@@ -30,6 +33,16 @@ class ReclamationComponent(
                 )
         }
 
+    fun refundTypePresenterFactory(): RefundTypePresenterFactory =
+        object : RefundTypePresenterFactory {
+            override fun create(reclamationForm: ReclamationForm): RefundTypePresenter =
+                RefundTypePresenter(
+                    applicationComponent.rxScheduler,
+                    RefundTypeResourceManager(applicationComponent.context),
+                    reclamationForm
+                )
+        }
+
     fun printDocumentAdapterFactory(): PrintDocumentAdapterFactory =
         PrintDocumentAdapterFactory(applicationComponent.rxScheduler, appComponent.commonDataSource)
 
@@ -40,6 +53,11 @@ class ReclamationComponent(
             OrderTotalUseCase(appComponent.orderDataSource)
         )
     }
+
+    /**
+     * The details sheet builds its presenter itself; it has no members to inject.
+     */
+    fun inject(fragment: RequisiteDetailsFragment) = Unit
 
     companion object {
 

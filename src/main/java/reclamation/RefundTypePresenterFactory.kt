@@ -1,6 +1,5 @@
 package reclamation
 
-import forms.ReclamationForm
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypePresenter
 
 /**

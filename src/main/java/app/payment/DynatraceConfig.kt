@@ -5,7 +5,7 @@ package app.payment
  */
 @Suppress("UNUSED")
 class DynatraceConfig {
-    constructor(dynatraceUtil: DynatraceUtil)
+    constructor(dynatraceUtil: ActionTracker)
 
     constructor()
 }

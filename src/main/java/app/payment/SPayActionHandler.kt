@@ -14,7 +14,7 @@ class SPayActionHandler(
         // The reducer runs under a fresh job added to the given scope, and the call returns only
         // after it finishes.
         withContext(scope + kotlinx.coroutines.Job()) {
-            sPaySdkReducer.reduce(sPayRepository.confirmOtp(params), scope)
+            spay.sdk.core.ConfirmOtpInvoke(this@SPayActionHandler, params, scope)()
         }
         return Unit
     }

@@ -1,7 +1,7 @@
 package app.payment
 
 import spay.sdk.common.SPaySdkReducer
-import app.core.SetCookieHandler
+import spay.sdk.core.SetCookieHandler
 import app.support.ApiModule
 import dagger.internal.Factory
 import javax.inject.Provider

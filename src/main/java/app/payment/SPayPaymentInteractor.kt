@@ -2,14 +2,14 @@ package app.payment
 
 import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.GetSessionIdWithOrderIdLambda
-import app.core.SetCookieHandler
+import spay.sdk.core.SetCookieHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class SPayPaymentInteractor(
-    private val sPayRepository: PaymentRepository,
-    private val sPaySdkReducer: SPaySdkReducer,
-    private val featuresHandler: ScreenComponents,
+    val sPayRepository: PaymentRepository,
+    val spayReducer: SPaySdkReducer,
+    val featuresHandler: ScreenComponents,
     private val setCookieHandler: SetCookieHandler
 ) : SuspendAction() {
 
@@ -19,7 +19,7 @@ class SPayPaymentInteractor(
         val job = kotlinx.coroutines.Job()
         // Adding a fresh job to the dispatcher replaces the caller's job within this context.
         withContext(dispatcher + job) {
-            GetSessionIdWithOrderIdLambda(this@SPayPaymentInteractor, params, dispatcher)
+            GetSessionIdWithOrderIdLambda(this@SPayPaymentInteractor, params, dispatcher)()
         }
     }
 }

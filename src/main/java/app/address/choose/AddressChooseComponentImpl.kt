@@ -105,7 +105,7 @@ class AddressChooseComponentImpl(
     val reverseGeocode: ReverseGeocodeFactory = ReverseGeocodeFactory(CommonDataSourceProvider(dependencies))
 
     /**
-     * Only reached when the strategy has no address and is Location.Current.
+     * Only reached when the strategy has no address and is a Delivery one.
      */
     @JvmField
     val userLocationInitialAddressProvider: UserLocationInitialAddressFactoryProvider =

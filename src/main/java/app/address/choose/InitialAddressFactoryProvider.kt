@@ -41,10 +41,10 @@ class InitialAddressFactoryProvider(
         }
 
         // This when has no else branch, so a new strategy subtype will not compile until it is
-        // mapped here. Location.Known and Region share the region-based factory.
+        // mapped here. A delivery pick starts from the user's location, manual entry from the region.
         return when (strategy) {
-            is AddressChooseStrategy.Location.Current -> userLocationFactoryProvider.get()
-            is AddressChooseStrategy.Location.Known, is AddressChooseStrategy.Region -> userRegionFactoryProvider.get()
+            is AddressChooseStrategy.Delivery -> userLocationFactoryProvider.get()
+            is AddressChooseStrategy.Manual -> userRegionFactoryProvider.get()
         }
     }
 }

@@ -11,7 +11,7 @@ fun interface FetchStatusLambda {
     suspend operator fun invoke()
 }
 
-class GetSessionIdWithOrderIdLambda(
+internal class GetSessionIdWithOrderIdLambda(
     private val spayPaymentInteractor: SPayPaymentInteractor,
     private val request: GetSessionIdWithOrderIdUseCaseRequestParams,
     private val esbDataScope: CoroutineDispatcher,
@@ -39,7 +39,7 @@ class GetSessionIdWithOrderIdLambda(
                         }
                         ErrorEntity.NoInternet -> {
                             OutcomeState.NoInternetOutcome(
-                                FetchStatusLambda {
+                                {
                                     // The retry re-runs the whole flow through runSuspend with the
                                     // same request and dispatcher.
                                     spayPaymentInteractor.runSuspend(request, esbDataScope)
@@ -61,7 +61,7 @@ class GetSessionIdWithOrderIdLambda(
             is ContentResponse.Success -> {
                 // A Success is assumed to carry data; a null body throws here.
                 response.data!!.also {
-                    val tracker = spayPaymentInteractor.analyticsTrackerWrapper.tracker
+                    val tracker = spayPaymentInteractor.featuresHandler.analyticsTracker
                     // With no tracker nothing is tracked. A missing isBnplEnabled is reported as
                     // false.
                     tracker?.track(

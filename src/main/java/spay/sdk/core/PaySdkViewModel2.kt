@@ -3,6 +3,7 @@ package spay.sdk.core
 import androidx.lifecycle.viewModelScope
 import app.payment.ActionTracker
 import app.payment.EventListener
+import app.payment.Outcome as SPayState2
 import app.payment.SessionStore
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

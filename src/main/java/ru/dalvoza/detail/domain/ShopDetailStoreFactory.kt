@@ -97,6 +97,9 @@ internal class ShopDetailStoreFactory(
             }
         }
 
+        // Lets loadShop, outside this class, send its messages to the store.
+        internal fun send(message: Message) = dispatch(message)
+
         // Returns null when the location can't be obtained.
         internal suspend fun getLocation(): GeoPoint? {
             return try {

@@ -95,7 +95,7 @@ class ShopDetailFragment : ComposeFragment() {
                     val shop = it.shop
                     val shareText = fragment.requireContext().getString(
                         ResourcesR.string.share_shop_text,
-                        shop.category?.name.orEmpty(),
+                        shop.type.orEmpty(),
                         shop.title,
                         shop.address,
                         shop.link,

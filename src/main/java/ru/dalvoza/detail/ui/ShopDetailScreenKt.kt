@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.toImmutableList
+import photoviewer.PhotoMapper
 import ru.dalvoza.detail.R
 import ru.dalvoza.detail.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
@@ -107,11 +108,11 @@ fun ReadyState(state: ScreenState.Ready, modifier: Modifier = Modifier) {
                 Modifier.padding(horizontal = 16.dp),
                 null,
                 true,
-                state.onPhotoClicked,
+                { photos, index -> state.onPhotoClicked(photos.map(PhotoMapper::toViewerPhoto), index) },
                 false,
                 false,
-                onShopClick = {},
-                onMapClick = {},
+                onHowToGetThere = {},
+                onMakeRoute = {},
             )
 
             // This gap is kept even when there are no promotions.
@@ -124,8 +125,8 @@ fun ReadyState(state: ScreenState.Ready, modifier: Modifier = Modifier) {
                 Text(
                     text = stringResource(R.string.promotions),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = LocalQaNewColors.current.stateSuccess,
-                    style = LocalQaNewTypography.current.bold,
+                    color = LocalQaNewColors.current.colorAf,
+                    style = LocalQaNewTypography.current.title4Bold,
                 )
 
                 VerticalSpacer(12)

@@ -11,11 +11,11 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 
 class AddPickupNowProduct internal constructor(
     private val dispatchers: SharedInstanceHolder,
-    private val addBarcode: BarcodeCheckUseCase,
-    private val notifyCheckChanged: ClearCheckUseCase,
-    private val addCatalogProduct: CheckProductUseCase,
-    private val addProductToCart: AddProductToCart,
-    private val checkDataSource: CheckDataSource
+    internal val addBarcode: BarcodeCheckUseCase,
+    internal val notifyCheckChanged: ClearCheckUseCase,
+    internal val addCatalogProduct: CheckProductUseCase,
+    internal val addProductToCart: AddProductToCart,
+    internal val checkDataSource: CheckDataSource
 ) {
 		/**
 		 * Nothing runs until the Completable is subscribed. The steps then run in order in the io
@@ -23,16 +23,7 @@ class AddPickupNowProduct internal constructor(
 		 */
 		operator fun invoke(checkProduct: CartItem): Completable {
 		return rxCompletable(dispatchers.io) {
-			addBarcode.invoke(checkProduct.barcode)
-			notifyCheckChanged.invoke()
-			// Runs only after the barcode step and the check-changed step have completed.
-			addCatalogProduct.invoke(
-				CheckoutRequest.CatalogProduct(
-					code = checkProduct.catalogCode,
-					name = checkProduct.catalogName,
-					quantity = checkProduct.catalogQuantity
-				)
-			)
+			invokeSuspend(checkProduct)
 		}
 	}
 }

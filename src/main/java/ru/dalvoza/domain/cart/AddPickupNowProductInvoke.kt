@@ -1,6 +1,7 @@
 package ru.dalvoza.domain.cart
 
 import app.checkout.BarcodeCheckUseCase
+import app.checkout.BarcodeRequest
 import app.checkout.CartItem
 import app.checkout.CheckProductUseCase
 import kotlinx.coroutines.rx2.await
@@ -9,7 +10,7 @@ import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.check.CheckAddProductStrategy
 
-suspend fun AddPickupNowProductToCheck.invokeSuspend(checkProduct: CartItem) {
+suspend fun AddPickupNowProduct.invokeSuspend(checkProduct: CartItem) {
     val product = checkProduct.product
     val size = checkProduct.sizeQuantity
     val employeeId =
@@ -21,8 +22,9 @@ suspend fun AddPickupNowProductToCheck.invokeSuspend(checkProduct: CartItem) {
     val strategy = when (employeeId) {
         0 -> CheckAddProductStrategy.BARCODE_AND_PRODUCT
         else -> {
+            @Suppress("UNCHECKED_CAST")
             val status = checkDataSource.loadStatus()
-                .await()
+                .await() as List<BarcodeRequest>
 
             val productsWithBarcode = status.filter { it.barcode == barcode }
             // Fails once the check holds as many lines with this barcode as the requested
@@ -56,7 +58,7 @@ suspend fun AddPickupNowProductToCheck.invokeSuspend(checkProduct: CartItem) {
                 rxSingle(CoroutineDefaults.dispatcher) {
                     addProductToCart.invokeSuspend(
                         productId = product.productId,
-                        size = size.size,
+                        size = size.size.orEmpty(),
                         availabilities = listOf(
                             availability
                         )
@@ -71,3 +73,7 @@ suspend fun AddPickupNowProductToCheck.invokeSuspend(checkProduct: CartItem) {
         }
     }
 }
+
+private operator fun BarcodeCheckUseCase.invoke(params: BarcodeCheckUseCase.BarcodeCheckParams) = execute(params)
+
+private operator fun CheckProductUseCase.invoke(params: CheckProductUseCase.CheckProductParams) = execute(params)

@@ -2,7 +2,10 @@ package ru.dalvoza.domain.shop
 
 import android.os.Parcelable
 import geo.GeoPoint
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import ru.dalvoza.domain.promotion.PersonalPromotion
+import ru.dalvoza.domain.promotion.Promotion
 
 /**
  * A shop as the screens show it; Parcelable, so it travels in fragment arguments and results.
@@ -33,6 +36,17 @@ data class Shop(
     val format: ShopFormat? = null,
     /** How to find the entrance, from the outlet's how-to-get text; empty when it has none. */
     val directions: String = "",
+    /**
+     * The customer's personal promotion at this shop: null while not asked for, a failure when the
+     * request failed. Not parcelled, so a shop read back from arguments has none.
+     */
+    @IgnoredOnParcel
+    val personalPromotions: Result<PersonalPromotion>? = null,
+    /** The promotions running at the shop, from the outlet's promotions. Not parcelled. */
+    @IgnoredOnParcel
+    val promotions: List<Promotion> = emptyList(),
+    /** The shop's page to share, from the outlet's share text; empty when it has none. */
+    val link: String = "",
 ) : Parcelable {
 
     enum class State {

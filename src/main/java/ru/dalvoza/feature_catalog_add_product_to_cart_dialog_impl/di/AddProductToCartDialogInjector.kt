@@ -3,13 +3,13 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.di
 import addtocartdialog.DaggerAddProductToCartDialogComponent
 import app.di4.AppComponent
 import app.di.ApplicationComponent
-import location.AddressDomainSource
+import basket.BasketInteractorFactory
 import ru.dalvoza.code_scanner.presentation.code.ComponentProvider
 import ru.dalvoza.data.common.ChangedFlags
+import ru.dalvoza.domain.cart.AddProductToCartApplicationAwareFactory
 import ru.dalvoza.domain.cart.AddProductToCartFactory
 import ru.dalvoza.domain.cart.CartLoaderFactory
-import ru.dalvoza.domain.cart.CheckoutUseCaseFactory
-import ru.dalvoza.domain.cart.GetSavedPromocodesFactory
+import ru.dalvoza.domain.cart.AddProductToRetailCartFactory
 import ru.dalvoza.domain.cart.PersonalPromoCodeFinderFactory
 import ru.dalvoza.domain.product.GetProductPricesFactory
 import ru.dalvoza.domain.product.GetProductPromoPriceFactory
@@ -28,7 +28,7 @@ internal object AddProductToCartDialogInjector {
     // Builds the dialog's dependency graph from the app-wide components on first access.
     val component: Lazy<DaggerAddProductToCartDialogComponent> = lazy {
         val appComponent = AppComponent.INSTANCE
-        val applicationComponent = ApplicationComponent.INSTANCE
+        val applicationComponent = AppComponent.INSTANCE
         // This single ChangedFlags instance is passed only to the store factory provider.
         val changedFlags = ChangedFlags()
         val dialogComponent = DaggerAddProductToCartDialogComponent()
@@ -36,7 +36,7 @@ internal object AddProductToCartDialogInjector {
         // the step that reads it. Reordering the steps would pass an unset value.
         dialogComponent.appDependencyProvider =
             DaggerAddProductToCartDialogComponent.AppDependencyProvider(appComponent)
-        dialogComponent.storeFactoryProvider = dagger.internal.DoubleCheck.provider(
+        dialogComponent.storeFactoryProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             ProvideStoreFactoryFactory.create(changedFlags, dialogComponent.appDependencyProvider)
         )
         val cartDataSource = DaggerAddProductToCartDialogComponent.CartDataSourceProvider(applicationComponent)
@@ -50,12 +50,13 @@ internal object AddProductToCartDialogInjector {
         val getProductPromoPrice = GetProductPromoPriceFactory(dispatchers, cartDataSource)
         dialogComponent.getProductPricesFactory =
             GetProductPricesFactory(dialogComponent.dispatchersProvider, getProductPromoPrice)
-        val getSavedPromocodes = GetSavedPromocodesFactory(dialogComponent.cartDataSourceProvider)
+        val getSavedPromocodes = CartLoaderFactory(dialogComponent.cartDataSourceProvider)
         dialogComponent.personalPromoCodeFinderFactory = PersonalPromoCodeFinderFactory(getSavedPromocodes)
         val cartApi = DaggerAddProductToCartDialogComponent.CartApiProvider(applicationComponent)
+        val rxDispatcher = DaggerAddProductToCartDialogComponent.RxDispatcherProvider(applicationComponent)
         // One cart loader is shared by the checkout use case and by adding a product to the cart.
-        dialogComponent.cartLoaderFactory = CartLoaderFactory.create(
-            dialogComponent.dispatchersProvider,
+        dialogComponent.cartLoaderFactory = AddProductToCartFactory.create(
+            rxDispatcher,
             cartApi,
             dialogComponent.cartDataSourceProvider,
         )
@@ -64,16 +65,16 @@ internal object AddProductToCartDialogInjector {
         dialogComponent.locationDependencyProvider =
             DaggerAddProductToCartDialogComponent.LocationDependencyProvider(applicationComponent)
         // The address source and the checkout use case read from the same location provider.
-        val addressDomainSource = AddressDomainSource.create(dialogComponent.locationDependencyProvider)
-        val checkoutUseCase = CheckoutUseCaseFactory.create(
-            dialogComponent.dispatchersProvider,
+        val addressDomainSource = BasketInteractorFactory.create(dialogComponent.locationDependencyProvider)
+        val checkoutUseCase = AddProductToRetailCartFactory.create(
+            rxDispatcher,
             dialogComponent.checkoutDependencyProvider,
             addressDomainSource,
             dialogComponent.cartLoaderFactory,
             dialogComponent.locationDependencyProvider,
         )
-        val addProductToCart = AddProductToCartFactory.create(
-            dialogComponent.dispatchersProvider,
+        val addProductToCart = AddProductToCartApplicationAwareFactory.create(
+            rxDispatcher,
             dialogComponent.appDependencyProvider,
             dialogComponent.cartLoaderFactory,
             checkoutUseCase,
@@ -91,7 +92,7 @@ internal object AddProductToCartDialogInjector {
         )
         // The dialog provider is built on top of this interactor provider, so the interactor's
         // dependencies must exist first.
-        val interactorProvider = dagger.internal.InstanceFactory.create(AddToCartInteractorProvider(dependencies))
+        val interactorProvider = dagger.internal.InstanceFactory.create(AddToCartInteractorProvider(dependencies)) as dagger.internal.InstanceFactory<*>
         val dialogDependencies = AddToCartDialogDependencies(
             interactorProvider,
             dialogComponent.dispatchersProvider,

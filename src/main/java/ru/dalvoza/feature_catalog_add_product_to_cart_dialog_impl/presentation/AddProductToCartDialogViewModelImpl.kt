@@ -127,11 +127,11 @@ class AddProductToCartDialogViewModelImpl(
                     val stockPredicate: (ProductAvailability) -> Boolean = { availability -> availability.hasStock(1) }
                     when {
                         // NoStock is checked first. If every availability for the size has
-                        // totalQuantity 0, it reports NoStock, never NotAvailableToBuy.
-                        availabilities.any(quantityPredicate).not() -> WarningState.NoStock
+                        // totalQuantity 0, it reports WarningMessage, never Error.
+                        availabilities.any(quantityPredicate).not() -> WarningState.WarningMessage
                         // Here some quantity exists, but no availability passes hasStock(1), so
                         // the size cannot be bought.
-                        availabilities.any(stockPredicate).not() -> WarningState.NotAvailableToBuy
+                        availabilities.any(stockPredicate).not() -> WarningState.Error
                         else -> null
                     }
                 },

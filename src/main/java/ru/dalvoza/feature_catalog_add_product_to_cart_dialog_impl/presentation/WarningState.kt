@@ -5,6 +5,7 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation
  * bought.
  */
 enum class WarningState {
-    NoStock,
-    NotAvailableToBuy,
+    Error,
+    WarningMessage,
+    Info,
 }

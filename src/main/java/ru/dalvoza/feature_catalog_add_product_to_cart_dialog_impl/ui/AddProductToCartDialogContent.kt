@@ -26,7 +26,7 @@ fun AddProductToCartDialogContent(
             is ScreenState.Unavailable -> UnavailableStateContent(state)
             is ScreenState.Available -> AvailableStateContent(state)
             is ScreenState.Error -> QaErrorScreenState(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
             is ScreenState.Success -> SuccessStateContent(state)

@@ -8,7 +8,7 @@ import app.di.ApplicationComponent
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.component.ComponentHostFactory
+import app.component.create
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import logging.Logger
@@ -18,8 +18,7 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.di.AddProductT
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.Component
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.base.navigation.NavigationNotificator
-import ru.dalvoza.presentation.base.navigation.openTab
+import ru.dalvoza.presentation.base.navigation.NavigationRouters
 
 internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment() {
 
@@ -32,11 +31,11 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
      */
     private val viewModel by lazy {
         val factory = AddProductToCartDialogInjector.component.value.factory()
-        val componentContext = ComponentHostFactory.create(this)
+        val componentContext = create()
         factory.create(
             componentContext = componentContext,
             product = product,
-            imageRatio = imageRatio
+            scale = imageRatio
         )
     }
 
@@ -48,7 +47,7 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
         // Catching inside collect keeps this collector running: an exception escaping handleEffect
         // would end the coroutine, and every later output would be dropped.
         LaunchedEffect(viewModel) {
-            viewModel.states.collect { output ->
+            viewModel.states().collect { output ->
                 try {
                     handleEffect(output)
                 } catch (e: Throwable) {
@@ -70,7 +69,7 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
                  // Material rejects a half-expanded ratio outside the open range 0 to 1, so zero
                  // cannot be passed here.
                  behavior.halfExpandedRatio = 0.0001f
-                 behavior.J = true
+                 behavior.skipCollapsed = true
                  behavior.state = BottomSheetBehavior.STATE_EXPANDED
              }
         }
@@ -82,9 +81,9 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
 
     private fun handleEffect(output: Component.Output) = when (output) {
         Component.Output.GoToCart -> {
-            findRouter().onNavigate(DismissResult)
+            findRouter().execute(DismissResult)
             ApplicationComponent.ComponentHolder.INSTANCE.daApi.invokeEvent()
-            NavigationNotificator.openTab("CART")
+            NavigationRouters.router.openTab("CART")
             dismiss()
         }
         Component.Output.Exit -> {

@@ -11,14 +11,15 @@ import androidx.compose.ui.res.stringResource
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.R
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.WarningState
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
+import ru.dalvoza.presentation.ui.QaTheme
 
 @Composable
 fun AnimatedWarningMessage(
-    warning: WarningState,
+    warning: WarningState?,
     modifier: Modifier = Modifier,
 ) {
     // Each change of warning fades the old message out while the new one fades in. Switching to
-    // None fades the text away, because None renders nothing instead of an empty Text.
+    // null fades the text away, because null renders nothing instead of an empty Text.
     AnimatedContent(
         targetState = warning,
         modifier = modifier,
@@ -26,15 +27,16 @@ fun AnimatedWarningMessage(
         label = "Add to cart dialog warning",
     ) { warningState ->
         val text = when (warningState) {
-            WarningState.None -> null
-            WarningState.ChoiceSize -> stringResource(R.string.choice_size)
-            WarningState.Limit -> stringResource(R.string.limit_error)
+            null -> null
+            WarningState.Error -> stringResource(R.string.catalog_select_size_error)
+            WarningState.WarningMessage -> stringResource(R.string.catalog_select_size_warning)
+            WarningState.Info -> stringResource(R.string.catalog_select_size_info)
         }
         if (text != null) {
             Text(
                 text = text,
                 style = localNewTypography.current.body2Regular,
-                color = localNewTypography.current.colors.system.red,
+                color = QaTheme.colors.error,
             )
         }
     }

@@ -24,6 +24,7 @@ import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.O
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.ScreenState
 import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.presentation.WarningState
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
+import ru.dalvoza.presentation.ui.QaTheme
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
@@ -69,17 +70,17 @@ fun AvailableStateContent(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 ProductRow(
-                    item = state.product,
+                    vm = state.product,
                     modifier = Modifier.fillMaxWidth(),
                 )
-                OnlineDiscountRow(
-                    discountState = state.onlinePayDiscount,
+                AnimatedDiscountRow(
+                    onlineDiscountVm = state.onlinePayDiscount,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
             // Declared after the column, so the Box draws the spinner centered on top of the faded
             // product.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.loading,
                 modifier = Modifier.align(Alignment.Center),
             ) {
@@ -87,7 +88,7 @@ fun AvailableStateContent(
                     modifier = Modifier.size(24.dp),
                     painter = painterResource(ru.dalvoza.design_compose_lib.R.drawable.ic_circle_thin),
                     contentDescription = "Product loading circle",
-                    tint = localNewTypography.current.colors.system.orange
+                    tint = QaTheme.colors.accent
                 )
             }
         }
@@ -97,15 +98,15 @@ fun AvailableStateContent(
             sizes = state.sizes,
             selectedSize = state.selectedSize,
             enabled = state.enabled,
-            onSizeClick = state.onSizeClick
+            onSizeClicked = state.onSizeClick
         )
 
         //Button add to cart
         BaseButton(
-            buttonVariant = ButtonVariants.FilledButtonVariant,
+            variant = ButtonVariants.FilledButtonVariant,
             style = ButtonStyles.PrimaryButtonStyle,
             onClick = state.onAddToCartClick,
-            title = stringResource(R.string.add_to_cart),
+            text = stringResource(R.string.add_to_cart),
             enabled = state.enabled,
             modifier = Modifier.fillMaxWidth()
         )
@@ -122,19 +123,19 @@ fun previewAvailableState(): ScreenState.Available {
     // product and is not computed from these two prices.
     val oldPriceVm = OldPriceVm(
         price = 32_217.0,
-        discountPercent = product.discountPercent,
+        discountPercent = product.getDiscountPercent(),
     )
     return ScreenState.Available(
         product = ProductRowVm(
             product = product,
             price = 26_642.4,
-            oldPrice = oldPriceVm,
-            imageAlpha = 1f
+            oldPriceVm = oldPriceVm,
+            imageRatio = 1f
         ),
         sizes = product.sizesToPrices.keys.toImmutableList(),
         selectedSize = null,
-        warning = WarningState.None,
-        onlinePayDiscount = OnlineDiscountState(maxOnlinePayDiscount = 5.0, priceWithLoyalty = 95.0),
+        warning = null,
+        onlinePayDiscount = OnlineDiscountState(discountPercent = 5, discountAmount = 95.0),
         loading = true,
         enabled = false,
         onSizeClick = {},

@@ -54,7 +54,7 @@ internal fun OnlineDiscountRow(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-        color = localNewColors.current.color,
+        color = localNewColors.current.infoBackground,
     ) {
         Row(
             modifier = Modifier.padding(12.dp),
@@ -64,7 +64,7 @@ internal fun OnlineDiscountRow(
             // The percent goes through format2 and the amount through NumberFormatter, so the two
             // numbers may be formatted differently.
             BaseBadge(
-                background = BadgeStyle.Solid,
+                style = BadgeStyle.Solid,
                 colors = BadgeColors.Default,
                 text = stringResource(
                     R.string.name_percent_online_discount,

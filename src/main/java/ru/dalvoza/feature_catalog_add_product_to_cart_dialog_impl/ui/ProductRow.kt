@@ -23,7 +23,7 @@ internal fun ProductRow(
     val priceText = remember(vm.price) { formatter.formatAmount(vm.price) }
     // Null when oldPriceVm is null, so no old-price badge is shown.
     val oldPriceText = remember(vm.oldPriceVm) { vm.oldPriceVm?.let { formatter.formatAmount(it.price) } }
-    val cd_product_name = product.productName
+    val cd_product_name = product.name
     // Used to request the first image at 90dp in pixels, e.g. 270 px at density 3.
     val density = LocalDensity.current
 

@@ -44,7 +44,7 @@ fun SuccessStateContent(
         )
 
         ProductRow(
-            product = state.product,
+            vm = state.product,
             modifier = Modifier.fillMaxWidth()
         )
 

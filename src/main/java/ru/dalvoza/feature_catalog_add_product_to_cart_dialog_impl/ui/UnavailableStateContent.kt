@@ -39,11 +39,11 @@ fun UnavailableStateContent(
         )
 
         AnimatedWarningMessage(
-            warningState = warningState
+            warning = warningState
         )
 
         ProductRow(
-            product = state.product,
+            vm = state.product,
             modifier = Modifier
                 .fillMaxWidth()
                 .alpha(0.1f)

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.delivery
 
-import address.AddressDetails
+import viewmapping.Address as AddressDetails
 import address.ChosenAddress
 import android.app.Activity
 import android.content.Intent
@@ -16,23 +16,23 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jakewharton.rxbinding3.widget.textChanges
-import di.DeliveryAddressComponentStore
+import app.delivery2.DeliveryAddressFactory as DeliveryAddressComponentStore
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import moxy.ktx.moxyPresenter
 import navigation.RouterCommand
-import ru.dalvoza.RequestAddress
-import ru.dalvoza.SelectReturnResult
+import ru.dalvoza.DeliveryRequest as RequestAddress
+import ru.dalvoza.DeliveryAddressResult as SelectReturnResult
 import ru.dalvoza.address_chooser.R
 import ru.dalvoza.address_chooser.databinding.FragmentDeliveryAddressBinding
-import ru.dalvoza.DeliveryAddressConfig
+import ru.dalvoza.DeliveryAddressNavigator.DeliveryAddressConfig
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy
 import ru.dalvoza.domain.order.Address
 import ru.dalvoza.presentation.base.ViewStateSwitcher
-import ru.dalvoza.presentation.base.extension.ColorValue
+import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.LineLengthInputFilter
 import ru.dalvoza.presentation.base.extension.tintedDrawable
 import ru.dalvoza.presentation.base.moxy.BaseFragment
@@ -50,7 +50,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
     private val presenter by moxyPresenter {
         // getValue throws if no component is stored under scopeName, so onScopeInitialized must
         // have run before the presenter is first read.
-        DeliveryAddressComponentStore.components.getValue(scopeName).presenter()
+        DeliveryAddressComponentStore.components.getValue(fragmentScopeName).getPresenter()
     }
 
     private val ui: DeliveryAddressConfig
@@ -65,7 +65,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
     override fun onScreenFinishing() {
         // The component is dropped only when the screen is really finishing, so a later scope with
         // the same name builds a fresh one.
-        DeliveryAddressComponentStore.components.remove(scopeName)
+        DeliveryAddressComponentStore.components.remove(fragmentScopeName)
     }
 
     override fun onScopeInitialized() {
@@ -74,13 +74,13 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         val addressArg: DeliveryAddressAction = arguments?.getParcelable<DeliveryAddressAction>("address")!!
 
         val store = DeliveryAddressComponentStore
-        val key = scopeName
-        val params = DeliveryAddressComponentStore.Params(request,
+        val key = fragmentScopeName
+        val params = DeliveryAddressComponentStore.Args(request,
                                                           addressArg,
-                                                          ui.distributionCenterCode)
+                                                          ui.cancellable)
         // The component survives recreation, so it is only created once per scope
         if (store.components[key] == null) {
-            store.components[key] = store.create(params, key)
+            store.components[key] = store.createPresenterState(params, key)
         }
     }
 
@@ -107,7 +107,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
                     data?.getParcelableExtra<ChosenAddress>("address")
                         ?: return
 
-                presenter.onAddressSelected(
+                presenter.selectAddress(
                     Address(address.address)
                 )
             }
@@ -127,7 +127,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         }
     }
 
-    override fun setDetailsVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         binding.gDetailFields.isVisible = visible
     }
 
@@ -136,10 +136,10 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
             address?.address ?: getString(R.string.fragment_delivery_address_select_address)
     }
 
-    override fun finishWithResult(result: RequestAddress.ReturnResult, address: AddressDetails) {
+    override fun showDeliveryConfirmation(result: RequestAddress.DeliveryRequestArg, address: AddressDetails) {
         // The same result is delivered twice: once through the shared result key and once as
         // RESULT_OK extras to the target fragment.
-        selectReturnResult.setResult(this, SelectReturnResult(result, address))
+        selectReturnResult.sendResult(this, SelectReturnResult(result, address))
 
         val data = Intent()
             .putExtra(
@@ -156,7 +156,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         fragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
     }
 
-    override fun showAddressDetails(
+    override fun showAddressFields(
         flat: CharSequence,
         entrance: CharSequence,
         floor: CharSequence,
@@ -175,11 +175,11 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         listenTextChanges()
     }
 
-    override fun showContent() {
+    override fun showAddressRejected() {
         viewStateSwitcher.showContent()
     }
 
-    override fun showLoading() {
+    override fun showAddressSaved() {
         viewStateSwitcher.showLoading()
     }
 
@@ -187,26 +187,26 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         viewStateSwitcher.showError(throwable)
     }
 
-    override fun setSaveEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         binding.tvSave.isEnabled = enabled
     }
 
-    override fun showFieldError(error: TextValue?) {
+    override fun showMessage(error: TextValue?) {
         with(binding.tvError) {
             isVisible = error != null
             text = error?.resolve(this@DeliveryAddressFragment)
         }
     }
 
-    override fun applyChooseStrategy(strategy: AddressChooseStrategy) {
+    override fun showAddressChooser(strategy: AddressChooseStrategy) {
         // Runs on a later main-thread message. onDestroyView removes pending ones, so they never
         // touch a destroyed binding.
         handler.post {
             // BY_COORDINATES hides the detail fields and disables saving; every other strategy
             // shows and enables them.
-            setDetailsVisible(visible = strategy != AddressChooseStrategy.BY_COORDINATES)
-            setSaveEnabled(enabled = strategy != AddressChooseStrategy.BY_COORDINATES)
-            showFieldError(error = null)
+            setProgressVisible(visible = strategy != AddressChooseStrategy.BY_COORDINATES)
+            setSubmitEnabled(enabled = strategy != AddressChooseStrategy.BY_COORDINATES)
+            showMessage(error = null)
         }
     }
 
@@ -215,8 +215,8 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
 
         viewStateSwitcher = ViewStateSwitcherFactory.create(binding.vgContent)
 
-        binding.tvDescription.isVisible = ui.errorHint != null
-        ui.errorHint?.let { binding.tvDescription.setText(it) }
+        binding.tvDescription.isVisible = ui.messageRes != null
+        ui.messageRes?.let { binding.tvDescription.setText(it) }
 
         // Repeated taps within the double tap timeout are ignored
         var lastSelectAddressClick = 0L
@@ -224,7 +224,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
             val now = SystemClock.elapsedRealtime()
             if (now - lastSelectAddressClick >= ViewConfiguration.getDoubleTapTimeout()) {
                 lastSelectAddressClick = now
-                presenter.onSelectAddressClicked()
+                presenter.openAddressChooser()
             }
         }
 
@@ -253,9 +253,9 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         listenTextChanges()
 
         val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.title = ui.title
+        toolbar.setTitle(ui.titleRes)
         toolbar.navigationIcon = tintedDrawable(R.drawable.ic_arrow_back,
-                                                ColorValue.Attr(R.attr.colorAccent))
+                                                ColorSource.AttrColor(R.attr.colorAccent))
         toolbar.setNavigationOnClickListener {
             router.execute(RouterCommand.CLOSE)
         }
@@ -275,16 +275,16 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
     private fun listenTextChanges() {
         val flatChanges = binding.etFlat.textChanges()
                                  .skipInitialValue()
-                                 .doOnNext { presenter.onFlatChanged(it) }
+                                 .doOnNext { presenter.street = it }
         val entranceChanges = binding.etEntrance.textChanges()
                                      .skipInitialValue()
-                                     .doOnNext { presenter.onEntranceChanged(it) }
+                                     .doOnNext { presenter.building = it }
         val floorChanges = binding.etFloor.textChanges()
                                   .skipInitialValue()
-                                  .doOnNext { presenter.onFloorChanged(it) }
+                                  .doOnNext { presenter.apartment = it }
         val commentChanges = binding.etComment.textChanges()
                                     .skipInitialValue()
-                                    .doOnNext { presenter.onCommentChanged(it) }
+                                    .doOnNext { presenter.comment = it }
 
         // The empty consumer only keeps the merged streams alive; the presenter calls happen in
         // doOnNext.

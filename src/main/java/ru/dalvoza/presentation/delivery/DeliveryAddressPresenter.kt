@@ -14,6 +14,8 @@ import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import io.reactivex.rxkotlin.plusAssign
+import address.AddressDetails
+import viewmapping.Address
 import viewmapping.AddressMapper
 
 class DeliveryAddressPresenter(
@@ -48,6 +50,35 @@ class DeliveryAddressPresenter(
             is DeliveryAddressAction.Clarify -> AddressChooseStrategy.Manual(selectedAddress)
         }
         viewState.showAddressChooser(action)
+    }
+
+    /**
+     * Hands the selected address with the typed-in details back. Does nothing until an address is
+     * selected and its check has passed. The flat, entrance and floor fields are kept in street,
+     * building and apartment, in the order showAddressFields passes them to the view.
+     */
+    fun onSaveClicked() {
+        val address = selectedAddress ?: return
+        val result = checkResult ?: return
+        viewState.showDeliveryConfirmation(
+            result,
+            Address(
+                address = address,
+                details = AddressDetails(
+                    flat = street.toString(),
+                    floor = apartment.toString(),
+                    entrance = building.toString(),
+                    comment = comment.toString()
+                )
+            )
+        )
+    }
+
+    /**
+     * Runs the check of the current selection again; does nothing when no address is selected.
+     */
+    fun onNotEnoughItemsClicked() {
+        selectedAddress?.let(::selectAddress)
     }
 
     /**

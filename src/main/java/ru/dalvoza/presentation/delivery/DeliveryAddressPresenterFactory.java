@@ -26,8 +26,8 @@ public final class DeliveryAddressPresenterFactory implements dagger.internal.Fa
 
   public DeliveryAddressPresenterFactory(dagger.internal.Provider eventsProvider,
       dagger.internal.Provider cartRepositoryProvider, dagger.internal.Provider resultContractProvider,
-      dagger.internal.Provider bool, dagger.internal.InstanceFactory presenterDependencies,
-      Qb.a_2.a_3 analyticsProvider) {
+      dagger.internal.Provider bool, dagger.internal.Provider presenterDependencies,
+      dagger.internal.Provider analyticsProvider) {
     // The resource manager factory has no dependencies and is shared
     DeliveryViewStateFactory viewStateFactory = DeliveryViewStateFactory.InstanceHolder.INSTANCE;
     this.eventsProvider = eventsProvider;

@@ -103,7 +103,7 @@ class ProblemFragment :
                 },
                 { cancelReasons, photos, comment ->
 
-                    val router = arguments?.getSerializable("result_router") as? ResultRouter
+                    val router = arguments?.getSerializable("result_router") as? ResultRouter<ReclamationResult>
                     // When a result router is supplied, it receives the result and the code below
                     // is skipped.
                     if (router != null) {

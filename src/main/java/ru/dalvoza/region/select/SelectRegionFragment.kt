@@ -129,14 +129,14 @@ class SelectRegionFragment :
     }
 
     override fun showContent() {
-        viewStateSwitcher.showProgress({
+        viewStateSwitcher.showContent({
             isContentVisible = true
             activity?.invalidateOptionsMenu()
         })
     }
 
     override fun showLoading() {
-        viewStateSwitcher.hideProgress({
+        viewStateSwitcher.showProgress({
             hideKeyboard()
             isContentVisible = false
             activity?.invalidateOptionsMenu()

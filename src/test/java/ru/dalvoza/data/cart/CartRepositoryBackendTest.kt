@@ -6,6 +6,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.pumpAwait
@@ -14,6 +15,7 @@ import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.cart.CartProduct
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // this part alone, without the app's start
 class CartRepositoryBackendTest {
 
     private val backend = AppBackend()

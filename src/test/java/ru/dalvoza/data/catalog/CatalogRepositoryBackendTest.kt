@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.data.AppBackend
@@ -15,6 +16,7 @@ import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // this part alone, without the app's start
 class CatalogRepositoryBackendTest {
 
     private val backend = AppBackend()

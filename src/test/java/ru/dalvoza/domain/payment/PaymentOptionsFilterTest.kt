@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 import payment.PaymentInfo
@@ -29,6 +30,7 @@ import ru.dalvoza.domain.order.payment.PaymentAction
 import ru.dalvoza.platform.gms.remoteconfig.FirebaseRemoteConfigProvider
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // this part alone, without the app's start
 class PaymentOptionsFilterTest {
 
     private val backend = AppBackend()

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.AppBackend
 import ru.dalvoza.data.pumpGet
@@ -31,6 +32,7 @@ import ru.dalvoza.shops.domain.ShopsStore.Label
 import ru.dalvoza.shops.domain.ShopsStore.State
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // this part alone, without the app's start
 class ShopsStoreFactoryTest {
 
     private val backend = AppBackend()

@@ -1,6 +1,5 @@
 package ru.dalvoza.presentation.base.navigation
 
-import reclamation.ReclamationResult
 import ru.dalvoza.presentation.problem.ProblemFragment
 import java.io.Serializable
 
@@ -8,5 +7,5 @@ import java.io.Serializable
  * Serializable, so implementations can be put into a Bundle.
  */
 interface ResultRouter<T> : Serializable {
-	fun showResult(result: ReclamationResult?, into: ProblemFragment)
+	fun showResult(result: T, fragment: ProblemFragment)
 }

@@ -41,8 +41,8 @@ fun ShopInfoScreen(
         // card shows.
         shop.personalPromotions?.let { promotions ->
             if (promotions.isSuccess) {
-                val promotion = promotions
-                val promotionCode = promotion.promocode
+                val promotion = promotions.getOrThrow()
+                val promotionCode = promotion.promoCode
                 // Remembered without keys, so the status is set once when this block enters
                 // composition and kept across recompositions; a different promo code later does
                 // not reset it. It is not saved across recreation, so the code becomes copyable
@@ -50,7 +50,7 @@ fun ShopInfoScreen(
                 var promoCodeStatus by remember {
                     mutableStateOf<PromoCodeStatus>(
                         if (promotionCode == null) PromoCodeStatus.Expired
-                        else PromoCodeStatus.CanBeUsed(promotionCode.text)
+                        else PromoCodeStatus.CanBeUsed(promotionCode.code)
                     )
                 }
                 // Hands the code out while it can still be used, then marks it as copied
@@ -59,7 +59,7 @@ fun ShopInfoScreen(
                         is PromoCodeStatus.CanBeUsed -> {
                             // CanBeUsed is only set when promotionCode is non-null, so the
                             // callback always runs here.
-                            promotionCode?.text?.let { text ->
+                            promotionCode?.code?.let { text ->
                                 onPromotionClicked(promotion, text)
                             }
                             // Set after handing the code out, so it goes out once; later taps fall
@@ -76,7 +76,7 @@ fun ShopInfoScreen(
 
                 Text(
                     text = promotion.title,
-                    style = LocalQaNewTypography.current.h5,
+                    style = LocalQaNewTypography.current.headline,
                     color = LocalQaNewColors.current.textPrimary
                 )
                 VSpacer(size = 4)
@@ -91,7 +91,7 @@ fun ShopInfoScreen(
                 PromotionLabelView(
                     Modifier.fillMaxWidth(),
                     PromotionLabelViewModel(
-                        text = promotion.promoButtonText,
+                        text = promotion.name,
                         icon = when (promoCodeStatus) {
                             is PromoCodeStatus.CanBeUsed -> PromotionLabelViewModel.PromocodeIcon.COPY_PROMOCODE
                             // COPIED follows the Unavailable status set by the click handler;

@@ -4,6 +4,7 @@ import io.reactivex.Single as s
 import app.checkout.CartItem
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.shop.Shop
@@ -11,9 +12,9 @@ import ru.dalvoza.domain.shop.Shop
 internal class PickUpOnAvailability(
     private val checkProduct: CartItem,
     private val factory: QuickPurchaseProductStoreFactory
-) : (List<ItemAvailability>) -> s<Pair<ProductsCart, Shop>> {
+) : (List<ProductAvailability>) -> s<Pair<ProductsCart, Shop>> {
 
-    override fun invoke(p1: List<ItemAvailability>): s<Pair<ProductsCart, Shop>> {
+    override fun invoke(p1: List<ProductAvailability>): s<Pair<ProductsCart, Shop>> {
 
         // Pickup always covers exactly one unit of the chosen size, whatever quantity the item
         // holds.
@@ -30,9 +31,9 @@ internal class PickUpOnAvailability(
         // cart.
         val loadCartForAvailableProducts =
             factory.cartCreator.loadCartForAvailableProducts(
-                cartProductList = listOf(cartProduct),
-                productAvailabilityList = mapOf(cartProduct.product.productId to p1),
-                asQuant = false
+                products = listOf(cartProduct),
+                productAvailabilities = mapOf(cartProduct.product.productId to p1),
+                withBonuses = false
             )
 
         // The result needs both the loaded cart and the employee's shop; each becomes one half of

@@ -25,9 +25,9 @@ internal class PickUpOnDestination(
         executor.publish(
             QuickPurchaseStore.Action.Exit(
                 PickupDestination.GoToPickupRetailOrder(
-                    productsCart = productsCart,
+                    cart = productsCart,
                     shopId = shop.id,
-                    barcodeList = listOf(order)
+                    balances = listOf(order)
                 )
             )
         )

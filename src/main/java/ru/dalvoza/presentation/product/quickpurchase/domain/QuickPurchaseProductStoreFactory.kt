@@ -11,7 +11,7 @@ import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase.ProductAvailabilityParams
 import ru.dalvoza.presentation.cart.CartProductsLoader
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Intent
-import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Label
+import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.Action as Label
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore.State
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
@@ -51,45 +51,39 @@ internal class QuickPurchaseProductStoreFactory(
 
             when (intent) {
                 is Intent.AddToCart -> {
-                    // State goes to Idle when subscribed; on success it stays Idle and only the
-                    // AddedToCart label reports completion.
+                    // State goes to Initial (loading) when subscribed; on success it goes to Idle,
+                    // which the screen shows as the added-to-cart notice.
                     disposables += addPickupNowProductToCheck(intent.checkProduct)
                         .subscribeOn(schedulers.ioScheduler())
                         .observeOn(schedulers.mainThreadScheduler())
-                        .doOnSubscribe { dispatch(Message.Reset) }
-                        .doOnComplete { publish(Label.AddedToCart) }
-                        .doOnError { dispatch(Message.Failed(it)) }
-                        .subscribe()
+                        .doOnSubscribe(ExecuteIntentOnConfirm(this))
+                        .subscribe({ dispatch(Message.Reset) }, ExecuteIntentOnFailed(this))
                 }
 
                 is Intent.Share -> {
                     val checkProduct = intent.checkProduct
                     // The shop is fetched first because the referral link is built from the shop
                     // and the product.
-                    disposables += getCurrentEmployeeShop(Empty)
-                        .flatMap { shop -> referralLinkFactory.generateReferralLink(shop, checkProduct.product) }
+                    disposables += getCurrentEmployeeShop.execute(Empty)
+                        .flatMap(GenerateReferralLinkOnShop(checkProduct, this@QuickPurchaseProductStoreFactory))
                         .subscribeOn(schedulers.ioScheduler())
                         .observeOn(schedulers.mainThreadScheduler())
-                        .doOnSubscribe { dispatch(Message.Reset) }
-                        .doOnSuccess { publish(Label.DoShare(it)) }
-                        .doOnError { dispatch(Message.Failed(it)) }
-                        .doFinally { dispatch(Message.OnProduct(checkProduct)) }
-                        .subscribe()
+                        .doOnSubscribe(GenerateReferralLinkOnConfirm(this))
+                        .doOnSuccess(GenerateReferralLinkOnReady(checkProduct, this))
+                        .subscribe(GenerateReferralLinkOnDescription(this), GenerateReferralLinkOnFailed(this))
                 }
 
                 is Intent.PickUp -> {
                     val checkProduct = intent.checkProduct
-                    // loadCart only runs once the availability fetch succeeds; its result is
-                    // ignored and success only moves state to Ready.
+                    // The availability of the product feeds the one-product cart; the cart and the
+                    // employee's shop then make the pickup destination.
                     disposables += getProductAvailabilities
-                        .fetchAvailability(ProductAvailabilityParams(checkProduct.product.id))
-                        .flatMap { cartCreator.loadCart(source, listOf(checkProduct)) }
+                        .execute(ProductAvailabilityParams(checkProduct.product.id))
+                        .flatMap(PickUpOnAvailability(checkProduct, this@QuickPurchaseProductStoreFactory))
                         .subscribeOn(schedulers.ioScheduler())
                         .observeOn(schedulers.mainThreadScheduler())
-                        .doOnSubscribe { dispatch(Message.Reset) }
-                        .doOnSuccess { dispatch(Message.OnProduct(checkProduct)) }
-                        .doOnError { dispatch(Message.Failed(it)) }
-                        .subscribe()
+                        .doOnSubscribe(PickUpOnConfirm(this))
+                        .subscribe(PickUpOnDestination(checkProduct, this), PickUpOnFailed(this))
                 }
             }
         }
@@ -104,12 +98,12 @@ internal class QuickPurchaseProductStoreFactory(
                     // in progress.
                     when (state) {
                         is State.Initial -> {
-                            // A QR-code source dispatches nothing here, so state stays Initial.
+                            // Any other source dispatches nothing here, so state stays Initial.
                             when (source) {
                                 is CheckProductSource.FromCheckProduct -> {
                                     dispatch(Message.OnProduct(source.checkProduct))
                                 }
-                                is CheckProductSource.FromQrCode -> {
+                                else -> {
                                 }
                             }
                         }

@@ -1,8 +1,9 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation;
 
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 import ru.dalvoza.CheckProductSource;
 
-public final class QuickPurchasePresenterFactory implements QuickPurchaseProductViewModel.Factory {
+public final class QuickPurchasePresenterFactory implements QuickPurchaseProductViewModelImpl.Factory {
     public final QuickPurchasePresenterDependencies dependencies;
 
     public QuickPurchasePresenterFactory(QuickPurchasePresenterDependencies dependencies) {
@@ -10,10 +11,10 @@ public final class QuickPurchasePresenterFactory implements QuickPurchaseProduct
     }
 
     @Override
-    public final QuickPurchaseProductViewModel create(o3.c_2 instanceKeeper,
+    public final QuickPurchaseProductViewModelImpl create(InstanceKeeper instanceKeeper,
                                                       CheckProductSource checkProductSource) {
         QuickPurchasePresenterDependencies dependencies = this.dependencies;
-        return new QuickPurchaseProductViewModel(dependencies.authProvider.get(),
+        return new QuickPurchaseProductViewModelImpl(dependencies.authProvider.get(),
             dependencies.domainFactoryProvider.get(),
             instanceKeeper, checkProductSource);
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.presentation
 
-import ru.dalvoza.domain.check.CheckProduct
+import app.checkout.CartItem as CheckProduct
 
 /**
  * Состояния экрана быстрой покупки товара
@@ -22,8 +22,8 @@ sealed interface QuickPurchaseProductState {
     data class Ready(
         val productView: CheckProduct,
         val onProduct: (
-            href: String,
-            name: String,
+            article: String,
+            size: String?,
         ) -> Unit,
         val addToCart: (CheckProduct) -> Unit,
         val onDismiss: () -> Unit,

@@ -6,7 +6,8 @@ import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.core.instancekeeper.getStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.merge
 import mvi.asValue
 import ru.dalvoza.CheckProductSource
@@ -14,7 +15,7 @@ import ru.dalvoza.domain.auth.AuthStateChecker
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore
 
-class QuickPurchaseProductViewModelImpl(
+internal class QuickPurchaseProductViewModelImpl(
     private val isCustomerAuthorized: AuthStateChecker,
     internal val storeFactory: QuickPurchaseProductStoreFactory.Factory,
     instanceKeeper: InstanceKeeper,
@@ -24,7 +25,7 @@ class QuickPurchaseProductViewModelImpl(
      * getStore keeps the store in the instance keeper, so one store is created per keeper and
      * survives recreation of this class.
      */
-    private val store: QuickPurchaseStore = instanceKeeper.getStore { storeFactory.create(isCustomerAuthorized, source) }
+    private val store: QuickPurchaseStore = instanceKeeper.getStore(QuickPurchaseProductViewModelImplStore1(this))
 
     // Outputs raised directly by the screen callbacks, merged with the store labels below.
     private val localEvents = MutableSharedFlow<QuickPurchaseOutput>(
@@ -34,38 +35,33 @@ class QuickPurchaseProductViewModelImpl(
      * Store labels and locally raised events share one stream, with no ordering between the two
      * sources.
      */
-    val labels = listOf(store.labels.map { it.toOutput() }, localEvents).merge()
-    val states = store.asValue().map { it.toScreenState() }
-
-    /**
-     * A null cart item means the product is still loading, so only the dismiss callbacks exist.
-     */
-    private fun QuickPurchaseStore.State.toScreenState(): QuickPurchaseProductState =
-        when (val state = cartItem) {
-            null -> QuickPurchaseProductState.Loading(
-                onDismissRequest = ::dismissRequest,
-                onDismiss = ::dismiss
-            )
-            else -> QuickPurchaseProductState.Ready(
-                cartItem = state,
-                onNavigateToProduct = { article, size ->
-                    labelTo(QuickPurchaseOutput.OnProduct(article, size))
-                },
-                onAddToCart = ::addToCart,
-                onDismiss = ::dismissRequest,
-                onShare = ::share,
-                onManualPickUp = ::manualPickUp)
-        }
+    val labels = listOf(store.labels.transform { emitAll(ru.dalvoza.presentation.product.quickpurchase.presentation.labels(it)) }, localEvents).merge()
+    val states = store.asValue().map(QuickPurchaseProductViewModelImplStates1(this))
 
     internal fun addToCart(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.AddToCart(cartItem))
 
-    private fun dismissRequest() = store.accept(QuickPurchaseStore.Intent.RequestDismiss)
+    /**
+     * The sheet's own close and retry controls leave the screen without a result.
+     */
+    internal fun onDismiss() {
+        labelTo(QuickPurchaseOutput.Exit(null))
+    }
 
-    private fun dismiss() = store.accept(QuickPurchaseStore.Intent.DismissSubApp)
+    /**
+     * A system dismiss (back, tap outside, the added-to-cart notice running out) also leaves
+     * without a result.
+     */
+    internal fun onBackPressed() {
+        labelTo(QuickPurchaseOutput.Exit(null))
+    }
 
-    private fun share(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.Share(cartItem))
+    internal fun onProduct(article: String, size: String?) {
+        labelTo(QuickPurchaseOutput.OnProduct(article, size))
+    }
 
-    private fun manualPickUp(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.PickUp(cartItem))
+    internal fun onShare(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.Share(cartItem))
+
+    internal fun onPickUp(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.PickUp(cartItem))
 
     /**
      * tryEmit never suspends. The event is dropped when nothing collects, or when the single

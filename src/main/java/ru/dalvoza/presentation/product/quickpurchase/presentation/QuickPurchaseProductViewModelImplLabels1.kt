@@ -11,8 +11,8 @@ import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore
 internal fun labels(action: QuickPurchaseStore.Action): Flow<QuickPurchaseOutput> {
     return listOf<QuickPurchaseOutput>(
         when (action) {
-            is QuickPurchaseStore.Action.Exit -> QuickPurchaseOutput.Exit(result = action.product)
-            is QuickPurchaseStore.Action.ShareReferralLink -> QuickPurchaseOutput.Share(
+            is QuickPurchaseStore.Action.Exit -> QuickPurchaseOutput.Exit(result = action.action)
+            is QuickPurchaseStore.Action.Share -> QuickPurchaseOutput.Share(
                 referralLinkDescription = action.referralLinkDescription,
             )
         },

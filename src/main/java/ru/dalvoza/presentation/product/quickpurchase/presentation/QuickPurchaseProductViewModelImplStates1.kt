@@ -16,7 +16,7 @@ internal class QuickPurchaseProductViewModelImplStates1(
     override fun invoke(state: QuickPurchaseStore.State): QuickPurchaseProductScreenDetails = QuickPurchaseProductScreenDetails(
             state = when (state) {
                 is QuickPurchaseStore.State.Error -> QuickPurchaseProductState.Error(
-                    err = state.error,
+                    err = state.err,
                     onRetryClick = viewModel::onDismiss,
                 )
                 is QuickPurchaseStore.State.Initial -> QuickPurchaseProductState.Loading

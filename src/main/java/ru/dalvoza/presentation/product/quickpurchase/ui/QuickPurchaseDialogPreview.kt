@@ -6,7 +6,7 @@ import app.checkout.CartItem
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductSizeQuantity
-import ru.dalvoza.domain.catalog.createSampleProduct
+import ru.dalvoza.domain.catalog.SampleProductFactory.createSampleProduct
 import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseProductScreenDetails
 import ru.dalvoza.presentation.product.quickpurchase.presentation.QuickPurchaseProductState
 import ru.dalvoza.presentation.ui.QaTheme
@@ -19,32 +19,32 @@ private fun QuickPurchaseDialogPreview() = QaTheme {
     val sampleProduct = createSampleProduct()
     val size = ProductSizeQuantity(size = "2", quantity = 5)
     val availability = ProductAvailability(
-        productId = "",
-        quantity = 0,
-        availableQuantities = emptyMap(),
-        mappedQuantities = emptyMap(),
-        fittingMessages = listOf()
+        size = size.size,
+        totalQuantity = 0,
+        pickupNowQuantities = emptyMap(),
+        pickupQuantities = emptyMap(),
+        sellers = listOf()
     )
     val sampleProductCartItem = CartItem(
-        itemId = "",
+        id = "",
         product = sampleProduct,
         sizeQuantity = size,
-        storeName = "",
-        availability = availability,
-        isSelected = false
+        barcode = "",
+        productAvailability = availability,
+        inStock = false
     )
 
     // A hand-built Ready state with no-op callbacks lets the content render without a view model
     // or store.
     QuickPurchaseDialogContent(
         QuickPurchaseProductScreenDetails(
-        targetState = QuickPurchaseProductState.Ready(
-            cartItem = sampleProductCartItem,
-            onNavigateToProduct = { _, _ -> },
-            onAddToCart = {},
+        state = QuickPurchaseProductState.Ready(
+            productView = sampleProductCartItem,
+            onProduct = { _, _ -> },
+            addToCart = {},
             onDismiss = {},
             onShare = {},
-            onManualPickUp = {}
+            onPickUp = {}
         ),
         onDismissRequest = {}
     ), NumberFormatter())

@@ -5,10 +5,10 @@ import androidx.compose.foundation.text.e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
+import androidx.fragment.app.setFragmentResult
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import app.di.ApplicationComponent as CoreComponent
-import app.core.CoreComponent as DataComponent
+import app.di4.AppComponent as DataComponent
 import app.buildvars.FeatureRegistry
 import instancekeeper.instanceKeeper
 import app.navigation.BackCommand2
@@ -17,7 +17,7 @@ import quickpurchase.DaggerQuickPurchaseComponent
 import quickpurchase.QuickPurchaseComponentHolder
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.ProductNavigator as ProductRouter
-import ru.dalvoza.ProductSource
+import ru.dalvoza.CheckProductSource as ProductSource
 import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import ru.dalvoza.core.fragment.result.FragmentResultHolder
@@ -77,7 +77,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                             output.result?.let {
                                 val bundle = Bundle()
                                 bundle.putParcelable("fragment_result", it)
-                                y_2.a(bundle, this@QuickPurchaseProductFragment, wrapper.requestKey)
+                                this@QuickPurchaseProductFragment.setFragmentResult(wrapper.requestKey, bundle)
                             }
                         }
 
@@ -91,7 +91,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                             val (article, size) = output
 
                             val screen = productRouter.createProductFragmentByArticle(
-                                article = article, size = size
+                                article = article, pickupPointId = null
                             )
 
                             e_2.d(screen.toRoute(), false, findRouter())
@@ -100,11 +100,11 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                         is QuickPurchaseOutput.AuthCustomer -> {
                             // Only a successful login resumes the purchase; cancelling or failing
                             // leaves the screen unchanged.
-                            customerAuthFlowRouter.authFlow(router = findRouter()) { authResult: AuthFlowResult ->
+                            customerAuthFlowRouter.startAuthFlow(router = findRouter()) { authResult: AuthFlowResult ->
                                 when (authResult) {
                                     is AuthFlowResult.AuthFlowSuccess -> output.onSuccessAuth()
-                                    AuthFlowResult.Cancelled -> {/* ignore */}
-                                    AuthFlowResult.Failed -> {/* ignore */}
+                                    AuthFlowResult.AuthFlowCancelled -> {/* ignore */}
+                                    AuthFlowResult.AuthFlowFailed -> {/* ignore */}
                                 }
                             }
                         }
@@ -112,7 +112,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                 }
             }
             // A new formatter is created on every recomposition of this block.
-            QuickPurchaseProductScreen(state = this, formatter = NumberFormatter())
+            QuickPurchaseProductScreen(states = this, viewFormatter = NumberFormatter())
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -44,7 +44,7 @@ import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.QaNotice
 import ru.pridano.design.compose.designsystem.BaseModalBottomSheetLayout
-import ru.pridano.design.compose.util.keepScreenOn
+import ru.pridano.design.compose.util.KeepScreenOn as keepScreenOn
 
 /**
  * Product card for the Ready state: photo, article, name and prices, then size and barcode, then
@@ -95,9 +95,9 @@ fun ProductScreen(
                         )
                     }
                     // The discount badge appears only for a nonzero percent.
-                    if (product.discountPercent != 0) {
+                    if (product.getDiscountPercent() != 0) {
                         Text(
-                            text = stringResource(MoreStrings.percent_label, product.discountPercent),
+                            text = stringResource(MoreStrings.percent_label, product.getDiscountPercent()),
                             style = QaTheme.typography.label,
                             color = QaTheme.colors.accent,
                         )
@@ -114,7 +114,7 @@ fun ProductScreen(
                     Spacer(modifier = Modifier.width(2.dp))
 
                     Text(
-                        text = product.productName,
+                        text = product.name,
                         style = QaTheme.typography.body,
                         color = QaTheme.colors.textPrimary,
                         maxLines = 2,
@@ -216,7 +216,7 @@ fun QuickPurchaseProductScreen(states: QuickPurchaseProductScreenDetails, viewFo
         ) {
             // Pushes the notice 56dp down from the top.
             Spacer(modifier = Modifier.height(56.dp))
-            QaNotice(NoticeType.SUCCESS, stringResource(MoreStrings.reason_item_added_to_cart), true)
+            QaNotice(NoticeType.ACTION, stringResource(MoreStrings.reason_item_added_to_cart), true)
         }
         // Keyed on Unit, so it starts once while this branch stays composed. Leaving Hidden before
         // two seconds cancels the delay, and no dismissal is sent.
@@ -230,7 +230,7 @@ fun QuickPurchaseProductScreen(states: QuickPurchaseProductScreenDetails, viewFo
         BaseModalBottomSheetLayout(
             content = { },
             sheetContent = { QuickPurchaseDialogContent(states, viewFormatter) },
-            onDismissRequest = states.onDismissRequest,
+            onDismiss = states.onDismissRequest,
         )
     }
 }
@@ -251,7 +251,7 @@ fun QuickPurchaseDialogContent(states: QuickPurchaseProductScreenDetails, viewFo
             is QuickPurchaseProductState.Error -> {
                 QaErrorScreenState(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    disruption = state.err,
+                    throwable = state.err,
                     onRetryClick = state.onRetryClick,
                 )
             }
@@ -269,8 +269,8 @@ fun QuickPurchaseDialogContent(states: QuickPurchaseProductScreenDetails, viewFo
                 states.onDismissRequest()
             }
 
-            // Nothing is drawn before loading begins.
-            QuickPurchaseProductState.NotStarted -> {}
+            // Nothing else is drawn.
+            else -> {}
         }
     }
 }

@@ -55,7 +55,7 @@ class ApplicantFragment :
 
     private val views by viewBinding(FragmentReclamationApplicantBinding::bind)
 
-    private var matchWithRegistrationListener: ((Boolean) -> Unit)? = null
+    internal var matchWithRegistrationListener: ((Boolean) -> Unit)? = null
     /**
      * The listener is set only once something subscribes, so taps before bindInputs are dropped. A
      * later subscription replaces it, and then only the newest subscriber gets values.
@@ -64,13 +64,13 @@ class ApplicantFragment :
         matchWithRegistrationListener = emitter::onNext
     }
 
-    private var dateOfIssueListener: ((DateOfIssueChanged) -> Unit)? = null
+    internal var dateOfIssueListener: ((IssueDate) -> Unit)? = null
 
     /**
      * Same rule as matchWithRegistrationEvents: dates picked before subscription are lost, and
      * only the latest subscriber is notified.
      */
-    private val dateOfIssueEvents = Observable.create<DateOfIssueChanged> { emitter ->
+    private val dateOfIssueEvents = Observable.create<IssueDate> { emitter ->
         dateOfIssueListener = emitter::onNext
     }
 
@@ -111,7 +111,7 @@ class ApplicantFragment :
         dateDialog.setOnDateSetListener(object : DateSelectionDialog.OnDateSetListener {
             override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                 dateOfIssueListener?.invoke(
-                    DateOfIssueChanged(
+                    IssueDate(
                         LocalDate.of(
                             year,
                             month + 1,

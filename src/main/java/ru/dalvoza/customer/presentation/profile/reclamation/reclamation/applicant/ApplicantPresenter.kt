@@ -70,7 +70,7 @@ class ApplicantPresenter(
 
   // True when any of the required profile fields is blank
   private fun isProfileIncomplete(user: ProfileData): Boolean =
-    user.phone.isBlank() || user.birthDate.isBlank() || user.email.isBlank()
+    user.phone.isNullOrBlank() || user.birthDate == null || user.email.isBlank()
 
   override fun onCloseClicked() {
     view.navigateBack()
@@ -154,16 +154,16 @@ class ApplicantPresenter(
     user?.let { user: ProfileData ->
       view.sendApplication(
           Applicant(
-              lastName = user.lastName(),
+              lastName = user.lastName,
               firstName = user.firstName,
-              patronymic = user.middleName ?: ""
+              middleName = user.middleName
           ),
           ApplicantDocument(
               type = documentType,
               series = documentSeries,
               number = documentNumber,
               issuedBy = issuedBy,
-              issueDate = dateOfIssue,
+              issueDate = dateOfIssue ?: return,
               registrationAddress = addressOfRegistration,
               address = if (matchWithRegistration) addressOfRegistration else postalAddress
           )

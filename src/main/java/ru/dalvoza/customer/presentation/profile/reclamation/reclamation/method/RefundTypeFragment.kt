@@ -12,7 +12,7 @@ import app.di.ApplicationComponent
 import app.di4.AppComponent
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent
-import form.ReclamationForm
+import reclamation.ReclamationForm
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentReclamationRefundTypeBinding
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.RefundTypeResultRouter
@@ -55,7 +55,7 @@ class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragme
     val form = requireArguments().getParcelable<ReclamationForm>("reclamation_form")
       ?: throw RuntimeException("Reclamation form required!")
     // The presenter is set before super.onAttach runs.
-    presenter = component.presenterComponent().factories.refundTypePresenterFactory()
+    presenter = component.refundTypePresenterFactory()
       .create(form)
     super.onAttach(context)
   }
@@ -63,7 +63,7 @@ class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragme
   override fun refundTypeSelected(refundType: Reclamation.RefundType) {
     // Without a result router argument, the confirmed type is dropped with no feedback.
     val router = arguments?.getSerializable("result_router") as? RefundTypeResultRouter ?: return
-    router.openRefundType(refundType, this)
+    RefundTypeResultRouter.openRefundType(refundType, this)
   }
 
   override fun selectRefundType(refundType: Reclamation.RefundType) {
@@ -73,7 +73,7 @@ class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragme
   }
 
   override fun showRefundMethods(methods: List<RadioItemDelegate.Item>) {
-    adapter.updateItems(methods)
+    adapter.setItems(methods)
   }
 
   override fun showError(throwable: Throwable) {
@@ -128,7 +128,7 @@ class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragme
     selectManager = SelectedItemHolder(adapter)
     val radioItemDelegate = RadioItemDelegate(context, selectManager, true) { }
     // The cast holds because the radio delegate is the only delegate added to this adapter.
-    selectManager.onItemSelected = {
+    selectManager.onSelectionChanged = {
       presenter.onRefundTypeSelected(it as RadioItemDelegate.Item)
     }
     adapter.delegatesManager.addDelegate(radioItemDelegate)

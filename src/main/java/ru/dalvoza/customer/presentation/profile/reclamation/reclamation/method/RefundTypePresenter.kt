@@ -5,7 +5,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.order.reclamation.Reclamation
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.design.dialog.SingleSelectDelegate as RadioItemDelegate
-import form.ReclamationForm
+import reclamation.ReclamationForm
 
 class RefundTypePresenter(
   val rxSchedulers: RxSchedulers,

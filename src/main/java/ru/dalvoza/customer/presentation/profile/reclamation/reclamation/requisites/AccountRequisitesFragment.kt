@@ -2,8 +2,8 @@ package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisi
 
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import common.CommonComponent
-import injection.InjectionChecks
+import app.di4.AppComponent
+import dagger.internal.Preconditions
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.toFragmentResult
 import app.navigation.toRoute
@@ -28,12 +28,12 @@ import ru.dalvoza.presentation.base.FragmentUtils
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
-import viewguard.ViewClickGuard
 import viewmapping.BankAccountDetailsView
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
 import android.view.View
 
 class AccountRequisitesFragment :
@@ -49,8 +49,7 @@ class AccountRequisitesFragment :
         hideKeyboard()
         router.navigate(
             NavigateCommand(
-                toFragmentResult(
-                    SelectBankAccountDetailsFragment().toRoute(),
+                SelectBankAccountDetailsFragment().toRoute().toFragmentResult(
                     this,
                     REQUEST_SELECT_BANK
                 ),
@@ -66,10 +65,10 @@ class AccountRequisitesFragment :
         activity?.apply {
             setSupportActionBar(toolbar)
             supportActionBar?.apply {
-                r(R.string.payment_account)
-                n(true)
-                p(true)
-                o(
+                setTitle(R.string.payment_account)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setHomeAsUpIndicator(
                     getTintedDrawable(
                         R.drawable.ic_back,
                         ColorSource.AttrColor(R.attr.colorTextPrimary)
@@ -83,7 +82,7 @@ class AccountRequisitesFragment :
         // Without a result_router argument the requisites are dropped and nothing happens.
         val resultRouter =
             arguments?.getSerializable("result_router") as? AccountRequisitesResultRouter ?: return
-        resultRouter.openAccountRequisites(requisites, this)
+        AccountRequisitesResultRouter.openAccountRequisites(requisites, this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +91,7 @@ class AccountRequisitesFragment :
 
         val continueButton = views.tvContinue
         continueButton.setOnClickListener(
-            ContinueClickListener(ViewClickGuard.createRef(continueButton, "tvContinue"), this)
+            SubmitClickListener(Ref.LongRef(), this)
         )
 
         // The applicant name is shown read-only: the field is disabled and its background drawable
@@ -102,8 +101,8 @@ class AccountRequisitesFragment :
 
         // The text watcher and the observable share this ref. Each subscription stores its onNext
         // here, and the watcher passes typed text through whatever the ref holds.
-        val paymentAccountCallback = Ref.ObjectRef<((CharSequence) -> Unit)?>()
-        views.etPaymentAccount.addTextChangedListener(PaymentAccountTextWatcher(paymentAccountCallback))
+        val paymentAccountCallback = Ref.ObjectRef<((Editable) -> Unit)?>()
+        views.etPaymentAccount.addTextChangedListener(AccountTextWatcher(paymentAccountCallback))
         // Subscribing again overwrites the callback in the ref, so only the latest subscriber gets
         // text from the watcher.
         paymentAccountText = ObservableCreate(ObservableOnSubscribe<CharSequence> { emitter ->
@@ -126,7 +125,7 @@ class AccountRequisitesFragment :
         // Applicant and input stream are handed over before start(), so the presenter has both
         // when it begins.
         presenter.setApplicant(applicant)
-        presenter.observePaymentAccount(paymentAccountText)
+        presenter.bindAccountText(paymentAccountText)
         presenter.start()
     }
 
@@ -147,10 +146,10 @@ class AccountRequisitesFragment :
         // Shows code and name through context_mock_bank_title; the branch name goes into the
         // details group that becomes visible here.
         views.bankSelectionInput.setText(
-            getString(R.string.context_mock_bank_title, requisites.bankCode, requisites.bankName)
+            getString(R.string.context_mock_bank_title, requisites.bik, requisites.bankName)
         )
         views.gBankDetails.visibility = View.VISIBLE
-        views.bankNameView.setText(requisites.bankBranchName)
+        views.bankNameView.setText(requisites.bankName)
     }
 
     override fun enableContinueButton(enable: Boolean) {
@@ -160,8 +159,8 @@ class AccountRequisitesFragment :
     override fun showAccountError(accountError: AccountRequisitesContract.AccountError) {
         // NONE maps to null, which clears any error already shown.
         views.paymentAccountLayout.error = when (accountError) {
-            AccountRequisitesContract.AccountError.EMPTY -> getString(R.string.payment_account_empty_error)
-            AccountRequisitesContract.AccountError.SHORT -> getString(R.string.payment_account_short_error)
+            AccountRequisitesContract.AccountError.NOT_EXIST_IN_BANK -> getString(R.string.payment_account_not_exist_error)
+            AccountRequisitesContract.AccountError.INCORRECT_LENGTH -> getString(R.string.payment_account_short_error)
             AccountRequisitesContract.AccountError.NONE -> null
         }
     }
@@ -173,11 +172,11 @@ class AccountRequisitesFragment :
      */
     override fun onAttach(context: Context) {
         val component = ComponentHolder.INSTANCE
-            ?: ReclamationComponent(ApplicationComponent.INSTANCE, CommonComponent.INSTANCE)
+            ?: ReclamationComponent(ApplicationComponent.INSTANCE, AppComponent.INSTANCE)
                 .also { ComponentHolder.INSTANCE = it }
         FragmentUtils.attachDummy(this, i0_2())
-        val schedulers = component.dependencies().coreComponent.coreApi.rxSchedulers()
-        InjectionChecks.checkProvided(schedulers)
+        val schedulers = component.applicationComponent.rxScheduler
+        Preconditions.checkNotNullFromComponent(schedulers)
         presenter = AccountRequisitesPresenter(schedulers)
         super.onAttach(context)
     }
@@ -193,7 +192,7 @@ class AccountRequisitesFragment :
 
         /** Передает текст расчетного счета в эмиттер и запоминает обратный вызов для наблюдателя ввода. */
         private fun subscribePaymentAccount(
-            callbackToClearWatcher: Ref.ObjectRef<((CharSequence) -> Unit)?>,
+            callbackToClearWatcher: Ref.ObjectRef<((Editable) -> Unit)?>,
             fragment: AccountRequisitesFragment,
             emitter: ObservableEmitter<CharSequence>
         ) {

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites
 
 import android.text.Editable
-import cancellation.CancelHandle
+import io.reactivex.functions.Cancellable as CancelHandle
 import kotlin.jvm.internal.Ref
 
 /**

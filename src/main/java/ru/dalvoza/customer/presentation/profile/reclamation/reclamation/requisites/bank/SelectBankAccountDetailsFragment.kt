@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.ApplicationComponent
 import app.di4.AppComponent
-import app.navigation.UiEvent
+import app.navigation.BackCommand2
 import reclamation.ComponentHolder
 import reclamation.ReclamationComponent
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.databinding.FragmentSelectBankAccountDetailsBinding
-import ru.dalvoza.domain.common.SearchUseCase
+import ru.dalvoza.domain.common.SearchByQuery
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.attachDummy
@@ -40,11 +40,10 @@ class SelectBankAccountDetailsFragment :
             ComponentHolder.INSTANCE = ReclamationComponent(ApplicationComponent.INSTANCE, AppComponent.INSTANCE)
         }
         val appComponent = ComponentHolder.INSTANCE!!
-        attachDummy(this) { }
-        val reclamationComponent = appComponent.selectBankAccountDetailsComponent().reclamationComponent
-        val rxSchedulers = reclamationComponent.applicationComponent.rxSchedulers()
-        val bankRepository = reclamationComponent.appComponent.bankRepository()
-        presenter = SelectBankAccountDetailsPresenter(rxSchedulers, SearchUseCase(bankRepository))
+        attachDummy(this)
+        val rxSchedulers = appComponent.applicationComponent.rxScheduler
+        val bankRepository = appComponent.appComponent.commonDataSource
+        presenter = SelectBankAccountDetailsPresenter(rxSchedulers, SearchByQuery(bankRepository))
         super.onAttach(context)
     }
 
@@ -88,7 +87,7 @@ class SelectBankAccountDetailsFragment :
 
     override fun showRequisites(details: List<BankAccountDetailsView>) {
         // The list is replaced whole, so a full refresh follows.
-        adapter.updateItems(null, details)
+        adapter.setItems(details)
         adapter.notifyDataSetChanged()
     }
 
@@ -111,7 +110,7 @@ class SelectBankAccountDetailsFragment :
         val intent = Intent().putExtra("extra.REQUISITES", requisites)
         // Without a target fragment the selection is dropped, but the screen still navigates back.
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
-        navigator.send(UiEvent.BACK)
+        router.executeCommand(BackCommand2)
     }
 
     /**

@@ -28,7 +28,7 @@ class RequisiteDetailsFragment : AlertBottomSheetFragment(), RequisitesView {
         ApplicationComponent.INSTANCE,
         AppComponent.INSTANCE
       )
-    ComponentHolder.INSTANCE!!.inject()
+    ComponentHolder.INSTANCE!!.inject(this)
     // presenter and its view are set up in onAttach, so both exist before onViewCreated calls
     // start().
     presenter = RequisiteDetailsPresenter()
@@ -39,11 +39,11 @@ class RequisiteDetailsFragment : AlertBottomSheetFragment(), RequisitesView {
   }
 
   override fun showRequisites(requisites: AccountRequisites) {
-    views.tvTitle.setValue(requisites.title)
-    views.tvInfo.setValue(requisites.subtitle)
-    views.tvBik.setValue(requisites.bankDetails.bik)
-    views.tvCurrentAccount.setValue(requisites.bankDetails.accountNumber)
-    views.tvCorrespondentAccount.setValue(requisites.bankDetails.correspondentAccount)
+    views.tvTitle.text = requisites.title
+    views.tvInfo.text = requisites.subtitle
+    views.tvBik.text = requisites.bankDetails.bik
+    views.tvCurrentAccount.text = requisites.bankDetails.accountNumber
+    views.tvCorrespondentAccount.text = requisites.bankDetails.correspondentAccount
   }
 
   override fun onDestroyView() {
