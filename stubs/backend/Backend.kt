@@ -211,8 +211,14 @@ class Backend(private val seed: Seed) {
         return out
     }
 
+    /** The server's category ids are UUIDs (the app opens a non-UUID id as a product article); made from the seed id. */
+    fun categoryUuid(id: String): String = UUID.nameUUIDFromBytes("category:$id".toByteArray()).toString()
+
+    fun findCategory(key: String): Category? =
+        categories.firstOrNull { it.id == key || it.slug == key || categoryUuid(it.id) == key }
+
     fun categoryJson(c: Category, deep: Boolean = true): JsonObject = obj(
-        "id" to c.id, "name" to c.name, "slug" to c.slug, "parent" to c.parent, "value" to c.id,
+        "id" to categoryUuid(c.id), "name" to c.name, "slug" to c.slug, "parent" to c.parent?.let(::categoryUuid), "value" to c.id,
         "is_template" to false, "show_label" to false,
         "count" to products.count { it.category in subtree(c.id) },
         "share_text" to "${c.name} — Dalvoza",
@@ -258,8 +264,7 @@ class Backend(private val seed: Seed) {
     fun filterProducts(call: Call, user: User?): List<Product> {
         var list = products.asSequence()
         call.q("category")?.let { c ->
-            if (categories.none { it.id == c || it.slug == c }) throw notFound("Category $c")
-            val id = categories.first { it.id == c || it.slug == c }.id
+            val id = (findCategory(c) ?: throw notFound("Category $c")).id
             val ids = subtree(id)
             list = list.filter { it.category in ids }
         }
@@ -281,7 +286,13 @@ class Backend(private val seed: Seed) {
         (call.q("price__gte") ?: call.q("price_min"))?.toBigDecimalOrNull()?.let { min -> list = list.filter { it.price >= min } }
         (call.q("price__lte") ?: call.q("price_max"))?.toBigDecimalOrNull()?.let { max -> list = list.filter { it.price <= max } }
         if (call.q("in_stock") == "true") list = list.filter { it.totalAvailable() > 0 }
-        for (segment in call.qAll("segment")) {
+        // Filter values are segments "group:value" (see productFilters): any value of a group, every group.
+        call.qAll("segment").filter { ':' in it }.groupBy({ it.substringBefore(':') }, { it.substringAfter(':') }).forEach { (group, values) ->
+            list = list.filter { p ->
+                values.any { v -> when (group) { "brand" -> v == p.brand; "color" -> v == p.color; "size" -> p.available(v) > 0; else -> true } }
+            }
+        }
+        for (segment in call.qAll("segment").filter { ':' !in it }) {
             list = when (segment.lowercase()) {
                 "sale", "discount" -> list.filter { it.discountPercent != null }
                 "new" -> list.filter { !it.created.isBefore(newestDate().minusDays(60)) }
@@ -319,12 +330,12 @@ class Backend(private val seed: Seed) {
         val colors = list.groupingBy { it.color }.eachCount()
         fun valueFilter(id: String, name: String, counts: Map<String, Int>) = obj(
             "id" to id, "name" to name, "slug" to id, "type" to "MULTIPLE",
-            "values" to counts.entries.sortedBy { it.key }.map { obj("id" to it.key, "name" to it.key, "value" to it.key, "count" to it.value) },
+            "values" to counts.entries.sortedBy { it.key }.map { obj("id" to "$id:${it.key}", "name" to it.key, "value" to "$id:${it.key}", "count" to it.value) },
         )
         val out = ArrayList<JsonObject>()
         if (list.isNotEmpty()) {
             out += obj("id" to "price", "name" to "Цена", "slug" to "price", "type" to "RANGE",
-                "min" to money(list.minOf { it.price }), "max" to money(list.maxOf { it.price }))
+                "min" to money(list.minOf { it.price }), "max" to money(list.maxOf { it.price }), "values" to emptyList<Any>())
         }
         if (sizes.isNotEmpty()) out += valueFilter("size", "Размер", sizes)
         if (brands.isNotEmpty()) out += valueFilter("brand", "Бренд", brands)
@@ -770,7 +781,8 @@ class Backend(private val seed: Seed) {
         "working_time" to s.workingTime, "mall" to s.mall, "state" to "ACTIVE",
         "metro" to s.metro.map { obj("name" to it) }, "images" to emptyList<Any>(), "activities" to emptyList<Any>(),
         "location" to "${s.address}. Вход с улицы.", "share_text" to "${s.name}: ${s.address}",
-        "promotions" to emptyList<Any>(),
+        // Promotions run at every shop (see promotionJson's outlets): the active ones.
+        "promotions" to promotions.filter { isActive(it) }.map { promotionShortJson(it) },
     )
 
     fun pickupPointJson(p: PickupPoint) = obj(

@@ -222,7 +222,7 @@ private class Router(private val b: Backend) {
             b.categories.filter { it.parent == parent }.map { b.categoryJson(it) }
         }
         get("api/product-categories/{id}") { c ->
-            b.categoryJson(b.categories.firstOrNull { it.id == c.params[0] || it.slug == c.params[0] } ?: throw notFound("Category"))
+            b.categoryJson(b.findCategory(c.params[0]) ?: throw notFound("Category"))
         }
         get("api/catalog/search") { c -> b.searchJson(c.q("query") ?: "", c.user) }
         get("api/product-filters") { c -> b.productFilters(c, c.user) }
@@ -234,7 +234,8 @@ private class Router(private val b: Backend) {
         post("api/products/star", auth = true) { c -> val u = c.requireUser(); u.starred.addAll(ids(c)); obj("products" to u.starred.toList()) }
         post("api/products/unstar", auth = true) { c -> val u = c.requireUser(); u.starred.removeAll(ids(c).toSet()); obj("products" to u.starred.toList()) }
         get("api/products/{id}") { c ->
-            val p = b.product(c.params[0])
+            // The app opens a product by its id or by its article.
+            val p = b.products.firstOrNull { it.article == c.params[0] } ?: b.product(c.params[0])
             c.user?.viewed?.let { it.remove(p.id); it.add(p.id) }
             b.productJson(p, c.user)
         }
@@ -420,7 +421,7 @@ private class Router(private val b: Backend) {
         get("api/banner-places") { c ->
             val group = c.q("group")
             b.bannerPlaces.filter { group == null || it.str("group").equals(group, true) }.map { pl ->
-                obj("name" to pl.str("name"), "description" to pl.str("description"), "state" to pl.str("state"),
+                obj("name" to pl.str("name"), "description" to pl.str("description"), "state" to pl.str("state"), "layout" to pl.get("layout"),
                     "items" to pl.list("items").map { i ->
                         val o = i.asJsonObject
                         obj("id" to o.str("id"), "type" to o.str("type"), "value" to o.str("value"), "title" to o.str("title"),

@@ -1,8 +1,24 @@
 package ru.dalvoza
 
+import app.analytics.OpenSource
+import ru.dalvoza.customer.presentation.AppCoordinator
+import ru.dalvoza.customer.presentation.CheckoutCoordinator
 import ru.dalvoza.customer.presentation.ProductFeatureConfigImpl
+import ru.dalvoza.di.ProductInjector
+import ru.dalvoza.di.ProductPresenterFactory
+import ru.dalvoza.presentation.product.Selection2
 
 /**
- * The product screen's configuration in the customer app.
+ * The product screen's feature in the customer app: its configuration, its navigator and its
+ * presenter factory. The factory is built on first use, since the app's components are set up
+ * after the features are registered.
  */
-class ProductFeature : ProductFeatureConfig by ProductFeatureConfigImpl()
+class ProductFeature(
+    navigator: ProductNavigator = ProductNavigatorImpl(ProductFeatureConfigImpl(), CheckoutCoordinator(AppCoordinator()))
+) : ProductFeatureConfig by ProductFeatureConfigImpl(), ProductNavigator by navigator, ProductPresenterFactory {
+
+    private val presenterFactory by lazy { ProductInjector.presenterFactory() }
+
+    override fun create(config: ProductFeatureConfig, openSource: OpenSource, eventCategory: Selection2) =
+        presenterFactory.create(config, openSource, eventCategory)
+}

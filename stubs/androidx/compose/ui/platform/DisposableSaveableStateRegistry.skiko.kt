@@ -12,7 +12,9 @@ fun DisposableSaveableStateRegistry(id: String, savedStateRegistryOwner: SavedSt
     val key = "${SaveableStateRegistry::class.simpleName}:$id"
     val registry = savedStateRegistryOwner.savedStateRegistry
     val restored = registry.consumeRestoredStateForKey(key)?.toMap()
-    val saveableStateRegistry = SaveableStateRegistry(restored) { it == null || it is Serializable || it is android.os.Parcelable }
+    // Every value is accepted (the desktop classes of Compose's own keys, such as the lazy lists' default key, are neither
+    // Serializable nor Parcelable as their Android builds are); values a Bundle can't hold are saved as null (restored as not saved).
+    val saveableStateRegistry = SaveableStateRegistry(restored) { true }
     val registered = try {
         registry.registerSavedStateProvider(key) { saveableStateRegistry.performSave().toBundle() }
         true
@@ -30,7 +32,7 @@ private fun Bundle.toMap(): Map<String, List<Any?>> =
     keySet().associateWith { key -> (get(key) as? List<Any?>) ?: emptyList() }
 
 private fun Map<String, List<Any?>>.toBundle(): Bundle = Bundle().apply {
-    forEach { (key, values) -> putSerializable(key, ArrayList(values)) }
+    forEach { (key, values) -> putSerializable(key, ArrayList(values.map { v -> v.takeIf { it is Serializable || it is android.os.Parcelable } })) }
 }
 
 /** A SaveableStateRegistry that gives its key back to the SavedStateRegistry when disposed. */

@@ -1,10 +1,10 @@
 package ru.dalvoza.di;
 
 import app.checkout.CheckDataSource;
-import config.ApiConfig;
+import app.di.ApiClient;
 import app.di.ApplicationComponent;
-import core.SettingsProvider;
-import modules.AppComponent;
+import app.di.SettingsProvider;
+import app.di4.AppComponent;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.domain.auth.AuthDataSource;
@@ -142,7 +142,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      ApiConfig apiConfig = component.getApiConfig();
+      ApiClient apiConfig = component.getApiClient();
       dagger.internal.Preconditions.checkNotNullFromComponent(apiConfig);
       return apiConfig;
     }
@@ -161,7 +161,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      CheckDataSource checkDataSource = module.getCheckDataSource();
+      CheckDataSource checkDataSource = module.checkDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(checkDataSource);
       return checkDataSource;
     }
@@ -196,7 +196,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      AuthDataSource authSource = module.getAuthSource();
+      AuthDataSource authSource = module.getAuthDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(authSource);
       return authSource;
     }
@@ -216,14 +216,15 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      ProfileDataSource employeeProfileSource = module.getEmployeeProfileSource();
+      ProfileDataSource employeeProfileSource = module.getProfileDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(employeeProfileSource);
       return employeeProfileSource;
     }
   }
 
   /**
-   * Supplies module.getAuth(), returned without the dagger.internal.Preconditions.checkNotNullFromComponent call.
+   * Supplies the company's settings use case over the module's auth source, returned without the
+   * dagger.internal.Preconditions.checkNotNullFromComponent call.
    */
   public static final class ServiceProvider implements dagger.internal.Provider {
 
@@ -235,7 +236,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      return module.getAuth();
+      return new ru.dalvoza.domain.company.GetCompany(module.getAuthDataSource());
     }
   }
 
@@ -249,7 +250,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      PromotionDataSource promotionSource = module.getPromotionSource();
+      PromotionDataSource promotionSource = module.getPromotionDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(promotionSource);
       return promotionSource;
     }
@@ -265,7 +266,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      CartDataSource cartSource = module.getCartSource();
+      CartDataSource cartSource = module.getCartDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(cartSource);
       return cartSource;
     }
@@ -281,7 +282,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      CatalogDataSource catalogSource = module.getCatalogSource();
+      CatalogDataSource catalogSource = module.getCatalogDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(catalogSource);
       return catalogSource;
     }
@@ -297,7 +298,7 @@ public final class AppComponent2 {
 
     @Override
     public final Object get() {
-      UserDataSource profileSource = module.getProfileSource();
+      UserDataSource profileSource = module.getUserDataSource();
       dagger.internal.Preconditions.checkNotNullFromComponent(profileSource);
       return profileSource;
     }

@@ -1,6 +1,7 @@
 package ru.dalvoza.data.shop
 
 import geo.GeoPoint
+import ru.dalvoza.data.promotion.toPromotion
 import ru.dalvoza.domain.shop.Brand
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.TypedPhoto
@@ -31,6 +32,8 @@ object ShopDetailsMapper {
         photos = outlet.images.orEmpty().map { TypedPhoto(TypedPhoto.ShopPhotoType.REGULAR, it.url, it.caption, emptyList()) },
         brand = outlet.brand?.name?.let { Brand(it, null) },
         directions = outlet.howToGetText.orEmpty(),
+        promotions = outlet.shopPromotions.orEmpty().map { it.toPromotion() },
+        link = outlet.shareText.orEmpty(),
     )
 
     fun toDomain(outlet: Outlet): Shop = map(outlet)

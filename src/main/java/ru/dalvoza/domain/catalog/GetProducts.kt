@@ -37,6 +37,7 @@ class GetProducts(
                     perPage = params.pageSize,
                     segments = params.segments,
                     sort = params.sort,
+                    ascending = source.categoryId,
                 )
             }
             is CatalogTarget.PromotionTarget -> {

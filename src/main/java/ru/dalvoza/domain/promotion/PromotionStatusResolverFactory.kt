@@ -2,7 +2,7 @@ package ru.dalvoza.domain.promotion
 
 import dagger.internal.Factory as c_2
 
-object PromotionStatusResolverFactory : c_2<Any> {
+object PromotionStatusResolverFactory : c_2<PromotionStatusResolver> {
 
     /**
      * Builds a fresh resolver per call; the resolver keeps no state.

@@ -238,13 +238,13 @@ fun DimmedContent(
 }
 
 /**
- * How the home screen draws a place of the given layout type; single banners and carousels have no
- * home-screen body.
+ * How the home screen draws a place of the given layout type; a carousel pages through its banners as a slider,
+ * single banners have no home-screen body.
  */
 private val BannerPlace.viewType: BannerView?
     get() = when (placeType) {
         BannerPlace.PlaceType.STORIES -> BannerView.STORIES
-        BannerPlace.PlaceType.SLIDER -> BannerView.SLIDER
+        BannerPlace.PlaceType.SLIDER, BannerPlace.PlaceType.CAROUSEL -> BannerView.SLIDER
         BannerPlace.PlaceType.TAGS -> BannerView.TAGS
         BannerPlace.PlaceType.PRODUCTS_SLIDER -> BannerView.PRODUCTS
         BannerPlace.PlaceType.FOUR_COLUMNS_TAILS -> BannerView.FOUR_DIFF_BANNERS
@@ -252,5 +252,5 @@ private val BannerPlace.viewType: BannerView?
         BannerPlace.PlaceType.FOUR_COLUMNS_SLIDER -> BannerView.FOUR_BANNERS
         BannerPlace.PlaceType.THREE_COLUMNS_SLIDER -> BannerView.THREE_BANNERS
         BannerPlace.PlaceType.SMALL_SLIDER -> BannerView.SMALL_BANNERS
-        BannerPlace.PlaceType.SINGLE, BannerPlace.PlaceType.CAROUSEL -> null
+        BannerPlace.PlaceType.SINGLE -> null
     }

@@ -76,7 +76,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
             .create(productNavigator.getFeatureConfig(), OpenSource.Other, selection)
     }
 
-    val binding: ProductBinding by viewBinding(ProductBindingFactory())
+    val binding: ProductBinding by viewBinding { fragment: ProductFragment -> ProductBindingFactory()(fragment) }
 
     val recommendedAdapter by lazy { PagingDelegationAdapter(requireContext()) }
     val sizeAdapter = DelegationAdapter()

@@ -218,7 +218,6 @@ constructor(
         requireView().showProgress()
         val observer = getProduct.repository.getProduct(productId)
             .doOnSuccess { product = it }
-            .doOnSuccess { requireView().showArticle(it.article) }
             .flatMap { loaded ->
                 checkIfProductsFavorites.execute(listOf(loaded.id))
                     .map { favoriteIds ->
@@ -247,6 +246,7 @@ constructor(
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
+            .doOnSuccess { requireView().showArticle(it.article) }
             .doAfterSuccess { requireView().hideProgress() }
             .subscribe({
                 // Needs both `product` and `companySettings`, which the chain above has just set.

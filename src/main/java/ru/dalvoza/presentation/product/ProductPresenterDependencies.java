@@ -92,7 +92,7 @@ public final class ProductPresenterDependencies {
                                         Provider catalogBrandProvider,
                                         Provider catalogItemProvider,
                                         Provider productNavigatorProvider,
-                                        AppComponent2.ApiProvider analyticsProvider,
+                                        AppComponent2.ValueProvider analyticsProvider,
                                         Provider referralPresenterProvider,
                                         Provider authEmployeeProvider,
                                         Provider authSessionProvider,

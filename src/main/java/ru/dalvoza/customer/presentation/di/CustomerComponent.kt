@@ -345,7 +345,7 @@ class CustomerComponent(
         productListFactoryProvider = productListFactory
         val favoriteProductsDelegateFactory = FavoriteProductsComponentDelegateFactory(
             favoriteProductsStoreFactory,
-            rxDispatcherProvider,
+            dagger.internal.InstanceFactory.create(SharedInstanceHolder),
             productListFactoryProvider,
             authDataSourceProvider,
             subscribeToFavoriteChangesFactory,

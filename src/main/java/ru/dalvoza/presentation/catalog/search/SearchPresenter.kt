@@ -122,7 +122,7 @@ class SearchPresenter (
             else -> {
                 view.showSuggestions(categories.map { it.id }.toSet())
                 view.showSearchState(goods)
-                view.showEmpty()
+                view.showContent()
             }
         }
     }

@@ -15,6 +15,7 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract.Effect
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract.Intent
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract.State
+import ru.dalvoza.data.profile.ProfileRepository
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthUseCase2
@@ -140,8 +141,8 @@ class NewProfileStoreFactory(
                 webHost = webHost,
                 userData = userData,
                 isPriceRestricted = settings.priceRestriction.isEnabled,
-                // None of this store's sources serves the profile's navigation groups.
-                navigationEntries = emptyList(),
+                // The profile's navigation group, served by the profile repository behind profileDataSource.
+                navigationEntries = (profileDataSource as? ProfileRepository)?.getCustomerProfileNavGroup()?.await()?.items.orEmpty(),
             )
         }
 

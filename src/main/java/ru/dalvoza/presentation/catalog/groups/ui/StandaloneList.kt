@@ -36,14 +36,13 @@ fun StandaloneList(
         modifier = modifier
             .padding(horizontal = 16.dp),
     ) {
-        // The tap passes the category's parentId, or an empty string when it is null, together
-        // with its name.
+        // The tap passes the category's id together with its name.
         Surface(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(42.dp),
             onClick = {
-                onCategory(category.parentId ?: "", category.name)
+                onCategory(category.id, category.name)
             },
             shape = RoundedCornerShape(24.dp),
             color = localNewColors.current.surface

@@ -1,0 +1,43 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.CatalogSeed.categoryName
+import start.CatalogSeed.childrenOf
+import start.CatalogSeed.names
+import start.CatalogSeed.products
+import start.CatalogSeed.productsOf
+
+/**
+ * The categories tab shows the seed's top categories as sections, and a section's categories as its groups.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogGroupsTest {
+
+    @Test
+    fun categoriesTabShowsSectionsAndTheirGroups() {
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab categories")
+        val sections = names(childrenOf(null))
+        assertTrue("shown: ${app.shown()}, sections: $sections", app.shown().containsAll(sections))
+        app.tap(categoryName("men"))
+        val groups = names(childrenOf("men"))
+        assertTrue("shown: ${app.shown()}, groups of men: $groups", app.shown().containsAll(groups))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = CatalogSeed.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = CatalogSeed.stopServer()
+    }
+}

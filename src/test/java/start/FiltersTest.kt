@@ -1,0 +1,44 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.CatalogSeed.categoryName
+import start.CatalogSeed.childrenOf
+import start.CatalogSeed.names
+import start.CatalogSeed.products
+import start.CatalogSeed.productsOf
+
+/**
+ * The filter screen of a category offers the seed's brands; choosing one and showing the products narrows the list to that brand.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FiltersTest {
+
+    @Test
+    fun filterNarrowsTheCategoryList() {
+        val app = CatalogSeed.openMenShoes()
+        app.tap("Filter bar")
+        app.tap("Бренд")
+        val brand = "North"
+        app.tap(brand)
+        app.tap("Catalog ok button")
+        app.tap(app.shown().first { it.startsWith("Catalog products show") })
+        val expected = names(productsOf("men-shoes").filter { it.get("brand").asString == brand })
+        assertEquals("shown after filtering by $brand", expected, app.shown().filter { it in names(products) })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = CatalogSeed.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = CatalogSeed.stopServer()
+    }
+}
