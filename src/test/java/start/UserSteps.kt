@@ -12,15 +12,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.TimeUnit
 
 /** The app started from its launcher, and the user's steps on it: what is on screen, tapping a visible text. */
-class UserSteps(val activity: Activity) {
+class UserSteps(private val controller: ActivityController<out Activity>) {
+
+    val activity: Activity get() = controller.get()
 
     fun shown(): List<String> = roots().flatMap { texts(it) }.map { it.first }
 
@@ -68,8 +72,35 @@ class UserSteps(val activity: Activity) {
                 ?: error("the manifest names no launcher activity")
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(launch.component!!.className) as Class<Activity>
-            return UserSteps(Robolectric.buildActivity(type, Intent(launch)).setup().get()).also { it.settle() }
+            return UserSteps(Robolectric.buildActivity(type, Intent(launch)).setup()).also { it.settle() }
         }
+
+        fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
+
+        fun text(node: SemanticsNode): String? =
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }?.takeIf { it.isNotBlank() }
+    }
+
+    /** The semantics nodes of the composed views on screen, each node followed by its descendants. */
+    fun nodes(): List<SemanticsNode> {
+        fun views(v: View): List<AbstractComposeView> = when {
+            !v.isShown -> emptyList()
+            v is AbstractComposeView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots().flatMap { views(it) }.flatMap { v -> v.semanticsOwners.flatMap { descendants(it.unmergedRootSemanticsNode) } }
+    }
+
+    /** Closes the screen: the app's UI-aware services allow one resumed screen at a time. */
+    fun close() {
+        controller.pause().stop().destroy()
+    }
+
+    /** Every fragment on screen, children included. */
+    fun fragments(): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((activity as FragmentActivity).supportFragmentManager)
     }
 
     fun settle() {
