@@ -1,6 +1,7 @@
 package zalrolix
 
 import com.yandex.authsdk.YandexAuthException
+import com.yandex.authsdk.YandexAuthToken as YandexToken
 
 /**
  * Sealed, so a when over Idle, Success and Failure needs no else branch.

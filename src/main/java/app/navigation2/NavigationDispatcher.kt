@@ -17,7 +17,7 @@ import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.ShopsRouter
 import ru.dalvoza.UserDocumentsRouter
 import ru.dalvoza.auth.router.CustomerAuthFlowRouter
-import ru.dalvoza.customer.presentation.profile.ProfileCoordinator
+import app.listeners.ItemListener as ProfileCoordinator
 import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
@@ -59,7 +59,7 @@ class NavigationDispatcher : EmployeeNavigator {
                     data = Uri.parse(url)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
-                val ctx = navigator.context
+                val ctx = context
                 // When no activity resolves the intent, nothing is started. This avoids
                 // ActivityNotFoundException and leaves the user on the current screen.
                 if (intent.resolveActivity(ctx.packageManager) != null) {
@@ -69,9 +69,9 @@ class NavigationDispatcher : EmployeeNavigator {
 
             is Employee2.NavigationAction.WebViewAction ->
                 navigator.openScreen(
-                    url = serverUrl + action.path,
-                    label = label,
-                    showAuthDialog = webViewAuthType
+                    screenName = serverUrl + action.path,
+                    title = label,
+                    source = webViewAuthType
                 )
 
             is Employee2.NavigationAction.LinkAction ->
@@ -80,9 +80,9 @@ class NavigationDispatcher : EmployeeNavigator {
 
             is Employee2.NavigationAction.PageAction ->
                 navigator.openScreen(
-                    url = serverUrl + (action.url ?: "/" + action.pageId + '/'),
-                    label = label,
-                    showAuthDialog = webViewAuthType
+                    screenName = serverUrl + (action.url ?: "/" + action.pageId + '/'),
+                    title = label,
+                    source = webViewAuthType
                 )
 
             is Employee2.NavigationAction.ScreenAction -> {
@@ -126,7 +126,7 @@ class NavigationDispatcher : EmployeeNavigator {
                         router.execute(ForwardCommand2(SettingsFragment().toRoute()))
                     is Employee2.Screen.SyriNix ->
                         router.execute(ForwardCommand2(
-                            FeatureRegistryHolder.registry.get(SyriNixRouter::class.java).createScreen()
+                            FeatureRegistryHolder.registry.get(SyriNixRouter::class.java).createSyriNixScreen()
                         ))
                     is Employee2.Screen.UserDocuments ->
                         router.execute(NavigateCommand2(
@@ -146,7 +146,7 @@ class NavigationDispatcher : EmployeeNavigator {
                     is Employee2.Screen.NavGroup ->
                         navigationEntry.navGroup?.let { group ->
                             router.execute(ForwardCommand2(
-                                FeatureRegistryHolder.registry.get(NavigationGroupsRouter::class.java).createGroupScreen(group).toRoute()
+                                FeatureRegistryHolder.registry.get(NavigationGroupsRouter::class.java).createNavigationGroup(group).toRoute()
                             ))
                         }
                     else -> Unit

@@ -26,8 +26,7 @@ class HtmlResponseConverter : Converter<ResponseBody, HtmlPage> {
     override fun convert(responseBody: ResponseBody): HtmlPage {
         // string() reads the whole body into memory and closes it.
         val html = responseBody.string()
-        val treeBuilder = org.jsoup.parser.a_2()
-        val document: Document = treeBuilder.b(StringReader(html), p1.n_2(treeBuilder))
+        val document: Document = org.jsoup.parser.Parser.htmlParser().parseInput(StringReader(html), "")
         return HtmlPage(document)
     }
 }

@@ -3,6 +3,9 @@ package app.payment
 import spay.sdk.common.SPaySdkReducer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import spay.sdk.core.PayStatus
+import spay.sdk.core.SdkEvent
+import spay.sdk.domain.model.response.ContentResponse
 
 class RetryingCardsUseCase(
     val sPayRepository: PaymentRepository,
@@ -34,5 +37,18 @@ class RetryingCardsUseCase(
             return true
         }
         return false
+    }
+
+    // Sends the payment order; a failed order is sent again through retry, and reported once no retry is left
+    private suspend fun execute(
+        request: GetPaymentOrderRequestParams,
+        dispatcher: CoroutineDispatcher,
+    ) {
+        when (val response = sPayRepository.paymentOrder(request.authorization, request.paymentOrderRequestBody)) {
+            is ContentResponse.Success -> sPaySdkReducer.onEvent(SdkEvent.HandlePayResult(PayStatus.Success))
+            is ContentResponse.Failure -> if (!retry(request, dispatcher)) {
+                sPaySdkReducer.onEvent(SdkEvent.HandlePayResult(PayStatus.Error(response.error)))
+            }
+        }
     }
 }

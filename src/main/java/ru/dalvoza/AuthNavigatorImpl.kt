@@ -2,6 +2,7 @@ package ru.dalvoza
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import ru.dalvoza.auth.router.AuthFlowResult
 import ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.auth.AuthType
@@ -10,7 +11,7 @@ class AuthNavigatorImpl : AuthNavigator {
     override fun registerAuthResultListener(fragment: Fragment, listener: (Any?) -> Unit) {
         // This key must match the "ARG_RESULT_KEY" value passed in createAuthDialog, or results
         // are not delivered here.
-        FragmentResultWrapper<Any?>("auth_result").listen(fragment, listener)
+        FragmentResultWrapper<AuthFlowResult>("auth_result").listen(fragment, listener)
     }
 
     override fun createAuthDialog(

@@ -6,6 +6,7 @@ import app.navigation.ForwardCommand2
 import app.navigation.RouterRoot
 import app.navigation.toRoute
 import source.Source
+import ru.dalvoza.WebNavigator as ActionEvent
 
 class CommonNavigator(
     private val context: Context,
@@ -13,16 +14,16 @@ class CommonNavigator(
 ) {
 
     fun openScreen(
-        screenName: String?,
-        title: String?,
-        source: Source?,
+        screenName: String,
+        title: String,
+        source: Source,
     ) {
         // Looks up the ActionEvent factory in the registry on every call; a null title is still
         // wrapped.
-        val screen = FeatureRegistryHolder.resolve(ActionEvent::class.java).create(
-            destination = screenName,
+        val screen = FeatureRegistryHolder.resolve(ActionEvent::class.java).createWebPage(
+            url = screenName,
             title = PageTitle.PageTitleText(title),
-            source = source,
+            authType = source,
         ).toRoute()
         // The built route is always pushed forward, never replaced.
         router.executeCommand(ForwardCommand2(screen))

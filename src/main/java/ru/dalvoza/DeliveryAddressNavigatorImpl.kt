@@ -13,14 +13,14 @@ class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
         address: Address?,
     ): DeliveryAddressFragment {
         // Always uses a fixed config: the delivery title, no message, and cancellable. A given
-        // address is rebuilt as delivery.Address from its order and details, and a null address
-        // stays null.
-        return DeliveryAddressFragment.factory.createFragment(
-            action = DeliveryAddressAction.Choice.Choose(
-                address = address?.let { delivery.Address(it.order, it.details) },
+        // address is rebuilt as a partial address from its address line, flat and comment, and a
+        // null address stays null.
+        return DeliveryAddressFragment.newInstance(
+            strategy = DeliveryAddressAction.Choice.Choose(
+                initialAddress = address?.let { deliverydata.PartialAddress(it.address, deliverydata.PartialAddress.Details(null, null, it.details.flat, it.details.comment)) },
             ),
             request = request,
-            config = DeliveryAddressNavigator.DeliveryAddressConfig(
+            ui = DeliveryAddressNavigator.DeliveryAddressConfig(
                 titleRes = R.string.delivery_address_title,
                 messageRes = null,
                 cancellable = true,
@@ -34,10 +34,10 @@ class DeliveryAddressNavigatorImpl : DeliveryAddressNavigator {
     ): DeliveryAddressFragment {
         // Starts with no preselected choice, and the caller's config, possibly null, is used
         // unchanged.
-        return DeliveryAddressFragment.factory.createFragment(
-            action = DeliveryAddressAction.Choice.Empty,
+        return DeliveryAddressFragment.newInstance(
+            strategy = DeliveryAddressAction.Choice.Empty,
             request = request,
-            config = arg,
+            ui = arg,
         )
     }
 

@@ -1,7 +1,9 @@
 package ru.dalvoza
 
 /**
- * Marks the delivery feature as present in the customer app; its screens find their routers in the
- * feature registry.
+ * The delivery feature of the customer app: it serves the delivery address screens through its
+ * navigator, looked up in the feature registry.
  */
-class DeliveryFeature
+class DeliveryFeature(
+    navigator: DeliveryAddressNavigator = DeliveryAddressNavigatorImpl()
+) : DeliveryAddressNavigator by navigator

@@ -1,7 +1,16 @@
 package ru.dalvoza
 
+import ru.dalvoza.customer.presentation.CustomerOrderFlowStarterFactoryImpl
+import ru.dalvoza.customer.presentation.OrderFlowCoordinator
+import ru.dalvoza.twocan.TwoCanPaymentRouter
+import twocan.CustomerTwoCanPaymentRouter
+
 /**
- * Marks the payment feature as present in the customer app; its screens find their routers in the
- * feature registry.
+ * The payment feature of the customer app: it serves the payment screens (payment method choice,
+ * payment flow and result listener) through its navigator, and the 2can router the checkout looks
+ * up, both found in the feature registry.
  */
-class PaymentFeature
+class PaymentFeature(
+    navigator: PaymentScreenFactory = PaymentNavigatorImpl(CustomerOrderFlowStarterFactoryImpl(), OrderFlowCoordinator()),
+    twoCanRouter: TwoCanPaymentRouter = CustomerTwoCanPaymentRouter(),
+) : PaymentScreenFactory by navigator, TwoCanPaymentRouter by twoCanRouter

@@ -8,7 +8,8 @@ import ru.dalvoza.customer.presentation.OrderFlowCoordinator
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.OrderSummary
-import ru.dalvoza.domain.order.PaymentOutcome
+import ru.dalvoza.domain.order.PaymentResult2 as PaymentOutcome
+import ru.dalvoza.domain.order.BarcodeItem as AvailableProduct
 import ru.dalvoza.order.payment.new_payment.ui.PaymentFragment
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 
@@ -36,25 +37,25 @@ class PaymentNavigatorImpl(
         productBalance: List<AvailableProduct>,
     ): SelectPaymentMethodFragment {
         // The product balance travels with the choice so the screen can use it when the balance is
-        // empty. No payment link exists yet.
+        // empty. No recipient is chosen yet.
         val deliveryChoice = DeliveryChoice.PickupNow(
-            products=cart,
-            paymentLink=null,
-            selectedShopId=deliveryAddressId,
-            isFromProfile=false,
-            lastInCaseOfEmptyBalance = productBalance,
+            cart=cart,
+            recipient=null,
+            shopId=deliveryAddressId,
+            isUseBonuses=false,
+            productBalance = productBalance,
         )
-        return SelectPaymentMethodFragment.newInstance(deliveryChoice)
+        return SelectPaymentMethodFragment.create(deliveryChoice)
     }
 
     override fun createSelectPaymentMethod(cart: ProductsCart): SelectPaymentMethodFragment {
         val deliveryChoice = DeliveryChoice.Pickup(
-            products=cart,
-            paymentLink=null,
-            isFromProfile=false,
-            source=null,
+            cart=cart,
+            recipient=null,
+            isUseBonuses=false,
+            shopId=null,
         )
-        return SelectPaymentMethodFragment.newInstance(deliveryChoice)
+        return SelectPaymentMethodFragment.create(deliveryChoice)
     }
 
     /**
@@ -65,11 +66,11 @@ class PaymentNavigatorImpl(
     override fun showPaymentDialog(fragment: Fragment, listener: (PaymentOutcome) -> Unit) {
         // The listener is tied to the given fragment and receives the PaymentOutcome sent by
         // PaymentFragment.
-        PaymentFragment.result.listen(fragment, listener)
+        PaymentFragment.paymentResult.listen(fragment, listener)
     }
 
     override fun createPaymentFlow(paymentInfo: OrderSummary): RouteScreen =
-        toRoute(PaymentFragment.newInstance(paymentInfo))
+        PaymentFragment.newInstance(paymentInfo).toRoute()
 
     override fun createResultListener(): PaymentResultListener = routeCommander
 }

@@ -1,21 +1,24 @@
 package ru.dalvoza
 
+import addtocart.CatalogAddProductToCartRouter
 import app.analytics.OpenSource
 import ru.dalvoza.customer.presentation.AppCoordinator
 import ru.dalvoza.customer.presentation.CheckoutCoordinator
 import ru.dalvoza.customer.presentation.ProductFeatureConfigImpl
 import ru.dalvoza.di.ProductInjector
 import ru.dalvoza.di.ProductPresenterFactory
+import ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui.AddProductToCartDialogRouter
 import ru.dalvoza.presentation.product.Selection2
 
 /**
- * The product screen's feature in the customer app: its configuration, its navigator and its
- * presenter factory. The factory is built on first use, since the app's components are set up
- * after the features are registered.
+ * The product screen's feature in the customer app: its configuration, its navigator, its
+ * presenter factory, and the add-to-cart dialog of the product cards. The factory is built on
+ * first use, since the app's components are set up after the features are registered.
  */
 class ProductFeature(
     navigator: ProductNavigator = ProductNavigatorImpl(ProductFeatureConfigImpl(), CheckoutCoordinator(AppCoordinator()))
-) : ProductFeatureConfig by ProductFeatureConfigImpl(), ProductNavigator by navigator, ProductPresenterFactory {
+) : ProductFeatureConfig by ProductFeatureConfigImpl(), ProductNavigator by navigator, ProductPresenterFactory,
+    CatalogAddProductToCartRouter by AddProductToCartDialogRouter() {
 
     private val presenterFactory by lazy { ProductInjector.presenterFactory() }
 

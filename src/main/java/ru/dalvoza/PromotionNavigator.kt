@@ -14,7 +14,7 @@ import viewmapping.CartSnapshot
  * Builds the promotion and promo code screens from the values each one needs.
  */
 interface PromotionNavigator {
-    fun getPromotionRoute(): PromotionRoute
+    val promotionRoute: PromotionRoute
 
     fun createPromotionScreen(promotionUuid: String): PromotionFragment
 

@@ -32,7 +32,7 @@ class ShopsNavigator(
 
     override fun selectedShopScreen(
         shopUuid: String?,
-        source: Route.Source?,
+        source: Route.RouteSource?,
     ): RouteScreen {
         // This ShopsFragment is fully qualified because it is a different class from the imported
         // ShopsFragment that the other methods use.
@@ -44,9 +44,11 @@ class ShopsNavigator(
                 putString("selected_shop", shopUuid)
             }
         }.also { fragment ->
-            source?.let { setRouteSource(fragment, it) }
+            source?.let { fragment.setRouteSource(it) }
         }.toRoute()
     }
+
+    override fun createShopsScreen(): RouteScreen = ShopsFragment().toRoute()
 
     override fun pickupShopsFragment(visibleShopIds: List<String>): ShopsFragment = ShopsFragment.newPickupInstance(
         selectableShops = visibleShopIds,
@@ -60,7 +62,7 @@ class ShopsNavigator(
     )
 
     override fun shopsForCart(cart: ProductsCart) = ShopsFragment.newInstance(
-        shops = mergePickup(cart.items, cart.shops).associateBy {
+        shops = mergePickup(cart.pickupQuantities, cart.pickupNowQuantities).associateBy {
             it.shopId
         },
         arg = cart,
@@ -76,5 +78,5 @@ class ShopsNavigator(
         ShopDetailFragment.newInstance(shopId = shopId).toRoute()
 
     override fun aboutShopFragment(shop: Shop): NewAboutShopFragment =
-        NewAboutShopFragment.Factory.create(shop, null, null, true, false, false)
+        NewAboutShopFragment.create(shop, null, null, true, false, false)
 }

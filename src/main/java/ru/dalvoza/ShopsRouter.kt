@@ -20,6 +20,11 @@ interface ShopsRouter {
 
     fun selectedShopScreen(shopUuid: String?, source: Route.RouteSource?): RouteScreen
 
+    /**
+     * The shops screen (map and list of every shop), as the menus open it.
+     */
+    fun createShopsScreen(): RouteScreen
+
     fun pickupShopsFragment(visibleShopIds: List<String>): ShopsFragment
 
     fun shopsScreen(shops: ArrayList<ShopIdWithDeliveryDate>): ShopsFragment

@@ -1,12 +1,20 @@
 package ru.dalvoza.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import app.buildvars.FeatureRegistryHolder
+import app.navigation.NavigateCommand2
+import app.navigation.TaggedRouteScreen
+import app.navigation.toRoute
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import keeper.instanceKeeper
+import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.di.CartInjector
+import ru.dalvoza.presentation.CartComponent
 import ru.dalvoza.presentation.CartViewModelImpl
 import ru.dalvoza.presentation.base.ComposeFragment
+import ru.dalvoza.presentation.base.findRouter
 
 /**
  * The cart tab: the cart screen drawn from the states of the cart view model.
@@ -23,6 +31,16 @@ class CartFragment : ComposeFragment() {
     @Composable
     override fun content() {
         val state by viewModel.screenStates.subscribeAsState()
+        // The checkout button starts the order chain with the payment-method screen.
+        LaunchedEffect(viewModel) {
+            viewModel.labels.collect { intent ->
+                if (intent is CartComponent.Intent.OnPickupProductClick) {
+                    val screen = FeatureRegistryHolder.registry.getFeature(PaymentScreenFactory::class.java)
+                        .createSelectPaymentMethod(intent.productsCart).toRoute()
+                    findRouter().execute(NavigateCommand2(TaggedRouteScreen(screen, "order_chain.start_screen"), false))
+                }
+            }
+        }
         CartScreen(state)
     }
 }

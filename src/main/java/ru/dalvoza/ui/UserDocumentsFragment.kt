@@ -14,7 +14,13 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import ru.dalvoza.WebNavigator as CommonRouter
-import ru.dalvoza.di.PresentationComponentProvider
+import app.buildvars.FeatureRegistryHolder
+import app.navigation.BackCommand2
+import app.navigation.NavigateCommand2
+import app.navigation.toRoute
+import instancekeeper.instanceKeeper
+import ru.dalvoza.di.PresentationComponentProvider2 as PresentationComponentProvider
+import source.Source
 import ru.dalvoza.presentation.MotivationViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
@@ -32,21 +38,21 @@ class UserDocumentsFragment : ComposeFragment() {
      * and can be passed as the instance keeper source.
      */
     private val viewModel: Lazy<MotivationViewModel> = lazy {
-        PresentationComponentProvider.instance
+        PresentationComponentProvider.instance!!
             .getPresentationComponent()
-            .getMotivationViewModel(instanceKeeper = o3.b_2.b(this))
+            .create(instanceKeeper = instanceKeeper())
     }
 
     @Composable
     override fun content() {
-        val state by viewModel.value.state().subscribeAsState()
+        val state by viewModel.value.state.subscribeAsState()
         // Keyed on the view model instance, which the lazy never replaces, so one collector runs
         // for as long as this composition lives.
         LaunchedEffect(viewModel.value) {
-            viewModel.value.events().collectLatest { event ->
+            viewModel.value.events.collectLatest { event ->
                 when (event) {
                     is MotivationViewModel.Event.Exit -> {
-                        findRouter().b(Jd.l_2.b)
+                        findRouter().execute(BackCommand2)
                     }
 
                     is MotivationViewModel.Event.Download -> {
@@ -97,8 +103,8 @@ class UserDocumentsFragment : ComposeFragment() {
 
                     is MotivationViewModel.Event.ChangeData -> {
                         val url = event.url
-                        findRouter().b(
-                            Jd.p_2(Jd.L_2.a(commonRouter.openWebPageForUrl(url, cc.a_2.a_3.a)), false),
+                        findRouter().execute(
+                            NavigateCommand2(commonRouter.openWebPageForUrl(url, Source.Online).toRoute(), false),
                         )
                     }
                 }
@@ -108,7 +114,7 @@ class UserDocumentsFragment : ComposeFragment() {
         // Back only notifies the view model; navigation happens when it emits Exit.
         UserDocumentsScreen(
             state = state,
-            onBack = viewModel.value::onBackPressed
+            onCloseClick = viewModel.value::close
         )
     }
 
@@ -121,6 +127,6 @@ class UserDocumentsFragment : ComposeFragment() {
  */
 private object CommonRouterDelegate : ReadOnlyProperty<Any?, CommonRouter> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): CommonRouter =
-        Da.d_2.a.b(CommonRouter::class.java)
+        FeatureRegistryHolder.registry.get(CommonRouter::class.java)
 
 }

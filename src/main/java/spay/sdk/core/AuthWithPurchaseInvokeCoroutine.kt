@@ -19,7 +19,7 @@ internal class AuthWithPurchaseInvokeCoroutine(
         when (val response =
             repository.authWithPurchase(
                 authInput.authorization,
-                authInput.requestBody
+                authInput.authWithPurchaseRequestBody
             )) {
             is ContentResponse.Success ->
                 reducer.onEvent(SdkEvent.HandleAuthData(response.data as AuthResponseBody))
@@ -34,8 +34,8 @@ internal class AuthWithPurchaseInvokeCoroutine(
                         reducer.onEvent(SdkEvent.HandleException(
                             OutcomeState.NoInternetOutcome {
                                 useCase.runSuspend(
-                                    input = authInput,
-                                    coroutineScope = coroutineScope
+                                    authInput,
+                                    coroutineScope
                                 )
                             }
                         ))

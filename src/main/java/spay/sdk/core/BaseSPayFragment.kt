@@ -12,10 +12,10 @@ abstract class BaseSPayFragment(
 	var state: ViewStateHolder? = null
 
 	override fun handleEvent(event: BaseViewModel.UiEvent) {
-		// Base handling runs first for every event; NoEvent needs nothing more.
+		// Base handling runs first for every event; nothing more is needed here.
 		super.handleEvent(event)
 		when (event) {
-			NoEvent -> Unit
+			else -> Unit
 		}
 	}
 }

@@ -9,7 +9,7 @@ import app.payment.TickCountDownTimer
  * that require countdown time.
  * @see BaseSPayViewModel
  * */
-abstract class CountdownViewModel(
+internal abstract class CountdownViewModel(
     dynatraceUtil: ActionTracker,
     sPayDataContract: PayDataContract,
     sPaySdkReducer: EventListener,
@@ -35,10 +35,10 @@ abstract class CountdownViewModel(
             // Pause and Stop read the lateinit timer, so they throw unless Destroy was handled
             // first.
             UiEvent.Destroy -> timer = TickCountDownTimer(
-                millisInFuture = durationMillis,
-                countDownInterval = tickIntervalMillis,
+                total = durationMillis,
+                interval = tickIntervalMillis,
                 onTick = OnTickCallback(this),
-                onFinish = OnFinishCallback(this),
+                onFinishTimerAction = OnFinishCallback(this),
             )
             UiEvent.Pause -> timer.cancel()
             UiEvent.Stop -> timer.start()

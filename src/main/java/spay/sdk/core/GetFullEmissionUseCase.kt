@@ -23,14 +23,15 @@ import logging.Logger
  * @param sPayDataContract - provides payment tool infos if possible.
  * @param sdkAuthDataService - service for auth requests to backend.
  */
-class GetFullEmissionUseCase(
+internal class GetFullEmissionUseCase(
     private val getListOfCardsWithOrderIdUseCase: GetListOfCardsWithOrderIdUseCase,
     private val getListOfCardsWithPurchaseUseCase: SPayPresenter,
-    private val sPaySdkReducer: EventListener,
+    val sPaySdkReducer: EventListener,
     private val sPayDataContract: PayDataContract,
     internal val sdkAuthDataService: SdkAuthDataService,
-) : SuspendAction<GetFullEmissionUseCaseRequestParams>() {
-    override suspend fun invoke(params: GetFullEmissionUseCaseRequestParams, context: CoroutineDispatcher) {
+) : SuspendAction() {
+    override suspend fun invoke(params: Any?, context: CoroutineDispatcher) {
+        params as GetFullEmissionUseCaseRequestParams
         //If there is just one payment info - show splash screen
         if (sPayDataContract.paymentToolInfos()?.size == 1) {
             // A null list gives a null size, so no loading screen is shown.
@@ -58,7 +59,7 @@ class GetFullEmissionUseCase(
                 getListOfCardsWithPurchaseUseCase(
                     GetListOfCardsParams(
                         authorization = params.authorization,
-                        requestBody = purchaseBody
+                        listOfCardsWithPurchaseRequestBody = purchaseBody
                     )
                 )
             }
@@ -75,7 +76,7 @@ class GetFullEmissionUseCase(
                     sdkAuthDataService.getSdkAuthData(
                         authWithPurchaseRequestBody = params.authWithPurchaseRequestBody,
                         authWithOrderIdRequestBody = params.authWithOrderIdRequestBody,
-                        authorizationWithAmr = params.authorization,
+                        authorization = params.authorization,
                     )
                 )
             }
@@ -88,10 +89,9 @@ class GetFullEmissionUseCase(
                 // A new handler is built and invoked once for each auth state, with this use case
                 // passed along.
                 ListCardsResponseHandler(
-                    outcomeState = it,
                     useCase = this,
-                    cardSelectionData = params.cardSelectionData,
-                )()
+                    response = params.cardSelectionData,
+                )(it)
             }.collect()
     }
 }

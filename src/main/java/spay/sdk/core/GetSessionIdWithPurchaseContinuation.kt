@@ -2,48 +2,48 @@ package spay.sdk.core
 
 import app.payment.GetSessionIdWithPurchaseUseCase
 import app.payment.SessionIdWithPurchaseParams
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 internal suspend fun GetSessionIdWithPurchaseUseCase.getSessionIdWithPurchase(
     request: SessionIdWithPurchaseParams,
-    scope: CoroutineScope
+    scope: CoroutineDispatcher
 ) {
     // The loading screen is shown before any network call.
-    reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.ListOfCardsLoading(0)))
+    sPaySdkReducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.ListOfCardsLoading(0)))
 
     // The fetchStatus result is discarded; the call only has to finish before the purchase
     // request.
-    repository.fetchStatus()
+    sPayRepository.fetchStatus()
     val buyNowResponse: SessionIdResponse =
-        repository.sessionIdWithPurchase(request.authorization, request.sessionIdWithPurchaseRequestBody)
+        sPayRepository.sessionIdWithPurchase(request.authorization, request.sessionIdWithPurchaseRequestBody)
 
     (when (buyNowResponse) {
         is ContentResponse.Failure -> when (buyNowResponse.error) {
             is ErrorEntity.ApiError -> SdkEvent.HandleException(
-                outcomeState = OutcomeState.ApiErrorOutcome(
+                exception = OutcomeState.ApiErrorOutcome(
                     errorEntity = buyNowResponse.error
                 )
             )
 
             // Retry reruns this whole flow with the same request and scope.
             ErrorEntity.NoInternet -> SdkEvent.HandleException(
-                outcomeState = OutcomeState.NoInternetOutcome(
+                exception = OutcomeState.NoInternetOutcome(
                     runRepeatRequest = { runSuspend(request, scope) }
                 )
             )
 
             ErrorEntity.TimeOut -> SdkEvent.HandleException(
-                outcomeState = OutcomeState.SdkResultTimeOut()
+                exception = OutcomeState.SdkResultTimeOut()
             )
 
             ErrorEntity.Unknown -> SdkEvent.HandleException(
-                outcomeState = ErrorMapper.unknownError()
+                exception = ErrorMapper.unknownError()
             )
 
             else -> SdkEvent.HandleException(
-                outcomeState = ErrorMapper.defaultError()
+                exception = ErrorMapper.defaultError()
             )
         }
 
@@ -62,6 +62,6 @@ internal suspend fun GetSessionIdWithPurchaseUseCase.getSessionIdWithPurchase(
         }
     }).let {
         // Exactly one event is sent per call, whatever the outcome.
-        reducer.onEvent(it)
+        sPaySdkReducer.onEvent(it)
     }
 }

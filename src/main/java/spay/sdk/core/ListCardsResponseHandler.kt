@@ -14,16 +14,16 @@ internal class ListCardsResponseHandler(
         Logger.d(value.toString())
         when (value) {
             is OutcomeState.OrderDataFetched ->
-                useCase.reducer.onEvent(
+                useCase.sPaySdkReducer.onEvent(
                     SdkEvent.ShowSelectCardScreenEvent(
-                        orderMode = response.mode,
-                        cardsList = value.listOfCards
+                        mode = response.mode,
+                        listOfCards = value.orderScreenResponse
                     )
                 )
 
             else -> {
                 Logger.d("Unpredictable case")
-                useCase.reducer.onEvent(SdkEvent.DismissDialog)
+                useCase.sPaySdkReducer.onEvent(SdkEvent.DismissDialog)
             }
         }
     }

@@ -10,14 +10,14 @@ import spay.sdk.RedirectActivity
 internal class ObserveEventCoroutine(
     private val lifecycleOwner: LifecycleOwner,
     private val minState: Lifecycle.State,
-    private val eventFlow: Flow<OneShot<OutcomeState?>>,
+    private val eventFlow: Flow<OneShot<Boolean>>,
     private val activity: RedirectActivity
 ) {
     suspend operator fun invoke() {
         // Collection starts when the lifecycle reaches minState and is cancelled below it, so
         // events are not handled while inactive.
         lifecycleOwner.repeatOnLifecycle(minState) {
-            eventFlow.collect { value: OneShot<OutcomeState?> ->
+            eventFlow.collect { value: OneShot<Boolean> ->
                 value.consumeOnce(RedirectBottomSheetLambda(activity))
             }
         }

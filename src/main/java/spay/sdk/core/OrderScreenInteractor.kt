@@ -16,9 +16,9 @@ import spay.sdk.domain.model.request.ListOfCardsWithPurchaseRequestBody
 internal class OrderScreenInteractor(
     private val getListOfCardsWithOrderIdUseCase: GetListOfCardsWithOrderIdUseCase,
     private val getListOfCardsWithPurchaseUseCase: SPayPresenter,
-    private val getPaymentPlanBnplUseCase: SPayRepositoryContractHolder,
-    private val sPayDataContract: SPayDataContract,
-    private val sPayStorage: SessionStore
+    val getPaymentPlanBnplUseCase: SPayRepositoryContractHolder,
+    val sPayDataContract: PayDataContract,
+    val sPayStorage: SessionStore
 ) {
 
     internal suspend fun getOrderScreenData(

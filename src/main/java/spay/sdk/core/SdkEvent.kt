@@ -21,7 +21,7 @@ sealed class SdkEvent {
     object CloseScreen : SdkEvent()
     object ClearState : SdkEvent()
     data class ShowSelectCardScreenEvent(
-        val mode: OutcomeFactory,
+        val mode: PayWithoutBnplMode,
         val listOfCards: ListOfCardsResponseBody
     ) : SdkEvent()
 

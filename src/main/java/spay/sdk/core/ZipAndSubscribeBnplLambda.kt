@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
+import logging.Logger
 import spay.sdk.domain.model.response.OrderScreenDataResponse
 
 /**
  * Pairs BNPL results with order outcomes and writes each resulting session into storage.
  */
-class ZipAndSubscribeBnplLambda(
+internal class ZipAndSubscribeBnplLambda(
     private val initialState: OrderScreenRequestParams,
     private val outcomeFlow: Flow<OutcomeState>,
     private val interactor: OrderScreenInteractor,
@@ -38,12 +39,12 @@ class ZipAndSubscribeBnplLambda(
                 ),
             )
         } else {
-            flow(EmitNullBnplLambda())
+            flow { EmitNullBnplLambda<OutcomeState>(this)() }
         }
         // zip pairs the n-th item of each flow and ends when either flow completes, so extra
         // outcome items are dropped.
-        bnplFlow
-            .zip(outcomeFlow) { a, b ->
+        outcomeFlow
+            .zip(bnplFlow) { a, b ->
                 // Zip it with original outcome
                 val currentSession = interactor.sPayStorage.session
                 when {
@@ -71,7 +72,7 @@ class ZipAndSubscribeBnplLambda(
                         // On retry, BNPL is subscribed again from the original request params.
                         val lambda = SubscribeBnplLambda(this.interactor, initialState, ioDispatcher)
                         currentSession.copy(
-                            state = OutcomeState.NoInternetOutcome(lambda),
+                            state = OutcomeState.NoInternetOutcome { lambda() },
                         )
                     }
                     else -> {

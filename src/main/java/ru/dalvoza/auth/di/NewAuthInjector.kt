@@ -5,7 +5,8 @@ import dagger.internal.InstanceFactory as d_2
 import app.di.ApplicationComponent
 import auth.AuthComponent
 import app.di4.AppComponent
-import flags.ChangedFlagsFactory
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import store.ProvideStoreFactoryFactory as ChangedFlagsFactory
 import ru.dalvoza.auth.domain.AuthDomainFactory
 import ru.dalvoza.auth.domain.AuthUseCaseProvider
 import ru.dalvoza.auth.presentation.AuthPresenterFactory
@@ -43,7 +44,7 @@ object NewAuthInjector {
         val applicationInfo2 = AuthComponent.ApplicationInfo2(appComponent)
         authComponent.applicationInfo = applicationInfo2
         val authPickupPointProvider = ChangedFlagsFactory.create(changedFlags, applicationInfo2)
-        authComponent.pickupPointProvider = b_2.provider(authPickupPointProvider)
+        authComponent.pickupPointProvider = b_2.provider<StoreFactory>(authPickupPointProvider)
         // This single AuthDataSource is shared by every factory below, either directly or through
         // authComponent.authDataSource.
         val authDataSource = AuthComponent.AuthDataSource(appComponent2)

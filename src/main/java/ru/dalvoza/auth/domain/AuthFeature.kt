@@ -1,7 +1,7 @@
 package ru.dalvoza.auth.domain
 
 import auth.AuthCredentials
-import authflow.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import java.time.Duration
 import java.time.Instant
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature
@@ -11,7 +11,7 @@ import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthProvider
 import ru.dalvoza.domain.auth.PhoneNumber
 
-internal interface AuthFeature : MviFeature<Action, State, Effect> {
+interface AuthFeature : MviFeature<AuthFeature.Action, AuthFeature.State, AuthFeature.Effect> {
 
     sealed interface State {
         data class LoginOptions(
@@ -109,7 +109,7 @@ internal interface AuthFeature : MviFeature<Action, State, Effect> {
          * The constructor accepts only YandexId credentials, but the property exposes them as the
          * wider AuthCredentials type.
          */
-        class OAuthLogin(provider: AuthCredentials.YandexId) : Action {
+        class OAuthLogin(provider: AuthCredentials.YandexID) : Action {
             val provider: AuthCredentials = provider
         }
 

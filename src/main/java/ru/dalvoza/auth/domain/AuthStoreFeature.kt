@@ -2,9 +2,9 @@ package ru.dalvoza.auth.domain
 
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
-import ru.dalvoza.auth.domain.NewAuthStore.Effect
-import ru.dalvoza.auth.domain.NewAuthStore.Intent
-import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.AuthFeature.Effect
+import ru.dalvoza.auth.domain.AuthFeature.Action as Intent
+import ru.dalvoza.auth.domain.AuthFeature.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Action
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Reducer
 
@@ -14,7 +14,7 @@ import ru.dalvoza.auth.domain.NewAuthStoreFactory.Reducer
  */
 class AuthStoreFeature(
     feature: NewAuthStoreFactory
-) : NewAuthStore, Store<Intent, State, Effect> by feature.storeFactory.create(
+) : AuthFeature, Store<Intent, State, Effect> by feature.storeFactory.create(
     name = "NewAuthStore",
     initialState = State.LoginSettings(),
     bootstrapper = SimpleBootstrapper(Action.Idle),

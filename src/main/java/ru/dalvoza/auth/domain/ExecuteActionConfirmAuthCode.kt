@@ -1,10 +1,10 @@
 package ru.dalvoza.auth.domain
 
-import authflow.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
-import ru.dalvoza.auth.domain.NewAuthStore.Effect
-import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.AuthFeature.Effect
+import ru.dalvoza.auth.domain.AuthFeature.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
 import ru.dalvoza.auth.presentation.CodeError
@@ -26,14 +26,14 @@ internal suspend fun NewAuthStoreFactory.executeActionConfirmAuthCode(
         // A code that is not numeric makes toInt throw, and that reaches the generic catch as
         // Failed.
         val confirmResult = confirmAuthCode.confirmAuthCode(
-            phoneNumber = phone,
-            code = code.toInt(),
+            phone = phone,
+            sessionId = code.toInt(),
             authMethod = authMethod,
-            provider = provider,
+            authCredentials = provider,
             authType = authType
         ).await()
         // The flow ends through an effect, and the state is not changed.
-        executor.publish(Effect.Exit1(AuthFlowResult.AuthFlowSuccess(confirmResult)))
+        executor.publishEffect(Effect.Exit(AuthFlowResult.AuthFlowSuccess(confirmResult)))
     } catch (e: HttpException) {
         // 400 means a wrong code: go back to the code input with an error
         if (e.code() == 400) {
@@ -43,7 +43,7 @@ internal suspend fun NewAuthStoreFactory.executeActionConfirmAuthCode(
                 is State.EnterPhoneNumberDigits -> {
                     // copy keeps the timer and retry method, so a wrong code does not restart the
                     // countdown.
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         Message.StateChanged(
                             previousState.copy(
                                 code = "",
@@ -54,7 +54,7 @@ internal suspend fun NewAuthStoreFactory.executeActionConfirmAuthCode(
                 }
 
                 is State.EnterSmsCode -> {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         Message.StateChanged(
                             previousState.copy(
                                 code = "",
@@ -68,6 +68,6 @@ internal suspend fun NewAuthStoreFactory.executeActionConfirmAuthCode(
             }
         }
     } catch (e: Exception) {
-        executor.dispatch(Message.Failed(e))
+        executor.dispatchMessage(Message.Failed(e))
     }
 }

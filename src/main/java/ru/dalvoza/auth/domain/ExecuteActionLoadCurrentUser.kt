@@ -1,6 +1,6 @@
 package ru.dalvoza.auth.domain
 
-import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.AuthFeature.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
 import ru.dalvoza.domain.Result2 as Result
@@ -17,12 +17,12 @@ internal suspend fun NewAuthStoreFactory.executeActionLoadCurrentUser(executor: 
         // This when covers every AuthType, so a new login type will not compile until it is given
         // a data source here.
         when (authType) {
-            AuthType.CompanyLoginType, AuthType.EmployeeLoginType, AuthType.ShopLoginType -> authDataSource
+            AuthType.EMPLOYEE, AuthType.SELLER, AuthType.CUSTOMER -> authDataSource
         }
-    }.getAuthSettings()
+    }.loadCurrentUser()
     when (res) {
         is Result.Failure -> {
-            executor.dispatch(Message.Failed(res.error))
+            executor.dispatchMessage(Message.Failed(res.error))
         }
 
         is Result.Success -> {
@@ -30,14 +30,17 @@ internal suspend fun NewAuthStoreFactory.executeActionLoadCurrentUser(executor: 
 
             data.settings.run {
                 // the VK provider is never offered on the login screen
-                val filterOAuthProviders = oAuthProviders.filter { it !is AuthProvider.VkProvider }
+                val filterOAuthProviders = oAuthMethods.filter { it !is AuthProvider.VkProvider }
                 // Both phone fields get the same parsed value.
-                executor.dispatch(
+                executor.dispatchMessage(
                     Message.StateChanged(
                         State.LoginOptions(
-                            phone = executor.parsePhone(phone),
-                            correctV2PhoneNumber = executor.parsePhone(phone),
-                            providers = filterOAuthProviders
+                            initialPhoneNumber = executor.parsePhone(defaultCountry),
+                            phoneNumber = executor.parsePhone(defaultCountry),
+                            oAuthMethods = filterOAuthProviders,
+                            nextTryMethod = null,
+                            phoneNumberError = null,
+                            linkOAuthProvider = null
                         )
                     )
                 )

@@ -3,8 +3,10 @@ package ru.dalvoza.auth.domain
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.rx2.await
+import ru.dalvoza.domain.Empty
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import retrofit2.HttpException
-import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.AuthFeature.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
 import ru.dalvoza.auth.presentation.CodeError
@@ -24,7 +26,7 @@ internal suspend fun NewAuthStoreFactory.executeActionRestoreProfile(
     // throwing.
     try {
         // Registration must finish before the code request. If it fails, no code is requested.
-        registerDevice.execute().await()
+        registerDevice.execute(Empty).awaitSingleOrNull()
         // With any other state this cast throws and ends in the catch below.
         currentState as State.ShouldRequestAuthCode
         // The dial code and number are joined with no separator, e.g. "7" and "9001234567" give
@@ -33,8 +35,8 @@ internal suspend fun NewAuthStoreFactory.executeActionRestoreProfile(
         val authMethod = currentState.authMethod
         val result = requestAuthCode.run {
             when (authType) {
-                AuthType.CompanyLoginType, AuthType.EmployeeLoginType -> employeeAuthDataSource
-                AuthType.ShopLoginType -> authDataSource
+                AuthType.EMPLOYEE, AuthType.SELLER -> employeeAuthDataSource
+                AuthType.CUSTOMER -> authDataSource
             }
         }.restoreProfile(
             phone = phone,
@@ -47,22 +49,22 @@ internal suspend fun NewAuthStoreFactory.executeActionRestoreProfile(
                 if (error is HttpException && error.code() == 400) {
                     // The limit state has no retry method and no wait. The code length is fixed at
                     // 4 because there is no response to take it from.
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         Message.StateChanged(
                             State.EnterSmsCode(
-                                oauth = currentState.optionsState,
+                                optionsState = currentState.optionsState,
                                 phoneNumber = currentState.phoneNumber,
                                 code = "",
                                 nextTryMethod = null,
-                                lastTryWhen = Instant.now(),
-                                nextTryAfter = Duration.ZERO,
+                                timeoutStart = Instant.now(),
+                                timeout = Duration.ZERO,
                                 codeError = CodeError.LimitRequestCode,
-                                codeLength = 4
+                                requiredCodeLength = 4
                             )
                         )
                     )
                 } else {
-                    executor.dispatch(Message.Failed(error))
+                    executor.dispatchMessage(Message.Failed(error))
                 }
             }
 
@@ -77,32 +79,32 @@ internal suspend fun NewAuthStoreFactory.executeActionRestoreProfile(
                 // A currentMethod other than call or SMS dispatches nothing and leaves the state
                 // as it is.
                 if (currentMethod == AuthMethod.CallMethod) {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         Message.StateChanged(
                             State.EnterPhoneNumberDigits(
-                                oauth = currentState.optionsState,
+                                optionsState = currentState.optionsState,
                                 phoneNumber = currentState.phoneNumber,
                                 code = "",
                                 nextTryMethod = nextTryMethod,
-                                lastTryWhen = Instant.now(),
-                                nextTryAfter = Duration.ofSeconds(nextTryAfter),
+                                timeoutStart = Instant.now(),
+                                timeout = Duration.ofSeconds(nextTryAfter),
                                 codeError = codeError,
-                                codeLength = codeLength
+                                requiredCodeLength = codeLength
                             )
                         )
                     )
                 } else if (currentMethod == AuthMethod.SmsMethod) {
-                    executor.dispatch(
+                    executor.dispatchMessage(
                         Message.StateChanged(
                             State.EnterSmsCode(
-                                oauth = currentState.optionsState,
+                                optionsState = currentState.optionsState,
                                 phoneNumber = currentState.phoneNumber,
                                 code = "",
                                 nextTryMethod = nextTryMethod,
-                                lastTryWhen = Instant.now(),
-                                nextTryAfter = Duration.ofSeconds(nextTryAfter),
+                                timeoutStart = Instant.now(),
+                                timeout = Duration.ofSeconds(nextTryAfter),
                                 codeError = codeError,
-                                codeLength = codeLength
+                                requiredCodeLength = codeLength
                             )
                         )
                     )
@@ -112,6 +114,6 @@ internal suspend fun NewAuthStoreFactory.executeActionRestoreProfile(
 
 
     } catch (e: Exception) {
-        executor.dispatch(Message.Failed(e))
+        executor.dispatchMessage(Message.Failed(e))
     }
 }

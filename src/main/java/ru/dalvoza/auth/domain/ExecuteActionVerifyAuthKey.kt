@@ -1,9 +1,9 @@
 package ru.dalvoza.auth.domain
 
-import authflow.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import kotlinx.coroutines.rx2.await
-import ru.dalvoza.auth.domain.NewAuthStore.Effect
-import ru.dalvoza.auth.domain.NewAuthStore.State
+import ru.dalvoza.auth.domain.AuthFeature.Effect
+import ru.dalvoza.auth.domain.AuthFeature.State
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.ExecutorImpl
 import ru.dalvoza.auth.domain.NewAuthStoreFactory.Message
 import ru.dalvoza.domain.Result2 as Result
@@ -19,30 +19,30 @@ internal suspend fun NewAuthStoreFactory.executeActionVerifyAuthKey(executor: Ex
     val provider = currentState.provider
     val verifyResult = requestAuthKey.run {
         when (authType) {
-            AuthType.CompanyLoginType, AuthType.EmployeeLoginType -> employeeAuthDataSource
-            AuthType.ShopLoginType -> authDataSource
+            AuthType.EMPLOYEE, AuthType.SELLER -> employeeAuthDataSource
+            AuthType.CUSTOMER -> authDataSource
         }
-    }.verifyCode1(provider = provider)
+    }.verifyCode(provider)
     when (verifyResult) {
         is Result.Failure -> {
             val oAuthProvider = currentState.provider
             // On failure the user goes back to the login options with the provider kept, so a
             // later code confirmation links it.
-            executor.dispatch(Message.StateChanged(currentState.optionsState.copy(linkOAuthProvider = oAuthProvider)))
+            executor.dispatchMessage(Message.StateChanged(currentState.optionsState.copy(linkOAuthProvider = oAuthProvider)))
         }
 
         is Result.Success -> {
             try {
                 val confirmResult = confirmAuthKey
-                    .confirmAuthKey(
-                        authKey = verifyResult.value.key,
+                    .confirmToken(
+                        key = verifyResult.value.key,
                         authType = authType
                     )
                     .await()
 
-                executor.publish(Effect.Exit1(AuthFlowResult.AuthFlowSuccess(confirmResult)))
+                executor.publishEffect(Effect.Exit(AuthFlowResult.AuthFlowSuccess(confirmResult)))
             } catch (e: Exception) {
-                executor.dispatch(Message.Failed(e))
+                executor.dispatchMessage(Message.Failed(e))
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.launch
 import ru.dalvoza.auth.presentation.PhoneNumberError
-import ru.dalvoza.domain.RegisterDeviceUseCase
+import ru.dalvoza.domain.registration.RegisterDeviceUseCase
 import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthSourcesHolder
 import ru.dalvoza.domain.auth.AuthSourcesPair
@@ -20,14 +20,14 @@ import ru.dalvoza.domain.auth.ConfirmTokenUseCase
 import ru.dalvoza.domain.auth.PhoneNumber
 
 class NewAuthStoreFactory(
-    private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
-    private val requestAuthKey: AuthSourcesPair,
-    private val registerDevice: RegisterDeviceUseCase,
-    private val requestAuthCode: AuthSourcesHolder,
-    private val requestSettings: AuthUseCase2,
-    private val confirmAuthCode: ConfirmAuthCodeUseCase,
-    private val confirmAuthKey: ConfirmTokenUseCase,
-    private val authType: AuthType
+    internal val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
+    internal val requestAuthKey: AuthSourcesPair,
+    internal val registerDevice: RegisterDeviceUseCase,
+    internal val requestAuthCode: AuthSourcesHolder,
+    internal val requestSettings: AuthUseCase2,
+    internal val confirmAuthCode: ConfirmAuthCodeUseCase,
+    internal val confirmAuthKey: ConfirmTokenUseCase,
+    internal val authType: AuthType
 ){
 
     /**
@@ -40,19 +40,24 @@ class NewAuthStoreFactory(
         class CodeChanged(val code: String) : Message
     }
 
-    private inner class ExecutorImpl : CoroutineExecutor<AuthFeature.Action, Action, AuthFeature.State, Message, Action>() {
+    internal inner class ExecutorImpl : CoroutineExecutor<AuthFeature.Action, Action, AuthFeature.State, Message, AuthFeature.Effect>() {
+        // The side-effect steps in the ExecuteAction files report through these two.
+        fun dispatchMessage(message: Message) = dispatch(message)
+
+        fun publishEffect(effect: AuthFeature.Effect) = publish(effect)
+
         override fun executeIntent(intent: AuthFeature.Action) {
             super.executeIntent(intent)
             // The pending states (LoginSettings and the ShouldRequest and ShouldCheck states)
             // react only to Continue. Every other intent is ignored while they are current.
             when (val state = state()) {
-                is AuthFeature.State.LoginSettings -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
-                is AuthFeature.State.ShouldRequestAuthCode -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.LoginSettings -> if (intent == AuthFeature.Action.Continue) forward(Action.Idle)
+                is AuthFeature.State.ShouldRequestAuthCode -> if (intent == AuthFeature.Action.Continue) forward(Action.Idle)
                 is AuthFeature.State.LoginOptions -> intent(intent, state)
                 is AuthFeature.State.EnterPhoneNumberDigits -> intent(intent, state)
                 is AuthFeature.State.EnterSmsCode -> intent(intent, state)
-                is AuthFeature.State.ShouldCheckAuthCode -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
-                is AuthFeature.State.ShouldCheckAuthKey -> if (intent == AuthFeature.Action.Continue) publish(Action.Idle)
+                is AuthFeature.State.ShouldCheckAuthCode -> if (intent == AuthFeature.Action.Continue) forward(Action.Idle)
+                is AuthFeature.State.ShouldCheckAuthKey -> if (intent == AuthFeature.Action.Continue) forward(Action.Idle)
                 is AuthFeature.State.Error -> intent(intent, state)
             }
         }
@@ -62,9 +67,9 @@ class NewAuthStoreFactory(
                 // The restored state is dispatched before the label is published, so it is already
                 // current when Idle goes out.
                 dispatch(Message.StateChanged(state.previousState))
-                publish(Action.Idle)
+                forward(Action.Idle)
             }
-            AuthFeature.Action.Continue -> publish(Action.Idle)
+            AuthFeature.Action.Continue -> forward(Action.Idle)
             else -> Unit
         }
 
@@ -75,7 +80,7 @@ class NewAuthStoreFactory(
             when (intent) {
                 AuthFeature.Action.Retry -> Unit
                 AuthFeature.Action.ChangePhoneNumber -> dispatch(Message.StateChanged(state.optionsState))
-                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Continue -> forward(Action.Idle)
                 AuthFeature.Action.Back -> dispatch(Message.StateChanged(state.optionsState))
                 is AuthFeature.Action.OAuthLogin -> Unit
                 is AuthFeature.Action.PhoneNumberEntered -> Unit
@@ -92,7 +97,7 @@ class NewAuthStoreFactory(
                         dispatch(Message.CodeChanged(intent.code))
                     }
                     if (code.length == errorCode) {
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
 
@@ -103,16 +108,16 @@ class NewAuthStoreFactory(
                         dispatch(
                             Message.StateChanged(
                                 AuthFeature.State.ShouldRequestAuthCode(
-                                    prevState = this,
+                                    optionsState = this,
                                     phoneNumber = state.phoneNumber,
-                                    nextTryMethod = AuthMethod.SmsMethod,
-                                    linkOAuthProvider = oAuthMethods,
-                                    enterPhoneNumberOrSmsCodeState = state
+                                    authMethod = AuthMethod.SmsMethod,
+                                    oAuthMethods = oAuthMethods,
+                                    previousState = state
                                 )
                             )
                         )
 
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
                 AuthFeature.Action.SendCodeInCall -> {
@@ -120,16 +125,16 @@ class NewAuthStoreFactory(
                         dispatch(
                             Message.StateChanged(
                                 AuthFeature.State.ShouldRequestAuthCode(
-                                    prevState = this,
+                                    optionsState = this,
                                     phoneNumber = state.phoneNumber,
-                                    nextTryMethod = AuthMethod.CallMethod,
-                                    linkOAuthProvider = oAuthMethods,
-                                    enterPhoneNumberOrSmsCodeState = state
+                                    authMethod = AuthMethod.CallMethod,
+                                    oAuthMethods = oAuthMethods,
+                                    previousState = state
                                 )
                             )
                         )
 
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
             }
@@ -145,7 +150,7 @@ class NewAuthStoreFactory(
             when (intent) {
                 AuthFeature.Action.Retry -> Unit
                 AuthFeature.Action.ChangePhoneNumber -> dispatch(Message.StateChanged(state.optionsState))
-                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Continue -> forward(Action.Idle)
                 AuthFeature.Action.Back -> dispatch(Message.StateChanged(state.optionsState))
                 is AuthFeature.Action.OAuthLogin -> Unit
                 is AuthFeature.Action.PhoneNumberEntered -> Unit
@@ -161,7 +166,7 @@ class NewAuthStoreFactory(
                     }
 
                     if (code.length == errorCode) {
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
 
@@ -170,16 +175,16 @@ class NewAuthStoreFactory(
                         dispatch(
                             Message.StateChanged(
                                 AuthFeature.State.ShouldRequestAuthCode(
-                                    prevState = this,
+                                    optionsState = this,
                                     phoneNumber = state.phoneNumber,
-                                    nextTryMethod = AuthMethod.SmsMethod,
-                                    linkOAuthProvider = oAuthMethods,
-                                    enterPhoneNumberOrSmsCodeState = state
+                                    authMethod = AuthMethod.SmsMethod,
+                                    oAuthMethods = oAuthMethods,
+                                    previousState = state
                                 )
                             )
                         )
 
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
                 AuthFeature.Action.SendCodeInCall -> {
@@ -187,15 +192,15 @@ class NewAuthStoreFactory(
                         dispatch(
                             Message.StateChanged(
                                 AuthFeature.State.ShouldRequestAuthCode(
-                                    prevState = this,
+                                    optionsState = this,
                                     phoneNumber = state.phoneNumber,
-                                    nextTryMethod = AuthMethod.CallMethod,
-                                    linkOAuthProvider = oAuthMethods,
-                                    enterPhoneNumberOrSmsCodeState = state
+                                    authMethod = AuthMethod.CallMethod,
+                                    oAuthMethods = oAuthMethods,
+                                    previousState = state
                                 )
                             )
                         )
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     }
                 }
             }
@@ -208,19 +213,19 @@ class NewAuthStoreFactory(
             when (intent) {
                 AuthFeature.Action.Retry -> Unit
                 AuthFeature.Action.ChangePhoneNumber -> Unit
-                AuthFeature.Action.Continue -> publish(Action.Idle)
+                AuthFeature.Action.Continue -> forward(Action.Idle)
                 AuthFeature.Action.Back -> Unit
                 is AuthFeature.Action.OAuthLogin -> {
                     dispatch(
                         Message.StateChanged(
                             AuthFeature.State.ShouldCheckAuthKey(
-                                previousState = state,
-                                linkOAuthProviderKey = intent.provider,
-                                state = state
+                                optionsState = state,
+                                provider = intent.provider,
+                                previousState = state
                             )
                         )
                     )
-                    publish(Action.Idle)
+                    forward(Action.Idle)
                 }
 
                 is AuthFeature.Action.PhoneNumberEntered -> {
@@ -251,35 +256,20 @@ class NewAuthStoreFactory(
 
         // Builds an empty phone number template for the region from its fixed-line example number
         fun parsePhone(regionCode: String): PhoneNumber {
-            val pnu: PhoneNumberUtil = PhoneNumberUtil.f()
-            val dialingCode = pnu.e(regionCode)
+            val pnu: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+            val dialingCode = pnu.getCountryCodeForRegion(regionCode)
             val phoneNumberUtil = kotlin.run {
-                val logger: Logger = PhoneNumberUtil.h
+                val logger: Logger = Logger.getLogger(PhoneNumberUtil::class.java.name)
                 var phoneNumber: Phonenumber.PhoneNumber? = null
                 val expectedType = PhoneNumberUtil.PhoneNumberType.FIXED_LINE
 
                 // An unknown region logs a warning and leaves the example number null. The result
                 // then falls back to the values used for null below.
-                if (!pnu.k(regionCode)) {
+                if (regionCode !in pnu.supportedRegions) {
                     logger.log(Level.WARNING, "Invalid or unknown region code provided: $regionCode")
                 } else {
-                    val regionMetadata = pnu.h(regionCode)
-                    val placeholderPhoneNumber: Phonemetadata.PhoneNumberDesc =
-                        PhoneNumberUtil.i(
-                            regionMetadata,
-                            expectedType
-                        )
-                    // A parse failure is logged and not rethrown, so parsePhone still returns a
-                    // PhoneNumber with the null fallbacks.
-                    try {
-                        if (placeholderPhoneNumber.g()) {
-                            val exampleNumber =
-                                placeholderPhoneNumber.a()
-                            phoneNumber = pnu.q(exampleNumber, regionCode)
-                        }
-                    } catch (e: NumberParseException) {
-                        logger.log(Level.SEVERE, e.toString())
-                    }
+                    // The library logs and swallows a failure to parse its own example, giving null.
+                    phoneNumber = pnu.getExampleNumberForType(regionCode, expectedType)
                 }
 
                 phoneNumber
@@ -288,27 +278,27 @@ class NewAuthStoreFactory(
 
             // Whitespace is removed before counting, so a formatted example like "495 123 45 67"
             // gives a validLength of 10.
-            val phoneLength = phoneNumberUtil?.c().toString()
+            val phoneLength = phoneNumberUtil?.nationalNumber.toString()
                 .replace("\\s+".toRegex(), "").length
             val phoneNumber: Phonenumber.PhoneNumber =
                 Phonenumber.PhoneNumber().apply {
-                    k(dialingCode)
+                    countryCode = dialingCode
                     // -1 is passed when no example number was produced.
-                    o(phoneNumberUtil?.c() ?: -1L)
+                    nationalNumber = phoneNumberUtil?.nationalNumber ?: -1L
                 }
 
             val regionAspectCodeLocalized =
-                "+${pnu.e(pnu.j(dialingCode))}"
+                "+${pnu.getCountryCodeForRegion(pnu.getRegionCodeForCountryCode(dialingCode))}"
             // The "+"-prefixed string is stripped from the formatted number and the rest trimmed,
             // so value keeps only what follows that prefix.
-            val formated = pnu.d(phoneNumber)!!.removePrefix(regionAspectCodeLocalized).trim()
+            val formated = pnu.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)!!.removePrefix(regionAspectCodeLocalized).trim()
 
             return PhoneNumber(
-                flag = "",
-                regionCode = dialingCode,
-                dialingCode = regionCode,
+                value = "",
+                dialCode = dialingCode,
+                regionCode = regionCode,
                 validLength = phoneLength,
-                value = "$formated"
+                placeholder = "$formated"
             )
         }
 
@@ -321,146 +311,22 @@ class NewAuthStoreFactory(
 
             when (state) {
                 is AuthFeature.State.LoginSettings -> {
-                    // The two settings move from LoginSettings into a fresh LoginOptions.
-                    scope.launch {
-                        dispatch(
-                            Message.StateChanged(
-                                AuthFeature.State.LoginOptions(
-                                    liveSettings = state.liveSettings,
-                                    dailySettings = state.dailySettings
-                                )
-                            )
-                        )
-
-                        publish(Action.Idle)
-                    }
+                    // The settings give the login options: the region's phone template and the
+                    // sign-in providers.
+                    scope.launch { executeActionLoadCurrentUser(this@ExecutorImpl) }
                 }
 
                 is AuthFeature.State.ShouldRequestAuthCode -> {
-                    scope.launch {
-                        // The request is made only for PASSWORD. For any other auth type nothing
-                        // is dispatched, and the store stays in ShouldRequestAuthCode.
-                        when (authType) {
-                            AuthType.PASSWORD -> {
-                                val nextTryMethod = state.nextTryMethod
-                                val phoneNumber = state.phoneNumber
-                                val res = requestAuthCode(
-                                    countryCode = phoneNumber.regionCode,
-                                    phoneNumber = phoneNumber.value.digitOnly(),
-                                    method = nextTryMethod
-                                )
-                                when (res) {
-                                    is DataResult.Error -> {
-                                        // The Error keeps this request state as previousState, so
-                                        // Retry restores ShouldRequestAuthCode and the same
-                                        // request can run again.
-                                        dispatch(
-                                            Message.StateChanged(
-                                                AuthFeature.State.Error(
-                                                    throwable = res.throwable,
-                                                    previousState = state
-                                                )
-                                            )
-                                        )
-                                    }
-
-                                    is DataResult.Success -> {
-                                        // res.result becomes requiredCodeLength for the next
-                                        // screen. optionsState is taken from prevState so that
-                                        // Back and ChangePhoneNumber return to the login options
-                                        // screen.
-                                        when (nextTryMethod) {
-                                            AuthMethod.SmsMethod -> {
-                                                dispatch(
-                                                    Message.StateChanged(
-                                                        AuthFeature.State.EnterSmsCode(
-                                                            previousState = state,
-                                                            requiredCodeLength = res.result,
-                                                            code = "",
-                                                            phoneNumber = phoneNumber,
-                                                            optionsState = state.prevState
-                                                        )
-                                                    )
-                                                )
-                                                publish(Action.Idle)
-                                            }
-
-                                            AuthMethod.CallMethod -> {
-                                                dispatch(
-                                                    Message.StateChanged(
-                                                        AuthFeature.State.EnterPhoneNumberDigits(
-                                                            previousState = state,
-                                                            requiredCodeLength = res.result,
-                                                            code = "",
-                                                            phoneNumber = phoneNumber,
-                                                            optionsState = state.prevState
-                                                        )
-                                                    )
-                                                )
-                                                publish(Action.Idle)
-                                            }
-                                        }
-
-
-                                    }
-                                }
-                            }
-
-                            else -> Unit
-                        }
-                    }
+                    scope.launch { executeActionRestoreProfile(this@ExecutorImpl, state) }
                 }
 
                 is AuthFeature.State.ShouldCheckAuthCode -> {
-                    scope.launch {
-                        when (authType) {
-                            AuthType.PASSWORD -> {
-                                val phoneNumberState = state.enterPhoneNumberState
-                                val result = confirmAuthCode(
-                                    countryCode = phoneNumberState.phoneNumber.regionCode,
-                                    phoneNumber = phoneNumberState.phoneNumber.value.digitOnly(),
-                                    code = phoneNumberState.code,
-                                    method = state.method
-                                )
-                                when (result) {
-                                    is DataResult.Success -> {
-                                        publish(Action.Idle)
-                                    }
-
-                                    is DataResult.Error -> {
-                                        // Failures go through Message.Failed, and the Reducer
-                                        // wraps the current ShouldCheckAuthCode in Error, so Retry
-                                        // comes back to this same check.
-                                        dispatch(Message.Failed(result.throwable))
-                                    }
-                                }
-                            }
-
-                            else -> Unit
-                        }
-                    }
+                    scope.launch { executeActionConfirmAuthCode(this@ExecutorImpl, state) }
                 }
 
                 is AuthFeature.State.ShouldCheckAuthKey -> {
-                    scope.launch {
-                        when (authType) {
-                            // The key check runs only for non-PASSWORD auth types, the opposite of
-                            // the code request and code check branches. For PASSWORD this state
-                            // produces nothing.
-                            AuthType.PASSWORD -> Unit
-                            else -> {
-                                val res = confirmAuthKey(state.linkOAuthProviderKey.key)
-
-                                when (res) {
-                                    is DataResult.Success -> publish(Action.Idle)
-
-                                    is DataResult.Error -> dispatch(Message.Failed(res.throwable))
-                                }
-                            }
-                        }
-                    }
+                    scope.launch { executeActionVerifyAuthKey(this@ExecutorImpl, state) }
                 }
-
                 is AuthFeature.State.Error -> Unit
 
                 is AuthFeature.State.LoginOptions -> {
@@ -472,15 +338,15 @@ class NewAuthStoreFactory(
                         dispatch(
                             Message.StateChanged(
                                 AuthFeature.State.ShouldRequestAuthCode(
-                                    prevState = state,
+                                    optionsState = state,
                                     phoneNumber = phoneNumber,
-                                    nextTryMethod = state.authMethod,
-                                    linkOAuthProvider = state.oAuthMethods,
-                                    enterPhoneNumberOrSmsCodeState = state
+                                    authMethod = state.nextTryMethod,
+                                    oAuthMethods = state.oAuthMethods,
+                                    previousState = state
                                 )
                             )
                         )
-                        publish(Action.Idle)
+                        forward(Action.Idle)
                     } else {
                         val newState = state.copy(phoneNumberError = PhoneNumberError.PhoneNumberErrorKind.INVALID)
                         dispatch(Message.StateChanged(newState))
@@ -497,11 +363,11 @@ class NewAuthStoreFactory(
                                 AuthMethod.SmsMethod,
                                 state.phoneNumber,
                                 state.code,
-                                state.optionsState.linkOAuthProviderKey
+                                state.optionsState.linkOAuthProvider
                             )
                         )
                     )
-                    publish(Action.Idle)
+                    forward(Action.Idle)
                 }
 
                 is AuthFeature.State.EnterPhoneNumberDigits -> {
@@ -512,11 +378,11 @@ class NewAuthStoreFactory(
                                 AuthMethod.CallMethod,
                                 state.phoneNumber,
                                 state.code,
-                                state.optionsState.linkOAuthProviderKey
+                                state.optionsState.linkOAuthProvider
                             )
                         )
                     )
-                    publish(Action.Idle)
+                    forward(Action.Idle)
                 }
             }
         }
@@ -552,6 +418,11 @@ class NewAuthStoreFactory(
     sealed interface Action {
         object Idle : Action
     }
+
+    /**
+     * The store for this factory's AuthType; it starts by loading the login settings.
+     */
+    fun create(): AuthFeature = AuthStoreFeature(this)
 
     /**
      * Each store is bound to one AuthType, which decides which branches executeAction runs.

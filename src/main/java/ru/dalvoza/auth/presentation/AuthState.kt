@@ -7,7 +7,7 @@ import ru.dalvoza.domain.auth.AuthMethod
 import ru.dalvoza.domain.auth.AuthProvider
 import ru.dalvoza.domain.auth.PhoneNumber
 
-internal sealed interface AuthState {
+sealed interface AuthState {
 
     /**
      * Keeps the state that was showing before loading began; null when there was none.

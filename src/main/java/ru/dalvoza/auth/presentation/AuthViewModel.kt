@@ -1,13 +1,14 @@
 package ru.dalvoza.auth.presentation
 
-import activityresult.ActivityResultLauncher
-import authflow.AuthFlowResult
+import androidx.activity.result.ActivityResultLauncher
+import ru.dalvoza.auth.router.AuthFlowResult
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.common.webpage.source.CompanyWebPageSource
+import websource.SingleSource
 import state.StateHolder
+import zalrolix.ZalroLixLoginOptions
 import zalrolix.ZalroLixResult
 
-internal interface AuthViewModel {
+interface AuthViewModel {
 
 	/**
 	 * One-off events, kept apart from the screen state in state.
@@ -15,9 +16,11 @@ internal interface AuthViewModel {
 	val effects: Flow<AuthEffect>
 	val state: StateHolder<AuthState>
 
-	fun handleResult(result: ZalroLixResult)
+	// What the Yandex sign-in screen answered.
+	fun onAuthResult(result: ZalroLixResult)
 
-	fun attachLauncher(launcher: ActivityResultLauncher)
+	// Opens the Yandex sign-in screen through the fragment's launcher.
+	fun handleResult(launcher: ActivityResultLauncher<ZalroLixLoginOptions>)
 
 	fun selectRegion(selectedRegion: String)
 
@@ -34,7 +37,7 @@ internal interface AuthViewModel {
 		// Carries the current region; the chosen one comes back through selectRegion.
 		data class OpenRegionSelector(val selectedRegion: String) : AuthEffect
 
-		class OpenWebPage(val urlSource: CompanyWebPageSource) : AuthEffect
+		class OpenWebPage(val urlSource: SingleSource) : AuthEffect
 
 	}
 

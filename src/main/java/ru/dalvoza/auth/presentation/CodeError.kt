@@ -3,7 +3,7 @@ package ru.dalvoza.auth.presentation
 /**
  * Errors shown on the code entry step; Message carries free text.
  */
-internal sealed interface CodeError {
+sealed interface CodeError {
 
     data object WrongCode : CodeError
 

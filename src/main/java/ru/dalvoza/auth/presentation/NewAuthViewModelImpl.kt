@@ -10,7 +10,7 @@ import com.google.i18n.phonenumbers.Phonenumber
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
 import auth.AuthCredentials
-import flowresult.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import storekeeper.getOrCreateStore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,6 +25,9 @@ import ru.dalvoza.domain.auth.PhoneNumber
 import mvi.asValue
 import webpages.PrivacyPolicyUrl
 import webpages.TermsOfUseUrl
+import zalrolix.ZalroLixLoginOptions
+import zalrolix.ZalroLixResult
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Maps AuthFeature store states to AuthState screens, and turns UI callbacks into either store
@@ -51,7 +54,7 @@ class NewAuthViewModelImpl(
      * The store is held by the component's instance keeper under the AuthFeature::class key. The
      * factory lambda builds it for authType.
      */
-    private val store = getOrCreateStore(componentContext.instanceKeeper, AuthFeature::class) {
+    private val store = componentContext.instanceKeeper.getOrCreateStore(AuthFeature::class) {
         storeFactory.create(authType).create()
     }
     /**
@@ -78,24 +81,24 @@ class NewAuthViewModelImpl(
 
     override val effects: SharedFlow<AuthEffect>
         get() = events
-    override val screenStates: Value<AuthState> = store.asValue().map { state -> state.toScreenState() }
+    override val state: Value<AuthState> = store.asValue().map { state -> state.toScreenState() }
 
     /**
-     * Only the c_3 variant does anything: it starts an OAuth login with YandexId credentials. The
-     * other variants are ignored.
+     * Only Success does anything: it starts an OAuth login with YandexID credentials. The other
+     * variants are ignored.
      */
-    override fun onAction(result: z8.c_2) {
+    override fun onAuthResult(result: ZalroLixResult) {
         when (result) {
-            is z8.c_2.a_2 -> Unit
-            is z8.c_2.b_2 -> Unit
-            is z8.c_2.c_3 -> {
-                store.accept(AuthFeature.Action.OAuthLogin(AuthCredentials.YandexId(result.a.a)))
+            is ZalroLixResult.Idle -> Unit
+            is ZalroLixResult.Failure -> Unit
+            is ZalroLixResult.Success -> {
+                store.accept(AuthFeature.Action.OAuthLogin(AuthCredentials.YandexID(result.token.value)))
             }
         }
     }
 
-    override fun handleResult(launcher: e.c_2<z8.a_2>) {
-        launcher.a(z8.a_2(0))
+    override fun handleResult(launcher: ActivityResultLauncher<ZalroLixLoginOptions>) {
+        launcher.launch(ZalroLixLoginOptions())
     }
 
     override fun selectRegion(regionCode: String) {
@@ -116,51 +119,52 @@ class NewAuthViewModelImpl(
         is AuthFeature.State.ShouldCheckAuthCode -> AuthState.Loading(state.previousState.toScreenState())
         is AuthFeature.State.ShouldCheckAuthKey -> AuthState.Loading(state.previousState.toScreenState())
         is AuthFeature.State.LoginSettings -> AuthState.Loading(state.previousState?.toScreenState())
-        is AuthFeature.State.Error -> AuthState.ErrorState(state.error, ::onRetryClick)
+        is AuthFeature.State.Error -> AuthState.Error(state.error, ::onRetryClick)
         is AuthFeature.State.LoginOptions -> AuthState.LoginOptions(
             initialPhoneNumber = state.initialPhoneNumber,
             phoneNumber = state.phoneNumber,
             phoneNumberError = state.phoneNumberError,
-            skipProcessVisible = !isRegistration,
-            onPhoneNumberChange = ::onPhoneNumberChanged,
-            initialPhone = initialPhone,
-            loyalties = LoyaltyListFactory(state.oAuthMethods),
-            linkOAuthProgressVisible = state.linkOAuthProvider != null,
-            authAvailability = when {
+            skipButtonVisible = !isRegistration,
+            onPhoneNumberChanged = ::onPhoneNumberChanged,
+            customTitle = initialPhone,
+            oAuthMethods = LoyaltyListFactory.copyOf(state.oAuthMethods),
+            isLinkOAuth = state.linkOAuthProvider != null,
+            authAvailabilityState = when {
                 // Login stays unavailable while an OAuth link is in progress or when no OAuth
                 // methods are offered.
                 state.linkOAuthProvider != null -> AuthAvailability.Unavailable
                 state.oAuthMethods.isEmpty() -> AuthAvailability.Unavailable
                 else -> AuthAvailability.Available
             },
-            onRegionClick = { store.accept(AuthFeature.Action.OpenRegionSelectorAction) },
-            onRegionCodeClick = { events.tryEmit(AuthEffect.OpenRegionSelector(state.phoneNumber.regionCode)) },
+            onContinueClick = { store.accept(AuthFeature.Action.Continue) },
+            onSelectRegion = { events.tryEmit(AuthEffect.OpenRegionSelector(state.phoneNumber.regionCode)) },
             onPrivacyPolicyClick = { events.tryEmit(AuthEffect.OpenWebPage(PrivacyPolicyUrl)) },
             onUserAgreementClick = { events.tryEmit(AuthEffect.OpenWebPage(TermsOfUseUrl)) },
-            onOfferClick = { events.tryEmit(AuthEffect.ShowResult(authFlowResult = AuthFlowResult.Success)) },
-            onCloseClick = { events.tryEmit(AuthEffect.Finish) },
-            onDismissClick = { events.tryEmit(AuthEffect.Dismiss) }
+            onSkipClick = { events.tryEmit(AuthEffect.ShowResult(result = AuthFlowResult.Success)) },
+            onYandexClick = { events.tryEmit(AuthEffect.Finish) },
+            onVkClick = { events.tryEmit(AuthEffect.Dismiss) }
         )
         is AuthFeature.State.EnterPhoneNumberDigits -> AuthState.EnterCode(
-            type = CodeType.PHONE_NUMBER_DIGITS,
+            codeType = CodeType.PHONE_NUMBER_DIGITS,
             phoneNumber = state.phoneNumber,
-            formattedPhoneNumber = PhoneNumberUtil.getInstance().d(
+            formattedPhoneNumber = PhoneNumberUtil.getInstance().format(
                 Phonenumber.PhoneNumber().apply {
                     // An empty, non-digit or overflowing value becomes -1. For example,
                     // "9161234567" gives 9161234567 and "916-12" gives -1.
-                    k(state.phoneNumber.dialCode)
+                    countryCode = state.phoneNumber.dialCode
                     setNationalNumber(state.phoneNumber.value.toLongOrNull() ?: -1)
-                }
+                },
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
             ),
             code = state.code,
             requiredCodeLength = state.requiredCodeLength,
-            onCodeChange = { store.accept(AuthFeature.Action.CodeEntered(it)) },
-            timeoutStarted = state.timeoutStart,
+            onCodeChanged = { store.accept(AuthFeature.Action.CodeEntered(it)) },
+            timeoutStart = state.timeoutStart,
             timeout = state.timeout,
             codeError = state.codeError,
             nextTryMethod = state.nextTryMethod,
-            onNextTryMethodClick = { store.accept(AuthFeature.Action.RequestNextTryMethod) },
-            onEnterNumberAgainClick = {
+            onBackClick = { store.accept(AuthFeature.Action.Back) },
+            onNextTryMethod = {
                 when (state.nextTryMethod) {
                     // Resends by the state's nextTryMethod. Any other method makes the click do
                     // nothing.
@@ -169,35 +173,36 @@ class NewAuthViewModelImpl(
                     else -> Unit
                 }
             },
-            onShouldChangePhoneNumberClick = { store.accept(AuthFeature.Action.ChangePhoneNumber) },
+            onPhoneNumberClick = { store.accept(AuthFeature.Action.ChangePhoneNumber) },
         )
         is AuthFeature.State.EnterSmsCode -> AuthState.EnterCode(
-            type = CodeType.SMS,
+            codeType = CodeType.SMS,
             phoneNumber = state.phoneNumber,
-            formattedPhoneNumber = PhoneNumberUtil.getInstance().d(
+            formattedPhoneNumber = PhoneNumberUtil.getInstance().format(
                 Phonenumber.PhoneNumber().apply {
                     // Same number building as the phone-digits screen: an unparsable value becomes
                     // -1.
-                    k(state.phoneNumber.dialCode)
+                    countryCode = state.phoneNumber.dialCode
                     setNationalNumber(state.phoneNumber.value.toLongOrNull() ?: -1)
-                }
+                },
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
             ),
             code = state.code,
             requiredCodeLength = state.requiredCodeLength,
-            onCodeChange = { store.accept(AuthFeature.Action.CodeEntered(it)) },
-            timeoutStarted = state.timeoutStart,
+            onCodeChanged = { store.accept(AuthFeature.Action.CodeEntered(it)) },
+            timeoutStart = state.timeoutStart,
             timeout = state.timeout,
             codeError = state.codeError,
             nextTryMethod = state.nextTryMethod,
-            onNextTryMethodClick = { store.accept(AuthFeature.Action.RequestNextTryMethod) },
-            onEnterNumberAgainClick = {
+            onBackClick = { store.accept(AuthFeature.Action.Back) },
+            onNextTryMethod = {
                 when (state.nextTryMethod) {
                     AuthMethod.SmsMethod -> store.accept(AuthFeature.Action.SendCodeInSms)
                     AuthMethod.CallMethod -> store.accept(AuthFeature.Action.SendCodeInCall)
                     else -> Unit
                 }
             },
-            onShouldChangePhoneNumberClick = { store.accept(AuthFeature.Action.ChangePhoneNumber) },
+            onPhoneNumberClick = { store.accept(AuthFeature.Action.ChangePhoneNumber) },
         )
     }
 

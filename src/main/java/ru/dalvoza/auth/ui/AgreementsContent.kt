@@ -22,35 +22,35 @@ internal fun AgreementsContent(
     onUserAgreementClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The when has no else branch, so a new AuthAvailability subtype will not compile until it is
-    // given its own template text.
+    // Email and messenger have their own template text; the phone template serves every other
+    // availability.
     val stringResourceId = when (authAvailability) {
         is AuthAvailability.Email -> 2131952544
-        is AuthAvailability.Phone -> 2131952545
         is AuthAvailability.Messenger -> 2131952547
+        else -> 2131952545
     }
     val context: Resources = LocalView.current.resources
-    val stringResource = LocalizedAnnotatedStringBuilder(resId = stringResourceId)
+    val stringResource = LocalizedAnnotatedStringBuilder(stringResId = stringResourceId)
         .apply {
             // Both link labels are resolved here, during composition, before the template is
             // built.
             val privacyPolicy = stringResource(2131952546)
             val userAgreement = stringResource(2131952548)
             // Both clickable arguments share the pushed span style
-            styleStack.addLast(SpanStyle(color = localNewColors.current.linkColor))
+            styleSpans.addLast(SpanStyle(color = localNewColors.current.accent))
             arguments.add(
-                LocalizedAnnotatedStringArgumentBuilder(spanStyle = styleStack.last())
+                LocalizedAnnotatedStringArgumentBuilder(text = styleSpans.last())
                     .apply { onClick = onPrivacyPolicyClick }
                     .build(privacyPolicy)
             )
             arguments.add(
-                LocalizedAnnotatedStringArgumentBuilder(spanStyle = styleStack.last())
+                LocalizedAnnotatedStringArgumentBuilder(text = styleSpans.last())
                     .apply { onClick = onUserAgreementClick }
                     .build(userAgreement)
             )
             // Pop the link style only after both arguments are added, because each one reads
-            // styleStack.last(); this leaves the stack as it was found.
-            styleStack.removeLast()
+            // styleSpans.last(); this leaves the stack as it was found.
+            styleSpans.removeLast()
         }.build(resources = context)
 
     // The base style sets the body text colour, and the link arguments keep their own link-colour

@@ -13,7 +13,7 @@ import java.time.Instant
 import java.util.Locale
 import ru.dalvoza.auth.presentation.CodeError
 import ru.dalvoza.domain.auth.AuthMethod
-import ru.dalvoza.ui.compose.utils.rememberCountdown
+import ru.dalvoza.ui.compose.utils.rememberCountdownTimer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.ButtonStyles
 import ru.pridano.design.compose.designsystem.ButtonVariants
@@ -37,14 +37,14 @@ internal fun AuthButtonContent(
         // The retry button exists only when there is a next method, while the back button is
         // always shown.
         nextTryMethod?.let {
-            val now = rememberCountdown(timeoutStart, timeoutDuration = timeout)
+            val now = rememberCountdownTimer(timeoutStart, timeout = timeout)
             // Retry is enabled only when the remaining time is exactly Duration.ZERO.
             val isRetryAvailable = now == Duration.ZERO
             // Example: 125 seconds gives minutes 2 and seconds 125 - 120 = 5, shown as "02:05".
             val minutes = now.toMinutes()
             val seconds = now.minusMinutes(minutes).seconds
             BaseButton(
-                variant = ButtonVariants.Primary,
+                variant = ButtonVariants.FilledButtonVariant,
                 style = ButtonStyles.PrimaryButtonStyle,
                 onClick = onNextTryMethod,
                 modifier = Modifier.fillMaxWidth(),
@@ -63,7 +63,7 @@ internal fun AuthButtonContent(
             )
         }
         BaseButton(
-            variant = ButtonVariants.Secondary,
+            variant = ButtonVariants.OutlinedButtonVariant,
             style = ButtonStyles.PrimaryButtonStyle,
             onClick = onBackClick,
             modifier = Modifier.fillMaxWidth(),

@@ -32,7 +32,7 @@ fun DisplayPhoneNumberExample(codeLength: Int, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(codeDescriptionRes),
-            style = localNewTypography.current.body1.copy(color = localNewColors.current.labelColor()),
+            style = localNewTypography.current.body1.copy(color = localNewColors.current.textSecondary),
         )
 
         Text(
@@ -40,11 +40,11 @@ fun DisplayPhoneNumberExample(codeLength: Int, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .border(
                     width = 2.dp,
-                    color = localNewColors.current.accentColor(),
+                    color = localNewColors.current.accent,
                     shape = RoundedCornerShape(12.dp)
                 )
                 .padding(horizontal = 8.dp, vertical = 4.dp),
-            style = localNewTypography.current.body1.copy(color = localNewColors.current.accentColor()),
+            style = localNewTypography.current.body1.copy(color = localNewColors.current.accent),
         )
     }
 }

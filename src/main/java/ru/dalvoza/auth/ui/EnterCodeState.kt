@@ -42,7 +42,7 @@ internal fun EnterSmsCodeState(
             // This when has no else branch, so every new CodeType value needs its own text here
             // before this compiles.
             val text = when (state.codeType) {
-                CodeType.PHONE_NUMBER_DIGITS -> stringResource(R.string.code_not_received)
+                CodeType.SMS, CodeType.PHONE_NUMBER_DIGITS -> stringResource(R.string.code_not_received)
                 CodeType.APP_TOKEN -> stringResource(R.string.token_issued_valid_time, minutes)
             }
             Text(
@@ -52,7 +52,7 @@ internal fun EnterSmsCodeState(
             )
 
             SentCodeToDisclaimer(
-                formattedPhoneNumber = state.formattedPhoneNumber,
+                phone = state.formattedPhoneNumber,
                 codeType = state.codeType,
                 onPhoneNumberClick = state.onPhoneNumberClick
             )
@@ -67,16 +67,16 @@ internal fun EnterSmsCodeState(
         // The field and the example above read the same requiredCodeLength, so the sample code and
         // the input box match in size.
         CodeTextField(
-            code = state.code,
-            codeLength = state.requiredCodeLength,
-            onCodeChanged = state.onCodeChanged
+            value = state.code,
+            maxDigits = state.requiredCodeLength,
+            onValueChange = state.onCodeChanged
         )
 
         AuthButtonContent(
             nextTryMethod = state.nextTryMethod,
-            error = state.codeError,
-            onNextTryMethodStart = state.timeoutStart,
-            onNextTryMethodTry = state.timeout,
+            codeError = state.codeError,
+            timeoutStart = state.timeoutStart,
+            timeout = state.timeout,
             onNextTryMethod = state.onNextTryMethod,
             onBackClick = state.onBackClick
         )

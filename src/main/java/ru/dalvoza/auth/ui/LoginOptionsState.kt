@@ -58,7 +58,7 @@ fun LoginOptionsState(
             )
 
             // With no subtitle, only the title is shown.
-            state.subtitle?.let {
+            state.customTitle?.let {
                 Text(
                     text = it,
                     color = LocalNewColors.current.colorM,
@@ -85,14 +85,14 @@ fun LoginOptionsState(
                     when (oAuthMethod) {
                         is AuthProvider.YandexProvider -> {
                             OAuthButton(
-                                oauthStyle = OAuthStyle.YandexStyle(),
+                                style = OAuthStyle.Yandex(),
                                 onClick = state.onYandexClick,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                         }
                         is AuthProvider.VkProvider -> {
                             OAuthButton(
-                                oauthStyle = OAuthStyle.VkStyle(),
+                                style = OAuthStyle.VK(),
                                 onClick = state.onVkClick,
                                 modifier = Modifier.fillMaxWidth(),
                             )
@@ -132,8 +132,8 @@ fun LoginOptionsState(
                     // Remembered inside the AnimatedVisibility content, so this state leaves
                     // composition when the block finishes hiding.
                     val phoneInputState = rememberPhoneTextFieldState(
-                        startValue = state.initialPhoneNumber,
-                        onPhoneNumberChanged = state.onPhoneNumberChanged
+                        initialPhoneNumber = state.initialPhoneNumber,
+                        onValueChange = state.onPhoneNumberChanged
                     )
 
                     // Any non-null error maps to the same message; the error value itself is never
@@ -145,10 +145,10 @@ fun LoginOptionsState(
                     // The keyboard Done action and the Continue button both call onContinueClick.
                     PhoneTextField(
                         state = phoneInputState,
-                        onStateChanged = state.onPhoneStateChanged,
+                        onSelectRegion = state.onSelectRegion,
                         modifier = Modifier.fillMaxWidth(),
                         onDone = state.onContinueClick,
-                        error = phoneNumberError
+                        errorText = phoneNumberError
                     )
 
                     Column(
@@ -164,11 +164,11 @@ fun LoginOptionsState(
                         }
 
                         BaseButton(
-                            ButtonStyles.PrimaryButtonStyle,
                             ButtonVariants.FilledButtonVariant,
+                            ButtonStyles.PrimaryButtonStyle,
                             onClick = state.onContinueClick,
                             modifier = Modifier.fillMaxWidth(),
-                            textString = stringResource(id = R.string.auth_continue),
+                            text = stringResource(id = R.string.auth_continue),
                         )
                     }
 
@@ -178,8 +178,8 @@ fun LoginOptionsState(
             // Kept outside the animated block so agreements stay visible in every availability
             // state; it receives that state to adapt itself.
             AgreementsContent(
-                authState = state.authAvailabilityState,
-                onPrivacyClick = state.onPrivacyPolicyClick,
+                authAvailability = state.authAvailabilityState,
+                onPrivacyPolicyClick = state.onPrivacyPolicyClick,
                 onUserAgreementClick = state.onUserAgreementClick
             )
         }
@@ -187,11 +187,11 @@ fun LoginOptionsState(
         // Skip is offered only when linking OAuth.
         if (state.isLinkOAuth) {
             BaseButton(
-                ButtonStyles.SecondaryButtonStyle,
                 ButtonVariants.FilledButtonVariant,
+                ButtonStyles.SecondaryButtonStyle,
                 onClick = state.onSkipClick,
                 modifier = Modifier.fillMaxWidth(),
-                textString = stringResource(id = R.string.skip),
+                text = stringResource(id = R.string.skip),
             )
         }
 

@@ -27,7 +27,7 @@ fun SentCodeToDisclaimer(
     // Exhaustive over CodeType, so a new type will not compile until it gets its own string.
     val textRes = when (codeType) {
         CodeType.SMS -> R.string.qa_auth_ui_disclaimer_sms
-        CodeType.CALL -> R.string.qa_auth_ui_disclaimer_call
+        CodeType.PHONE_NUMBER_DIGITS, CodeType.APP_TOKEN -> R.string.qa_auth_ui_disclaimer_call
     }
     val resources = LocalView.current.resources
     val stringBuilder = LocalizedAnnotatedStringBuilder(textRes)
@@ -35,7 +35,7 @@ fun SentCodeToDisclaimer(
         color = localNewColors.current.accent
     )
     // The phone number is the clickable, highlighted argument of the text
-    val argumentBuilder = LocalizedAnnotatedStringArgumentBuilder(stringBuilder.baseStyle.u())
+    val argumentBuilder = LocalizedAnnotatedStringArgumentBuilder(stringBuilder.styleSpans.lastOrNull())
     argumentBuilder.spans.add(StyleRangeSpan(phoneStyle))
     argumentBuilder.onClick = onPhoneNumberClick
     stringBuilder.arguments.add(argumentBuilder.build(phone))

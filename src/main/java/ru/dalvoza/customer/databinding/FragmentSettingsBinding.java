@@ -3,7 +3,7 @@ package ru.dalvoza.customer.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;

@@ -73,6 +73,7 @@ import ru.dalvoza.NotificationsFeature
 import ru.dalvoza.OrdersFeature
 import ru.dalvoza.PaymentFeature
 import ru.dalvoza.ProductFeature
+import codescanner.CustomerCodeScannerRouter
 import ru.dalvoza.ProfileFeature
 import ru.dalvoza.ReviewFeature
 import ru.dalvoza.SPayAuthFeature
@@ -213,6 +214,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(CustomerNavigationFeature(authNavigation))
             register(ChatFeature())
             register(PaymentFeature())
+            register(CustomerCodeScannerRouter())
             register(ProductFeature())
             register(AddressFeature())
             register(GoodsFeature)

@@ -3,6 +3,7 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.ui
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.di.ApplicationComponent
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
@@ -82,8 +83,8 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
     private fun handleEffect(output: Component.Output) = when (output) {
         Component.Output.GoToCart -> {
             findRouter().execute(DismissResult)
-            ApplicationComponent.ComponentHolder.INSTANCE.daApi.invokeEvent()
-            NavigationRouters.router.openTab("CART")
+            val navigationEvents = NavigationRouters.router
+            navigationEvents.openTab("CART")
             dismiss()
         }
         Component.Output.Exit -> {
@@ -126,5 +127,10 @@ internal class AddProductToCartDialogFragment : ComposeBottomSheetDialogFragment
     internal companion object {
         private const val ARG_PRODUCT = "ARG_PRODUCT"
         private const val ARG_IMAGE_RATIO = "ARG_IMAGE_RATIO"
+
+        /** The dialog for the product, its picture laid out with imageRatio. */
+        fun newInstance(product: Product, imageRatio: Float) = AddProductToCartDialogFragment().apply {
+            arguments = bundleOf(ARG_PRODUCT to product, ARG_IMAGE_RATIO to imageRatio)
+        }
     }
 }

@@ -1,6 +1,14 @@
 package ru.dalvoza.presentation.base
 
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
 /**
- * The lifecycle registry the base fragments drive by hand (ComposeFragment names it unqualified).
+ * The lifecycle registry the base fragments keep (ComposeFragment names it unqualified): it follows its owner's
+ * lifecycle, and the fragment sets it by hand when it is hidden or shown.
  */
-typealias LifecycleRegistry = androidx.lifecycle.LifecycleRegistry
+open class LifecycleRegistry(owner: LifecycleOwner) : androidx.lifecycle.LifecycleRegistry(owner) {
+    init {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> handleLifecycleEvent(event) })
+    }
+}

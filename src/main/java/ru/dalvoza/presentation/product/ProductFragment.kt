@@ -13,6 +13,7 @@ import app.navigation.NavigateCommand2
 import app.navigation.RouterRoot
 import app.navigation.toRoute
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
 import cart.CartProduct
 import databinding.ProductBinding
 import moxy.ktx.moxyPresenter
@@ -24,6 +25,7 @@ import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Attachment
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.ProductPropertyGroups
+import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.feature_product.R
 import ru.dalvoza.presentation.base.DelegationAdapter
@@ -32,6 +34,7 @@ import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
 import ru.dalvoza.presentation.product.review.ProductReviewState
+import ru.dalvoza.product.ProductDelegate
 import ru.dalvoza.product.PromotionLabelViewModel
 import ru.dalvoza.presentation.product.seller.SellerListFragment
 import viewmapping.AvailabilityEntry
@@ -79,6 +82,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     val binding: ProductBinding by viewBinding { fragment: ProductFragment -> ProductBindingFactory()(fragment) }
 
     val recommendedAdapter by lazy { PagingDelegationAdapter(requireContext()) }
+    /** The recommendations' cards; they mark the favourites the presenter reports. */
+    private val recommendedDelegate by lazy { ProductDelegate(requireContext(), Glide.with(this), NumberFormatter(), null, null, true) }
     val sizeAdapter = DelegationAdapter()
     val itemAdapter = DelegationAdapter()
     private val abilitiesAdapter = DelegationAdapter()
@@ -134,6 +139,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = recommendedAdapter
         }
+        recommendedAdapter.delegatesManager.addDelegate(recommendedDelegate)
         binding.vsSwipeViewError.setOnClickListener(BuyClickListener(Ref.LongRef(), this))
         binding.tvAvailability.setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this))
         binding.tvInStock.setOnClickListener(PrimaryActionClickListener(Ref.LongRef(), this))
@@ -168,6 +174,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun showProductName(productName: String) {
         activity?.title = productName
+        requireView().findViewById<TextView>(R.id.tv_product_name).showText(productName)
     }
 
     override fun showRating(rating: Float) {
@@ -406,7 +413,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     }
 
     override fun showFavorite(productId: String, isFavorite: Boolean) {
-        recommendedAdapter.notifyDataSetChanged()
+        recommendedDelegate.updateFavorite(productId, isFavorite, recommendedAdapter)
     }
 
     override fun showDelivery(deliveryVisible: Boolean, deliveryIconRes: Int, pickupIconRes: Int, deliveryTime: String?) {

@@ -247,6 +247,7 @@ constructor(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnSuccess { requireView().showArticle(it.article) }
+            .doOnSuccess { requireView().showProductName(it.name) }
             .doAfterSuccess { requireView().hideProgress() }
             .subscribe({
                 // Needs both `product` and `companySettings`, which the chain above has just set.
@@ -296,7 +297,8 @@ constructor(
                 .map { it.items }
                 .flatMap { products ->
                     checkIfProductsFavorites.execute(products.map { it.id })
-                        .map { favoriteIds -> products.map { RecommendedProduct(it, it.id in favoriteIds) } }
+                        .observeOn(rxSchedulers.main())
+                        .map { favoriteIds -> products.onEach { requireView().showFavorite(it.id, it.id in favoriteIds) } }
                 }
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())

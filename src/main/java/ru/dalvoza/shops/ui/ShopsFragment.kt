@@ -33,6 +33,11 @@ import app.navigation.ShowDialog
 import app.navigation.toRoute
 import photoviewer.PhotoMapper
 import ru.dalvoza.shops.dialogs.filters.ShopFiltersResult
+import ru.dalvoza.ShopSelectionResult
+import ru.dalvoza.core.fragment.result.FragmentResultWrapper
+import ru.dalvoza.domain.cart.ProductsCart
+import ru.dalvoza.domain.cart.ShopIdWithDeliveryDate
+import ru.dalvoza.shops.ShopEntryReason
 
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.ShopsRouter
@@ -57,6 +62,34 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
 
     companion object {
         const val RESULT_KEY = "RESULT_KEY"
+
+        /**
+         * The shop chosen on the screen (or its dismissal) goes back under [RESULT_KEY].
+         */
+        val resultRegistry = FragmentResultWrapper<ShopSelectionResult>(RESULT_KEY)
+
+        /**
+         * The screen for picking one of [selectableShops] for pickup.
+         */
+        fun newPickupInstance(selectableShops: List<String>): ShopsFragment = ShopsFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("entry_reason", ShopEntryReason.Pickup(selectableShops))
+                putSerializable("ui_setting", ShopsRouter.SelectShopUi.PICKUP)
+                putBoolean("select_shop", true)
+            }
+        }
+
+        /**
+         * The screen over [shops] (by shop id, with their delivery dates), picking for the cart [arg] if given.
+         */
+        fun newInstance(shops: Map<String, ShopIdWithDeliveryDate>, arg: ProductsCart?): ShopsFragment = ShopsFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("entry_reason", ShopEntryReason.Pickup(shops.keys.toList()))
+                putParcelableArrayList("shops", ArrayList(shops.values))
+                putParcelable("products_cart", arg)
+                putBoolean("select_shop", true)
+            }
+        }
     }
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main

@@ -1,15 +1,15 @@
 package ru.dalvoza.auth.ui.fragment
 
-import e.b_2
-import zalrolix.c_2
+import androidx.activity.result.ActivityResultCallback
+import zalrolix.ZalroLixResult
 
 class AuthResultListener(
     val fragment: NewAuthDialogFragment
-) : b_2<c_2> {
+) : ActivityResultCallback<ZalroLixResult> {
     /**
      * Every result goes straight to the view model, with no filtering here.
      */
-    override fun b(result: c_2) {
+    override fun onActivityResult(result: ZalroLixResult) {
         fragment.run {
             viewModel.onAuthResult(result)
         }

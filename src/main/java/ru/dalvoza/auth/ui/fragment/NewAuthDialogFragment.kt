@@ -10,10 +10,14 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
-import authresult.AuthFlowResult
+import ru.dalvoza.auth.router.AuthFlowResult
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import component.createComponentHost
+import app.component.create as createComponentHost
+import com.yandex.authsdk.YandexAuthOptions
+import timber.log.Timber
+import zalrolix.ZalroLixContract
+import zalrolix.ZalroLixLoginOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.properties.ReadOnlyProperty
@@ -23,7 +27,7 @@ import app.navigation.toRoute
 import app.buildvars.FeatureRegistryHolder
 import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.PageTitle
-import ru.dalvoza.RegionSelectionResult
+import ru.dalvoza.RegionSelectedResult as RegionSelectionResult
 import ru.dalvoza.auth.di.NewAuthInjector
 import ru.dalvoza.auth.presentation.AuthViewModel
 import ru.dalvoza.auth.ui.screen.AuthScreen
@@ -44,10 +48,10 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
     private val commonRouter by CommonRouterProvider
     
     // ViewModel через Decompose Value
-    private val viewModel: AuthViewModel by lazy {
+    internal val viewModel: AuthViewModel by lazy {
         // Built lazily on first access, so the arguments are read and the component host is
         // created only once.
-        val factory = NewAuthInjector.component.authViewModel()
+        val factory = NewAuthInjector.component.value.authViewModel()
         val componentContext = createComponentHost()
         val type = authType
         val hideSkipButtonValue = arguments?.get("ARG_HIDE_SKIP_BUTTON")
@@ -65,7 +69,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
     }
     
     // Лаунчер для Яндекс авторизации
-    private var launcher: ActivityResultLauncher<z8.a_2>? = null
+    private var launcher: ActivityResultLauncher<ZalroLixLoginOptions>? = null
     var resultCallback: ((AuthFlowResult) -> Unit)? = null
     private var lastResult: AuthFlowResult = AuthFlowResult.Empty
     
@@ -73,8 +77,8 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         
         // Настройка Яндекс авторизации
-        val zalroLixOptions = z8.b_2(requireContext())
-        val contract = z8.d_2(zalroLixOptions)
+        val zalroLixOptions = YandexAuthOptions(requireContext())
+        val contract = ZalroLixContract(zalroLixOptions)
         // The Activity Result API needs registration before the fragment is started, which is why
         // this happens in onCreate and not when the effect arrives.
         launcher = registerForActivityResult(contract, AuthResultListener(this))
@@ -97,7 +101,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
             viewModel.effects
                 .collectLatest { effect ->
                     runCatching { handleEffect(effect) }
-                        .onFailure { mf.a_2.a.d(it) }
+                        .onFailure { Timber.e(it) }
                 }
         }
         
@@ -133,10 +137,10 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                     .navigate(
                         NavigateCommand(
                             null,
-                            commonRouter.createWebPage(
-                                uri = effect.urlSource,
-                                title = PageTitle.None,
-                                source = Source.Offline,
+                            commonRouter.createWebPageFromSource(
+                                source = effect.urlSource,
+                                title = PageTitle.PageTitleNone,
+                                authType = Source.Offline,
                             ).toRoute(),
                         ),
                     )
@@ -146,7 +150,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                 // Copied to a local because a mutable property cannot be smart-cast to non-null.
                 val currentLauncher = launcher
                 if (currentLauncher == null) {
-                    mf.a_2.a.c("Yandex launcher result is null")
+                    Timber.e("Yandex launcher result is null")
                 } else {
                     // handleResult is a suspend call; lifecycleScope cancels it when the fragment
                     // is destroyed.
@@ -225,7 +229,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
         override fun getValue(thisRef: Any?, property: KProperty<*>): CommonRouter {
             // A delegate getValue runs on every access, so the registry lookup repeats each time
             // commonRouter is read.
-            return FeatureRegistryHolder.registry.getFeature(clazz = CommonRouter::class.java)
+            return FeatureRegistryHolder.registry.getFeature(CommonRouter::class.java)
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
@@ -20,7 +20,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import ru.dalvoza.auth.presentation.AuthState
-import ru.dalvoza.auth.ui.EnterCodeState
+import ru.dalvoza.auth.ui.EnterSmsCodeState
 import ru.dalvoza.auth.ui.LoginOptionsState
 import ru.dalvoza.domain.auth.AuthType
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
@@ -38,12 +38,12 @@ fun AuthScreen(
     Box(
         modifier = modifier
             .let {
-                it.c(1f).b(0.95f)
+                it.fillMaxWidth(1f).fillMaxHeight(0.95f)
             }
             .background(localNewColors.current.background, RectangleShape),
         contentAlignment = when (authType) {
-            AuthType.CUSTOMER -> Alignment.b
-            else -> Alignment.e
+            AuthType.CUSTOMER -> Alignment.TopCenter
+            else -> Alignment.Center
         },
     ) {
         val transition = updateTransition(state, label = "")
@@ -66,6 +66,7 @@ fun AuthScreen(
         // Content is keyed by state class, so covering a screen with loading or uncovering it runs
         // no content transition.
         androidx.compose.animation.AnimatedContent(
+            targetState = state,
             modifier = Modifier
                 .graphicsLayer {
                     alpha = loadingAlpha
@@ -88,16 +89,16 @@ fun AuthScreen(
 
             // Runs after every composition of this content, not only when the key changes.
             SideEffect {
-                focusRequester.a()
+                focusRequester.requestFocus()
             }
 
             // Any other AuthState draws nothing.
             when (currentState) {
                 is AuthState.Loading -> QaLoadingScreenState()
-                is AuthState.LoginOptions -> ru.dalvoza.auth.ui.LoginOptionsState()
-                is AuthState.EnterCode -> ru.dalvoza.auth.ui.EnterCodeState()
-                is AuthState.ErrorState -> QaErrorScreenState(
-                    error = currentState.error,
+                is AuthState.LoginOptions -> LoginOptionsState(currentState)
+                is AuthState.EnterCode -> EnterSmsCodeState(currentState)
+                is AuthState.Error -> QaErrorScreenState(
+                    throwable = currentState.error,
                     onRetryClick = currentState.onRetryClick
                 )
                 else -> Unit
@@ -109,8 +110,8 @@ fun AuthScreen(
         if (state is AuthState.Loading && state.previousState != null) {
             // Loader over the dimmed content; the empty click handler swallows touches
             Box(
-                modifier = Modifier.b(0.5f).c(1f).clickable {},
-                contentAlignment = Alignment.e,
+                modifier = Modifier.fillMaxHeight(0.5f).fillMaxWidth(1f).clickable {},
+                contentAlignment = Alignment.Center,
             ) {
                 QaLoader()
             }

@@ -218,10 +218,10 @@ class EditProfileFragment :
             bodyViews.rbFemale.isChecked = true
         }
 
-        // Falls back to the login when the email is null or blank.
+        // Falls back to the e-mail still awaiting confirmation when the email is null or blank.
         bottomViews.etEmail.setText(
             if (user.email.isNullOrBlank()) {
-                user.phone
+                user.pendingEmail
             } else {
                 user.email
             }

@@ -32,10 +32,11 @@ class VelraRioView(
     }
 
     /**
-     * Lazy because bind needs the child views, which exist only after the inflate call below.
+     * Lazy because bind needs the inflated layout (this view's first child), which exists only after the inflate
+     * call below.
      */
     private val views: PromoCodeInfoBinding by lazy {
-        PromoCodeInfoBinding.bind(this)
+        PromoCodeInfoBinding.bind(getChildAt(0))
     }
 
     init {

@@ -41,7 +41,7 @@ internal class AboutFragment : ActionBarFragment<AboutPresenter>(R.layout.fragme
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        CustomerApp.ComponentAccessor.screenComponent.aboutPresenter.apply {
+        CustomerApp.ComponentAccessor.component.aboutPresenter.apply {
             view = this@AboutFragment
             presenter = this
         }
@@ -65,7 +65,7 @@ internal class AboutFragment : ActionBarFragment<AboutPresenter>(R.layout.fragme
                     setDisplayHomeAsUpEnabled(true)
                     setDisplayShowHomeEnabled(true)
                     setHomeAsUpIndicator(
-                        getTintedDrawable(this@AboutFragment, R.drawable.ic_arrow_back_24, ColorSource.AttrColor(R.attr.colorAccentPrimary))
+                        this@AboutFragment.getTintedDrawable(R.drawable.ic_arrow_back_24, ColorSource.AttrColor(R.attr.colorAccentPrimary))
                     )
                 }
             }

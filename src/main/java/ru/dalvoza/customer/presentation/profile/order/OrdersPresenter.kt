@@ -85,11 +85,11 @@ class OrdersPresenter constructor(
 
                 {
                     view.showProgress()
+                    view.showEmpty()
                 },
 
                 {
                     view.showProgress()
-                    view.showEmpty()
                 },
 
                 {
@@ -141,11 +141,11 @@ class OrdersPresenter constructor(
 
                 {
                     view.showProgress()
+                    view.showEmpty()
                 },
 
                 {
                     view.showProgress()
-                    view.showEmpty()
                 },
 
                 {

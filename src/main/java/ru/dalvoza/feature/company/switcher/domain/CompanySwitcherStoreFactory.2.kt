@@ -81,7 +81,7 @@ internal class CompanySwitcherStoreFactory(
                 is State.Loading -> scope.launch { loadCompanies() }
                 is State.Error -> Unit
                 is State.Ready -> Unit
-                is State.CompanyShouldBeChanged -> scope.launch { changeCompany(company = state.company) }
+                is State.CompanyShouldBeChanged -> scope.launch { changeCompany(state.company.id) }
             }
         }
 
@@ -94,8 +94,8 @@ internal class CompanySwitcherStoreFactory(
                 is Intent.SelectCompany -> {
                     // When getToken returns null, versionName is compared instead. Picking the
                     // company whose id already matches changes nothing.
-                    val currentCompanyId = companyDataSource.getToken() ?: applicationInfo.versionName
-                    if (currentCompanyId != intent.company.companyId) {
+                    val currentCompanyId = companyDataSource.token ?: applicationInfo.versionName
+                    if (currentCompanyId != intent.company.id) {
                         dispatch(Msg.StateChanged(State.CompanyShouldBeChanged(intent.company)))
                         // Re-run the action for the new state
                         forward(Action.Load)

@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import app.component.ComponentHost
 import app.component.DefaultComponentHost
-import extensions.asValue
+import mvi.asValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.dalvoza.core.rx.SharedInstanceHolder

@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.base.findRouter
 class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
     private val component: CompanySwitcherComponent by lazy {
         // Lazy, so the component is built on first access rather than at fragment construction.
-        CompanySwitcherInjector.component.inject().inject(this@CompanySwitcherFragment.create())
+        CompanySwitcherInjector.component.inject().create(this@CompanySwitcherFragment.create())
     }
 
     @Composable

@@ -35,7 +35,7 @@ public fun CompanySwitcherScreen(state: Model, modifier: Modifier = Modifier) {
             }
             is Model.Ready -> ReadyState(state)
             is Model.Error -> QaErrorScreenState(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick
             )
             else -> Unit
@@ -53,13 +53,13 @@ public fun ReadyState(state: Model.Ready, modifier: Modifier = Modifier) {
         // A duplicate company id, or an id equal to "header", fails at runtime.
         item(key = "header", content = CompanySwitcherScreenHeader)
         // One button per company, keyed by the company id
-        items(state.companies, key = { it.companyId }) { company ->
+        items(state.companies, key = { it.id }) { company ->
             BaseButton(
-                ButtonVariants.Filled,
+                ButtonVariants.FilledButtonVariant,
                 ButtonStyles.PrimaryButtonStyle,
                 { state.onCompanyClick(company) },
                 Modifier.fillMaxWidth(),
-                text = company.companyName
+                text = company.name
             )
         }
     }

@@ -208,7 +208,8 @@ object SelectPaymentMethodInjector {
                 userTypeProvider,
                 createOrderBasedOnUserTypeProvider,
                 getCartForProductsProvider,
-                analyticsTrackerProvider,
+                // The checkout's analytics over the same tracker the cart's analytics use.
+                dagger.internal.Provider { cartanalytics.CartAnalytics(analyticsTrackerProvider.analytics.get()) },
                 paymentDataSourceProvider,
                 getShopsByIdsProvider,
                 preferencesDataSourceProvider,

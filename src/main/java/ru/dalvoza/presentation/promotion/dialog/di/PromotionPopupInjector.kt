@@ -6,8 +6,8 @@ import component.PromotionComponentBuilder
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory
-import ru.dalvoza.domain.cart.CartLoaderFactory
-import ru.dalvoza.domain.cart.GetSavedPromocodesFactory
+import ru.dalvoza.domain.cart.CartHolderFactory
+import ru.dalvoza.domain.cart.CartLoaderFactory as GetSavedPromocodesFactory
 import ru.dalvoza.domain.cart.PersonalPromoCodeFinderFactory
 import ru.dalvoza.domain.promotion.GetPromotionUseCaseFactory
 import ru.dalvoza.domain.promotion.PromotionInteractorFactory
@@ -35,7 +35,7 @@ internal object PromotionPopupInjector {
         val promotionComponent = PromotionComponentBuilder()
         promotionComponent.appDependencyProvider =
             PromotionComponentBuilder.AppDependencyProvider(applicationComponent)
-        promotionComponent.pickupPointStateProvider = dagger.internal.DoubleCheck.provider(
+        promotionComponent.pickupPointStateProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             CombineSource.create(
                 changedFlags,
                 PromotionComponentBuilder.PickupPointSourceProvider(applicationComponent)
@@ -59,13 +59,13 @@ internal object PromotionPopupInjector {
         promotionComponent.observeAuthUseCaseFactory =
             ObserveAuthUseCaseFactory.create(promotionComponent.authDataSourceProvider)
         // This factory is also kept local and goes only to the store factory provider.
-        val cartLoaderFactory = CartLoaderFactory(promotionComponent.cartDataSourceProvider)
+        val cartLoaderFactory = CartHolderFactory(promotionComponent.cartDataSourceProvider)
         // This reads back component fields assigned above, so every assignment it uses must stay
         // before this call.
         val storeFactoryProvider = PromotionPopupStoreFactoryProvider(
             promotionComponent.appDependencyProvider,
             promotionComponent.pickupPointStateProvider,
-            promotionComponent.getPromotionUseCaseFactory,
+            javax.inject.Provider { promotionComponent.getPromotionUseCaseFactory.get() },
             promotionComponent.promotionInteractorFactory,
             promotionComponent.authRepositoryFactory,
             promotionComponent.personalPromoCodeFinderFactory,

@@ -87,7 +87,7 @@ class PromotionPopupStoreFactory(
 
             disposables += subscribeToAuthorization.execute(Empty)
                 .subscribe {
-                    consume(AuthStateChanged(it))
+                    consume(AuthStateChanged(it != null))
                 }
         }
     }
@@ -135,7 +135,7 @@ class PromotionPopupStoreFactory(
                             .subscribeBy(
                                 onError = { ErrorOccurred(it).dispatch() },
                                 onSuccess = { promotion ->
-                                    PromotionLoaded(promotion, isAuthorized()).dispatch()
+                                    PromotionLoaded(promotion, isAuthorized.authDataSource.isAuthorized()).dispatch()
 
                                     if (state.autoExecuteNextStep) NextStep.forward()
                                 },
@@ -158,7 +158,7 @@ class PromotionPopupStoreFactory(
                     is PromocodeCopyRequiredState -> {
                         // The code is saved before returning to ReadyState, which is rebuilt from
                         // the same promotion and auth flag, so the status is derived again.
-                        savePromocode(state.promocode.code)
+                        savePromocode.cartDataSource.savePromocode(state.promocode.code)
                         state.readyState.let { PromotionLoaded(it.promotion, it.isAuthorized).dispatch() }
                     }
                     is ReadyState -> when (state.promocodeState) {
@@ -171,7 +171,7 @@ class PromotionPopupStoreFactory(
                         }
                         is PromoCodeStatus.CanBeUsed,
                         is PromoCodeStatus.Unavailable,
-                        -> state.promotion.promocode?.let {
+                        -> state.promotion.promoCode?.let {
                             StateRestored(PromocodeCopyRequiredState(state, it)).dispatch()
                             NextStep.forward()
                         }
@@ -221,7 +221,7 @@ class PromotionPopupStoreFactory(
     private inner class ReducerImpl : Reducer<PromotionPopupState, Message> {
 
         override fun PromotionPopupState.reduce(msg: Message) = when (msg) {
-            is PromotionLoaded -> ReadyState(msg.promotion, getPersonalPromocodeState(msg.promotion, chooseLastSavedPromocode(listOf(msg.promotion))), msg.isAuthorized)
+            is PromotionLoaded -> ReadyState(msg.promotion, getPersonalPromocodeState.resolveStatus(msg.promotion, chooseLastSavedPromocode.findApplicablePromoCode(listOf(msg.promotion))), msg.isAuthorized)
             is ErrorOccurred -> ErrorState(this, msg.err)
             is StateRestored -> msg.previousState
         }

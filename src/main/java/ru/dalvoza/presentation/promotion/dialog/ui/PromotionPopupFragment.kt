@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import component.createComponentContext
+import componentcontext.createComponentContext
 import disposable.toDisposableEffectResult
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
@@ -43,7 +43,7 @@ class PromotionPopupFragment : ComposeFragment() {
         DisposableEffect(viewModel) {
             val disposable = viewModel.labels.subscribe { label ->
                 when (label) {
-                    is ViewLabel.NeedAuthViewLabel -> customerAuthFlowRouter.toAuth(
+                    is ViewLabel.NeedAuthViewLabel -> customerAuthFlowRouter.show(
                         findRouter()
                     )
 

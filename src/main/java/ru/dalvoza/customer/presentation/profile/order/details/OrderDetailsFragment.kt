@@ -112,6 +112,12 @@ class OrderDetailsFragment :
         presenter.start()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The cancel-order sheet (request code 300) answers RESULT_OK when the user confirmed.
+        if (requestCode == 300 && resultCode == Activity.RESULT_OK) presenter.cancelOrder()
+    }
+
     override fun onBecomeVisible() {
         // The screen draws its own top bar (ActionBarContent).
         appCompatActivity().supportActionBar?.hide()

@@ -434,6 +434,20 @@ class OrderDetailsPresenter(
         )
     }
 
+    /**
+     * Cancels the shown order once the user confirmed it; the cancelled order comes back and is shown.
+     */
+    fun cancelOrder() {
+        view.showProgress()
+        addDisposable(disposables, cancelOrder.orderDataSource.fetchOrderStatus(order.id)
+            .observeOn(rxSchedulers.mainThreadScheduler())
+            .doOnSuccess(CancelOrderStep1(this))
+            .doOnSuccess(CancelOrderStep2(this))
+            .doOnSuccess(CancelOrderStep3(this))
+            .doOnError { view.hideProgress() }
+            .subscribe(CancelOrderStep4(this), CancelOrderStep5(view)))
+    }
+
     fun onPayClick() {
         // Analytics records total, while payment uses amountToPay.
         analytics.track(PaymentStartedEvent(AnalyticsView.ORDER_DETAILS, order.id, order.total))

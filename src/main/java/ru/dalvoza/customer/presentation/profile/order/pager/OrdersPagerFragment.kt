@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 
 class OrdersPagerFragment
-    : ActionBarFragment<Any>(R.layout.fragment_orders_pager), BaseView {
+    : ActionBarFragment<OrdersPagerPresenter>(R.layout.fragment_orders_pager), BaseView {
     private lateinit var pagerAdapter: OrdersPagerAdapter
     private val initialPageDelegate = InitialPageDelegate(this)
     private val initialPage: OrdersPagerAdapter.OrdersPage? by initialPageDelegate

@@ -1,0 +1,88 @@
+package start
+
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.core.CoreComponent
+import backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.domain.cart.ShortCartProduct
+import start.CatalogSeed.categoryName
+import start.CatalogSeed.products
+
+/**
+ * Product card: after picking a region, tapping the seed's running shoes in the home feed opens the product card,
+ * which shows the product's name and price from the seed. Then the same shoes' card in their category list: its
+ * add-to-cart button opens the size dialog, and picking a size and confirming puts the product in the device's cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductCardTest {
+
+    @Test
+    fun cardShowsProductAndAddsItToCart() {
+        val seed = products.first { it.get("name").asString == "Кроссовки беговые" }
+        val name = seed.get("name").asString
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap(name)
+        val shown = app.shown()
+        assertTrue("shown: $shown", name in shown)
+        assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
+
+        app.tap("Customer tab categories")
+        app.tap(categoryName("women"))
+        app.tap(categoryName(seed.get("category").asString))
+        tapCartButtonOfCard(app, name)
+        app.tap("37")
+        app.tap(app.activity.getString(ru.dalvoza.R.string.add_to_cart))
+        val cart = (CoreComponent.INSTANCE.cartDataSource.createCart().blockingGet() as List<*>)
+            .filterIsInstance<ShortCartProduct>().map { "${it.productId}:${it.sizeQuantity.size}" to it.sizeQuantity.quantity }
+        assertEquals(listOf("${seed.get("id").asString}:37" to 1), cart)
+    }
+
+    /** A step of this test: the add-to-cart button of the list card showing [title], its last clickable part. */
+    private fun tapCartButtonOfCard(app: UserSteps, title: String) {
+        fun views(v: View): List<AbstractComposeView> = when {
+            !v.isShown -> emptyList()
+            v is AbstractComposeView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val nodes = views(app.activity.window.decorView).flatMap { v -> v.semanticsOwners.flatMap { all(it.unmergedRootSemanticsNode) } }
+        val text = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+            ?: error("no card \"$title\"; shown: ${app.shown()}")
+        val card = generateSequence(text) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        all(card).drop(1).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.settle()
+    }
+
+    companion object {
+        private var server: BackendServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+            System.clearProperty("dalvoza.server.url")
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalvoza.feature_catalog.R
+import ru.dalvoza.presentation.catalog.search.SearchFragment
+import start.CatalogSeed.names
+import start.CatalogSeed.products
+
+/**
+ * Search: a query typed in the home feed's search bar opens the search screen with the seed products it matches;
+ * a query typed there that matches nothing shows the empty result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @Test
+    fun searchShowsMatchingProductsThenEmptyResult() {
+        val app = UserSteps.start()
+        app.tap("Москва")
+
+        val brand = "Runway"
+        val matching = names(products.filter { it.get("brand").asString == brand })
+        val field = app.nodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(brand))
+        app.settle()
+        app.nodes().first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        repeat(3) { app.settle() }
+
+        val search = app.fragments().first { it is SearchFragment }.requireView()
+        val found = texts(search).map { it.lines().first() }
+        assertTrue("search screen shows: $found, matching: $matching", found.any { it in matching })
+        assertTrue("search screen shows: $found", found.none { it in names(products) - matching.toSet() })
+
+        views(search).filterIsInstance<EditText>().first().setText("zzqx")
+        repeat(3) { app.settle() }
+        val empty = app.activity.getString(R.string.catalog_empty_search_title)
+        assertTrue("search screen shows: ${texts(search)}", empty in texts(search))
+    }
+
+    /** The views shown under [v], and the texts of its text views. */
+    private fun views(v: View): List<View> = if (!v.isShown) emptyList() else
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = CatalogSeed.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = CatalogSeed.stopServer()
+    }
+}
