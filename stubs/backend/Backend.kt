@@ -560,7 +560,7 @@ class Backend(private val seed: Seed) {
         } else {
             val query = body.reqStr("query")
             val address = findAddresses(query).firstOrNull() ?: throw badRequest("address_not_found", "Address not found", "query")
-            val courier = paymentOptions.firstOrNull { it.deliveryType.equals("COURIER", true) }
+            val courier = paymentOptions.firstOrNull { it.deliveryType.equals("DELIVERY", true) }
             val cost = courier?.deliveryCost ?: BigDecimal.ZERO
             obj("delivery_date" to today().plusDays(1).atStartOfDay().toString(), "delivery_cost" to cost.toDouble(),
                 "address" to address.str("value"), "total" to money(q.total + cost))
@@ -804,7 +804,7 @@ class Backend(private val seed: Seed) {
 
     // ---------------------------------------------------------------- promotions
 
-    fun promotionShortJson(p: Promotion) = obj("id" to p.id, "name" to p.name, "title" to p.name, "description" to p.description, "type" to "PERCENT", "discount_percent" to p.discountPercent, "label" to "-${p.discountPercent}%")
+    fun promotionShortJson(p: Promotion) = obj("id" to p.id, "name" to p.name, "title" to p.name, "description" to p.description, "type" to "PERCENT", "discount_percent" to p.discountPercent, "label" to "-${p.discountPercent}%", "images" to listOf(promotionImage(p)))
 
     fun promotionJson(p: Promotion, user: User?): JsonObject {
         val code = p.promoCode?.takeIf { !p.personal || (user != null && p.id in user.registeredPromotions) }
@@ -813,11 +813,17 @@ class Backend(private val seed: Seed) {
             "type" to "PERCENT", "label" to "-${p.discountPercent}%", "terms" to p.description,
             "active_since" to p.activeSince, "active_until" to p.activeUntil,
             "discount_percent" to p.discountPercent, "is_personal" to p.personal, "products" to p.products,
-            "products_count" to p.products.size, "outlets" to shops.map { it.id }, "images" to emptyList<Any>(),
+            "products_count" to p.products.size, "outlets" to shops.map { it.id }, "images" to listOf(promotionImage(p)),
             "has_promocodes" to (p.promoCode != null), "share_text" to "${p.name}: ${p.description}",
             "promo_code" to code, "promotion_code" to code?.let { obj("code" to it, "id" to p.id) },
             "is_registered" to (user != null && p.id in user.registeredPromotions),
         )
+    }
+
+    /** A promotion's picture under the stand-in's media path, with one scaled copy (no file is served there). */
+    fun promotionImage(p: Promotion): JsonObject {
+        val url = "media/promotions/${p.id}.png"
+        return obj("url" to url, "caption" to p.name, "scaled_images" to listOf(obj("url" to url, "scale" to 640)))
     }
 
     fun promoCodeJson(p: Promotion) = obj(

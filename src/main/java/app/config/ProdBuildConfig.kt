@@ -40,7 +40,7 @@ class ProdBuildConfig(
 
     override fun getPublishTrack(): VersionPublishTrack = VersionPublishTrack.PRODUCTION
 
-    override fun getBranchName(): String? = null
+    override fun getBranchName(): String? = "main"
 
     override val publishMarket: PublishMarketType
         get() = PublishMarketType.GOOGLE_PLAY

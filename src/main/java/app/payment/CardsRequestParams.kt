@@ -10,3 +10,6 @@ typealias SPayRepository = PaymentApi
 
 /** The BNPL plan request as the order screen's flows name it. */
 typealias PaymentPlanBnplParams = GetPaymentPlanBnplUseCaseRequestParams
+
+/** The order-id payment token request as its lambda names it. */
+typealias GetPaymentTokenWithOrderIdRequestParams = GetPaymentTokenWithOrderIdUseCaseRequestParams

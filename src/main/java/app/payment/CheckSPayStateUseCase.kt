@@ -29,3 +29,6 @@ class CheckSPayStateUseCase(
     }
 
 }
+
+/** The use case that asks for a session id with purchase data is CheckSPayStateUseCase. */
+typealias GetSessionIdWithPurchaseUseCase = CheckSPayStateUseCase

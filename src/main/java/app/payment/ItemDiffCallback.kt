@@ -22,7 +22,7 @@ class ItemDiffCallback : ModelAdapter<CardItem>() {
         val statusImageSame = oldItem.statusImage == statusImage
 
         return if (!backgroundColorSame || !statusImageSame) {
-            CardStatus(border = backgroundColor, statusImage = statusImage)
+            CardStatus(backgroundColor, statusImage)
         } else {
             null
         }

@@ -2,24 +2,23 @@ package app.payment
 
 import spay.sdk.common.SPaySdkReducer
 import kotlinx.coroutines.withContext
+import spay.sdk.core.PaymentTokenWithOrderIdLambda
 
 /**
- * Runs the request in the caller's context combined with the SDK dispatcher.
+ * Asks for the payment token of an order in the caller's context combined with the given dispatcher.
  */
 internal class SPayPaymentInteractor2(
-  private val sPayRepository: PaymentRepository,
-  private val sPaySdkReducer: SPaySdkReducer
-) : SuspendableInteractor<GetPaymentTokenWithOrderIdRequestParams>() {
+  val sPayRepository: PaymentRepository,
+  val sPaySdkReducer: SPaySdkReducer
+) : SuspendAction() {
 
-  override suspend fun doWork(params: GetPaymentTokenWithOrderIdRequestParams, context: kotlinx.coroutines.C_2) {
-    val coroutineDispatcher = sdkDispatcher()
+  override suspend fun invoke(params: Any?, coroutineDispatcher: kotlinx.coroutines.CoroutineDispatcher) {
+    // Any other params type, null included, fails here with ClassCastException.
+    params as GetPaymentTokenWithOrderIdRequestParams
     // Adding the dispatcher keeps the caller's job and other context elements. The dispatcher
     // element replaces any dispatcher the caller already had.
-    withContext(context + coroutineDispatcher) {
-      sPayRepository.getPaymentTokenWithOrderId(
-        authorization = params.authorization,
-        order = params.order
-      )
+    withContext(coroutineDispatcher) {
+      PaymentTokenWithOrderIdLambda(this@SPayPaymentInteractor2, params, coroutineDispatcher).invoke()
     }
   }
 }

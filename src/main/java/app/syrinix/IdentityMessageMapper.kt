@@ -1,10 +1,10 @@
 package app.syrinix
 
-import app.store.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 object IdentityMessageMapper : Reducer<Any, Any> {
     /**
      * Returns the message unchanged and ignores the receiver state.
      */
-    override fun Any.map(message: Any): Any = message
+    override fun Any.reduce(msg: Any): Any = msg
 }

@@ -22,8 +22,8 @@ import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.VSpacer as VerticalSpacer
 import ru.pridano.design.compose.designsystem.BaseButton
 import ru.pridano.design.compose.designsystem.BaseTopAppBar
-import ru.pridano.design.compose.designsystem.QaButtonSize
-import ru.pridano.design.compose.designsystem.QaButtonType
+import ru.pridano.design.compose.designsystem.ButtonVariants as QaButtonSize
+import ru.pridano.design.compose.designsystem.ButtonStyles as QaButtonType
 import ru.pridano.design.compose.designsystem.documents.AttachmentItem
 
 @Composable
@@ -41,7 +41,7 @@ fun UserDocumentsScreen(
             title = {
                 Text(text = stringResource(id = R.string.title_user_documents))
             },
-            rightIcon = {
+            actions = {
                 CloseButton(onClick = onCloseClick)
             },
         )
@@ -50,7 +50,7 @@ fun UserDocumentsScreen(
         when (state) {
             is MotivationState.Loading -> QaLoadingScreenState()
             is MotivationState.Ready -> ReadyState(state = state)
-            is MotivationState.Error -> QaErrorScreenState(message = state.error, onButtonClick = state.onRetryClick)
+            is MotivationState.Error -> QaErrorScreenState(throwable = state.error, onRetryClick = state.onRetryClick)
         }
     }
 }
@@ -72,7 +72,7 @@ private fun ReadyState(
             Column {
                 VerticalSpacer(16.dp)
                 Text(
-                    text = state.title.asString(),
+                    text = state.userTypeLabel.asString(),
                     style = localNewTypography.current.headline,
                     color = localNewColors.current.colorM,
                 )
@@ -100,12 +100,12 @@ private fun ReadyState(
         item {
             // The check sits inside the item, so the item exists even when the button is hidden.
             // It still adds a 16dp gap after the spacer above.
-            if (state.isButtonVisible) {
+            if (state.changeButtonVisible) {
                 Column {
                     BaseButton(
-                        QaButtonSize.Large,
-                        QaButtonType.Secondary,
-                        state.onButtonClick,
+                        QaButtonSize.FilledButtonVariant,
+                        QaButtonType.SecondaryButtonStyle,
+                        state.onChangeDataClick,
                         text = stringResource(id = R.string.button_change_request),
                     )
                     // Keeps the button off the bottom edge when the list is scrolled to its end.

@@ -7,7 +7,7 @@ import ru.pridano.design.compose.designsystem.documents.AttachmentItemState
 import text.Badge as BadgeFactory
 
 /**
- * Preview fixture with isApproved set to true, two identical title/description pairs and two
+ * Preview fixture with the change button shown, two identical title/description pairs and two
  * attachments. All callbacks are no-ops, so interactions in the preview change nothing.
  */
 internal object UserDocumentsScreenPreviewLambda {
@@ -20,14 +20,14 @@ internal object UserDocumentsScreenPreviewLambda {
                     Pair(BadgeFactory.create("Title"), "Description"),
                     Pair(BadgeFactory.create("Title"), "Description")
                 ),
-                attachments = immutableListOf(
-                    AttachmentItemState(fileName = "File name", onAttachClick = { }, onCheckClick = { }),
-                    AttachmentItemState(fileName = "File name", onAttachClick = { }, onCheckClick = { })
+                documents = immutableListOf(
+                    AttachmentItemState(fileName = "File name", onOpenFile = { }, onDownloadFile = { }),
+                    AttachmentItemState(fileName = "File name", onOpenFile = { }, onDownloadFile = { })
                 ),
-                isApproved = true,
-                openDocumentsSection = { }
+                changeButtonVisible = true,
+                onChangeDataClick = { }
             ),
-            onNavigationBackRequested = { }
+            onCloseClick = { }
           )
         }
 }

@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import app.payment.GetPaymentTokenWithPurchaseUseCase
 import app.payment.PaymentTokenRequest
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
@@ -10,7 +10,7 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
 internal class PaymentTokenRequestLambda(
     private val useCase: GetPaymentTokenWithPurchaseUseCase,
     private val request: PaymentTokenRequest,
-    private val scope: CoroutineScope,
+    private val scope: CoroutineDispatcher,
 ) {
     /**
      * The loading screen is dispatched before the repository call, so it is already showing while
@@ -19,20 +19,20 @@ internal class PaymentTokenRequestLambda(
     suspend fun invoke() {
         useCase.sdkReducer.dispatch(
             SdkEvent.ShowLoadingScreen(
-                LoadingInitState.PaymentLoading(0),
+                LoadingState.PaymentLoading(0),
             ),
         )
         // A success carries the current isBnplFailed value along with the token, so it reflects
         // any earlier retry.
         when (
             val result = useCase.paymentRepository.paymentTokenWithPurchase(
-                purchaseId = request.purchaseId,
-                purchaseRequest = request.purchase,
+                request.purchaseId,
+                request.purchase,
             )
         ) {
             is ContentResponse.Success -> useCase.sdkReducer.dispatch(
                 SdkEvent.HandlePayTokenResult(
-                    PaymentTokenResult.PaymentTokenSuccess(
+                    PaymentTokenResult2.Success(
                         result.data as PaymentTokenResponseBody,
                         useCase.isBnplFailed,
                     ),
@@ -55,7 +55,7 @@ internal class PaymentTokenRequestLambda(
                 }
                 useCase.sdkReducer.dispatch(
                     SdkEvent.HandlePayTokenResult(
-                        PaymentTokenResult.PaymentTokenError(
+                        PaymentTokenResult2.Error(
                             result,
                         ),
                     ),

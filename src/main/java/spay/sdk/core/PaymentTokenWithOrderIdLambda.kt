@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.GetPaymentTokenWithOrderIdRequestParams
-import app.payment.SPayPaymentInteractor
+import app.payment.SPayPaymentInteractor2
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
@@ -11,18 +11,18 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
  * unclassified failures are returned instead.
  */
 internal class PaymentTokenWithOrderIdLambda(
-    private val sPayPaymentInteractor: SPayPaymentInteractor,
+    private val sPayPaymentInteractor: SPayPaymentInteractor2,
     private val requestData: GetPaymentTokenWithOrderIdRequestParams,
-    private val scope: kotlinx.coroutines.C_2
+    private val scope: kotlinx.coroutines.CoroutineDispatcher
 ) {
     /**
-     * Returns Unit when the outcome was dispatched, or a ScreenAction.ErrorEffect the caller must
+     * Returns Unit when the outcome was dispatched, or a SdkEvent.HandleException the caller must
      * handle.
      */
     suspend fun invoke(): Any {
         // Loading is dispatched before the network call so progress shows while it runs.
         sPayPaymentInteractor.sPaySdkReducer.dispatch(
-            ScreenAction.SdkEventSubscriber(LoadingState.Loading(0))
+            SdkEvent.ShowLoadingScreen(LoadingState.Loading(0))
         )
 
         val response = sPayPaymentInteractor.sPayRepository.paymentTokenWithOrderId(
@@ -34,8 +34,8 @@ internal class PaymentTokenWithOrderIdLambda(
                 // another type throws ClassCastException.
                 val value = response.data!! as PaymentTokenResponseBody
                 sPayPaymentInteractor.sPaySdkReducer.dispatch(
-                    ScreenAction.PaymentTokenResult(
-                        PaymentTokenResult.PaymentTokenSuccess(value, false)
+                    SdkEvent.HandlePayTokenResult(
+                        PaymentTokenResult2.Success(value, false)
                     )
                 )
             }
@@ -55,8 +55,8 @@ internal class PaymentTokenWithOrderIdLambda(
                             )
                         } else {
                             sPayPaymentInteractor.sPaySdkReducer.dispatch(
-                                ScreenAction.PaymentTokenResult(
-                                    PaymentTokenResult.PaymentTokenError(error)
+                                SdkEvent.HandlePayTokenResult(
+                                    PaymentTokenResult2.Error(error)
                                 )
                             )
                         }
@@ -68,21 +68,21 @@ internal class PaymentTokenWithOrderIdLambda(
                             sPayPaymentInteractor.runSuspend(requestData, scope)
                         }
                         sPayPaymentInteractor.sPaySdkReducer.dispatch(
-                            ScreenAction.ErrorEffect(noInternetOutcome)
+                            SdkEvent.HandleException(noInternetOutcome)
                         )
                     }
                     // A timeout ends in an outcome with no retry attached.
                     ErrorEntity.TimeOut -> {
                         sPayPaymentInteractor.sPaySdkReducer.dispatch(
-                            ScreenAction.ErrorEffect(OutcomeState.SdkResultTimeOut())
+                            SdkEvent.HandleException(OutcomeState.SdkResultTimeOut())
                         )
                     }
                     // These two effects are returned to the caller instead of being dispatched
                     ErrorEntity.Unknown -> {
-                        return ScreenAction.ErrorEffect(ErrorMapper.unknown())
+                        return SdkEvent.HandleException(ErrorMapper.unknown())
                     }
                     else -> {
-                        return ScreenAction.ErrorEffect(ErrorMapper.fallback())
+                        return SdkEvent.HandleException(ErrorMapper.fallback())
                     }
                 }
             }

@@ -1,6 +1,9 @@
 package ru.dalvoza.customer.presentation
 
+import app.navigation.NavigateCommand
 import app.navigation.Router
+import app.navigation.toRoute
+import ru.dalvoza.AuthNavigatorImpl
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
 import ru.dalvoza.presentation.base.navigation.NavigationRouter
 
@@ -10,11 +13,11 @@ import ru.dalvoza.presentation.base.navigation.NavigationRouter
 class CustomerNavigator(val navigationRouter: NavigationRouter) {
 
     /**
-     * Sign-in lives in the profile tab: this switches the main screen to it. [onResult] is kept
-     * for the sign-in dialog, which reports through it when one is shown; the tab reports nothing.
+     * Shows the sign-in dialog over the current screen; it reports the sign-in result through
+     * [onResult].
      */
     fun showAuthDialog(router: Router, title: String?, onResult: (Any?) -> Unit) {
-        NavigationEvents.openTab(PROFILE_TAB)
+        router.navigate(NavigateCommand(null, AuthNavigatorImpl().createAuthDialog(false, title, onResult).toRoute()))
     }
 
     companion object {

@@ -3,11 +3,11 @@ package ru.dalvoza.data.common
 import ru.dalvoza.domain.common.Image
 
 /**
- * Maps API images to domain images; the API sends no label and no scaled copies.
+ * Maps API images to domain images.
  */
 object ImageMapper {
 
-    fun toDomain(dto: ImageDto): Image = Image(dto.url, dto.caption, null, emptyList())
+    fun toDomain(dto: ImageDto): Image = Image(dto.url, dto.caption, dto.label, dto.scaledImages.orEmpty())
 
     fun map(dto: ImageDto): Image = toDomain(dto)
 

@@ -115,6 +115,8 @@ class QaNewColors(
     val textWh: Color get() = colorF
     val white: Color get() = colorF
     val background: Color get() = colorF
+    val itemBackground: Color get() = colorF
+    val iconBackground: Color get() = colorE
     val backgroundPrimary: Color get() = colorF
     val surface: Color get() = colorF
     val topAppBarBackground: Color get() = colorF

@@ -1,12 +1,13 @@
 package ru.dalvoza.region.di
 
 import app.di.ApplicationComponent
-import auth.AuthDataSource
-import component.RegionComponent
+import store.ProvideStoreFactoryFactory as AuthDataSource
+import regioncomponent.RegionComponentImpl as RegionComponent
 import app.di4.AppComponent
-import datasource.RegionDataSource
-import inject.DependencyResolver
-import inject.DoubleCheck
+import regiondomain.RegionDomainDependencies as RegionDataSource
+import dagger.internal.InstanceFactory as DependencyResolver
+import dagger.internal.DoubleCheck
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.region.domain.RegionInteractorFactory
 import ru.dalvoza.region.presentation.RegionPresenterDependencies
@@ -26,13 +27,13 @@ object RegionSelectorInjector {
         val regionComponent = RegionComponent()
         // This single provider is shared by regionComponent and RegionDataSource, so both see the
         // same auth data source.
-        val authDataSourceProvider = DoubleCheck.provider(
+        val authDataSourceProvider = DoubleCheck.provider<StoreFactory>(
             AuthDataSource.create(changedFlags, RegionComponent.DataSourceDependencyProvider(applicationComponent))
         )
         regionComponent.authDataSourceProvider = authDataSourceProvider
         val regionDataSource = RegionDataSource(authDataSourceProvider)
         val interactorFactoryProvider = DependencyResolver.create(RegionInteractorFactory(regionDataSource))
-        val presenterDependencyProvider = RegionComponent.PresenterDependencyProvider(applicationComponent)
+        val presenterDependencyProvider = RegionComponent.SharedInstanceHolderProvider(applicationComponent)
         val presenterDependencies = RegionPresenterDependencies(interactorFactoryProvider, presenterDependencyProvider)
         // Assigned last because its dependencies need the interactor factory built from
         // regionDataSource above.

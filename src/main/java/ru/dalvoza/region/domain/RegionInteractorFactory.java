@@ -1,10 +1,10 @@
 package ru.dalvoza.region.domain;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import regiondomain.RegionDomainDependencies;
 
-import state.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class RegionInteractorFactory implements RegionSelectorStoreFactory.Factory {
 
@@ -18,7 +18,7 @@ public final class RegionInteractorFactory implements RegionSelectorStoreFactory
     public RegionSelectorStoreFactory create(String selectedRegion) {
         // The provider is queried on every create call, so each store factory gets whatever
         // instance the provider hands out at that moment.
-        PickupPointState storeFactory = (PickupPointState) ((Provider) dependencies.pickupPointStateProvider).get();
+        StoreFactory storeFactory = (StoreFactory) ((Provider) dependencies.pickupPointStateProvider).get();
         return new RegionSelectorStoreFactory(storeFactory, selectedRegion);
     }
 }

@@ -47,7 +47,7 @@ class DefaultRegionSelectorViewModel @AssistedInject constructor(
      * With no replay, an output emitted while nothing collects is dropped. The one-slot buffer
      * lets tryEmit succeed without suspending.
      */
-    override val outputs: MutableSharedFlow<Output> = MutableSharedFlow(extraBufferCapacity = 1)
+    override val outputs: MutableSharedFlow<RegionSelectorViewModel.Output> = MutableSharedFlow(extraBufferCapacity = 1)
 
     init {
         // Labels are collected on the main dispatcher from lifecycle create until destroy.
@@ -55,7 +55,7 @@ class DefaultRegionSelectorViewModel @AssistedInject constructor(
             store.labels bindTo {
                 // Only region selection is turned into an output. Every other label is ignored.
                 when (it) {
-                    is RegionSelectorStore.Action.RegionSelectedAction -> outputs.tryEmit(RegionSelectorViewModel.Output.RegionSelected(it.regionId))
+                    is RegionSelectorStore.Action.RegionSelected -> outputs.tryEmit(RegionSelectorViewModel.Output.RegionSelected(it.regionId))
                     else -> null
                 }
             }
@@ -96,10 +96,10 @@ class DefaultRegionSelectorViewModel @AssistedInject constructor(
                 RegionSelectorScreenState.Ready(
                     query = state.query,
                     onQueryChange = { newQuery ->
-                        store.accept(RegionSelectorStore.Intent.SearchTextChangedIntent(newQuery))
+                        store.accept(RegionSelectorStore.Intent.SearchTextChanged(newQuery))
                     },
                     onRegionSelected = { region ->
-                        store.accept(RegionSelectorStore.Intent.RegionSelectedIntent(region.regionCode))
+                        store.accept(RegionSelectorStore.Intent.RegionSelected(region.regionCode))
                     },
                     selectedRegion = state.selectedRegion,
                     supportedRegions = regionList,

@@ -1,8 +1,7 @@
 package ru.dalvoza.region.presentation;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import di.DependencyResolver;
 
 import regioncomponent.RegionComponentImpl;
 
@@ -19,7 +18,7 @@ public final class RegionPresenterDependencies {
     public final Provider<RegionSelectorStoreFactory.Factory> domainFactory;
     public final Provider<SharedInstanceHolder> rxProvider;
 
-    public RegionPresenterDependencies(DependencyResolver domainFactory, RegionComponentImpl.SharedInstanceHolderProvider rxProvider) {
+    public RegionPresenterDependencies(Provider domainFactory, RegionComponentImpl.SharedInstanceHolderProvider rxProvider) {
         this.domainFactory = domainFactory;
         this.rxProvider = rxProvider;
     }

@@ -42,7 +42,7 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
 
     @Composable
     override fun content() {
-        val state = viewModel.models.subscribeAsState()
+        val state = viewModel.screenStates.subscribeAsState()
         // Keyed on the view model, so collection is not restarted on recomposition.
         LaunchedEffect(viewModel) {
             viewModel.outputs
@@ -54,7 +54,7 @@ class RegionSelectorDialogFragment : ComposeBottomSheetDialogFragment() {
                             is Output.RegionSelected -> {
                                 // If the callback throws, dismiss is skipped and the error is only
                                 // logged.
-                                onRegionSelected?.invoke(RegionSelectedResult(selectedRegionId = output.regionId))
+                                onRegionSelected?.invoke(RegionSelectedResult(regionCode = output.regionId))
                                 dismiss()
                             }
                         }

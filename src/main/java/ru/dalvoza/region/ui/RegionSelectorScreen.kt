@@ -31,7 +31,7 @@ import ru.dalvoza.region.R
 import ru.dalvoza.region.presentation.RegionSelectorScreenState
 import ru.pridano.design.compose.HSpacer as HorizontalSpacer
 import ru.pridano.design.compose.QaLoadingScreenState
-import ru.pridano.design.compose.designsystem.BaseTextField
+import ru.pridano.design.compose.designsystem.BaseTextFieldWithLeadingIcon
 
 @Composable
 fun RegionSelectorScreen(
@@ -60,11 +60,11 @@ fun RegionSelectorScreen(
                         state.query,
                         state.onQueryChange,
                     )
-                    BaseTextField(
-                        text = query.value,
-                        onTextChange = query.onValueChange,
-                        hint = stringResource(R.string.region_search_hint),
-                        startImage = {
+                    BaseTextFieldWithLeadingIcon(
+                        value = query.value,
+                        onValueChange = query.onValueChange,
+                        placeholder = stringResource(R.string.region_search_hint),
+                        leadingIcon = {
                             Icon(
                                 painter = painterResource(R.drawable.search),
                                 contentDescription = "",

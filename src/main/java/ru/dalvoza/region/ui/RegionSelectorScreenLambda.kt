@@ -2,7 +2,7 @@ package ru.dalvoza.region.ui
 
 import androidx.compose.runtime.Composable
 import kotlinx.collections.immutable.persistentListOf
-import ru.dalvoza.region.presentation.RegionItem
+import ru.dalvoza.region.presentation.RegionState as RegionItem
 import ru.dalvoza.region.presentation.RegionSelectorScreenState
 
 /**

@@ -15,6 +15,12 @@ internal class ChooseImportantDateTypeStoreFactory(
         val storeFactory: ChooseImportantDateTypeStoreFactory
     }
 
+    interface Factory {
+        fun create(): ChooseImportantDateTypeStoreFactory
+    }
+
+    fun create(): ChooseImportantDateTypeStore = ChooseImportantDateTypeStoreImpl(this)
+
     internal sealed interface Action {
 
         object Init : Action
@@ -77,7 +83,7 @@ internal class ChooseImportantDateTypeStoreFactory(
          * the failure, and a Right becomes Ready with the fetched list.
          */
         private suspend fun loadImportantDateTypes(state: ChooseImportantDateTypeStore.State) {
-            val result = dataSource.fetchImportantDateTypes()
+            val result = dataSource.getImportantDateTypes()
             val newState = when(result) {
                 is Either.Right -> ChooseImportantDateTypeStore.State.Ready(
                     importantDateTypes = result.value

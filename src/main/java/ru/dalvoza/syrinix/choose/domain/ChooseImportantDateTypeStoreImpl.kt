@@ -14,6 +14,6 @@ internal class ChooseImportantDateTypeStoreImpl(
         name = "ChooseImportantDateTypeStore",
         initialState = ChooseImportantDateTypeStore.State.Loading,
         bootstrapper = SimpleBootstrapper(ChooseImportantDateTypeStoreFactory.Action.Init),
-        executorFactory = { ru.dalvoza.syrinix.choose.domain.ExecutorImpl() },
+        executorFactory = { factory.ExecutorImpl() },
         reducer = ChooseImportantDateTypeStoreFactory.Reducer,
     )

@@ -18,8 +18,8 @@ import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs
 import ru.dalvoza.syrinix.main.presentation.DateTypeViewModel
 
-public class ChooseImportantDateTypeViewModelImpl(
-    private val storeFactory: ChooseImportantDateTypeStoreFactory.Dependencies,
+internal class ChooseImportantDateTypeViewModelImpl(
+    private val storeFactory: ChooseImportantDateTypeStoreFactory.Factory,
     private val resourceManager: ChooseImportantDateTypeResources,
     args: ChooseImportantDateTypeArgs,
     instanceKeeper: InstanceKeeper
@@ -30,7 +30,7 @@ public class ChooseImportantDateTypeViewModelImpl(
      * store and its state instead of creating a new one.
      */
     private val store: ChooseImportantDateTypeStore = instanceKeeper.getStore {
-        storeFactory.get().create()
+        storeFactory.create().create()
     }
 
     /**
@@ -78,8 +78,8 @@ public class ChooseImportantDateTypeViewModelImpl(
                     val dateTypes = state.importantDateTypes.map { dateType ->
                         DateTypeViewModel(
                             id = dateType.id,
-                            title = dateType.noun,
-                            emoji = dateType.emoji,
+                            title = dateType.name,
+                            emoji = dateType.icon,
                             onClick = { intents.tryEmit(ChooseImportantDateTypeViewModel.Event.DateTypeSelected(dateType)) }
                         )
                     }
@@ -98,12 +98,12 @@ public class ChooseImportantDateTypeViewModelImpl(
                                     intents.tryEmit(
                                         ChooseImportantDateTypeViewModel.Event.DateTypeSelected(
                                             ImportantDateType(
-                                                answers = emptyList(),
+                                                genders = emptyList(),
                                                 id = "",
-                                                isPrivate = false,
-                                                noun = resourceManager.getString(R.string.clear_date_type),
-                                                priority = -1,
-                                                emoji = resourceManager.getString(R.string.no_important_day)
+                                                isShortlisted = false,
+                                                name = resourceManager.getString(R.string.clear_date_type),
+                                                sort = -1,
+                                                icon = resourceManager.getString(R.string.no_important_day)
                                             )
                                         )
                                     )

@@ -1,6 +1,6 @@
 package ru.dalvoza.syrinix.choose.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory;
 

@@ -1,12 +1,13 @@
 package ru.dalvoza.syrinix.choose.ui
 
-import androidx.compose.foundation.text.e_2
+import app.navigation.ForwardCommand
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import instancekeeper.InstanceKeeperProvider
+import instancekeeper.instanceKeeper
+import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs as Args
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
@@ -28,11 +29,11 @@ internal class ChooseImportantDateTypeFragment : ComposeFragment() {
      */
     private val viewModel: ChooseImportantDateTypeViewModel by lazy {
         ChooseImportantDateTypeInjector.component.viewModelFactory()
-            .create(args, InstanceKeeperProvider.instanceKeeper(this))
+            .create(args, instanceKeeper())
     }
 
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.states.subscribeAsState()
 
         // Keyed on the view model, so collection restarts only if that instance changes, not on
@@ -44,17 +45,16 @@ internal class ChooseImportantDateTypeFragment : ComposeFragment() {
                     ChooseImportantDateTypeViewModel.Event.RetryClicked ->
                         findRouter().execute(BackCommand2)
                     is ChooseImportantDateTypeViewModel.Event.DateTypeSelected ->
-                        e_2.d(
+                        findRouter().execute(ForwardCommand(
                             CreateImportantDateTypeFragment.newInstance(event.importantDateType).toRoute(),
-                            false,
-                            findRouter()
-                        )
+                            false
+                        ))
                 }
             }
         }
 
         ChooseImportantDateTypeScreen(
-            viewModel::onBackPressed,
+            viewModel::onDismiss,
             state
         )
     }

@@ -50,7 +50,7 @@ internal fun ChooseImportantDateTypeScreen(
 
             is ChooseImportantDateTypeState.Error -> {
                 QaErrorScreenState(
-                    error = state.error,
+                    throwable = state.error,
                     onRetryClick = state.onRetryClick
                 )
             }
@@ -79,7 +79,7 @@ private fun ReadyState(state: ChooseImportantDateTypeState.Ready) {
             itemContent = { item ->
                 DateTypeView(
                     modifier = Modifier.Companion.fillMaxWidth(),
-                    viewModel = item
+                    dateType = item
                 )
 
                 Spacer(modifier = Modifier.size(8.dp))

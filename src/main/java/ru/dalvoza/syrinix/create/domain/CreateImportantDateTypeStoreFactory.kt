@@ -1,7 +1,8 @@
 package ru.dalvoza.syrinix.create.domain
 
-import datesapi.ImportantDateCreateParams
-import datesapi.ImportantDateRepository
+import app.functional.Either
+import syrinix.ImportantDateDraft
+import syrinix.ImportantDateRepository
 import kotlinx.coroutines.launch
 import app.syrinix.IdentityMessageMapper
 import app.syrinix.StateAwareStore
@@ -36,7 +37,7 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
                 initialState = State.Loading,
                 bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Init),
                 executorFactory = { ExecutorImpl() },
-                reducer = IdentityMessageMapper,
+                reducer = IdentityMessageMapper as com.arkivanov.mvikotlin.core.store.Reducer<State, State>,
             ) {}
 
     private sealed interface Action {
@@ -45,7 +46,7 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
     }
 
     private inner class ExecutorImpl :
-        StateAwareStore<Intent, Action, State, State, Label>() {
+        StateAwareStore<Intent, Action, State, Label>() {
 
         override fun executeAction(action: Action) {
             super.executeAction(action)
@@ -131,7 +132,7 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
                                 // Returns to the Ready snapshot held by Error; the user must click
                                 // create again to resend.
                                 updateState(state.previousState)
-                                dispatch(Action.Reset)
+                                forward(Action.Reset)
                             }
                             else -> Unit
                         }
@@ -145,15 +146,15 @@ internal class CreateImportantDateTypeStoreFactory internal constructor(
             // during the request falls into its else branch and is ignored.
             updateState(State.Loading)
 
-            val result = dataSource.create(ImportantDateCreateParams(date, dateTypeId, eventName))
+            val result = dataSource.createImportantDate(ImportantDateDraft(date, dateTypeId, eventName))
 
-            if (result is V2.a_2.a_3) {
+            if (result is Either.Left) {
                 // Keeps the Ready state from before Loading, so RetryClick can restore the entered
                 // name and date unchanged.
-                updateState(State.Error(state, result.a))
+                updateState(State.Error(state, result.value))
             }
 
-            if (result is V2.a_2.b_2) {
+            if (result is Either.Right) {
                 publish(Label.CloseScreen)
             }
         }

@@ -11,7 +11,7 @@ import ru.pridano.design.compose.designsystem.TextInputState
 /**
  * Never returns null: each of the three store states maps to a screen state.
  */
-internal fun CreateImportantDateTypeViewModelImpl.screenStateOf(state: State): ScreenState? =
+internal fun CreateImportantDateTypeViewModelImpl.screenStateOf(state: State): ScreenState =
     when(state){
         is State.Loading -> ScreenState.Initial
         is State.Error -> ScreenState.Error(

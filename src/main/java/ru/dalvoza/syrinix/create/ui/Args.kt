@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * ImportantDateType must itself be parcelable for the generated Parcelable code to compile.
  */
 @Parcelize
-data class Args(val importantDateType: ImportantDateType) : Parcelable
+data class ImportantDateTypeArgs(val importantDateType: ImportantDateType) : Parcelable

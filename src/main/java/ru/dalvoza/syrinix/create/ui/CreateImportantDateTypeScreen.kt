@@ -44,14 +44,14 @@ fun CreateImportantDateTypeScreen(
     Column(Modifier.fillMaxSize().background(localNewColors.current.colorF)) {
         QaTopAppBar(
             title = { },
-            navigation = { QaBackButton(onBackClick = onCloseClick) },
+            navigationIcon = { QaBackButton(onClick = onCloseClick) },
         )
         when (state) {
             is ScreenState.Initial -> QaLoadingScreenState()
 
             is ScreenState.Ready -> ReadyState(state = state)
 
-            is ScreenState.Error -> QaErrorScreenState(error = state.error, onRetryClick = state.onRetryClick)
+            is ScreenState.Error -> QaErrorScreenState(throwable = state.throwable, onRetryClick = state.onRetryClick)
         }
     }
 }
@@ -70,36 +70,36 @@ private fun ReadyState(state: ScreenState.Ready) {
             Column {
                 BaseTableRow(
                     Modifier,
-                    state.importantDateType.icon,
+                    state.type.icon,
                     null,
                     localNewColors.current.rowBackground,
                     false,
                     false,
                     null,
-                    { Text(state.importantDateType.title) },
+                    { Text(state.type.name) },
                     { },
                     { },
                 )
                 Spacer(Modifier.height(16.dp))
                 BaseTextFieldWithState(
-                    textFieldState = state.textFieldEventState,
+                    textFieldState = state.eventName,
                     label = stringResource(R.string.create_event),
                 )
                 Spacer(Modifier.height(16.dp))
                 // Tapping this field calls showDateDialog. Its error look comes straight from
                 // state.errorDate, and no validation happens in this composable.
                 BaseTextFieldWithState(
-                    textFieldState = state.textFieldDateState,
+                    textFieldState = state.date,
                     label = stringResource(R.string.enter_date),
-                    supportingText = stringResource(R.string.date_format),
-                    onClick = state.showDateDialog,
-                    isError = state.errorDate,
+                    placeholder = stringResource(R.string.date_format),
+                    onClick = state.onDateClick,
+                    errorText = state.errorDate,
                 )
                 Spacer(Modifier.height(16.dp))
                 BaseButton(
                     style = ButtonStyles.PrimaryButtonStyle,
                     variant = ButtonVariants.FilledButtonVariant,
-                    onClick = state.onImportantDateCreateClick,
+                    onClick = state.onCreateClick,
                     modifier = Modifier.fillMaxWidth(1F),
                     text = stringResource(R.string.create),
                 )
@@ -135,7 +135,7 @@ fun ShowDatePicker(state: ScreenState.Ready) {
                 val date = org.threeten.bp.LocalDate.of(it.year, it.monthValue, it.dayOfMonth)
                 // Day and month are zero-padded to two digits, so day 5 of month 3 becomes
                 // "05.03." followed by the four-digit year.
-                state.textFieldDateState.setText(DateTimeFormatter.ofPattern("dd.MM.yyyy").format(date))
+                state.date.setText(DateTimeFormatter.ofPattern("dd.MM.yyyy").format(date))
             }
         }
     }

@@ -1,5 +1,7 @@
 package ru.dalvoza.syrinix.main.domain
 
+import app.functional.fold
+import arrow.core.raise.bind
 import arrow.core.raise.either
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import syrinix.ImportantDateRepository
@@ -16,6 +18,20 @@ internal class SyriNixListStoreFactory(
     interface Dependencies {
         val storeFactory: SyriNixListStoreFactory
     }
+
+    interface Factory {
+        fun create(): SyriNixListStoreFactory
+    }
+
+    fun create(): SyriNixListStore =
+        object : SyriNixListStore,
+            com.arkivanov.mvikotlin.core.store.Store<SyriNixListStore.Intent, SyriNixListStore.State, SyriNixListStore.Label> by storeFactory.create(
+                name = "SyriNixListStore",
+                initialState = SyriNixListStore.State.Loading,
+                bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Init),
+                executorFactory = { ExecutorImpl() },
+                reducer = Reducer,
+            ) {}
 
     private sealed interface Action {
         object Init : Action
@@ -65,9 +81,9 @@ internal class SyriNixListStoreFactory(
             val currentState = getState()
             // Types are fetched before dates; the first failure short-circuits, so dates are not
             // requested when types fail.
-            val newState: SyriNixListStore.State = either {
+            val newState: SyriNixListStore.State = either<Throwable, SyriNixListStore.State.Ready> {
                 val types = dataSource.getImportantDateTypes().bind()
-                val dates = dataSource.getAddedSyriNix().bind()
+                val dates = dataSource.getSyriNix().bind()
                 SyriNixListStore.State.Ready(
                     importantDateTypes = types,
                     syriNix = dates,

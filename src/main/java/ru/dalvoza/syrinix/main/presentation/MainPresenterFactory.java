@@ -1,13 +1,13 @@
 package ru.dalvoza.syrinix.main.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory;
 
 /**
  * Builds the list view model. Only the instance keeper comes from the caller.
  */
-public final class MainPresenterFactory implements MainViewModelImpl.Factory {
+public final class MainPresenterFactory implements SyriNixListViewModelImpl.Factory {
     public final MainPresentationDependencies dependencies;
 
     public MainPresenterFactory(MainPresentationDependencies dependencies) {
@@ -15,11 +15,11 @@ public final class MainPresenterFactory implements MainViewModelImpl.Factory {
     }
 
     @Override
-    public final MainViewModelImpl create(InstanceKeeper instanceKeeper) {
+    public final SyriNixListViewModelImpl create(InstanceKeeper instanceKeeper) {
         MainPresentationDependencies deps = dependencies;
         SyriNixListStoreFactory.Factory storeFactory = deps.syriNixInteractor.get();
         SyriNixListModule listModule = deps.listModule.get();
         // The keeper goes last, after both provider-supplied values.
-        return new MainViewModelImpl(storeFactory, listModule, instanceKeeper);
+        return new SyriNixListViewModelImpl(storeFactory, listModule, instanceKeeper);
     }
 }

@@ -32,5 +32,7 @@ interface SyriNixListViewModel {
         ): Intent
     }
 
+    fun onBackPressed()
+
     fun dispose()
 }

@@ -5,7 +5,7 @@ import ru.dalvoza.syrinix.main.domain.SyriNixListStore
 
 // ru.dalvoza.syrinix.main.presentation.SyriNixListViewModelImpl
 
-private fun SyriNixListStore.Label.labelsFlow() = when (this) {
+internal fun SyriNixListStore.Label.labelsFlow() = when (this) {
     // Every store label becomes a flow of intents; ToastShown emits exactly one Retry.
     SyriNixListStore.Label.ToastShown -> listOf(SyriNixListViewModel.Intent.Retry)
 }.asFlow()

@@ -7,7 +7,7 @@ import ru.dalvoza.syrinix.main.domain.SyriNixListStore
 
 // ru.dalvoza.syrinix.main.presentation.SyriNixListViewModelImpl
 
-private fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.State): ScreenState {
+internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.State): ScreenState {
     // Loading and Error map one-to-one; only the Error screen gets a retry handler.
     return when (state) {
         is SyriNixListStore.State.Loading -> ScreenState.Loading
@@ -15,7 +15,7 @@ private fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Stat
             error = state.error,
             onRetryClick = this::onRetryClick
         )
-        is SyriNixListStore.State.ReadyState -> {
+        is SyriNixListStore.State.Ready -> {
             // A loaded state with no saved dates shows an empty screen with sample date types
             // instead of a list.
             if (state.syriNix.isEmpty()) {
@@ -23,12 +23,12 @@ private fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Stat
                 // empty too.
                 ScreenState.Empty(
                     sampleDates = state.importantDateTypes
-                        .filter { it.isSample }
+                        .filter { it.isShortlisted }
                         .map { importantDateType ->
                             DateTypeViewModel(
                                 id = importantDateType.id,
-                                title = importantDateType.title,
-                                emoji = importantDateType.emoji,
+                                title = importantDateType.name,
+                                emoji = importantDateType.icon,
                                 onClick = {
                                     intents.tryEmit(
                                         SyriNixListViewModel.Intent.SelectDateType(
@@ -56,9 +56,9 @@ private fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Stat
                             // A date with no type gets an empty emoji rather than null.
                             ImportantDateViewModel(
                                 id = importantDate.id,
-                                title = importantDate.title,
+                                title = importantDate.name,
                                 date = formattedDate,
-                                emoji = importantDate.type?.emoji ?: "",
+                                emoji = importantDate.type?.icon ?: "",
                                 onClick = {
                                     intents.tryEmit(
                                         SyriNixListViewModel.Intent.SelectDate(importantDate)

@@ -2,5 +2,5 @@ package ru.dalvoza.syrinix.main.presentation
 
 // ru.dalvoza.syrinix.main.presentation.SyriNixListViewModelImpl
 
-private fun SyriNixListViewModelImpl.createStore() =
+internal fun SyriNixListViewModelImpl.createStore() =
     storeFactoryProvider().create()

@@ -22,7 +22,7 @@ import ru.dalvoza.syrinix.main.presentation.DateTypeViewModel
 import ru.dalvoza.syrinix.main.presentation.ScreenState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
-import ru.pridano.design.compose.designsystem.baseTableRow
+import ru.pridano.design.compose.designsystem.BaseTableRow
 
 /**
  * Draws one date type as a full row; the emoji sits in the end slot and a tap runs that type's own
@@ -30,12 +30,13 @@ import ru.pridano.design.compose.designsystem.baseTableRow
  */
 @Composable
 fun DateTypeView(modifier: Modifier = Modifier, dateType: DateTypeViewModel) {
-    baseTableRow(
+    BaseTableRow(
         modifier = modifier,
-        text = dateType.title,
-        isReverse = true,
-        bgColor = localNewColors.current.colorG,
-        endIc = {
+        title = dateType.title,
+        enabled = true,
+        isShadow = false,
+        color = localNewColors.current.colorG,
+        actionComponent = {
             Text(text = dateType.emoji)
         },
         onClick = dateType.onClick

@@ -78,16 +78,16 @@ fun ReadyState(
 
                 BaseTableRow(
                     title = item.title,
-                    subtitle = item.date,
+                    description = item.date,
                     color = localNewColors.current.colorF,
                     enabled = true,
-                    selected = false,
-                    icon = null,
-                    value = {
+                    isShadow = false,
+                    leftIcon = null,
+                    leftEmoji = {
                         // falls back to a default caption when the item has none
-                        Text(item.caption.ifEmpty { stringResource(2131952289) })
+                        Text(item.emoji.ifEmpty { stringResource(2131952289) })
                     },
-                    trailing = {
+                    actionComponent = {
                         IconButton(
                             onClick = {
                                 confirmDeleteAction = {
@@ -112,7 +112,7 @@ fun ReadyState(
             }
         }
         FloatingActionButton(
-            onClick = state.onAddClick, modifier = Modifier
+            onClick = state.onAddNewDateClick, modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(end = 16.dp, bottom = 16.dp),
             backgroundColor = localNewColors.current.accent

@@ -8,13 +8,14 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2
 import app.navigation.toRoute
-import o3.b_2
+import app.navigation.ForwardCommand
+import instancekeeper.instanceKeeper
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
 import ru.dalvoza.syrinix.create.ui.CreateImportantDateTypeFragment
 import ru.dalvoza.syrinix.main.di.SyriNixListInjector
 import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModel
-import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModel.Intent2
+import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModel.Intent as Intent2
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 
@@ -28,12 +29,12 @@ class SyriNixListFragment :
     val viewModel: SyriNixListViewModel by lazy {
         SyriNixListInjector.component.value.run {
             viewModelFactory().create(
-                b_2.b(this@SyriNixListFragment)
+                this@SyriNixListFragment.instanceKeeper()
             )
         }
     }
     @Composable
-    override fun Render() {
+    override fun content() {
         val state by viewModel.state.subscribeAsState()
 
         // Keyed on viewModel so recomposition does not restart the collection. collectLatest
@@ -44,9 +45,8 @@ class SyriNixListFragment :
                     is Intent2.SelectDateType -> {
                         CreateImportantDateTypeFragment.newInstance(label.dateType)
                             .let {
-                                findRouter().navigate(
-                                    it.toRoute(),
-                                    launchSingle = false
+                                findRouter().execute(
+                                    ForwardCommand(it.toRoute(), finishIfExist = false)
                                 )
                             }
                     }
@@ -68,7 +68,7 @@ class SyriNixListFragment :
                             arguments = args
                             return@run this
                         }.let {
-                            findRouter().navigate(it.toRoute(), launchSingle = false)
+                            findRouter().execute(ForwardCommand(it.toRoute(), finishIfExist = false))
                         }
                     }
                     else -> Unit

@@ -41,7 +41,7 @@ fun SyriNixListScreen(
                 }
             },
             navigationIcon = { QaBackButton(
-                onBackClick = onCloseClick
+                onClick = onCloseClick
             ) },
             elevation = 0.dp,
         )
@@ -49,7 +49,7 @@ fun SyriNixListScreen(
         // its own retry callback through.
         when (state) {
             is ScreenState.Error -> QaErrorScreenState(
-                error = state.error,
+                throwable = state.error,
                 onRetryClick = state.onRetryClick,
             )
             is ScreenState.Empty -> EmptyState(state)

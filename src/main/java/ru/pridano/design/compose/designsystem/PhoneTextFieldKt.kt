@@ -34,7 +34,7 @@ public fun PhoneTextField(
     errorText: String? = null,
 ) {
     val text = state.textFieldValue.value
-    BaseTextField(
+    BaseTextFieldWithLeadingIcon(
         modifier = modifier,
         value = text,
         onValueChange = remember(state) {
@@ -54,7 +54,7 @@ public fun PhoneTextField(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .background(
-                        LocalQaNewColors.current.secondaryBackground,
+                        LocalQaNewColors.current.labelBackground,
                         RoundedCornerShape(8.dp),
                     )
                     .clip(RoundedCornerShape(8.dp))
@@ -65,13 +65,13 @@ public fun PhoneTextField(
             ) {
                 Text(
                     text = regionLabel(state.phoneNumber.regionCode),
-                    color = LocalQaNewColors.current.warning,
+                    color = LocalQaNewColors.current.textPrimary,
                     style = LocalQaNewTypography.current.label,
                 )
                 // The dial code is stored without the plus sign. A dialCode of 7 is shown as "+7".
                 Text(
                     text = "+${state.phoneNumber.dialCode}",
-                    color = LocalQaNewColors.current.warning,
+                    color = LocalQaNewColors.current.textPrimary,
                     style = LocalQaNewTypography.current.label,
                 )
             }

@@ -102,7 +102,7 @@ class SelectPaymentMethodStoreFactory(
     fun create(initialState: State): PaymentContract = object : PaymentContract,
         com.arkivanov.mvikotlin.core.store.Store<Intent, State, Label> by storeFactory.create(
             "SelectPaymentMethodStore",
-            false,
+            true,
             initialState,
             com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Initial(initialPreparedOrder)),
             ::ExecutorImpl,

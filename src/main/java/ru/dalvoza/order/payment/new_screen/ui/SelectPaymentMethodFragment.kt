@@ -191,7 +191,13 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 val router = findRouter()
                 val changeAddressFragment = ChangeAddressFragment()
                 val cartArguments = changeAddressFragment.arguments ?: Bundle()
-                cartArguments.putParcelable("cart", event.cart)
+                // The change-address screen reads the cart as a ProductsCartView, field by field.
+                val cart = event.cart
+                cartArguments.putParcelable("cart", model.ProductsCartView(
+                    cart.products, cart.total, cart.totalBeforeDiscount, cart.paymentOptions, cart.pickupQuantities,
+                    cart.pickupNowQuantities, cart.promoCodes, cart.promotions, cart.itemsDiscountAmount,
+                    cart.promoDiscountAmount, cart.bonusDiscountAmount, cart.bonusDiscountPercent, cart.useBonuses,
+                ))
                 changeAddressFragment.arguments = cartArguments
                 router.execute(ForwardCommand(changeAddressFragment.toRoute(), false))
             }

@@ -6,8 +6,9 @@ import ru.dalvoza.domain.common.PageRequest
 import ru.dalvoza.domain.common.UniversalPage
 
 /**
- * Loads one page for the data source and reports the screen states around it: loading while the
- * request runs, empty or loaded after the first page, and not-found or error with a retry action
+ * Loads one page for the data source and reports the screen states around it: the loading footer
+ * while a later page's request runs (the first page reports through its own states), empty or
+ * loaded after the first page, and not-found or error with a retry action
  * when it fails.
  */
 internal class PagingItemsCallback<T : Any>(
@@ -26,10 +27,10 @@ internal class PagingItemsCallback<T : Any>(
         // its disposables.
         val disposable = pageLoader(request)
             .observeOn(parents.rxSchedulers.mainThreadScheduler())
-            .doOnSubscribe { startLoadingInvoker(true) }
+            .doOnSubscribe { if (!request.isFirstPage) startLoadingInvoker(true) }
             .subscribe(
                 { page ->
-                    startLoadingInvoker(false)
+                    if (!request.isFirstPage) startLoadingInvoker(false)
                     if (request.isFirstPage) {
                         if (page.items.isEmpty()) emptyInvoker() else preSuccessInvoker()
                     }

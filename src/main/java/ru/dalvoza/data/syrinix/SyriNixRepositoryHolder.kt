@@ -1,0 +1,14 @@
+package ru.dalvoza.data.syrinix
+
+import analytics.di.AppDependencies
+
+/**
+ * The one repository of important dates that the list, choose and create screens share, so that a
+ * date created on one screen reaches the others through its date events.
+ */
+object SyriNixRepositoryHolder {
+    val repository: SyriNixRepository by lazy {
+        val component = AppDependencies.INSTANCE
+        SyriNixRepository(component.rxBus, component.retrofit().create(SyriNixApi::class.java))
+    }
+}
