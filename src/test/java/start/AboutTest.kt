@@ -3,7 +3,6 @@ package start
 import android.webkit.WebView
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class AboutTest {
 
     @Test
     fun aboutShowsTheVersionAndTermsOpenInTheWebPage() {
-        StandInSession(server!!, "+79990006677")
+        StandInSession(StandInServer.server, "+79990006677")
         val app = UserSteps.start()
         try {
             app.tap("Москва")
@@ -45,26 +44,19 @@ class AboutTest {
                 level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }
                     .takeIf { it.isNotEmpty() }
             }.flatten().filterIsInstance<WebView>().first()
-            assertEquals(server!!.url + "documents/offer/", shadowOf(web).lastLoadedUrl)
+            assertEquals(StandInServer.server.url + "documents/offer/", shadowOf(web).lastLoadedUrl)
         } finally {
             app.close()
         }
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,5 @@
 package start
 
-import backend.BackendServer
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -29,19 +28,12 @@ class AppStartTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.CoreComponent
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,19 +58,12 @@ class CartTest {
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

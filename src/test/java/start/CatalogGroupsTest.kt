@@ -34,10 +34,10 @@ class CatalogGroupsTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = CatalogSeed.startServer()
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = CatalogSeed.stopServer()
+        fun stopServer() = StandInServer.stop()
     }
 }

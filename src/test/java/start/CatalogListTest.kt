@@ -36,10 +36,10 @@ class CatalogListTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = CatalogSeed.startServer()
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = CatalogSeed.stopServer()
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,10 +1,9 @@
 package start
 
-import backend.BackendServer
 import backend.Seed
 import com.google.gson.JsonObject
 
-/** The seed's catalog, as the catalog tests read it, and the backend stand-in they start. */
+/** The seed's catalog, as the catalog tests read it. */
 object CatalogSeed {
     private val seed = Seed.read(Seed.defaultFile())
     val categories: List<JsonObject> = seed.array("categories")
@@ -21,16 +20,5 @@ object CatalogSeed {
         tap("Customer tab categories")
         tap(categoryName("men"))
         tap(categoryName("men-shoes"))
-    }
-
-    private var server: BackendServer? = null
-
-    fun startServer() {
-        server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-    }
-
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("dalvoza.server.url")
     }
 }

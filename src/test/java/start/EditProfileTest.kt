@@ -3,7 +3,6 @@ package start
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.EditText
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +23,7 @@ class EditProfileTest {
 
     @Test
     fun savedNameReadsBackFromTheStandIn() {
-        val session = StandInSession(server!!, "+79990004455")
+        val session = StandInSession(StandInServer.server, "+79990004455")
         val app = UserSteps.start()
         try {
             app.tap("Москва")
@@ -57,19 +56,12 @@ class EditProfileTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -35,10 +35,10 @@ class FiltersTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = CatalogSeed.startServer()
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = CatalogSeed.stopServer()
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,7 +2,6 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
-import backend.BackendServer
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,19 +61,12 @@ class HomeFeedTest {
         .apply { isAccessible = true }.invoke(this)
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,7 +3,6 @@ package start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,7 @@ class OrdersTest {
 
     @Test
     fun listShowsOrderDetailsShowItAndCancelCancelsIt() {
-        val session = StandInSession(server!!, "+79990002233")
+        val session = StandInSession(StandInServer.server, "+79990002233")
         val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
             "products":[{"product":"p1","size":"36","count":1},{"product":"p3","size":"37","count":2}]}""")
         val number = order.get("number").asString
@@ -52,19 +51,12 @@ class OrdersTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

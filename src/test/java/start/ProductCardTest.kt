@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import app.core.CoreComponent
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,19 +69,12 @@ class ProductCardTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

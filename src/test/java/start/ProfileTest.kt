@@ -1,7 +1,6 @@
 package start
 
 import androidx.fragment.app.Fragment
-import backend.BackendServer
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -48,19 +47,12 @@ class ProfileTest {
     }.getOrElse { it.toString() }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,7 +1,6 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
-import backend.BackendServer
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -42,19 +41,12 @@ class PromotionsTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -57,10 +57,10 @@ class SearchTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startServer() = CatalogSeed.startServer()
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = CatalogSeed.stopServer()
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,7 +4,6 @@ import android.preference.PreferenceManager
 import android.widget.CheckBox
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
-import backend.BackendServer
 import customerdata.PreferencesSubscriptionsRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class SettingsTest {
 
     @Test
     fun untickingAFollowedProductDropsIt() {
-        StandInSession(server!!, "+79990005566")
+        StandInSession(StandInServer.server, "+79990005566")
         // Followed earlier from the product card; the subscriptions live in the customer preferences.
         val subscriptions = PreferencesSubscriptionsRepository(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
         subscriptions.subscribe(SubscriptionType.PRODUCTS, "p1").blockingAwait()
@@ -53,19 +52,12 @@ class SettingsTest {
     }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2
 import app.navigation.RouterProvider
-import backend.BackendServer
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,19 +72,12 @@ class ShopsTest {
     private fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
 
     companion object {
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,7 +4,6 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,7 +37,7 @@ class SignInTest {
 
             type(app, NATIONAL)
             app.tap("Auth continue")
-            val code = server!!.lastCode(PHONE)
+            val code = StandInServer.server.lastCode(PHONE)
             assertTrue("no code sent to $PHONE; shown: ${app.shown()}", code != null)
 
             type(app, wrong(code!!))
@@ -50,8 +49,8 @@ class SignInTest {
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().none { it.javaClass.name == DIALOG })
             val token = prefs.getString("ru.dalvoza.TOKEN", null)
             assertTrue("no session saved", token != null)
-            val session = server!!.backend.sessions[token] ?: error("the stand-in holds no session $token")
-            assertEquals("+$PHONE", server!!.backend.users[session.userId]?.phone)
+            val session = StandInServer.server.backend.sessions[token] ?: error("the stand-in holds no session $token")
+            assertEquals("+$PHONE", StandInServer.server.backend.users[session.userId]?.phone)
         } finally {
             app.close()
         }
@@ -73,19 +72,12 @@ class SignInTest {
         private const val NATIONAL = "9001234567"
         private const val PHONE = "7$NATIONAL"
 
-        private var server: BackendServer? = null
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start().also { System.setProperty("dalvoza.server.url", it.url) }
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server?.stop()
-            System.clearProperty("dalvoza.server.url")
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }
