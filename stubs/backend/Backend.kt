@@ -91,6 +91,8 @@ class Backend(private val seed: Seed) {
     val reclamations = LinkedHashMap<String, Reclamation>()
     val devices = LinkedHashMap<String, JsonObject>()
     val analyticsEvents = ArrayList<JsonElement>()
+    /** The company (X-QA-Company) each request asked for, oldest first. */
+    val companyHeaders = ArrayList<String>()
     private val anonymousCarts = HashMap<String, List<CartLine>>()
     private var orderSeq = 0
     private var reclamationSeq = 0

@@ -45,6 +45,9 @@ class BackendServer private constructor(private val server: HttpServer, val back
 
     fun expireToken(token: String) = synchronized(backend) { backend.sessions[token]?.expiresAtMillis = 0L }
 
+    /** The company (X-QA-Company header) of each request so far, oldest first. */
+    fun companyHeaders(): List<String> = synchronized(backend) { backend.companyHeaders.toList() }
+
     fun advanceTime(seconds: Long) = synchronized(backend) { backend.clockOffsetMillis += seconds * 1000 }
 
     /** Ids of the orders of the customer with [phone]. */
@@ -114,6 +117,7 @@ private class Router(private val b: Backend) {
                 route == null -> errorReply(ApiException(405, "method_not_allowed", "Method ${call.method} not allowed"))
                 else -> synchronized(b) {
                     call.params = route.regex.find(path)!!.groupValues.drop(1).map { java.net.URLDecoder.decode(it, StandardCharsets.UTF_8) }
+                    call.header("X-QA-Company")?.let { b.companyHeaders += it }
                     b.authenticate(call.header("Authorization"))?.let { (user, token) -> call.user = user; call.token = token }
                     if (route.auth) call.requireUser()
                     route.handler(call)
@@ -317,6 +321,11 @@ private class Router(private val b: Backend) {
             saleJson(o)
         }
         get("api/employees/{id}") { c -> employeeJson(b.employees.firstOrNull { it.str("id") == c.params[0] } ?: throw notFound("Employee")) }
+        get("api/employees/{id}/companies", auth = true) { c ->
+            // A signed-in user may ask only for the companies of their own id; every company of the seed is theirs.
+            if (c.requireUser().id != c.params[0]) throw notFound("Employee")
+            obj("id" to c.params[0], "companies" to b.companies.map { obj("id" to it.str("id"), "name" to it.str("name")) })
+        }
         get("api/employees/by-username/{username}") { c -> employeeJson(b.employees.firstOrNull { it.str("username") == c.params[0] } ?: throw notFound("Employee")) }
         get("api/order-item-action-reasons") { c -> reasons("order-item", c.q("state")) }
         get("api/unpack-item-action-reasons") { _ -> reasons("unpack-item", null) }

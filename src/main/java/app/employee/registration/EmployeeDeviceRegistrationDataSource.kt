@@ -1,8 +1,15 @@
 package app.employee.registration
 
+import io.reactivex.Completable
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 
 /**
- * This marker type adds no members and only narrows DeviceRegistrationDataSource.
+ * Narrows DeviceRegistrationDataSource to the employee's device.
  */
-interface EmployeeDeviceRegistrationDataSource : DeviceRegistrationDataSource
+interface EmployeeDeviceRegistrationDataSource : DeviceRegistrationDataSource {
+
+    /**
+     * On the employee's logout: the device forgets its registration.
+     */
+    fun unregisterDevice(): Completable = Completable.fromAction { clearDeviceRegistration() }
+}

@@ -213,7 +213,7 @@ class NavigationGroupFragment : ComposeFragment() {
                         )
 
                         is NavGroupItem.Screen.CompanySwitcher -> findRouter(this).execute(
-                            NewRootCommand(null, companySwitcherRouter.createCompanySwitcherScreen().toRoute())
+                            NewRootCommand(null, companySwitcherRouter.createFragment().toRoute())
                         )
 
                         is NavGroupItem.Screen.Unknown -> Unit

@@ -227,6 +227,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(MenuFeature)
             register(WebNavigatorImpl())
             register(ShopsFeature)
+            register(app.ui.catalog.CompanySwitcherProviderImpl)
             register(DefaultNotificationsPermissionDialogCreator)
         }
         UiFlags.enabled = true

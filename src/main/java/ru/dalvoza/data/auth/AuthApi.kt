@@ -38,6 +38,12 @@ interface AuthApi {
     @GET("/api/companies/")
     suspend fun getCompanies(): List<CompanyDto>
 
+    /**
+     * The user with that id and the companies the user may work for.
+     */
+    @GET("/api/employees/{id}/companies/")
+    suspend fun getEmployeeCompanies(@Path("id") id: String): EmployeeCompaniesDto
+
     @GET("/api/companies/{id}/")
     suspend fun getCompany(
         @Path("id") id: String

@@ -9,6 +9,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -34,6 +35,7 @@ import ru.dalvoza.domain.auth.AuthSendCode
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
 import ru.dalvoza.domain.auth.AuthUser
 import ru.dalvoza.domain.auth.Code
+import ru.dalvoza.domain.auth.CompanyEmployee
 import ru.dalvoza.domain.auth.CurrentUser
 import ru.dalvoza.domain.auth.GeoArea
 import ru.dalvoza.domain.auth.GeoAreaHolder
@@ -111,6 +113,15 @@ class AuthRepository(
     override suspend fun fetchCompanies(): Result2<List<ShortCompany>> = safeApiCall(CoroutineDefaults.context) {
         authApi.getCompanies().map { ShortCompany(it.id, it.name) }
     }
+
+    /**
+     * Read afresh on each access, so its value is the user signed in at that moment.
+     */
+    override val walletId: StateFlow<String?>
+        get() = MutableStateFlow(authHolder.userId.takeIf { isAuthorized() && it.isNotEmpty() })
+
+    override suspend fun getEmployee(walletId: String): CompanyEmployee =
+        authApi.getEmployeeCompanies(walletId).toDomain()
 
     override suspend fun verifyCode(oAuthProvider: AuthCredentials): Result2<AuthKey> {
         return safeApiCallWithDispatcher(dispatchers) {

@@ -42,6 +42,17 @@ interface AuthDataSource {
 
   suspend fun fetchCompanies(): Result<List<ShortCompany>>
 
+  /**
+   * The signed-in user's id, under which the companies the user may switch between are kept; null
+   * while signed out.
+   */
+  val walletId: q_2<String?>
+
+  /**
+   * The user with that id and the companies the user may work for; throws when the request fails.
+   */
+  suspend fun getEmployee(walletId: String): CompanyEmployee
+
   suspend fun updateProfile(authCredentials: AuthCredentials): Result<kotlin.Unit>
 
   suspend fun restoreProfile(phone: String, authMethod: AuthMethod?): Result<Code>
