@@ -53,7 +53,7 @@ internal class DaggerSwitcherComponent private constructor(
         buildConfigProvider,
     )
 
-    private val storeFactoryProvider: Provider<CompanySwitcherStoreFactory> = DoubleCheck.provider(
+    private val storeFactoryProvider: Provider<CompanySwitcherStoreFactory> = DoubleCheck.provider<CompanySwitcherStoreFactory>(
         Provider {
             CompanySwitcherStoreFactory(
                 DefaultStoreFactory(),
