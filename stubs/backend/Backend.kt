@@ -49,6 +49,7 @@ class Backend(private val seed: Seed) {
             it.reqStr("id"), it.reqStr("name"), it.reqStr("address"), it.reqStr("region"), it.get("latitude").asDouble,
             it.get("longitude").asDouble, it.str("phone"), it.str("working_time") ?: "", it.str("mall"),
             it.list("metro").map { m -> m.asString },
+            it.list("activities").map { a -> a.asJsonObject },
         )
     }
     val pickupPoints = seed.array("pickup_points").map {
@@ -779,7 +780,7 @@ class Backend(private val seed: Seed) {
         "id" to s.id, "name" to s.name, "title" to s.name, "address" to s.address, "ext_id" to s.id,
         "latitude" to s.latitude, "longitude" to s.longitude, "phone" to s.phone, "region" to s.region,
         "working_time" to s.workingTime, "mall" to s.mall, "state" to "ACTIVE",
-        "metro" to s.metro.map { obj("name" to it) }, "images" to emptyList<Any>(), "activities" to emptyList<Any>(),
+        "metro" to s.metro.map { obj("name" to it) }, "images" to emptyList<Any>(), "activities" to s.activities,
         "location" to "${s.address}. Вход с улицы.", "share_text" to "${s.name}: ${s.address}",
         // Promotions run at every shop (see promotionJson's outlets): the active ones.
         "promotions" to promotions.filter { isActive(it) }.map { promotionShortJson(it) },

@@ -41,6 +41,8 @@ class Shop(
     val id: String, val name: String, val address: String, val region: String,
     val latitude: Double, val longitude: Double, val phone: String?, val workingTime: String,
     val mall: String?, val metro: List<String>,
+    /** The services the shop offers, as the seed gives them: {"id", "name"}. */
+    val activities: List<JsonObject> = emptyList(),
 )
 
 class PickupPoint(

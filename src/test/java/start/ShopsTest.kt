@@ -5,9 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.buildvars.FeatureRegistryHolder
-import app.navigation.NavigateCommand2
-import app.navigation.RouterProvider
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,14 +13,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dalvoza.ShopsRouter
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.shops.R
 
 /**
  * Shops: the profile menu's "Магазины" entry opens the shops screen; its list shows the seed shops' addresses, a
- * search narrows them to the matching shop, and a shop tapped in the list (then its info sheet) opens the shop's
- * details with its seed data.
+ * service chosen in the filter narrows them to the shops that offer it, a search narrows them to the matching shop,
+ * and a shop tapped in the list (then its info sheet) opens the shop's details with its seed data.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopsTest {
@@ -35,19 +31,26 @@ class ShopsTest {
         val app = UserSteps.start()
         app.tap("Москва")
         app.tap("Customer tab profile")
-        // The menu's "shops" entry goes through NavigationDispatcher: it opens ShopsRouter's screen like this.
-        (app.activity as RouterProvider).root.execute(
-            NavigateCommand2(FeatureRegistryHolder.registry.get(ShopsRouter::class.java).createShopsScreen(), false)
-        )
-        app.settle()
+        app.tap("Магазины")
 
         // The top bar's map/list switch (its icon's description is empty), and the search button beside it.
         val switch = clickable(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
         val search = switch.parent!!.children.let { it[it.indexOfFirst { n -> n.id == switch.id } + 1] }
         switch.config[SemanticsActions.OnClick].action?.invoke()
         app.settle()
+        val all = app.shown().filter { it in addresses }
+        assertTrue("listed: $all, seed: $addresses", all.size >= 2)
+
+        // The filter offers the shops' services; choosing one leaves the listed shops that offer it.
+        val service = "Примерочная"
+        app.tap(app.activity.getString(R.string.filters))
+        app.tap(service)
+        val offering = shops.filter { s -> s.getAsJsonArray("activities").any { it.asJsonObject.get("name").asString == service } }
+        val expected = all.filter { a -> offering.any { it.get("address").asString == a } }
+        app.tap(app.activity.resources.getQuantityString(R.plurals.short_show_results, expected.size, expected.size))
         val listed = app.shown().filter { it in addresses }
-        assertTrue("listed: $listed, seed: $addresses", listed.size >= 2)
+        assertEquals(expected, listed)
+        assertTrue("listed: $listed, all: $all", listed.isNotEmpty() && listed.size < all.size)
 
         // Searching "Невский" narrows the shops to the one whose name holds it.
         val names = shops.map { it.get("name").asString }

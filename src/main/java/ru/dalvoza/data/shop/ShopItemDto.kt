@@ -26,4 +26,6 @@ class ShopItemDto(
     val state: String?,
     @SerializedName("metro")
     val metro: List<Metro>?,
+    @SerializedName("activities")
+    val activities: List<ShopActivity>?,
 )

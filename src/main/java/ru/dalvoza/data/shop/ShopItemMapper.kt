@@ -22,7 +22,7 @@ object ShopItemMapper {
         displayName = item.name ?: item.address,
         type = null,
         carriers = null,
-        services = null,
+        services = item.activities?.mapNotNull { it.name },
         description = "",
         images = emptyList(),
         imageId = "",
