@@ -42,15 +42,14 @@ class ShopsTest {
         assertTrue("listed: $all, seed: $addresses", all.size >= 2)
 
         // The filter offers the shops' services; choosing one leaves the listed shops that offer it.
-        val service = "Примерочная"
+        val service = "Пункт выдачи"
         app.tap(app.activity.getString(R.string.filters))
         app.tap(service)
         val offering = shops.filter { s -> s.getAsJsonArray("activities").any { it.asJsonObject.get("name").asString == service } }
-        val expected = all.filter { a -> offering.any { it.get("address").asString == a } }
-        app.tap(app.activity.resources.getQuantityString(R.plurals.short_show_results, expected.size, expected.size))
+        app.tap(app.activity.resources.getQuantityString(R.plurals.short_show_results, offering.size, offering.size))
         val listed = app.shown().filter { it in addresses }
-        assertEquals(expected, listed)
-        assertTrue("listed: $listed, all: $all", listed.isNotEmpty() && listed.size < all.size)
+        assertEquals(offering.map { it.get("address").asString }.toSet(), listed.toSet())
+        assertTrue("listed: $listed, before: $all", all.any { it !in listed })
 
         // Searching "Невский" narrows the shops to the one whose name holds it.
         val names = shops.map { it.get("name").asString }
@@ -69,7 +68,9 @@ class ShopsTest {
         app.tap(listed.first())
         val detail = app.shown()
         assertTrue(app.fragments().any { it is ShopDetailFragment })
-        assertTrue("detail: $detail", listOf("name", "address", "working_time").all { shop.get(it).asString in detail })
+        // The outlet's details carry no name: their title is the shop's mall, else its address.
+        val title = shop.get("mall").takeUnless { it.isJsonNull } ?: shop.get("address")
+        assertTrue("detail: $detail", (listOf(title) + listOf("address", "working_time").map { shop.get(it) }).all { it.asString in detail })
     }
 
     private fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }

@@ -20,7 +20,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class CatalogGroupsStoreFactory(
     val storeFactory: StoreFactory,
     val schedulers: RxSchedulers,
-    subscribeToRegionChanges: ToggleFlagUseCase,
+    val subscribeToRegionChanges: ToggleFlagUseCase,
     val applicationInfo: BuildConfig,
     getEmployee: GetCurrentEmployee,
     val getCatalogGroups: CatalogSourceUseCase,

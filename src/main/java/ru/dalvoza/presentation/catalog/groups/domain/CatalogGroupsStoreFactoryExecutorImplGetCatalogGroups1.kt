@@ -31,7 +31,7 @@ internal suspend fun CatalogGroupsStoreFactory.ExecutorImpl.catalogGroupsStoreFa
         val myTemplate = company.settings.catalogNavigationTemplate
         val state = CatalogGroupsStore.State.Ready(
             catalogs = groups,
-            region = "",
+            region = cs.subscribeToRegionChanges.authDataSource.getRegion()?.name.orEmpty(),
             selectedSection = firstGroup,
             catalogNavigationTemplate = myTemplate,
         )
