@@ -110,10 +110,10 @@ class ShopsStoreFactoryTest {
         val started = start(location = null, reason = ShopEntryReason.Pickup(listOf("s1", "s3")))
         assertEquals(listOf("s3", "s1"), started.ready.listShops.map { it.id })
 
-        started.store.accept(Intent.ApplyFilters(listOf(ShopFilter("fitting", "Примерочная"))))
+        started.store.accept(Intent.ApplyFilters(listOf(ShopFilter("Пункт выдачи", "Пункт выдачи"))))
         pumpUntil { started.ready.activeFilters.isNotEmpty() }
 
-        assertEquals(emptyList<String>(), started.ready.listShops.map { it.id })
+        assertEquals(listOf("s1"), started.ready.listShops.map { it.id })
         assertEquals(listOf("s1", "s3"), started.ready.allShops.map { it.id })
     }
 }
