@@ -5,9 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.buildvars.FeatureRegistryHolder
-import app.navigation.NavigateCommand2
-import app.navigation.RouterProvider
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,14 +13,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.dalvoza.ShopsRouter
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.shops.R
 
 /**
  * Shops: the profile menu's "Магазины" entry opens the shops screen; its list shows the seed shops' addresses, a
- * search narrows them to the matching shop, and a shop tapped in the list (then its info sheet) opens the shop's
- * details with its seed data.
+ * service chosen in the filter narrows them to the shops that offer it, a search narrows them to the matching shop,
+ * and a shop tapped in the list (then its info sheet) opens the shop's details with its seed data.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopsTest {
@@ -35,19 +31,25 @@ class ShopsTest {
         val app = UserSteps.start()
         app.tap("Москва")
         app.tap("Customer tab profile")
-        // The menu's "shops" entry goes through NavigationDispatcher: it opens ShopsRouter's screen like this.
-        (app.activity as RouterProvider).root.execute(
-            NavigateCommand2(FeatureRegistryHolder.registry.get(ShopsRouter::class.java).createShopsScreen(), false)
-        )
-        app.settle()
+        app.tap("Магазины")
 
         // The top bar's map/list switch (its icon's description is empty), and the search button beside it.
         val switch = clickable(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
         val search = switch.parent!!.children.let { it[it.indexOfFirst { n -> n.id == switch.id } + 1] }
         switch.config[SemanticsActions.OnClick].action?.invoke()
         app.settle()
+        val all = app.shown().filter { it in addresses }
+        assertTrue("listed: $all, seed: $addresses", all.size >= 2)
+
+        // The filter offers the shops' services; choosing one leaves the listed shops that offer it.
+        val service = "Пункт выдачи"
+        app.tap(app.activity.getString(R.string.filters))
+        app.tap(service)
+        val offering = shops.filter { s -> s.getAsJsonArray("activities").any { it.asJsonObject.get("name").asString == service } }
+        app.tap(app.activity.resources.getQuantityString(R.plurals.short_show_results, offering.size, offering.size))
         val listed = app.shown().filter { it in addresses }
-        assertTrue("listed: $listed, seed: $addresses", listed.size >= 2)
+        assertEquals(offering.map { it.get("address").asString }.toSet(), listed.toSet())
+        assertTrue("listed: $listed, before: $all", all.any { it !in listed })
 
         // Searching "Невский" narrows the shops to the one whose name holds it.
         val names = shops.map { it.get("name").asString }
@@ -66,7 +68,9 @@ class ShopsTest {
         app.tap(listed.first())
         val detail = app.shown()
         assertTrue(app.fragments().any { it is ShopDetailFragment })
-        assertTrue("detail: $detail", listOf("name", "address", "working_time").all { shop.get(it).asString in detail })
+        // The outlet's details carry no name: their title is the shop's mall, else its address.
+        val title = shop.get("mall").takeUnless { it.isJsonNull } ?: shop.get("address")
+        assertTrue("detail: $detail", (listOf(title) + listOf("address", "working_time").map { shop.get(it) }).all { it.asString in detail })
     }
 
     private fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
