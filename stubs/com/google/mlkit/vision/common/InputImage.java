@@ -1,6 +1,8 @@
 // Stand-in for com.google.mlkit.vision.common (ML Kit, an AAR not served as a plain jar): one camera frame handed to a detector.
 package com.google.mlkit.vision.common;
 
+import java.nio.ByteBuffer;
+
 public class InputImage {
     public static final int IMAGE_FORMAT_NV21 = 17;
 
@@ -20,6 +22,11 @@ public class InputImage {
 
     public static InputImage fromByteArray(byte[] data, int width, int height, int rotationDegrees, int format) {
         return new InputImage(data, width, height, rotationDegrees, format);
+    }
+
+    /** The frame's bytes (NV21: the luminance plane first, width by height). */
+    public ByteBuffer getByteBuffer() {
+        return ByteBuffer.wrap(data).asReadOnlyBuffer();
     }
 
     public int getWidth() {

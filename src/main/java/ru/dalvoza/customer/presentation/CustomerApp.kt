@@ -215,6 +215,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(ChatFeature())
             register(PaymentFeature())
             register(CustomerCodeScannerRouter())
+            register(app.codescanner.presentation.ScannerFragmentFactoryImpl())
             register(ProductFeature())
             register(AddressFeature())
             register(GoodsFeature)
@@ -509,6 +510,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         CoreComponent.INSTANCE = coreComponent
         // The same graph as the app component that the screens read (region selection, home).
         app.di4.AppComponent.ComponentHolder.instance = coreComponent
+        scannerdi.CodeScannerComponentHolder.instance = scannerdi.CustomerCodeScannerComponent(coreComponent)
 
         // Creates the push handler component once and returns the shared instance
         fun pushHandlerComponent(): PushHandlerComponent {

@@ -1,11 +1,7 @@
 package ru.dalvoza.domain.barcode
 
 /**
- * The barcode formats the scanner can be told to look for.
+ * The barcode formats the scanner can be told to look for: ZXing's formats, in whose order the
+ * scanner screen maps them to the camera detector's formats.
  */
-enum class BarcodeType {
-    QR_CODE,
-    EAN_8,
-    EAN_13,
-    CODE_128,
-}
+typealias BarcodeType = com.google.zxing.BarcodeFormat

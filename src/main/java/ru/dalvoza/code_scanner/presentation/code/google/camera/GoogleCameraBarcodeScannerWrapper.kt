@@ -1,7 +1,5 @@
 package ru.dalvoza.code_scanner.presentation.code.google.camera
 
-import android.view.SurfaceHolder
-import android.view.SurfaceView
 import android.widget.FrameLayout
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -29,11 +27,11 @@ class GoogleCameraBarcodeScannerWrapper(
     var cameraSource: CameraSource? = null
         private set
 
-    private var isActive = false
+    // The scanner is the screen's current one from its creation.
+    private var isActive = true
     private var isScanningEnabled = false
     private var isStarted = false
     private var isProcessing = false
-    private var surfaceHolder: SurfaceHolder? = null
 
     /**
      * A new detector for the current options; the frames it gets are read one at a time.
@@ -72,27 +70,7 @@ class GoogleCameraBarcodeScannerWrapper(
             it.setFrameProcessor(createProcessor())
             cameraSource = it
         }
-        val holder = surfaceHolder
-        if (holder != null) {
-            source.start(holder)
-        } else {
-            // The preview surface is made once; the camera starts when it is ready.
-            val surfaceView = SurfaceView(cameraPreview.context)
-            surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
-                override fun surfaceCreated(created: SurfaceHolder) {
-                    surfaceHolder = created
-                    if (isStarted) cameraSource?.start(created)
-                }
-
-                override fun surfaceChanged(changed: SurfaceHolder, format: Int, width: Int, height: Int) = Unit
-
-                override fun surfaceDestroyed(destroyed: SurfaceHolder) {
-                    surfaceHolder = null
-                    cameraSource?.stop()
-                }
-            })
-            cameraPreview.addView(surfaceView)
-        }
+        source.start(cameraPreview)
     }
 
     fun stop() {
