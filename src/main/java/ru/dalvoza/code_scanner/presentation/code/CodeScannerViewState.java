@@ -179,7 +179,7 @@ public final class CodeScannerViewState extends MvpViewState<CodeScannerView> im
     }
 
     @Override
-    public void setBarcodeTypes(List<BarcodeFormat> barcodes) {
+    public void setBarcodeTypes(List<? extends BarcodeFormat> barcodes) {
         SetBarcodeTypesCommand command = new SetBarcodeTypesCommand(barcodes);
         viewCommands.beforeApply(command);
 
@@ -559,9 +559,9 @@ public final class CodeScannerViewState extends MvpViewState<CodeScannerView> im
     }
 
     public final class SetBarcodeTypesCommand extends ViewCommand<CodeScannerView> {
-        public final List<BarcodeFormat> barcodes;
+        public final List<? extends BarcodeFormat> barcodes;
 
-        public SetBarcodeTypesCommand(List<BarcodeFormat> barcodes) {
+        public SetBarcodeTypesCommand(List<? extends BarcodeFormat> barcodes) {
             super("setBarcodeTypes", AddToEndSingleStrategy.class);
             this.barcodes = barcodes;
         }
