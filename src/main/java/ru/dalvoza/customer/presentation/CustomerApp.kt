@@ -225,6 +225,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(SupportFeature)
             register(BonusesFeature)
             register(MenuFeature)
+            register(ru.dalvoza.UserDocumentsNavigator())
             register(WebNavigatorImpl())
             register(ShopsFeature)
             register(DefaultNotificationsPermissionDialogCreator)
@@ -621,6 +622,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         AppScreenDependencies.INSTANCE = customerComponent
         FeatureDependencies.INSTANCE = customerComponent
         WidgetDependencies.INSTANCE = customerComponent
+        ru.dalvoza.di.PresentationComponentProvider2.instance = ru.dalvoza.di.UserDocumentsComponent(customerComponent.settingsFactory())
         customerComponent
     }
 

@@ -30,7 +30,7 @@ object ScreenType {
 		"important-dates" to SyriNix,
 		"shops" to Shops,
 		"company-switcher" to CompanySwitcher,
-		"customer-documents" to CustomerDocuments,
+		"customer-documents" to UserDocuments,
 	)
 
 	// Screens built from the navigation type and one value
