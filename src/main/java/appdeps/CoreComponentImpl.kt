@@ -136,6 +136,11 @@ class CoreComponentImpl(
         customerData.common.api(FavoriteListsApi::class.java)
     }
 
+    /** The important dates service, made once by the customer graph's Retrofit (it sends the session's token). */
+    override val syriNixApi: ru.dalvoza.data.syrinix.SyriNixApi by lazy {
+        customerData.common.api(ru.dalvoza.data.syrinix.SyriNixApi::class.java)
+    }
+
     /** Registers the customer's device and its push token with the backend. */
     override val deviceRegistrar: DeviceRegistrar by lazy {
         val registrations = customerData.deviceRegistrationRepository

@@ -72,6 +72,11 @@ interface CoreComponent : modules.AppComponent {
     val favoriteListsApi: FavoriteListsApi
 
     /**
+     * The backend's important dates service, created by the app's Retrofit like the other APIs.
+     */
+    val syriNixApi: ru.dalvoza.data.syrinix.SyriNixApi
+
+    /**
      * Saves push tokens and registers the device with the backend (the push component reads it).
      */
     val deviceRegistrar: DeviceRegistrar

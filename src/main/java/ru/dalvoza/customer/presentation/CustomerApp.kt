@@ -226,6 +226,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(BonusesFeature)
             register(MenuFeature)
             register(ru.dalvoza.UserDocumentsNavigator())
+            register(ru.dalvoza.syrinix.router.SyriNixNavigator())
             register(WebNavigatorImpl())
             register(ShopsFeature)
             register(DefaultNotificationsPermissionDialogCreator)

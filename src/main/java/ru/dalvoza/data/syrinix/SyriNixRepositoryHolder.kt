@@ -9,6 +9,6 @@ import analytics.di.AppDependencies
 object SyriNixRepositoryHolder {
     val repository: SyriNixRepository by lazy {
         val component = AppDependencies.INSTANCE
-        SyriNixRepository(component.rxBus, component.retrofit().create(SyriNixApi::class.java))
+        SyriNixRepository(component.rxBus, app.core.CoreComponent.INSTANCE.syriNixApi)
     }
 }

@@ -117,6 +117,7 @@ class QaNewColors(
     val background: Color get() = colorF
     val itemBackground: Color get() = colorF
     val iconBackground: Color get() = colorE
+    val rowBackground: Color get() = colorG
     val backgroundPrimary: Color get() = colorF
     val surface: Color get() = colorF
     val topAppBarBackground: Color get() = colorF

@@ -3,7 +3,7 @@ package ru.dalvoza.syrinix.choose.di
 import component.ChooseComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import datasource.ChangedFlagsDataSource
+import store.ProvideStoreFactoryFactory as ChangedFlagsDataSource
 import app.di4.AppComponent
 import app.di.ApplicationComponent
 import ru.dalvoza.data.common.ChangedFlags
@@ -11,7 +11,6 @@ import ru.dalvoza.syrinix.choose.domain.ChooseDependencies
 import ru.dalvoza.syrinix.choose.domain.ChooseInteractorFactory
 import ru.dalvoza.syrinix.choose.presentation.ChoosePresentationDependencies
 import ru.dalvoza.syrinix.choose.presentation.ChoosePresenterFactory
-import app.payment.ServiceProvider
 
 /**
  * Process-wide holder; the graph is built on the first read of component and that same instance is
@@ -30,7 +29,7 @@ object ChooseImportantDateTypeInjector {
         val changedFlags = ChangedFlags()
         ChooseComponent().apply {
             // DoubleCheck makes every get() on this provider return the same data source instance.
-            repositoryProvider = DoubleCheck.provider(
+            repositoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
                 ChangedFlagsDataSource.create(changedFlags, ChooseComponent.ApplicationContextProvider(applicationComponent))
             )
             val dependencyResolverProvider = InstanceFactory.create(
@@ -47,7 +46,7 @@ object ChooseImportantDateTypeInjector {
                 ChoosePresenterFactory(
                     ChoosePresentationDependencies(
                         dependencyResolverProvider,
-                        ServiceProvider(ChooseComponent.ExecutorProvider(applicationComponent), 6)
+                        ChooseComponent.ExecutorProvider(applicationComponent)
                     )
                 )
             )

@@ -1,24 +1,20 @@
 package ru.dalvoza.syrinix.choose.domain;
 
-import choosedates.ChooseDatesComponent;
-
 import syrinix.ImportantDateRepository;
 
-import di.ValueProvider;
+import dagger.internal.Provider;
 
-import injection.Provider;
-
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Providers read by ChooseInteractorFactory. The pickup state and the date repository are resolved
  * only when create runs.
  */
 public final class ChooseDependencies {
-    public final ValueProvider<PickupPointState> pickupPointState;
-    public final ValueProvider<ImportantDateRepository> syriNixRepository;
+    public final Provider<StoreFactory> pickupPointState;
+    public final Provider<ImportantDateRepository> syriNixRepository;
 
-    public ChooseDependencies(Provider pickupPointState, ChooseDatesComponent.RepositoryProvider syriNixRepository) {
+    public ChooseDependencies(Provider pickupPointState, Provider syriNixRepository) {
         this.pickupPointState = pickupPointState;
         this.syriNixRepository = syriNixRepository;
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.choose.domain;
 
 import syrinix.ImportantDateRepository;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
  * Makes a new store factory on each call. This create takes no arguments, so everything comes from
@@ -18,7 +18,7 @@ public final class ChooseInteractorFactory implements ChooseImportantDateTypeSto
     @Override
     public final ChooseImportantDateTypeStoreFactory create() {
         ChooseDependencies deps = dependencies;
-        PickupPointState pickupPointState = deps.pickupPointState.get();
+        StoreFactory pickupPointState = deps.pickupPointState.get();
         ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
         // Arguments follow the store factory constructor's order: pickup state first, then
         // repository.

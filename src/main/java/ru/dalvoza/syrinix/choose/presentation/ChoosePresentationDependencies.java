@@ -1,10 +1,6 @@
 package ru.dalvoza.syrinix.choose.presentation;
 
-import di.ValueProvider;
-
-import injection.DependencyResolver;
-
-import resources.ChooseResourcesProvider;
+import dagger.internal.Provider;
 
 import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory;
 
@@ -13,10 +9,10 @@ import ru.dalvoza.syrinix.choose.domain.ChooseImportantDateTypeStoreFactory;
  * resources, both read lazily.
  */
 public final class ChoosePresentationDependencies {
-    public final ValueProvider<ChooseImportantDateTypeStoreFactory.Factory> interactorFactory;
-    public final ValueProvider<ChooseImportantDateTypeResources> resources;
+    public final Provider<ChooseImportantDateTypeStoreFactory.Factory> interactorFactory;
+    public final Provider<ChooseImportantDateTypeResources> resources;
 
-    public ChoosePresentationDependencies(DependencyResolver interactorFactory, ChooseResourcesProvider resources) {
+    public ChoosePresentationDependencies(Provider interactorFactory, Provider resources) {
         this.interactorFactory = interactorFactory;
         this.resources = resources;
     }

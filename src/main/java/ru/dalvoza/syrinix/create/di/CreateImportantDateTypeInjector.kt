@@ -3,7 +3,7 @@ package ru.dalvoza.syrinix.create.di
 import app.di4.AppComponent
 import app.di.ApplicationComponent
 import syrinix.CreateImportantDateTypeComponent
-import modules.ProviderFactory
+import store.ProvideStoreFactoryFactory as ProviderFactory
 import ru.dalvoza.data.addresses.ServiceProvider
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.syrinix.create.domain.CreateDomainDependencies
@@ -23,7 +23,7 @@ object CreateImportantDateTypeInjector {
         val storeModule = ChangedFlags()
         // The component's providers are wired up by hand here
         val graph = CreateImportantDateTypeComponent()
-        val storeFactoryProvider = dagger.internal.DoubleCheck.provider(
+        val storeFactoryProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             ProviderFactory.create(storeModule, CreateImportantDateTypeComponent.StoreFactoryDependency(appComponent))
         )
         graph.storeFactoryProvider = storeFactoryProvider

@@ -1,14 +1,10 @@
 package ru.dalvoza.syrinix.create.domain;
 
-import createdates.CreateDatesComponent;
-
 import syrinix.ImportantDateRepository;
 
-import di.ValueProvider;
+import dagger.internal.Provider;
 
-import injection.Provider;
-
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.data.addresses.ServiceProvider;
 
@@ -19,11 +15,11 @@ import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView;
  * exposes the same type, for the view model.
  */
 public final class CreateDomainDependencies {
-    public final ValueProvider<PickupPointState> pickupPointState;
-    public final ValueProvider<CreateImportantDateTypeView> typeView;
-    public final ValueProvider<ImportantDateRepository> syriNixRepository;
+    public final Provider<StoreFactory> pickupPointState;
+    public final Provider<CreateImportantDateTypeView> typeView;
+    public final Provider<ImportantDateRepository> syriNixRepository;
 
-    public CreateDomainDependencies(Provider pickupPointState, ServiceProvider typeView, CreateDatesComponent.RepositoryProvider syriNixRepository) {
+    public CreateDomainDependencies(Provider pickupPointState, Provider typeView, Provider syriNixRepository) {
         this.pickupPointState = pickupPointState;
         this.typeView = typeView;
         this.syriNixRepository = syriNixRepository;

@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.create.domain;
 
 import syrinix.ImportantDateRepository;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView;
 
@@ -22,7 +22,7 @@ public final class CreateStoreFactoryProvider implements CreateImportantDateType
     @Override
     public final CreateImportantDateTypeStoreFactory create(ImportantDateTypeArgs args) {
         CreateDomainDependencies deps = dependencies;
-        PickupPointState pickupPointState = deps.pickupPointState.get();
+        StoreFactory pickupPointState = deps.pickupPointState.get();
         CreateImportantDateTypeView typeView = deps.typeView.get();
         ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
         // The per-call args go last, after every provider-supplied value, to match the

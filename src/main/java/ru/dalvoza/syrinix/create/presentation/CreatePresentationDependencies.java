@@ -1,9 +1,6 @@
 package ru.dalvoza.syrinix.create.presentation;
 
-import di.ValueProvider;
-
-import injection.DependencyResolver;
-import injection.Provider;
+import dagger.internal.Provider;
 
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory;
 
@@ -11,10 +8,10 @@ import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStoreFactory;
  * Providers for the create-type presenter factory: the domain store factory and the type view.
  */
 public final class CreatePresentationDependencies {
-    public final ValueProvider<CreateImportantDateTypeStoreFactory.Factory> storeFactory;
-    public final ValueProvider<CreateImportantDateTypeView> typeView;
+    public final Provider<CreateImportantDateTypeStoreFactory.Factory> storeFactory;
+    public final Provider<CreateImportantDateTypeView> typeView;
 
-    public CreatePresentationDependencies(DependencyResolver storeFactory, Provider typeView) {
+    public CreatePresentationDependencies(Provider storeFactory, Provider typeView) {
         this.storeFactory = storeFactory;
         this.typeView = typeView;
     }

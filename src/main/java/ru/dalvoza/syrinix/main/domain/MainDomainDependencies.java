@@ -2,13 +2,11 @@ package ru.dalvoza.syrinix.main.domain;
 
 import syrinix.ImportantDateRepository;
 
-import di.ValueProvider;
-
-import injection.Provider;
+import dagger.internal.Provider;
 
 import maindates.MainDatesComponent;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.data.profile.ProfileProvider;
 
@@ -19,11 +17,11 @@ import ru.dalvoza.syrinix.main.presentation.SyriNixListModule;
  * that the domain layer also uses.
  */
 public final class MainDomainDependencies {
-    public final ValueProvider<PickupPointState> pickupPointState;
-    public final ValueProvider<SyriNixListModule> listModule;
-    public final ValueProvider<ImportantDateRepository> syriNixRepository;
+    public final Provider<StoreFactory> pickupPointState;
+    public final Provider<SyriNixListModule> listModule;
+    public final Provider<ImportantDateRepository> syriNixRepository;
 
-    public MainDomainDependencies(Provider pickupPointState, ProfileProvider listModule, MainDatesComponent.RepositoryProvider syriNixRepository) {
+    public MainDomainDependencies(Provider pickupPointState, Provider listModule, MainDatesComponent.RepositoryProvider syriNixRepository) {
         this.pickupPointState = pickupPointState;
         this.listModule = listModule;
         this.syriNixRepository = syriNixRepository;

@@ -2,7 +2,7 @@ package ru.dalvoza.syrinix.main.domain;
 
 import syrinix.ImportantDateRepository;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.syrinix.main.presentation.SyriNixListModule;
 
@@ -20,7 +20,7 @@ public final class MainInteractorFactory implements SyriNixListStoreFactory.Fact
     @Override
     public final SyriNixListStoreFactory create() {
         MainDomainDependencies deps = dependencies;
-        PickupPointState pickupPointState = deps.pickupPointState.get();
+        StoreFactory pickupPointState = deps.pickupPointState.get();
         SyriNixListModule listModule = deps.listModule.get();
         ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
         // Arguments are positional and match the store factory constructor: pickup state, list

@@ -1,9 +1,6 @@
 package ru.dalvoza.syrinix.main.presentation;
 
-import di.ValueProvider;
-
-import injection.DependencyResolver;
-import injection.Provider;
+import dagger.internal.Provider;
 
 import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory;
 
@@ -11,10 +8,10 @@ import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory;
  * Providers for the list presenter factory: the domain store factory and the list module.
  */
 public final class MainPresentationDependencies {
-    public final ValueProvider<SyriNixListStoreFactory.Factory> syriNixInteractor;
-    public final ValueProvider<SyriNixListModule> listModule;
+    public final Provider<SyriNixListStoreFactory.Factory> syriNixInteractor;
+    public final Provider<SyriNixListModule> listModule;
 
-    public MainPresentationDependencies(DependencyResolver syriNixInteractor, Provider listModule) {
+    public MainPresentationDependencies(Provider syriNixInteractor, Provider listModule) {
         this.syriNixInteractor = syriNixInteractor;
         this.listModule = listModule;
     }

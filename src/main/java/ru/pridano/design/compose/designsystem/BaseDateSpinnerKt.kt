@@ -14,14 +14,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.H_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.commandiron.wheel_picker_compose.WheelDatePicker
-import com.commandiron.wheel_picker_compose.core.f_2
+import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import java.time.LocalDate
-import ru.dalvoza.presentation.ui.LocalQaColors
-import ru.dalvoza.presentation.ui.LocalQaTypography
+import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaColors
+import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaTypography
 
 @Composable
 fun ShowDateSpinner(
@@ -53,13 +53,13 @@ fun ShowDateSpinner(
                 yearsRange = 1920..maxDate.year,
                 textColor = LocalQaColors.current.colorM,
                 textStyle = LocalQaTypography.current.body1Medium,
-                selectorProperties = f_2.a(RoundedCornerShape(0.dp), H_2.g),
+                selectorProperties = WheelPickerDefaults.selectorProperties(shape = RoundedCornerShape(0.dp), color = Color.Transparent),
                 onSnappedDate = { snappedDateTime -> date.value = snappedDateTime }
             )
             Spacer(modifier = Modifier.height(16.dp))
             BaseButton(
-                BaseButtonStyle.Primary,
-                BaseButtonSize.Large,
+                ButtonVariants.FilledButtonVariant,
+                ButtonStyles.PrimaryButtonStyle,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = 2131951688),
                 onClick = {
