@@ -226,6 +226,8 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(SupportFeature)
             register(BonusesFeature)
             register(MenuFeature)
+            register(ru.dalvoza.UserDocumentsNavigator())
+            register(ru.dalvoza.syrinix.router.SyriNixNavigator())
             register(WebNavigatorImpl())
             register(ShopsFeature)
             register(app.ui.catalog.CompanySwitcherProviderImpl)
@@ -624,6 +626,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         AppScreenDependencies.INSTANCE = customerComponent
         FeatureDependencies.INSTANCE = customerComponent
         WidgetDependencies.INSTANCE = customerComponent
+        ru.dalvoza.di.PresentationComponentProvider2.instance = ru.dalvoza.di.UserDocumentsComponent(customerComponent.settingsFactory())
         customerComponent
     }
 
