@@ -6,10 +6,11 @@ import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
 class TaskInteractorProvider(
-    taskDataSource: TaskComponent.TaskDataSourceProvider
+    taskDataSource: TaskComponent.TaskSourceProvider
 ) : c_2<PelvoZoInteractor> {
 
-    private val taskDataSourceProvider: a_2<TaskDataSource> = taskDataSource
+    @Suppress("UNCHECKED_CAST")
+    private val taskDataSourceProvider: a_2<TaskDataSource> = taskDataSource as a_2<TaskDataSource>
 
     /**
      * Each call builds a new PelvoZoInteractor; nothing is cached here.

@@ -15,10 +15,10 @@ class ProblemFragmentFactory {
             // Booleans would swap silently if reordered.
             val params = InputScreenParams(
                 null,
-                reclamationType.title,
+                reclamationType.name,
                 true,
                 true,
-                PresenterType.Reclamation(reclamationType.id),
+                PresenterType.Customer(reclamationType.reasons),
                 true,
                 false,
                 R.string.what_happened,

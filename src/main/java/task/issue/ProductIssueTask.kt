@@ -1,6 +1,6 @@
 package task.issue
 
-import core.usecase.UseCase
+import usecase.DataSourceUseCase as UseCase
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 

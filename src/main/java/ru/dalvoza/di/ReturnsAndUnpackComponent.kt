@@ -10,7 +10,7 @@ import ru.dalvoza.presentation.problem.retail.unpack.ShippingUnpackSelectReasonP
  * Both presenters are built while the constructor runs, so dependencies must already be usable
  * then.
  */
-internal class ReturnsAndUnpackComponent(private val dependencies: TaskComponent) {
+internal class ReturnsAndUnpackComponent(val dependencies: TaskComponent) {
     val returnsPresenter = run {
         val taskInteractorProvider = TaskInteractorProvider(dependencies.sourceProvider)
         val deps = ReturnsPresenterDependencies(

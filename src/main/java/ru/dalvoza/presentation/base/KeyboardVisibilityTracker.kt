@@ -4,22 +4,27 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
-import ru.dalvoza.customer.presentation.main.UpdateBarListener
 
 class KeyboardVisibilityTracker(
     activity: FragmentActivity,
     contentView: View,
-    listener: UpdateBarListener
+    listener: KeyboardListener?
 ) {
     private val contentView: View
-    private val listener: KeyboardListener
+    private val listener: KeyboardListener?
     private val visibleFrame: Rect
     private val screenHeight: Int
     private val decorView: View
     private var keyboardOpen = false
     private var lastBottom: Int
 
-    private var layoutPending = false
+    var layoutPending = false
+
+    /** Whether layoutListener is registered on [rootView]'s tree. */
+    var isListening = false
+
+    val rootView: View
+        get() = contentView
 
     init {
         val window = activity.window
@@ -37,7 +42,7 @@ class KeyboardVisibilityTracker(
         fun onKeyboardHidden()
     }
 
-    private val layoutListener =
+    val layoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
             // Reset first so values from the previous pass cannot leak through.
             visibleFrame.setEmpty()

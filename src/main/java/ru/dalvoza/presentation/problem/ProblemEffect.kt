@@ -28,11 +28,14 @@ sealed class ProblemEffect {
 
     class SubmitEnabled(val enabled: Boolean) : ProblemEffect()
 
-    /** The user sent the problem: the view hands these values back to the calling screen. */
+    /**
+     * The user sent the problem: the view hands these values back to the calling screen. [photos]
+     * are the attached photos, as PhotoItems or as uploaded photos.
+     */
     class SubmitRequest(
         val comment: String,
         val reasons: List<CancelReason>,
-        val photos: List<PhotoItem>,
+        val photos: List<Any>,
     ) : ProblemEffect()
 
     /** Loading started: the view leaves the error state and shows its progress. */
@@ -45,4 +48,10 @@ sealed class ProblemEffect {
 
     /** There is nothing to choose from. */
     object ContentEmpty : ProblemEffect()
+
+    companion object {
+        /** There is nothing to choose from. */
+        val Empty: ProblemEffect
+            get() = ContentEmpty
+    }
 }

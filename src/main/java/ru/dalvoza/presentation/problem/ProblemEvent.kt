@@ -13,18 +13,24 @@ sealed class ProblemEvent {
     class CommentChanged(val comment: CharSequence) : ProblemEvent()
 
     /** A photo was taken or picked; [photo] is its uri. */
-    class PhotoAdded(val photo: String) : ProblemEvent()
+    class PhotoAdded(val photo: String) : ProblemEvent() {
+        val photos: List<String>
+            get() = listOf(photo)
+    }
 
     /** The photo at [index] of the shown list was removed. */
-    class PhotoRemoved(val index: Int) : ProblemEvent()
+    class PhotoRemoved(val index: Int) : ProblemEvent() {
+        val position: Int
+            get() = index
+        val photoIndex: Int
+            get() = index
+    }
 
-    object SendClicked : ProblemEvent()
+    /** The send button was tapped; [valid] is false when the view found a required field empty. */
+    class SendClicked(val valid: Boolean) : ProblemEvent()
 
     /** Asks the presenter to load the reasons again. */
     object Refresh : ProblemEvent()
 
     object Close : ProblemEvent()
-
-    /** A view event no presenter reacts to. */
-    object NoOp : ProblemEvent()
 }

@@ -61,7 +61,7 @@ class ProblemFragment :
 
     lateinit var viewComponent: ProblemViewComponentImpl
 
-    override var presenter2: Presenter? = null
+    var presenter2: Presenter? = null
 
     lateinit var keyboardListener: KeyboardVisibilityTracker
 
@@ -327,7 +327,7 @@ class ProblemFragment :
 
                 is PresenterType.Customer -> {
                     CustomerReturnsPresenter(
-                        mainScheduler = problemComponent().taskComponent.coreComponent.mainScheduler()
+                        rxSchedulers = problemComponent().taskComponent.coreComponent.mainScheduler()
                     )
                         .apply {
                             // Reasons are assigned on every creation, including after recreation.
@@ -337,8 +337,8 @@ class ProblemFragment :
                 is PresenterType.Issuing -> {
                     val taskComponent = problemComponent().taskComponent
                     IssuingProblemPresenter(
-                        mainScheduler = taskComponent.coreComponent.mainScheduler(),
-                        getTaskUseCase = GetIssuingTaskUseCase(taskComponent.dataComponent.taskDataSource()),
+                        rxSchedulers = taskComponent.coreComponent.mainScheduler(),
+                        getCancelProductReasons = GetIssuingTaskUseCase(taskComponent.dataComponent.taskDataSource()),
                     ).apply {
                         // The problem type is assigned on every creation, including after
                         // recreation.
@@ -363,22 +363,22 @@ class ProblemFragment :
                 is PresenterType.Packaging.Select -> {
                     val taskComponent = problemComponent().taskComponent
                     ProductProblemSelectReasonPresenter(
-                        mainScheduler = taskComponent.coreComponent.mainScheduler(),
-                        getTaskUseCase = GetTaskByTypeUseCase(taskComponent.dataComponent.taskDataSource()),
+                        rxSchedulers = taskComponent.coreComponent.mainScheduler(),
+                        getCancelTaskReasons = GetTaskByTypeUseCase(taskComponent.dataComponent.taskDataSource()),
                     )
                 }
 
                 is PresenterType.Courier -> {
                     val taskComponent = problemComponent().taskComponent
                     CancelProductProblemPresenter(
-                        mainScheduler = taskComponent.coreComponent.mainScheduler(),
-                        deliveryDataSource = DeliveryDomainSource(taskComponent.dataComponent.deliveryDataSource())
+                        rxSchedulers = taskComponent.coreComponent.mainScheduler(),
+                        getCancelProductReasons = DeliveryDomainSource(taskComponent.dataComponent.deliveryDataSource())
                     ).apply {
                         val param = presenterType.problem
                         // The Courier problem is optional. Without one, or on recreation, nothing
                         // is copied from the params.
                         if (savedInstanceState == null && param != null) {
-                            selectedReason = listOf(param.reason)
+                            selectedReasons = listOf(param.reason)
                             comment = param.comment
                             photos = param.photos.toPhotoItems()
                         }

@@ -7,8 +7,8 @@ import ru.dalvoza.util.DisposableAction
 
 class ComponentBinder {
 
-    private val disposables = CompositeDisposable()
-    private val presenters = ArrayList<ArchPresenter<*, *>>()
+    val disposables = CompositeDisposable()
+    val bindings = ArrayList<ArchPresenter<*, *>>()
 
     fun <E, VM> bind(
         component: ProblemViewComponentImpl,
@@ -28,7 +28,7 @@ class ComponentBinder {
             DisposableAction { view.onDestroy() }
         )
 
-        presenters.add(presenter)
+        bindings.add(presenter)
         // Started only after both directions are subscribed, so nothing the presenter emits on
         // start is missed.
         presenter.start()

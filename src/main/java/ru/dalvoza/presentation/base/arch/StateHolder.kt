@@ -2,12 +2,12 @@ package ru.dalvoza.presentation.base.arch
 
 import android.os.Bundle
 
-abstract class StateHolder<S, T>(private val stateFactory: () -> T) {
+abstract class StateHolder<S, T>(protected val stateFactory: () -> T) {
 
     /**
      * Создать текущее состояние
      */
-    abstract fun createState(bundle: Bundle): T
+    abstract fun createState(bundle: Bundle?): Any?
 
     /**
      * Receives the S value; for BundleStateHolder that is a Bundle.

@@ -19,17 +19,17 @@ import ru.dalvoza.presentation.problem.ProblemEvent
 class CancelProductProblemPresenter(
     private val rxSchedulers: RxSchedulers,
     private val getCancelProductReasons: GetCancelProductReasons
-) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter<ProblemEvent, ProblemEffect> {
+) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter {
     private var reasons: List<CancelReason> = emptyList()
-    private var selectedReasons: List<CancelReason> = emptyList()
-    private var comment: CharSequence = ""
-    private var photos: List<PhotoItem> = emptyList()
+    var selectedReasons: List<CancelReason> = emptyList()
+    var comment: CharSequence = ""
+    var photos: List<PhotoItem> = emptyList()
 
     /**
      * Only the selected reasons, comment and photos are saved; the full reason list is reloaded on
      * start.
      */
-    override val store = StateHolder(stateFactory = { SavedState(selectedReasons, comment, photos) },
+    override val stateSaver = StateHolder(stateFactory = { SavedState(selectedReasons, comment, photos) },
         restoreState = { state ->
             state?.let {
                 selectedReasons = it.reasons
@@ -62,13 +62,13 @@ class CancelProductProblemPresenter(
                 photos = PhotoItem.asList(event.photo) + photos
                 // The list already loaded is sent again, so the screen is redrawn with the new
                 // photos.
-                relay.accept(ProblemEffect.ContentUpdate(reasons = reasons, photos = photos, loading = false))
+                relay.accept(ProblemEffect.ContentUpdate(reasons = reasons, photos = photos, submitEnable = false))
             }
             is ProblemEvent.PhotoRemoved -> {
                 // Removes from a copy, so a list already sent in an effect is left unchanged; a
                 // position outside the list throws.
                 photos = photos.toMutableList().apply { removeAt(event.position) }
-                relay.accept(ProblemEffect.ContentUpdate(reasons = reasons, photos = photos, loading = false))
+                relay.accept(ProblemEffect.ContentUpdate(reasons = reasons, photos = photos, submitEnable = false))
             }
         }
     }
@@ -85,8 +85,8 @@ class CancelProductProblemPresenter(
                     // photos, so state restored before loading shows again.
                     ProblemEffect.ReasonsLoaded(
                         comment = comment.toString(),
-                        reasons = selectedReasons.map { it.id },
-                        cancelReasons = reasons,
+                        selectedReasonIds = selectedReasons.map { it.id },
+                        reasons = reasons,
                         photos = photos
                     ) 
                 }
@@ -155,7 +155,7 @@ class CancelProductProblemPresenter(
     class StateHolder(
         stateFactory: () -> SavedState,
         private val restoreState: (SavedState?) -> Unit
-    ) : BundleStateHolder<ProblemEvent, ProblemEffect, SavedState>(stateFactory) {
+    ) : BundleStateHolder<SavedState>(stateFactory) {
         override fun saveState(out: Bundle) {
             out.putParcelable("component_state", stateFactory())
         }

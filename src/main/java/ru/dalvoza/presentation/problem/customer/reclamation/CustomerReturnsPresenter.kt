@@ -16,7 +16,7 @@ import ru.dalvoza.presentation.problem.ProblemEvent
 
 internal class CustomerReturnsPresenter(
     private val rxSchedulers: RxSchedulers
-) : ArchPresenter<ProblemEffect>(0), Presenter<ProblemEvent> {
+) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter {
 
     /**
      * Must be set before start() or Refresh. Single.just reads it eagerly, so an unset value
@@ -85,7 +85,7 @@ internal class CustomerReturnsPresenter(
                 relay.accept(canSubmit())
             }
             // Not handled by this presenter
-            is ProblemEvent.NoOp -> Unit
+            is ProblemEvent.Close -> Unit
         }
     }
 
@@ -175,7 +175,7 @@ internal class CustomerReturnsPresenter(
             }
         }
 
-        override fun save(source: Bundle) {
+        override fun saveState(source: Bundle) {
             with(source) {
                 // Must use the same key that createState reads.
                 this.putParcelable("component_state", stateFactory())

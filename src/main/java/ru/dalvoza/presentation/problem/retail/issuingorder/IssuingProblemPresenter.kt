@@ -19,7 +19,7 @@ import task.issue.ProductIssueTask
 class IssuingProblemPresenter(
     private val rxSchedulers: RxSchedulers,
     private val getCancelProductReasons: ProductIssueTask
-) : ArchPresenter<ProblemEvent, ProblemEffect>(), Presenter<ProblemEvent, ProblemEffect> {
+) : ArchPresenter<ProblemEvent, ProblemEffect>(), Presenter {
     /**
      * Must be set before start() or a Refresh event, because getReasons reads it, and reading it
      * unset throws.
@@ -81,7 +81,7 @@ class IssuingProblemPresenter(
         // Navigate is sent on subscribe, before reasons arrive. A failed load sends ShowError
         // instead of ContentUpdate.
         getCancelProductReasons.dataSource
-            .getCancelReasons(problemType)
+            .getCancelProductReasons(problemType)
             .map(::asViews)
             .doOnSuccess { reasons = it }
             .map { ProblemEffect.ContentUpdate(reasons, photos, false) }
@@ -152,7 +152,7 @@ class IssuingProblemPresenter(
     }
 
     // Saves the entered state into a Bundle and hands the restored one back to the presenter.
-    class StateHolder(stateFactory: () -> InitialState, private val restoreState: (InitialState?) -> Unit) : BundleStateHolder(stateFactory) {
+    class StateHolder(stateFactory: () -> InitialState, private val restoreState: (InitialState?) -> Unit) : BundleStateHolder<InitialState>(stateFactory) {
         override fun createState(bundle: Bundle?): Any? {
             val s = bundle?.getParcelable<InitialState>("component_state")
             // Gets null when there is no bundle or nothing saved under the key, and the presenter

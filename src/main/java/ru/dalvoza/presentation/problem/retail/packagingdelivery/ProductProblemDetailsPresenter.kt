@@ -12,11 +12,11 @@ import ru.dalvoza.presentation.photo.PhotoItem
 import ru.dalvoza.presentation.problem.ProblemEffect
 import ru.dalvoza.presentation.problem.ProblemEvent
 
-class ProductProblemDetailsPresenter : ArchPresenter(), Presenter<ProblemEvent> {
+class ProductProblemDetailsPresenter : ArchPresenter<ProblemEvent, ProblemEffect>(), Presenter {
 
-  private var reasons: List<CancelReason> = emptyList()
-  private var photos: List<PhotoItem> = emptyList()
-  private var comment: CharSequence = ""
+  var reasons: List<CancelReason> = emptyList()
+  var photos: List<PhotoItem> = emptyList()
+  var comment: CharSequence = ""
 
   override fun handleEvent(event: ProblemEvent) {
     when (event) {
@@ -34,14 +34,14 @@ class ProductProblemDetailsPresenter : ArchPresenter(), Presenter<ProblemEvent> 
         // The new photo goes first, so index 0 is always the newest, and PhotoRemoved indices
         // count in this order.
         photos = PhotoItem.Converter.wrap(event.photo) + photos
-        relay.accept(ProblemEffect.ContentUpdate(emptyList(), photos = photos, resetContextMenu = false))
+        relay.accept(ProblemEffect.ContentUpdate(emptyList(), photos = photos, submitEnable = false))
         relay.accept(buildSubmitState())
       }
       is ProblemEvent.PhotoRemoved -> {
         // Removes from a copy, so lists already sent in earlier effects keep their items. The
         // index must be in 0 until photos.size, or removeAt throws.
         photos = photos.toMutableList().apply { removeAt(event.index) }
-        relay.accept(ProblemEffect.ContentUpdate(emptyList(), photos = photos, resetContextMenu = false))
+        relay.accept(ProblemEffect.ContentUpdate(emptyList(), photos = photos, submitEnable = false))
       }
       is ProblemEvent.ReasonsChanged -> {
         // ignored
@@ -52,7 +52,7 @@ class ProductProblemDetailsPresenter : ArchPresenter(), Presenter<ProblemEvent> 
     }
   }
 
-  override val stateSaver: StateHolder<InitialState, InitialState> = StateSaver(
+  override val stateSaver: StateHolder<Bundle, InitialState> = StateSaver(
     stateFactory = { InitialState(reasons, comment, photos) },
     restoreState = {
       if (it != null) {
@@ -95,9 +95,9 @@ class ProductProblemDetailsPresenter : ArchPresenter(), Presenter<ProblemEvent> 
     // Needs a non-empty reasons list, because first() throws on an empty one. Only the first
     // reason's id is marked as selected.
     val e_ = ProblemEffect.ReasonsLoaded(
-        problemV2 = comment.toString(),
-        reasons = listOf(reasons.first().id),
-        availableReasons = reasons,
+        comment = comment.toString(),
+        selectedReasonIds = listOf(reasons.first().id),
+        reasons = reasons,
         photos = photos
     )
     relay.accept(e_)

@@ -20,13 +20,13 @@ import ru.dalvoza.presentation.problem.ProblemEvent
 class ProductProblemSelectReasonPresenter(
     private val rxSchedulers: RxSchedulers,
     private val getCancelTaskReasons: GetTaskByTypeUseCase
-) : ArchPresenter(0), Presenter {
+) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter {
     private var availableReasons: List<CancelReason> = listOf()
     private var selectedReasons: List<CancelReason> = listOf()
     private var comment: CharSequence = ""
     private var photos: List<PhotoItem> = listOf()
 
-    private val stateSaver = StateSaver(
+    override val stateSaver = StateSaver(
         { InitialState(selectedReasons, comment, photos) },
         { state ->
             state?.let {
@@ -37,9 +37,9 @@ class ProductProblemSelectReasonPresenter(
         })
 
     @Suppress("UNCHECKED_CAST")
-    override fun getStateHolder(): StateHolder<Any, Any> = stateSaver as StateHolder<Any, Any>
+    override fun stateHolder(): StateHolder<Any, Any?> = stateSaver as StateHolder<Any, Any?>
 
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: ProblemEvent) {
         // A non-ProblemEvent argument throws ClassCastException here.
         when (val problemEvent = event as ProblemEvent) {
             is ProblemEvent.ReasonsChanged -> {
@@ -84,7 +84,7 @@ class ProductProblemSelectReasonPresenter(
                 ProblemEffect.ContentUpdate(
                     reasons = availableReasons,
                     photos = photos,
-                    isRequestSubmitted = false
+                    submitEnable = false
                 )
             }
             .subscribeOn(rxSchedulers.ioScheduler())
@@ -160,7 +160,7 @@ class ProductProblemSelectReasonPresenter(
         stateFactory: (() -> InitialState),
         private val restoreState: ((InitialState?) -> Unit)
     ) : BundleStateHolder<InitialState>(stateFactory) {
-        override fun saveToBundle(source: Bundle) {
+        override fun saveState(source: Bundle) {
             // This key must match the one read in createState, or restore gets null.
             source.putParcelable("component_state", stateFactory.invoke())
         }

@@ -24,19 +24,19 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
     private val rxSchedulers: RxSchedulers,
     private val getCancelReturnTaskReasons: PelvoZoInteractor,
     @Assisted private val problemType: PelvoZoType
-) : ArchPresenter(0), Presenter<ProblemEvent> {
+) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter {
 
     /**
      * Only assigned when a saved State is restored. Reading it before that throws, and both saving
      * state and ReasonsChanged read it.
      */
-    private lateinit var pelvoZo: PelvoZo
+    lateinit var pelvoZo: PelvoZo
     private var reasons: List<CancelReason2> = emptyList()
     private var reasonsById: Map<String, CancelReason2> = emptyMap()
-    private var selectedReasonIds: List<String> = emptyList()
-    private var usedReasonIds: List<String> = emptyList()
+    var selectedReasonIds: List<String> = emptyList()
+    var usedReasonIds: List<String> = emptyList()
 
-    private val stateSaver = StateSaver(
+    override val stateSaver = StateSaver(
         stateFactory = {
             State(
                 problem = pelvoZo,
@@ -105,13 +105,13 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
                     true -> ProblemEffect.ContentEmpty
                     else -> ProblemEffect.ContentUpdate(
                         reasons = this@ReturnsSelectReasonProblemPresenter.reasons,
-                        selection = emptyList(),
-                        isSendEnabled = false
+                        photos = emptyList(),
+                        submitEnable = false
                     )
                 }
             }
-            .subscribeOn(rxSchedulers.ioScheduler)
-            .observeOn(rxSchedulers.mainThreadScheduler)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe { relay.accept(ProblemEffect.Navigate) }
             .subscribe(
                 relay::accept,
@@ -119,6 +119,8 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
             )
             .let { addDisposable(it) }
     }
+
+    fun setReasons(reasons: List<CancelReason2>) = onReasonsLoaded(reasons)
 
     private fun onReasonsLoaded(reasons: List<CancelReason2>) {
         this.reasons = reasons
@@ -150,7 +152,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
             }
         }
 
-        override fun applyState(source: Bundle) {
+        override fun saveState(source: Bundle) {
             source.putParcelable("component_state", stateFactory())
         }
     }

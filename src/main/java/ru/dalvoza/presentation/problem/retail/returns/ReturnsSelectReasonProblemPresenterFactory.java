@@ -17,7 +17,7 @@ public final class ReturnsSelectReasonProblemPresenterFactory implements Returns
         // thrown here, not when the factory is built.
         RxSchedulers rxSchedulers = (RxSchedulers) deps.schedulersProvider.get();
         // The value from analyticsProvider is the one passed as the presenter's second argument.
-        Ac.a_2 pelvoZoInteractor = (Ac.a_2) deps.analyticsProvider.get();
+        app.pelvozo.PelvoZoInteractor pelvoZoInteractor = (app.pelvozo.PelvoZoInteractor) deps.analyticsProvider.get();
         return new ReturnsSelectReasonProblemPresenter(rxSchedulers, pelvoZoInteractor, type);
     }
 }

@@ -19,14 +19,14 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
     ProblemEffect
     >(), Presenter {
 
-    private var cancelReason: CancelReason? = null
-    private var comment: CharSequence = ""
-    private var photos: List<PhotoItem> = emptyList()
+    var cancelReason: CancelReason? = null
+    var comment: CharSequence = ""
+    var photos: List<PhotoItem> = emptyList()
 
     // Both flags start as true, so submit stays disabled until a comment and a photo are given or
     // a restored state clears the flags.
-    private var commentRequired: Boolean = true
-    private var photosRequired: Boolean = true
+    var commentRequired: Boolean = true
+    var photosRequired: Boolean = true
 
     class InitialState(
         val cancelReason: CancelReason?,
@@ -91,7 +91,7 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
         stateFactory: () -> InitialState,
         val restoreState: (InitialState?) -> Unit,
     ) : BundleStateHolder<InitialState>(stateFactory) {
-        override fun restore(bundle: Bundle?): Any? {
+        override fun createState(bundle: Bundle?): Any? {
             // The key must match the one used in save. A null bundle or a missing key yields null,
             // and the current values stay unchanged.
             val state: InitialState? = bundle?.getParcelable("component_state")
@@ -99,12 +99,12 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
             return state
         }
 
-        override fun save(source: Bundle) {
+        override fun saveState(source: Bundle) {
             source.putParcelable("component_state", stateFactory())
         }
     }
 
-    private val stateSaver = StateSaver(
+    override val stateSaver = StateSaver(
         stateFactory = {
             InitialState(
                 cancelReason = cancelReason,
@@ -129,9 +129,9 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
         photosRequired = state.photosRequired
     }
 
-    override fun getStateSaver(): StateHolder<Any, Any> {
+    override fun stateHolder(): StateHolder<Any, Any?> {
         @Suppress("UNCHECKED_CAST")
-        return stateSaver as StateHolder<Any, Any>
+        return stateSaver as StateHolder<Any, Any?>
     }
 
     override fun handleEvent(event: ProblemEvent) {
@@ -158,7 +158,7 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
                 // New photos are prepended, so index 0 is always the most recent addition.
                 photos = (PhotoItem.toPhotoItems(event.photos) + photos)
                 val cancelReasons = listOfNotNull(cancelReason?.toCancelReason())
-                relay.accept(ProblemEffect.ContentUpdate(cancelReasons, photos, isRefreshing = false))
+                relay.accept(ProblemEffect.ContentUpdate(cancelReasons, photos, submitEnable = false))
                 relay.accept(buildSubmitState())
             }
             is ProblemEvent.PhotoRemoved -> {
@@ -166,14 +166,14 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
                 // state, is not changed. An out-of-range index throws.
                 photos = photos.toMutableList().also { it.removeAt(event.photoIndex) }
                 val cancelReasons = listOfNotNull(cancelReason?.toCancelReason())
-                relay.accept(ProblemEffect.ContentUpdate(cancelReasons, photos, isRefreshing = false))
+                relay.accept(ProblemEffect.ContentUpdate(cancelReasons, photos, submitEnable = false))
             }
             is ProblemEvent.Close -> Unit
         }
     }
 
     fun emitInitialState() {
-        val reasons = listOfNotNull(cancelReason?.description)
+        val reasons = listOfNotNull(cancelReason?.id)
         val previousReasons = listOfNotNull(cancelReason?.toCancelReason())
         val photoItems = photos
         val comment = comment.toString()

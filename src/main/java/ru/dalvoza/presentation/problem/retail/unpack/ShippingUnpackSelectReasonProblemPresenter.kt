@@ -23,28 +23,28 @@ class ShippingUnpackSelectReasonProblemPresenter(
     private val rxSchedulers: RxSchedulers,
     private val taskDataSource: TaskDataSource
 ) :
-    ArchPresenter(),
+    ArchPresenter<ProblemEvent, ProblemEffect>(),
     Presenter {
 
     /**
      * Set only by setInitialState; ReasonsChanged or saving state before a non-null restore throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var pelvoZo: ReturnProblem
+    lateinit var pelvoZo: ReturnProblem
 
     private var reasons: List<CancelReason2> = listOf()
     private var reasonsMap: Map<String, CancelReason2> = mapOf()
 
-    private var selectedReasonIds: List<String> = listOf()
-    private var usedReasonIds = listOf<String>()
+    var selectedReasonIds: List<String> = listOf()
+    var usedReasonIds = listOf<String>()
 
-    private fun setReasons(newReasons: List<CancelReason2>) {
+    fun setReasons(newReasons: List<CancelReason2>) {
         reasons = newReasons
         // The map must be rebuilt with every list change; with duplicate ids the last reason wins.
         reasonsMap = reasons.associateBy { it.id }
     }
 
-    private val stateSaver = StateSaver(
+    override val stateSaver: StateHolder<*, *> = StateSaver(
         stateFactory = {
             State(
                 pelvoZo,
@@ -55,7 +55,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
         },
         restoreState = ::setInitialState
     )
-    override val stateHolder: StateHolder<*, *>
+    val stateHolder: StateHolder<*, *>
         get() = stateSaver
 
     override fun handleEvent(event: ProblemEvent) {
@@ -80,7 +80,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
     }
 
     private fun loadReasons() {
-        taskDataSource.getCancelReasons()
+        taskDataSource.getShippingUnpackReasons()
             .map(List<CancelReason>::asViews)
             // keep only damaged reasons that were not used yet
             .map { list ->
@@ -122,7 +122,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
     private class StateSaver(
         stateFactory: () -> Any,
         private val restoreState: (State?) -> Unit,
-    ) : BundleStateHolder(stateFactory) {
+    ) : BundleStateHolder<Any>(stateFactory) {
         override fun saveState(source: Bundle) {
             // The key must match the one read in createState.
             source.putParcelable("component_state", stateFactory() as Parcelable)
