@@ -10,7 +10,7 @@ import viewmapping.DeviceParams
 
 /**
  * The 2can router of the customer app. Payments on a 2can terminal are taken by employees, so the
- * customer app opens none of the 2can screens: asking for one fails. The results the checkout
+ * customer app opens none of the 2can screens: asking for one fails, and none reports an output. The results the checkout
  * screens listen for are delivered under their own keys.
  */
 class CustomerTwoCanPaymentRouter : TwoCanPaymentRouter {
@@ -29,7 +29,8 @@ class CustomerTwoCanPaymentRouter : TwoCanPaymentRouter {
 
     override fun openPayment() = unavailable()
 
-    override fun observeOutput(fragment: Fragment, listener: (TwoCanPaymentRouter.Output) -> Unit) = unavailable()
+    /** No 2can screen is opened here, so nothing is ever reported: the listener is kept by no one. */
+    override fun observeOutput(fragment: Fragment, listener: (TwoCanPaymentRouter.Output) -> Unit) = Unit
 
     override fun setPaymentResultListener(fragment: Fragment, listener: (PaymentPollResult) -> Unit) =
         paymentResult.listen(fragment, listener)

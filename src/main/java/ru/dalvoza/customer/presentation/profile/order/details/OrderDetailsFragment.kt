@@ -104,6 +104,7 @@ class OrderDetailsFragment :
         views.deliveryOrderDetailsRouteRecycler.layoutManager = LinearLayoutManager(requireContext())
         views.deliveryOrderDetailsRouteRecycler.adapter = deliveryAdapter
         views.orderDetailsCancelOrder.setOnClickListener(CancelOrderClickListener(this))
+        views.orderDetailsDeliveryPayment.setOnClickListener { presenter.onPayClick() }
         val back = ActionBarBackClick(this)
         views.orderDetailsBackButton.setOnClickListener { back() }
 
