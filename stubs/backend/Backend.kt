@@ -665,7 +665,8 @@ class Backend(private val seed: Seed) {
         "recipient_name" to o.recipientName, "recipient_phone" to o.recipientPhone, "recipient_email" to o.recipientEmail,
         "total" to money(o.total),
         "bonuses_used" to money(o.bonusesUsed),
-        "payment_type" to if (o.option.type.equals("CASH", true)) "cash" else "card",
+        // An order paid online has no payment type until it is paid.
+        "payment_type" to if (o.leftToPay.signum() > 0) null else if (o.option.type.equals("CASH", true)) "cash" else "card",
         "pay_now" to money(if (o.option.payNow) o.total else BigDecimal.ZERO),
         "already_paid_amount" to money(o.paid),
         "left_to_pay_amount" to money(o.leftToPay),

@@ -104,7 +104,6 @@ class OrderDetailsFragment :
         views.deliveryOrderDetailsRouteRecycler.layoutManager = LinearLayoutManager(requireContext())
         views.deliveryOrderDetailsRouteRecycler.adapter = deliveryAdapter
         views.orderDetailsCancelOrder.setOnClickListener(CancelOrderClickListener(this))
-        views.orderDetailsDeliveryPayment.setOnClickListener { presenter.onPayClick() }
         val back = ActionBarBackClick(this)
         views.orderDetailsBackButton.setOnClickListener { back() }
 
