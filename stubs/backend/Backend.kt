@@ -237,7 +237,7 @@ class Backend(private val seed: Seed) {
         "discount" to p.discountPercent,
         "price" to money(p.price), "old_price" to p.oldPrice?.let(::money), "online_price" to money(p.price),
         "promotions" to promotionsOf(p).map { promotionShortJson(it) },
-        "images" to emptyList<Any>(),
+        "images" to listOf(productImage(p)),
         "reviews_number" to p.reviews, "customers_rating" to p.rating,
         "properties" to listOf(
             obj("values" to listOf(
@@ -823,6 +823,12 @@ class Backend(private val seed: Seed) {
     /** A promotion's picture under the stand-in's media path, with one scaled copy (no file is served there). */
     fun promotionImage(p: Promotion): JsonObject {
         val url = "media/promotions/${p.id}.png"
+        return obj("url" to url, "caption" to p.name, "scaled_images" to listOf(obj("url" to url, "scale" to 640)))
+    }
+
+    /** A product's picture under the stand-in's media path, with one scaled copy (no file is served there). */
+    fun productImage(p: Product): JsonObject {
+        val url = "media/products/${p.id}.png"
         return obj("url" to url, "caption" to p.name, "scaled_images" to listOf(obj("url" to url, "scale" to 640)))
     }
 

@@ -12,13 +12,13 @@ import ru.dalvoza.presentation.product.Selection2
 
 /**
  * The product screen's feature in the customer app: its configuration, its navigator, its
- * presenter factory, and the add-to-cart dialog of the product cards. The factory is built on
+ * presenter factory, the add-to-cart dialog of the product cards, and the full-screen photo preview. The factory is built on
  * first use, since the app's components are set up after the features are registered.
  */
 class ProductFeature(
     navigator: ProductNavigator = ProductNavigatorImpl(ProductFeatureConfigImpl(), CheckoutCoordinator(AppCoordinator()))
 ) : ProductFeatureConfig by ProductFeatureConfigImpl(), ProductNavigator by navigator, ProductPresenterFactory,
-    CatalogAddProductToCartRouter by AddProductToCartDialogRouter() {
+    CatalogAddProductToCartRouter by AddProductToCartDialogRouter(), PhotoPreviewRouter by PhotoPreviewRouterImpl() {
 
     private val presenterFactory by lazy { ProductInjector.presenterFactory() }
 

@@ -18,6 +18,7 @@ import cart.CartProduct
 import databinding.ProductBinding
 import moxy.ktx.moxyPresenter
 import ru.dalvoza.CartRouter
+import ru.dalvoza.PhotoPreviewRouter
 import ru.dalvoza.ProductNavigator
 import ru.dalvoza.WebNavigator
 import ru.dalvoza.di.ProductPresenterFactory
@@ -25,6 +26,7 @@ import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.catalog.Attachment
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.ProductPropertyGroups
+import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.feature_product.R
@@ -39,6 +41,7 @@ import ru.dalvoza.product.PromotionLabelViewModel
 import ru.dalvoza.presentation.product.seller.SellerListFragment
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
+import viewmapping.Photo
 import viewmapping.RecommendedItem
 import kotlin.jvm.internal.Ref
 
@@ -140,9 +143,17 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
             adapter = recommendedAdapter
         }
         recommendedAdapter.delegatesManager.addDelegate(recommendedDelegate)
+        // The gallery's pictures; a tap opens them full screen at that picture.
+        itemAdapter.delegatesManager.addDelegate(ImageAdapterDelegate(requireContext(), Glide.with(this), PreviewSelectionHandler(this)))
         binding.vsSwipeViewError.setOnClickListener(BuyClickListener(Ref.LongRef(), this))
         binding.tvAvailability.setOnClickListener(SecondaryActionClickListener(Ref.LongRef(), this))
         binding.tvInStock.setOnClickListener(PrimaryActionClickListener(Ref.LongRef(), this))
+        // The characteristics entry opens the spec sheet, as the abilities list's properties item does.
+        view.findViewById<TextView>(R.id.view_product_specifications).setOnClickListener {
+            val product = presenter.requireProduct()
+            showProperties(product.findSizeProperty(presenter.selectedSizeId)?.properties?.takeIf { it.isNotEmpty() } ?: product.properties)
+        }
+        view.findViewById<TextView>(R.id.tv_favorite).setOnClickListener(FavoriteToggleClickListener(Ref.LongRef(), this))
         presenter.view = this
         presenter.start()
     }
@@ -175,6 +186,9 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     override fun showProductName(productName: String) {
         activity?.title = productName
         requireView().findViewById<TextView>(R.id.tv_product_name).showText(productName)
+        // The load has just read whether the product is among the favourites.
+        setFavoriteChecked(presenter.isFavorite)
+        showImages(ArrayList(presenter.requireProduct().images.map { Image2(it.url, it.caption, it.label, it.scaledImages) }))
     }
 
     override fun showRating(rating: Float) {
@@ -395,6 +409,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun setFavoriteChecked(checked: Boolean) {
         isFavoriteChecked = checked
+        view?.findViewById<TextView>(R.id.tv_favorite)
+            ?.setText(if (checked) R.string.product_in_favorites else R.string.product_add_to_favorites)
     }
 
     override fun showRecommendedItems(pagedList: List<RecommendedItem>) {
@@ -429,6 +445,11 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         binding.rvPreview.scrollToPosition(position)
     }
 
+    override fun showGallery(position: Int, photos: List<Photo>) {
+        FeatureRegistryHolder.getFeature(PhotoPreviewRouter::class.java)
+            .createPhotoPreviewFragment(position, photos).show(childFragmentManager, null)
+    }
+
     override fun showQuantity(cartQuantity: Int) {
         binding.viewStaticLabelCount.textState.value = if (cartQuantity > 0) cartQuantity.toString() else ""
     }
@@ -452,7 +473,11 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun showError(error: Throwable) = showFailure(error)
 
-    override fun showFavoriteProgress(inProgress: Boolean) = setProgressVisible(inProgress)
+    override fun showFavoriteProgress(inProgress: Boolean) {
+        setProgressVisible(inProgress)
+        // The presenter has set its flag by the time the request ends.
+        if (!inProgress) setFavoriteChecked(presenter.isFavorite)
+    }
 
     override fun showPromotionLabels(labels: List<PromotionLabelViewModel>) {
         binding.layoutDelivery.promotionLabels.clear()

@@ -12,6 +12,7 @@ import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.product.PromotionLabelViewModel
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
+import viewmapping.Photo
 import viewmapping.RecommendedItem
 
 /**
@@ -149,6 +150,8 @@ interface ProductView : BaseView {
     fun showDelivery(deliveryVisible: Boolean, deliveryIconRes: Int, pickupIconRes: Int, deliveryTime: String?)
 
     fun showPhotos(position: Int, photos: List<*>)
+
+    fun showGallery(position: Int, photos: List<Photo>)
 
     fun showQuantity(cartQuantity: Int)
 

@@ -1,0 +1,43 @@
+package start
+
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.presentation.product.detail.ProductDetailFragment
+import start.CatalogSeed.products
+
+/**
+ * Product card's spec sheet: on the running shoes' card from the home feed, the characteristics entry opens the spec
+ * sheet with the product's properties from the stand-in (its brand and colour). The card's other parts have classes
+ * of their own (ProductPhotoTest, ProductFavoriteTest): the app keeps process-wide state, one start per JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductPartsTest {
+
+    @Test
+    fun characteristicsOpenSpecSheet() {
+        val shoes = products.first { it.get("name").asString == "Кроссовки беговые" }
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap(shoes.get("name").asString)
+        app.tap(app.activity.getString(ru.dalvoza.feature_product.R.string.product_specifications))
+        val shown = app.shown()
+        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is ProductDetailFragment })
+        assertTrue("shown: $shown", shoes.get("brand").asString in shown && shoes.get("color").asString in shown)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
