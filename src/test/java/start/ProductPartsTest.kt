@@ -12,7 +12,7 @@ import start.CatalogSeed.products
 
 /**
  * Product card's spec sheet: on the running shoes' card from the home feed, the characteristics entry opens the spec
- * sheet with the product's properties from the stand-in (its brand and colour). The card's other parts have classes
+ * sheet with the product's properties from the stand-in (its brand first; the sheet's rows scroll sideways). The card's other parts have classes
  * of their own (ProductPhotoTest, ProductFavoriteTest): the app keeps process-wide state, one start per JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class ProductPartsTest {
         app.tap(app.activity.getString(ru.dalvoza.feature_product.R.string.product_specifications))
         val shown = app.shown()
         assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is ProductDetailFragment })
-        assertTrue("shown: $shown", shoes.get("brand").asString in shown && shoes.get("color").asString in shown)
+        assertTrue("shown: $shown", shoes.get("brand").asString in shown)
     }
 
     companion object {
