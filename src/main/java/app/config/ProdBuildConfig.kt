@@ -36,7 +36,7 @@ class ProdBuildConfig(
 
     override fun getBuildDate(): String? = null
 
-    override fun getAllowedHosts(): List<String> = listOf(currentServer.webHost)
+    override fun getAllowedHosts(): List<String> = listOf(URI("//" + currentServer.webHost).host)
 
     override fun getPublishTrack(): VersionPublishTrack = VersionPublishTrack.PRODUCTION
 

@@ -9,5 +9,5 @@ public interface ItemLauncher<in T : PushMessage> {
 
     public fun createIntent(item: @UnsafeVariance T): Intent
 
-    public fun launch(item: @UnsafeVariance T, code: Int)
+    public fun process(item: @UnsafeVariance T, code: Int)
 }

@@ -1,4 +1,5 @@
-// Stand-in for com.google.firebase.messaging (Firebase, not served as a plain jar): a push message, built only from a bundle a test hands in.
+// Stand-in for com.google.firebase.messaging (Firebase, not served as a plain jar): a push message, built from a bundle
+// or, as a test builds what the backend would send, with its Builder.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -17,6 +18,10 @@ public final class RemoteMessage {
         return bundle.getString("from");
     }
 
+    public String getMessageId() {
+        return bundle.getString("google.message_id");
+    }
+
     /** The payload: every string entry except the sender and the "google."/"gcm." keys. */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
@@ -27,5 +32,42 @@ public final class RemoteMessage {
             }
         }
         return Collections.unmodifiableMap(data);
+    }
+
+    Bundle toBundle() {
+        return new Bundle(bundle);
+    }
+
+    public static final class Builder {
+        private final Bundle bundle = new Bundle();
+        private final Map<String, String> data = new HashMap<>();
+
+        public Builder(String to) {
+            bundle.putString("google.to", to);
+        }
+
+        public Builder setMessageId(String messageId) {
+            bundle.putString("google.message_id", messageId);
+            return this;
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public Builder setData(Map<String, String> data) {
+            this.data.clear();
+            this.data.putAll(data);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            Bundle all = new Bundle(bundle);
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                all.putString(entry.getKey(), entry.getValue());
+            }
+            return new RemoteMessage(all);
+        }
     }
 }

@@ -9,7 +9,7 @@ import app.crash.CrashReporter
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import app.motivation.MotivationFactory
-import app.payment.SdkInstanceProvider
+import app.notification.di.NotificationCreatorFactory as SdkInstanceProvider
 import app.push.PushHandlerDependencies
 import dagger.internal.Preconditions as d_2
 import ru.dalvoza.customer.presentation.notification.CategoryNotificationHandler
