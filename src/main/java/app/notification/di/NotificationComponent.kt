@@ -41,7 +41,7 @@ class NotificationComponent(
      * MotivationFactory each get their own ContextProvider. The nested providers read their
      * component only when get() is called.
      */
-    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider(
+    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider<NotificationCreator>(
         SdkInstanceProvider(
             buildVars,
             ContextProvider(appComponent),
