@@ -9,7 +9,7 @@ import app.crash.CrashReporter
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import app.motivation.MotivationFactory
-import app.payment.SdkInstanceProvider
+import app.notification.di.NotificationCreatorFactory as SdkInstanceProvider
 import app.push.PushHandlerDependencies
 import dagger.internal.Preconditions as d_2
 import ru.dalvoza.customer.presentation.notification.CategoryNotificationHandler
@@ -41,7 +41,7 @@ class NotificationComponent(
      * MotivationFactory each get their own ContextProvider. The nested providers read their
      * component only when get() is called.
      */
-    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider(
+    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider<NotificationCreator>(
         SdkInstanceProvider(
             buildVars,
             ContextProvider(appComponent),
