@@ -3,6 +3,7 @@ package ru.dalvoza
 import androidx.fragment.app.Fragment
 import app.navigation.RouteScreen
 import pickuppoint.PickupPointResult
+import ru.dalvoza.domain.cart.CartProduct as AvailableProduct
 
 interface PaymentFlowNavigator {
     fun createProductBalanceFlow(lastInCaseOfEmptyBalance: List<AvailableProduct>): RouteScreen

@@ -47,6 +47,7 @@ import java.lang.ref.WeakReference
 import location.LocationComponent
 import loyalty.LoyaltyFeature
 import menu.MenuFeature
+import pickuppoint.PickupPointFeature
 import promo.PromoFeature
 import push.ReadPushUseCase
 import pushdi.PushHandlerComponent
@@ -227,6 +228,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(MenuFeature)
             register(WebNavigatorImpl())
             register(ShopsFeature)
+            register(PickupPointFeature)
             register(DefaultNotificationsPermissionDialogCreator)
         }
         UiFlags.enabled = true

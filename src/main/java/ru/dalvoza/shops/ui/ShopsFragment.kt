@@ -38,6 +38,8 @@ import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.cart.ShopIdWithDeliveryDate
 import ru.dalvoza.shops.ShopEntryReason
+import ru.dalvoza.shops.ProductsCartArgument
+import ru.dalvoza.shops.SelectShopArgument
 
 import ru.dalvoza.PhotoViewRouter
 import ru.dalvoza.ShopsRouter
@@ -113,6 +115,8 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
     private val photoViewRouter: PhotoViewRouter by PhotoViewRouterProvider
     private val shopsRouter by ShopsRouterProvider
     private val selectRegionRouter by SelectRegionRouterProvider
+    private val selectShop by SelectShopArgument()
+    private val productsCart by ProductsCartArgument()
 
     @Composable
     override fun content() {
@@ -219,7 +223,12 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                         }
                     }
                     is ShopsStore.Label.OpenShopScreen -> {
-                        androidx.compose.foundation.text.e_2.d(
+                        // Opened to pick a shop for a cart: the shop goes back to the caller instead of opening its page.
+                        val cart = productsCart
+                        if (selectShop && cart != null) {
+                            resultRegistry.sendResult(this@ShopsFragment, ShopSelectionResult.Success(effect.shop, cart))
+                            findRouter().execute(Back)
+                        } else androidx.compose.foundation.text.e_2.d(
                             shopsRouter.shopDetailScreen(effect.shop),
                             false,
                             findRouter(),

@@ -214,7 +214,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             }
             is Event.ChoosePickupPoint -> {
                 val router = findRouter()
-                router.execute(ForwardCommand(pickupPointRouter.pickupPointScreen(event.request), false))
+                router.execute(ForwardCommand(pickupPointRouter.createProductBalanceFlow(event.request.products), false))
             }
             is Event.OpenReferralScreen -> {
                 val router = findRouter()
@@ -277,7 +277,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
                 ShopSelectionResult.Dismissed -> Unit
             }
         }
-        pickupPointRouter.setResultListener(this) { result ->
+        pickupPointRouter.listenForPaymentResult(this) { result ->
             if (result is PickupPointResult.PickHere) {
                 viewModel.onPickupPointSelected(result)
             }
