@@ -5,7 +5,7 @@ import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.UseCase2
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
-class EmptyObservableUseCase(val catalogDataSource: CatalogDataSource) :
+open class EmptyObservableUseCase(val catalogDataSource: CatalogDataSource) :
         UseCase2<String?, Empty>() {
 
     /**

@@ -8,5 +8,5 @@ import ru.dalvoza.FavoritesRouter.FavoritePage
  */
 fun FavoritePage.title(context: Context): String = when (this) {
     FavoritePage.PRODUCTS -> context.getString(R.string.favorite_tab_products)
-    FavoritePage.LISTS -> context.getString(R.string.favorite_tab_products)
+    FavoritePage.LISTS -> context.getString(R.string.favorite_tab_lists)
 }

@@ -27,7 +27,6 @@ import ru.dalvoza.feature_favorites.R
 import ru.dalvoza.feature_favorites.databinding.FragmentFavoritePagesBinding
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.DebouncedMenuItemHandler
-import ru.dalvoza.presentation.base.MenuItemClickListener
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 
 internal class FavoritePagesFragment :
@@ -148,12 +147,10 @@ internal class FavoritePagesFragment :
             inflateMenu(R.menu.fragment_favorites)
 
             // Setup the menu item handling
-            val menuItemHandler = DebouncedMenuItemHandler(object : MenuItemClickListener {
-                override fun onMenuItemClick(item: MenuItem): Boolean = onOptionsItemSelected(item)
-            })
+            val menuItemHandler = DebouncedMenuItemHandler(FavoriteMenuItemListener(this@FavoritePagesFragment))
             setOnMenuItemClickListener { menuItemHandler.onMenuItemSelected(it) }
 
-            filterMenuItem = menu.findItem(R.id.menu_favorites_filter)
+            filterMenuItem = menu.findItem(R.id.favorite_action_create_list)
             filterMenuItem?.isVisible = false
         }
 

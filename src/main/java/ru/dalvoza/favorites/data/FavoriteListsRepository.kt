@@ -13,12 +13,10 @@ import ru.dalvoza.domain.common.Page
 
 /**
  * The customer's own favourite lists on the server. Each list comes with its first products for
- * display; every change made through here is announced on the changes stream. The server gives no
+ * display; every change made through here is announced on the changes stream, one for all instances. The server gives no
  * share links, so lists come without one.
  */
 class FavoriteListsRepository(private val api: FavoriteListsApi) : FavoriteListDataSource {
-
-    private val changes = PublishSubject.create<FavoriteListChange>()
 
     override fun observeFavoriteListChanges(): Observable<FavoriteListChange> = changes
 
@@ -67,5 +65,8 @@ class FavoriteListsRepository(private val api: FavoriteListsApi) : FavoriteListD
 
     private companion object {
         const val PREVIEW_SIZE = 10
+
+        /** Shared by every instance: a change made from one screen reaches the others. */
+        val changes: PublishSubject<FavoriteListChange> = PublishSubject.create()
     }
 }

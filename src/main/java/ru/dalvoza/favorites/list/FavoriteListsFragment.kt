@@ -17,6 +17,7 @@ import catalog.CreateFavoriteListUseCase
 import catalog.DeleteFavoriteListUseCase
 import catalog.EmptyObservableUseCase
 import catalog.EmptyObservableUseCaseFactory
+import catalog.FavoriteListChangesUseCase
 import catalog.GetFavoriteListProductsUseCase
 import catalog.GetFavoriteListUseCase
 import catalog.RemoveProductFromFavoriteListUseCase
@@ -150,7 +151,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
         ProvisionChecks.requireProvided(rxSchedulers)
         val catalogDataSource = self.coreSource.catalogDataSource
         ProvisionChecks.requireProvided(catalogDataSource)
-        val emptyObservableUseCase = EmptyObservableUseCase(catalogDataSource)
+        val emptyObservableUseCase = FavoriteListChangesUseCase(catalogDataSource, favoriteLists)
         val authDataSource = self.coreSource.authDataSource
         ProvisionChecks.requireProvided(authDataSource)
         val observeAuthUseCase = ObserveAuthUseCase(authDataSource)

@@ -1,0 +1,70 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Favourite lists: a signed-in user whose list was made on the stand-in (as from another device) opens the favourites
+ * tab's lists page: it shows the list; creating a list there stores it on the stand-in and shows it; the first list's
+ * details show its product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteListsTest {
+
+    @Test
+    fun listsPageShowsListsCreateAddsOneDetailsShowProducts() {
+        val session = StandInSession(StandInServer.server, "+79990004455")
+        session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab favorites")
+        app.tap("Favorite tab lists")
+        println("lists: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
+
+        app.tap("Create list")
+        println("create: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        all(app).filterIsInstance<EditText>().first { it.isShown }.setText("Зимний список")
+        app.settle()
+        app.tap("Text create")
+        println("created: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        val stored = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject.get("name").asString }
+        assertTrue("stand-in lists: $stored", "Зимний список" in stored)
+        assertTrue("shown: ${app.shown()}", "Зимний список" in app.shown())
+
+        openList(app, "Летний список")
+        println("details: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        assertTrue("shown: ${app.shown()}", CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single() in app.shown())
+    }
+
+    private fun all(app: UserSteps): List<View> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        return all(app.activity.window.decorView)
+    }
+
+    /** Taps the list's row: its click overlay, beside the row's texts. */
+    private fun openList(app: UserSteps, name: String) {
+        val title = all(app).first { it.isShown && it is TextView && it.text.toString() == name }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
