@@ -28,22 +28,21 @@ class FavoriteListsTest {
         app.tap("Москва")
         app.tap("Customer tab favorites")
         app.tap("Favorite tab lists")
-        println("lists: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
         assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
 
         app.tap("Create list")
-        println("create: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
         all(app).filterIsInstance<EditText>().first { it.isShown }.setText("Зимний список")
         app.settle()
         app.tap("Text create")
-        println("created: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
         val stored = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject.get("name").asString }
         assertTrue("stand-in lists: $stored", "Зимний список" in stored)
         assertTrue("shown: ${app.shown()}", "Зимний список" in app.shown())
 
         openList(app, "Летний список")
-        println("details: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
-        assertTrue("shown: ${app.shown()}", CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single() in app.shown())
+        // The list's name heads its details; its product's card shows the product's name (and price).
+        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
+        assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
     }
 
     private fun all(app: UserSteps): List<View> {
