@@ -1,0 +1,82 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Favourite lists: a signed-in user whose list was made on the stand-in (as from another device) opens the favourites
+ * tab's lists page: it shows the list; creating a list there stores it on the stand-in and shows it; the first list's
+ * details show its product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteListsTest {
+
+    @Test
+    fun listsPageShowsListsCreateAddsOneDetailsShowProducts() {
+        val session = StandInSession(StandInServer.server, "+79990004455")
+        session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab favorites")
+        app.tap("Favorite tab lists")
+        assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
+
+        app.tap("Create list")
+        all(app).filterIsInstance<EditText>().first { it.isShown }.setText("Зимний список")
+        app.settle()
+        app.tap("Text create")
+        val stored = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject.get("name").asString }
+        assertTrue("stand-in lists: $stored", "Зимний список" in stored)
+        assertTrue("shown: ${app.shown()}", "Зимний список" in app.shown())
+
+        openList(app, "Летний список")
+        // The list's name heads its details; its product's card shows the product's name (and price).
+        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
+        assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
+
+        // The product's favourite action offers to add it to another list; picking the new list adds it there.
+        val card = all(app).first { it.isShown && it is TextView && it.text.startsWith(product) }
+        generateSequence(card.parent as View) { it.parent as? View }.first { it.findViewById<View>(ru.dalvoza.R.id.iv_preview) != null }
+            .findViewById<View>(ru.dalvoza.R.id.iv_preview).performClick()
+        app.settle()
+        println("options: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        app.tap("Add to another list")
+        println("select: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        app.tap("Зимний список")
+        println("added: ${app.shown()} ${app.fragments().map { it.javaClass.name }}")
+        val winter = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject }.first { it.get("name").asString == "Зимний список" }
+        assertTrue("stand-in list: $winter", winter.getAsJsonArray("products").any { it.asString == "p1" })
+    }
+
+    private fun all(app: UserSteps): List<View> {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        return all(app.activity.window.decorView)
+    }
+
+    /** Taps the list's row: its click overlay, beside the row's texts. */
+    private fun openList(app: UserSteps, name: String) {
+        val title = all(app).first { it.isShown && it is TextView && it.text.toString() == name }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
