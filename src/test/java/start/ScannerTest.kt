@@ -3,10 +3,14 @@ package start
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import ru.dalvoza.R
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
+import ru.dalvoza.code_scanner.presentation.code.EnterCodeFragment
 import ru.dalvoza.code_scanner.presentation.code.google.camera.CameraSource
 import start.CatalogSeed.products
 import start.UserSteps.Companion.descendants
@@ -49,6 +56,52 @@ class ScannerTest {
         val shown = app.shown()
         assertTrue("shown: $shown", name in shown)
         assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
+    }
+
+    @Test
+    fun scannedUnknownCodeShowsNotFound() {
+        val app = openScanner()
+        CameraSource.showPicture(barcode("X-0000"))
+        repeat(3) { app.settle() }
+        assertEquals(app.activity.getString(R.string.error_not_found), ShadowToast.getTextOfLatestToast())
+        val shown = app.shown()
+        assertTrue("shown: $shown", products.none { it.get("name").asString in shown })
+    }
+
+    @Test
+    fun typedArticleOpensProductCard() {
+        val seed = products.first { it.get("name").asString == "Туфли лодочки" }
+        val app = openScanner()
+        hinted(app.activity.window.decorView, app.activity.getString(R.string.enter_code_manually))!!.performClick()
+        app.settle()
+        app.fragments().filterIsInstance<EnterCodeFragment>().single().views.etCode.setText(seed.get("article").asString)
+        app.tap(app.activity.getString(R.string.string_2131952289))
+        repeat(3) { app.settle() }
+        val shown = app.shown()
+        assertTrue("shown: $shown", seed.get("name").asString in shown)
+        assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
+    }
+
+    /** The home feed's scan button tapped, the camera allowed and nothing in front of it: the scanner is open. */
+    private fun openScanner(): UserSteps {
+        CameraSource.showPicture(null)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val app = UserSteps.start()
+        app.tap("Москва")
+        val field = app.nodes().first { SemanticsActions.SetText in it.config }
+        val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
+        scan.config[SemanticsActions.OnClick].action!!.invoke()
+        app.settle()
+        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
+        return app
+    }
+
+    /** The shown text field whose hint reads [hint]. */
+    private fun hinted(view: View, hint: String): EditText? = when {
+        !view.isShown -> null
+        view is EditText -> view.takeIf { it.hint?.toString() == hint }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { hinted(view.getChildAt(it), hint) }
+        else -> null
     }
 
     /** A Code 128 barcode of [code], black on a white margin, as the camera would see it. */
