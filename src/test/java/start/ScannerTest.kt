@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,20 +37,18 @@ import start.UserSteps.Companion.text
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerTest {
 
+    private lateinit var app: UserSteps
+
+    /** The app's UI-aware services allow one resumed screen at a time. */
+    @After
+    fun closeApp() { if (::app.isInitialized) app.close() }
+
     @Test
     fun scannedArticleOpensProductCard() {
         val seed = products.first { it.get("name").asString == "Ботильоны замшевые" }
         val name = seed.get("name").asString
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val app = UserSteps.start()
-        app.tap("Москва")
+        val app = openScanner()
         assertTrue("shown: ${app.shown()}", name !in app.shown())
-
-        val field = app.nodes().first { SemanticsActions.SetText in it.config }
-        val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
-        scan.config[SemanticsActions.OnClick].action!!.invoke()
-        app.settle()
-        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
 
         CameraSource.showPicture(barcode(seed.get("article").asString))
         repeat(3) { app.settle() }
@@ -86,7 +85,7 @@ class ScannerTest {
     private fun openScanner(): UserSteps {
         CameraSource.showPicture(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val app = UserSteps.start()
+        app = UserSteps.start()
         app.tap("Москва")
         val field = app.nodes().first { SemanticsActions.SetText in it.config }
         val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
