@@ -69,8 +69,9 @@ class ScannerTest {
 
     @Test
     fun typedArticleOpensProductCard() {
-        val seed = products.first { it.get("name").asString == "Туфли лодочки" }
+        val seed = products.first { it.get("name").asString == "Сумка тоут" }
         val app = openScanner()
+        assertTrue("shown: ${app.shown()}", seed.get("name").asString !in app.shown())
         hinted(app.activity.window.decorView, app.activity.getString(R.string.enter_code_manually))!!.performClick()
         app.settle()
         app.fragments().filterIsInstance<EnterCodeFragment>().single().views.etCode.setText(seed.get("article").asString)
@@ -86,7 +87,8 @@ class ScannerTest {
         CameraSource.showPicture(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         app = UserSteps.start()
-        app.tap("Москва")
+        // The region chosen by an earlier test of this class stays chosen.
+        if ("Москва" in app.shown()) app.tap("Москва")
         val field = app.nodes().first { SemanticsActions.SetText in it.config }
         val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
         scan.config[SemanticsActions.OnClick].action!!.invoke()
