@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,12 +36,6 @@ import start.UserSteps.Companion.text
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerTest {
 
-    private lateinit var app: UserSteps
-
-    /** The app's UI-aware services allow one resumed screen at a time. */
-    @After
-    fun closeApp() { if (::app.isInitialized) app.close() }
-
     @Test
     fun scannedArticleOpensProductCard() {
         val seed = products.first { it.get("name").asString == "Ботильоны замшевые" }
@@ -57,6 +50,25 @@ class ScannerTest {
         assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
     }
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
+
+/**
+ * A scanned code that is no product's article: the product card the scanner opens shows the app's not-found message.
+ * (Its own class, so its own JVM: a second app start in one JVM leaves the camera's codes unread.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerUnknownCodeTest {
+
     @Test
     fun scannedUnknownCodeShowsNotFound() {
         val app = openScanner()
@@ -66,6 +78,22 @@ class ScannerTest {
         val shown = app.shown()
         assertTrue("shown: $shown", products.none { it.get("name").asString in shown })
     }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
+
+/** The scanner's code field opens the enter-code sheet; the article typed there and confirmed opens its product card. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerEnterCodeTest {
 
     @Test
     fun typedArticleOpensProductCard() {
@@ -82,38 +110,6 @@ class ScannerTest {
         assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
     }
 
-    /** The home feed's scan button tapped, the camera allowed and nothing in front of it: the scanner is open. */
-    private fun openScanner(): UserSteps {
-        CameraSource.showPicture(null)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        app = UserSteps.start()
-        // The region chosen by an earlier test of this class stays chosen.
-        if ("Москва" in app.shown()) app.tap("Москва")
-        val field = app.nodes().first { SemanticsActions.SetText in it.config }
-        val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
-        scan.config[SemanticsActions.OnClick].action!!.invoke()
-        app.settle()
-        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
-        return app
-    }
-
-    /** The shown text field whose hint reads [hint]. */
-    private fun hinted(view: View, hint: String): EditText? = when {
-        !view.isShown -> null
-        view is EditText -> view.takeIf { it.hint?.toString() == hint }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { hinted(view.getChildAt(it), hint) }
-        else -> null
-    }
-
-    /** A Code 128 barcode of [code], black on a white margin, as the camera would see it. */
-    private fun barcode(code: String): Bitmap {
-        val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 160)
-        val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
-        }
-        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
-    }
-
     companion object {
         @BeforeClass
         @JvmStatic
@@ -123,4 +119,35 @@ class ScannerTest {
         @JvmStatic
         fun stopServer() = StandInServer.stop()
     }
+}
+
+/** The home feed's scan button tapped, the camera allowed and nothing in front of it: the scanner is open. */
+private fun openScanner(): UserSteps {
+    CameraSource.showPicture(null)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    val app = UserSteps.start()
+    app.tap("Москва")
+    val field = app.nodes().first { SemanticsActions.SetText in it.config }
+    val scan = descendants(field).first { SemanticsActions.OnClick in it.config && descendants(it).none { d -> text(d) != null } }
+    scan.config[SemanticsActions.OnClick].action!!.invoke()
+    app.settle()
+    assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
+    return app
+}
+
+/** The shown text field whose hint reads [hint]. */
+private fun hinted(view: View, hint: String): EditText? = when {
+    !view.isShown -> null
+    view is EditText -> view.takeIf { it.hint?.toString() == hint }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { hinted(view.getChildAt(it), hint) }
+    else -> null
+}
+
+/** A Code 128 barcode of [code], black on a white margin, as the camera would see it. */
+private fun barcode(code: String): Bitmap {
+    val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 160)
+    val pixels = IntArray(matrix.width * matrix.height) { i ->
+        if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
+    }
+    return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
 }
