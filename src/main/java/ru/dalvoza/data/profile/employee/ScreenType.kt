@@ -23,7 +23,7 @@ object ScreenType {
 		"orders" to Orders,
 		"last_viewed_products" to LastViewedProducts,
 		"promocodes" to Promocodes,
-		"returns" to Returns,
+		"returns" to Reclamations,
 		"blank" to Blank,
 		"settings" to Settings,
 		"about" to About,
