@@ -434,7 +434,8 @@ private class Router(private val b: Backend) {
                     "items" to pl.list("items").map { i ->
                         val o = i.asJsonObject
                         obj("id" to o.str("id"), "type" to o.str("type"), "value" to o.str("value"), "title" to o.str("title"),
-                            "subtitle" to o.str("subtitle"), "image" to obj("url" to (o.str("image") ?: "")))
+                            "subtitle" to o.str("subtitle"), "image" to obj("url" to (o.str("image") ?: ""), "caption" to o.str("video")),
+                            "settings" to o.get("settings"))
                     })
             }
         }

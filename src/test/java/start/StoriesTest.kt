@@ -1,9 +1,15 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.media3.ui.PlayerView
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Stories: the home feed shows the seed's stories place; tapping a story opens the stories screen on that story,
- * paging through the place's stories.
+ * paging through the place's stories. A story's button (its settings from the stand-in) opens what the story links
+ * to; a video story's sound button unmutes and mutes its player. A signed-in user's heart on a home card stars the
+ * product in the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +40,64 @@ class StoriesTest {
         val state = viewModel.call("getStates")!!.call("getValue")!!
         assertEquals(stories.map { it.get("id").asString }, (state.call("getBanners") as List<*>).map { it!!.call("getId") })
         assertEquals(1, state.call("getSelectedIndex"))
+    }
+
+    @Test
+    fun storyButtonOpensLinkedPromotion() {
+        val app = UserSteps.start()
+        app.tap("Москва")
+        val story = stories().first { it.get("type").asString == "PROMOTION" && it.has("settings") }
+        app.tapNear(story.get("title").asString)
+
+        app.tap(story.getAsJsonObject("settings").getAsJsonObject("button").get("name").asString)
+        val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == story.get("value").asString }
+        assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+            app.fragments().any { it.javaClass.simpleName == "PromotionFragment" && it.isVisible })
+        assertTrue("shown: ${app.shown()}", promotion.get("name").asString in app.shown())
+    }
+
+    @Test
+    fun videoStorySoundButtonTogglesPlayerVolume() {
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tapNear(stories().first { it.has("video") }.get("title").asString)
+
+        val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        val player = all(screen.requireView()).filterIsInstance<PlayerView>().single().player!!
+        val composed = all(screen.requireView()).filterIsInstance<AbstractComposeView>()
+            .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+        // The sound button: the clickable without a caption lowest on screen (the close button is at the top).
+        val sound = composed.filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
+            .maxBy { it.boundsInRoot.top }
+        assertEquals(0f, player.volume)
+        app.click(sound)
+        assertEquals(1f, player.volume)
+        app.click(sound)
+        assertEquals(0f, player.volume)
+    }
+
+    @Test
+    fun signedInHeartOnHomeCardStarsProduct() {
+        val session = StandInSession(StandInServer.server, "+79990003141")
+        val app = UserSteps.start()
+        app.tap("Москва")
+
+        val onSale = Seed.read(Seed.defaultFile()).array("products").filter { it.get("old_price")?.isJsonNull == false }
+        val name = app.nodes().mapNotNull { UserSteps.text(it) }.first { shown -> onSale.any { it.get("name").asString == shown } }
+        val card = generateSequence(app.nodes().first { UserSteps.text(it) == name }) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        app.click(UserSteps.descendants(card).first { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } })
+
+        val starred = session.call("api/products/starred").getAsJsonArray("results").map { it.asJsonObject.get("id").asString }
+        assertEquals(listOf(onSale.first { it.get("name").asString == name }.get("id").asString), starred)
+    }
+
+    private fun stories() = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
+        .getAsJsonArray("items").map { it.asJsonObject }
+
+    private fun UserSteps.click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 
     private fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }

@@ -20,7 +20,22 @@ class BannerResponse(
     val subtitle: String?,
     @SerializedName("badge")
     val badge: Badge?,
+    @SerializedName("settings")
+    val settings: Settings? = null,
 ) {
+
+    /** How the banner is shown as a story: its action button's name and an image's duration in ms. */
+    class Settings(
+        @SerializedName("button")
+        val button: Button?,
+        @SerializedName("duration")
+        val duration: Long?,
+    )
+
+    class Button(
+        @SerializedName("name")
+        val name: String?,
+    )
 
     class Badge(
         @SerializedName("label")

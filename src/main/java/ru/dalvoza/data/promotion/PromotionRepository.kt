@@ -123,7 +123,8 @@ class PromotionRepository(
             item.subtitle ?: "",
             item.badge?.let { badge ->
                 BannerBadge(badge.label?.let { BannerBadge.Label(it.text) }, badge.value)
-            }
+            },
+            item.settings?.let { Banner.Settings(it.button?.name?.let { name -> Banner.Settings.Button(name) }, it.duration) }
         )
     }
 
