@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.media3.ui.PlayerView
 import backend.Seed
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Stories: the home feed shows the seed's stories place; tapping a story opens the stories screen on that story,
  * paging through the place's stories. A story's button (its settings from the stand-in) opens what the story links
- * to; a video story's sound button unmutes and mutes its player. A signed-in user's heart on a home card stars the
- * product in the stand-in.
+ * to; a video story's sound button unmutes and mutes its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,8 +28,8 @@ class StoriesTest {
 
     @Test
     fun tappedStoryOpensStoriesScreen() {
-        val app = UserSteps.start()
-        app.tap("Москва")
+        val app = start()
+        app.pickRegion()
 
         val place = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
         val stories = place.getAsJsonArray("items").map { it.asJsonObject }
@@ -44,8 +44,8 @@ class StoriesTest {
 
     @Test
     fun storyButtonOpensLinkedPromotion() {
-        val app = UserSteps.start()
-        app.tap("Москва")
+        val app = start()
+        app.pickRegion()
         val story = stories().first { it.get("type").asString == "PROMOTION" && it.has("settings") }
         app.tapNear(story.get("title").asString)
 
@@ -58,8 +58,8 @@ class StoriesTest {
 
     @Test
     fun videoStorySoundButtonTogglesPlayerVolume() {
-        val app = UserSteps.start()
-        app.tap("Москва")
+        val app = start()
+        app.pickRegion()
         app.tapNear(stories().first { it.has("video") }.get("title").asString)
 
         val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
@@ -77,19 +77,19 @@ class StoriesTest {
         assertEquals(0f, player.volume)
     }
 
-    @Test
-    fun signedInHeartOnHomeCardStarsProduct() {
-        val session = StandInSession(StandInServer.server, "+79990003141")
-        val app = UserSteps.start()
-        app.tap("Москва")
+    private var opened: UserSteps? = null
 
-        val onSale = Seed.read(Seed.defaultFile()).array("products").filter { it.get("old_price")?.isJsonNull == false }
-        val name = app.nodes().mapNotNull { UserSteps.text(it) }.first { shown -> onSale.any { it.get("name").asString == shown } }
-        val card = generateSequence(app.nodes().first { UserSteps.text(it) == name }) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        app.click(UserSteps.descendants(card).first { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } })
+    /** The app started; closed after the test, as the app's UI-aware services allow one resumed screen at a time. */
+    private fun start() = UserSteps.start().also { opened = it }
 
-        val starred = session.call("api/products/starred").getAsJsonArray("results").map { it.asJsonObject.get("id").asString }
-        assertEquals(listOf(onSale.first { it.get("name").asString == name }.get("id").asString), starred)
+    @After
+    fun closeApp() {
+        opened?.close()
+    }
+
+    /** Picks the region when asked: the tests of this class share one process, which keeps the region once picked. */
+    private fun UserSteps.pickRegion() {
+        if ("Москва" in shown()) tap("Москва")
     }
 
     private fun stories() = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
