@@ -1,9 +1,16 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.media3.ui.PlayerView
 import backend.Seed
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Stories: the home feed shows the seed's stories place; tapping a story opens the stories screen on that story,
- * paging through the place's stories.
+ * paging through the place's stories. A story's button (its settings from the stand-in) opens what the story links
+ * to; a video story's sound button unmutes and mutes its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,8 +28,8 @@ class StoriesTest {
 
     @Test
     fun tappedStoryOpensStoriesScreen() {
-        val app = UserSteps.start()
-        app.tap("Москва")
+        val app = start()
+        app.pickRegion()
 
         val place = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
         val stories = place.getAsJsonArray("items").map { it.asJsonObject }
@@ -32,6 +40,64 @@ class StoriesTest {
         val state = viewModel.call("getStates")!!.call("getValue")!!
         assertEquals(stories.map { it.get("id").asString }, (state.call("getBanners") as List<*>).map { it!!.call("getId") })
         assertEquals(1, state.call("getSelectedIndex"))
+    }
+
+    @Test
+    fun storyButtonOpensLinkedPromotion() {
+        val app = start()
+        app.pickRegion()
+        val story = stories().first { it.get("type").asString == "PROMOTION" && it.has("settings") }
+        app.tapNear(story.get("title").asString)
+
+        app.tap(story.getAsJsonObject("settings").getAsJsonObject("button").get("name").asString)
+        val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == story.get("value").asString }
+        assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+            app.fragments().any { it.javaClass.simpleName == "PromotionFragment" && it.isVisible })
+        assertTrue("shown: ${app.shown()}", promotion.get("name").asString in app.shown())
+    }
+
+    @Test
+    fun videoStorySoundButtonTogglesPlayerVolume() {
+        val app = start()
+        app.pickRegion()
+        app.tapNear(stories().first { it.has("video") }.get("title").asString)
+
+        val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+        val player = all(screen.requireView()).filterIsInstance<PlayerView>().single().player!!
+        val composed = all(screen.requireView()).filterIsInstance<AbstractComposeView>()
+            .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+        // The sound button: the clickable without a caption lowest on screen (the close button is at the top).
+        val sound = composed.filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
+            .maxBy { it.boundsInRoot.top }
+        assertEquals(0f, player.volume)
+        app.click(sound)
+        assertEquals(1f, player.volume)
+        app.click(sound)
+        assertEquals(0f, player.volume)
+    }
+
+    private var opened: UserSteps? = null
+
+    /** The app started; closed after the test, as the app's UI-aware services allow one resumed screen at a time. */
+    private fun start() = UserSteps.start().also { opened = it }
+
+    @After
+    fun closeApp() {
+        opened?.close()
+    }
+
+    /** Picks the region when asked: the tests of this class share one process, which keeps the region once picked. */
+    private fun UserSteps.pickRegion() {
+        if ("Москва" in shown()) tap("Москва")
+    }
+
+    private fun stories() = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
+        .getAsJsonArray("items").map { it.asJsonObject }
+
+    private fun UserSteps.click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 
     private fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
