@@ -5,7 +5,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.CoreComponent
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,18 +18,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Checkout: a signed-in user puts a product in the cart, opens the cart tab and taps "Place order"; on the checkout
- * screen picks a shop for pickup (the shops screen's list, the shop, then its info sheet): the checkout shows the shop
- * and the pickup payment options for it. Placing the order is in pending/CheckoutTest.kt (the payment screen it opens
- * doesn't start yet).
+ * Checkout: a signed-in user (named on the stand-in) puts a product in the cart, opens the cart tab and taps "Place
+ * order"; on the checkout screen picks a shop for pickup (the shops screen's list, the shop, then its info sheet: the
+ * checkout shows it), chooses to pay online and places the order: the stand-in holds one order for that shop with the
+ * cart's product, to be paid online, and the payment screen opens with its QR page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
 
     @Test
-    fun shopPickedForPickupIsShownWithItsPaymentOptions() {
+    fun pickupInAShopPaidOnlineIsOrdered() {
         val phone = "+79990007711"
-        StandInSession(StandInServer.server, phone)
+        named(StandInSession(StandInServer.server, phone), "Анна", "Петрова")
+        val session = StandInSession(StandInServer.server, phone)     // signed in again: the saved user has the name
         val app = UserSteps.start()
         app.tap("Москва")
         CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
@@ -39,14 +45,34 @@ class CheckoutTest {
         app.tap(address)
         assertTrue("shown: ${app.shown()}", address in app.shown() && "Change the shop" in app.shown())
 
-        // The shop's pickup options (the seed's, as the stand-in prices the cart for that shop) are offered.
-        assertTrue("shown: ${app.shown()}", listOf("Самовывоз, оплата онлайн", "Самовывоз, оплата в магазине").all { it in app.shown() })
+        app.tap("Самовывоз, оплата онлайн")
+        // The floating order button: its title follows the "to pay" label.
+        val nodes = app.nodes()
+        click(app, nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+
+        assertTrue("shown: ${app.shown()}", "Barcode qr pay" in app.shown())
+        val orders = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }
+        assertEquals(1, orders.size)
+        val order = orders.single()
+        assertEquals("s2", order.getAsJsonObject("outlet").get("id").asString)
+        assertEquals(listOf("p1 37 1"), order.getAsJsonArray("items").map { it.asJsonObject }
+            .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
+        // Paid online, not yet paid: the order's one payment option is the one chosen.
+        assertEquals(listOf("pickup-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
     }
 
     /** Taps the composed element around [node]. */
     private fun click(app: UserSteps, node: SemanticsNode) {
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
         app.settle()
+    }
+
+    /** Gives the user a name on the stand-in, as the profile screen saves it. */
+    private fun named(session: StandInSession, first: String, last: String) {
+        val request = Request.Builder().url(StandInServer.server.url + "api/customers/user")
+            .header("Authorization", "Token ${session.token}")
+            .patch("""{"first_name":"$first","last_name":"$last"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
     }
 
     companion object {
