@@ -1,7 +1,5 @@
 package start
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.CoreComponent
@@ -39,7 +37,7 @@ class CheckoutTest {
         app.tap("Select a shop")
         app.tap("Permissions deny permission positive button")      // the shops screen's location question
         // The shops screen's map/list switch (its icon's description is empty).
-        click(app, app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
+        app.click(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
         val address = "Москва, ул. Земляной Вал, 33"
         app.tap(address)
         app.tap(address)
@@ -48,7 +46,7 @@ class CheckoutTest {
         app.tap("Самовывоз, оплата онлайн")
         // The floating order button: its title follows the "to pay" label.
         val nodes = app.nodes()
-        click(app, nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+        app.click(nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
 
         assertTrue("shown: ${app.shown()}", "Barcode qr pay" in app.shown())
         val orders = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }
@@ -59,12 +57,6 @@ class CheckoutTest {
             .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
         // Paid online, not yet paid: the order's one payment option is the one chosen.
         assertEquals(listOf("pickup-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
-    }
-
-    /** Taps the composed element around [node]. */
-    private fun click(app: UserSteps, node: SemanticsNode) {
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
-        app.settle()
     }
 
     /** Gives the user a name on the stand-in, as the profile screen saves it. */

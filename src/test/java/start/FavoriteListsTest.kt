@@ -1,7 +1,6 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -31,7 +30,7 @@ class FavoriteListsTest {
         assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
 
         app.tap("Create list")
-        all(app).filterIsInstance<EditText>().first { it.isShown }.setText("Зимний список")
+        UserSteps.views(app.activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText("Зимний список")
         app.settle()
         app.tap("Text create")
         val stored = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject.get("name").asString }
@@ -45,14 +44,9 @@ class FavoriteListsTest {
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
     }
 
-    private fun all(app: UserSteps): List<View> {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
-        return all(app.activity.window.decorView)
-    }
-
     /** Taps the list's row: its click overlay, beside the row's texts. */
     private fun openList(app: UserSteps, name: String) {
-        val title = all(app).first { it.isShown && it is TextView && it.text.toString() == name }
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
     }

@@ -1,7 +1,6 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,8 +43,7 @@ class OrdersTest {
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
     private fun openOrder(app: UserSteps, number: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
-        val title = all(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
     }

@@ -1,7 +1,6 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -34,7 +33,7 @@ class ShopsTest {
         app.tap("Магазины")
 
         // The top bar's map/list switch (its icon's description is empty), and the search button beside it.
-        val switch = clickable(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
+        val switch = app.clickable(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })!!
         val search = switch.parent!!.children.let { it[it.indexOfFirst { n -> n.id == switch.id } + 1] }
         switch.config[SemanticsActions.OnClick].action?.invoke()
         app.settle()
@@ -72,8 +71,6 @@ class ShopsTest {
         val title = shop.get("mall").takeUnless { it.isJsonNull } ?: shop.get("address")
         assertTrue("detail: $detail", (listOf(title) + listOf("address", "working_time").map { shop.get(it) }).all { it.asString in detail })
     }
-
-    private fun clickable(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
 
     companion object {
         @BeforeClass

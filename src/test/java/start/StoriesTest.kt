@@ -1,10 +1,8 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.media3.ui.PlayerView
 import backend.Seed
 import org.junit.After
@@ -63,9 +61,8 @@ class StoriesTest {
         app.tapNear(stories().first { it.has("video") }.get("title").asString)
 
         val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
-        val player = all(screen.requireView()).filterIsInstance<PlayerView>().single().player!!
-        val composed = all(screen.requireView()).filterIsInstance<AbstractComposeView>()
+        val player = UserSteps.views(screen.requireView()).filterIsInstance<PlayerView>().single().player!!
+        val composed = UserSteps.views(screen.requireView()).filterIsInstance<AbstractComposeView>()
             .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
         // The sound button: the clickable without a caption lowest on screen (the close button is at the top).
         val sound = composed.filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
@@ -94,11 +91,6 @@ class StoriesTest {
 
     private fun stories() = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
         .getAsJsonArray("items").map { it.asJsonObject }
-
-    private fun UserSteps.click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-    }
 
     private fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
         .flatMap { it.declaredMethods.asSequence() }.first { it.name == name && it.parameterCount == 0 }

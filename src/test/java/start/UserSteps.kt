@@ -62,8 +62,15 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
         return own + node.children.flatMap { composed(it) }
     }
 
-    private fun clickable(node: SemanticsNode): SemanticsNode? =
+    /** [node] or its nearest ancestor that takes clicks. */
+    fun clickable(node: SemanticsNode): SemanticsNode? =
         generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+
+    /** Taps the composed element around [node]. */
+    fun click(node: SemanticsNode) {
+        clickable(node)!!.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+    }
 
     companion object {
         fun start(): UserSteps {
@@ -74,6 +81,10 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
             val type = Class.forName(launch.component!!.className) as Class<Activity>
             return UserSteps(Robolectric.buildActivity(type, Intent(launch)).setup()).also { it.settle() }
         }
+
+        /** [root] and every view under it, hidden ones included. */
+        fun views(root: View): List<View> =
+            listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
         fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
 
