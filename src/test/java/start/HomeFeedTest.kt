@@ -56,10 +56,6 @@ class HomeFeedTest {
         return viewModel.call("getScreenStates")!!.call("getValue")!!.call("getState")!!
     }
 
-    private fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
-        .flatMap { it.declaredMethods.asSequence() }.first { it.name == name && it.parameterCount == 0 }
-        .apply { isAccessible = true }.invoke(this)
-
     companion object {
         @BeforeClass
         @JvmStatic

@@ -1,12 +1,6 @@
 package start
 
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import app.core.CoreComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,19 +47,8 @@ class ProductCardTest {
 
     /** A step of this test: the add-to-cart button of the list card showing [title], its last clickable part. */
     private fun tapCartButtonOfCard(app: UserSteps, title: String) {
-        fun views(v: View): List<AbstractComposeView> = when {
-            !v.isShown -> emptyList()
-            v is AbstractComposeView -> listOf(v)
-            v is ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val nodes = views(app.activity.window.decorView).flatMap { v -> v.semanticsOwners.flatMap { all(it.unmergedRootSemanticsNode) } }
-        val text = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
-            ?: error("no card \"$title\"; shown: ${app.shown()}")
-        val card = generateSequence(text) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        all(card).drop(1).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        app.settle()
+        val text = app.nodes().firstOrNull { UserSteps.text(it) == title } ?: error("no card \"$title\"; shown: ${app.shown()}")
+        app.click(UserSteps.descendants(app.clickable(text)!!).drop(1).last { SemanticsActions.OnClick in it.config })
     }
 
     companion object {

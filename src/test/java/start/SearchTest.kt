@@ -1,7 +1,6 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,8 +48,7 @@ class SearchTest {
     }
 
     /** The views shown under [v], and the texts of its text views. */
-    private fun views(v: View): List<View> = if (!v.isShown) emptyList() else
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun views(v: View): List<View> = UserSteps.views(v).filter { it.isShown }
 
     private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 

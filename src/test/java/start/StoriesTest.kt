@@ -92,10 +92,6 @@ class StoriesTest {
     private fun stories() = Seed.read(Seed.defaultFile()).array("banner_places").first { it.get("state").asString == "stories" }
         .getAsJsonArray("items").map { it.asJsonObject }
 
-    private fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
-        .flatMap { it.declaredMethods.asSequence() }.first { it.name == name && it.parameterCount == 0 }
-        .apply { isAccessible = true }.invoke(this)
-
     /** Taps the control nearest to a caption (e.g. a story's picture above its name): within the caption's closest
      *  enclosing group that holds clickable nodes, the one whose centre lies nearest the caption's. */
     private fun UserSteps.tapNear(text: String) {

@@ -121,3 +121,8 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
         }
     }
 }
+
+/** The value of this object's parameterless method [name], private ones included: state a screen keeps out of view. */
+fun Any.call(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+    .flatMap { it.declaredMethods.asSequence() }.first { it.name == name && it.parameterCount == 0 }
+    .apply { isAccessible = true }.invoke(this)
