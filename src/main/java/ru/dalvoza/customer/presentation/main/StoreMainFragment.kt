@@ -51,6 +51,7 @@ import ru.dalvoza.customer.presentation.route.CartRouteParser
 import ru.dalvoza.customer.presentation.route.CatalogRoute
 import ru.dalvoza.customer.presentation.route.CatalogRouteNavigator
 import ru.dalvoza.customer.presentation.route.CatalogRouteParser
+import ru.dalvoza.presentation.deeplinks.CategoryIntentParser
 import ru.dalvoza.presentation.deeplinks.CategoryRoute
 import ru.dalvoza.presentation.deeplinks.CategoryRouteNavigator
 import ru.dalvoza.customer.presentation.route.CategoryRouteParser
@@ -108,6 +109,7 @@ import ru.dalvoza.presentation.base.navigation.deep.AuthorizedNavigator
 import ru.dalvoza.presentation.base.navigation.deep.DeepLinkIntentProvider
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandler
 import ru.dalvoza.presentation.base.navigation.deep.DeepNavigationHandlerOwner
+import ru.dalvoza.presentation.base.navigation.deep.IntentHandler
 import ru.dalvoza.presentation.base.navigation.deep.RouteUnit
 import ru.dalvoza.presentation.base.navigation.deep.RouteUnitDelegate
 import ru.dalvoza.presentation.base.navigation.deep.putCallerInfo
@@ -127,6 +129,7 @@ import ru.dalvoza.presentation.deeplinks.ProfileRoute
 import ru.dalvoza.presentation.deeplinks.ProfileRouteParser
 import ru.dalvoza.presentation.deeplinks.PromotionRoute
 import ru.dalvoza.customer.presentation.route.PromotionRouteNavigator
+import ru.dalvoza.presentation.deeplinks.PromotionIntentParser
 import ru.dalvoza.presentation.deeplinks.PromotionRouteParser
 import ru.dalvoza.presentation.deeplinks.StoriesRoute
 import ru.dalvoza.presentation.deeplinks.StoriesRouteParser
@@ -142,7 +145,8 @@ class StoreMainFragment :
     BackPressHandler,
     TabNavigationHost,
     DeepNavigationHandlerOwner,
-    AuthorizedNavigator {
+    AuthorizedNavigator,
+    IntentHandler {
 
     private val promotionRouter: PromotionRouter by ReadOnlyProperty { _, _ ->
         CustomerApp.ComponentAccessor.component.promotionRouter()
@@ -234,7 +238,11 @@ class StoreMainFragment :
             ProductRouteNavigator(tabNavigator),
             listOf(ProductRouteParser(context), ProductAppLinkParser())
         )
-        handler.register(CategoryRoute::class.java, CategoryRouteNavigator(tabNavigator), listOf(CategoryRouteParser(context)))
+        handler.register(
+            CategoryRoute::class.java,
+            CategoryRouteNavigator(tabNavigator),
+            listOf(CategoryRouteParser(context), CategoryIntentParser())
+        )
         handler.register(CatalogRoute::class.java, CatalogRouteNavigator(tabNavigator), listOf(CatalogRouteParser(context)))
         handler.register(SearchRoute::class.java, SearchRouteNavigator(tabNavigator), listOf(SearchRouteParser(context)))
         handler.register(
@@ -243,7 +251,11 @@ class StoreMainFragment :
             listOf(BrandRouteParser(context), BrandAppLinkParser())
         )
         handler.register(CartRoute::class.java, CartRouteNavigator(tabNavigator), listOf(CartRouteParser(context)))
-        handler.register(PromotionRoute::class.java, PromotionRouteNavigator(tabNavigator), listOf(PromotionRouteParser(context)))
+        handler.register(
+            PromotionRoute::class.java,
+            PromotionRouteNavigator(tabNavigator),
+            listOf(PromotionRouteParser(context), PromotionIntentParser())
+        )
         handler.register(
             CollectionRoute::class.java,
             CollectionRouteNavigator(tabNavigator),
@@ -533,6 +545,9 @@ class StoreMainFragment :
             openDeeplink(intent)
         }
     }
+
+    // A tap on a push while the app is open comes through the activity's onNewIntent.
+    override fun handleIntent(intent: Intent) = handleDeeplink(intent)
 
     override fun openDeeplink(intent: Intent) {
         mainHandler.post { deepNavigationHandler.handleIntent(intent) }

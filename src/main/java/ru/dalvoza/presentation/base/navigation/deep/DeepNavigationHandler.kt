@@ -53,9 +53,10 @@ class DeepNavigationHandler(
 
     fun resolveRoute(intent: Intent): Route? {
         // Links whose host is not in the flavor's allowed list resolve to no route.
-        val data = intent.data ?: return null
+        // An intent without a link (a push's start intent with its extras) goes to the mappers as it is.
+        val data = intent.data
         // Only links to one of the application's own hosts are mapped to routes
-        val isAllowedAction =
+        val isAllowedAction = data == null ||
             applicationInfo.flavor.allowedHosts.any { it.equals(data.host, ignoreCase = true) }
 
         if (!isAllowedAction) {
