@@ -138,7 +138,7 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         if (layoutId != 0) {
             inflater.inflate(layoutId, root, true)
             // A content layout brings its own actions; buttons show only when set.
-            if (positiveButton == null && negativeButton == null) return root
+            if (positiveButton == null && negativeButton == null && items().isEmpty()) return root
         }
 
         val items = items()
@@ -156,7 +156,8 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
                     // A single pick answers at once.
                     selected.clear()
                     selected.add(index)
-                    controlResultClick(ControlResult.OK)
+                    // A pick is no button: it reports its position without a control result.
+                    controlResultClick(null)
                     dismissIfAllowed()
                 }
             }
@@ -194,24 +195,26 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Reports result with the sheet's data and its picked items to whoever waits for it.
      */
-    fun controlResultClick(result: ControlResult) {
+    fun controlResultClick(result: ControlResult?) {
         val items = items()
         val picked = selected.filter { it in items.indices }
         val intent = Intent().apply {
-            putExtra(EXTRA_CONTROL_RESULT, result.name)
+            putExtra(EXTRA_CONTROL_RESULT, result?.name)
             args.getBundle(ARG_DATA)?.let { putExtras(it) }
             putParcelableArrayListExtra(EXTRA_SELECTION_ITEMS, ArrayList<Parcelable>(picked.map { items[it] }))
             putExtra(EXTRA_SELECTED_POSITION, picked.firstOrNull() ?: -1)
         }
         val target: Fragment? = targetFragment
         val listener = activity as? ResultListener
-        if (target != null) {
+        if (target is results.ResultListener && args.getBoolean(launcher.FragmentLauncher.ARG_RESULT_LISTENER)) {
+            target.receiveResult(targetRequestCode, intent)
+        } else if (target != null) {
             target.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
         } else if (listener != null) {
             listener.onAlertResult(targetRequestCode, intent)
         }
         (args.getString(ARG_KEY) ?: tag)?.let { key ->
-            fragmentManager?.setFragmentResult(key, Bundle().apply { putString(EXTRA_CONTROL_RESULT, result.name) })
+            fragmentManager?.setFragmentResult(key, Bundle().apply { putString(EXTRA_CONTROL_RESULT, result?.name) })
         }
     }
 
