@@ -33,6 +33,7 @@ class FavoriteListAddTest {
             .findViewById<View>(ru.dalvoza.R.id.iv_preview).performClick()
         app.settle()
         app.tap("Add to another list")
+        assertTrue("shown: ${app.shown()}", "Add to favorite list view" in app.shown())
         app.tap("Зимний список")
         val winter = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject }.first { it.get("name").asString == "Зимний список" }
         assertTrue("stand-in list: $winter", winter.getAsJsonArray("products").any { it.asString == "p1" })

@@ -72,7 +72,7 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         get() = arguments ?: Bundle().also { arguments = it }
 
     var title: String?
-        get() = arguments?.getString(ARG_TITLE)
+        get() = arguments?.getString(ARG_TITLE) ?: arguments?.getInt(ARG_TITLE_RES)?.takeIf { it != 0 }?.let { context?.getString(it) }
         set(value) = args.putString(ARG_TITLE, value)
 
     var message: String?
@@ -229,6 +229,7 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val ARG_TITLE = "alert_title"
+        private const val ARG_TITLE_RES = "title_res"
         private const val ARG_MESSAGE = "alert_message"
         private const val ARG_POSITIVE = "alert_positive"
         private const val ARG_NEGATIVE = "alert_negative"
