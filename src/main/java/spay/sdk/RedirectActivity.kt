@@ -3,7 +3,19 @@ package spay.sdk
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.payment.AppComponentImpl
+import kotlinx.coroutines.launch
 import spay.sdk.api.PaymentResult
+import spay.sdk.core.LoadingFragment
+import spay.sdk.core.OTPErrorFragment
+import spay.sdk.core.OtpResult
+import spay.sdk.core.OutcomeState
+import spay.sdk.core.SPayFragment
 
 /**
  * The SDK's own screen: the payment flow runs in it, and the bank app returns to it
@@ -11,9 +23,40 @@ import spay.sdk.api.PaymentResult
  */
 class RedirectActivity : AppCompatActivity() {
 
+    lateinit var viewModel: RedirectActivityViewModel
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
+        // A new payment gets a new component; a recreated screen keeps the running one.
+        val component = (SdkProvider.componentProvider as? AppComponentImpl)?.takeIf { savedInstanceState != null }
+            ?: AppComponentImpl().also { SdkProvider.componentProvider = it }
+        viewModel = ViewModelProvider(this, component.viewModelFactoryProvider.get<RedirectActivityViewModel>())
+            .get(RedirectActivityViewModel::class.java)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                component.sessionStore.sessionFlow().collect { show(it.state) }
+            }
+        }
+        viewModel.start()
+    }
+
+    /** Puts the screen of the flow's outcome in the container, unless it is already there. */
+    private fun show(state: OutcomeState) {
+        val screen: Class<out Fragment> = when (state) {
+            is OutcomeState.OtpResultState -> when (state.result) {
+                is OtpResult.ConfirmAttemptsExhausted, is OtpResult.CreateOtpAttemptsExhausted -> OTPErrorFragment::class.java
+                is OtpResult.ConfirmSuccess -> LoadingFragment::class.java
+                else -> SPayFragment::class.java
+            }
+            is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> LoadingFragment::class.java
+            else -> return
+        }
+        if (supportFragmentManager.findFragmentById(CONTAINER_ID)?.javaClass == screen) return
+        supportFragmentManager.beginTransaction()
+            .replace(CONTAINER_ID, screen, null)
+            .commitAllowingStateLoss()
     }
 
     override fun onDestroy() {

@@ -9,14 +9,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.payment.AppComponentImpl
 import app.payment.LinearTextBinding
 import app.payment.Marker
-import app.payment.resolve
+import spay.sdk.common.resolve
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
 import spay.sdk.R as SdkResources
 
 internal class LoadingFragment :
-    BaseViewModelFragment<LinearTextBinding, PaymentNavigator>(), Marker {
+    BaseViewModelFragment<PaymentNavigator, LinearTextBinding>(), Marker {
 
     /**
      * Inflated with no parent and not attached. A missing view throws NullPointerException naming
@@ -44,7 +44,7 @@ internal class LoadingFragment :
         throw NullPointerException("Missing required view with ID: $name")
     }
 
-    override val viewModelClass: Class<PaymentNavigator> = PaymentNavigator::class.java
+    override fun getViewModelClass(): Class<PaymentNavigator> = PaymentNavigator::class.java
 
     /**
      * With no component provider, viewModelFactory is left untouched.
@@ -65,7 +65,7 @@ internal class LoadingFragment :
             // again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 nonNullStorageFlow.collect { text ->
-                    viewBinding.label.apply {
+                    viewBinding.labelTextView.apply {
                         // No extra spacing, and line height multiplied by 1.25.
                         setLineSpacing(0F, 1.25F)
                         setText(text.resolve(context))

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import spay.sdk.core.OtpErrorBinding
 import spay.sdk.common.resolve
 import kotlinx.coroutines.flow.filterNotNull
@@ -28,7 +28,7 @@ internal class OTPErrorFragment :
      */
     override fun initDependencies() {
         SdkProvider.componentProvider?.let { component ->
-            viewModelFactory = (component as AppComponent).viewModelFactoryProvider.get()
+            viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get()
         }
     }
 

@@ -301,23 +301,11 @@ class PaymentStoreFactory(
                                 val paymentOptionId = state.paymentOption.id
 
                                 disposables += createPaymentResultDeeplink.execute(orderId)
-                                    .flatMap { deeplink ->
-                                        checkoutSberbank(
-                                            CustomerPaymentUseCase.PaymentParams(orderId.value, paymentOptionId, deeplink)
-                                        )
-                                    }
+                                    .flatMap(ProcessSberPaymentDeeplink(this@PaymentStoreFactory, orderId.value, paymentOptionId))
                                     .observeOn(schedulers.mainThreadScheduler())
                                     .subscribeBy(
-                                        onError = { dispatch(Message.Failure(it)) },
-                                        onSuccess = { result ->
-                                            dispatch(
-                                                Message.ResultDeeplink(
-                                                    paymentId = paymentInfo.orderId.value,
-                                                    titleOption = "",
-                                                    url = result.paymentUrl,
-                                                )
-                                            )
-                                        }
+                                        onError = ProcessSberPaymentFailure(this),
+                                        onSuccess = ProcessSberPaymentSuccess(this, this@PaymentStoreFactory)
                                     )
 
 

@@ -11,10 +11,10 @@ internal class ProcessSberPaymentSuccess(
         executorImpl.apply {
             // Open the settings first, then report AwaitPayment. The result is pending, not
             // Success.
-            publish(PaymentStore.Label.OpenSberbank(settings = settings))
+            publish(PaymentStore.PaymentLabel.PayWithSberbank(data = settings))
             publish(
-                PaymentStore.Label.PaymentResult(
-                    result = PaymentResult.AwaitPayment(
+                PaymentStore.PaymentLabel.PaymentResultReady(
+                    payment = PaymentResult.AwaitPayment(
                         orderSummary = factory.paymentInfo
                     )
                 )

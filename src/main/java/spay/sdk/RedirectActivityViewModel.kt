@@ -1,0 +1,125 @@
+package spay.sdk
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.payment.PaymentRepository
+import app.payment.SessionStore
+import kotlinx.coroutines.launch
+import spay.sdk.common.SPaySdkReducer
+import spay.sdk.core.ErrorMapper
+import spay.sdk.core.LoadingState
+import spay.sdk.core.OtpResult
+import spay.sdk.core.OutcomeState
+import spay.sdk.core.PayDataContract
+import spay.sdk.core.SdkEvent
+import spay.sdk.domain.model.Scenarios
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
+import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
+import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.domain.model.response.PaymentToolInfo
+
+/**
+ * The payment flow of the SDK's screen: opens the gateway session for the merchant's order, gets
+ * the client's cards and asks the bank for the one-time code that confirms paying with the
+ * card. Every step reaches the screen through the reducer's outcome in [sessionStore].
+ */
+class RedirectActivityViewModel(
+    val sdkRepository: PayDataContract,
+    private val repository: PaymentRepository,
+    val sessionStore: SessionStore,
+    val reducer: SPaySdkReducer,
+) : ViewModel() {
+
+    /** The flow's data; the scenario (order id or purchase) is read from it. */
+    val scenarioStore: ScenarioStore = ScenarioStore { sdkRepository.getScenario() }
+
+    fun interface ScenarioStore {
+        fun getScenarios(): Scenarios
+    }
+
+    private var started = false
+
+    /** The card the code is asked for. */
+    var selectedCard: PaymentToolInfo? = null
+        private set
+
+    /** Starts the flow once, whichever screen instance asks. */
+    fun start() {
+        if (started) return
+        started = true
+        viewModelScope.launch {
+            when (scenarioStore.getScenarios()) {
+                Scenarios.OrderIdScenario -> fetchOrderScreenDataWithOrderId()
+                // The host app pays bank invoices only; a purchase has no merchant order here.
+                Scenarios.PurchaseScenario -> reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
+            }
+        }
+    }
+
+    suspend fun fetchOrderScreenDataWithOrderId() {
+        val merchant = sdkRepository.merchantDataWithOrderId()
+            ?: return reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
+        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.InitialBottomSheeWithLoading()))
+        val session = repository.sessionIdWithOrderId(
+            merchant.authorization,
+            SessionIdWithOrderIdRequestBody(merchant.merchantLogin, merchant.orderId, REDIRECT_URI, merchant.appPackage),
+        )
+        if (session is ContentResponse.Failure) return fail(session.error)
+        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.ListOfCardsLoading()))
+        val cards = repository.listCardsWithOrderId(
+            merchant.authorization,
+            ListOfCardsWithOrderIdRequestBody(sdkRepository.sessionId(), merchant.merchantLogin, false, merchant.orderId),
+        )
+        when (cards) {
+            is ContentResponse.Failure -> fail(cards.error)
+            is ContentResponse.Success -> {
+                val card = cards.data?.paymentToolInfo?.firstOrNull()
+                    ?: return reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unavailableOutcome()))
+                selectedCard = card
+                requestOtp()
+            }
+        }
+    }
+
+    /** Asks for a new one-time code once the code screen's timer has run out. */
+    fun resendOtp() {
+        viewModelScope.launch { requestOtp() }
+    }
+
+    /** Asks the bank to send the one-time code for the selected card. */
+    suspend fun requestOtp() {
+        val merchant = sdkRepository.merchantDataWithOrderId() ?: return
+        val card = selectedCard ?: return
+        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.Loading()))
+        when (val response = repository.createOtp(merchant.authorization, CreateOtpSdkRequestBody(sdkRepository.sessionId(), card.paymentId))) {
+            is ContentResponse.Failure -> reducer.onEvent(SdkEvent.HandleCreateOtpSdkError(response.error))
+            is ContentResponse.Success -> {
+                val body = response.data
+                reducer.onEvent(
+                    SdkEvent.HandleCreateOtpSdkResult(
+                        OtpResult.CreateOtpSuccess(body?.mobilePhone.orEmpty()),
+                        (body?.otpRetryTimeout?.toLong() ?: 45L) * 1000L,
+                    )
+                )
+            }
+        }
+    }
+
+    private fun fail(error: ErrorEntity) {
+        reducer.onEvent(
+            SdkEvent.HandleException(
+                when (error) {
+                    is ErrorEntity.ApiError -> OutcomeState.ApiErrorOutcome(error)
+                    ErrorEntity.TimeOut -> OutcomeState.SdkResultTimeOut()
+                    else -> ErrorMapper.unknownError()
+                }
+            )
+        )
+    }
+
+    companion object {
+        const val REDIRECT_URI = "spaysdk://payment"
+    }
+}

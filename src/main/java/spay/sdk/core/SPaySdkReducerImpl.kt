@@ -1,0 +1,35 @@
+package spay.sdk.core
+
+import android.os.SystemClock
+import app.payment.SessionStore
+import spay.sdk.common.SPaySdkReducer
+import spay.sdk.logging.SdkLogger
+
+/**
+ * Moves the payment flow on: each event the flow's steps send becomes the session's new outcome,
+ * which the SDK's screen shows.
+ */
+class SPaySdkReducerImpl(private val sessionStore: SessionStore) : SPaySdkReducer {
+
+    /** When (on the uptime clock) the bank allows asking for another one-time code. */
+    @Volatile
+    var otpResendAt: Long = 0L
+        private set
+
+    override fun onEvent(event: SdkEvent) {
+        SdkLogger.info("EVENT : $event")
+        when (event) {
+            is SdkEvent.ShowLoadingScreen -> sessionStore.setListener(OutcomeState.LoadingOutcome(event.paymentLoading))
+            is SdkEvent.HandleException -> sessionStore.setListener(event.exception)
+            is SdkEvent.HandleCreateOtpSdkResult -> {
+                otpResendAt = SystemClock.uptimeMillis() + event.timerTime
+                sessionStore.setListener(OutcomeState.OtpResultState(event.result))
+            }
+            is SdkEvent.HandleCreateOtpSdkError -> sessionStore.setListener(OutcomeState.ApiErrorOutcome(event.errorResponse))
+            is SdkEvent.HandleConfirmOtpResult -> sessionStore.setListener(OutcomeState.OtpResultState(event.result))
+            is SdkEvent.HandleConfirmOtpError -> sessionStore.setListener(OutcomeState.ApiErrorOutcome(event.errorResponse))
+            SdkEvent.CloseScreen -> sessionStore.setListener(OutcomeState.CloseRequested)
+            else -> SdkLogger.info("Not handled: $event")
+        }
+    }
+}
