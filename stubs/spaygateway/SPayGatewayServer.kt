@@ -19,7 +19,7 @@ import kotlin.random.Random
  * The gateway's endpoints under [url] (sberpay-auth/v2/sdkAuth, sdk-gateway/v1/sessionId, v2/listCards, v1/createOtp,
  * v1/confirmOtp, v1/paymentToken, v1/paymentOrder, v1/sessionStatus, v2/paymentPlanBnpl, v1/remoteConfigAndroid).
  * It keeps sessions, one-time codes, payment tokens and order state in memory. An order is unpaid, and paymentOrder
- * is refused, unless a test calls [markPaid]. Test hooks: [lastOtp], [markPaid], [isPaid].
+ * is refused, unless a test calls [markPaid]. Test hooks: [lastSessionId], [lastOtp], [markPaid], [isPaid].
  */
 class SPayGatewayServer private constructor(private val server: HttpServer, private val gateway: Gateway) {
 
@@ -33,6 +33,9 @@ class SPayGatewayServer private constructor(private val server: HttpServer, priv
 
     /** The one-time code last created for [sessionId], or null. */
     fun lastOtp(sessionId: String): String? = synchronized(gateway) { gateway.sessions[sessionId]?.otp }
+
+    /** The session opened last, or null. */
+    fun lastSessionId(): String? = synchronized(gateway) { gateway.sessions.keys.lastOrNull() }
 
     /** Marks the merchant order paid; nothing else makes an order paid. */
     fun markPaid(orderId: String) = synchronized(gateway) { gateway.paidOrders += orderId }
@@ -80,7 +83,7 @@ private class Session(
 }
 
 private class Gateway {
-    val sessions = HashMap<String, Session>()
+    val sessions = LinkedHashMap<String, Session>()
     val tokens = HashMap<String, Session>()
     val paidOrders = HashSet<String>()
     private val gson = Gson()
