@@ -11,6 +11,7 @@ import spay.sdk.core.OTPErrorFragmentViewModel
 import spay.sdk.core.OtpViewModel
 import spay.sdk.core.PayDataContract
 import spay.sdk.core.PaymentNavigator
+import spay.sdk.core.PaymentResultViewModel
 import spay.sdk.core.SPayRepositoryImpl
 import spay.sdk.core.SPaySdkReducerImpl
 import spay.sdk.core.SdkActionLogger
@@ -49,6 +50,7 @@ class AppComponentImpl(
         RedirectActivityViewModel::class.java to Provider { RedirectActivityViewModel(dataContract, repository, sessionStore, reducer) },
         PaymentNavigator::class.java to Provider { PaymentNavigator(metricUtil, dataContract, reducer, sessionStore) },
         OtpViewModel::class.java to Provider { OtpViewModel(metricUtil, dataContract, reducer, sessionStore, repository) },
+        PaymentResultViewModel::class.java to Provider { PaymentResultViewModel(metricUtil, dataContract, reducer) },
         OTPErrorFragmentViewModel::class.java to Provider { OTPErrorFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
     )
 

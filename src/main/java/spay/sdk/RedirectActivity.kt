@@ -10,11 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.payment.AppComponentImpl
 import kotlinx.coroutines.launch
+import spay.sdk.api.MerchantError
 import spay.sdk.api.PaymentResult
+import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.core.LoadingFragment
 import spay.sdk.core.OTPErrorFragment
 import spay.sdk.core.OtpResult
 import spay.sdk.core.OutcomeState
+import spay.sdk.core.PaymentFailureFragment
+import spay.sdk.core.SuccessPaymentFragment
 import spay.sdk.core.SPayFragment
 
 /**
@@ -25,6 +29,9 @@ class RedirectActivity : AppCompatActivity() {
 
     lateinit var viewModel: RedirectActivityViewModel
         private set
+
+    /** What the merchant is told when the screen closes; cancelled until the flow ends otherwise. */
+    private var result: PaymentResult? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +51,14 @@ class RedirectActivity : AppCompatActivity() {
 
     /** Puts the screen of the flow's outcome in the container, unless it is already there. */
     private fun show(state: OutcomeState) {
+        when (state) {
+            is OutcomeState.PaymentSucceeded -> result = PaymentResult.Success()
+            is OutcomeState.ApiErrorOutcome ->
+                result = PaymentResult.Error(MerchantError.SPayApiError((state.error as? ErrorEntity.ApiError)?.description ?: ""))
+            is OutcomeState.SdkResultTimeOut -> result = PaymentResult.Error(MerchantError.TimeoutException(state.message))
+            is OutcomeState.SdkResultUnavailable -> result = PaymentResult.Error(MerchantError.UnexpectedError(state.message))
+            else -> Unit
+        }
         val screen: Class<out Fragment> = when (state) {
             is OutcomeState.OtpResultState -> when (state.result) {
                 is OtpResult.ConfirmAttemptsExhausted, is OtpResult.CreateOtpAttemptsExhausted -> OTPErrorFragment::class.java
@@ -51,6 +66,9 @@ class RedirectActivity : AppCompatActivity() {
                 else -> SPayFragment::class.java
             }
             is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> LoadingFragment::class.java
+            is OutcomeState.PaymentSucceeded -> SuccessPaymentFragment::class.java
+            is OutcomeState.ApiErrorOutcome, is OutcomeState.SdkResultUnavailable, is OutcomeState.SdkResultTimeOut ->
+                PaymentFailureFragment::class.java
             else -> return
         }
         if (supportFragmentManager.findFragmentById(CONTAINER_ID)?.javaClass == screen) return
@@ -64,7 +82,7 @@ class RedirectActivity : AppCompatActivity() {
         if (isFinishing) {
             SdkCallbacks.paymentResultCallback?.let { callback ->
                 SdkCallbacks.paymentResultCallback = null
-                callback(PaymentResult.Cancel())
+                callback(result ?: PaymentResult.Cancel())
             }
         }
     }

@@ -15,7 +15,10 @@ import spay.sdk.core.SdkEvent
 import spay.sdk.domain.model.Scenarios
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
+import java.util.UUID
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentToolInfo
@@ -40,6 +43,7 @@ class RedirectActivityViewModel(
     }
 
     private var started = false
+    private var paying = false
 
     /** The card the code is asked for. */
     var selectedCard: PaymentToolInfo? = null
@@ -49,6 +53,16 @@ class RedirectActivityViewModel(
     fun start() {
         if (started) return
         started = true
+        // A confirmed code pays with the selected card.
+        viewModelScope.launch {
+            sessionStore.sessionFlow().collect { outcome ->
+                val state = outcome.state
+                if (state is OutcomeState.OtpResultState && state.result is OtpResult.ConfirmSuccess && !paying) {
+                    paying = true
+                    pay()
+                }
+            }
+        }
         viewModelScope.launch {
             when (scenarioStore.getScenarios()) {
                 Scenarios.OrderIdScenario -> fetchOrderScreenDataWithOrderId()
@@ -104,6 +118,41 @@ class RedirectActivityViewModel(
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * Gets the payment token for the selected card and pays the merchant's order with it. The
+     * gateway answers whether the order is paid.
+     */
+    suspend fun pay() {
+        val merchant = sdkRepository.merchantDataWithOrderId() ?: return
+        val card = selectedCard ?: return
+        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.PaymentLoading()))
+        val token = repository.paymentTokenWithOrderId(
+            merchant.authorization,
+            PaymentTokenWithOrderIdRequestBody(
+                sdkRepository.sessionId(),
+                card.paymentId,
+                merchant.merchantLogin,
+                merchant.orderId,
+                // The device-fingerprint SDK is an outside service this build leaves out.
+                "",
+                false,
+            ),
+        )
+        val paymentToken = when (token) {
+            is ContentResponse.Failure -> return fail(token.error)
+            is ContentResponse.Success -> token.data?.paymentToken ?: return fail(ErrorEntity.Unknown)
+        }
+        sdkRepository.saveBankInvoiceId(token.data?.initiateBankInvoiceId)
+        val order = repository.paymentOrder(
+            merchant.authorization,
+            PaymentOrderRequestBody(UUID.randomUUID().toString(), merchant.merchantLogin, merchant.orderId, paymentToken, null),
+        )
+        when (order) {
+            is ContentResponse.Failure -> fail(order.error)
+            is ContentResponse.Success -> reducer.onEvent(SdkEvent.HandleException(OutcomeState.PaymentSucceeded))
         }
     }
 

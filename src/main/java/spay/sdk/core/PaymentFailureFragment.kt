@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import app.payment.ContainerBinding
 import app.payment.ViewModelFactory
 import spay.sdk.SdkProvider
@@ -44,7 +44,7 @@ internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() 
         val component = SdkProvider.Holder.componentProvider
         if (component != null) {
             // With no component provider, viewModelFactory is left as it was.
-            viewModelFactory = (component as AppComponent).viewModelFactoryProvider.get()
+            viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get()
         }
     }
 

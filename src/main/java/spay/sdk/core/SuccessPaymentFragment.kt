@@ -3,7 +3,7 @@ package spay.sdk.core
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import app.payment.FrameLayoutBinding
 import spay.sdk.R
 import spay.sdk.SdkProvider
@@ -32,7 +32,7 @@ class SuccessPaymentFragment : BaseViewModelFragment<PaymentResultViewModel, Fra
 
     override fun initDependencies() {
         viewModelFactory =
-            ((SdkProvider.componentProvider ?: return) as AppComponent).viewModelFactoryProvider.get()
+            ((SdkProvider.componentProvider ?: return) as AppComponentImpl).viewModelFactoryProvider.get()
     }
 
     /**
