@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.lifecycle.ViewModel
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
 import spay.sdk.RedirectActivityViewModel
 import spay.sdk.SdkHolder
 import spay.sdk.common.SPaySdkReducer
@@ -19,8 +19,8 @@ import spay.sdk.data.SessionStoreImpl
 import javax.inject.Provider
 
 /**
- * The payment SDK's dependencies for one payment flow: the gateway's repository over
- * [SdkConfig.gatewayUrl], the flow's data, its session store and reducer, and the view models of
+ * The payment SDK's dependencies for one payment flow: the gateway's repository (over
+ * NetworkStorageProvider's Retrofit), the flow's data, its session store and reducer, and the view models of
  * its screens. The screens reach it through SdkProvider.componentProvider.
  */
 class AppComponentImpl(
@@ -32,14 +32,13 @@ class AppComponentImpl(
 
     val reducer: SPaySdkReducer = SPaySdkReducerImpl(sessionStore)
 
-    val sPayApi: SPayApi = Retrofit.Builder()
-        .baseUrl(SdkConfig.gatewayUrl ?: DEFAULT_GATEWAY_URL)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(SPayApi::class.java)
+    /** The gateway's Retrofit: the setting's address, else the SDK stage's built-in one. */
+    private val gateway: Retrofit = NetworkStorageProvider(null, Provider { OkHttpClient() }, 0).get() as Retrofit
+
+    val sPayApi: SPayApi = gateway.create(SPayApi::class.java)
 
     val repository: PaymentRepository = SPayRepositoryImpl(
-        SPayApiDelegate(sPayApi, Retrofit.Builder().baseUrl(SdkConfig.gatewayUrl ?: DEFAULT_GATEWAY_URL).build().create(HtmlApi::class.java)),
+        SPayApiDelegate(sPayApi, gateway.create(HtmlApi::class.java)),
         dataContract,
         metricUtil,
         ExceptionErrorMapper(),
@@ -59,10 +58,5 @@ class AppComponentImpl(
 
     inner class FactoryProvider {
         fun <T> get(): ViewModelFactory<T> = ViewModelFactory(viewModels)
-    }
-
-    companion object {
-        /** Where the gateway is when no setting names it. */
-        const val DEFAULT_GATEWAY_URL = "https://securepayments.sberbank.ru/"
     }
 }
