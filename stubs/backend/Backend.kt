@@ -892,7 +892,7 @@ class Backend(private val seed: Seed) {
             "balance" to money(u.bonusBalance), "available" to money(u.bonusBalance), "pending" to "0.00",
             "level" to loyalty.getAsJsonObject("level"), "percent" to (loyalty.int("percent") ?: 0),
             "burn_amount" to upcoming?.let { money(it.first) }, "burn_date" to upcoming?.second,
-            "balance_updated" to nowIso(), "cards" to emptyList<Any>(),
+            "balance_updated" to nowIso(), "cards" to listOf(bonusCardJson(u)),
         )
     }
 
@@ -956,4 +956,52 @@ class Backend(private val seed: Seed) {
     }
 
     fun refundTypes() = listOf("payment", "transfer")
+
+    // ---------------------------------------------------------------- bonus card, subscriptions
+
+    /** The customer's one bonus card: its number is made from the phone's digits. */
+    fun bonusCardJson(u: User) = obj(
+        "id" to "card-${u.id}", "number" to "2" + u.phone.filter(Char::isDigit).takeLast(11).padStart(12, '0'),
+        "issued" to (u.bonusHistory.firstOrNull()?.date ?: nowIso()),
+    )
+
+    private val subscriptionTypes = setOf("providers", "products", "categories")
+
+    private fun subscriptionType(type: String): String =
+        type.lowercase().takeIf { it in subscriptionTypes } ?: throw badRequest("invalid", "Unknown subscription type", "type")
+
+    /** The name of a followed id: a provider is a brand, the others a product or a category of the seed. */
+    private fun subscriptionName(type: String, id: String): String? = when (type) {
+        "providers" -> products.firstOrNull { it.brand == id }?.brand
+        "products" -> products.firstOrNull { it.id == id }?.name
+        else -> categories.firstOrNull { it.id == id }?.name
+    }
+
+    fun subscriptionsJson(u: User, type: String): List<JsonObject> {
+        val t = subscriptionType(type)
+        return u.subscriptions[t].orEmpty().map { id -> obj("id" to id, "name" to subscriptionName(t, id), "type" to t) }
+            .sortedBy { it.str("name") }
+    }
+
+    fun subscribe(u: User, type: String, id: String): JsonObject {
+        val t = subscriptionType(type)
+        val name = subscriptionName(t, id) ?: throw badRequest("invalid", "Nothing to follow under $id", "id")
+        u.subscriptions.getOrPut(t) { LinkedHashSet() } += id
+        return obj("id" to id, "name" to name, "type" to t)
+    }
+
+    fun unsubscribe(u: User, type: String, id: String) {
+        if (u.subscriptions[subscriptionType(type)]?.remove(id) != true) throw notFound("Subscription $id")
+    }
+
+    fun unsubscribeAll(u: User, type: String) {
+        u.subscriptions.remove(subscriptionType(type))
+    }
+
+    fun notificationsJson(u: User) = obj("marketing" to u.marketingConsent, "order_sms" to u.orderSmsConsent)
+
+    fun updateNotifications(u: User, body: JsonObject) {
+        if (body.has("marketing") && !body.get("marketing").isJsonNull) u.marketingConsent = body.bool("marketing")
+        if (body.has("order_sms") && !body.get("order_sms").isJsonNull) u.orderSmsConsent = body.bool("order_sms")
+    }
 }

@@ -461,6 +461,12 @@ private class Router(private val b: Backend) {
                     "charge" to null)
             } ?: Reply(200, null)
         }
+        get("api/customers/subscriptions", auth = true) { c -> b.subscriptionsJson(c.requireUser(), c.q("type") ?: throw badRequest("required", "Give a type", "type")) }
+        post("api/customers/subscriptions", auth = true) { c -> val o = c.obj(); Reply.created(b.subscribe(c.requireUser(), o.reqStr("type"), o.reqStr("id"))) }
+        delete("api/customers/subscriptions/{type}/{id}", auth = true) { c -> b.unsubscribe(c.requireUser(), c.params[0], c.params[1]) }
+        delete("api/customers/subscriptions/{type}", auth = true) { c -> b.unsubscribeAll(c.requireUser(), c.params[0]) }
+        get("api/customers/notifications", auth = true) { c -> b.notificationsJson(c.requireUser()) }
+        patch("api/customers/notifications", auth = true) { c -> val u = c.requireUser(); b.updateNotifications(u, c.obj()); b.notificationsJson(u) }
         get("api/customer-documents", auth = true) { c ->
             b.documents.map { d ->
                 obj("id" to d.str("id"), "type" to obj("id" to d.str("type"), "name" to d.str("name"), "description" to d.str("name")),

@@ -80,6 +80,10 @@ class User(val id: String, val phone: String) {
     val favoriteLists = ArrayList<FavoriteList>()
     val importantDates = ArrayList<ImportantDate>()
     val oauth = HashMap<String, String>()
+    /** Followed ids by subscription type ("providers", "products", "categories"). */
+    val subscriptions = HashMap<String, LinkedHashSet<String>>()
+    var marketingConsent = false
+    var orderSmsConsent = true
 }
 
 data class CartLine(val productId: String, val size: String?, val count: Int)

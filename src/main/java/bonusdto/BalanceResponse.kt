@@ -14,9 +14,11 @@ class BalanceResponse(
     class Card(
         @SerializedName("id")
         val id: String,
-        @SerializedName("amount")
+        // The card's number, which the repository reads as amount.
+        @SerializedName("number")
         val amount: String,
-        @SerializedName("name")
+        // When the card was issued.
+        @SerializedName("issued")
         val name: String,
     )
 }

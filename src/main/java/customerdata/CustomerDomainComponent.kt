@@ -16,6 +16,8 @@ import ru.dalvoza.domain.common.CommonDataSource
 import location.LocationComponent
 import orders.ErrorResolverDataSource
 import ru.dalvoza.data.common.PreferencesStorage
+import ru.dalvoza.data.profile.subscriptions.SubscriptionApi
+import ru.dalvoza.data.profile.subscriptions.SubscriptionRepository
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.cart.CartDataSource
@@ -46,7 +48,9 @@ class CustomerDomainComponent(
         CustomerRegistrationRepository(customerData.deviceRegistrationRepository, customerData.sharedPreferences)
     }
 
-    private val subscriptionsRepository by lazy { PreferencesSubscriptionsRepository(customerData.sharedPreferences) }
+    private val subscriptionsRepository by lazy {
+        SubscriptionRepository(customerData.network, customerData.common.api(SubscriptionApi::class.java))
+    }
 
     private val inAppUpdater by lazy { PlatformAwareInAppUpdater(customerData.platformServicesProvider) }
 

@@ -1,10 +1,8 @@
 package start
 
-import android.preference.PreferenceManager
 import android.widget.CheckBox
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
-import customerdata.PreferencesSubscriptionsRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,11 +10,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.dalvoza.R
 import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
-import ru.dalvoza.domain.profile.subscriptions.SubscriptionType
 import ru.dalvoza.presentation.base.findRouter
 
 /**
@@ -28,10 +24,9 @@ class SettingsTest {
 
     @Test
     fun untickingAFollowedProductDropsIt() {
-        StandInSession(StandInServer.server, "+79990005566")
-        // Followed earlier from the product card; the subscriptions live in the customer preferences.
-        val subscriptions = PreferencesSubscriptionsRepository(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-        subscriptions.subscribe(SubscriptionType.PRODUCTS, "p1").blockingAwait()
+        val session = StandInSession(StandInServer.server, "+79990005566")
+        // Followed earlier from the product card; the subscriptions live on the backend.
+        session.call("api/customers/subscriptions/", """{"type":"products","id":"p1"}""")
         val app = UserSteps.start()
         try {
             app.tap("Москва")
@@ -44,7 +39,9 @@ class SettingsTest {
             box.performClick()
             app.settle()
 
-            assertEquals(emptyList<Any>(), subscriptions.getSubscriptions(SubscriptionType.PRODUCTS).blockingGet())
+            val backend = StandInServer.server.backend
+            val user = synchronized(backend) { backend.users.values.first { it.phone == backend.normalizePhone("+79990005566") } }
+            assertEquals(emptySet<String>(), synchronized(backend) { user.subscriptions["products"].orEmpty() })
             assertTrue(!box.isSelected)
         } finally {
             app.close()

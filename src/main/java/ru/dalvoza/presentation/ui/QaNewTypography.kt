@@ -36,6 +36,11 @@ class QaNewTypography {
     val caption01: TextStyle get() = caption1
 
     /**
+     * The title style of the bottom-sheet dialogs.
+     */
+    val dialogTitle: TextStyle get() = title3SemiBold
+
+    /**
      * Value equality over all eighteen styles, so instances built from equal inputs compare equal.
      * A new style must be added here, in hashCode and in toString.
      */
