@@ -49,10 +49,10 @@ fun NewBonusCardDialogContent(
             // e.g. 100dp becomes 200px at density 2.0.
             val barcode = remember(bonusCardNumber, maxWidth) {
                 BarcodeImages.createBarcodeBitmap(
-                    code = bonusCardNumber,
-                    widthPx = with(density) { maxWidth.roundToPx() },
-                    heightPx = with(density) { 100.dp.roundToPx() },
-                    barcodeEncodingType = BarcodeEncodingType.CODE128
+                    content = bonusCardNumber,
+                    width = with(density) { maxWidth.roundToPx() },
+                    height = with(density) { 100.dp.roundToPx() },
+                    barcodeType = BarcodeEncodingType.CODE128
                 )?.asImageBitmap()
             }
             // The generator may return null, and then no image is drawn while the spacers around
