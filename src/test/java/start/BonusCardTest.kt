@@ -10,30 +10,35 @@ import ru.dalvoza.ui.LoyaltyFragment
 
 /**
  * The bonus card on the profile tab: signed in, the profile shows the user's card with the balance the stand-in
- * keeps (the welcome bonuses); tapping the card opens the loyalty programme screen.
+ * keeps (the welcome bonuses); tapping the card opens the loyalty programme screen with that balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class BonusCardTest {
 
     @Test
     fun profileShowsTheBonusCard() {
-        StandInSession(StandInServer.server, "+79990007701")
+        StandInSession(StandInServer.server, PHONE)
+        val backend = StandInServer.server.backend
+        val balance = synchronized(backend) {
+            backend.users.values.first { it.phone == backend.normalizePhone(PHONE) }.bonusBalance.stripTrailingZeros().toPlainString()
+        }
         val app = UserSteps.start()
         try {
             app.tap("Москва")
             app.tap("Customer tab profile")
-            println("PROFILE: " + app.shown())
-            println("NODES: " + app.nodes().map { it.config.toString() })
-            val balance = app.shown().first { it.startsWith("500") }
+            assertTrue("the card's balance $balance: ${app.shown()}", balance in app.shown())
+
             app.tap(balance)
-            println("LOYALTY: " + app.shown() + " " + app.fragments().map { it.javaClass.name })
-            assertTrue(app.fragments().any { it is LoyaltyFragment })
+            assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().any { it is LoyaltyFragment && it.isVisible })
+            assertTrue("the loyalty screen: ${app.shown()}", app.shown().containsAll(listOf("Бонусная карта", balance)))
         } finally {
             app.close()
         }
     }
 
     companion object {
+        private const val PHONE = "+79990007701"
+
         @BeforeClass
         @JvmStatic
         fun startServer() = StandInServer.start()

@@ -1,7 +1,6 @@
 package start
 
 import android.widget.CheckBox
-import androidx.activity.ComponentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import ru.dalvoza.R
 /**
  * Subscriptions live on the backend: a signed-in user who follows a brand opens the settings from the profile menu,
  * then the SMS subscriptions (the followed providers); unticking the brand drops it on the stand-in, and the list
- * opened again no longer shows it.
+ * opened after a restart no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
@@ -26,24 +25,32 @@ class SubscriptionsTest {
         session.call("api/customers/subscriptions/", """{"type":"providers","id":"$brand"}""")
         val app = UserSteps.start()
         try {
-            app.tap("Москва")
-            app.tap("Customer tab profile")
-            app.tap("Настройки")
-            val sms = app.activity.getString(R.string.settings_sms_subscriptions)
-            app.tap(sms)
+            openSmsSubscriptions(app)
             val box = app.activity.findViewById<CheckBox>(R.id.subscription_check_box)
             assertTrue("the followed brand is listed: ${app.shown()}", brand in app.shown() && box.isSelected)
             box.performClick()
             app.settle()
             assertEquals(emptySet<String>(), followed())
-
-            (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-            app.settle()
-            app.tap(sms)
-            assertTrue("the list read back: ${app.shown()}", brand !in app.shown())
         } finally {
             app.close()
         }
+        // Started again, the app reads the list back from the stand-in.
+        val again = UserSteps.start()
+        try {
+            openSmsSubscriptions(again)
+            val rows = again.activity.findViewById<CheckBox>(R.id.subscription_check_box)
+            assertTrue("the list read back: ${again.shown()}", rows == null && brand !in again.shown())
+        } finally {
+            again.close()
+        }
+    }
+
+    private fun openSmsSubscriptions(app: UserSteps) {
+        // A region the app already holds (the first start here) skips the region list.
+        if ("Москва" in app.shown()) app.tap("Москва")
+        app.tap("Customer tab profile")
+        app.tap("Настройки")
+        app.tap(app.activity.getString(R.string.settings_sms_subscriptions))
     }
 
     /** The brands the user follows, as the stand-in keeps them. */
