@@ -44,6 +44,8 @@ class Backend(private val seed: Seed) {
             p.int("reviews") ?: 0, LocalDate.parse(p.reqStr("created")), p.int("popularity") ?: 0, stock,
         )
     }
+    /** Each product's documents as the seed gives them (id, title, attachment link, type). */
+    val productAttachments: Map<String, List<JsonObject>> = seed.array("products").associate { p -> p.reqStr("id") to p.list("attachments").map { it.asJsonObject } }
     val shops = seed.array("shops").map {
         Shop(
             it.reqStr("id"), it.reqStr("name"), it.reqStr("address"), it.reqStr("region"), it.get("latitude").asDouble,
@@ -259,7 +261,7 @@ class Backend(private val seed: Seed) {
         "sizes" to p.sizes,
         "available" to p.totalAvailable(),
         "share_text" to "${p.name} за ${money(p.price)} ₽",
-        "attachments" to emptyList<Any>(),
+        "attachments" to productAttachments[p.id].orEmpty(),
         "options" to obj("is_cover" to false),
         "is_starred" to (user?.starred?.contains(p.id) ?: false),
     )

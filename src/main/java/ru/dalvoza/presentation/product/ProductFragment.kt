@@ -32,9 +32,11 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.feature_product.R
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.moxy.BaseFragment
+import ru.dalvoza.presentation.base.extension.share
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import ru.dalvoza.presentation.design.dialog.AlertBottomSheetFragment
+import ru.dalvoza.presentation.product.attachments.ui.AttachmentFragment
 import ru.dalvoza.presentation.product.review.ProductReviewState
 import ru.dalvoza.product.ProductDelegate
 import ru.dalvoza.product.PromotionLabelViewModel
@@ -86,7 +88,15 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     val recommendedAdapter by lazy { PagingDelegationAdapter(requireContext()) }
     /** The recommendations' cards; they mark the favourites the presenter reports. */
-    private val recommendedDelegate by lazy { ProductDelegate(requireContext(), Glide.with(this), NumberFormatter(), null, null, true) }
+    private val recommendedDelegate by lazy { ProductDelegate(requireContext(), Glide.with(this), NumberFormatter(), null, recommendedClick, true) }
+
+    /** A recommended product opens its own card (as the K_2 glue's onRecommendedClick does). */
+    private val recommendedClick = object : ProductDelegate.ProductClickListener {
+        override fun onRecommendedClick(position: Int) {
+            val product = recommendedAdapter.differ.getItem(position) as Product
+            navigator.execute(NavigateCommand2(productNavigator.createProductFragment(null, product).toRoute(), false))
+        }
+    }
     val sizeAdapter = DelegationAdapter()
     val itemAdapter = DelegationAdapter()
     private val abilitiesAdapter = DelegationAdapter()
@@ -143,6 +153,22 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
             adapter = recommendedAdapter
         }
         recommendedAdapter.delegatesManager.addDelegate(recommendedDelegate)
+        recommendedAdapter.loadingDelegate.listener = RecommendationsLoadListener(this)
+        // The sizes picked on the card.
+        sizeAdapter.delegatesManager.addDelegate(SizeDelegate(requireContext(), SizeSelectionHandler(this)) { presenter.selectedSize })
+        // The cart badge opens the cart; share offers the product's share text.
+        binding.viewStaticLabelCount.setOnClickListener(ShareClickListener(Ref.LongRef(), this))
+        view.findViewById<TextView>(R.id.tv_share).setOnClickListener {
+            requireActivity().share(presenter.requireProduct().shareText)
+        }
+        // All the product's sellers open in their list.
+        view.findViewById<TextView>(R.id.tv_sellers).setOnClickListener(RecommendationsRefreshClickListener(Ref.LongRef(), this))
+        // The product's documents open in their sheet.
+        view.findViewById<TextView>(R.id.tv_documents).setOnClickListener {
+            val sheet = AttachmentFragment()
+            sheet.arguments = bundleOf("arg_attachments" to ArrayList(presenter.requireProduct().attachments))
+            sheet.show(childFragmentManager, "attachments")
+        }
         // The gallery's pictures; a tap opens them full screen at that picture.
         itemAdapter.delegatesManager.addDelegate(ImageAdapterDelegate(requireContext(), Glide.with(this), PreviewSelectionHandler(this)))
         binding.vsSwipeViewError.setOnClickListener(BuyClickListener(Ref.LongRef(), this))
@@ -172,6 +198,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun setShareVisible(shareVisible: Boolean) {
         isShareVisible = shareVisible
+        view?.findViewById<TextView>(R.id.tv_share)?.visibility = if (shareVisible) View.VISIBLE else View.GONE
     }
 
     override fun showBlockedState() {
@@ -188,6 +215,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         requireView().findViewById<TextView>(R.id.tv_product_name).showText(productName)
         // The load has just read whether the product is among the favourites.
         setFavoriteChecked(presenter.isFavorite)
+        setShareVisible(presenter.requireProduct().shareText.isNotBlank())
+        setAttachmentsVisible(presenter.requireProduct().attachments.isNotEmpty())
         showImages(ArrayList(presenter.requireProduct().images.map { Image2(it.url, it.caption, it.label, it.scaledImages) }))
     }
 
@@ -251,7 +280,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
     }
 
     override fun showStockCount(count: Int) {
-        binding.tvInStock.showText(count.toString())
+        requireView().findViewById<TextView>(R.id.tv_option_value).showText(count.toString())
     }
 
     override fun showBadge(count: Int) {
@@ -603,6 +632,20 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun showStoresAvailability(available: Boolean) {
         binding.ivBulletAvailable.visibility = if (available) View.VISIBLE else View.GONE
+    }
+
+    override fun showSizes(sizes: List<String>) {
+        sizeAdapter.items = ArrayList<Any>(sizes)
+        sizeAdapter.notifyDataSetChanged()
+    }
+
+    override fun showSellers(remainingCount: Int, sellers: List<RecommendedItem>) {
+        showSellersCount(sellers.size + remainingCount)
+        requireView().findViewById<TextView>(R.id.tv_sellers).visibility = if (sellers.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    override fun setAttachmentsVisible(visible: Boolean) {
+        requireView().findViewById<TextView>(R.id.tv_documents).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**

@@ -62,6 +62,7 @@ import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
 import sizes.CartSizeQuantity
 import sizes.SizeItem
 import sizes.SizeSelectionState
+import viewmapping.RecommendedItem
 
 /**
  * Presenter for the product screen. `arguments` is either a ProductSelection, which carries a
@@ -131,6 +132,9 @@ constructor(
 
     var retryRecommended: (() -> Unit)? = null
 
+    val recommendedRetry: (() -> Unit)?
+        get() = retryRecommended
+
     var recommendedDataSource: PagingDataSource? = null
 
     var promotionLink: String = ""
@@ -146,6 +150,22 @@ constructor(
     var personalPromotions: List<PersonalPromotion> = emptyList()
 
     var sizeSelection: SizeSelectionState? = null
+
+    val productAnalytics = ProductAnalytics(analytics)
+
+    /** The sellers of the loaded availabilities (ShowSellersAction); the sellers list shows them. */
+    var recommendedItems: List<RecommendedItem> = emptyList()
+
+    /** The size picked on the card (SizeSelectionHandler). */
+    var selectedSize: String?
+        get() = selectedSizeId
+        set(value) { selectedSizeId = value }
+
+    fun showAddToCartState(sizeId: String?, availability: ProductAvailability?) = showSizeInfo(sizeId, availability)
+
+    internal fun showSizes() = ShowSizesAction(this)
+
+    internal fun showSellers() = ShowSellersAction(this)
 
     // Evaluated once, when the presenter is created
     val isCompanyUser: Boolean = profileDataSource.peekUser()?.level != null
@@ -243,6 +263,10 @@ constructor(
                         personalPromotions = promotions
                         loaded
                     }
+            }
+            .flatMap { loaded ->
+                getProductAvailabilities.execute(GetProductAvailabilityUseCase.ProductAvailabilityParams(loaded.id))
+                    .flatMap(showSizes()).flatMap(showSellers()).map { loaded }
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())

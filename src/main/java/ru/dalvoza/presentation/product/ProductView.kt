@@ -226,4 +226,10 @@ interface ProductView : BaseView {
     fun updateAddToCartButton()
 
     fun showStoresAvailability(available: Boolean)
+
+    fun showSizes(sizes: List<String>)
+
+    fun showSellers(remainingCount: Int, sellers: List<RecommendedItem>)
+
+    fun setAttachmentsVisible(visible: Boolean)
 }

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A size picked on the product card.
+ */
+typealias SizeSelectedEvent = SelectSizeEvent
