@@ -3,6 +3,7 @@ package ru.dalvoza.presentation.product
 import adapter.ListDelegate
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dalvoza.ru.R
@@ -24,6 +25,8 @@ class SizeDelegate(
 
     override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val holder = SizeViewHolder(inflater.inflate(R.layout.item_text, parent, false) as TextView)
+        // The sizes sit side by side, each as wide as its text.
+        holder.itemView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         holder.itemView.setOnClickListener(SizeClickListener(Ref.LongRef(), this, holder))
         return holder
     }
