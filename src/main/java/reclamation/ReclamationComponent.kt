@@ -5,8 +5,13 @@ import app.di4.AppComponent
 import app.reclamations.OrderItemUseCase
 import app.reclamations.OrderItemsPageUseCase
 import app.reclamations.OrderTotalUseCase
+import app.reclamations.ReclamationDetailsUseCase
+import app.reclamations.ReclamationStatusUseCase
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsPresenter
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ContextHolder
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsPresenterImpl
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypePresenter
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypeResourceManager
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.requisites.details.RequisiteDetailsFragment
@@ -51,6 +56,16 @@ class ReclamationComponent(
             applicationComponent.rxScheduler,
             OrderItemsPageUseCase(appComponent.orderDataSource),
             OrderTotalUseCase(appComponent.orderDataSource)
+        )
+    }
+
+    fun inject(fragment: ReclamationDetailsFragment) {
+        fragment.presenter = ReclamationDetailsPresenterImpl(
+            applicationComponent.rxScheduler,
+            ReclamationDetailsUseCase(appComponent.orderDataSource),
+            ReclamationStatusUseCase(appComponent.orderDataSource),
+            printDocumentAdapterFactory(),
+            ContextHolder(applicationComponent.context)
         )
     }
 

@@ -57,13 +57,13 @@ class ReclamationsPresenter(
             view::showReclamationsLoadingState,
             {
                 // Swaps the full-screen loader for the refresh indicator.
-                view.showRefreshing()
+                view.hideRefreshing()
                 view.hideLoading()
             },
             view::showError,
             {},
             {
-                view.hideRefreshing()
+                view.showRefreshing()
                 view.hideLoading()
             },
             {

@@ -20,6 +20,7 @@ import app.navigation.ClearStack
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
 import model.Reclamation
+import reclamation.ReclamationComponent
 import reclamation.ReclamationDraft
 import reclamation.ReclamationStatusFormatter
 import reclamationmodel.ReclamationInfo
@@ -49,6 +50,12 @@ class ReclamationDetailsFragment :
 
     private lateinit var viewStateSwitcher: ViewStateSwitcher
     private var toolbarTitle: Badge.Distance? = null
+
+    override fun onAttach(context: Context) {
+        // Injected before super.onAttach, which hands the presenter this view.
+        ReclamationComponent.get().inject(this)
+        super.onAttach(context)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -184,7 +191,7 @@ class ReclamationDetailsFragment :
             state.accountNumber ?: state.accountRequisites?.number
         )
         root.findViewById<TextView>(R.id.tv_applicant).setOptionalText(
-            state.applicant?.let { listOf(it.lastName, it.firstName, it.middleName).joinToString(" ") }
+            state.applicant?.let { listOf(it.lastName, it.firstName, it.middleName).filter { part -> part.isNotBlank() }.joinToString(" ") }
         )
         root.findViewById<TextView>(R.id.tv_phone).setOptionalText(state.phone)
         root.findViewById<TextView>(R.id.tv_products).setOptionalText(

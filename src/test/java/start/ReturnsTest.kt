@@ -1,0 +1,70 @@
+package start
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * My returns: a signed-in user who has a claim on a received item (made through the stand-in, as from another device)
+ * opens the profile tab's "Мои возвраты": the list shows the claim the stand-in holds; its details open, and
+ * cancelling it there (after the confirmation) cancels it on the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReturnsTest {
+
+    @Test
+    fun listShowsTheClaimItsDetailsOpenAndCancelCancelsIt() {
+        val session = StandInSession(StandInServer.server, "+79990009931")
+        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
+            "products":[{"product":"p1","size":"36","count":1}]}""")
+        StandInServer.server.setOrderState(order.get("id").asString, "done")
+        val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
+        val claim = session.call("api/reclamations", """{"item":"$item","reclamation_type":"rt1","reasons":["rr1"],
+            "applicant_name":"Иван Петров","refund_type":"payment"}""")
+        val number = claim.get("number").asString
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab profile")
+        app.tap("Мои возвраты")
+        println("returns: ${app.shown()}")
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
+
+        openClaim(app, number)
+        println("details: ${app.shown()}")
+        assertTrue("shown: ${app.shown()}", number in app.shown())
+        assertTrue("shown: ${app.shown()}", "Не подошёл размер" in app.shown())
+        app.tap("Cancel reclamation")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        println("cancelled: ${app.shown()}")
+        assertEquals("canceled", session.call("api/reclamations/${claim.get("id").asString}").get("state").asString)
+        assertTrue("shown: ${app.shown()}", "Canceled" in app.shown() && "Cancel reclamation" !in app.shown())
+    }
+
+    /** Taps the claim's row in the list: its click overlay, which lies over the row's texts. */
+    private fun openClaim(app: UserSteps, number: String) {
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
