@@ -388,7 +388,8 @@ class OrderRepository(
                 images,
                 normalizeText(comment),
             )
-        ).map { response -> response.toReclamation() }.subscribeOn(schedulers.ioScheduler())
+        ).map { response -> response.toReclamation() }
+            .doOnSuccess { orderCreationSubject.onNext(ReclamationChangedEvent()) }.subscribeOn(schedulers.ioScheduler())
 
     override fun submitOrderWithPayment(
         preparedOrder: DeliveryChoice.Pickup,
