@@ -86,7 +86,7 @@ class CartViewModelImpl @AssistedInject constructor(
                             },
                             promoCodesRemainingButtonTitle = Distance(R.string.apply_promo_code),
                             isPromoCodeExpanded = state.isPromoCodeExpanded,
-                            onApplyPromoCodeClick = { store.accept(CartStore.CartAction.ApplyPromoCode) },
+                            onApplyPromoCodeClick = { intents.tryEmit(CartComponent.Intent.OnApplyPromoCode(productsCart)) },
                             onExpandClick = { store.accept(CartStore.CartAction.ApplyPromoCode) }
                         ),
                         spendBonusesState = SpendBonusesState(
@@ -263,6 +263,9 @@ class CartViewModelImpl @AssistedInject constructor(
 
         intents.tryEmit(CartComponent.Intent.OnPickupNowProductClick(productsCart, selectedShopId))
     }
+
+    /** A promo code applied on its own screen: the cart is priced again with the saved codes. */
+    fun onPromoCodeApplied() = store.accept(CartStore.CartAction.Refresh)
 
     fun onCheckout(productsCart: ProductsCart) {
         cartAnalytics.track(

@@ -9,7 +9,11 @@ import app.navigation.TaggedRouteScreen
 import app.navigation.toRoute
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import keeper.instanceKeeper
+import android.os.Bundle
+import app.navigation.ForwardCommand
 import ru.dalvoza.PaymentScreenFactory
+import ru.dalvoza.PromotionNavigator
+import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.di.CartInjector
 import ru.dalvoza.presentation.CartComponent
 import ru.dalvoza.presentation.CartViewModelImpl
@@ -28,6 +32,12 @@ class CartFragment : ComposeFragment() {
         CartInjector.component.getCartFactory().create(instanceKeeper(this))
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The apply screen sends the priced cart back when a code was applied.
+        ApplyPromoCodeFragment.cartResult.listen(this) { viewModel.onPromoCodeApplied() }
+    }
+
     @Composable
     override fun content() {
         val state by viewModel.screenStates.subscribeAsState()
@@ -38,6 +48,11 @@ class CartFragment : ComposeFragment() {
                     val screen = FeatureRegistryHolder.registry.getFeature(PaymentScreenFactory::class.java)
                         .createSelectPaymentMethod(intent.productsCart).toRoute()
                     findRouter().execute(NavigateCommand2(TaggedRouteScreen(screen, "order_chain.start_screen"), false))
+                }
+                if (intent is CartComponent.Intent.OnApplyPromoCode) {
+                    val screen = FeatureRegistryHolder.registry.getFeature(PromotionNavigator::class.java)
+                        .createApplyPromoCodeScreen(intent.productsCartView, intent.deliveryType).toRoute()
+                    findRouter().execute(ForwardCommand(screen, false))
                 }
             }
         }

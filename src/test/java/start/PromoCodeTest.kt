@@ -1,0 +1,58 @@
+package start
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import app.core.CoreComponent
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Cart promo code: from the cart tab "Apply promo code" opens the apply screen; the seed promotion's code AUTUMN10
+ * (10% off p1, priced 5990) typed there and applied brings the user back to the cart, which the stand-in now prices
+ * with the code: the line shows the code and the total is 5391.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromoCodeTest {
+
+    @Test
+    fun promoCodeAppliedToCartChangesItsTotal() {
+        val app = UserSteps.start()
+        app.tap("Москва")
+        CoreComponent.INSTANCE.cartDataSource.addProduct(false, true, "37", "p1").blockingAwait()
+        app.tap("Customer tab cart")
+        assertFalse("shown: ${app.shown()}", app.shown().any { "AUTUMN10" in it })
+        assertFalse("shown: ${app.shown()}", compact(app).any { "5391" in it })
+
+        app.tap(app.activity.getString(ru.dalvoza.R.string.apply_promo_code))
+        assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+            app.fragments().any { it.javaClass.simpleName == "ApplyPromoCodeFragment" && it.isVisible })
+        val field = app.nodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("AUTUMN10"))
+        app.settle()
+        app.tap(app.activity.getString(ru.dalvoza.R.string.apply_promo_code_apply_button_text))
+
+        assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+            app.fragments().none { it.javaClass.simpleName == "ApplyPromoCodeFragment" && it.isVisible })
+        assertTrue("shown: ${app.shown()}", app.shown().any { "AUTUMN10" in it })
+        assertTrue("shown: ${app.shown()}", compact(app).any { "5391" in it })
+    }
+
+    /** The shown texts without their spaces (amounts are grouped by thousands). */
+    private fun compact(app: UserSteps) = app.shown().map { text -> text.filterNot { it.isWhitespace() } }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
