@@ -107,7 +107,7 @@ class NavigationDispatcher : EmployeeNavigator {
                         FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemRemoved(router)
                     is Employee2.Screen.Orders ->
                         router.execute(ForwardCommand2(OrdersPagerFragment().toRoute()))
-                    is Employee2.Screen.PromoCodes ->
+                    is Employee2.Screen.PromoCodes, Employee2.Screen.Promocodes ->
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(PromotionRouter::class.java).createPromoCodesScreen().toRoute()
                         ))
