@@ -30,6 +30,7 @@ import ru.dalvoza.presentation.promotion.promocode.details.PromoCodeDetailsFragm
 import app.di4.AppComponent
 import app.core.CoreComponent
 import models.PromoCode
+import viewmapping.PromoCodeItem
 import modules.PromotionModule
 import promotiondi.PromotionComponent
 import promotiondi.PromotionComponentHolder
@@ -141,7 +142,7 @@ class PromoCodesFragment :
             // The lambda reads the adapter property when a click happens, which is after it is
             // assigned below. The item at the clicked position must be a PromoCode, or the cast
             // throws.
-            val detailsFragment = PromoCodeDetailsFragment.create(adapter.getItem(it) as PromoCode, showPromotion = true)
+            val detailsFragment = PromoCodeDetailsFragment.create((adapter.getItem(it) as PromoCodeItem).promoCode, showPromotion = true)
             (parentFragment as RouterProvider).root.executeCommand(NavigateCommand(RouteScreen(detailsFragment), false))
         })
         adapter = PagingDelegationAdapter(requireContext())
