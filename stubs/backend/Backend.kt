@@ -651,6 +651,9 @@ class Backend(private val seed: Seed) {
 
     fun orderActions(o: Order): List<String> = buildList {
         if (o.state in setOf("new", "collecting", "collected", "ready") && o.leftToPay.signum() > 0) add("PAY")
+        // An order paid on receipt (to the courier or at the shop) still has its whole total to pay until it is handed
+        // over; it lists no way to pay now, so the checkout's payment screen opens without ordering it again.
+        if (o.state in setOf("new", "collecting", "collected", "ready") && !o.option.payNow && o.total.signum() > 0) add("PAY")
         if (o.state in setOf("new", "collecting")) add("CANCEL")
         if (o.deliveryType != "delivery" && o.state in setOf("new", "ready") && !o.prolonged) add("PROLONG")
         if (o.deliveryType == "delivery" && o.state in setOf("new", "collecting")) add("CHANGE_ADDRESS")

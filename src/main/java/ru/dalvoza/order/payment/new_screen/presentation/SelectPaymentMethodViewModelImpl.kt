@@ -326,8 +326,11 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
         selectDeliveryAddress(address, deliveryDetails)
     }
 
+    /**
+     * "Add an address" on the saved-addresses screen: the address screen opens for a new one.
+     */
     override fun onAddressAdded() {
-        store.accept(Intent.Refresh)
+        openDelivery()
     }
 
     override fun onShopSelected(shop: Shop) {
