@@ -8,6 +8,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.dalvoza.DeliveryRequest;
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy;
+import text.Badge;
+import address.OrderAddress;
+import address.ChosenAddress;
 
 /**
  * Moxy view state for the delivery address screen. Every call is queued before delivery so a view
@@ -15,7 +18,7 @@ import ru.dalvoza.domain.address.choose.AddressChooseStrategy;
  */
 public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> implements DeliveryAddressView {
   @Override
-  public void showAddress(Wd.a_2 address) {
+  public void showAddress(ChosenAddress address) {
     ShowAddressCommand showAddressCommand = new ShowAddressCommand(address);
 
     // Must stay before the view check; otherwise calls made while no view is attached are lost.
@@ -49,7 +52,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
   }
 
   @Override
-  public void enableSaveButton(boolean visible) {
+  public void setSubmitEnabled(boolean visible) {
     EnableSaveButtonCommand enableSaveButtonCommand = new EnableSaveButtonCommand(visible);
 
     viewCommands.beforeApply(enableSaveButtonCommand);
@@ -58,14 +61,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.enableSaveButton(visible);
+      deliveryAddressView.setSubmitEnabled(visible);
     }
 
     viewCommands.afterApply(enableSaveButtonCommand);
   }
 
   @Override
-  public void showLoading() {
+  public void showAddressSaved() {
     // Loading and content use different tags, so both stay queued. Add-to-end-single moves the
     // latest call to the end. After showLoading then showContent, a reattached view replays
     // loading first and ends on content.
@@ -77,14 +80,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.showLoading();
+      deliveryAddressView.showAddressSaved();
     }
 
     viewCommands.afterApply(showLoadingCommand);
   }
 
   @Override
-  public void showContent() {
+  public void showAddressRejected() {
     ShowContentCommand showContentCommand = new ShowContentCommand("showContent", AddToEndSingleStrategy.class);
 
     viewCommands.beforeApply(showContentCommand);
@@ -93,14 +96,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.showContent();
+      deliveryAddressView.showAddressRejected();
     }
 
     viewCommands.afterApply(showContentCommand);
   }
 
   @Override
-  public void setDetails(CharSequence title, CharSequence subtitle,
+  public void showAddressFields(CharSequence title, CharSequence subtitle,
       CharSequence addressLine, CharSequence comment) {
     SetDetailsCommand setDetailsCommand = new SetDetailsCommand(title, subtitle, addressLine, comment);
 
@@ -110,14 +113,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.setDetails(title, subtitle, addressLine, comment);
+      deliveryAddressView.showAddressFields(title, subtitle, addressLine, comment);
     }
 
     viewCommands.afterApply(setDetailsCommand);
   }
 
   @Override
-  public void showDetailsFields(boolean enabled) {
+  public void setProgressVisible(boolean enabled) {
     ShowDetailsFieldsCommand showDetailsFieldsCommand = new ShowDetailsFieldsCommand(enabled);
 
     viewCommands.beforeApply(showDetailsFieldsCommand);
@@ -126,14 +129,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.showDetailsFields(enabled);
+      deliveryAddressView.setProgressVisible(enabled);
     }
 
     viewCommands.afterApply(showDetailsFieldsCommand);
   }
 
   @Override
-  public void goToSelectAddress(AddressChooseStrategy strategy) {
+  public void showAddressChooser(AddressChooseStrategy strategy) {
     // One-shot: navigation runs once and is not repeated when the view is recreated.
     GoToSelectAddressCommand goToSelectAddressCommand = new GoToSelectAddressCommand(strategy);
 
@@ -143,14 +146,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.goToSelectAddress(strategy);
+      deliveryAddressView.showAddressChooser(strategy);
     }
 
     viewCommands.afterApply(goToSelectAddressCommand);
   }
 
   @Override
-  public void showError(te.a_2 badge) {
+  public void showMessage(Badge badge) {
     // This command shares the "showError" tag with the Throwable overload. Under
     // add-to-end-single, either call removes the other's queued command, so only the latest error
     // of either kind is replayed.
@@ -162,15 +165,15 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
       return;
 
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.showError(badge);
+      deliveryAddressView.showMessage(badge);
     }
 
     viewCommands.afterApply(showErrorMessageCommand);
   }
 
   @Override
-  public void returnResultAndClose(DeliveryRequest.DeliveryRequestArg resultCode,
-      Wd.f_2 address) {
+  public void showDeliveryConfirmation(DeliveryRequest.DeliveryRequestArg resultCode,
+      OrderAddress address) {
     // The command constructor takes address first and result code second, the reverse of this
     // method.
     ReturnResultAndCloseCommand returnResultAndCloseCommand = new ReturnResultAndCloseCommand(address, resultCode);
@@ -182,7 +185,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
 
     // Every attached view receives the result and close request, not only the first one.
     for (DeliveryAddressView deliveryAddressView: views) {
-      deliveryAddressView.returnResultAndClose(resultCode, address);
+      deliveryAddressView.showDeliveryConfirmation(resultCode, address);
     }
 
     viewCommands.afterApply(returnResultAndCloseCommand);
@@ -192,9 +195,9 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
    * Kept under add-to-end-single, so only the latest address is replayed.
    */
   public final class ShowAddressCommand extends ViewCommand {
-    public final Wd.a_2 address;
+    public final ChosenAddress address;
 
-    public ShowAddressCommand(Wd.a_2 address) {
+    public ShowAddressCommand(ChosenAddress address) {
       super("showAddress", AddToEndSingleStrategy.class);
       this.address = address;
     }
@@ -235,7 +238,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.enableSaveButton(visible);
+      deliveryAddressView.setSubmitEnabled(visible);
     }
   }
 
@@ -247,7 +250,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.showLoading();
+      deliveryAddressView.showAddressSaved();
     }
   }
 
@@ -259,7 +262,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.showContent();
+      deliveryAddressView.showAddressRejected();
     }
   }
 
@@ -284,7 +287,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.setDetails(title, subtitle, addressLine, comment);
+      deliveryAddressView.showAddressFields(title, subtitle, addressLine, comment);
     }
   }
 
@@ -299,7 +302,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.showDetailsFields(enabled);
+      deliveryAddressView.setProgressVisible(enabled);
     }
   }
 
@@ -317,14 +320,14 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.goToSelectAddress(strategy);
+      deliveryAddressView.showAddressChooser(strategy);
     }
   }
 
   public final class ShowErrorMessageCommand extends ViewCommand {
-    public final te.a_2 badge;
+    public final Badge badge;
 
-    public ShowErrorMessageCommand(te.a_2 badge) {
+    public ShowErrorMessageCommand(Badge badge) {
       // Shares the "showError" tag with ShowErrorCommand, so each replaces the other in the queue.
       super("showError", AddToEndSingleStrategy.class);
       this.badge = badge;
@@ -333,7 +336,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.showError(badge);
+      deliveryAddressView.showMessage(badge);
     }
   }
 
@@ -341,11 +344,11 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
    * One-shot: the result is returned and the screen closed only once, even if views reattach.
    */
   public final class ReturnResultAndCloseCommand extends ViewCommand {
-    public final Wd.f_2 address;
+    public final OrderAddress address;
 
     public final DeliveryRequest.DeliveryRequestArg resultCode;
 
-    public ReturnResultAndCloseCommand(Wd.f_2 address, DeliveryRequest.DeliveryRequestArg resultCode) {
+    public ReturnResultAndCloseCommand(OrderAddress address, DeliveryRequest.DeliveryRequestArg resultCode) {
       super("returnResultAndClose", OneExecutionStateStrategy.class);
       this.address = address;
       this.resultCode = resultCode;
@@ -354,7 +357,7 @@ public final class DeliveryViewState extends MvpViewState<DeliveryAddressView> i
     @Override
     public void apply(MvpView mvpView) {
       DeliveryAddressView deliveryAddressView = (DeliveryAddressView)mvpView;
-      deliveryAddressView.returnResultAndClose(resultCode, address);
+      deliveryAddressView.showDeliveryConfirmation(resultCode, address);
     }
   }
 }
