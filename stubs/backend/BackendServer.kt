@@ -523,6 +523,12 @@ private class Router(private val b: Backend) {
         post("api/analytics/events") { c ->
             val o = c.obj()
             val events = o.list("events")
+            // A validate_only body is checked and not kept: the answer lists the events that name no uuid or category.
+            if (o.get("validate_only")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) {
+                val errors = com.google.gson.JsonArray()
+                events.forEachIndexed { i, e -> if ((e as? JsonObject)?.str("uuid").isNullOrBlank() || (e as? JsonObject)?.str("event_category").isNullOrBlank()) errors.add("events[$i]: uuid and event_category are required") }
+                return@post obj("result" to obj("errors" to errors))
+            }
             b.analyticsEvents.addAll(events)
             Reply.created(obj("accepted" to events.size))
         }

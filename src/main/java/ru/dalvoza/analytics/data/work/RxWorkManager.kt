@@ -18,7 +18,7 @@ class RxWorkManager(
         }
 
     fun observeUploadWorkInfos(): Single<MutableList<WorkInfo>> {
-        val futureProvider = { workManager.getWorkInfosForUniqueWork(UPLOAD_TAG) }
+        val futureProvider = { workManager.getWorkInfosByTag(UPLOAD_TAG) }
         return Single.create<MutableList<WorkInfo>> { emitter ->
             val future = futureProvider()
             // get() blocks until the future finishes; any failure goes to onError.
@@ -35,7 +35,7 @@ class RxWorkManager(
     companion object {
 
         /**
-         * Unique work name. Info is returned only for work enqueued under this exact name.
+         * The tag UploadScheduleAction gives the upload work. Info is returned only for work with this exact tag.
          */
         private const val UPLOAD_TAG = "analytics_upload_work"
     }
