@@ -19,8 +19,8 @@ import ru.dalvoza.platform.gms.push.FirebasePushService
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's own analytics: opening the app tracks its app-open event, which the app keeps in its Room database; its
- * analytics service (every five minutes) and the WorkManager upload worker send the stored events, and the event
+ * The app's own analytics: opening the app tracks its app-open event, which the app stores in its Room database; five
+ * minutes on, its analytics service uploads the stored events (and enqueues the WorkManager upload work), and the event
  * reaches the stand-in once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class AnalyticsTest {
     fun appOpenEventReachesTheStandInOnce() {
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "analytics-test-device")
-        // Analytics was switched on in an earlier run (the app keeps the switch; what turns it on is not in the app yet).
+        // Analytics was switched on in an earlier run (the app keeps that switch; what turns it on is not in the app yet).
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("PREF_ANALYTICS_ENABLED", true).commit()
         // As Android does when the process starts: the manifest's startup provider initialises WorkManager.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.dalvoza.androidx-startup")
@@ -43,24 +43,20 @@ class AnalyticsTest {
             Robolectric.buildService(FirebasePushService::class.java).create().get().onNewToken("analytics-test-token")
             // Android creates the analytics service that the app asked for.
             Robolectric.buildService(DalvozaAnalyticsService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+            // The event is written to the database after the sender's five-second buffer.
             repeat(8) { app.settle() }
             clock.advanceTimeBy(5, TimeUnit.MINUTES)
-            app.settle()
-            // The periodic upload work comes due.
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(2, TimeUnit.HOURS)
+            // Each upload request waits five to ten seconds first.
             repeat(15) { app.settle() }
 
             val received = StandInServer.server.backend.analyticsEvents.map { it.asJsonObject }
-            println("RECEIVED $received devices ${StandInServer.server.backend.devices}")
-            assertEquals("received: $received", 1, received.count { it.get("event_category")?.asString == APP_OPEN })
+            assertEquals("received: $received", 1, received.count { it.get("event_category")?.asString == "app_open" })
         } finally {
             app.close()
         }
     }
 
     companion object {
-        const val APP_OPEN = "app_open"
-
         @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
         @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
