@@ -529,7 +529,9 @@ private class Router(private val b: Backend) {
                 events.forEachIndexed { i, e -> if ((e as? JsonObject)?.str("uuid").isNullOrBlank() || (e as? JsonObject)?.str("event_category").isNullOrBlank()) errors.add("events[$i]: uuid and event_category are required") }
                 return@post obj("result" to obj("errors" to errors))
             }
-            b.analyticsEvents.addAll(events)
+            // An event is kept once by its uuid: the app may send a stored event again before it deletes it.
+            val fresh = events.filter { e -> b.analyticsEvents.none { it.asJsonObject.str("uuid") == (e as? JsonObject)?.str("uuid") } }
+            b.analyticsEvents.addAll(fresh)
             Reply.created(obj("accepted" to events.size))
         }
         post("api/media-files") { c ->

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The app's own analytics: opening the app tracks its app-open event, which the app stores in its Room database; five
  * minutes on, its analytics service uploads the stored events (and enqueues the WorkManager upload work), and the event
- * reaches the stand-in once.
+ * reaches the stand-in once (the stand-in keeps an event once by its uuid).
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
