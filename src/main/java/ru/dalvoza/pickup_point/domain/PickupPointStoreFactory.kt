@@ -94,7 +94,7 @@ internal class PickupPointStoreFactory(
                         // The region is fetched only after the points result has been dispatched,
                         // on success and on failure alike.
                         val lastRegion =
-                            getRegion.authDataSource.observeRegions().await()
+                            getRegion.observeRegions.await()
                         // RegionSelected goes out 300 ms after the region arrives.
                         delay(300)
                         publish(PickupPointStore.Label.RegionSelected(region = lastRegion!!))

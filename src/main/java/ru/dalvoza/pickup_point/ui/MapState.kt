@@ -1,7 +1,7 @@
 package ru.dalvoza.pickup_point.ui
 
-import immutable.ReadOnlyList
-import immutable.ReadOnlySet
+import kotlinx.collections.immutable.ImmutableList as ReadOnlyList
+import kotlinx.collections.immutable.ImmutableSet as ReadOnlySet
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 
 /**

@@ -7,7 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import disposable.toCompositionDisposable
-import instancekeeper.InstanceKeeperProvider
+import keeper.InstanceKeeperProvider
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -17,7 +18,7 @@ import pickuppoint.PickupPointResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.pickup_point.about.ui.AboutPickupPointFragment
-import ru.dalvoza.pickup_point.di.PickupPointInjector
+import ru.dalvoza.pickup_point.di.PickupPointGraph as PickupPointInjector
 import ru.dalvoza.pickup_point.presentation.PickupPointViewModel
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
@@ -42,7 +43,7 @@ class PickupPointFragment : ComposeFragment() {
      * collector, moves are discarded; if one is already pending, tryEmit fails and the new move is
      * dropped.
      */
-    private val events = MutableSharedFlow<MapEvent.Move>(extraBufferCapacity = 1)
+    private val events = MutableSharedFlow<MapEvent.MoveCamera>(extraBufferCapacity = 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ class PickupPointFragment : ComposeFragment() {
                     val event = value as PickupPointViewModel.Event
                     when (event) {
                         is PickupPointViewModel.Event.ShowMap ->
-                            events.tryEmit(MapEvent.Move(event.point, event.zoom, false))
+                            events.tryEmit(MapEvent.MoveCamera(event.point, event.zoom, false))
 
                         is PickupPointViewModel.Event.ShowAbout -> {
                             val about = AboutPickupPointFragment()
@@ -97,7 +98,7 @@ class PickupPointFragment : ComposeFragment() {
                             event.pickupPoint?.let {
                                 pickupPointResult.sendResult(
                                     fragment = this@PickupPointFragment,
-                                    value = PickupPointResult.PickHere(
+                                    result = PickupPointResult.PickHere(
                                         pickupPoint = it,
                                         deliveryDetails = event.deliveryDetails
                                     )
@@ -108,7 +109,7 @@ class PickupPointFragment : ComposeFragment() {
                     }
                     Unit
                 },
-                ObserverDefaults.onErrorMissing
+                ObserverDefaults.onErrorMissing, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
             viewModel.events.subscribe(observer)
             observer.toCompositionDisposable()
@@ -116,8 +117,8 @@ class PickupPointFragment : ComposeFragment() {
 
         PickupPointScreen(
             state = state,
-            events = events,
-            onBackPress = viewModel::onBackPressed
+            outsideMapEvents = events,
+            onCloseClick = viewModel::onBackPressed
         )
     }
 

@@ -83,12 +83,12 @@ public fun PickupPointScreen(
             modifier = Modifier.fillMaxWidth(),
           )
         },
-        iconLeft = {
+        navigationIcon = {
           CloseButton(
             onClick = onCloseClick,
           )
         },
-        iconRight = {
+        actions = {
           AnimatedVisibility(
             visible = state is PickupPointState.Ready,
           ) {
@@ -137,9 +137,9 @@ public fun PickupPointScreen(
           hiddenMarkerIds = mapState.hiddenMarkerIds,
           highlightedMarkerIds = mapState.highlightedMarkerIds,
           events = mapEventsStream,
-          highlightColor = fallbackColor,
-          markerOverlayResId = R.drawable.ic_map_cluster_background,
-          markerHighlightOverlayResId = R.drawable.ic_map_cluster_background_highlighted,
+          clusterBackgroundColor = fallbackColor,
+          normalMarkerIconRes = R.drawable.ic_map_cluster_background,
+          selectedMarkerIconRes = R.drawable.ic_map_cluster_background_highlighted,
         )
 
         // Drawn after the map in the same Box, so these overlays sit on top of it.
@@ -151,8 +151,8 @@ public fun PickupPointScreen(
           is PickupPointState.Ready -> ReadyState(onEvent = { mapEvents.tryEmit(it) }, state = state)
           is PickupPointState.Error -> {
             QaErrorScreenState(
-              content = state.content,
-              onAction = state.onAction,
+              throwable = state.content,
+              onRetryClick = state.onAction,
             )
           }
         }
@@ -164,12 +164,12 @@ public fun PickupPointScreen(
     // coordinates.
     AddressAutocompleteScreen(
       visible = isSearchVisible.value,
-      onAddressSelected = { fullAddressInfo ->
+      onAddressChosen = { fullAddressInfo ->
         isSearchVisible.value = false
         // center map on chosen address
-        mapEvents.tryEmit(MapEvent.MoveTo(fullAddressInfo.coordinates))
+        mapEvents.tryEmit(MapEvent.MoveTo(fullAddressInfo.location))
       },
-      onBack = { isSearchVisible.value = false },
+      onDismissRequest = { isSearchVisible.value = false },
     )
   }
 }

@@ -17,7 +17,7 @@ object AboutPickupPointInjector {
      * Kotlin's default lazy is synchronized, so the component is built once, on first access, even
      * if threads race for it.
      */
-    val component: Lazy<AboutPickupPointComponent> = lazy {
+    val component: AboutPickupPointComponent by lazy {
         val applicationComponent = ApplicationComponent.INSTANCE
         val appComponent = AppComponent.INSTANCE
         val changedFlags = ChangedFlags()

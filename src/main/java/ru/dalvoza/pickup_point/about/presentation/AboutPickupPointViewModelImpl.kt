@@ -20,7 +20,9 @@ import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStore
 import ru.dalvoza.pickup_point.about.domain.AboutPickupPointStoreFactory
 import ru.dalvoza.util.DistanceFormatter
-import ru.dalvoza.utils.mvikotlin.rxjava.toObservable
+import ru.dalvoza.utils.mvikotlin.rxjava.labels
+import ru.dalvoza.presentation.map.distanceTo
+import ru.dalvoza.domain.common.Image
 import ru.pridano.design.compose.designsystem.BadgeColors
 
 /**
@@ -71,7 +73,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
         storeFactory.create(
             pickupPointId = pickupPoint.pickupPointId,
             cartProducts = cartProducts,
-            userLocation = userLocation
+            location = userLocation
         )
     }
 
@@ -83,7 +85,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
     /**
      * Outputs are delivered on the main thread, whether they come from the store or from clicks.
      */
-    override val labels: Observable<AboutPickupPointViewModel.Output> = store.toObservable()
+    override val labels: Observable<AboutPickupPointViewModel.Output> = store.labels
         .flatMapIterable { label ->
             when (label) {
                 // A dismissal carries no chosen point and no delivery details.
@@ -106,18 +108,18 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
         val userLocation = state.location
 
         when (val ds = state.dataState) {
-            is AboutPickupPointStore.DataState.ErrorState -> {
+            is AboutPickupPointStore.DataState.Error -> {
                 AboutPlaceState.ErrorState(
                     ds.error,
                     this::onRetryClick,
                 )
             }
 
-            is AboutPickupPointStore.DataState.LoadingState -> {
+            is AboutPickupPointStore.DataState.Loading -> {
                 AboutPlaceState.Loading
             }
 
-            is AboutPickupPointStore.DataState.ReadyState -> {
+            is AboutPickupPointStore.DataState.Ready -> {
                 val deliveryDate = ds.deliveryDetails?.date
                     ?.let { DeliveryDateFormatter.format(it) }
 
@@ -140,16 +142,17 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
                 AboutPlaceState.Ready(
                     id = ds.pickupPoint.id,
                     title = ds.pickupPoint.title,
-                    address = ds.pickupPoint.address,
+                    description = ds.pickupPoint.address,
                     workingTime = ds.pickupPoint.workingTime,
                     distance = distance,
                     badge = badge,
                     location = ds.pickupPoint.location,
                     metro = ds.pickupPoint.metro,
-                    photos = ds.pickupPoint.photos,
-                    showSelectButton = hasDelivery,
-                    allowMapInteractions = true,
-                    onInPlaceActionClick = {
+                    photos = ds.pickupPoint.photos.map { Image(it.url, it.caption, null, it.scaled) },
+                    // The third flag is the caller's showMap; the pickup map's sheet always offers picking.
+                    showPickThereButton = true,
+                    showMap = hasDelivery,
+                    onMapClick = {
                         events.onNext(
                             AboutPickupPointViewModel.Output.LocationAddress(
                                 location = ds.pickupPoint.location,
@@ -157,7 +160,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
                             ),
                         )
                     },
-                    onSelectClick = {
+                    onPickThereClick = {
                         events.onNext(
                             AboutPickupPointViewModel.Output.Exit(
                                 pickedPoint = ds.pickupPoint,
@@ -174,7 +177,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
      * Asks the store to load again after an error.
      */
     private fun onRetryClick() {
-        store.accept(AboutPickupPointStore.Intent.RetryIntent)
+        store.accept(AboutPickupPointStore.Intent2.RetryIntent)
     }
 
     /**
@@ -183,9 +186,9 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            pickupPoint: PickupPointParams,
-            userLocation: GeoPoint?,
-            hasDelivery: Boolean,
+            pickupPointParams: PickupPointParams,
+            location: GeoPoint?,
+            showMap: Boolean,
             cartProducts: List<CartProduct>,
             instanceKeeper: InstanceKeeper,
         ): AboutPickupPointViewModelImpl

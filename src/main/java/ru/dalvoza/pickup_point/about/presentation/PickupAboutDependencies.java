@@ -23,7 +23,7 @@ public final class PickupAboutDependencies {
   public PickupAboutDependencies(DependencyProvider interactorArg,
       PickupProviders.ContextProvider contextArg,
       PickupProviders.RxSchedulersProvider rxSchedulerArg) {
-    interactor = interactorArg;
+    interactor = (javax.inject.Provider) interactorArg;
     // This source is always the shared DistanceFormatterProvider.INSTANCE and cannot be injected
     // through the constructor.
     utils = DistanceFormatterProvider.INSTANCE;

@@ -1,12 +1,12 @@
 package ru.dalvoza.pickup_point.about.presentation;
 
-import app.component.ComponentHost;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 import geo.GeoPoint;
 
 import java.util.List;
 
-import params.PickupPointParams;
+import ru.dalvoza.domain.pickup_point.ShortPickupPoint;
 
 public final class PickupAboutFactoryImpl implements AboutPickupPointViewModelImpl.Factory {
 
@@ -17,10 +17,10 @@ public final class PickupAboutFactoryImpl implements AboutPickupPointViewModelIm
   }
 
   @Override
-  public AboutPickupPointViewModelImpl create(PickupPointParams paramsArg,
+  public AboutPickupPointViewModelImpl create(ShortPickupPoint paramsArg,
       GeoPoint locationArg, boolean hasCodeScannerArg,
       List associativeShopsArg,
-      ComponentHost componentContextArg) {
+      InstanceKeeper componentContextArg) {
     // Sources are fetched per call and passed first. The caller's params, location, scanner flag,
     // shop list and host follow in that order.
     return new AboutPickupPointViewModelImpl(dependencies.interactor.get(),

@@ -8,6 +8,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import disposable.toCompositionDisposable
+import geo.GeoPoint
 import instancekeeper.instanceKeeper
 import java.net.URLEncoder
 import kotlin.properties.ReadOnlyProperty
@@ -89,7 +90,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
     private val viewModel: AboutPickupPointViewModel by lazy {
         AboutPickupPointInjector.component.factory().create(
                 pickupPointParams = pickupPoint,
-                location = location,
+                location = location?.let { GeoPoint(it.latitude, it.longitude) },
                 showMap = showMap,
                 cartProducts = cartProducts,
                 instanceKeeper = instanceKeeper()
@@ -109,7 +110,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
                         val selectedPickupPoint = output.pickedPoint
                         // An Exit with no picked point sends no result and only closes the sheet.
                         if (selectedPickupPoint != null) {
-                            RESULT.sendResult(
+                            resultWrapper.sendResult(
                                     fragment = this@AboutPickupPointFragment,
                                     result = PickupPointResult.PickHere(
                                             pickupPoint = selectedPickupPoint,
@@ -154,14 +155,14 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
 
         AboutPlaceScreen(
                 state = state.value,
-                selectButtonIcon = R.drawable.ic_location,
-                mapIcon = R.drawable.pin
+                normalMarkerIconRes = R.drawable.ic_location,
+                selectedMarkerIconRes = R.drawable.pin
         )
     }
 
     companion object {
 
-        private val RESULT = FragmentResultWrapper<PickupPointResult>(
+        val resultWrapper = FragmentResultWrapper<PickupPointResult>(
                 "ABOUT_PICKUP_POINT_RESULT"
         )
     }

@@ -73,6 +73,7 @@ fun ClusteredMarkersMap(
 
     // A new events flow restarts collection. collectLatest drops the handling of an older event
     // when a newer one arrives.
+    val currentLayers by rememberUpdatedState(layers)
     LaunchedEffect(events) {
         events.collectLatest { event ->
             when (event) {
@@ -99,6 +100,11 @@ fun ClusteredMarkersMap(
                     event.layerId
                 )
                 is MapEvent.Clear -> view.clearSelection(event.layerId, event.animated)
+                is MapEvent.MoveTo -> view.moveCamera(
+                    CameraPosition(Point(event.point.latitude, event.point.longitude), view.map.cameraPosition.zoom, 0f, 0f),
+                    true
+                )
+                MapEvent.ShowAll -> view.showArea(currentLayers.flatMap { it.markers }.map { it.point })
             }
         }
     }

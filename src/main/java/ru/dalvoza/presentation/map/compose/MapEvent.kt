@@ -35,4 +35,10 @@ sealed interface MapEvent {
 
     /** Clears the selection in the layer [layerId]. */
     data class Clear(val layerId: String, val animated: Boolean) : MapEvent
+
+    /** Moves the camera to [point], keeping the zoom. */
+    data class MoveTo(val point: GeoPoint) : MapEvent
+
+    /** Frames every marker of the map. */
+    data object ShowAll : MapEvent
 }
