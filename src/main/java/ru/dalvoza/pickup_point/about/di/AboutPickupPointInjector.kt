@@ -24,7 +24,7 @@ object AboutPickupPointInjector {
         val pickupPointComponent = AboutPickupPointComponent()
         // DoubleCheck keeps the first StoreFactory it builds, so every store made through this
         // component shares one instance.
-        val storeFactoryProvider = DoubleCheck.provider(
+        val storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             StoreFactoryFactory.create(
                 changedFlags,
                 AboutPickupPointComponent.StoreDependencyProvider(applicationComponent)

@@ -98,7 +98,7 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
             }
         }
         .mergeWith(events)
-        .observeOn(schedulers.mainThreadScheduler)
+        .observeOn(schedulers.mainThreadScheduler())
 
     /**
      * This local userLocation is the store's current location and shadows the constructor
