@@ -17,14 +17,14 @@ object AboutPickupPointInjector {
      * Kotlin's default lazy is synchronized, so the component is built once, on first access, even
      * if threads race for it.
      */
-    val component: Lazy<AboutPickupPointComponent> = lazy {
+    val component: AboutPickupPointComponent by lazy {
         val applicationComponent = ApplicationComponent.INSTANCE
         val appComponent = AppComponent.INSTANCE
         val changedFlags = ChangedFlags()
         val pickupPointComponent = AboutPickupPointComponent()
         // DoubleCheck keeps the first StoreFactory it builds, so every store made through this
         // component shares one instance.
-        val storeFactoryProvider = DoubleCheck.provider(
+        val storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             StoreFactoryFactory.create(
                 changedFlags,
                 AboutPickupPointComponent.StoreDependencyProvider(applicationComponent)
