@@ -16,11 +16,13 @@ import databinding.FragmentOrderDetailsBinding
 import geo.GeoPoint
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.presentation.CustomerApp
+import ru.dalvoza.customer.presentation.profile.order.details.confirm.ui.ConfirmDeliveryFragment
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderId
 import ru.dalvoza.domain.order.OrderPayment
 import ru.dalvoza.domain.order.OrderSummary
+import ru.dalvoza.domain.order.delivery.DeliveryState
 import ru.dalvoza.domain.payment.PaymentTarget
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.presentation.base.ActionBarFragment
@@ -28,6 +30,9 @@ import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.extension.appCompatActivity
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
 import viewmapping.SalesView
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlin.jvm.internal.Ref
 import app.navigation.BackCommand2 as BackCommand
 
 /**
@@ -70,6 +75,11 @@ class OrderDetailsFragment :
      * Set once the order changed here, so the screen that opened it reloads its list.
      */
     private var orderChanged = false
+
+    /**
+     * When the prolong button's blocked window ends (OrderProlongClickListener).
+     */
+    private val prolongClickTime = Ref.LongRef()
 
     /**
      * Ids of the order's products that are favourites.
@@ -136,6 +146,11 @@ class OrderDetailsFragment :
         views.orderDetailsCancelOrderGroup.visibility =
             if (order.actions.contains(Order.Action.CANCEL)) View.VISIBLE else View.GONE
         views.orderDetailsCountOfGoodsTitle.text = order.items.size.toString()
+        // A held order offers its prolongation (the label the order carries); the sheet prolongs it.
+        val canProlong = order.actions.contains(Order.Action.PROLONG) && order.prolongActionLabel.isNotEmpty()
+        views.orderDetailsEnd.text = if (canProlong) order.prolongActionLabel else ""
+        views.orderDetailsEnd.visibility = if (canProlong) View.VISIBLE else View.GONE
+        views.orderDetailsEnd.setOnClickListener(if (canProlong) OrderProlongClickListener(prolongClickTime, this, order) else null)
         if (titleState.value.isEmpty()) {
             titleState.value = order.number
         }
@@ -165,9 +180,16 @@ class OrderDetailsFragment :
     ) {
         bindOrder(order)
         showShopInfo(order.shop, shopLocation)
-        deliveryAdapter.items = deliveries.filterNotNull()
+        // The presenter passes the order's courier deliveries fifth (named sales here).
+        deliveryAdapter.items = sales.filterIsInstance<OrderDelivery>().map {
+            DeliveryAdapter.ListItem.DeliveryItem(
+                ChronoUnit.DAYS.between(LocalDate.now(), it.deliveryDate).toInt().coerceAtLeast(0),
+                it,
+                it.state == DeliveryState.DONE
+            )
+        }
         deliveryAdapter.notifyDataSetChanged()
-        val hasDeliveries = deliveries.isNotEmpty()
+        val hasDeliveries = sales.isNotEmpty()
         views.deliveryOrderDetailsRouteBottomGroup.visibility = if (hasDeliveries) View.VISIBLE else View.GONE
         views.orderDetailsCallDriverGroup.visibility = if (shopPhone.isNullOrEmpty()) View.GONE else View.VISIBLE
         views.orderDetailsDriverFIO.text = shopPhone.orEmpty()
@@ -181,10 +203,18 @@ class OrderDetailsFragment :
         deliveryAdapter.notifyDataSetChanged()
     }
 
+    /**
+     * A delivery's confirm button: opens the confirmation of [pickup] among the order's deliveries [lastState].
+     */
     override fun showProducts(lastState: List<*>, summary: Order, pickup: OrderDelivery) {
-        bindOrder(summary)
-        views.orderDetailsCountOfGoodsTitle.text = lastState.size.toString()
-        views.orderDetailsConfirmDeliveryGroup.visibility = View.GONE
+        val confirm = ConfirmDeliveryFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("delivery", pickup)
+                putParcelable("order", summary)
+                putParcelableArrayList("all_deliveries", ArrayList(lastState.filterIsInstance<OrderDelivery>()))
+            }
+        }
+        router.execute(NavigateCommand2(confirm.toRoute(), false))
     }
 
     override fun updateBadge(count: Int, imageRes: Int?, visibleChat: Boolean) {

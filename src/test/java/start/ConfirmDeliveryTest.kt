@@ -1,0 +1,58 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Confirming a delivery received: a courier order placed and delivered on the stand-in shows its delivery on the
+ * order's details; its confirm button opens the confirmation, whose button confirms it on the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfirmDeliveryTest {
+
+    @Test
+    fun deliveredOrderIsConfirmedFromItsDetails() {
+        val session = StandInSession(StandInServer.server, "+79990003322")
+        val order = session.call("api/v2/orders", """{"delivery_payment_option":"courier-online",
+            "address":"Москва, ул. Тверская, 1","products":[{"product":"p1","size":"36","count":1}]}""")
+        val id = order.get("id").asString
+        StandInServer.server.setOrderState(id, "done")
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab profile")
+        app.tap("Мои заказы")
+        openOrder(app, order.get("number").asString)
+        app.tap("Order details confirm delivery button label")
+        println("confirmation: ${app.shown()}")
+        // The confirmation's own button closes its list, below the message under the same text.
+        app.click(app.nodes().last { UserSteps.text(it) == "Confirm delivery" })
+        println("confirmed: ${app.shown()}")
+
+        val delivery = session.call("api/order-deliveries?order=$id").getAsJsonArray("results")[0].asJsonObject
+        assertEquals("DONE", delivery.get("state").asString)
+    }
+
+    /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
+    private fun openOrder(app: UserSteps, number: String) {
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
