@@ -772,7 +772,7 @@ class Backend(private val seed: Seed) {
             "order_items" to o.items.map { orderItemJson(o, it, null) },
             "delivery_method" to "courier", "deliver_code" to o.issuingCode, "invoice_number" to o.number,
             "delivery_address" to obj("address" to o.address),
-            "delivery_date" to LocalDate.parse(o.created.substring(0, 10)).plusDays(1).toString(),
+            "delivery_date" to java.time.OffsetDateTime.parse(o.created).plusDays(1).toString(),
             "actions" to if (o.state == "done" && !o.deliveryConfirmed) listOf("CONFIRM") else emptyList(),
         )
     )

@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -31,8 +32,10 @@ class ConfirmDeliveryTest {
         openOrder(app, order.get("number").asString)
         app.tap("Order details confirm delivery button label")
         println("confirmation: ${app.shown()}")
-        // The confirmation's own button closes its list, below the message under the same text.
-        app.click(app.nodes().last { UserSteps.text(it) == "Confirm delivery" })
+        // The confirmation's button closes its list, below the order's goods: scroll down to it, then tap it.
+        app.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 100000f)
+        app.settle()
+        app.click(app.nodes().last { UserSteps.text(it) == "Confirm delivery" && app.clickable(it) != null })
         println("confirmed: ${app.shown()}")
 
         val delivery = session.call("api/order-deliveries?order=$id").getAsJsonArray("results")[0].asJsonObject

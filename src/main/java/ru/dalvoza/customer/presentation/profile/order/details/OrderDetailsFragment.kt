@@ -166,6 +166,8 @@ class OrderDetailsFragment :
             views.orderDetailsCommerceTitle.text = shop.displayName
             views.orderDetailsDeliveryCommerce.text = shop.address
             views.orderDetailsDeliver.text = shop.schedule
+            // The shop's name opens its "about" sheet.
+            views.orderDetailsCommerceTitle.setOnClickListener(ShopAboutClickListener(this, shop))
         }
     }
 

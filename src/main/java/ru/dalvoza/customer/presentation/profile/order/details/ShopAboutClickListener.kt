@@ -20,7 +20,7 @@ class ShopAboutClickListener(
         // showNow commits at once, so the dialog is attached before onClick returns; it throws if
         // state is saved.
         shopsRouterDelegate
-          .createAboutShopDialog(shop)
+          .aboutShopFragment(shop)
           .showNow(parentFragmentManager, "about_shop")
 
       }
