@@ -73,6 +73,10 @@ import ru.dalvoza.presentation.deeplinks.ProductRoute
 import ru.dalvoza.presentation.deeplinks.ProductRouteNavigator
 import ru.dalvoza.customer.presentation.route.ProductRouteParser
 import ru.dalvoza.customer.presentation.route.ProfileRouteNavigator
+import ru.dalvoza.customer.presentation.route.ReclamationExtraParser
+import ru.dalvoza.customer.presentation.route.ReclamationRoute
+import ru.dalvoza.customer.presentation.route.ReclamationRouteNavigator
+import ru.dalvoza.customer.presentation.route.ReclamationUriParser
 import ru.dalvoza.customer.presentation.route.ReferralRoute
 import ru.dalvoza.customer.presentation.route.ReferralRouteNavigator
 import ru.dalvoza.customer.presentation.route.ReferralRouteParser
@@ -123,6 +127,7 @@ import ru.dalvoza.presentation.deeplinks.CollectionRoute
 import ru.dalvoza.presentation.deeplinks.CollectionRouteNavigator
 import ru.dalvoza.presentation.deeplinks.CollectionRouteParser
 import ru.dalvoza.presentation.deeplinks.OrderAppLinkParser
+import ru.dalvoza.presentation.deeplinks.OrderIntentParser
 import ru.dalvoza.presentation.deeplinks.OrderRoute
 import ru.dalvoza.presentation.deeplinks.OrderRouteParser
 import ru.dalvoza.presentation.deeplinks.ProfileRoute
@@ -272,7 +277,7 @@ class StoreMainFragment :
         handler.register(
             OrderRoute::class.java,
             OrderRouteNavigator(tabNavigator),
-            listOf(OrderRouteParser(context), OrderAppLinkParser())
+            listOf(OrderRouteParser(context), OrderAppLinkParser(), OrderIntentParser())
         )
         handler.register(BonusesRoute::class.java, BonusesRouteNavigator(tabNavigator), listOf(BonusesRouteParser(context)))
         handler.register(ShopRoute::class.java, ShopRouteNavigator(tabNavigator), listOf(ShopRouteParser(context)))
@@ -285,6 +290,11 @@ class StoreMainFragment :
         handler.register(SupportRoute::class.java, SupportRouteNavigator(tabNavigator), listOf(SupportRouteParser(context)))
         handler.register(CheckoutRoute::class.java, CheckoutRouteNavigator(tabNavigator), listOf(CheckoutRouteParser(context)))
         handler.register(AddressesRoute::class.java, AddressesRouteNavigator(tabNavigator), listOf(AddressesRouteParser(context)))
+        handler.register(
+            ReclamationRoute::class.java,
+            ReclamationRouteNavigator(tabNavigator),
+            listOf(ReclamationUriParser(context), ReclamationExtraParser())
+        )
         handler.register(ReferralRoute::class.java, ReferralRouteNavigator(tabNavigator), listOf(ReferralRouteParser(context)))
         deepNavigationHandler = handler
     }
