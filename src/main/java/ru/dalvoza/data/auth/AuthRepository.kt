@@ -104,7 +104,7 @@ class AuthRepository(
         .prepareRequest(authApi.getRegion(regionId))
         .map { it.toDomain() }
 
-    override fun observeLoginState() = sharedState
+    override fun observeLoginState(): Observable<Boolean> = sharedState.startWith(Observable.fromCallable { isAuthorized() })
 
     override fun fetchSavedCustomer(): Single<Boolean> = Single.fromCallable {
         isAuthorized()
