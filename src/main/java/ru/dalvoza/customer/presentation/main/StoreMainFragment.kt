@@ -45,6 +45,9 @@ import ru.dalvoza.customer.presentation.route.BrandAppLinkParser
 import ru.dalvoza.customer.presentation.route.BrandRoute
 import ru.dalvoza.customer.presentation.route.BrandRouteNavigator
 import ru.dalvoza.customer.presentation.route.BrandRouteParser
+import ru.dalvoza.customer.presentation.route.CartDirectRoute
+import ru.dalvoza.customer.presentation.route.CartDirectRouteNavigator
+import ru.dalvoza.customer.presentation.route.CartDirectRouteParser
 import ru.dalvoza.customer.presentation.route.CartRoute
 import ru.dalvoza.customer.presentation.route.CartRouteNavigator
 import ru.dalvoza.customer.presentation.route.CartRouteParser
@@ -256,6 +259,7 @@ class StoreMainFragment :
             listOf(BrandRouteParser(context), BrandAppLinkParser())
         )
         handler.register(CartRoute::class.java, CartRouteNavigator(tabNavigator), listOf(CartRouteParser(context)))
+        handler.register(CartDirectRoute::class.java, CartDirectRouteNavigator(tabNavigator), listOf(CartDirectRouteParser(context)))
         handler.register(
             PromotionRoute::class.java,
             PromotionRouteNavigator(tabNavigator),

@@ -8,7 +8,7 @@ import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
 import ru.dalvoza.domain.catalog.GetArticle;
 import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
 import ru.dalvoza.presentation.cart.CartProductsLoader;
-import app.checkout.a_2;
+import app.checkout.BarcodeCheckUseCase;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 /**
@@ -21,7 +21,7 @@ public final class DirectionLinkDomainDependencies {
 
     public final Provider<GetProductAvailabilityUseCase> productAvailabilities;
     public final Provider<GetArticle> product;
-    public final Provider<a_2> cartCreator;
+    public final Provider<BarcodeCheckUseCase> cartCreator;
     public final Provider<CartProductsLoader> cartProductsLoader;
 
     /**

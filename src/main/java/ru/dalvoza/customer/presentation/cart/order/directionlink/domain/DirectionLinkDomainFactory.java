@@ -5,7 +5,7 @@ import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase;
 import ru.dalvoza.domain.catalog.GetArticle;
 import ru.dalvoza.presentation.cart.CartProductsLoader;
-import app.checkout.a_2;
+import app.checkout.BarcodeCheckUseCase;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class DirectionLinkDomainFactory implements DirectionLinkStoreFactory.Factory {
@@ -22,7 +22,7 @@ public final class DirectionLinkDomainFactory implements DirectionLinkStoreFacto
         RxSchedulers schedulers = dependencies.schedulers.get();
         GetProductAvailabilityUseCase productAvailabilities = dependencies.productAvailabilities.get();
         GetArticle product = dependencies.product.get();
-        a_2 cartCreator = dependencies.cartCreator.get();
+        BarcodeCheckUseCase cartCreator = dependencies.cartCreator.get();
         CartProductsLoader cartProductsLoader = dependencies.cartProductsLoader.get();
         // Arguments are positional and must follow the DirectionLinkStoreFactory constructor
         // order.

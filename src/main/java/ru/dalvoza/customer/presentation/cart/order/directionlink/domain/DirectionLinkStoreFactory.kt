@@ -12,6 +12,7 @@ import ru.dalvoza.customer.presentation.cart.order.directionlink.presentation.Di
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import ru.dalvoza.domain.catalog.GetArticle
 import ru.dalvoza.presentation.cart.CartProductsLoader
+import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.utils.mvikotlin.rxjava.RxjavaExecutor
 import java.util.concurrent.TimeUnit
 
@@ -19,14 +20,16 @@ import java.util.concurrent.TimeUnit
  * Builds the store logic for one DirectionLinkSource, which is fixed at construction.
  */
 class DirectionLinkStoreFactory(
-    private val storeFactory: StoreFactory,
+    val storeFactory: StoreFactory,
     private val schedulers: RxSchedulers,
     private val getProductAvailabilities: GetProductAvailabilityUseCase,
     private val getProduct: GetArticle,
     addBarcode: BarcodeCheckUseCase,
-    private val cartCreator: CartProductsLoader,
+    val cartCreator: CartProductsLoader,
     private val source: DirectionLinkSource
 ) {
+
+    internal fun create(): DirectionLinkStore = DirectionLinkStoreImpl(this)
 
     sealed interface Message {
         object LoadMessage : Message
@@ -48,7 +51,7 @@ class DirectionLinkStoreFactory(
     }
 
     inner class ExecutorImpl :
-        RxjavaExecutor<DirectionLinkStore.StoreIntent, Action, DirectionLinkStore.StoreState, Message, DirectionLinkStore.SideEffect>() {
+        RxjavaExecutor<DirectionLinkStore.StoreIntent, Action, DirectionLinkStore.StoreState, Message, DirectionLinkStore.StoreAction>() {
 
         override fun handleAction(action: Action, getState: () -> DirectionLinkStore.StoreState) {
             super.handleAction(action, getState)
@@ -68,40 +71,27 @@ class DirectionLinkStoreFactory(
                         GetArticle.ArticleParams(currentSource.productId)
                     )
 
-                    val currentRecommendations = getProductAvailabilities.fetchAvailability(
+                    val currentRecommendations = getProductAvailabilities.execute(
                         GetProductAvailabilityUseCase.ProductAvailabilityParams(currentSource.productId)
                     )
 
-                    // Both requests must succeed. The availability result is dropped, but its
-                    // failure still fails the chain. Proceed is published as soon as the chain is
-                    // subscribed.
+                    // Both requests must succeed. The product and its availabilities go on as a
+                    // pair; LoadMessage is dispatched as soon as the chain is subscribed.
                     disposables += Single.zip(
-                        currentProduct, currentRecommendations, { product, _ -> product }
+                        currentProduct, currentRecommendations, { product, availabilities -> Pair(product, availabilities) }
                     )
                         .flatMap {
-                            // drop(1) leaves out the first entry of listOfProducts. Replacement is
-                            // enabled only when restDays is non-empty.
-                            return@flatMap cartCreator.pickModifications(
-                                pickedItems = it.analytics.listOfProducts.drop(1),
-                                currentProduct = it,
-                                productQuantity = it.quantity,
-                                replacementEnabled = it.availability.restDays.isNotEmpty(),
-                                errorMessage = "Could not add product to the cart",
-
-                                )
+                            @Suppress("UNCHECKED_CAST")
+                            LoadCartForProductPair(this@DirectionLinkStoreFactory, currentSource).invoke(it) as Single<ProductsCart>
                         }
                         .subscribeOn(schedulers.ioScheduler())
                         .observeOn(schedulers.mainThreadScheduler())
-                        .doOnSubscribe { publish(DirectionLinkStore.SideEffect.Proceed) }
-                        .doOnSuccess {
+                        .doOnSubscribe(FunctionConsumer(0, DispatchLoadMessage(this)))
+                        .subscribe(
                             // Runs on the main thread because of the observeOn above.
-                            publish(currentSource.onSuccess)
-                        }
-                        .doOnError {
-                            // On any error the reducer puts the state back to EmptyState.
-                            dispatch(Message.LoadMessage)
-                        }
-                        .subscribe()
+                            FunctionConsumer(1, PublishSelectDelivery(this, currentSource)),
+                            FunctionConsumer(2, PublishErrorAction(this))
+                        )
                 }
             }
         }
@@ -121,7 +111,7 @@ class DirectionLinkStoreFactory(
                     // nothing.
                     disposables += Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .observeOn(schedulers.mainThreadScheduler())
-                        .subscribe { publish(DirectionLinkStore.SideEffect.Proceed) }
+                        .subscribe(SwitchRunnable(this, 0))
 
                 }
                 else -> {

@@ -4,7 +4,6 @@ import com.arkivanov.mvikotlin.core.rx.Observer
 import com.arkivanov.mvikotlin.core.rx.Disposable as Subscription
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as IntentList
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature
-import app.mvi.store.PickupPointState
 
 /**
  * Every DirectionLinkStore member delegates to feature.
@@ -14,19 +13,21 @@ internal class DirectionLinkStoreImpl internal constructor(
 ): DirectionLinkStore {
 
     /**
-     * The feature starts in EmptyState with Action.Init queued, and results leave as StoreActions.
+     * The feature starts in EmptyState with Action.PickUpCartAction queued, and results leave as StoreActions.
      */
-    val feature: MviFeature<DirectionLinkStore.StoreIntent, DirectionLinkStore.StoreState, DirectionLinkStore.StoreAction> = PickupPointState.Factory.create(
-        storeFactory = directionLinkStoreFactory.storeFactory,
+    val feature: MviFeature<DirectionLinkStore.StoreIntent, DirectionLinkStore.StoreState, DirectionLinkStore.StoreAction> = directionLinkStoreFactory.storeFactory.create(
         name = "DirectionLinkStore",
         initialState = DirectionLinkStore.StoreState.EmptyState,
-        initialNews = IntentList(DirectionLinkStoreFactory.Action.Init),
-        executorConstructor = { ru.dalvoza.customer.presentation.cart.order.directionlink.domain.ExecutorImpl() },
+        bootstrapper = IntentList(DirectionLinkStoreFactory.Action.PickUpCartAction),
+        executorFactory = { directionLinkStoreFactory.ExecutorImpl() },
         reducer = DirectionLinkStoreFactory.ReducerImpl
     )
 
     override val state: DirectionLinkStore.StoreState
         get() = feature.state
+
+    override val isDisposed: Boolean
+        get() = feature.isDisposed
 
 
     override fun dispose() {
@@ -37,16 +38,16 @@ internal class DirectionLinkStoreImpl internal constructor(
         feature.accept(intent)
     }
 
-    override fun subscribe(observer: Observer<DirectionLinkStore.StoreState>): Subscription {
-        return feature.subscribe(observer)
+    override fun states(observer: Observer<DirectionLinkStore.StoreState>): Subscription {
+        return feature.states(observer)
     }
 
-    override fun observe(observer: Observer<DirectionLinkStore.StoreState>): Subscription {
-        return feature.observe(observer)
+    override fun labels(observer: Observer<DirectionLinkStore.StoreAction>): Subscription {
+        return feature.labels(observer)
     }
 
     /**
-     * The Init action is supplied through initialNews, not here.
+     * The PickUpCartAction is supplied through the bootstrapper, not here.
      */
     override fun init() {
         feature.init()

@@ -7,6 +7,6 @@ class DispatchLoadMessage(
      * The argument is ignored; every call dispatches LoadMessage.
      */
     override fun invoke(p1: Any?) {
-        executorImpl.dispatch(DirectionLinkStoreFactory.Message2.LoadMessage)
+        executorImpl.dispatch(DirectionLinkStoreFactory.Message.LoadMessage)
     }
 }

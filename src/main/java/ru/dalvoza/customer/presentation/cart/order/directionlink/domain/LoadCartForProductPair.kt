@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.cart.order.directionlink.domain
 
 import ru.dalvoza.customer.presentation.cart.order.directionlink.presentation.DirectionLinkSource
 import ru.dalvoza.domain.cart.CartProduct
+import ru.dalvoza.domain.cart.ProductAvailability
 import ru.dalvoza.domain.cart.ProductSizeQuantity
 import ru.dalvoza.domain.catalog.Product
 
@@ -16,19 +17,19 @@ class LoadCartForProductPair(
     override fun invoke(p1: Any?): Any {
         // Any input other than a Pair fails this cast. A first element that is not a Product fails
         // when it is used.
-        val p = p1 as Pair<Product, Any?>
+        val p = p1 as Pair<Product, List<ProductAvailability>>
         return directionLinkStoreFactory.cartCreator.loadCartForAvailableProducts(
             products = listOf(
                 CartProduct.fromProduct(
                     product = p.first,
                     sizeQuantity = ProductSizeQuantity(state.sizeQuantities, 1),
-                    customization = null
+                    addedImage = null
                 )
             ),
-            shopId = mapOf(
+            productAvailabilities = mapOf(
                 p.first.productId to p.second
             ),
-            isBarcodeFlow = false
+            withBonuses = false
         )
     }
 }

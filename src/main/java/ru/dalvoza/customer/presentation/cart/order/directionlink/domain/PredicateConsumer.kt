@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 class PredicateConsumer(
     private val caseIndex: Int,
     private val function: Function1<Any, Any?>
-) : Consumer<Any>, r6.c_2<Any>, Predicate<Any> {
+) : Consumer<Any>, com.google.android.play.core.tasks.OnSuccessListener<Any>, Predicate<Any> {
     /**
      * The result of function is discarded here and in onSuccess.
      */

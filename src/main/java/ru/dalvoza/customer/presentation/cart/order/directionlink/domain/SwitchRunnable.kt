@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.domain
 
-import ru.dalvoza.customer.presentation.cart.order.directionlink.domain.Action
+import io.reactivex.functions.Action
 import ru.dalvoza.presentation.catalog.search.SearchPresenter
 import ru.dalvoza.presentation.catalog.search.SearchScreen
 import ru.dalvoza.presentation.promotion.details.PromotionView
@@ -22,7 +22,7 @@ class SwitchRunnable(
                 val executor: DirectionLinkStoreFactory.ExecutorImpl =
                     target as DirectionLinkStoreFactory.ExecutorImpl
 
-                executor.publish(DirectionLinkStore.SideEffect.Proceed)
+                executor.publish(DirectionLinkStore.StoreAction.ErrorAction)
             }
 
             1 -> {

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.cart.order.directionlink.presentation;
 
-import o3.c_2;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class DirectionLinkPresentationFactory implements DirectionLinkViewModelImpl.Factory {
 
@@ -11,7 +11,7 @@ public final class DirectionLinkPresentationFactory implements DirectionLinkView
     }
 
     @Override
-    public final DirectionLinkViewModelImpl create(c_2 instanceKeeper, DirectionLinkSource directionLinkSource) {
+    public final DirectionLinkViewModelImpl create(InstanceKeeper instanceKeeper, DirectionLinkSource directionLinkSource) {
         return new DirectionLinkViewModelImpl(
                 dependencies.storeFactory.get(),
                 instanceKeeper,

@@ -35,7 +35,7 @@ internal class DirectionLinkViewModelImpl(
      */
     val states = StateSource.of(store).map { state ->
         when (state) {
-            is DirectionLinkStore.State.EmptyState -> DirectionLinkScreenDetails(::onBackPressed)
+            is DirectionLinkStore.StoreState.EmptyState -> DirectionLinkScreenDetails(::onBackPressed)
         }
     }
 
@@ -43,6 +43,6 @@ internal class DirectionLinkViewModelImpl(
      * Back is sent to the store as an intent; navigation follows from the labels it emits.
      */
     fun onBackPressed() {
-        store.accept(DirectionLinkStore.Intent.DefaultIntent)
+        store.accept(DirectionLinkStore.StoreIntent.DefaultIntent)
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
-import com.arkivanov.essenty.instancekeeper.instanceKeeper
+import instancekeeper.instanceKeeper
 import di.DirectionLinkComponentHolder
 import kotlin.properties.ReadOnlyProperty
-import locator.ServiceLocator
+import app.buildvars.FeatureRegistryHolder
 import app.navigation.BackCommand2 as Back
 import app.navigation.ForwardCommand as Forward
 import app.navigation.toRoute as toScreen
@@ -41,7 +41,7 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
     }
 
     private val orderRouter: OrderRouter by ReadOnlyProperty<DirectionLinkFragment, OrderRouter> { _, _ ->
-        ServiceLocator.get(OrderRouter::class.java)
+        FeatureRegistryHolder.registry.getFeature(OrderRouter::class.java)
     }
 
     @Composable
@@ -53,11 +53,11 @@ internal class DirectionLinkFragment : ComposeFragment(), BackPressHandler {
         DisposableEffect(viewModel) {
             val disposable = viewModel.labels.subscribe { label ->
                 when (label) {
-                    is DirectionLinkStore.Label.ErrorAction -> {
+                    is DirectionLinkStore.StoreAction.ErrorAction -> {
                         findRouter().execute(Back)
                     }
 
-                    is DirectionLinkStore.Label.SelectDelivery -> {
+                    is DirectionLinkStore.StoreAction.SelectDelivery -> {
                         // Pops this screen first, so payment selection replaces it rather than
                         // stacking above it.
                         findRouter().execute(Back)
