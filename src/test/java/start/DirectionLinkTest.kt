@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A direct link to buy a product in a shop (barcode, product, size and shop, as a shop's code leads to it): the open
- * app takes the link, loads the product's cart from the stand-in and goes on to checkout, the payment choice.
+ * A direct link to buy a product in a shop (barcode, product, size and shop): the open app takes the link, loads the
+ * product's cart from the stand-in and goes on to checkout, whose payment choice shows the product and the link's shop.
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectionLinkTest {
@@ -32,9 +32,10 @@ class DirectionLinkTest {
             controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             app.settle()
             val fragments = app.fragments().filter { it.isVisible }.map { it.javaClass.simpleName }
-            println("DIRLINK fragments: $fragments")
-            println("DIRLINK shown: ${app.shown()}")
-            assertTrue("fragments: $fragments", "SelectPaymentMethodFragment" in fragments)
+            assertTrue("fragments: $fragments", "SelectPaymentMethodFragment" in fragments && "DirectionLinkFragment" !in fragments)
+            // The link's product in its size, to be picked up in the link's shop.
+            val shown = app.shown()
+            assertTrue("shown: $shown", "Туфли лодочки" in shown && shown.any { it.endsWith(" 1 36") } && "Dalvoza Тверская" in shown)
         } finally {
             app.close()
         }

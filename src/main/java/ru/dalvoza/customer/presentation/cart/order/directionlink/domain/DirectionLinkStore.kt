@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.BarcodeItem
 
-internal interface DirectionLinkStore: MviFeature<DirectionLinkStore.StoreIntent, DirectionLinkStore.StoreState, DirectionLinkStore.StoreAction> {
+interface DirectionLinkStore: MviFeature<DirectionLinkStore.StoreIntent, DirectionLinkStore.StoreState, DirectionLinkStore.StoreAction> {
 
     /**
      * There is only one state and one intent, so outcomes travel as StoreActions rather than state
