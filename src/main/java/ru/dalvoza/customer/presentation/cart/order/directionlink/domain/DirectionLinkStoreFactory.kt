@@ -106,7 +106,7 @@ class DirectionLinkStoreFactory(
 
             when (intent) {
                 DirectionLinkStore.StoreIntent.DefaultIntent -> {
-                    // Proceed is published 100 ms after DefaultIntent, on the main thread. Adding
+                    // ErrorAction (leave the screen) is published 100 ms after DefaultIntent, on the main thread. Adding
                     // to disposables ties the timer to the executor's lifetime. Other intents do
                     // nothing.
                     disposables += Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
