@@ -53,7 +53,7 @@ internal class FavoriteListFlowStarterImpl(
     viewStateProxy: FavoriteListDetailsView.FavoriteListDetailsCallbacks
 ) : FavoriteListFlowStarter, LifecycleObserver {
 
-    private val hostFragment: AbsBaseFragment<*>
+    internal val hostFragment: AbsBaseFragment<*>
     private val viewStateProxy: FavoriteListDetailsView.FavoriteListDetailsCallbacks
     internal var presenter: AddToFavoriteListPresenter? = null
     private var view: AddToFavoriteListView? = null

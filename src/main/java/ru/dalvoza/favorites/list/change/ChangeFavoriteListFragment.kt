@@ -35,6 +35,8 @@ import ru.dalvoza.presentation.base.extension.ActivityExtensions
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PagingDelegationAdapter
 import viewmapping.FavoriteListView
+import recycler.DividerDecoration
+import ru.dalvoza.presentation.base.extension.dp
 
 /**
  * Names a favourite list: creates a new one, renames one, or saves someone else's list as the
@@ -89,6 +91,7 @@ class ChangeFavoriteListFragment :
         adapter.loadingDelegate.listener = FavoriteListPagingListener(this)
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            addItemDecoration(DividerDecoration(16.dp, false, LastItemPredicate(this@ChangeFavoriteListFragment)))
             adapter = this@ChangeFavoriteListFragment.adapter
         }
         actionButton.setOnClickListener(ConfirmClickListener(Ref.LongRef(), this))
@@ -133,6 +136,10 @@ class ChangeFavoriteListFragment :
         Toast.makeText(requireContext(), error.message ?: error.toString(), Toast.LENGTH_SHORT).show()
     }
 
+    override fun showProgress(visible: Boolean) {
+        requireView().findViewById<View>(R.id.progressBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     override fun hideLoading() {
         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
     }
@@ -141,19 +148,23 @@ class ChangeFavoriteListFragment :
         router.execute(BackCommand2)
     }
 
+    /**
+     * Hands the list back; the presenter's success handler (CreateListSuccessHandler...) then
+     * leaves the screen.
+     */
     override fun returnResultAndExit(favoriteList: FavoriteListView) {
         val data = Intent().putExtra("extra.FAVORITE_LIST", favoriteList)
         val target = targetFragment
         target?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
         (target as? ResultListener)?.receiveResult(targetRequestCode, data)
-        finishScreen()
     }
 
     override fun showListsLoadingState(state: LoadingState?) {
         adapter.setLoadingState(state)
     }
 
-    override fun showLists(lists: PagedList<Any>) {
-        adapter.submitList(lists)
+    @Suppress("UNCHECKED_CAST")
+    override fun showLists(lists: PagedList<*>) {
+        adapter.submitList(lists as PagedList<Any>)
     }
 }

@@ -9,7 +9,9 @@ import catalog.CreateFavoriteListUseCase
 import catalog.RenameFavoriteListUseCase
 import catalog.SingleDelayUseCase
 import viewmapping.FavoriteListView
+import subscription.ConfirmResult
 import viewmapping.TagItem
+import androidx.paging.PagedList
 import viewmapping.asView
 import ru.dalvoza.domain.common.Page
 
@@ -31,7 +33,7 @@ class ChangeFavoriteListPresenter(
      * The latest typed text. confirm() sends whatever is here, and it stays empty until
      * bindListName emits.
      */
-    private var listName = ""
+    internal var listName = ""
 
     override fun bindListName(listName: ObservableCreate<CharSequence>) {
         // The name is stored on every change, but the button is updated only when blankness flips.
@@ -39,7 +41,7 @@ class ChangeFavoriteListPresenter(
         val disposable = listName.map {
             it.toString()
         }.doOnNext {
-            this.listName = it
+            ListNameSetter(this).invoke(it)
         }.map {
             it.isNotBlank()
         }.distinctUntilChanged()
@@ -67,7 +69,8 @@ class ChangeFavoriteListPresenter(
                 pageReceiver.startPaging(
                     { page -> TagsDelayedCountMapper(this).invoke(page).map { Page(it, it.size) } },
                     { page, tags -> TagItemsMapper(page, tags).map<List<Any>> { it } },
-                    view::showLists, view::showListsLoadingState, {},
+                    { @Suppress("UNCHECKED_CAST") ShowListsAction(view).invoke(it as PagedList<TagItem>) },
+                    view::showListsLoadingState, {},
                     {}, {}, {},
                     {}
                 )
@@ -97,8 +100,10 @@ class ChangeFavoriteListPresenter(
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
-                    .doOnSubscribe { view.enableActionButton(false) }
-                    .subscribe(view::returnResultAndExit, view::showError)
+                    .doOnSubscribe { view.enableActionButton(false); ProgressVisibility(view).invoke(true) }
+                    .doOnSuccess(view::returnResultAndExit)
+                    .map(::ConfirmResult)
+                    .subscribe({ CreateListSuccessHandler(this).invoke(it) }, view::showError)
                 addDisposable(disposables, disposable)
             }
             is ChangeFavoriteListContract.Arguments.Rename -> {
@@ -109,8 +114,10 @@ class ChangeFavoriteListPresenter(
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
-                    .doOnSubscribe { view.enableActionButton(false) }
-                    .subscribe(view::returnResultAndExit, view::showError)
+                    .doOnSubscribe { view.enableActionButton(false); ProgressVisibility(view).invoke(true) }
+                    .doOnSuccess(view::returnResultAndExit)
+                    .map(::ConfirmResult)
+                    .subscribe({ RenameListSuccessHandler(this).invoke(it) }, view::showError)
                 addDisposable(disposables, disposable)
             }
             is ChangeFavoriteListContract.Arguments.Save -> {
@@ -122,8 +129,10 @@ class ChangeFavoriteListPresenter(
                     }
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
-                    .doOnSubscribe { view.enableActionButton(false) }
-                    .subscribe(view::returnResultAndExit, view::showError)
+                    .doOnSubscribe { view.enableActionButton(false); ProgressVisibility(view).invoke(true) }
+                    .doOnSuccess(view::returnResultAndExit)
+                    .map(::ConfirmResult)
+                    .subscribe({ SaveListSuccessHandler(this).invoke(it) }, view::showError)
                 addDisposable(disposables, disposable)
             }
         }

@@ -31,11 +31,13 @@ interface ChangeFavoriteListView : BaseView {
 
     fun hideLoading()
 
+    fun showProgress(visible: Boolean)
+
     fun finishScreen()
 
     fun returnResultAndExit(favoriteList: FavoriteListView)
 
     fun showListsLoadingState(state: LoadingState?)
 
-    fun showLists(lists: PagedList<Any>)
+    fun showLists(lists: PagedList<*>)
 }

@@ -39,8 +39,8 @@ import viewmapping.asView
 class FavoriteListDetailsPresenter(
     val rxSchedulers: RxSchedulers,
     private val subscribeToFavoriteListChanges: EmptyObservableUseCase,
-    val listSectionsUseCase: ListSectionsUseCase,
-    val countedDelayUseCase: CountedDelayUseCase,
+    listSections: ListSectionsUseCase,
+    countedDelay: CountedDelayUseCase,
     private val completableDelayTwoUseCase: CompletableDelayTwoUseCase,
     private val checkIfProductsFavorites: CheckIfProductsFavorites,
     private val removeFavoriteProduct: RemoveFavoriteProduct,
@@ -49,7 +49,6 @@ class FavoriteListDetailsPresenter(
 ) : AbstractPresenter<FavoriteListDetailsPresenter.View>() {
 
     private val favoriteLists: FavoriteListDataSource = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
-    private val getFavoriteListProducts = GetFavoriteListProductsUseCase(favoriteLists)
     private val removeProductFromFavoriteList = RemoveProductFromFavoriteListUseCase(favoriteLists)
     private val deleteFavoriteList = DeleteFavoriteListUseCase(favoriteLists)
     private val clearFavoriteList = ClearFavoriteListUseCase(favoriteLists)
@@ -69,6 +68,13 @@ class FavoriteListDetailsPresenter(
     }
 
     /**
+     * This screen's list and its product pages, as LoadPageCompletable reads them.
+     */
+    val listSectionsUseCase = FavoriteListPageSource(listId, favoriteLists, PAGE_SIZE)
+    val countedDelayUseCase: FavoriteListPageSource
+        get() = listSectionsUseCase
+
+    /**
      * While the screen is hidden, list changes are only noted and reloaded once it is shown again.
      */
     var trackChanges = false
@@ -79,11 +85,12 @@ class FavoriteListDetailsPresenter(
         currentList?.let(view::showFavoriteListInfo)
         disposables.add(
             favoriteLists.observeFavoriteListChanges()
-                .filter { it.listId == listId }
+                .filter { it.listId == listId || IsCurrentListChange(this).invoke(it) }
                 .observeOn(rxSchedulers.mainThreadScheduler())
                 .subscribe({
-                    if (trackChanges) hasPendingChanges = true else loadProducts(false)
-                }, {})
+                    MarkChangesWhileTracking(this).invoke(it)
+                    if (!trackChanges) loadProducts(false)
+                }, { IgnoreChangeError().invoke(it) })
         )
         loadProducts(true)
     }
@@ -95,53 +102,29 @@ class FavoriteListDetailsPresenter(
         hasPendingChanges = false
         pageReceiver.retry2()
         pageReceiver.startPaging(
-            { page -> loadPage(page) },
-            { page, products -> Single.just(withSaveItem(page, products)) },
-            view::submitPagedList,
-            view::showLoadingState,
+            LoadPageCompletable(this),
+            MergeFirstPageProducts(this),
+            SubmitPagedListFunction(productsView()),
+            ShowLoadingStateFunction(productsView()),
             {
                 view.hideLoadingState()
                 view.showEmpty()
             },
             {
                 view.hideLoadingState()
-                view.showError(it)
+                ShowErrorFunction(productsView()).invoke(it)
             },
             // The list is gone (deleted meanwhile): nothing is left to show.
             { view.close() },
-            {
-                view.hideLoadingState()
-                view.showContent()
-            },
-            { if (showLoading) view.showLoading() }
-        )
-    }
-
-    private fun loadPage(page: Int): Single<Page<Product>> {
-        val loadList = if (page > 1) Completable.complete() else
-            favoriteLists.getFavoriteList(listId)
-                .map { it.asView() }
-                .observeOn(rxSchedulers.mainThreadScheduler())
-                .doOnSuccess {
-                    currentList = it
-                    view.showFavoriteListInfo(it)
-                }
-                .ignoreElement()
-                .observeOn(rxSchedulers.ioScheduler())
-        return loadList.andThen(
-            getFavoriteListProducts.execute(GetFavoriteListProductsUseCase.Params(listId, page, PAGE_SIZE))
-                .doOnSuccess { if (page == 1) isEmptyList = it.items.isEmpty() }
+            ShowFirstPageAction(this, HideLoadingOnSuccess(this)),
+            ShowLoadingIfNeeded(this, showLoading)
         )
     }
 
     /**
-     * A list shared by someone else ends its first page with a row that offers to save it.
+     * The screen as the paging callbacks drive it.
      */
-    private fun withSaveItem(page: Int, products: List<Product>): List<Any> {
-        val owner = currentList?.owner
-        return if (owner != null && page == 1) products + FavoriteListDelegate.SaveItem(owner, currentList?.isOwn != true)
-        else products
-    }
+    fun productsView(): FavoriteListProductsView = FavoriteListDetailsProductsView(view)
 
     fun onProductAddedToList() {
         loadProducts(false)
@@ -249,9 +232,9 @@ class FavoriteListDetailsPresenter(
             request
                 .subscribeOn(rxSchedulers.ioScheduler())
                 .observeOn(rxSchedulers.mainThreadScheduler())
-                .doOnSubscribe { view.showLoading() }
+                .doOnSubscribe { ShowLoadingOnRemoveStart(this).invoke(it) }
                 .subscribe(onDone) {
-                    view.showContent()
+                    ShowNextPageLoadingOnError(this).invoke(it)
                     view.showError(it)
                 }
         )

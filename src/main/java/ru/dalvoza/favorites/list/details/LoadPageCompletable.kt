@@ -9,8 +9,8 @@ import ru.dalvoza.domain.common.Page
 /**
  * Loads one page. Any page number up to 1, including 0, also reloads the list itself.
  */
-class LoadPageCompletable(private val presenter: FavoriteListDetailsPresenter) : (Int) -> Single<Page> {
-  override fun invoke(page: Int): Single<Page> {
+class LoadPageCompletable(private val presenter: FavoriteListDetailsPresenter) : (Int) -> Single<Page<Any>> {
+  override fun invoke(page: Int): Single<Page<Any>> {
     // The favorite list itself is loaded only together with the first page.
     val loadFavoriteList = if (page > 1) Completable.complete() else
         presenter.listSectionsUseCase.buildSectionList(ListSectionsUseCase.Params())
