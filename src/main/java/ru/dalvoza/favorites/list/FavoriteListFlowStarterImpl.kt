@@ -152,6 +152,8 @@ internal class FavoriteListFlowStarterImpl(
         val view: AddToFavoriteListView = AddToFavoriteListView(
             hostFragment, viewStateProxy, presenter
         ) { callback?.onProductAdded() }
+        // The product comes from the host's arguments until showTitle names one.
+        presenter.productId = FavoriteListFlowStarterImplInitMVP1(this)
         // The presenter and view point at each other, so the link is made before either is stored.
         presenter.view = view
         presenter.onListCreated = { callback?.onListCreated() }

@@ -1,0 +1,55 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Favourite lists: a list's details menu offers "Clear list"; choosing it empties the list on the stand-in, and the
+ * reloaded details show the empty state instead of the product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteListClearTest {
+
+    @Test
+    fun listIsCleared() {
+        val session = StandInSession(StandInServer.server, "+79990004471")
+        session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab favorites")
+        app.tap("Favorite tab lists")
+        openList(app, "Летний список")
+        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
+        app.tap("Save")
+        app.tap("Clear list")
+        val summer = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject }.single()
+        assertTrue("stand-in list: $summer", summer.getAsJsonArray("products").size() == 0)
+        assertTrue("shown: ${app.shown()}", app.shown().none { it.startsWith(product) })
+        assertTrue("empty state", app.activity.findViewById<View>(ru.dalvoza.feature_favorites.R.id.include_empty_favorite_list_details).isShown)
+    }
+
+    /** Taps the list's row: its click overlay, beside the row's texts. */
+    private fun openList(app: UserSteps, name: String) {
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
