@@ -11,26 +11,21 @@ import catalog.CountedDelayUseCase
 import catalog.DeleteFavoriteListUseCase
 import catalog.EmptyObservableUseCase
 import catalog.FavoriteListDataSource
-import catalog.GetFavoriteListProductsUseCase
 import catalog.ListSectionsUseCase
 import catalog.RemoveProductFromFavoriteListUseCase
 import catalog.ShareFavoriteListUseCase
 import io.reactivex.Completable
-import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
-import ru.dalvoza.domain.common.Page
 import ru.dalvoza.favorites.data.FavoriteListsRepository
-import ru.dalvoza.favorites.list.FavoriteListDelegate
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.presentation.base.recyclerview.paging.PageReceiver
 import viewmapping.FavoriteListView
-import viewmapping.asView
 
 /**
  * One favourite list: its name, its products page by page, and what can be done with the list and
