@@ -193,6 +193,13 @@ private class Router(private val b: Backend) {
         post("api/v2/oauth/{provider}/auth") { c -> b.oauthAuth(c.params[0], c.obj().reqStr("oauth_token")) }
         get("api/auth/user", auth = true) { c ->
             val u = c.requireUser()
+            // A user whose phone is a seeded employee's is that employee: the staff sign-in's profile.
+            b.employees.firstOrNull { it.str("phone") == u.phone }?.let { e ->
+                return@get obj("id" to e.str("id"), "username" to e.str("username"), "first_name" to e.str("first_name"),
+                    "last_name" to e.str("last_name"), "middle_name" to e.str("middle_name"), "phone" to u.phone,
+                    "email" to e.str("email"), "position" to e.str("position"), "roles" to e.list("roles").map { it.asString },
+                    "outlet" to e.str("outlet"), "additional_outlets" to e.list("additional_outlets").map { it.asString })
+            }
             obj("id" to u.id, "first_name" to u.firstName, "last_name" to u.lastName, "middle_name" to u.middleName,
                 "phone" to u.phone, "email" to u.email, "roles" to listOf("customer"), "additional_outlets" to emptyList<String>())
         }

@@ -7,6 +7,8 @@ class GetShopsUseCase(
     private val shopsDataSource: ShopsDataSource
 ) : UseCase<GetShopsUseCase.ShopIdsParams, List<Shop>>() {
 
+    val repository: ShopsDataSource get() = shopsDataSource
+
     /**
      * Ids are held as a Set, so duplicate shop ids collapse to one.
      */

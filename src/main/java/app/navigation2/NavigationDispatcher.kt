@@ -23,6 +23,7 @@ import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
 import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.presentation.profile.employee.EmployeeSignIn
 import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
 import ru.dalvoza.syrinix.router.SyriNixRouter
 import ru.dalvoza.navgroup.EmployeeNavigator
@@ -95,6 +96,8 @@ class NavigationDispatcher : EmployeeNavigator {
                         FeatureRegistryHolder.registry
                             .get(CustomerAuthFlowRouter::class.java)
                             .showAuthDialog(router)
+                    is Employee2.Screen.Login ->
+                        EmployeeSignIn.open(router)
                     is Employee2.Screen.About ->
                         router.execute(ForwardCommand2(AboutFragment().toRoute()))
                     is Employee2.Screen.EmptyCatalog ->

@@ -14,4 +14,6 @@ class GetWebHost(
     operator fun invoke(): Single<String> = rxSingle(Dispatchers.Default) { serverDataSource.settings.webHost }
 
     fun execute(): Single<String> = invoke()
+
+    val webHost: Single<String> get() = invoke()
 }

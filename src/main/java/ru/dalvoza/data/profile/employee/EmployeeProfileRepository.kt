@@ -11,6 +11,7 @@ import ru.dalvoza.domain.auth.employee.seller.EmployeeHasNoTwoCanCredentials
 import ru.dalvoza.domain.order.Credentials
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.EmployeeProfileNavigation
+import ru.dalvoza.domain.profile.employee.NavigationGroup
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
 
 class EmployeeProfileRepository(
@@ -26,6 +27,11 @@ class EmployeeProfileRepository(
 			.map { it.first().toDomainNavigationGroup().items }
 			.subscribeOn(schedulers.ioScheduler())
 	}
+
+	override fun getNavigationGroups(): Single<NavigationGroup> =
+		network.prepareRequest(employeeProfileApi.getProfileNavigation())
+			.map { it.first().toDomainNavigationGroup() }
+			.subscribeOn(schedulers.ioScheduler())
 
 	override fun getProfile(): Single<Employee> = getEmployeeProfile()
 

@@ -7,4 +7,9 @@ import ru.dalvoza.domain.common.CommonDataSource
  */
 class DeviceSupportCheck(
     private val commonDataSource: CommonDataSource,
-)
+) {
+    val repository: DeviceSupportCheck get() = this
+
+    /** No card terminal (SoftPos) SDK is part of this build: the device takes no SoftPos payments. */
+    fun isSoftPosSupported(): Boolean = false
+}

@@ -25,6 +25,12 @@ data class Employee2(
     val isExternal: Boolean
         get() = action is NavigationAction.ExternalAction
 
+    /** The entry's icon, under the navigation groups' name. */
+    val image: Image? get() = icon
+
+    /** Opened with the user's authorization (an online web page) when the entry needs a sign-in. */
+    val isOnline: Boolean get() = isAuthRequired
+
     sealed class NavigationAction : Parcelable {
         @Parcelize
         data class ScreenAction(val screen: Screen) : NavigationAction()

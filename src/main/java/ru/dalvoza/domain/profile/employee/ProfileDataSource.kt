@@ -8,6 +8,9 @@ interface ProfileDataSource {
 
     fun getEmployeeProfile(): Single<Employee>
 
+    /** The employee profile's navigation group: the entries its menu shows. */
+    fun getNavigationGroups(): Single<NavigationGroup>
+
     /**
      * Success emits only Unit, marking completion for the given user id.
      */

@@ -1,15 +1,10 @@
 package ru.dalvoza.presentation.profile.employee
 
-import androidx.media3.exoplayer.y_2
 import io.reactivex.internal.disposables.DisposableHelper
-import io.reactivex.internal.operators.single.SingleDoAfterTerminate
-import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.rxkotlin.subscribeBy
-import ru.dalvoza.analytics.data.IndexedMapper
-import ru.dalvoza.analytics.install.IndexedCallback
-import ru.dalvoza.analytics.presentation.IndexedFunction
+import kotlinx.coroutines.rx2.rxCompletable
+import referral.ReferralLinkDescription
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.customer.presentation.profile.order.IndexedConsumer
 import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
@@ -17,7 +12,8 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.employee.DeviceSupportCheck
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.ProfileDataHolder
+import ru.dalvoza.domain.profile.employee.GetEmployeeNavGroups
+import ru.dalvoza.domain.referral.ReferralLinkResourceType
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
@@ -30,7 +26,7 @@ class EmployeeProfilePresenter(
     val schedulers: RxSchedulers,
     val getEmployee: GetCurrentEmployee,
     val getShops: GetShopsUseCase,
-    val getEmployeeProfileNavigationGroup: ProfileDataHolder,
+    val getEmployeeProfileNavigationGroup: GetEmployeeNavGroups,
     val employeeLogout: EmployeeLogout,
     val customerLogout: CustomerLogout,
     val doesDeviceSupport2CanSoftPos: DeviceSupportCheck,
@@ -81,39 +77,69 @@ class EmployeeProfilePresenter(
             2 -> false
             else -> throw NoWhenBranchMatchedException()
         }
-        // The chain loads the current employee, then its shops through getShops, then navigation
-        // groups, then passes through the executeGetUser$2 mapper.
+        // The chain loads the current employee, then its shops through getShops (ExecuteGetUserFunction), then
+        // navigation groups (LoadNavigationGroupsFunction), then keeps the employee for the QR code.
         val employeeSingle = getEmployee.invoke(NoParams)
-        val getShopsReference = `ProfilePresenter$executeGetUser$1`(
-            1, this, EmployeeProfilePresenter::class.java, "getShops",
-            "getShops(Lru/dalvoza/domain/profile/employee/Employee;)Lio/reactivex/Single;", 0
-        )
-        val employeeWithShops = SingleFlatMap(employeeSingle, IndexedFunction(9, getShopsReference))
-        val withNavigationGroups = SingleFlatMap(
-            employeeWithShops,
-            y_2(`ProfilePresenter$getNavigationGroups$1`(this), 11)
-        )
-        val withFallback = io.reactivex.internal.operators.single.g_2(
-            withNavigationGroups,
-            IndexedMapper(15, `ProfilePresenter$executeGetUser$2`(this))
-        )
-        val fullUserInfo = withFallback.l(schedulers.io()).j(schedulers.mainThread())
-        val observedUser = io.reactivex.internal.operators.single.f_2(
-            fullUserInfo,
-            IndexedConsumer(8, `ProfilePresenter$executeGetUser$3`(shouldShowErrors, this))
-        )
-        val handledUser = io.reactivex.internal.operators.single.c_2(
-            observedUser,
-            IndexedCallback(11, `ProfilePresenter$executeGetUser$4`(this))
-        )
-        // Success and error both end here, resetting strategy to NONE and hiding loading.
-        val afterTerminate = SingleDoAfterTerminate(handledUser, ResetStrategyAction(this))
-        val disposable = afterTerminate.subscribeBy(
-            `ProfilePresenter$executeGetUser$6`(shouldReplaceState, this),
-            `ProfilePresenter$executeGetUser$7`(this)
-        )
+        val disposable = employeeSingle
+            .flatMap(ExecuteGetUserFunction(this))
+            .flatMap(LoadNavigationGroupsFunction(this))
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .doOnSuccess(StoreEmployeeFunction(this))
+            // Success and error both end here, resetting strategy to NONE and hiding loading.
+            .doAfterTerminate(ResetStrategyAction(this))
+            .subscribeBy(
+                onSuccess = ShowEmployeeOnSuccess(this),
+                onError = ShowErrorOnFailure(shouldShowErrors, this)
+            )
         // Kept so that a later INITIAL or MANUAL_REFRESH load can act on it.
         userSubscription = disposable
+        addDisposable(disposables, disposable)
+    }
+
+    val shopsUseCase: GetShopsUseCase get() = getShops
+    val employeeProfileNavigationUseCase: GetEmployeeNavGroups get() = getEmployeeProfileNavigationGroup
+    val softPosSupportUseCase: DeviceSupportCheck get() = doesDeviceSupport2CanSoftPos
+    val webHostProvider: GetWebHost get() = getWebHost
+
+    fun getUser(strategy: ProfileContract.Presenter.GetUserStrategy) = loadUser(strategy)
+
+    fun onRefresh() = getUser(ProfileContract.Presenter.GetUserStrategy.MANUAL_REFRESH)
+
+    /** Shows the employee's code as a QR code screen (ClickDebounceListener's body). */
+    fun onQrCodeClick() {
+        view.showMessage(employee?.message ?: return)
+    }
+
+    /** Shares the employee referral link (ReferralLinkClickListener's body). */
+    fun loadReferralLink() {
+        view.showReferralLinkShare(
+            ReferralLinkDescription(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, emptyMap())
+        )
+    }
+
+    /** Opens the SoftPos registration (ReferralDebouncedClickListener's body). */
+    fun onRegisterSoftposClick() {
+        view.showReferralScreen()
+    }
+
+    /** ExitDebouncedClickListener's body: clears the common data cache. */
+    fun onSendTechInfoClick() {
+        commonDataSource.clearCache()
+    }
+
+    /**
+     * Logs out (LogoutClickListener's body): the customer with the CHECK cart strategy, then the employee
+     * (LogoutFunction). The empty state shows once it starts; errors go to view.showError.
+     */
+    fun exit() {
+        val disposable = rxCompletable {
+            customerLogout.invoke(CustomerLogout.ClearCartStrategy.CHECK)
+            LogoutFunction(this@EmployeeProfilePresenter).invoke(this)
+        }
+            .subscribeOn(schedulers.io()).observeOn(schedulers.main())
+            .doOnSubscribe(ShowEmptyStateOnLogout(this))
+            .doFinally { loadingInProgress = true }
+            .subscribe({ view.hideLoading() }, ShowErrorFunction(view))
         addDisposable(disposables, disposable)
     }
 }

@@ -1,8 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
 import io.reactivex.Single
-import kotlin.collections.A_2
-import kotlin.collections.r_2
 import ru.dalvoza.domain.profile.employee.Employee
 
 /**
@@ -14,8 +12,8 @@ internal class ExecuteGetUserFunction(
 ) : (Employee) -> Single<Employee> {
  
     override fun invoke(employee: Employee): Single<Employee> {
-        val shopIdList = r_2.f(employee.shopId)
-        val joinedIds = A_2.a0(A_2.P(employee.shopIds, shopIdList))
+        val shopIdList = listOfNotNull(employee.shopId)
+        val joinedIds = (employee.shopIds + shopIdList).toSet()
         // With no shop ids the repository is never called, showShops is skipped and the employee
         // passes through unchanged.
         return if (joinedIds.isEmpty()) {
@@ -23,7 +21,7 @@ internal class ExecuteGetUserFunction(
         } else {
             // Shows the shops on the main thread, then switches back to the io scheduler so the
             // rest of the chain runs off the main thread.
-            receiver.shopsUseCase.repository.getShops(joinedIds)
+            receiver.shopsUseCase.repository.fetchShops(joinedIds)
                 .observeOn(receiver.schedulers.mainThreadScheduler())
                 .doOnSuccess(ShowShopsFunction(receiver.view))
                 .observeOn(receiver.schedulers.ioScheduler())

@@ -19,43 +19,40 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.core.CoreComponent
 import databinding.ProfileBinding
 import domaindi.DomainComponent
-import employeedevice.EmployeeDeviceInteractor
-import features.Features
+import app.buildvars.FeatureRegistryHolder as Features
 import imageloading.TransitionFactoryWrapper
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.collections.immutable.toImmutableList
-import navigation.NavCommand
-import app.navigation.Router
-import navigation.fragmentScreen
-import referrallink.ReferralLinkDescription
+import app.navigation.NavigateCommand as NavCommand
+import app.navigation.RouterRoot as Router
+import routing.fragmentScreen
+import referral.ReferralLinkDescription
 import ru.dalvoza.EmployeeReferralRouter
 import ru.dalvoza.R
 import ru.dalvoza.code_scanner.CodeScannerRouter
 import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
-import ru.dalvoza.di.PrimaryComponent
-import ru.dalvoza.di.PrimaryComponentHolder
 import ru.dalvoza.domain.auth.CustomerLogout
 import ru.dalvoza.domain.auth.employee.seller.EmployeeLogout
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.order.employee.DeviceSupportCheck
 import ru.dalvoza.domain.order.employee.EraseSoftposLoginsUseCase
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.EmployeeNavEntry
+import ru.dalvoza.domain.profile.employee.Employee2 as EmployeeNavEntry
 import ru.dalvoza.domain.profile.employee.GetEmployeeNavGroups
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.navgroup.NavEntryNavigator
-import ru.dalvoza.navgroup.NavigationGroup
+import ru.dalvoza.navgroup.NavItem as NavigationGroup
 import ru.dalvoza.presentation.base.AbsBaseFragment
 import ru.dalvoza.presentation.base.TextResource
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.clickDebounced
-import ru.dalvoza.presentation.base.extension.dpToPx
+import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.referral.GetWebHost
 import ru.dalvoza.presentation.referral.ReferralLinkFactory
 import ru.dalvoza.twocan.TwoCanPaymentRouter
 import ru.dalvoza.util.barcodes.BarcodeImages
-import webview.WebViewAuthType
+import source.Source as WebViewAuthType
 
 class ProfileAndroidView constructor(
     context: Context,
@@ -87,43 +84,7 @@ class ProfileAndroidView constructor(
 
     init {
         // Builds the presenter with its dependencies from the shared component
-        if (!PrimaryComponentHolder.isInitialized()) {
-            // This creates the holder on first use, so the view can be built before anything else
-            // has set it up.
-            PrimaryComponentHolder.INSTANCE = PrimaryComponent(CoreComponent.INSTANCE, DomainComponent.INSTANCE)
-        }
-        val component = PrimaryComponentHolder.INSTANCE.primaryComponent
-        presenter = EmployeeProfilePresenter(
-            component.coreComponent.schedulersProvider(),
-            GetCurrentEmployee(component.domainComponent.employeeProfileSource()),
-            EmployeeDeviceInteractor(component.domainComponent.employeeDeviceRepository()),
-            GetEmployeeNavGroups(component.domainComponent.employeeProfileSource()),
-            EmployeeLogout(
-                component.domainComponent.employeeAuthDataSource(),
-                component.domainComponent.orderDataSource(),
-                component.domainComponent.paymentDataSource(),
-                EraseSoftposLoginsUseCase(component.domainComponent.orderDataSource()),
-                component.domainComponent.terminalDataSource()
-            ),
-            CustomerLogout(
-                component.coreComponent.rxErrorHandler(),
-                component.domainComponent.commonDataSource(),
-                component.domainComponent.authDataSource(),
-                component.domainComponent.cartDataSource(),
-                component.domainComponent.catalogDataSource(),
-                component.domainComponent.favoritesDataSource(),
-                component.domainComponent.deviceRegistrationDataSource(),
-                component.domainComponent.addressDataSource(),
-                component.domainComponent.userDataSource(),
-                component.domainComponent.analyticsTracker()
-            ),
-            DeviceSupportCheck(component.domainComponent.commonDataSource()),
-            ReferralLinkFactory(
-                GetWebHost(component.coreComponent.rxErrorHandler(), component.coreComponent.hostProvider())
-            ),
-            GetWebHost(component.coreComponent.rxErrorHandler(), component.coreComponent.hostProvider()),
-            component.domainComponent.commonDataSource()
-        )
+        presenter = EmployeeProfileInjector.createPresenter()
         presenter.view = this
         // attachToParent is true, so the inflated layout becomes this FrameLayout's child. The
         // listener and colour setup below need views to be assigned first.
@@ -183,7 +144,7 @@ class ProfileAndroidView constructor(
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(ContextCompat.getDrawable(this, R.drawable.ic_profile_avatar_placeholder)!!)
                 .transition(
-                    DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory(300, true)))
+                    DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 )
                 .into(views.ivAvatar)
 
@@ -194,7 +155,7 @@ class ProfileAndroidView constructor(
             if (!code.isBlank()) {
                 val qrCodeSize = 40f
                 views.ivQRCode.setImageBitmap(
-                    BarcodeImages.createQrCode(dpToPx(qrCodeSize), dpToPx(qrCodeSize), code)
+                    BarcodeImages.createQrBitmap(dpToPx(qrCodeSize.toInt()), dpToPx(qrCodeSize.toInt()), code)
                 )
             }
             views.tvCode.text = code
@@ -211,7 +172,7 @@ class ProfileAndroidView constructor(
             // The region group is always hidden here, whatever the employee data holds.
             views.gRegion.visibility = View.GONE
 
-            views.tvPhone.text = NumberFormatter().format(employee.phone)
+            views.tvPhone.text = NumberFormatter.applyMask(employee.phone)
             // A blank email falls back to a string resource instead of an empty line.
             views.tvEmail.text = employee.email.ifBlank { getString(R.string.employee_profile_no_position) }
             views.gEmail.visibility = View.VISIBLE
@@ -242,7 +203,7 @@ class ProfileAndroidView constructor(
     /**
      * When navigation groups are shown, the referral, softpos and tech-info buttons are hidden.
      */
-    override fun showNavigationGroups(groups: ArrayList<NavigationGroup>) {
+    override fun showNavigationGroups(groups: List<NavigationGroup>) {
         views.navGroups.items = groups.toImmutableList()
         views.tvAssistQRCode.visibility = View.GONE
         views.tvRegisterSoftpos.visibility = View.GONE
@@ -288,7 +249,7 @@ class ProfileAndroidView constructor(
      * the address starts with no leading newline.
      */
     fun appendShop(builder: SpannableStringBuilder, shop: Shop) {
-        val title = shop.name
+        val title = shop.title
         if (builder.isNotEmpty()) {
             builder
                 .appendLine()

@@ -2,9 +2,8 @@ package ru.dalvoza.presentation.profile.employee
 
 import android.os.SystemClock
 import android.view.View
-import kotlin.collections.I_2
 import kotlin.jvm.internal.Ref
-import referrallink.ReferralLinkDescription
+import referral.ReferralLinkDescription
 import ru.dalvoza.domain.referral.ReferralLinkResourceType
 
 /**
@@ -22,7 +21,7 @@ class ReferralLinkClickListener(
             // A click at 1000 ms blocks further clicks until after 1500 ms. elapsedRealtime is
             // monotonic, so changing the wall clock cannot reopen the window.
             clickTime.element = currentClickTime + 500
-            val link = ReferralLinkDescription(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, I_2.d())
+            val link = ReferralLinkDescription(null, ReferralLinkResourceType.EMPLOYEE_REFERRAL_LINK, null, emptyMap())
             profileView.presenter.view.showReferralLinkShare(link)
         }
     }

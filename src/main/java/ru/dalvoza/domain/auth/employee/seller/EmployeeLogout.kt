@@ -21,6 +21,8 @@ class EmployeeLogout(
      * throws here and skips every later step, including the auth logout and the crash reporter
      * reset.
      */
+    suspend fun logout() = invoke()
+
     suspend operator fun invoke() {
         biometricDataSource.disableBiometry()
         biometricDataSource.clearKeys()

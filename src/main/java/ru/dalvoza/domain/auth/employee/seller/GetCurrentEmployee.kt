@@ -2,6 +2,7 @@ package ru.dalvoza.domain.auth.employee.seller
 
 import io.reactivex.Single
 import ru.dalvoza.domain.Empty
+import ru.dalvoza.domain.NoParams
 import ru.dalvoza.domain.order.Employee
 import ru.dalvoza.domain.profile.employee.Employee as EmployeeProfile
 import ru.dalvoza.domain.profile.employee.ProfileDataSource
@@ -12,6 +13,9 @@ class GetCurrentEmployee(private val employeeProfileDataSource: ProfileDataSourc
      * params is ignored, and the profile source alone decides the result.
      */
     fun fetchEmployee(params: Empty) = employeeProfileDataSource.getEmployeeProfile()
+
+    /** The signed-in employee's profile. */
+    operator fun invoke(params: NoParams): Single<EmployeeProfile> = employeeProfileDataSource.getEmployeeProfile()
 
     /**
      * The signed-in employee as an order maker: a seller when the profile has the seller role,

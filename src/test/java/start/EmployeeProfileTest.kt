@@ -1,0 +1,72 @@
+package start
+
+import android.content.Context
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Staff sign-in from the profile menu: an employee of the stand-in signs in with phone and code, the employee profile
+ * shows their name and their shops (the current one, all of them on "show all"), and logging out ends the employee session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmployeeProfileTest {
+
+    @Test
+    fun employeeSignsInSeesTheirShopsAndLogsOut() {
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "employee-profile-test-device")
+        val app = UserSteps.start()
+        try {
+            if ("Москва" in app.shown()) app.tap("Москва")
+            app.tap("Customer tab profile")
+            app.tap("Вход для сотрудников")
+            type(app, NATIONAL)
+            app.tap("Auth continue")
+            type(app, StandInServer.server.lastCode(PHONE) ?: error("no code sent to $PHONE; shown: ${app.shown()}"))
+
+            assertTrue("shown: ${app.shown()}", NAME in app.shown())
+            assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it } && app.shown().none { "Dalvoza Атриум" in it })
+            app.tap("Show all")
+            assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it && "Dalvoza Атриум" in it })
+
+            app.tap("Employee profile logout")
+            assertTrue("shown: ${app.shown()}", NAME !in app.shown())
+            assertNull(employeePrefs(context).all.toString(), employeePrefs(context).getString("ru.dalvoza.TOKEN", null))
+        } finally {
+            app.close()
+        }
+    }
+
+    private fun employeePrefs(context: Context) = context.getSharedPreferences("employee", Context.MODE_PRIVATE)
+
+    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
+    private fun type(app: UserSteps, text: String) {
+        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
+            ?: error("no text field on screen; shown: ${app.shown()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        app.settle()
+    }
+
+    companion object {
+        private const val NATIONAL = "9990001010"
+        private const val PHONE = "7$NATIONAL"
+        private const val NAME = "Смирнова Ольга Игоревна"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
