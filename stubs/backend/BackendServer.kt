@@ -221,7 +221,7 @@ private class Router(private val b: Backend) {
         // ------------------------------------------------ catalog
         get("api/navigation-groups") { c ->
             val slug = c.q("slug")
-            b.navigationGroups.filter { slug == null || it.str("slug") == slug }.map { g ->
+            b.navigationGroups.filter { (slug == null || it.str("slug") == slug) && it.str("client_type") == c.q("client_type") }.map { g ->
                 val items: List<Any> = if (g.has("categories"))
                     g.list("categories").map { id -> b.categoryJson(b.categories.first { it.id == id.asString }) }
                 else g.list("items").filter { c.user != null || !it.asJsonObject.bool("authentication_required") }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Staff sign-in from the profile menu: an employee of the stand-in signs in with phone and code, the employee profile
- * shows their name and their shops (the current one, all of them on "show all"), and logging out ends the employee session.
+ * shows their name, their menu and their shops (the current one, all of them on "show all"), and logging out ends the employee session.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeProfileTest {
@@ -33,7 +33,8 @@ class EmployeeProfileTest {
             app.tap("Auth continue")
             type(app, StandInServer.server.lastCode(PHONE) ?: error("no code sent to $PHONE; shown: ${app.shown()}"))
 
-            assertTrue("shown: ${app.shown()}", NAME in app.shown())
+            // The employee's name and their menu (the stand-in's navigation group for the staff's client type).
+            assertTrue("shown: ${app.shown()}", NAME in app.shown() && "Магазины сети" in app.shown())
             assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it } && app.shown().none { "Dalvoza Атриум" in it })
             app.tap("Show all")
             assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it && "Dalvoza Атриум" in it })
