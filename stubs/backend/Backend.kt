@@ -46,6 +46,9 @@ class Backend(private val seed: Seed) {
     }
     /** Each product's documents as the seed gives them (id, title, attachment link, type). */
     val productAttachments: Map<String, List<JsonObject>> = seed.array("products").associate { p -> p.reqStr("id") to p.list("attachments").map { it.asJsonObject } }
+    /** The legal entities that sell products, by id; each product's availabilities name its sellers. */
+    val sellers: Map<String, JsonObject> = seed.array("sellers").associateBy { it.reqStr("id") }
+    val productSellers: Map<String, List<JsonObject>> = seed.array("products").associate { p -> p.reqStr("id") to p.list("sellers").map { sellers.getValue(it.asString) } }
     val shops = seed.array("shops").map {
         Shop(
             it.reqStr("id"), it.reqStr("name"), it.reqStr("address"), it.reqStr("region"), it.get("latitude").asDouble,
@@ -362,6 +365,7 @@ class Backend(private val seed: Seed) {
                     obj("outlet" to s.id, "count" to stock.values.sum(),
                         "estimated_delivery" to (if (here > 0) today() else today().plusDays(2)).toString())
                 }.filter { stock.values.sum() > 0 },
+                "sellers" to productSellers[p.id].orEmpty(),
             )
         }
     }

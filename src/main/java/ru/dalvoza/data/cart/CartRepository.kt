@@ -87,14 +87,14 @@ class CartRepository(
         return network.prepareRequest(cartApi.getProductAvailability(productId))
             .map { availabilities ->
                 availabilities.map {
-                    // otherProducts is always empty in this mapping, and likewise in
-                    // toAvailability.
+                    // The sellers are the availability's legal entities; toAvailability has
+                    // none.
                     ProductAvailability(
                         size = it.size,
                         totalQuantity = it.availableForCart,
                         pickupNowQuantities = StockMapper.toStocks(it.pickupNowQuantities),
                         pickupQuantities = StockMapper.toStocks(it.pickupQuantities),
-                        sellers = emptyList()
+                        sellers = it.sellers.orEmpty().map(ProductSellerMapper::map)
                     )
                 }
             }

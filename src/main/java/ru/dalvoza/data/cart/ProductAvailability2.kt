@@ -1,6 +1,7 @@
 package ru.dalvoza.data.cart
 
 import json.JsonField
+import ru.dalvoza.data.order.LegalEntity
 
 /**
  * Per-size stock for one product; size stays null when omitted.
@@ -20,4 +21,7 @@ class ProductAvailability2 {
 
     @JsonField("pickup")
     var pickupQuantities: List<PickupStock>? = null
+
+    @JsonField("sellers")
+    var sellers: List<LegalEntity>? = null
 }

@@ -2,17 +2,17 @@ package ru.dalvoza.data.order
 
 /**
  * The non-null fields are lateinit and throw UninitializedPropertyAccessException if read before
- * being set. The rest default to null. No accessors are exposed.
+ * being set. The rest default to null. The seller fields (ProductSellerMapper) are readable.
  */
 class LegalEntity {
     @com.google.gson.annotations.SerializedName("contact_address")
-    private lateinit var contactAddress: String
+    lateinit var contactAddress: String
 
     @com.google.gson.annotations.SerializedName("contact_email")
     private lateinit var contactEmail: String
 
     @com.google.gson.annotations.SerializedName("contact_phone")
-    private lateinit var contactPhone: String
+    lateinit var contactPhone: String
 
     @com.google.gson.annotations.SerializedName("display_name")
     private var displayName: String? = null
@@ -21,19 +21,19 @@ class LegalEntity {
     private var feePercent: Int? = null
 
     @com.google.gson.annotations.SerializedName("id")
-    private lateinit var id: String
+    lateinit var id: String
 
     @com.google.gson.annotations.SerializedName("kpp")
-    private var kpp: String? = null
+    var kpp: String? = null
 
     @com.google.gson.annotations.SerializedName("name")
-    private lateinit var name: String
+    lateinit var name: String
 
     @com.google.gson.annotations.SerializedName("ownership_form")
-    private var ownershipForm: String? = null
+    var ownershipForm: String? = null
 
     @com.google.gson.annotations.SerializedName("psrn")
-    private lateinit var psrn: String
+    lateinit var psrn: String
 
     @com.google.gson.annotations.SerializedName("short_name")
     private lateinit var shortName: String
@@ -42,7 +42,7 @@ class LegalEntity {
     private var taxSystem: String? = null
 
     @com.google.gson.annotations.SerializedName("tin")
-    private var tin: String? = null
+    var tin: String? = null
 
     @com.google.gson.annotations.SerializedName("type")
     private var type: String? = null

@@ -7,6 +7,8 @@ import io.reactivex.Single
  */
 class CartForProductsUseCase(val getCartForProducts: GetCartForProducts) {
 
+    class ProductIdParams(val productId: String)
+
     fun execute(productId: String): Single<List<ProductSizeQuantity>> =
         getCartForProducts.cartDataSource.getProductQuantities(productId)
 }

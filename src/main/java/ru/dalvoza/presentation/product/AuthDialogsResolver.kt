@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import auth.CustomerAuthFlowRouter
+import ru.dalvoza.auth.router.CustomerAuthFlowRouter
 import app.buildvars.FeatureRegistryHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

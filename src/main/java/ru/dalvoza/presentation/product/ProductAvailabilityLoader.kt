@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product
 
-import ru.dalvoza.domain.cart.GetCartProductQuantities
+import ru.dalvoza.domain.cart.CartForProductsUseCase
 import ru.dalvoza.domain.cart.GetProductAvailabilityUseCase
 import viewmapping.AvailabilityEntry
 
@@ -24,7 +24,7 @@ internal class ProductAvailabilityLoader(private val presenter: ProductPresenter
         }.flatMap {
             // Re-read after the size is chosen, so selectedAvailabilityId is already updated here.
             val productId = presenter.requireProduct().productId
-            val params = GetCartProductQuantities.ProductIdParams(productId)
+            val params = CartForProductsUseCase.ProductIdParams(productId)
             presenter.getCartProductQuantities.repository.getCartProductQuantities(productId)
                 .map { quantities ->
                     quantities.map { quantity ->

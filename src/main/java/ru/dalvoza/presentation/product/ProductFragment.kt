@@ -644,6 +644,17 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         requireView().findViewById<TextView>(R.id.tv_sellers).visibility = if (sellers.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    override fun showSizeQuantities(quantities: List<AvailabilityEntry>) {
+        // The sizes are bound again with the cart's quantities now known.
+        sizeAdapter.notifyDataSetChanged()
+    }
+
+    override fun showNotFound(message: String?) = ShowNotFoundSheetTask(message, this).run()
+
+    override fun showRecommendedFavorites(favoriteIds: Set<String>) {
+        recommendedAdapter.differ.snapshot().filterIsInstance<Product>().forEach { showFavorite(it.id, it.id in favoriteIds) }
+    }
+
     override fun setAttachmentsVisible(visible: Boolean) {
         requireView().findViewById<TextView>(R.id.tv_documents).visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -62,6 +62,7 @@ import ru.dalvoza.product.MapPersonalPromotionToPromotionLabelViewModel
 import sizes.CartSizeQuantity
 import sizes.SizeItem
 import sizes.SizeSelectionState
+import viewmapping.AvailabilityEntry
 import viewmapping.RecommendedItem
 
 /**
@@ -166,6 +167,23 @@ constructor(
     internal fun showSizes() = ShowSizesAction(this)
 
     internal fun showSellers() = ShowSellersAction(this)
+
+    /** The selected size under the name the availability steps use. */
+    var selectedAvailabilityId: String?
+        get() = selectedSizeId
+        set(value) { selectedSizeId = value }
+
+    /** The cart's quantity of each size (SetSizeQuantities, ProductAvailabilityLoader). */
+    var sizeQuantities: List<AvailabilityEntry> = emptyList()
+
+    fun findSelectedAvailability(): ProductAvailability? = selectedAvailability()
+
+    /** Whether the product is among the favourites, as CheckFavoriteFlow sets it. */
+    var isInitialized: Boolean
+        get() = isFavorite
+        set(value) { isFavorite = value }
+
+    fun loadPromotions(promotion: PersonalPromotion?) = getPromotionsProduct(promotion)
 
     // Evaluated once, when the presenter is created
     val isCompanyUser: Boolean = profileDataSource.peekUser()?.level != null

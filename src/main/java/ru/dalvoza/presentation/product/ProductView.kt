@@ -232,4 +232,18 @@ interface ProductView : BaseView {
     fun showSellers(remainingCount: Int, sellers: List<RecommendedItem>)
 
     fun setAttachmentsVisible(visible: Boolean)
+
+    /** The cart's quantity of each size (ShowSizeQuantitiesAction, ProductAvailabilityLoader). */
+    fun showSizeQuantities(quantities: List<AvailabilityEntry>)
+
+    fun showInFavorite(inFavorite: Boolean) = setFavoriteChecked(inFavorite)
+
+    fun setFavorite(favorite: Boolean) = setFavoriteChecked(favorite)
+
+    fun updateFavorite(productId: String, isFavorite: Boolean) = showFavorite(productId, isFavorite)
+
+    fun showNotFound(message: String?)
+
+    /** Marks which of the recommended products are favourites (FavoriteIdsFlow). */
+    fun showRecommendedFavorites(favoriteIds: Set<String>)
 }

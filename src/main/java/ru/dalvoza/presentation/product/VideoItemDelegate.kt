@@ -110,5 +110,7 @@ class VideoItemDelegate (
     
     class VideoViewHolder(
         val views: ItemProductVideoBinding,
-    ) : RecyclerView.ViewHolder(views.root)
+    ) : RecyclerView.ViewHolder(views.root) {
+        fun c(): Int = adapterPosition
+    }
 }

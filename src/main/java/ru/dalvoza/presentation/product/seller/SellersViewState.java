@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.seller;
 
-import Wd.q_2;
+import viewmapping.RecommendedItem;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class SellersViewState extends MvpViewState<SellerListView> implements SellerListView {
 
     public final class ShowSellersCommand extends ViewCommand {
-        public final List<? extends q_2> sellers;
+        public final List<? extends RecommendedItem> sellers;
 
         /**
          * With AddToEndSingleStrategy, only the newest command tagged "showSellers" is kept. A
@@ -35,25 +35,25 @@ public final class SellersViewState extends MvpViewState<SellerListView> impleme
     }
 
     public final class ShowSellerPopupCommand extends ViewCommand {
-        public final q_2 seller;
+        public final RecommendedItem seller;
 
         /**
          * With OneExecutionStateStrategy, the popup is delivered once: to the views attached now,
          * or to the next view that attaches if none is attached.
          */
-        public ShowSellerPopupCommand(q_2 seller) {
+        public ShowSellerPopupCommand(RecommendedItem seller) {
             super("showSellerPopup", OneExecutionStateStrategy.class);
             this.seller = seller;
         }
 
         @Override
         public final void apply(MvpView mvpView) {
-            ((SellerListView) mvpView).showSellerPopup(seller);
+            ((SellerListView) mvpView).showSellerInfo(seller);
         }
     }
 
     @Override
-    public final void showSellers(List<? extends q_2> list) {
+    public final void showSellers(List<? extends RecommendedItem> list) {
         ShowSellersCommand showSellersCommand = new ShowSellersCommand(list);
         // The command is recorded before delivery. If no view is attached, it stays queued for
         // replay on attach.
@@ -70,7 +70,7 @@ public final class SellersViewState extends MvpViewState<SellerListView> impleme
     }
 
     @Override
-    public final void showSellerPopup(q_2 seller) {
+    public final void showSellerInfo(RecommendedItem seller) {
         ShowSellerPopupCommand showSellerPopupCommand = new ShowSellerPopupCommand(seller);
         // If no view is attached, the popup command is kept until a view attaches. Otherwise
         // afterApply removes it, so it is not shown again.
@@ -78,7 +78,7 @@ public final class SellersViewState extends MvpViewState<SellerListView> impleme
         if (!hasNotView()) {
             java.util.Iterator<SellerListView> iterator = this.views.iterator();
             while (iterator.hasNext()) {
-                iterator.next().showSellerPopup(seller);
+                iterator.next().showSellerInfo(seller);
             }
             this.viewCommands.afterApply(showSellerPopupCommand);
         }

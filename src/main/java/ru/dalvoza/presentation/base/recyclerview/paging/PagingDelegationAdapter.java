@@ -200,6 +200,11 @@ public class PagingDelegationAdapter extends RecyclerView.Adapter<RecyclerView.V
             return this.currentList;
         }
 
+        /** The rows of the list shown, as now loaded; empty until the first list is submitted. */
+        public java.util.List<Object> snapshot() {
+            return this.currentList == null ? java.util.Collections.emptyList() : new java.util.ArrayList<>(this.currentList);
+        }
+
         /** The row at index of the list shown; the list asks for the pages around it. */
         public Object getItem(int index) {
             this.currentList.loadAround(index);
