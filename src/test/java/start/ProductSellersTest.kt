@@ -1,5 +1,8 @@
 package start
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -11,7 +14,8 @@ import start.CatalogSeed.products
 
 /**
  * Product card's sellers: the running shoes' card from the home feed offers the sellers the stand-in gives with their
- * availabilities; tapping them opens the sellers list, which names each seller by ownership form and name.
+ * availabilities; tapping them opens the sellers list, which names each seller by ownership form and name, and a
+ * seller's row shows the seller's legal details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +31,24 @@ class ProductSellersTest {
         val shown = app.shown()
         assertTrue("shown: $shown", "ООО Бегущий город" in shown)
         assertTrue("shown: $shown", "ИП Иванов Иван Иванович" in shown)
+
+        // A seller's row opens its details: the company's INN and OGRN from the stand-in.
+        app.tap("ООО Бегущий город")
+        val popup = windowTexts()
+        assertTrue("popup: $popup", popup.any { "7701234567" in it && "1027700123456" in it })
+    }
+
+    /** The texts of every window the app shows, popups included. */
+    private fun windowTexts(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return views.filterIsInstance<View>().flatMap { texts(it) }
     }
 
     companion object {
