@@ -23,5 +23,8 @@ interface LoyaltyComponent {
 
         /** Show a web page (loyalty terms, the bonus card's details) in a dialog. */
         data class OpenWebPage(val url: String) : Output
+
+        /** Show the bonus card's barcode in a sheet (a tap on the card). */
+        data class ShowBonusCard(val number: String) : Output
     }
 }

@@ -42,7 +42,7 @@ class LoyaltyViewModelHost(
 
     /**
      * Back presses, and the screen's clicks together with the store's labels: a link opens as a web
-     * page; the other events ask nothing of the fragment.
+     * page, a tap on the card shows its barcode; the other events ask nothing of the fragment.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun events(): Flow<LoyaltyComponent.Output> =
@@ -51,7 +51,9 @@ class LoyaltyViewModelHost(
             merge(eventSink, store.labels.flatMapConcat { it.labelsFlow() }).mapNotNull { event ->
                 when (event) {
                     is LoyaltyScreenEvent.OpenLink -> LoyaltyComponent.Output.OpenWebPage(event.url)
-                    LoyaltyScreenEvent.CardClick,
+                    // The card shown is the first one (ScreenStatesMapper), so its number goes to the barcode sheet.
+                    LoyaltyScreenEvent.CardClick -> (store.state as? BonusStore.BonusState.BonusReady)
+                        ?.bonusBalance?.cards?.firstOrNull()?.number?.let { LoyaltyComponent.Output.ShowBonusCard(it) }
                     LoyaltyScreenEvent.Start -> null
                 }
             },

@@ -1,5 +1,6 @@
 package ru.dalvoza.ui
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
@@ -10,6 +11,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2 as BackCommand
 import ru.dalvoza.WebNavigator as CommonRouter
+import ru.dalvoza.customer.presentation.newprofile.bonuscard.NewBonusCardBottomSheetFragment
 import ru.dalvoza.di.LoyaltyInjector
 import ru.dalvoza.presentation.LoyaltyComponent
 import ru.dalvoza.presentation.base.ComposeFragment
@@ -51,6 +53,11 @@ class LoyaltyFragment : ComposeFragment() {
                         // Shown on the child fragment manager with no tag, so each event adds
                         // another dialog.
                         commonRouter.createWebViewDialog(output.url).show(childFragmentManager, null)
+                    }
+                    is LoyaltyComponent.Output.ShowBonusCard -> {
+                        NewBonusCardBottomSheetFragment().apply {
+                            arguments = Bundle().apply { putString("ARG_BONUS_CARD_NUMBER", output.number) }
+                        }.show(childFragmentManager, null)
                     }
                 }
             }

@@ -60,11 +60,11 @@ interface NewProfileContract :
         data object Logout : Effect
 
         /**
-         * A navigation entry was clicked on the Ready state it was shown in.
+         * A navigation entry was clicked; serverUrl is the shop's site of the Ready state it was shown in.
          */
         data class OpenEntry(
             val navigationEntry: EmployeeNavigationEntry,
-            val state: State.Ready,
+            val serverUrl: String,
             val source: Source,
         ) : Effect
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
-import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStore
+import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract as NewProfileStore
 
 internal class NewProfileStoreProvider(private val viewModel: NewProfileViewModelImpl) : () -> NewProfileStore {
     /**

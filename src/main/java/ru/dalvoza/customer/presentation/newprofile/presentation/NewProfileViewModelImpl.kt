@@ -23,24 +23,21 @@ import mvi.asValue
 import com.arkivanov.decompose.value.Value as ValueSource
 
 class NewProfileViewModelImpl(
-    private val storeFactory: NewProfileStoreFactory.StoreCreator,
+    internal val storeFactory: NewProfileStoreFactory.StoreCreator,
     dispatchers: SharedInstanceHolder,
     componentContext: DefaultComponentHost
 ) : NewProfileViewModel, ComponentHost by componentContext {
     internal val store: NewProfileContract =
-        componentContext.instanceKeeper.getOrCreateStore(NewProfileContract::class) { storeFactory.create() }
+        componentContext.instanceKeeper.getOrCreateStore(NewProfileContract::class, NewProfileStoreProvider(this))
     /**
      * With no collector, tryEmit discards the event. With a collector, one event can wait in the
      * buffer. A second tryEmit before the first is taken returns false and that event is lost.
      */
-    private val events = MutableSharedFlow<NewProfileContract.Effect>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<NewProfileContract.Effect>(extraBufferCapacity = 1)
     override val states: Flow<NewProfileContract.Effect> get() = events
     init {
-        // Store labels use the suspending emit, so when the buffer is full they wait instead of
-        // being dropped like clicks sent with tryEmit.
-        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.immediate) {
-            store.labels bindTo { events.emit(it) }
-        }
+        // Store labels are bound by BindEffects: a failed logout goes on as the screen's Dismiss.
+        bind(componentContext.lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchers.immediate, BindEffects(this))
     }
     /**
      * isLoading follows Ready.isRefreshing; every non-Ready state becomes plain Loading.
@@ -82,8 +79,8 @@ class NewProfileViewModelImpl(
                         phoneNumber = user.user.phone,
                         level = state.isPriceRestricted.takeIf { it }?.let { user.user.level },
                         onApproval = user.user.approvalState == ApprovalState.OnApproval,
-                        onClick = { events.tryEmit(NewProfileContract.Effect.OpenProfile) },
-                        onLogoutClick = { events.tryEmit(NewProfileContract.Effect.Logout) }
+                        onClick = BackClickAction(this),
+                        onLogoutClick = ProfileClickAction(this)
                     )
                 },
                 bonusCardVm = state.userData?.bonusCards
@@ -98,8 +95,8 @@ class NewProfileViewModelImpl(
                                 ?.description,
                             lastBalanceUpdate = state.userData.balanceUpdated,
                             onPages = true,
-                            onClick = ::onLoyaltyProgram,
-                            onQrClick = ::onBrightness
+                            onClick = ReloadClickAction(this),
+                            onQrClick = RetryClickAction(this)
                         )
                     },
                 navigationEntries = state.navigationEntries.map { navigationEntry ->
@@ -116,9 +113,7 @@ class NewProfileViewModelImpl(
                                 title = region ?: navigationEntry.title,
                                 isTitleUnderlined = isBonuses,
                                 image = navigationEntry.icon?.let(::PhotoProvider),
-                                onClick = {
-                                    events.tryEmit(NewProfileContract.Effect.OpenEntry(navigationEntry, state, source))
-                                }
+                                onClick = OpenWebViewAction(this, navigationEntry, state, source)
                             )
                         }
                     }

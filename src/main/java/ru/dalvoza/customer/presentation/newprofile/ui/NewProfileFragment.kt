@@ -120,7 +120,7 @@ class NewProfileFragment : ComposeFragment() {
                     requireContext(),
                     findRouter(),
                     profileGroup,
-                    "https://" + effect.state.webHost,
+                    effect.serverUrl,
                     effect.source
                 )
             }

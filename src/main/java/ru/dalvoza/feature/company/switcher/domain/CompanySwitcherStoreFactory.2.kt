@@ -81,7 +81,11 @@ internal class CompanySwitcherStoreFactory(
                 is State.Loading -> scope.launch { loadCompanies() }
                 is State.Error -> Unit
                 is State.Ready -> Unit
-                is State.CompanyShouldBeChanged -> scope.launch { changeCompany(state.company.id) }
+                is State.CompanyShouldBeChanged -> scope.launch {
+                    changeCompany(state.company.id)
+                    // The company is switched: the sheet closes (its loader would otherwise stay).
+                    publish(Label.Exit)
+                }
             }
         }
 
