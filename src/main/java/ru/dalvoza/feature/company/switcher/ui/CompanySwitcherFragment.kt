@@ -31,7 +31,9 @@ class CompanySwitcherFragment : ComposeBottomSheetDialogFragment() {
                 // running and later outputs are still handled.
                 runCatching {
                     when (it) {
-                        CompanySwitcherComponent.Output.Exit -> findRouter().navigate(BackCommand)
+                        // The sheet is shown as a dialog, on no back stack: the router's back step would pop the
+                        // screen under it, so the sheet dismisses itself.
+                        CompanySwitcherComponent.Output.Exit -> dismiss()
                     }
                 }.onFailure { Logger2.d(it) }
             }
