@@ -6,7 +6,7 @@ import ru.dalvoza.domain.payment.toPaymentTarget
 
 internal class HandleUrlPaymentDeeplink(
     private val factory: PaymentStoreFactory,
-    private val state: PaymentStore.State.Ready
+    private val state: PaymentStore.State.PaymentSelected
 ) : (String) -> io.reactivex.Single<DeeplinkResult> {
     override fun invoke(resultDeeplink: String): io.reactivex.Single<DeeplinkResult> {
         // The target comes from the flow type plus the Ready state's chosen option and total
@@ -16,7 +16,7 @@ internal class HandleUrlPaymentDeeplink(
                 paymentTarget = toPaymentTarget(
                     factory.paymentInfo.flowType,
                     state.paymentOption,
-                    state.totalAmount
+                    state.amount
                 ),
                 returnUrl = resultDeeplink
             )

@@ -10,9 +10,9 @@ internal class HandleUrlPaymentSuccess(
     override fun invoke(resultDeeplink: DeeplinkResult) {
         // OpenUrl is published before the AwaitPayment result, so the URL opens before the payment
         // is reported as pending.
-        executorImpl.publish(PaymentStore.Label.OpenUrl(url = resultDeeplink.url))
+        executorImpl.publish(PaymentStore.PaymentLabel.OpenUrl(url = resultDeeplink.url))
         executorImpl.publish(
-            PaymentStore.Label.PaymentResult(
+            PaymentStore.PaymentLabel.PaymentResultReady(
                 result = PaymentResult.AwaitPayment(
                     orderSummary = factory.paymentInfo
                 )

@@ -91,7 +91,9 @@ interface PaymentStore : Store<PaymentStore.PaymentIntent, PaymentStore.State, P
 
     sealed interface PaymentLabel {
         /** The payment has ended; the screen closes and hands the result on. */
-        class PaymentResultReady(val payment: PaymentResult2) : PaymentLabel
+        class PaymentResultReady(result: PaymentResult2) : PaymentLabel {
+            val payment: PaymentResult2 = result
+        }
         object Close : PaymentLabel
         class TwoCanRoute(val twoCanRoute: PaymentTarget) : PaymentLabel
         class Pay(val paymentTarget: PaymentTarget) : PaymentLabel

@@ -14,7 +14,7 @@ internal class ProcessSberPaymentSuccess(
             publish(PaymentStore.PaymentLabel.PayWithSberbank(data = settings))
             publish(
                 PaymentStore.PaymentLabel.PaymentResultReady(
-                    payment = PaymentResult.AwaitPayment(
+                    result = PaymentResult.AwaitPayment(
                         orderSummary = factory.paymentInfo
                     )
                 )

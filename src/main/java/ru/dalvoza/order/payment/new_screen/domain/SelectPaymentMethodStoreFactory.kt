@@ -496,8 +496,8 @@ class SelectPaymentMethodStoreFactory(
                 is Intent.PaymentResult -> if (state is State.OrderCreated) {
                     when (intent.paymentResult) {
                         is PaymentResult.AwaitPayment, is PaymentResult.Cancelled -> {
-                            // Dismiss turns OrderCreated back into the Ready state it was created
-                            // from.
+                            // Dismiss ends OrderCreated as PaymentSuccess: the order exists, so it
+                            // is completed rather than ordered again from Ready.
                             dispatch(Message.Dismiss)
                             forward(Action.ProcessState)
                         }
@@ -660,7 +660,7 @@ class SelectPaymentMethodStoreFactory(
                 // Loading keeps the state it covers, so it can be restored.
                 Message.Loading -> State.Loading(this)
 
-                is Message.Dismiss -> mapState(orderCreated = { previousState })
+                is Message.Dismiss -> mapState(orderCreated = { State.PaymentSuccess(preparedOrder, order) })
 
                 is Message.OrderPrepared -> State.PreparedOrderHasToBeChanged(msg.newOrder, msg.previousState)
 
