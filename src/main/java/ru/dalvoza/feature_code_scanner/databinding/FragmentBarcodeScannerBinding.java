@@ -4,34 +4,42 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import me.dm7.barcodescanner.core.ViewFinderView;
 import ru.dalvoza.R;
-import ru.dalvoza.code_scanner.presentation.code.google.camera.ViewfinderView;
+import ru.dalvoza.code_scanner.presentation.code.google.camera.base.CameraSourcePreview;
+import ru.dalvoza.code_scanner.presentation.code.google.camera.base.GraphicOverlay;
+import scanner.ScannerBinding;
 
-/** View binding for layout fragment_code_scanner: binds the views that its callers use. */
+/**
+ * View binding for layout fragment_code_scanner under the names CodeScannerFragment uses; the views it finds are held
+ * by scanner.ScannerBinding (status and title texts: the additional and scan-next buttons, result group: the progress,
+ * scan icon: close, top and bottom panels: the viewfinder container and the scanner overlay, frame: the content).
+ */
 public final class FragmentBarcodeScannerBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final CoordinatorLayout rootView;
 
     @NonNull
-    public final ViewfinderView vfvViewfinderView;
+    public final ViewFinderView vfvViewfinderView;
 
     @NonNull
-    public final FrameLayout cvGraphicOverlay;
+    public final GraphicOverlay cvGraphicOverlay;
 
     @NonNull
-    public final FrameLayout cvCameraPreview;
+    public final CameraSourcePreview cvCameraPreview;
 
     @NonNull
     public final TextView btnAdditionalButton;
 
     @NonNull
-    public final ProgressBar gBarcodeProgress;
+    public final Group gBarcodeProgress;
 
     @NonNull
     public final ImageView ivClose;
@@ -43,40 +51,36 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
     public final TextView btnScanNext;
 
     @NonNull
-    public final TextView tvError;
-
-    @NonNull
     public final TextView tvHint;
 
     @NonNull
     public final FrameLayout vgContent;
 
     @NonNull
-    public final FrameLayout vgViewfinderContainer;
+    public final ConstraintLayout vgViewfinderContainer;
 
     @NonNull
-    public final FrameLayout vgScannerOverlay;
+    public final ConstraintLayout vgScannerOverlay;
 
-    private FragmentBarcodeScannerBinding(@NonNull LinearLayout rootView, @NonNull ViewfinderView vfvViewfinderView, @NonNull FrameLayout cvGraphicOverlay, @NonNull FrameLayout cvCameraPreview, @NonNull TextView btnAdditionalButton, @NonNull ProgressBar gBarcodeProgress, @NonNull ImageView ivClose, @NonNull EditText etBarcode, @NonNull TextView btnScanNext, @NonNull TextView tvError, @NonNull TextView tvHint, @NonNull FrameLayout vgContent, @NonNull FrameLayout vgViewfinderContainer, @NonNull FrameLayout vgScannerOverlay) {
-        this.rootView = rootView;
-        this.vfvViewfinderView = vfvViewfinderView;
-        this.cvGraphicOverlay = cvGraphicOverlay;
-        this.cvCameraPreview = cvCameraPreview;
-        this.btnAdditionalButton = btnAdditionalButton;
-        this.gBarcodeProgress = gBarcodeProgress;
-        this.ivClose = ivClose;
-        this.etBarcode = etBarcode;
-        this.btnScanNext = btnScanNext;
-        this.tvError = tvError;
-        this.tvHint = tvHint;
-        this.vgContent = vgContent;
-        this.vgViewfinderContainer = vgViewfinderContainer;
-        this.vgScannerOverlay = vgScannerOverlay;
+    private FragmentBarcodeScannerBinding(@NonNull ScannerBinding scanner) {
+        this.rootView = scanner.root;
+        this.vfvViewfinderView = scanner.viewFinder;
+        this.cvGraphicOverlay = scanner.graphicOverlay;
+        this.cvCameraPreview = scanner.cameraPreview;
+        this.btnAdditionalButton = scanner.statusText;
+        this.gBarcodeProgress = scanner.resultGroup;
+        this.ivClose = scanner.scanIcon;
+        this.etBarcode = scanner.codeInput;
+        this.btnScanNext = scanner.titleText;
+        this.tvHint = scanner.hintText;
+        this.vgContent = scanner.frame;
+        this.vgViewfinderContainer = scanner.topPanel;
+        this.vgScannerOverlay = scanner.bottomPanel;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -85,19 +89,19 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.vfv_viewfinder_view;
-            ViewfinderView vfvViewfinderView = ViewBindings.findChildViewById(rootView, id);
+            ViewFinderView vfvViewfinderView = ViewBindings.findChildViewById(rootView, id);
             if (vfvViewfinderView == null) {
                 break missingId;
             }
 
             id = R.id.cv_graphic_overlay;
-            FrameLayout cvGraphicOverlay = ViewBindings.findChildViewById(rootView, id);
+            GraphicOverlay cvGraphicOverlay = ViewBindings.findChildViewById(rootView, id);
             if (cvGraphicOverlay == null) {
                 break missingId;
             }
 
             id = R.id.cv_camera_preview;
-            FrameLayout cvCameraPreview = ViewBindings.findChildViewById(rootView, id);
+            CameraSourcePreview cvCameraPreview = ViewBindings.findChildViewById(rootView, id);
             if (cvCameraPreview == null) {
                 break missingId;
             }
@@ -109,7 +113,7 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
             }
 
             id = R.id.g_barcode_progress;
-            ProgressBar gBarcodeProgress = ViewBindings.findChildViewById(rootView, id);
+            Group gBarcodeProgress = ViewBindings.findChildViewById(rootView, id);
             if (gBarcodeProgress == null) {
                 break missingId;
             }
@@ -132,12 +136,6 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_error;
-            TextView tvError = ViewBindings.findChildViewById(rootView, id);
-            if (tvError == null) {
-                break missingId;
-            }
-
             id = R.id.tv_hint;
             TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
@@ -151,18 +149,20 @@ public final class FragmentBarcodeScannerBinding implements ViewBinding {
             }
 
             id = R.id.vg_viewfinder_container;
-            FrameLayout vgViewfinderContainer = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout vgViewfinderContainer = ViewBindings.findChildViewById(rootView, id);
             if (vgViewfinderContainer == null) {
                 break missingId;
             }
 
             id = R.id.vg_scanner_overlay;
-            FrameLayout vgScannerOverlay = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout vgScannerOverlay = ViewBindings.findChildViewById(rootView, id);
             if (vgScannerOverlay == null) {
                 break missingId;
             }
 
-            return new FragmentBarcodeScannerBinding((LinearLayout) rootView, vfvViewfinderView, cvGraphicOverlay, cvCameraPreview, btnAdditionalButton, gBarcodeProgress, ivClose, etBarcode, btnScanNext, tvError, tvHint, vgContent, vgViewfinderContainer, vgScannerOverlay);
+            return new FragmentBarcodeScannerBinding(new ScannerBinding((CoordinatorLayout) rootView, btnAdditionalButton,
+                    btnScanNext, cvCameraPreview, cvGraphicOverlay, etBarcode, gBarcodeProgress, ivClose, tvHint,
+                    vfvViewfinderView, vgViewfinderContainer, vgScannerOverlay, vgContent));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

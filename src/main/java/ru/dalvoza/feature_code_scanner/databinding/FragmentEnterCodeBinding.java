@@ -3,17 +3,21 @@ package ru.dalvoza.feature_code_scanner.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.dalvoza.R;
+import scanner.InputBinding;
 
-/** View binding for layout fragment_enter_code: binds the views that its callers use. */
+/**
+ * View binding for layout fragment_enter_code under the names EnterCodeFragment uses; the views it finds are held by
+ * scanner.InputBinding (code input, clear icon, title, error as subtitle, ready as action).
+ */
 public final class FragmentEnterCodeBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final TextView tvError;
@@ -30,18 +34,18 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
     @NonNull
     public final ImageView ivClear;
 
-    private FragmentEnterCodeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvError, @NonNull EditText etCode, @NonNull TextView tvTitle, @NonNull TextView tvReady, @NonNull ImageView ivClear) {
-        this.rootView = rootView;
-        this.tvError = tvError;
-        this.etCode = etCode;
-        this.tvTitle = tvTitle;
-        this.tvReady = tvReady;
-        this.ivClear = ivClear;
+    private FragmentEnterCodeBinding(@NonNull InputBinding input) {
+        this.rootView = input.root;
+        this.tvError = input.subtitleText;
+        this.etCode = input.codeInput;
+        this.tvTitle = input.titleText;
+        this.tvReady = input.actionText;
+        this.ivClear = input.iconView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -79,7 +83,7 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentEnterCodeBinding((LinearLayout) rootView, tvError, etCode, tvTitle, tvReady, ivClear);
+            return new FragmentEnterCodeBinding(new InputBinding((ConstraintLayout) rootView, etCode, ivClear, tvTitle, tvError, tvReady));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package ru.dalvoza.code_scanner.presentation.code.google.camera
 
 import android.widget.FrameLayout
+import me.dm7.barcodescanner.core.ViewFinderView
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -12,7 +13,7 @@ import scannerphoto.ScanPhotoStore
  * scanner is active and scanning is enabled, one frame at a time.
  */
 class GoogleCameraBarcodeScannerWrapper(
-    val viewfinderView: ViewfinderView,
+    val viewfinderView: ViewFinderView,
     val graphicOverlay: FrameLayout,
     val cameraPreview: FrameLayout,
     val photoStore: ScanPhotoStore,
