@@ -1,7 +1,9 @@
 package barcodescan
 
-import barcode.Barcode
-import detection.Scanner
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScanner as Scanner
+import com.google.mlkit.vision.common.InputImage
 import logging.Logger
 import me.dm7.barcodescanner.core.ViewFinderView
 import ru.dalvoza.code_scanner.presentation.code.google.camera.CameraFrame
@@ -22,5 +24,13 @@ class BarcodeFrameProcessor(
         } catch (ex: IOException) {
             Logger.e(ex, "Failed to close barcode detector!")
         }
+    }
+
+    override fun detectInImage(image: InputImage): Task<List<Barcode>> = scanner.process(image)
+
+    // The first barcode that has a value is reported, with the frame it was read from.
+    override fun onSuccess(results: List<Barcode>, frame: CameraFrame) {
+        val code = results.firstOrNull { !it.rawValue.isNullOrEmpty() }?.rawValue ?: return
+        onBarcodeScanned(code, frame)
     }
 }

@@ -1,11 +1,11 @@
 package ru.dalvoza.code_scanner.presentation.code.google.camera
 
 import android.widget.FrameLayout
+import barcodescan.BarcodeFrameProcessor
 import me.dm7.barcodescanner.core.ViewFinderView
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.vision.common.InputImage
 import scannerphoto.ScanPhotoStore
 
 /**
@@ -32,27 +32,20 @@ class GoogleCameraBarcodeScannerWrapper(
     private var isActive = true
     private var isScanningEnabled = false
     private var isStarted = false
-    private var isProcessing = false
+    private var frameProcessor: BarcodeFrameProcessor? = null
 
     /**
-     * A new detector for the current options; the frames it gets are read one at a time.
+     * A new detector for the current options (BarcodeFrameProcessor, which reads the frames one at a time); its codes
+     * reach onResult while scanning is enabled.
      */
     fun createProcessor(): FrameProcessor {
         val scanner = BarcodeScanning.getClient(barcodeOptions)
         barcodeScanner = scanner
-        return FrameProcessor { data, width, height, rotationDegrees ->
-            if (!isScanningEnabled || isProcessing) return@FrameProcessor
-            isProcessing = true
-            scanner.process(InputImage.fromByteArray(data, width, height, rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
-                .addOnSuccessListener { barcodes ->
-                    isProcessing = false
-                    val code = barcodes.firstOrNull { !it.rawValue.isNullOrEmpty() }?.rawValue
-                    if (code != null && isScanningEnabled) {
-                        onResult(code)
-                    }
-                }
-                .addOnFailureListener { isProcessing = false }
-        }
+        return BarcodeFrameProcessor(viewfinderView, scanner) { code, _ ->
+            if (isScanningEnabled) {
+                onResult(code)
+            }
+        }.also { frameProcessor = it }
     }
 
     fun setActive(active: Boolean) {
@@ -83,6 +76,7 @@ class GoogleCameraBarcodeScannerWrapper(
         stop()
         cameraSource?.release()
         cameraSource = null
+        frameProcessor?.stop()
         barcodeScanner.close()
     }
 }
