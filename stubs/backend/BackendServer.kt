@@ -412,7 +412,8 @@ private class Router(private val b: Backend) {
             b.promotions.filter { p -> p.products.any { it in ids } }.map { b.promotionJson(it, c.user) }
         }
         get("api/promotions/{id}") { c -> b.promotionJson(promotion(c), c.user) }
-        get("api/promotions/{id}/personal", auth = true) { c -> b.promotionJson(promotion(c), c.user) }
+        // A guest gets the promotion without a personal part: the promotion popup loads it before any sign-in.
+        get("api/promotions/{id}/personal") { c -> b.promotionJson(promotion(c), c.user) }
         get("api/promotions/{id}/promo-codes") { c ->
             val p = promotion(c)
             page(c, b.visiblePromoCodes(c.user).filter { it.id == p.id }) { b.promoCodeJson(it) }
