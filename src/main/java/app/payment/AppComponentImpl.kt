@@ -8,6 +8,7 @@ import spay.sdk.SdkHolder
 import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
 import spay.sdk.core.OTPErrorFragmentViewModel
+import spay.sdk.core.OrderViewModel
 import spay.sdk.core.OtpViewModel
 import spay.sdk.core.PayDataContract
 import spay.sdk.core.PaymentNavigator
@@ -48,6 +49,7 @@ class AppComponentImpl(
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         RedirectActivityViewModel::class.java to Provider { RedirectActivityViewModel(dataContract, repository, sessionStore, reducer) },
         PaymentNavigator::class.java to Provider { PaymentNavigator(metricUtil, dataContract, reducer, sessionStore) },
+        OrderViewModel::class.java to Provider { OrderViewModel(metricUtil, dataContract, reducer, sessionStore) },
         OtpViewModel::class.java to Provider { OtpViewModel(metricUtil, dataContract, reducer, sessionStore, repository) },
         PaymentResultViewModel::class.java to Provider { PaymentResultViewModel(metricUtil, dataContract, reducer) },
         OTPErrorFragmentViewModel::class.java to Provider { OTPErrorFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
@@ -55,6 +57,16 @@ class AppComponentImpl(
 
     /** Gives each screen the factory of its view model. */
     val viewModelFactoryProvider = FactoryProvider()
+
+    /** The same factories under the name the order screen reads. */
+    val viewModelFactory: FactoryProvider get() = viewModelFactoryProvider
+
+    /** The SDK's remote config is read when the SDK starts (SPaySdkApp.config); a screen finds it there. */
+    val configApp = ConfigApp
+
+    object ConfigApp {
+        fun initialize() = Unit
+    }
 
     inner class FactoryProvider {
         fun <T> get(): ViewModelFactory<T> = ViewModelFactory(viewModels)

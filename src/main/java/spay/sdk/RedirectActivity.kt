@@ -16,7 +16,9 @@ import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.core.LoadingFragment
 import spay.sdk.core.OTPErrorFragment
 import spay.sdk.core.OtpResult
+import spay.sdk.core.OrderFragment
 import spay.sdk.core.OutcomeState
+import spay.sdk.core.ProcessingPaymentFragment
 import spay.sdk.core.PaymentFailureFragment
 import spay.sdk.core.SuccessPaymentFragment
 import spay.sdk.core.SPayFragment
@@ -52,6 +54,7 @@ class RedirectActivity : AppCompatActivity() {
     /** Puts the screen of the flow's outcome in the container, unless it is already there. */
     private fun show(state: OutcomeState) {
         when (state) {
+            is OutcomeState.PaymentProcessing -> result = PaymentResult.Processing()
             is OutcomeState.PaymentSucceeded -> result = PaymentResult.Success()
             is OutcomeState.ApiErrorOutcome ->
                 result = PaymentResult.Error(MerchantError.SPayApiError((state.error as? ErrorEntity.ApiError)?.description ?: ""))
@@ -66,9 +69,12 @@ class RedirectActivity : AppCompatActivity() {
                 else -> SPayFragment::class.java
             }
             is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> LoadingFragment::class.java
+            is OutcomeState.OrderScreenData -> OrderFragment::class.java
+            is OutcomeState.PaymentProcessing -> ProcessingPaymentFragment::class.java
             is OutcomeState.PaymentSucceeded -> SuccessPaymentFragment::class.java
             is OutcomeState.ApiErrorOutcome, is OutcomeState.SdkResultUnavailable, is OutcomeState.SdkResultTimeOut ->
                 PaymentFailureFragment::class.java
+            is OutcomeState.CloseRequested -> return finish()
             else -> return
         }
         if (supportFragmentManager.findFragmentById(CONTAINER_ID)?.javaClass == screen) return

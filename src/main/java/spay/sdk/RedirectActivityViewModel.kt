@@ -9,7 +9,9 @@ import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ErrorMapper
 import spay.sdk.core.LoadingState
 import spay.sdk.core.OtpResult
+import spay.sdk.core.OutcomeFactory
 import spay.sdk.core.OutcomeState
+import spay.sdk.core.OrderScreenDataLambdaImpl
 import spay.sdk.core.PayDataContract
 import spay.sdk.core.SdkEvent
 import spay.sdk.domain.model.Scenarios
@@ -53,23 +55,25 @@ class RedirectActivityViewModel(
     fun start() {
         if (started) return
         started = true
-        // A confirmed code pays with the selected card.
+        // A confirmed code opens the order screen; its pay button pays with the selected card.
         viewModelScope.launch {
             sessionStore.sessionFlow().collect { outcome ->
                 val state = outcome.state
-                if (state is OutcomeState.OtpResultState && state.result is OtpResult.ConfirmSuccess && !paying) {
+                if (state is OutcomeState.OtpResultState && state.result is OtpResult.ConfirmSuccess) {
+                    reducer.onEvent(SdkEvent.ShowOrderScreenEvent(OutcomeFactory.ClickSource))
+                }
+                if (state is OutcomeState.PaymentProcessing && !paying) {
                     paying = true
                     pay()
                 }
             }
         }
-        viewModelScope.launch {
-            when (scenarioStore.getScenarios()) {
-                Scenarios.OrderIdScenario -> fetchOrderScreenDataWithOrderId()
-                // The host app pays bank invoices only; a purchase has no merchant order here.
-                Scenarios.PurchaseScenario -> reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
-            }
-        }
+        viewModelScope.launch { OrderScreenDataLambdaImpl(this@RedirectActivityViewModel)() }
+    }
+
+    /** The host app pays bank invoices only; a purchase has no merchant order here. */
+    suspend fun fetchOrderScreenDataWithPurchase() {
+        reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
     }
 
     suspend fun fetchOrderScreenDataWithOrderId() {
@@ -122,13 +126,15 @@ class RedirectActivityViewModel(
     }
 
     /**
-     * Gets the payment token for the selected card and pays the merchant's order with it. The
-     * gateway answers whether the order is paid.
+     * Gets the payment token for the card picked on the order screen (else the first one) and pays
+     * the merchant's order with it, while the processing screen shows. The gateway answers whether
+     * the order is paid.
      */
     suspend fun pay() {
         val merchant = sdkRepository.merchantDataWithOrderId() ?: return
-        val card = selectedCard ?: return
-        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.PaymentLoading()))
+        val card = sessionStore.getSession().selectedCardNumber
+            ?.let { number -> sdkRepository.paymentToolInfos()?.firstOrNull { it.cardNumber == number } }
+            ?: selectedCard ?: return
         val token = repository.paymentTokenWithOrderId(
             merchant.authorization,
             PaymentTokenWithOrderIdRequestBody(

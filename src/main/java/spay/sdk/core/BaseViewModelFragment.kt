@@ -19,7 +19,7 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
 
     public lateinit var viewModelFactory: ViewModelFactory<VM>
 
-    protected lateinit var viewModel: VM
+    lateinit var viewModel: VM
         private set
     protected var binding: B? = null
 

@@ -12,15 +12,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import binding.ViewLookup
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import app.payment.ChooseCardClickListener
-import app.payment.ClickActionListener
 import app.payment.Marker
 import app.payment.OrderLayoutBinding
 import app.payment.OrderViewClickListener
 import app.payment.PayClickListener
 import payment.orZero
-import payment.resolve
+import spay.sdk.common.resolve
 import spay.sdk.R
 import spay.sdk.SdkProvider
 import spay.sdk.view.BnplButtonCompositeView
@@ -34,11 +33,11 @@ import spay.sdk.view.SpayUserDataCompositeView
  *
  * Фрагмент окна заказа. Отображает заказ.
  */
-internal class OrderFragment : BaseViewModelFragment<OrderLayoutBinding, OrderViewModel>(), Marker {
+internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayoutBinding>(), Marker {
 
-    override val viewModelClass = OrderViewModel::class.java
+    override fun getViewModelClass() = OrderViewModel::class.java
 
-    override fun inflateLayout(): OrderLayoutBinding {
+    override fun createViewBinding(): OrderLayoutBinding {
         // Inflated with no parent and not attached. The fragment framework adds the root to its
         // container later.
         val root = layoutInflater.inflate(R.layout.spay_layout_order, null, false)
@@ -148,7 +147,7 @@ internal class OrderFragment : BaseViewModelFragment<OrderLayoutBinding, OrderVi
         // When no component provider is set, neither the factory nor the app configuration is set
         // up here. A provider that is not an AppComponent throws ClassCastException.
         SdkProvider.componentProvider?.let { appComponentProvider ->
-            (appComponentProvider as AppComponent).let { appComponent ->
+            (appComponentProvider as AppComponentImpl).let { appComponent ->
                 viewModelFactory = appComponent.viewModelFactory.get()
                 appComponent.configApp.initialize()
             }
@@ -357,7 +356,7 @@ internal class OrderFragment : BaseViewModelFragment<OrderLayoutBinding, OrderVi
         viewBinding.btnPay.setOnClickListener(OrderViewClickListener(this))
         viewBinding.cancelButton.setOnClickListener(ChooseCardClickListener(this, 0))
         viewBinding.bnplButton.setOnClickListener(PayClickListener(this, 0))
-        viewBinding.cardSelectionButton.setOnClickListener(ClickActionListener(this, 0))
+        viewBinding.cardSelectionButton.setOnClickListener(ChooseCardClickListener(this, 1))
     }
 
     /**

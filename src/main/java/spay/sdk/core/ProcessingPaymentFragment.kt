@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
+import app.payment.UnderstoodClickListener
 import app.payment.FrameCardTextBinding
 import androidx.viewbinding.ViewBinding
 import spay.sdk.R
 import spay.sdk.SdkProvider
-import viewlisteners.MapFragmentClickListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -49,14 +49,14 @@ class ProcessingPaymentFragment : BaseFragment2<PaymentResultViewModel>() {
     }
 
     override fun initDependencies() {
-        val appComponent: AppComponent =
-            (SdkProvider.componentProvider ?: return) as AppComponent
+        val appComponent: AppComponentImpl =
+            (SdkProvider.componentProvider ?: return) as AppComponentImpl
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
     }
 
     override fun setupListeners() {
         super.setupListeners()
-        (binding as FrameCardTextBinding).cardView.setOnClickListener(MapFragmentClickListener(this, 1))
+        (binding as FrameCardTextBinding).cardView.setOnClickListener(UnderstoodClickListener(this))
     }
 
     override fun handleMessage(text: String?) {

@@ -29,6 +29,8 @@ class SPaySdkReducerImpl(private val sessionStore: SessionStore) : SPaySdkReduce
             is SdkEvent.HandleConfirmOtpResult -> sessionStore.setListener(OutcomeState.OtpResultState(event.result))
             is SdkEvent.HandleConfirmOtpError -> sessionStore.setListener(OutcomeState.ApiErrorOutcome(event.errorResponse))
             SdkEvent.CloseScreen -> sessionStore.setListener(OutcomeState.CloseRequested)
+            is SdkEvent.ShowOrderScreenEvent -> sessionStore.setListener(OutcomeState.OrderScreenData(event.mode, null))
+            SdkEvent.StartPayment -> sessionStore.setListener(OutcomeState.PaymentProcessing)
             else -> SdkLogger.info("Not handled: $event")
         }
     }

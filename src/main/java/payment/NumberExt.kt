@@ -1,0 +1,4 @@
+package payment
+
+/** A missing count read as zero. */
+fun Int?.orZero(): Int = this ?: 0
