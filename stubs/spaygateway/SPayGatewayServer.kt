@@ -19,7 +19,7 @@ import kotlin.random.Random
  * The gateway's endpoints under [url] (sberpay-auth/v2/sdkAuth, sdk-gateway/v1/sessionId, v2/listCards, v1/createOtp,
  * v1/confirmOtp, v1/paymentToken, v1/paymentOrder, v1/sessionStatus, v2/paymentPlanBnpl, v1/remoteConfigAndroid).
  * It keeps sessions, one-time codes, payment tokens and order state in memory. An order is unpaid, and paymentOrder
- * is refused, unless a test calls [markPaid]. Test hooks: [lastSessionId], [lastOtp], [markPaid], [isPaid].
+ * is refused, unless a test calls [markPaid]. Test hooks: [lastSessionId], [lastOtp], [orderOf], [markPaid], [isPaid].
  */
 class SPayGatewayServer private constructor(private val server: HttpServer, private val gateway: Gateway) {
 
@@ -36,6 +36,9 @@ class SPayGatewayServer private constructor(private val server: HttpServer, priv
 
     /** The session opened last, or null. */
     fun lastSessionId(): String? = synchronized(gateway) { gateway.sessions.keys.lastOrNull() }
+
+    /** The merchant order [sessionId] was opened for, or null. */
+    fun orderOf(sessionId: String): String? = synchronized(gateway) { gateway.sessions[sessionId]?.orderId }
 
     /** Marks the merchant order paid; nothing else makes an order paid. */
     fun markPaid(orderId: String) = synchronized(gateway) { gateway.paidOrders += orderId }
@@ -108,7 +111,7 @@ private class Gateway {
 
     private fun route(method: String, path: String, query: Map<String, String>, auth: String?, body: JsonObject): Any? {
         if (method == "GET" && path == "sdk-gateway/v1/remoteConfigAndroid") {
-            return mapOf("images" to mapOf("logoIcon" to null), "localization" to mapOf("payLoading" to null))
+            return mapOf("images" to mapOf("logoIcon" to null), "localization" to mapOf("payLoading" to "Payment is processing"))
         }
         if (auth.isNullOrBlank()) throw GatewayError(401, "UNAUTHORIZED", "Authorization header is missing")
         return when ("$method $path") {

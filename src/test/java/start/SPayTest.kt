@@ -17,7 +17,7 @@ import spaygateway.SPayGatewayServer
  * Paying an order with SberPay: a signed-in user with an unpaid order (pickup, paid by SberPay) taps its row's pay button
  * in "Мои заказы"; the payment screen starts the in-app payment SDK, whose screen opens a session on the bank's gateway
  * stand-in and asks for the one-time code; a wrong code typed and confirmed shows its error on the code screen, and the
- * right one pays, which fails while the gateway has not seen the order paid.
+ * right one opens the order screen, whose pay button pays, which fails while the gateway has not seen the order paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class SPayTest {
@@ -48,9 +48,11 @@ class SPayTest {
         println("wrong code: ${sdk.shown()}")
         assertTrue("shown: ${sdk.shown()}", "Wrong code, try again" in sdk.shown())
 
-        // The right code pays with the card; the gateway stand-in has not seen the order paid, so the payment fails.
+        // The right code opens the order screen, whose pay button pays with the card; the gateway stand-in has not seen
+        // the order paid, so the payment fails.
         UserSteps.views(sdk.activity.window.decorView).filterIsInstance<EditText>().single().setText(otp)
         sdk.tap("Confirm code")
+        sdk.tap("Pay")
         assertTrue("shown: ${sdk.shown()}", "Payment failed" in sdk.shown())
     }
 
