@@ -68,7 +68,8 @@ class RedirectActivity : AppCompatActivity() {
                 is OtpResult.ConfirmSuccess -> LoadingFragment::class.java
                 else -> SPayFragment::class.java
             }
-            is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> LoadingFragment::class.java
+            // While the order screen's payment runs, its processing screen stays.
+            is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> if (viewModel.paying) return else LoadingFragment::class.java
             is OutcomeState.OrderScreenData -> OrderFragment::class.java
             is OutcomeState.PaymentProcessing -> ProcessingPaymentFragment::class.java
             is OutcomeState.PaymentSucceeded -> SuccessPaymentFragment::class.java

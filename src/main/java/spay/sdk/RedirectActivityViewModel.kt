@@ -9,7 +9,23 @@ import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ErrorMapper
 import spay.sdk.core.LoadingState
 import spay.sdk.core.OtpResult
+import app.payment.GetPaymentTokenWithOrderIdRequestParams
+import app.payment.RetryingCardsUseCase
+import app.payment.SPayContractHolder
+import app.payment.SPayPaymentInteractor2
+import kotlinx.coroutines.Dispatchers
+import spay.sdk.core.ActionType
+import spay.sdk.core.AnalyticsTracker3
+import spay.sdk.core.GetPaymentTokenLambda
 import spay.sdk.core.OutcomeFactory
+import spay.sdk.core.PaymentOrderAction
+import spay.sdk.core.PaymentTokenCallback
+import spay.sdk.core.PaymentTokenResult2
+import spay.sdk.core.SdkActionLogger
+import spay.sdk.core.SdkAnalytics
+import spay.sdk.core.SdkPaymentConfig
+import spay.sdk.core.SdkSettings
+import spay.sdk.domain.model.PaymentModel
 import spay.sdk.core.OutcomeState
 import spay.sdk.core.OrderScreenDataLambdaImpl
 import spay.sdk.core.PayDataContract
@@ -17,10 +33,8 @@ import spay.sdk.core.SdkEvent
 import spay.sdk.domain.model.Scenarios
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
-import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
-import java.util.UUID
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentToolInfo
@@ -45,7 +59,35 @@ class RedirectActivityViewModel(
     }
 
     private var started = false
-    private var paying = false
+
+    /** Whether the order screen's payment has started; its processing screen stays while it runs. */
+    var paying = false
+        private set
+
+    /** The flow's data as the payment order's steps read it. */
+    val contractHolder = SPayContractHolder(sdkRepository)
+
+    /** The scenario (order id or purchase) of the payment. */
+    val sdkProvider = ScenarioProvider { sdkRepository.getScenario() }
+
+    fun interface ScenarioProvider {
+        fun scenarios(): Scenarios
+    }
+
+    val settings = SdkSettings()
+
+    /** The merchant's call: its credentials and order. */
+    val sdkConfig: SdkPaymentConfig
+        get() = sdkRepository.merchantDataWithOrderId().let {
+            SdkPaymentConfig(SdkPaymentConfig.Credentials(it?.authorization.orEmpty(), it?.merchantLogin.orEmpty()), it?.orderId)
+        }
+
+    /** Pays the merchant's order with the token, trying again on a failure. */
+    val retryingCardsUseCase = RetryingCardsUseCase(repository, reducer)
+
+    private val paymentTokenUseCase = SPayPaymentInteractor2(repository, reducer)
+
+    private val analyticsTracker = AnalyticsTracker3(SdkAnalytics { action, _ -> SdkActionLogger.trackEvent(action, actionType = ActionType.MAC) })
 
     /** The card the code is asked for. */
     var selectedCard: PaymentToolInfo? = null
@@ -64,7 +106,10 @@ class RedirectActivityViewModel(
                 }
                 if (state is OutcomeState.PaymentProcessing && !paying) {
                     paying = true
-                    pay()
+                    viewModelScope.launch { pay() }
+                }
+                if (state is OutcomeState.PaymentTokenOutcome) {
+                    viewModelScope.launch { onPaymentToken(state.result) }
                 }
             }
         }
@@ -126,39 +171,50 @@ class RedirectActivityViewModel(
     }
 
     /**
-     * Gets the payment token for the card picked on the order screen (else the first one) and pays
-     * the merchant's order with it, while the processing screen shows. The gateway answers whether
-     * the order is paid.
+     * Gets the payment token for the card picked on the order screen (else the first one) while the
+     * processing screen shows; the token then pays the merchant's order (onPaymentToken). The
+     * gateway answers whether the order is paid.
      */
     suspend fun pay() {
-        val merchant = sdkRepository.merchantDataWithOrderId() ?: return
         val card = sessionStore.getSession().selectedCardNumber
             ?.let { number -> sdkRepository.paymentToolInfos()?.firstOrNull { it.cardNumber == number } }
             ?: selectedCard ?: return
-        val token = repository.paymentTokenWithOrderId(
-            merchant.authorization,
-            PaymentTokenWithOrderIdRequestBody(
-                sdkRepository.sessionId(),
-                card.paymentId,
-                merchant.merchantLogin,
-                merchant.orderId,
-                // The device-fingerprint SDK is an outside service this build leaves out.
-                "",
-                false,
+        GetPaymentTokenLambda(this, card, false)()
+    }
+
+    /** The host app pays bank invoices only; a purchase has no merchant order here. */
+    suspend fun getPaymentToken(toolInfo: PaymentToolInfo, useSavedData: Boolean) = fetchOrderScreenDataWithPurchase()
+
+    suspend fun getPaymentTokenWithOrderId(toolInfo: PaymentToolInfo, useSavedData: Boolean) {
+        val merchant = sdkRepository.merchantDataWithOrderId() ?: return
+        paymentTokenUseCase(
+            GetPaymentTokenWithOrderIdRequestParams(
+                merchant.authorization,
+                PaymentTokenWithOrderIdRequestBody(
+                    sdkRepository.sessionId(),
+                    toolInfo.paymentId,
+                    merchant.merchantLogin,
+                    merchant.orderId,
+                    // The device-fingerprint SDK is an outside service this build leaves out.
+                    "",
+                    false,
+                ),
             ),
+            Dispatchers.IO,
         )
-        val paymentToken = when (token) {
-            is ContentResponse.Failure -> return fail(token.error)
-            is ContentResponse.Success -> token.data?.paymentToken ?: return fail(ErrorEntity.Unknown)
-        }
-        sdkRepository.saveBankInvoiceId(token.data?.initiateBankInvoiceId)
-        val order = repository.paymentOrder(
-            merchant.authorization,
-            PaymentOrderRequestBody(UUID.randomUUID().toString(), merchant.merchantLogin, merchant.orderId, paymentToken, null),
-        )
-        when (order) {
-            is ContentResponse.Failure -> fail(order.error)
-            is ContentResponse.Success -> reducer.onEvent(SdkEvent.HandleException(OutcomeState.PaymentSucceeded))
+    }
+
+    /** A token pays the merchant's order (the merchant is told the token first); a refused one fails the payment. */
+    private suspend fun onPaymentToken(result: PaymentTokenResult2) {
+        when (result) {
+            is PaymentTokenResult2.Success -> {
+                val merchant = sdkRepository.merchantDataWithOrderId() ?: return
+                val body = result.paymentTokenResponseBody
+                sdkRepository.saveBankInvoiceId(body.initiateBankInvoiceId)
+                PaymentTokenCallback(result, analyticsTracker)()
+                PaymentOrderAction(this, PaymentModel(merchant.authorization, merchant.merchantLogin, merchant.orderId, body.paymentToken))()
+            }
+            is PaymentTokenResult2.Error -> fail(result.sPayApiError)
         }
     }
 

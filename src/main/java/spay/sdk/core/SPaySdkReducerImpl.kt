@@ -3,6 +3,7 @@ package spay.sdk.core
 import android.os.SystemClock
 import app.payment.SessionStore
 import spay.sdk.common.SPaySdkReducer
+import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.logging.SdkLogger
 
 /**
@@ -31,6 +32,18 @@ class SPaySdkReducerImpl(private val sessionStore: SessionStore) : SPaySdkReduce
             SdkEvent.CloseScreen -> sessionStore.setListener(OutcomeState.CloseRequested)
             is SdkEvent.ShowOrderScreenEvent -> sessionStore.setListener(OutcomeState.OrderScreenData(event.mode, null))
             SdkEvent.StartPayment -> sessionStore.setListener(OutcomeState.PaymentProcessing)
+            is SdkEvent.HandlePayTokenResult -> sessionStore.setListener(OutcomeState.PaymentTokenOutcome(event.result))
+            is SdkEvent.HandlePayResult -> sessionStore.setListener(
+                when (val status = event.payStatus) {
+                    PayStatus.Success -> OutcomeState.PaymentSucceeded
+                    PayStatus.Processing -> OutcomeState.PaymentProcessing
+                    is PayStatus.Error -> when (val error = status.error) {
+                        is ErrorEntity.ApiError -> OutcomeState.ApiErrorOutcome(error)
+                        ErrorEntity.TimeOut -> OutcomeState.SdkResultTimeOut()
+                        else -> ErrorMapper.unknownError()
+                    }
+                }
+            )
             else -> SdkLogger.info("Not handled: $event")
         }
     }
