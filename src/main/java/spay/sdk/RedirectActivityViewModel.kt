@@ -9,16 +9,32 @@ import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ErrorMapper
 import spay.sdk.core.LoadingState
 import spay.sdk.core.OtpResult
+import app.payment.GetPaymentTokenWithOrderIdRequestParams
+import app.payment.RetryingCardsUseCase
+import app.payment.SPayContractHolder
+import app.payment.SPayPaymentInteractor2
+import kotlinx.coroutines.Dispatchers
+import spay.sdk.core.ActionType
+import spay.sdk.core.AnalyticsTracker3
+import spay.sdk.core.GetPaymentTokenLambda
+import spay.sdk.core.OutcomeFactory
+import spay.sdk.core.PaymentOrderAction
+import spay.sdk.core.PaymentTokenCallback
+import spay.sdk.core.PaymentTokenResult2
+import spay.sdk.core.SdkActionLogger
+import spay.sdk.core.SdkAnalytics
+import spay.sdk.core.SdkPaymentConfig
+import spay.sdk.core.SdkSettings
+import spay.sdk.domain.model.PaymentModel
 import spay.sdk.core.OutcomeState
+import spay.sdk.core.OrderScreenDataLambdaImpl
 import spay.sdk.core.PayDataContract
 import spay.sdk.core.SdkEvent
 import spay.sdk.domain.model.Scenarios
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsWithOrderIdRequestBody
-import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.PaymentTokenWithOrderIdRequestBody
 import spay.sdk.domain.model.request.SessionIdWithOrderIdRequestBody
-import java.util.UUID
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentToolInfo
@@ -43,7 +59,35 @@ class RedirectActivityViewModel(
     }
 
     private var started = false
-    private var paying = false
+
+    /** Whether the order screen's payment has started; its processing screen stays while it runs. */
+    var paying = false
+        private set
+
+    /** The flow's data as the payment order's steps read it. */
+    val contractHolder = SPayContractHolder(sdkRepository)
+
+    /** The scenario (order id or purchase) of the payment. */
+    val sdkProvider = ScenarioProvider { sdkRepository.getScenario() }
+
+    fun interface ScenarioProvider {
+        fun scenarios(): Scenarios
+    }
+
+    val settings = SdkSettings()
+
+    /** The merchant's call: its credentials and order. */
+    val sdkConfig: SdkPaymentConfig
+        get() = sdkRepository.merchantDataWithOrderId().let {
+            SdkPaymentConfig(SdkPaymentConfig.Credentials(it?.authorization.orEmpty(), it?.merchantLogin.orEmpty()), it?.orderId)
+        }
+
+    /** Pays the merchant's order with the token, trying again on a failure. */
+    val retryingCardsUseCase = RetryingCardsUseCase(repository, reducer)
+
+    private val paymentTokenUseCase = SPayPaymentInteractor2(repository, reducer)
+
+    private val analyticsTracker = AnalyticsTracker3(SdkAnalytics { action, _ -> SdkActionLogger.trackEvent(action, actionType = ActionType.MAC) })
 
     /** The card the code is asked for. */
     var selectedCard: PaymentToolInfo? = null
@@ -53,23 +97,28 @@ class RedirectActivityViewModel(
     fun start() {
         if (started) return
         started = true
-        // A confirmed code pays with the selected card.
+        // A confirmed code opens the order screen; its pay button pays with the selected card.
         viewModelScope.launch {
             sessionStore.sessionFlow().collect { outcome ->
                 val state = outcome.state
-                if (state is OutcomeState.OtpResultState && state.result is OtpResult.ConfirmSuccess && !paying) {
+                if (state is OutcomeState.OtpResultState && state.result is OtpResult.ConfirmSuccess) {
+                    reducer.onEvent(SdkEvent.ShowOrderScreenEvent(OutcomeFactory.ClickSource))
+                }
+                if (state is OutcomeState.PaymentProcessing && !paying) {
                     paying = true
-                    pay()
+                    viewModelScope.launch { pay() }
+                }
+                if (state is OutcomeState.PaymentTokenOutcome) {
+                    viewModelScope.launch { onPaymentToken(state.result) }
                 }
             }
         }
-        viewModelScope.launch {
-            when (scenarioStore.getScenarios()) {
-                Scenarios.OrderIdScenario -> fetchOrderScreenDataWithOrderId()
-                // The host app pays bank invoices only; a purchase has no merchant order here.
-                Scenarios.PurchaseScenario -> reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
-            }
-        }
+        viewModelScope.launch { OrderScreenDataLambdaImpl(this@RedirectActivityViewModel)() }
+    }
+
+    /** The host app pays bank invoices only; a purchase has no merchant order here. */
+    suspend fun fetchOrderScreenDataWithPurchase() {
+        reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unknownError()))
     }
 
     suspend fun fetchOrderScreenDataWithOrderId() {
@@ -122,37 +171,50 @@ class RedirectActivityViewModel(
     }
 
     /**
-     * Gets the payment token for the selected card and pays the merchant's order with it. The
+     * Gets the payment token for the card picked on the order screen (else the first one) while the
+     * processing screen shows; the token then pays the merchant's order (onPaymentToken). The
      * gateway answers whether the order is paid.
      */
     suspend fun pay() {
+        val card = sessionStore.getSession().selectedCardNumber
+            ?.let { number -> sdkRepository.paymentToolInfos()?.firstOrNull { it.cardNumber == number } }
+            ?: selectedCard ?: return
+        GetPaymentTokenLambda(this, card, false)()
+    }
+
+    /** The host app pays bank invoices only; a purchase has no merchant order here. */
+    suspend fun getPaymentToken(toolInfo: PaymentToolInfo, useSavedData: Boolean) = fetchOrderScreenDataWithPurchase()
+
+    suspend fun getPaymentTokenWithOrderId(toolInfo: PaymentToolInfo, useSavedData: Boolean) {
         val merchant = sdkRepository.merchantDataWithOrderId() ?: return
-        val card = selectedCard ?: return
-        reducer.onEvent(SdkEvent.ShowLoadingScreen(LoadingState.PaymentLoading()))
-        val token = repository.paymentTokenWithOrderId(
-            merchant.authorization,
-            PaymentTokenWithOrderIdRequestBody(
-                sdkRepository.sessionId(),
-                card.paymentId,
-                merchant.merchantLogin,
-                merchant.orderId,
-                // The device-fingerprint SDK is an outside service this build leaves out.
-                "",
-                false,
+        paymentTokenUseCase(
+            GetPaymentTokenWithOrderIdRequestParams(
+                merchant.authorization,
+                PaymentTokenWithOrderIdRequestBody(
+                    sdkRepository.sessionId(),
+                    toolInfo.paymentId,
+                    merchant.merchantLogin,
+                    merchant.orderId,
+                    // The device-fingerprint SDK is an outside service this build leaves out.
+                    "",
+                    false,
+                ),
             ),
+            Dispatchers.IO,
         )
-        val paymentToken = when (token) {
-            is ContentResponse.Failure -> return fail(token.error)
-            is ContentResponse.Success -> token.data?.paymentToken ?: return fail(ErrorEntity.Unknown)
-        }
-        sdkRepository.saveBankInvoiceId(token.data?.initiateBankInvoiceId)
-        val order = repository.paymentOrder(
-            merchant.authorization,
-            PaymentOrderRequestBody(UUID.randomUUID().toString(), merchant.merchantLogin, merchant.orderId, paymentToken, null),
-        )
-        when (order) {
-            is ContentResponse.Failure -> fail(order.error)
-            is ContentResponse.Success -> reducer.onEvent(SdkEvent.HandleException(OutcomeState.PaymentSucceeded))
+    }
+
+    /** A token pays the merchant's order (the merchant is told the token first); a refused one fails the payment. */
+    private suspend fun onPaymentToken(result: PaymentTokenResult2) {
+        when (result) {
+            is PaymentTokenResult2.Success -> {
+                val merchant = sdkRepository.merchantDataWithOrderId() ?: return
+                val body = result.paymentTokenResponseBody
+                sdkRepository.saveBankInvoiceId(body.initiateBankInvoiceId)
+                PaymentTokenCallback(result, analyticsTracker)()
+                PaymentOrderAction(this, PaymentModel(merchant.authorization, merchant.merchantLogin, merchant.orderId, body.paymentToken))()
+            }
+            is PaymentTokenResult2.Error -> fail(result.sPayApiError)
         }
     }
 
