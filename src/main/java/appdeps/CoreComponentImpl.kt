@@ -131,6 +131,16 @@ class CoreComponentImpl(
     override val orderDataSource: OrderDataSource
         get() = customerData.orderRepository
 
+    /** Address suggestions and their check (the address chooser's search), made once on the customer graph's Retrofit. */
+    private val addressesRepository by lazy {
+        ru.dalvoza.data.addresses.AddressesRepository(
+            SharedInstanceHolder, customerData.network,
+            customerData.common.api(ru.dalvoza.data.addresses.AddressesApi::class.java), rxScheduler,
+        )
+    }
+
+    override fun addressesDataSource(): addresses.AddressesDataSource = addressesRepository
+
     /** The favourite lists service, made once by the customer graph's Retrofit. */
     override val favoriteListsApi: FavoriteListsApi by lazy {
         customerData.common.api(FavoriteListsApi::class.java)

@@ -29,6 +29,9 @@ interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
     /** The customer's online payment of an order. */
     val orderUseCases: OrderRemoteDataSource
 
+    /** Address suggestions and their check (the address chooser's search). */
+    fun addressesDataSource(): addresses.AddressesDataSource
+
     class ComponentHolder {
 
         companion object {

@@ -2,9 +2,10 @@ package app.address.choose
 
 import ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactoryProvider
 import android.content.Context
+import orders.ErrorResolver
 import app.di4.AppComponent
 import app.di.ApplicationComponent
-import datasource.AddressesDataSource
+import addresses.AddressesDataSource
 import factories.AddressChooseSearchUseCaseFactory
 import factories.UserRegionInitialAddressFactoryProvider
 import ru.dalvoza.core.rx.RxSchedulers
@@ -12,7 +13,7 @@ import ru.dalvoza.data.auth.AddressHolderFactory
 import ru.dalvoza.data.cart.UserLocationInitialAddressFactoryProvider
 import ru.dalvoza.data.network.MapOptionsProviderFactory
 import ru.dalvoza.domain.address.choose.AddressChooseEventsMediator
-import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorFactory
+import ru.dalvoza.domain.address.choose.AddressChooseEventsMediatorProvider
 import ru.dalvoza.domain.address.choose.AddressChooseStrategy
 import ru.dalvoza.domain.address.choose.AddressHolder
 import ru.dalvoza.domain.address.choose.addressfactory.InitialAddressFactory
@@ -21,18 +22,18 @@ import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.AuthRegionsRepositoryFactory
 import ru.dalvoza.domain.common.CommonDataSource
 import ru.dalvoza.domain.order.SearchAddressesFactory
-import ru.dalvoza.domain.permissions.PermissionsCheckerFactory
+import ru.dalvoza.domain.permissions.PermissionCheckerFactory
 import ru.dalvoza.domain.permissions.PermissionsComponent
-import ru.dalvoza.domain.permissions.PermissionsResolverFactory
+import ru.dalvoza.domain.permissions.PermissionsStoreFactory
 import ru.dalvoza.domain.permissions.PermissionsSourceFactory
 import ru.dalvoza.geocoder.domain.GeocoderSearchFactory
 import ru.dalvoza.geocoder.domain.ReverseGeocodeFactory
 import ru.dalvoza.location.LocationProvider
 import ru.dalvoza.location.domain.GetCurrentAddressFactory
 import ru.dalvoza.location.domain.GetCurrentLocationFactory
-import ru.dalvoza.location.domain.LocationErrorResolverFactory
+import ru.dalvoza.location.domain.UiAwareLocationErrorResolverFactory
 import ru.dalvoza.location.domain.LocationPermissionCheckerFactory
-import ru.dalvoza.location.domain.ResolvingLocationIssuesFactory
+import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory
 import ru.dalvoza.pickup_point.about.domain.AddressChooseSearchPresenterFactory
 import ru.dalvoza.presentation.choose.AddressChoosePresenter
 import ru.dalvoza.presentation.choose.map.AddressChooseMapInteractorFactory
@@ -42,7 +43,7 @@ import ru.dalvoza.presentation.choose.map.MapOptionsProvider
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchPresenter
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStore
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchStoreFactory
-import search.AddressChooseSearchUseCase
+import suggestion.AddressChooseSearchUseCase
 import settings.LocationSettingsCheckerFactory
 
 // Wires the dependencies of the address choosing screens; fields are built in dependency order.
@@ -58,13 +59,13 @@ class AddressChooseComponentImpl(
      */
     @JvmField
     val mediator: dagger.internal.Provider<AddressChooseEventsMediator> =
-        dagger.internal.DoubleCheck.provider(AddressChooseEventsMediatorFactory.InstanceHolder.INSTANCE)
+        dagger.internal.DoubleCheck.provider<AddressChooseEventsMediator>(AddressChooseEventsMediatorProvider.Holder.instance)
 
     @JvmField
     val addressesDataSource: AddressesDataSourceProvider = AddressesDataSourceProvider(dependencies)
 
     @JvmField
-    val searchUseCase: dagger.internal.Provider<AddressChooseSearchUseCase> = dagger.internal.DoubleCheck.provider(
+    val searchUseCase: dagger.internal.Provider<AddressChooseSearchUseCase> = dagger.internal.DoubleCheck.provider<AddressChooseSearchUseCase>(
         AddressChooseSearchUseCaseFactory(GeocoderSearchFactory(addressesDataSource), 1)
     )
 
@@ -88,7 +89,7 @@ class AddressChooseComponentImpl(
     val strategyInstance = dagger.internal.InstanceFactory.create(strategy)
 
     @JvmField
-    val valueFullFactory = dagger.internal.InstanceFactory.create(
+    val valueFullFactory = dagger.internal.InstanceFactory.create<ru.dalvoza.domain.address.choose.addressfactory.ValueFullInitialAddressFactory.Factory>(
         ValueFullFactoryImpl(ValueFullInitialAddressFactoryProvider(searchAddressesFactory))
     )
 
@@ -124,7 +125,7 @@ class AddressChooseComponentImpl(
      * reverseGeocode must all stay above this field.
      */
     @JvmField
-    val initialAddressFactory: dagger.internal.Provider<InitialAddressFactory> = dagger.internal.DoubleCheck.provider(
+    val initialAddressFactory: dagger.internal.Provider<InitialAddressFactory> = dagger.internal.DoubleCheck.provider<InitialAddressFactory>(
         InitialAddressFactoryProvider(
             strategyInstance,
             valueFullFactory,
@@ -138,10 +139,10 @@ class AddressChooseComponentImpl(
      * address comes from initialAddressFactory.
      */
     @JvmField
-    val addressHolder: dagger.internal.Provider<AddressHolder> = dagger.internal.DoubleCheck.provider(AddressHolderFactory(initialAddressFactory, 5))
+    val addressHolder: dagger.internal.Provider<AddressHolder> = dagger.internal.DoubleCheck.provider<AddressHolder>(AddressHolderFactory(initialAddressFactory, 5))
 
     @JvmField
-    val searchStore: dagger.internal.Provider<AddressChooseSearchStore> = dagger.internal.DoubleCheck.provider(
+    val searchStore: dagger.internal.Provider<AddressChooseSearchStore> = dagger.internal.DoubleCheck.provider<AddressChooseSearchStore>(
         AddressChooseSearchStoreFactory(
             searchUseCase,
             rxSchedulers,
@@ -153,7 +154,7 @@ class AddressChooseComponentImpl(
     )
 
     @JvmField
-    val searchPresenter: dagger.internal.Provider<AddressChooseSearchPresenter> = dagger.internal.DoubleCheck.provider(
+    val searchPresenter: dagger.internal.Provider<AddressChooseSearchPresenter> = dagger.internal.DoubleCheck.provider<AddressChooseSearchPresenter>(
         AddressChooseSearchPresenterFactory(searchStore, AnalyticsProvider(dependencies), 1)
     )
 
@@ -169,7 +170,7 @@ class AddressChooseComponentImpl(
      * The same field backs the map interactor and getMapOptionsProvider.
      */
     @JvmField
-    val mapOptionsProvider: dagger.internal.Provider<MapOptionsProvider> = dagger.internal.DoubleCheck.provider(MapOptionsProviderFactory(rxSchedulers, 2))
+    val mapOptionsProvider: dagger.internal.Provider<MapOptionsProvider> = dagger.internal.DoubleCheck.provider<MapOptionsProvider>(MapOptionsProviderFactory(rxSchedulers, 2))
 
     @JvmField
     val mapInteractor: AddressChooseMapInteractorFactory = AddressChooseMapInteractorFactory(
@@ -196,28 +197,28 @@ class AddressChooseComponentImpl(
         LocationPermissionCheckerFactory(permissionsDataSource)
 
     @JvmField
-    val permissionsChecker: PermissionsCheckerFactory = PermissionsCheckerFactory.create(permissionsDataSource)
+    val permissionsChecker: PermissionCheckerFactory = PermissionCheckerFactory.create(permissionsDataSource)
 
     @JvmField
-    val locationErrorResolver: LocationErrorResolverFactory =
-        LocationErrorResolverFactory.create(permissionsDataSource, ResourcesProvider(dependencies))
+    val locationErrorResolver: UiAwareLocationErrorResolverFactory =
+        UiAwareLocationErrorResolverFactory.create(permissionsDataSource, ResourcesProvider(dependencies))
 
     /**
      * Location issue resolution combines the location provider, permission checks, error
      * resolution and a permissions resolver. Each of these is built on permissionsDataSource.
      */
     @JvmField
-    val mapPresenter: dagger.internal.Provider<AddressChooseMapPresenter> = dagger.internal.DoubleCheck.provider(
+    val mapPresenter: dagger.internal.Provider<AddressChooseMapPresenter> = dagger.internal.DoubleCheck.provider<AddressChooseMapPresenter>(
         AddressChooseMapPresenterFactory(
             mapInteractor,
             locationSettingsChecker,
-            ResolvingLocationIssuesFactory.create(
+            ResolveLocationIssuesOnUiFactory.create(
                 locationProvider,
                 permissionsDataSource,
                 locationPermissionChecker,
                 permissionsChecker,
                 locationErrorResolver,
-                L8.h_2(PermissionsResolverFactory.create(PermissionsSourceFactory.create(permissionsDataSource)))
+                PermissionsStoreFactory.create(PermissionsSourceFactory.create(permissionsDataSource))
             )
         )
     )
@@ -335,9 +336,9 @@ class AddressChooseComponentImpl(
     }
 
     class ResourcesProvider(@JvmField val dependencies: AppComponent) :
-        dagger.internal.Provider<Any?> {
+        dagger.internal.Provider<ErrorResolver> {
 
-        override fun get(): Any? {
+        override fun get(): ErrorResolver {
             return dependencies.resources
         }
     }

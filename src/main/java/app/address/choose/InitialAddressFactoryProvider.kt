@@ -41,10 +41,10 @@ class InitialAddressFactoryProvider(
         }
 
         // This when has no else branch, so a new strategy subtype will not compile until it is
-        // mapped here. A delivery pick starts from the user's location, manual entry from the region.
+        // mapped here. A map pick starts from the user's location, a search from the region.
         return when (strategy) {
-            is AddressChooseStrategy.Delivery -> userLocationFactoryProvider.get()
-            is AddressChooseStrategy.Manual -> userRegionFactoryProvider.get()
+            is AddressChooseStrategy.Map -> userLocationFactoryProvider.get()
+            is AddressChooseStrategy.Search -> userRegionFactoryProvider.get()
         }
     }
 }

@@ -18,6 +18,7 @@ import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.base.extension.hideKeyboard
 import ru.dalvoza.presentation.base.moxy.BaseFragment
+import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.choose.map.AddressChooseMapFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 import viewmapping.mapToViewAddress
@@ -27,7 +28,7 @@ import viewmapping.mapToViewAddress
  * chosen address back to the target fragment.
  */
 class AddressChooseFragment: BaseFragment(
-    layoutRes = R.layout.fragment_address_choose
+    R.layout.fragment_address_choose
 ), AddressChooseView {
 
     private lateinit var searchFragment: AddressChooseSearchFragment
@@ -40,7 +41,7 @@ class AddressChooseFragment: BaseFragment(
     ) {
         // getValue throws if nothing is stored under scopeName, so onScopeInitialized must have
         // registered the component first.
-        val component = AddressChooseComponentFactory.components.getValue(scopeName) as AddressChooseComponent
+        val component = AddressChooseComponentFactory.components.getValue(fragmentScopeName) as AddressChooseComponent
         component.getAddressChoosePresenter()
     }
 
@@ -78,18 +79,18 @@ class AddressChooseFragment: BaseFragment(
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
         }
 
-        router.sendEvent(UiEvent.Back)
+        findRouter().sendEvent(UiEvent.Back)
     }
 
     override fun onScreenFinishing() {
         // Removed on finishing so the next open builds a fresh component and presenter.
-        AddressChooseComponentFactory.components.remove(scopeName)
+        AddressChooseComponentFactory.components.remove(fragmentScopeName)
     }
 
     override fun onScopeInitialized() {
         val strategy = requireArguments().getParcelable<AddressChooseStrategy>("address")!!
 
-        val key = scopeName
+        val key = fragmentScopeName
         val args = AddressChooseComponentFactory.Args(
             strategy,
         )
@@ -115,7 +116,7 @@ class AddressChooseFragment: BaseFragment(
                 R.drawable.ic_close,
                 ColorSource.AttrColor(R.attr.colorPrimaryDark)
             )
-            setNavigationOnClickListener { router.sendEvent(UiEvent.Back) }
+            setNavigationOnClickListener { findRouter().sendEvent(UiEvent.Back) }
         }
 
         // Both children start hidden until showScreen reveals one. commitNow attaches them

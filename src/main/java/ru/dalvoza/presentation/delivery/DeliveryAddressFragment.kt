@@ -22,6 +22,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import moxy.ktx.moxyPresenter
 import navigation.RouterCommand
+import app.navigation.ForwardCommand
+import app.navigation.toRoute
+import ru.dalvoza.presentation.base.findRouter
+import ru.dalvoza.presentation.choose.AddressChooseFragment
 import ru.dalvoza.DeliveryRequest as RequestAddress
 import ru.dalvoza.DeliveryAddressResult as SelectReturnResult
 import ru.dalvoza.address_chooser.R
@@ -47,7 +51,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
 
     private val binding by viewBinding(FragmentDeliveryAddressBinding::bind)
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         // getValue throws if no component is stored under scopeName, so onScopeInitialized must
         // have run before the presenter is first read.
         DeliveryAddressComponentStore.components.getValue(fragmentScopeName).getPresenter()
@@ -121,7 +125,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
                 // reference read while this screen was still open.
                 val targetFragment = targetFragment
 
-                router.execute(RouterCommand.CLOSE)
+                findRouter().execute(RouterCommand.CLOSE)
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
             }
         }
@@ -151,7 +155,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
 
         val fragment = targetFragment
 
-        router.execute(RouterCommand.CLOSE)
+        findRouter().execute(RouterCommand.CLOSE)
 
         fragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
     }
@@ -199,6 +203,11 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
     }
 
     override fun showAddressChooser(strategy: AddressChooseStrategy) {
+        // The chooser answers through onActivityResult with REQUEST_CODE_CHOOSE_ADDRESS.
+        val chooser = AddressChooseFragment()
+        chooser.arguments = Bundle().apply { putParcelable("address", strategy) }
+        chooser.setTargetFragment(this, REQUEST_CODE_CHOOSE_ADDRESS)
+        findRouter().execute(ForwardCommand(chooser.toRoute(), false))
         // Runs on a later main-thread message. onDestroyView removes pending ones, so they never
         // touch a destroyed binding.
         handler.post {
@@ -257,7 +266,7 @@ class DeliveryAddressFragment : BaseFragment(R.layout.fragment_delivery_address)
         toolbar.navigationIcon = tintedDrawable(R.drawable.ic_arrow_back,
                                                 ColorSource.AttrColor(R.attr.colorAccent))
         toolbar.setNavigationOnClickListener {
-            router.execute(RouterCommand.CLOSE)
+            findRouter().execute(RouterCommand.CLOSE)
         }
     }
 

@@ -41,13 +41,12 @@ class DeliveryAddressPresenter(
     var comment: CharSequence = initialAddress?.details?.comment ?: ""
 
     fun openAddressChooser() {
-        // Clarify and EnterManually both open the manual chooser. Only the Choice variants open
-        // the delivery chooser.
+        // Clarify and EnterManually both open the search. Only the Choice variants open the map.
         val action = when (strategy) {
-            is DeliveryAddressAction.Choice.Empty -> AddressChooseStrategy.Delivery.Empty
-            is DeliveryAddressAction.Choice.Choose -> AddressChooseStrategy.Delivery.Choose(selectedAddress)
-            is DeliveryAddressAction.EnterManually -> AddressChooseStrategy.Manual(selectedAddress)
-            is DeliveryAddressAction.Clarify -> AddressChooseStrategy.Manual(selectedAddress)
+            is DeliveryAddressAction.Choice.Empty -> AddressChooseStrategy.Map.Empty
+            is DeliveryAddressAction.Choice.Choose -> AddressChooseStrategy.Map.WithAddress(selectedAddress)
+            is DeliveryAddressAction.EnterManually -> AddressChooseStrategy.Search(selectedAddress)
+            is DeliveryAddressAction.Clarify -> AddressChooseStrategy.Search(selectedAddress)
         }
         viewState.showAddressChooser(action)
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.address.choose;
 
-public final class AddressChooseEventsMediatorProvider implements dagger.internal.Factory
+public final class AddressChooseEventsMediatorProvider implements dagger.internal.Factory<AddressChooseEventsMediator>
 {
     public static final class Holder
     {
@@ -12,7 +12,7 @@ public final class AddressChooseEventsMediatorProvider implements dagger.interna
      * Each call creates a new AddressChooseEventsMediator; no instance is shared between callers.
      */
     @Override
-    public final Object get()
+    public final AddressChooseEventsMediator get()
     {
         return new AddressChooseEventsMediator();
     }

@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 import ru.dalvoza.domain.order.Address
 
 /**
- * How the address chooser opens: for a delivery address (empty, or starting from a chosen one) or
- * for entering an address by hand. Parcelable so it can travel in fragment arguments.
+ * How the address chooser opens: on the map (empty, or starting from a known address) or on the
+ * text search. Parcelable so it can travel in fragment arguments.
  */
 sealed class AddressChooseStrategy : Parcelable {
 
@@ -15,27 +15,27 @@ sealed class AddressChooseStrategy : Parcelable {
      */
     open fun address(): Address? = null
 
-    sealed class Delivery : AddressChooseStrategy() {
+    sealed class Map : AddressChooseStrategy() {
 
         @Parcelize
-        object Empty : Delivery()
+        object Empty : Map()
 
         @Parcelize
-        data class Choose(val address: Address?) : Delivery() {
+        data class WithAddress(val address: Address?) : Map() {
             override fun address(): Address? = address
         }
     }
 
     @Parcelize
-    data class Manual(val address: Address?) : AddressChooseStrategy() {
+    data class Search(val address: Address?) : AddressChooseStrategy() {
         override fun address(): Address? = address
     }
 
     companion object {
         /**
-         * A delivery pick with no address yet, so the chooser starts from the user's coordinates.
+         * A map pick with no address yet, so the chooser starts from the user's coordinates.
          */
         @JvmField
-        val BY_COORDINATES: AddressChooseStrategy = Delivery.Empty
+        val BY_COORDINATES: AddressChooseStrategy = Map.Empty
     }
 }

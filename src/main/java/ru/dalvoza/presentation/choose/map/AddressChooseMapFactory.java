@@ -3,11 +3,11 @@ package ru.dalvoza.presentation.choose.map;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUi;
 import ru.dalvoza.location.domain.ResolveLocationIssuesOnUiFactory;
 
-public final class AddressChooseMapFactory implements dagger.internal.Factory {
+public final class AddressChooseMapFactory implements dagger.internal.Factory<AddressChooseMapPresenter> {
 
     public final javax.inject.Provider<AddressChooseMapStore> store;
 
-    public final javax.inject.Provider<NavigationGroupStoreFactory> router;
+    public final javax.inject.Provider<settings.LocationSettingsChecker> router;
 
     public final javax.inject.Provider<ResolveLocationIssuesOnUi> locationProvider;
 
@@ -20,11 +20,11 @@ public final class AddressChooseMapFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public final Object get() {
+    public final AddressChooseMapPresenter get() {
         // Each call fetches all three dependencies afresh and builds a new
         // AddressChooseMapPresenter; nothing is cached here.
         AddressChooseMapStore store = this.store.get();
-        NavigationGroupStoreFactory router = this.router.get();
+        settings.LocationSettingsChecker router = this.router.get();
         ResolveLocationIssuesOnUi locationIssueResolver = this.locationProvider.get();
         // Argument order must match the presenter constructor: store, router, then
         // locationIssueResolver.

@@ -53,7 +53,8 @@ class AddressChooseMapStore(val addressChooseEventsMediator: AddressChooseEvents
     val state by lazy {
         // Obtained once when state is first built; every GetMyLocation action reuses this same
         // Single.
-        val currentUserAddress = getCurrentAddress.execute(Empty)
+        @Suppress("UNCHECKED_CAST")
+        val currentUserAddress = getCurrentAddress.execute(Empty) as Single<FullAddressInfo>
         // Only updates from the search screen are taken; this store publishes its own updates with
         // source MAP, so they never loop back here.
         val searchAddressUpdates = addressHolder.addressUpdatesLazy.value
@@ -89,7 +90,7 @@ class AddressChooseMapStore(val addressChooseEventsMediator: AddressChooseEvents
             mapOptionsProvider.mapOptionsLazy.value
                     .flatMapObservable { block(it) }
 
-    private fun handleInit(options: MapOptions): Observable<MapState> = addressHolder.initialAddressLazy.value
+    private fun handleInit(options: MapOptions): Observable<MapState> = addressHolder.currentAddressLazy.value
             .toObservable()
             .map { (address, positionKind, zoom) ->
                 // The first kind of initial position keeps the map flat, the other one tilts it
@@ -141,7 +142,7 @@ class AddressChooseMapStore(val addressChooseEventsMediator: AddressChooseEvents
     private fun Observable<MapState>.withAddressNotifications() = doOnNext {
         if (it.address is MapAddressState.Address) {
             val address = it.address.address
-            addressHolder.selectedAddress = address
+            addressHolder.currentAddress = address
             addressHolder.addressUpdates.onNext(AddressHolder.AddressUpdate(address, AddressChooseScreen.MAP))
         }
     }
@@ -166,6 +167,6 @@ class AddressChooseMapStore(val addressChooseEventsMediator: AddressChooseEvents
             MapButtonState.SPECIFY_ADDRESS
 
         return MapState(MapCameraState(location, zoom, angle, zoomButtonStates(zoom, options)),
-                MapAddressState.Address(address.formattedAddress, address, buttonState))
+                MapAddressState.Address(address.address, address, buttonState))
     }
 }

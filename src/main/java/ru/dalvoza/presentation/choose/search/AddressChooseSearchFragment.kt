@@ -36,7 +36,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
      */
     private val presenter: AddressChooseSearchPresenter by moxyPresenter {
         AddressChooseComponentFactory.componentStore.components
-            .getValue(componentKey!!)
+            .getValue(parentScopeName!!)
             .getAddressChooseSearchPresenter()
     }
     private val addressesController: SuggestionController by lazy { SuggestionController() }
@@ -62,7 +62,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
         // Hides the keyboard after a pick, since showNothingFound only does that.
         addressesController.onSuggestClicked = {
             presenter.store.actionSubject.onNext(
-                SearchAction.SuggestionAction(it.address)
+                SearchAction.SuggestionAction(it)
             )
             presenter.viewState.showNothingFound()
         }
@@ -130,7 +130,7 @@ class AddressChooseSearchFragment : BaseFragment(R.layout.fragment_address_searc
             // Only OK with an address present sends Exit. Cancel or a missing address is ignored.
             when (AlertBottomSheetFragment.getControlResult(data)) {
                 AlertBottomSheetFragment.ControlResult.OK -> data?.getParcelableExtra<FullAddressInfo>(ADDRESS_INFO)?.let {
-                    presenter.store.eventsMediator.track(AddressChooseEvent.Exit(it))
+                    presenter.store.eventsMediator.postEvent(AddressChooseEvent.Exit(it))
                 }
                 else -> {
                 }

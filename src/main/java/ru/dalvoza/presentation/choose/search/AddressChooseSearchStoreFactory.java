@@ -11,7 +11,7 @@ import ru.dalvoza.domain.order.SearchAddresses;
  * at that moment rather than at construction.
  */
 public final class AddressChooseSearchStoreFactory implements dagger.internal.Factory<AddressChooseSearchStore> {
-  public final javax.inject.Provider<Vb.a_2> searchUseCaseProvider;
+  public final javax.inject.Provider<suggestion.AddressChooseSearchUseCase> searchUseCaseProvider;
 
   public final javax.inject.Provider<RxSchedulers> schedulersProvider;
 

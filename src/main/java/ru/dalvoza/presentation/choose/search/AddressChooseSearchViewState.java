@@ -16,7 +16,7 @@ import ru.dalvoza.domain.order.FullAddressInfo;
  */
 public final class AddressChooseSearchViewState extends MvpViewState<AddressChooseSearchView> implements AddressChooseSearchView {
   @Override
-  public void closeKeyboard() {
+  public void showNothingFound() {
     // Unlike the other commands, this one gets its tag and strategy from the caller.
     CloseKeyboardCommand closeKeyboardCommand = new CloseKeyboardCommand("closeKeyboard", OneExecutionStateStrategy.class);
 
@@ -30,14 +30,14 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
       return;
 
     for (AddressChooseSearchView AddressChooseSearchView: views) {
-      AddressChooseSearchView.closeKeyboard();
+      AddressChooseSearchView.showNothingFound();
     }
 
     viewCommands.afterApply(closeKeyboardCommand);
   }
 
   @Override
-  public void setSuggestions(List<Rd.d_2> suggestions) {
+  public void showSuggestions(List<suggestion.Suggestion> suggestions) {
     // Uses add-to-end-single, so only the latest suggestion list is kept and replayed to a
     // reattached view.
     SetSuggestionsCommand setSuggestionsCommand = new SetSuggestionsCommand(suggestions);
@@ -48,14 +48,14 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
       return;
 
     for (AddressChooseSearchView AddressChooseSearchView: views) {
-      AddressChooseSearchView.setSuggestions(suggestions);
+      AddressChooseSearchView.showSuggestions(suggestions);
     }
 
     viewCommands.afterApply(setSuggestionsCommand);
   }
 
   @Override
-  public void showMaybeConfirmChosenAddressDialog(FullAddressInfo chosenAddress) {
+  public void notifyAddressSelected(FullAddressInfo chosenAddress) {
     // One-shot: the dialog is shown to the current views and not replayed after they detach and
     // reattach.
     ShowMaybeConfirmChosenAddressDialogCommand showMaybeConfirmChosenAddressDialogCommand = new ShowMaybeConfirmChosenAddressDialogCommand(chosenAddress);
@@ -66,14 +66,14 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
       return;
 
     for (AddressChooseSearchView AddressChooseSearchView: views) {
-      AddressChooseSearchView.showMaybeConfirmChosenAddressDialog(chosenAddress);
+      AddressChooseSearchView.notifyAddressSelected(chosenAddress);
     }
 
     viewCommands.afterApply(showMaybeConfirmChosenAddressDialogCommand);
   }
 
   @Override
-  public void setLoaderVisible(boolean enabled) {
+  public void setLoading(boolean enabled) {
     SetLoaderVisibleCommand setLoaderVisibleCommand = new SetLoaderVisibleCommand(enabled);
 
     viewCommands.beforeApply(setLoaderVisibleCommand);
@@ -82,14 +82,14 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
       return;
 
     for (AddressChooseSearchView AddressChooseSearchView: views) {
-      AddressChooseSearchView.setLoaderVisible(enabled);
+      AddressChooseSearchView.setLoading(enabled);
     }
 
     viewCommands.afterApply(setLoaderVisibleCommand);
   }
 
   @Override
-  public void setQuery(String query) {
+  public void showError(String query) {
     // One-shot, so a recreated view does not get its query text rewritten from the queue.
     SetQueryCommand setQueryCommand = new SetQueryCommand(query);
 
@@ -99,7 +99,7 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
       return;
 
     for (AddressChooseSearchView AddressChooseSearchView: views) {
-      AddressChooseSearchView.setQuery(query);
+      AddressChooseSearchView.showError(query);
     }
 
     viewCommands.afterApply(setQueryCommand);
@@ -113,14 +113,14 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
     @Override
     public void apply(MvpView mvpView) {
       AddressChooseSearchView AddressChooseSearchView = (AddressChooseSearchView)mvpView;
-      AddressChooseSearchView.closeKeyboard();
+      AddressChooseSearchView.showNothingFound();
     }
   }
 
   public final class SetSuggestionsCommand extends ViewCommand {
-    public final List<Rd.d_2> suggestions;
+    public final List<suggestion.Suggestion> suggestions;
 
-    public SetSuggestionsCommand(List<Rd.d_2> suggestions) {
+    public SetSuggestionsCommand(List<suggestion.Suggestion> suggestions) {
       super("setSuggestions", AddToEndSingleStrategy.class);
       this.suggestions = suggestions;
     }
@@ -128,7 +128,7 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
     @Override
     public void apply(MvpView mvpView) {
       AddressChooseSearchView AddressChooseSearchView = (AddressChooseSearchView)mvpView;
-      AddressChooseSearchView.setSuggestions(suggestions);
+      AddressChooseSearchView.showSuggestions(suggestions);
     }
   }
 
@@ -143,7 +143,7 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
     @Override
     public void apply(MvpView mvpView) {
       AddressChooseSearchView AddressChooseSearchView = (AddressChooseSearchView)mvpView;
-      AddressChooseSearchView.showMaybeConfirmChosenAddressDialog(chosenAddress);
+      AddressChooseSearchView.notifyAddressSelected(chosenAddress);
     }
   }
 
@@ -158,7 +158,7 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
     @Override
     public void apply(MvpView mvpView) {
       AddressChooseSearchView AddressChooseSearchView = (AddressChooseSearchView)mvpView;
-      AddressChooseSearchView.setLoaderVisible(visible);
+      AddressChooseSearchView.setLoading(visible);
     }
   }
 
@@ -173,7 +173,7 @@ public final class AddressChooseSearchViewState extends MvpViewState<AddressChoo
     @Override
     public void apply(MvpView mvpView) {
       AddressChooseSearchView AddressChooseSearchView = (AddressChooseSearchView)mvpView;
-      AddressChooseSearchView.setQuery(query);
+      AddressChooseSearchView.showError(query);
     }
   }
 }

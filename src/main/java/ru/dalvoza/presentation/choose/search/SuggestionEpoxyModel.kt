@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.choose.search
 
 import android.view.View
 import app.epoxy.EpoxyModelWithBinding
-import app.suggestion.Suggestion
+import suggestion.Suggestion
 import ru.dalvoza.address_chooser.R
 import ru.dalvoza.address_chooser.databinding.ItemSuggestionBinding
 
@@ -13,14 +13,14 @@ data class SuggestionEpoxyModel(
     init {
         // The id comes from the hash of the suggestion's value, so two suggestions with equal
         // values share one list id.
-        id(data.value.hashCode())
+        id(data.name.hashCode())
     }
 
     override val bindBinding: (View) -> ItemSuggestionBinding = ItemSuggestionBinding::bind
 
     override fun bind(binding: ItemSuggestionBinding) {
         binding.apply {
-            secondText.text = data.value.text
+            secondText.text = data.name
 
             secondText.setOnClickListener {
                 listener(data)

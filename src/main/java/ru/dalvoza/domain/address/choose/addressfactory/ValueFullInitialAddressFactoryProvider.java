@@ -5,9 +5,9 @@ import ru.dalvoza.domain.order.SearchAddresses;
 
 public final class ValueFullInitialAddressFactoryProvider implements ValueFullInitialAddressFactory.Factory
 {
-    public final H4.e_2 dependencies;
+    public final javax.inject.Provider<SearchAddresses> dependencies;
 
-    public ValueFullInitialAddressFactoryProvider(H4.e_2 depsArg)
+    public ValueFullInitialAddressFactoryProvider(javax.inject.Provider<SearchAddresses> depsArg)
     {
         dependencies = depsArg;
     }
@@ -19,7 +19,7 @@ public final class ValueFullInitialAddressFactoryProvider implements ValueFullIn
     @Override
     public final ValueFullInitialAddressFactory create(Address initialAddress)
     {
-        SearchAddresses searchAddresses = (SearchAddresses) ((javax.inject.Provider) dependencies.a).get();
+        SearchAddresses searchAddresses = dependencies.get();
         return new ValueFullInitialAddressFactory(initialAddress, searchAddresses);
     }
 }

@@ -12,6 +12,6 @@ import suggestion.Suggestion
  */
 internal class DefaultSuggestionRetrievementStrategy(private val getSuggestions: AddressSearch) : AddressChooseSearchUseCase {
     override fun getSuggestions(query: String, bounds: Bounds): Single<List<Suggestion>> =
-        getSuggestions(AddressSearch.AddressSearchParams(query = query))
+        getSuggestions.execute(AddressSearch.Params(query = query))
             .map { suggestions -> suggestions.map { s -> Suggestion(addressSuggestion = s) } }
 }

@@ -1,0 +1,69 @@
+package start
+
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import app.core.CoreComponent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.dalvoza.R
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
+
+/**
+ * Courier delivery to a new address found by search: a signed-in user with no saved addresses opens
+ * the checkout, picks delivery, adds an address (the saved-addresses screen's add icon), opens the
+ * address chooser from the delivery address screen, goes from its map to the search, types a street,
+ * taps the stand-in's suggestion and saves: the checkout shows that address and the order placed with
+ * the courier is brought there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddressChooseTest {
+
+    @Test
+    fun courierOrderGoesToAnAddressFoundBySearch() {
+        val phone = "+79990007744"
+        val address = "г Москва, ул Арбат, д 10"
+        val session = StandInSession(StandInServer.server, phone)
+        val app = UserSteps.start()
+        app.tap("Москва")
+        CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
+        app.tap("Customer tab cart")
+        app.tap("Place order")
+        app.tap("New payment screen delivery")
+        app.tap("Delivery add address")
+        // The saved addresses' screen (none yet): its add button is the top bar's last icon.
+        app.click(app.nodes().last { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { n -> UserSteps.text(n) != null } })
+
+        app.tap("Fragment delivery address select address")
+        app.tap("Change address")
+        val search = app.fragments().filterIsInstance<AddressChooseSearchFragment>().single()
+        search.requireView().findViewById<EditText>(R.id.et_search_input_text).setText("Арбат")
+        app.settle()
+        app.tap(address)
+        assertTrue("shown: ${app.shown()}", address in app.shown())
+        app.tap("Text save")
+        assertTrue("shown: ${app.shown()}", address in app.shown())
+
+        app.tap("Курьер, оплата онлайн")
+        val nodes = app.nodes()
+        app.click(nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+
+        val order = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }.single()
+        assertEquals("delivery", order.get("delivery_type").asString)
+        assertEquals(address, order.get("address").asString)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
