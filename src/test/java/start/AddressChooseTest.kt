@@ -1,8 +1,11 @@
 package start
 
+import android.Manifest
+import android.location.Location
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import app.core.CoreComponent
+import com.google.android.gms.location.FusedLocationProviderClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,13 +13,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.dalvoza.R
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
 /**
  * Courier delivery to a new address found by search: a signed-in user with no saved addresses opens
- * the checkout, picks delivery, adds an address (the saved-addresses screen's add icon), opens the
- * address chooser from the delivery address screen, goes from its map to the search, types a street,
+ * the checkout, picks delivery, adds an address (the saved-addresses screen's add icon); the delivery
+ * address screen opens the address chooser, whose map leads to the search; types a street,
  * taps the stand-in's suggestion and saves: the checkout shows that address and the order placed with
  * the courier is brought there.
  */
@@ -28,6 +33,10 @@ class AddressChooseTest {
         val phone = "+79990007744"
         val address = "г Москва, ул Арбат, д 10"
         val session = StandInSession(StandInServer.server, phone)
+        // The user is on Tverskaya and lets the app know where: the chooser's map starts there.
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        FusedLocationProviderClient.setStandInLocation(Location("gps").apply { latitude = 55.7576; longitude = 37.614 })
         val app = UserSteps.start()
         app.tap("Москва")
         CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
@@ -38,7 +47,9 @@ class AddressChooseTest {
         // The saved addresses' screen (none yet): its add button is the top bar's last icon.
         app.click(app.nodes().last { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { n -> UserSteps.text(n) != null } })
 
-        app.tap("Fragment delivery address select address")
+        // The delivery address screen opens the address chooser at once (no address yet): its map
+        // stand-in shows the address where the user is.
+        assertTrue("shown: ${app.shown()}", "г Москва, ул Тверская, д 1" in app.shown() && "I am here" in app.shown())
         app.tap("Change address")
         val search = app.fragments().filterIsInstance<AddressChooseSearchFragment>().single()
         search.requireView().findViewById<EditText>(R.id.et_search_input_text).setText("Арбат")

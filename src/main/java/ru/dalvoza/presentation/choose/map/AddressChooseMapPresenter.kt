@@ -58,7 +58,7 @@ class AddressChooseMapPresenter(
                 viewState.setLoaderVisible(false)
                 viewState.setUiVisible(true)
                 viewState.setStatus(Badge.Plain(address.title))
-                viewState.setChangeAddressButtonVisible(address.buttonState == MapButtonState.SPECIFY_ADDRESS)
+                viewState.setChangeAddressButtonVisible(true)
                 viewState.setButtonText(
                     Badge.Distance(
                         if (address.buttonState == MapButtonState.IM_HERE) R.string.address_choose_map_im_here
