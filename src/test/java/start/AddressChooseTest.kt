@@ -6,6 +6,10 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import app.core.CoreComponent
 import com.google.android.gms.location.FusedLocationProviderClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +23,7 @@ import ru.dalvoza.R
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
 /**
- * Courier delivery to a new address found by search: a signed-in user with no saved addresses opens
+ * Courier delivery to a new address found by search: a signed-in user (named on the stand-in) with no saved addresses opens
  * the checkout, picks delivery, adds an address (the saved-addresses screen's add icon); the delivery
  * address screen opens the address chooser, whose map leads to the search; types a street,
  * taps the stand-in's suggestion and saves: the checkout shows that address and the order placed with
@@ -33,6 +37,11 @@ class AddressChooseTest {
         val phone = "+79990007744"
         val address = "г Москва, ул Арбат, д 10"
         val session = StandInSession(StandInServer.server, phone)
+        // A courier order needs the recipient's name (the profile screen saves it on the stand-in).
+        val request = Request.Builder().url(StandInServer.server.url + "api/customers/user")
+            .header("Authorization", "Token ${session.token}")
+            .patch("""{"first_name":"Анна","last_name":"Смирнова"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
         // The user is on Tverskaya and lets the app know where: the chooser's map starts there.
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
