@@ -2,8 +2,7 @@ package ru.dalvoza.design.search
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import resources.PainterResources
+import androidx.compose.ui.res.painterResource
 import ru.dalvoza.design.R
 
 @Suppress("ClassName")
@@ -14,9 +13,7 @@ internal object QaSearchBarLambda2 {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            painter = PainterResources.painterResource(
-                R.drawable.ic_back, currentComposer
-            ),
+            painter = painterResource(R.drawable.ic_back),
             contentDescription = null,
         )
     }

@@ -1,6 +1,6 @@
 package ru.dalvoza.design.search
 
-import androidx.compose.foundation.layout.K_2
+import androidx.compose.foundation.layout.RowScope as K_2
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 

@@ -2,8 +2,7 @@ package ru.dalvoza.design.search
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import resources.PainterResources
+import androidx.compose.ui.res.painterResource
 import ru.dalvoza.design.R
 import ru.dalvoza.presentation.ui.LocalNewColors
 
@@ -15,9 +14,7 @@ internal object QaSearchFieldLambda1 {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            painter = PainterResources.painterResource(
-                R.drawable.ic_back, currentComposer
-            ),
+            painter = painterResource(R.drawable.ic_back),
             contentDescription = null,
             tint = LocalNewColors.current
                 .iconTint,

@@ -2,8 +2,7 @@ package ru.dalvoza.design.search
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import resources.PainterResources
+import androidx.compose.ui.res.painterResource
 import ru.dalvoza.design.R
 
 @Suppress("ClassName")
@@ -13,9 +12,7 @@ internal object QaSearchFieldLambda2 {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            painter = PainterResources.painterResource(
-                R.drawable.ic_close, currentComposer
-            ),
+            painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
         )
     }

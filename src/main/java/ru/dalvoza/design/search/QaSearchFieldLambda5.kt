@@ -1,9 +1,8 @@
 package ru.dalvoza.design.search
 
-import android.support.v4.media.session.a_2
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 
 @Suppress("ClassName")
 internal object QaSearchFieldLambda5 {
@@ -12,7 +11,7 @@ internal object QaSearchFieldLambda5 {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            a_2.a(currentComposer, 128511564, 2131231075, currentComposer),
+            painterResource(2131231075),
             contentDescription = null,
         )
     }

@@ -32,12 +32,7 @@ class StoriesViewModelImpl(
      * The store is kept in the InstanceKeeper, so it survives recreation. The factory runs only
      * when no store is kept, and later selectedBanner and banners are then ignored.
      */
-    internal val store: StoriesStore = instanceKeeper.getStore {
-        storeFactory.create(
-            selectedBanner = selectedBanner,
-            banners = banners,
-        ).create()
-    }
+    internal val store: StoriesStore = instanceKeeper.getStore(StoreLambda(this))
 
     /**
      * Buffers one event for a busy collector so tryEmit does not fail. With no collector the event

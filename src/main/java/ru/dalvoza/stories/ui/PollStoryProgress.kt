@@ -2,7 +2,7 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableFloatState
-import androidx.media3.exoplayer.l_2
+import androidx.media3.exoplayer.ExoPlayer as l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -16,9 +16,9 @@ suspend fun CoroutineScope.pollStoryProgress(
     storyProgress: MutableFloatState
 ) {
     // Stops once index no longer equals pagerState.j() or the scope is cancelled.
-    while (isActive && index == pagerState.j()) {
-        val totalPlayTime = exoPlayerInstance.c()
-        val currentPlayTime = exoPlayerInstance.Z()
+    while (isActive && index == pagerState.currentPage) {
+        val totalPlayTime = exoPlayerInstance.duration
+        val currentPlayTime = exoPlayerInstance.currentPosition
 
         // Skips division while the total is zero or negative. Example: 3000 of 12000 gives 0.25.
         if (totalPlayTime > 0) {

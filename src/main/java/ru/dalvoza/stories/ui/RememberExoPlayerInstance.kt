@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.SimpleCache
@@ -15,7 +15,8 @@ import ru.dalvoza.stories.presentation.Volume
 
 /**
  * A player for mediaUrl, read through simpleCache, started at soundState's volume. Playback state
- * changes go to onStateChange; the player is released when it leaves the composition.
+ * changes go to onStateChange (ExoPlayerDisposableEffect registers the listener); the player is
+ * released when it leaves the composition.
  */
 @Composable
 internal fun rememberExoPlayerInstance(
@@ -35,13 +36,11 @@ internal fun rememberExoPlayerInstance(
             prepare()
         }
     }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // The listener and the lifecycle observer are registered while the player is composed.
+    DisposableEffect(player, lifecycleOwner, effect = ExoPlayerDisposableEffect(player, PlayerListener(onStateChange), lifecycleOwner))
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) = onStateChange(playbackState)
-        }
-        player.addListener(listener)
         onDispose {
-            player.removeListener(listener)
             player.release()
         }
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.stories.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.media3.exoplayer.l_2
+import androidx.media3.exoplayer.ExoPlayer as l_2
 import ru.dalvoza.stories.presentation.Volume
 
 // Обработчик переключения звука
@@ -15,6 +15,6 @@ class SoundToggleAction(
             is Volume.VolumeOff -> Volume.VolumeOn()
             is Volume.VolumeOn -> Volume.VolumeOff()
         }
-        exoPlayerInstance.b(soundState.value.volume)
+        exoPlayerInstance.volume = soundState.value.volume
     }
 }

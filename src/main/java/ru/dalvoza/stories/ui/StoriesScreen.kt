@@ -69,10 +69,14 @@ fun StoriesScreen(
 ) {
     // The tap handler sits in pointerInput(Unit) and is never restarted, so it reads the latest
     // close callback through this holder instead of the one captured first.
-    val lastOnCloseStoryScreen by rememberUpdatedState(onCloseStoryScreen)
-    var soundState by remember { mutableStateOf<Volume>(Volume.VolumeOff(0f)) }
-    var storyProgress by remember { mutableFloatStateOf(0f) }
-    var isTouching by remember { mutableStateOf(false) }
+    val lastOnCloseStoryScreenState = rememberUpdatedState(onCloseStoryScreen)
+    val lastOnCloseStoryScreen by lastOnCloseStoryScreenState
+    val soundStateHolder = remember { mutableStateOf<Volume>(Volume.VolumeOff(0f)) }
+    val soundState by soundStateHolder
+    val storyProgressState = remember { mutableFloatStateOf(0f) }
+    var storyProgress by storyProgressState
+    val isTouchingState = remember { mutableStateOf(false) }
+    val isTouching by isTouchingState
     val swipeState = rememberSwipeableState(initialValue = SwipeState.Open)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -119,28 +123,16 @@ fun StoriesScreen(
         .swipeable(
             state = swipeState,
             anchors = swipeAnchors,
-            thresholds = { _, _ -> FractionalThreshold(0.5f) },
+            thresholds = SwipeStateChangeCallback,
             orientation = Orientation.Vertical
         )
         .pointerInput(Unit) {
             // onPress keeps isTouching true for as long as the finger is down. This flag pauses
             // both the image timer and the video.
             detectTapGestures(
-                onPress = {
-                    isTouching = true
-                    tryAwaitRelease()
-                    isTouching = false
-                },
-                onTap = { point ->
-                    // Taps on the left or right edge zone switch stories
-                    if (point.y > tapActiveAreaHeightPx && point.y < bottomActiveAreaEnd) {
-                        if (point.x < edgeZoneWidth) {
-                            scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }
-                        } else if (point.x > screenWidthPx - edgeZoneWidth) {
-                            navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
-                        }
-                    }
-                }
+                onPress = { trackTouching(isTouchingState) },
+                // Taps on the left or right edge zone switch stories
+                onTap = StoryTapHandler(tapActiveAreaHeightPx, bottomActiveAreaEnd, edgeZoneWidth, pagerState, scope, screenWidthPx.toInt(), lastOnCloseStoryScreenState)
             )
         }
 
@@ -194,21 +186,10 @@ fun StoriesScreen(
                                 // Only the visible page runs the timer. Neighbours that are
                                 // composed ahead through beyondBoundsPageCount stay idle.
                                 if (page == pagerState.currentPage) {
+                                    // The story is marked seen, its bar fills while not held, and
+                                    // then the story moves on or the screen closes on the last one.
                                     LaunchedEffect(key1 = page) {
-                                        storyProgress = 0f
-                                        while (storyProgress < 1f) {
-                                            delay(progressInterval)
-                                            if (!isTouching) {
-                                                // Each 50 ms tick adds 50 / duration. With a
-                                                // duration of 5000 that is 0.01, so the bar fills in
-                                                // 100 unpaused ticks. Ticks taken while touching add
-                                                // nothing, so holding pauses the story.
-                                                storyProgress += progressInterval.toFloat() / banner.duration
-                                            }
-                                        }
-                                        // The timer completed without the page being left, so the
-                                        // story moves on or the screen closes on the last story.
-                                        navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
+                                        runStoryProgress(state, banner, progressInterval, pagerState, scope, isTouchingState, storyProgressState, lastOnCloseStoryScreenState)
                                     }
                                 }
                             }
@@ -216,7 +197,8 @@ fun StoriesScreen(
                             is Banner.Video -> {
                                 // 1 is Player.STATE_IDLE, the state a player is in before it is
                                 // prepared.
-                                var playbackState by remember { mutableIntStateOf(1) }
+                                val playbackStateHolder = remember { mutableIntStateOf(1) }
+                                var playbackState by playbackStateHolder
                                 val exoPlayerInstance = rememberExoPlayerInstance(
                                     mediaUrl = banner.url,
                                     soundState = Volume.VolumeOff(0f),
@@ -227,10 +209,7 @@ fun StoriesScreen(
                                     exoPlayerInstance,
                                     playbackState,
                                     soundState,
-                                    { val newSoundState: Volume = if (soundState is Volume.VolumeOff) Volume.VolumeOn() else Volume.VolumeOff()
-                                        exoPlayerInstance.volume = if (newSoundState is Volume.VolumeOff) 0f else 1f
-                                        soundState = newSoundState
-                                    },
+                                    SoundToggleAction(exoPlayerInstance, soundStateHolder),
                                     Modifier.fillMaxSize(),
                                 )
 
@@ -240,19 +219,12 @@ fun StoriesScreen(
                                     // positive. The loop stops polling once this page is no longer
                                     // current.
                                     LaunchedEffect(exoPlayerInstance) {
-                                        while (page == pagerState.currentPage) {
-                                            val duration = exoPlayerInstance.duration
-                                            if (duration > 0) {
-                                                storyProgress = exoPlayerInstance.currentPosition.toFloat() / duration
-                                            }
-                                            delay(progressInterval)
-                                        }
+                                        pollStoryProgress(page, pagerState, exoPlayerInstance, progressInterval, storyProgressState)
                                     }
-                                    // A finished video advances just as an expired image does.
+                                    // A ready video is marked seen; a finished one advances just as
+                                    // an expired image does.
                                     LaunchedEffect(playbackState) {
-                                        if (playbackState == Player.STATE_ENDED) {
-                                            navigateToNextPage(pagerState, scope, lastOnCloseStoryScreen)
-                                        }
+                                        handlePlayerState(pagerState, scope, state, banner, playbackStateHolder, lastOnCloseStoryScreenState)
                                     }
                                     // Holding the screen pauses the video and releasing resumes
                                     // it. The first run of this effect also starts playback when

@@ -26,11 +26,11 @@ class StoryTapHandler(
                 // 1080, edge 270 gives left below 270 and right above 810.
                 x < edgeZoneWidth -> {
                     // Левая зона - предыдущая страница
-                    val prevPage = pagerState.j() - 1
+                    val prevPage = pagerState.currentPage - 1
                     // On page 0 a left tap does nothing.
                     if (prevPage >= 0) {
                         scope.launch {
-                            navigateToPreviousPage(pagerState, prevPage)
+                            pagerState.navigateToPreviousPage(this, prevPage)
                         }
                     }
                 }

@@ -1,16 +1,14 @@
 package ru.dalvoza.presentation.catalog.groups.domain;
 
-import authstore.AuthProviders;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import app.buildvars.BuildConfig;
 import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
-import ru.dalvoza.domain.auth.AuthUseCase3;
-import ru.dalvoza.domain.auth.ToggleFlagUseCase;
+import ru.dalvoza.domain.auth.AuthStateChecker;
+import ru.dalvoza.domain.auth.GetCompany;
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee;
 import ru.dalvoza.domain.catalog.CatalogSourceUseCase;
 import ru.dalvoza.domain.catalog.CatalogSourceUseCaseFactory;
-
-import state.PickupPointState;
 
 /**
  * Collects the seven providers CatalogGroupsProvider needs. Five arrive as ValueProviders, so only
@@ -18,10 +16,10 @@ import state.PickupPointState;
  * compiles.
  */
 public final class CatalogGroupsDeps {
-    public final Provider<ToggleFlagUseCase> authProvider;
-    public final Provider<AuthUseCase3> authStoreProvider;
+    public final Provider<AuthStateChecker> authProvider;
+    public final Provider<GetCompany> authStoreProvider;
     public final Provider<CatalogSourceUseCase> catalogProvider;
-    public final Provider<PickupPointState> domainProvider;
+    public final Provider<StoreFactory> domainProvider;
     public final Provider<RxSchedulers> rxProvider;
     public final Provider<GetCurrentEmployee> sellerProvider;
     public final Provider<BuildConfig> storeProvider;
@@ -30,7 +28,7 @@ public final class CatalogGroupsDeps {
      * toggleFlagProvider fills authProvider, buildConfigProvider fills storeProvider, and
      * currentEmployeeProvider fills sellerProvider.
      */
-    public CatalogGroupsDeps(Provider pickupPointStateProvider, Provider rxSchedulersProvider, Provider toggleFlagProvider, Provider buildConfigProvider, Provider currentEmployeeProvider, CatalogSourceUseCaseFactory catalogSourceUseCaseFactory, AuthProviders.AuthStoreProvider authStoreProvider) {
+    public CatalogGroupsDeps(Provider pickupPointStateProvider, Provider rxSchedulersProvider, Provider toggleFlagProvider, Provider buildConfigProvider, Provider currentEmployeeProvider, CatalogSourceUseCaseFactory catalogSourceUseCaseFactory, Provider authStoreProvider) {
         this.domainProvider = pickupPointStateProvider;
         this.rxProvider = rxSchedulersProvider;
         this.authProvider = toggleFlagProvider;

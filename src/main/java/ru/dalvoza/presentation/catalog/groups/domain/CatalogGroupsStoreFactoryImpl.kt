@@ -1,22 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.domain
 
-import ru.dalvoza.domain.auth.ToggleFlagUseCase
-
 /**
- * Builds a new CatalogGroupsStoreFactory from the current values of [dependencies] on every call.
+ * The name CatalogGroupsFragment builds the store factory provider under: CatalogGroupsProvider,
+ * which builds a new CatalogGroupsStoreFactory from its dependencies on every call.
  */
-class CatalogGroupsStoreFactoryImpl(
-    private val dependencies: CatalogGroupsStoreDependencies,
-) : CatalogGroupsStoreFactory.StoreFactoryProvider {
-
-    override fun getStoreFactory(): CatalogGroupsStoreFactory = CatalogGroupsStoreFactory(
-        dependencies.storeFactoryProvider.get(),
-        dependencies.schedulersProvider.get(),
-        // Region changes come from the authorization source.
-        ToggleFlagUseCase(dependencies.authStateCheckerProvider.get().authDataSource),
-        dependencies.buildConfigProvider.get(),
-        dependencies.currentEmployeeProvider.get(),
-        dependencies.catalogSourceProvider.get(),
-        dependencies.companyProvider.get(),
-    )
-}
+typealias CatalogGroupsStoreFactoryImpl = CatalogGroupsProvider

@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.catalog.groups.presentation;
 
-import lifecycle.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
 public final class CatalogGroupsPresenterFactory implements CatalogGroupsViewModelImpl.CatalogGroupsViewModelFactory {
     public final CatalogGroupsPresenterDeps deps;

@@ -1,13 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.presentation
 
-import javax.inject.Provider
-import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.presentation.catalog.groups.domain.CatalogGroupsStoreFactory
-
 /**
- * What a CatalogGroupsViewModelImpl is built from besides its instance keeper.
+ * The name CatalogGroupsFragment gives the view model's dependencies (schedulers, then the store
+ * factory provider): CatalogGroupsPresenterDeps.
  */
-class CatalogGroupsViewModelDependencies(
-    val schedulersProvider: Provider<RxSchedulers>,
-    val storeFactoryProvider: Provider<out CatalogGroupsStoreFactory.StoreFactoryProvider>,
-)
+typealias CatalogGroupsViewModelDependencies = CatalogGroupsPresenterDeps
