@@ -38,7 +38,9 @@ internal fun rememberExoPlayerInstance(
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // The listener and the lifecycle observer are registered while the player is composed.
-    DisposableEffect(player, lifecycleOwner, effect = ExoPlayerDisposableEffect(player, PlayerListener(onStateChange), lifecycleOwner))
+    DisposableEffect(player, lifecycleOwner) {
+        ExoPlayerDisposableEffect(player, PlayerListener(onStateChange), lifecycleOwner).invoke(this)
+    }
     DisposableEffect(player) {
         onDispose {
             player.release()
