@@ -5,7 +5,7 @@ import app.buildvars.BuildConfig;
 import javax.inject.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.AuthStateChecker;
-import ru.dalvoza.domain.auth.GetCompany;
+import ru.dalvoza.domain.company.GetCompany;
 import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee;
 import ru.dalvoza.domain.catalog.CatalogSourceUseCase;
 import ru.dalvoza.domain.catalog.CatalogSourceUseCaseFactory;
