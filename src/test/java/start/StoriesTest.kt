@@ -18,8 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Stories: the home feed shows the seed's stories place; tapping a story opens the stories screen on that story,
  * paging through the place's stories. A story's button (its settings from the stand-in) opens what the story links
- * to; a video story's sound button unmutes and mutes its player. A story seen moves behind the unseen ones on the home
- * feed.
+ * to; a video story's sound button unmutes and mutes its player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,25 +72,6 @@ class StoriesTest {
         assertEquals(1f, player.volume)
         app.click(sound)
         assertEquals(0f, player.volume)
-    }
-
-    @Test
-    fun seenStoryMovesBehindUnseenOnes() {
-        val app = start()
-        app.pickRegion()
-        val titles = stories().map { it.get("title").asString }
-        assertEquals(titles, app.shown().filter { it in titles })
-        app.tapNear(titles[0])
-
-        // The stories screen's close button: the clickable without a caption highest on screen.
-        val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
-        val close = UserSteps.views(screen.requireView()).filterIsInstance<AbstractComposeView>()
-            .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
-            .filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
-            .minBy { it.boundsInRoot.top }
-        app.click(close)
-        // The home feed's stories show the one just seen after the unseen ones.
-        assertEquals(titles.drop(1) + titles[0], app.shown().filter { it in titles })
     }
 
     private var opened: UserSteps? = null

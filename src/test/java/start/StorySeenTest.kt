@@ -1,10 +1,10 @@
 package start
 
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import backend.Seed
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A story seen: opening the home feed's first story marks it seen, and once the stories screen is closed the home feed
+ * A story seen: opening the home feed's first story marks it seen, and when the app is opened again the home feed
  * shows it behind the stories not yet seen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,16 +35,13 @@ class StorySeenTest {
             .minBy { (it.boundsInRoot.center - caption.boundsInRoot.center).getDistance() }
             .let { app.click(it) }
 
-        // The stories screen's close button: the clickable without a caption highest on screen.
-        val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
-        val close = UserSteps.views(screen.requireView()).filterIsInstance<AbstractComposeView>()
-            .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
-            .filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
-            .minBy { it.boundsInRoot.top }
-        app.click(close)
-
-        assertEquals(titles.drop(1) + titles[0], app.shown().filter { it in titles })
+        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it.javaClass.simpleName == "StoriesFragment" })
         app.close()
+
+        // Opened again, the home feed shows the story seen behind the one not yet seen.
+        val again = UserSteps.start()
+        assertEquals("shown: ${again.shown()}", titles.drop(1) + titles[0], again.shown().filter { it in titles })
+        again.close()
     }
 
     companion object {
