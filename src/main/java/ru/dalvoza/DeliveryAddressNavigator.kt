@@ -30,7 +30,10 @@ interface DeliveryAddressNavigator {
         val titleRes: Int,
         val messageRes: Int?,
         val cancellable: Boolean,
-    ) : Parcelable
+    ) : Parcelable {
+        /** A config with a confirm button's title; [isPhoneRedundant] screens need no phone and can't be cancelled. */
+        constructor(titleRes: Int, confirmBtnTitleRes: Int, isPhoneRedundant: Boolean) : this(titleRes = titleRes, messageRes = confirmBtnTitleRes, cancellable = !isPhoneRedundant)
+    }
 
     fun listenForAddressResult(
         fragment: Fragment,

@@ -38,9 +38,9 @@ public final class FragmentAccountRequisitesBinding implements ViewBinding {
     public final TextView bankNameView;
 
     @NonNull
-    public final FrameLayout paymentAccountLayout;
+    public final com.google.android.material.textfield.TextInputLayout paymentAccountLayout;
 
-    private FragmentAccountRequisitesBinding(@NonNull LinearLayout rootView, @NonNull TextView applicantNameView, @NonNull FrameLayout vgContent, @NonNull TextView tvContinue, @NonNull EditText etPaymentAccount, @NonNull TextView bankSelectionInput, @NonNull Group gBankDetails, @NonNull TextView bankNameView, @NonNull FrameLayout paymentAccountLayout) {
+    private FragmentAccountRequisitesBinding(@NonNull LinearLayout rootView, @NonNull TextView applicantNameView, @NonNull FrameLayout vgContent, @NonNull TextView tvContinue, @NonNull EditText etPaymentAccount, @NonNull TextView bankSelectionInput, @NonNull Group gBankDetails, @NonNull TextView bankNameView, @NonNull com.google.android.material.textfield.TextInputLayout paymentAccountLayout) {
         this.rootView = rootView;
         this.applicantNameView = applicantNameView;
         this.vgContent = vgContent;
@@ -105,7 +105,7 @@ public final class FragmentAccountRequisitesBinding implements ViewBinding {
             }
 
             id = R.id.payment_account_layout;
-            FrameLayout paymentAccountLayout = ViewBindings.findChildViewById(rootView, id);
+            com.google.android.material.textfield.TextInputLayout paymentAccountLayout = ViewBindings.findChildViewById(rootView, id);
             if (paymentAccountLayout == null) {
                 break missingId;
             }

@@ -233,6 +233,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(ShopsFeature)
             register(app.ui.catalog.CompanySwitcherProviderImpl)
             register(PickupPointFeature)
+            register(ru.dalvoza.ProblemFeatureImpl())
             register(DefaultNotificationsPermissionDialogCreator)
         }
         UiFlags.enabled = true

@@ -17,6 +17,10 @@ import geo.GeoPoint
 import ru.dalvoza.customer.R
 import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.ui.ConfirmDeliveryFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.SelectReasonFragment
+import reclamation.ReclamationDraft
+import ru.dalvoza.cart.CartListItem
+import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.domain.cart.CartProduct
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderId
@@ -72,6 +76,17 @@ class OrderDetailsFragment :
     }
 
     /**
+     * Rows of the order's goods (CartListItem); a returnable row's button starts its return.
+     */
+    val goodsAdapter: DelegationAdapter by lazy {
+        DelegationAdapter().apply {
+            delegatesManager.addDelegate(
+                CartProductDelegate(requireContext(), FavoriteActionListener(this@OrderDetailsFragment), { it.product.id in favoriteIds }, ::startReturn)
+            )
+        }
+    }
+
+    /**
      * Set once the order changed here, so the screen that opened it reloads its list.
      */
     private var orderChanged = false
@@ -113,6 +128,8 @@ class OrderDetailsFragment :
         }
         views.deliveryOrderDetailsRouteRecycler.layoutManager = LinearLayoutManager(requireContext())
         views.deliveryOrderDetailsRouteRecycler.adapter = deliveryAdapter
+        views.orderDetailsGoodsContentRecycler.layoutManager = LinearLayoutManager(requireContext())
+        views.orderDetailsGoodsContentRecycler.adapter = goodsAdapter
         views.orderDetailsCancelOrder.setOnClickListener(CancelOrderClickListener(this))
         val back = ActionBarBackClick(this)
         views.orderDetailsBackButton.setOnClickListener { back() }
@@ -182,6 +199,9 @@ class OrderDetailsFragment :
     ) {
         bindOrder(order)
         showShopInfo(order.shop, shopLocation)
+        // The presenter passes the order's active goods first (named shops here).
+        goodsAdapter.items = shops.filterIsInstance<CartListItem>()
+        goodsAdapter.notifyDataSetChanged()
         // The presenter passes the order's courier deliveries fifth (named sales here).
         deliveryAdapter.items = sales.filterIsInstance<OrderDelivery>().map {
             DeliveryAdapter.ListItem.DeliveryItem(
@@ -233,6 +253,21 @@ class OrderDetailsFragment :
         val product = productRouterDelegate?.createProductFragment(orderId.pickupPointOutletId, sale.product)
             ?: return
         router.execute(NavigateCommand2(product.toRoute(), false))
+    }
+
+    /**
+     * A returnable row's button: the return of [product] starts with the choice of its reason; the
+     * draft carries the order's number and shop through the steps.
+     */
+    private fun startReturn(product: CartProduct) {
+        val order = presenter.order
+        val selectReason = SelectReasonFragment().apply {
+            arguments = Bundle().apply {
+                putString("order_item_id", product.id)
+                putParcelable("reclamation_draft", ReclamationDraft(order.number, listOf(product), order.shop, order.shop))
+            }
+        }
+        router.execute(NavigateCommand2(selectReason.toRoute(), false))
     }
 
     override fun showDelivery(orderNumber: OrderSummary) {

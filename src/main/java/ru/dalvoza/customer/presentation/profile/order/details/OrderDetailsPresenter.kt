@@ -448,6 +448,20 @@ class OrderDetailsPresenter(
             .subscribe(CancelOrderStep4(this), CancelOrderStep5(view)))
     }
 
+    /** A product row's heart: marks the product as a favourite; failures stay silent. */
+    fun addFavoriteProduct(productId: String) {
+        addDisposable(disposables, addFavoriteProduct.execute(AddFavoriteProduct.AddFavoriteProductParams(productId))
+            .subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler())
+            .subscribe({ view.setButtonEnabled(productId, true) }, AddFavoriteProductIgnoreError))
+    }
+
+    /** A product row's heart again: the product is no favourite any more; failures stay silent. */
+    fun removeFavoriteProduct(productId: String) {
+        addDisposable(disposables, removeFavoriteProduct.execute(RemoveFavoriteProduct.RemoveFavoriteProductParams(productId))
+            .subscribeOn(rxSchedulers.ioScheduler()).observeOn(rxSchedulers.mainThreadScheduler())
+            .subscribe({ view.setButtonEnabled(productId, false) }, RemoveFavoriteProductIgnoreError))
+    }
+
     fun onPayClick() {
         // Analytics records total, while payment uses amountToPay.
         analytics.track(PaymentStartedEvent(AnalyticsView.ORDER_DETAILS, order.id, order.total))

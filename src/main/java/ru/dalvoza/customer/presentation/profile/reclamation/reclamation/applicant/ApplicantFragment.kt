@@ -11,12 +11,12 @@ import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import applicantdomain.Applicant
-import applicantdomain.ApplicantDocument
+import reclamationmodel.Applicant
+import reclamationmodel.ApplicantDocument
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.play.core.assetpacks.i0_2
 import app.core.CoreComponent
-import datepicker.DateSelectionDialog
+import android.app.DatePickerDialog as DateSelectionDialog
 import di.ApiRegistry
 import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
@@ -27,10 +27,9 @@ import navigation.forResult
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import profileapi.ProfileComponent
 import viewmapping.ProfileData
-import reclamationdi.ReclamationComponent
-import reclamationdi.ReclamationComponentHolder
+import reclamation.ReclamationComponent
+import reclamation.ComponentHolder as ReclamationComponentHolder
 import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.ProfileRouter
 import ru.dalvoza.customer.R
@@ -40,7 +39,7 @@ import ru.dalvoza.design.NumberFormatter
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.domain.profile.ObserveUser
 import ru.dalvoza.presentation.base.ActionBarFragment
-import ru.dalvoza.presentation.base.FragmentScopes
+import ru.dalvoza.presentation.base.attachDummy
 import ru.dalvoza.presentation.base.ViewStateSwitcher
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
@@ -166,15 +165,15 @@ class ApplicantFragment :
         // Despite its name, this pushes the profile edit screen forward for a result. The answer
         // is handled in onActivityResult under REQUEST_CODE_PROFILE.
         val screen = forResult(asScreen(profileRouter.profileEditScreen()), this, REQUEST_CODE_PROFILE)
-        navigator.execute(ForwardCommand(screen, false))
+        router.navigateTo(ForwardCommand(screen, false))
     }
 
-    override fun openCommonScreen() {
+    override fun showAddressConfirmation() {
         hideKeyboard()
         androidx.compose.foundation.text.e_2.d(
             asScreen(commonRouter.screen(CommonDestination)),
             false,
-            navigator
+            router
         )
     }
 
@@ -182,7 +181,7 @@ class ApplicantFragment :
         hideKeyboard()
         (arguments?.getSerializable(KEY_RESULT_ROUTER) as? ApplicantResultRouter)
             ?.also {
-                it.sendResult(
+                ApplicantResultRouter.openApplicant(
                     ApplicantResultRouter.ApplicantArgs(
                         applicant,
                         document
@@ -204,15 +203,14 @@ class ApplicantFragment :
     override fun onAttach(context: Context) {
         if (ReclamationComponentHolder.instance == null) {
             ReclamationComponentHolder.instance =
-                ReclamationComponent(CoreComponent.INSTANCE, ProfileComponent.INSTANCE)
+                ReclamationComponent.get()
         }
         // The non-null assertion holds because the holder is filled just above when empty, and the
         // component is then reused by later attaches.
         val component = ReclamationComponentHolder.instance!!
-        FragmentScopes.attach(this, i0_2())
-        val reclamationComponent = component.applicantComponent().reclamationComponent
-        val schedulers = checkNotNull(reclamationComponent.coreComponent.schedulers())
-        val profileRepository = checkNotNull(reclamationComponent.profileComponent.profileRepository())
+        attachDummy(i0_2())
+        val schedulers = checkNotNull(CoreComponent.INSTANCE.rxScheduler)
+        val profileRepository = checkNotNull(CoreComponent.INSTANCE.userDataSource)
         presenter = ApplicantPresenter(schedulers, ObserveUser(profileRepository))
         // The presenter is assigned before super.onAttach runs.
         super.onAttach(context)
@@ -273,7 +271,7 @@ class ApplicantFragment :
             .setOnClickListener(ActionViewClickListener(Ref.LongRef(), this))
 
         presenter
-            .bindInputs(
+            .controlContinueButton(
                 views.etDocumentType.textChangeEvents()
                     .map(TextChangeEvent::text),
                 views.etDocumentSeries.textChangeEvents()

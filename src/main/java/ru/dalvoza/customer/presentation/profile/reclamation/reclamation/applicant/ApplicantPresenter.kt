@@ -61,7 +61,7 @@ class ApplicantPresenter(
         .subscribe(
             {
               view.showUser(it)
-              view.setContinueEnabled(isProfileIncomplete(it))
+              view.setRecipientEditVisible(isProfileIncomplete(it))
             },
             view::showError
         )
@@ -81,9 +81,9 @@ class ApplicantPresenter(
     documentSeries: C_2<String>,
     documentNumber: C_2<String>,
     issuedBy: C_2<String>,
-    dateOfIssue: ObservableCreate<IssueDate>,
+    dateOfIssue: C_2<IssueDate>,
     addressOfRegistration: C_2<String>,
-    matchWithRegistration: ObservableCreate<Boolean>,
+    matchWithRegistration: C_2<Boolean>,
     postalAddress: C_2<String>
   ) {
     // Besides deciding the button state, this stores every value so submission uses the last
@@ -124,7 +124,7 @@ class ApplicantPresenter(
         .observeOn(rxSchedulers.mainThreadScheduler())
         .subscribe(
             {
-              view.setContinueButtonEnabled(it)
+              view.setContinueEnabled(it)
               // Only a picked date is shown back; the initial IssueDate(null) leaves the field
               // alone.
               this.dateOfIssue?.let(view::showDateOfIssue)
@@ -145,6 +145,14 @@ class ApplicantPresenter(
   override fun onDocumentsClicked() {
     view.showDocumentsPicker()
   }
+
+  override fun onProfileEditResult(changed: Boolean) {
+    if (changed) loadUser()
+  }
+
+  override fun onLinkClicked() = onRetryClicked()
+
+  override fun onButtonClicked() = onCloseClicked()
 
   /**
    * With matchWithRegistration set, the registration address is sent as the postal one and any

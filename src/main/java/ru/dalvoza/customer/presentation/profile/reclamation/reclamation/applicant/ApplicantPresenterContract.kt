@@ -21,14 +21,23 @@ interface ApplicantPresenterContract : BasePresenter2 {
 
   fun onDocumentsClicked()
 
+  /** The edited profile came back: [changed] when it was saved, and then it is loaded again. */
+  fun onProfileEditResult(changed: Boolean)
+
+  /** The consent's link. */
+  fun onLinkClicked()
+
+  /** The toolbar's action. */
+  fun onButtonClicked()
+
   fun controlContinueButton(
     documentType: C_2<String>,
     documentSeries: C_2<String>,
     documentNumber: C_2<String>,
     issuedBy: C_2<String>,
-    dateOfIssue: ObservableCreate<IssueDate>,
+    dateOfIssue: C_2<IssueDate>,
     addressOfRegistration: C_2<String>,
-    matchWithRegistration: ObservableCreate<Boolean>,
+    matchWithRegistration: C_2<Boolean>,
     postalAddress: C_2<String>
   )
 }

@@ -13,7 +13,7 @@ import viewmapping.ProfileData
 interface ApplicantView : BaseView {
   fun showUser(data: ProfileData)
 
-  fun setContinueButtonEnabled(enabled: Boolean)
+  fun setRecipientEditVisible(isVisible: Boolean)
 
   fun navigateBack()
 

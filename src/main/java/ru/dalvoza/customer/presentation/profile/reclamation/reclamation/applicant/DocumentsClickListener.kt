@@ -14,7 +14,7 @@ class DocumentsClickListener(
     // 500 ms guard; a LongRef shared with other listeners makes this guard span those buttons too.
     if (currentTime > lastClickTime.element) {
       lastClickTime.element = currentTime + 500L
-      view.presenter.onRetryClicked()
+      view.presenter.onDocumentsClicked()
     }
   }
 }

@@ -41,7 +41,7 @@ class SelectPickupLocationFragment :
         runWhenStateSaved {
             val chooseAddressScreen = chooseAddressRouter.createAddressScreenWithConfig(
                 DeliveryRequest.DefaultRequest,
-                ChooseAddressRouter.DeliveryAddressConfig(
+                ru.dalvoza.DeliveryAddressNavigator.DeliveryAddressConfig(
                     titleRes = R.string.txt_pickup_point_address_selection_title,
                     confirmBtnTitleRes = R.string.txt_global_set_address,
                     isPhoneRedundant = false
@@ -67,7 +67,7 @@ class SelectPickupLocationFragment :
         // address is dropped without notice.
         val draftRouter =
             arguments?.getSerializable("result_router") as? DraftReclamationDetailsRouter ?: return
-        draftRouter.openDraftDetails(deliveryAddress = deliveryAddress, navigator = this)
+        DraftReclamationDetailsRouter.openDraftDetails(deliveryAddress, this)
     }
 
     override fun exit() {

@@ -1,0 +1,4 @@
+package screens
+
+/** The common page (the offer terms), as the applicant screen names it. */
+typealias CommonDestination = common.CommonScreenParams
