@@ -65,7 +65,8 @@ class ReclamationComponent(
             ReclamationDetailsUseCase(appComponent.orderDataSource),
             ReclamationStatusUseCase(appComponent.orderDataSource),
             printDocumentAdapterFactory(),
-            ContextHolder(applicationComponent.context)
+            ContextHolder(applicationComponent.context),
+            appComponent.orderDataSource
         )
     }
 

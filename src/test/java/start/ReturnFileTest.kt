@@ -1,6 +1,12 @@
 package start
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -8,6 +14,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.dalvoza.R
 
 /**
  * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
@@ -35,7 +44,41 @@ class ReturnFileTest {
         assertTrue("shown: ${app.shown()}", "Возврат" in app.shown())
         app.tap("Возврат")
         println("problem: ${app.shown()}")
+
+        // What happened: a reason, a comment and a photo picked from the gallery.
+        app.tap("Не подошёл размер")
+        edit(app, R.id.et_problem_comment, "Маломерит")
+        app.tap("Add photo")
+        val shadow = shadowOf(app.activity)
+        val picker = shadow.nextStartedActivityForResult
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
+        app.settle()
+        app.tap("Send")
+        println("applicant: ${app.shown()}")
+
+        // The applicant's passport.
+        edit(app, R.id.et_document_type, "Паспорт")
+        edit(app, R.id.et_document_series, "4510")
+        edit(app, R.id.et_document_number, "123456")
+        edit(app, R.id.et_issued_by, "ОВД Тверской")
+        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
+        app.tap("Matches registration")
+        UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
+        app.settle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        app.tap("Continue")
+        println("refund: ${app.shown()}")
+        app.tap("Refund type refund card title")
+        app.tap("Continue")
+        println("pickup: ${app.shown()}")
         println("fragments: ${app.fragments().map { it.javaClass.simpleName }}")
+    }
+
+    /** Types [text] into the shown field [id]. */
+    private fun edit(app: UserSteps, id: Int, text: String) {
+        (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
+        app.settle()
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */

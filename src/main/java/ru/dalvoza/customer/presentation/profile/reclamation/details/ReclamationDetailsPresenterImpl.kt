@@ -11,6 +11,8 @@ import ru.dalvoza.customer.R
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsViewState.DeliveryChoice
 import ru.dalvoza.domain.common.Image
 import ru.dalvoza.domain.order.reclamation.Reclamation
+import ru.dalvoza.domain.order.OrderDataSource
+import reclamation.BankTransferDetails
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.presentation.print.PrintDocumentAdapterFactory
 import text.Badge
@@ -26,6 +28,7 @@ class ReclamationDetailsPresenterImpl(
     private val cancelReclamation: ReclamationStatusUseCase,
     private val printDocumentAdapterFactory: PrintDocumentAdapterFactory,
     private val resourceManager: ContextHolder,
+    private val orderDataSource: OrderDataSource,
 ) : AbstractPresenter<ReclamationDetailsView>(), ReclamationDetailsPresenter {
 
     private var reclamationId: String? = null
@@ -122,8 +125,39 @@ class ReclamationDetailsPresenterImpl(
         view.showContent()
     }
 
-    /** The primary button: only a draft has one; sending it is not joined yet. */
-    override fun onSubmitClicked() = Unit
+    /**
+     * The primary button, which only a draft has: sends the draft as a new reclamation of its
+     * products, which then opens as any loaded one. Photos of the draft are not uploaded.
+     */
+    override fun onSubmitClicked() {
+        val draft = draft ?: return
+        addDisposable(
+            disposables,
+            Single.defer {
+                orderDataSource.createReclamation(
+                    ArrayList(draft.products.map { it.id }),
+                    requireNotNull(draft.reclamationType).id,
+                    draft.result?.reasons?.map { it.id } ?: emptyList(),
+                    requireNotNull(draft.applicant),
+                    requireNotNull(draft.applicantDocument),
+                    requireNotNull(draft.refundType),
+                    draft.accountRequisites?.let {
+                        BankTransferDetails(it.number, it.name, BankTransferDetails.Bank(it.bank.bankName, it.bank.bik, it.bank.accountNumber))
+                    },
+                    arrayListOf(),
+                    draft.result?.comment ?: draft.reasonComment ?: "",
+                    null,
+                )
+            }
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler())
+                .doOnSubscribe { view.showLoading() }
+                .subscribe({ created ->
+                    this.draft = null
+                    view.openAcceptedReclamation(created)
+                }, view::showActionError)
+        )
+    }
 
     /** The secondary button: cancelling a reclamation is confirmed first; a draft is dropped. */
     override fun onCancelClicked() {
