@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +30,10 @@ class ReturnFileTest {
     @Test
     fun returnIsFiledFromADeliveredOrder() {
         val session = StandInSession(StandInServer.server, "+79990007711")
+        val address = "г Москва, ул Тверская, д 1"
+        // An earlier courier order left the address the goods are collected from.
+        session.call("api/v2/orders", """{"delivery_payment_option":"courier-online","address":"$address",
+            "products":[{"product":"p3","size":"37","count":1}]}""")
         val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
             "products":[{"product":"p1","size":"36","count":1}]}""")
         StandInServer.server.setOrderState(order.get("id").asString, "done")
@@ -69,9 +74,22 @@ class ReturnFileTest {
         app.settle()
         app.tap("Continue")
         println("refund: ${app.shown()}")
-        app.tap("Refund type refund card title")
+        app.tap(app.shown().first { it.startsWith("Refund type refund card title") })
         app.tap("Continue")
         println("pickup: ${app.shown()}")
+        println("fragments: ${app.fragments().map { it.javaClass.simpleName }}")
+
+        // Where the goods are collected: the address the user's order was brought to.
+        app.tap(address)
+        println("draft: ${app.shown()}")
+        app.tap("Send reclamation")
+        println("sent: ${app.shown()}")
+
+        val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
+        val claim = session.call("api/reclamations").getAsJsonArray("results").single().asJsonObject
+        assertEquals(item, claim.getAsJsonObject("item").get("id").asString)
+        assertEquals(listOf("rr1"), claim.getAsJsonArray("reasons").map { it.asJsonObject.get("id").asString })
+        assertEquals("payment", claim.get("refund_type").asString)
         println("fragments: ${app.fragments().map { it.javaClass.simpleName }}")
     }
 

@@ -29,7 +29,7 @@ class AccountRequisitesResultRouter :
 			val draft = fragment.arguments?.getParcelable<ReclamationDraft>("reclamation_draft") ?: return
 			val newDraft = draft.copy(accountRequisites = result)
 			// The parent fragment must implement RouterProvider, or this cast throws.
-			val root = (fragment.parentFragment as RouterProvider).root
+			val root = (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root
 			ReclamationNavigator.navigate(newDraft, root)
 		}
 	}

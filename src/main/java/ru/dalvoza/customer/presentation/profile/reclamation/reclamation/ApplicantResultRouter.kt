@@ -46,7 +46,7 @@ class ApplicantResultRouter :
 			draftArguments.putParcelable("reclamation_draft", newDraft)
 			refundTypeFragment.arguments = draftArguments
 			val screen = refundTypeFragment.toRoute()
-			e_2.d(screen, false, (fragment.parentFragment as RouterProvider).root)
+			e_2.d(screen, false, (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root)
 		}
 	}
 

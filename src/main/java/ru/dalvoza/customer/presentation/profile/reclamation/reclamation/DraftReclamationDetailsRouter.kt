@@ -30,7 +30,7 @@ class DraftReclamationDetailsRouter :
 			// Without a draft in the arguments nothing happens.
 			val draft = fragment.arguments?.getParcelable<ReclamationDraft>("reclamation_draft") ?: return
 			val newDraft = draft.copy(address = result)
-			val root = (fragment.parentFragment as RouterProvider).root
+			val root = (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root
 			val detailsFragment: Fragment = ReclamationDetailsFragment()
 			val detailsArguments = detailsFragment.arguments ?: Bundle()
 			// The details screen reads the draft under "draft_request", not under

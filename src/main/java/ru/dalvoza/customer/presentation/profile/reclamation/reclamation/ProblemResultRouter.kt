@@ -36,6 +36,6 @@ class ProblemResultRouter :
 		draftArguments.putParcelable("reclamation_draft", updatedDraft)
 		applicantFragment.arguments = draftArguments
 		val screen = applicantFragment.toRoute()
-		e_2.d(screen, false, (fragment.parentFragment as RouterProvider).root)
+		e_2.d(screen, false, (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root)
 	}
 }

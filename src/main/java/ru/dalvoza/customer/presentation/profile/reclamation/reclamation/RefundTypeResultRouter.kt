@@ -36,7 +36,7 @@ class RefundTypeResultRouter :
 			} else {
 				draft.copy(refundType = result)
 			}
-			val root = (fragment.parentFragment as RouterProvider).root
+			val root = (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root
 			// The first refund type finishes directly, the second one asks for account requisites
 			when (result.ordinal) {
 				0 -> ReclamationNavigator.navigate(newDraft, root)

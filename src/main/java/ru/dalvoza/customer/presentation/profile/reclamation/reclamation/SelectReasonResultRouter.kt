@@ -51,7 +51,7 @@ class SelectReasonResultRouter :
 			draftArguments.putParcelable("reclamation_draft", newDraft)
 			problemFragment.arguments = draftArguments
 
-			(fragment.parentFragment as RouterProvider).root.navigateTo(
+			(fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root.navigateTo(
 				NavigateCommand2(
 					problemFragment.toRoute(),
 					false
