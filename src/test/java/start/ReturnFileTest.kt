@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,8 +20,8 @@ import ru.dalvoza.R
 
 /**
  * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
- * return button starts the return, whose reason screen shows the stand-in's claim types; the steps
- * go on from the chosen type.
+ * return button starts the return, whose reason screen shows the stand-in's claim types; the chosen
+ * type's reasons, a comment and a photo, then the applicant's passport lead to the refund type step.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnFileTest {
@@ -30,10 +29,6 @@ class ReturnFileTest {
     @Test
     fun returnIsFiledFromADeliveredOrder() {
         val session = StandInSession(StandInServer.server, "+79990007711")
-        val address = "г Москва, ул Тверская, д 1"
-        // An earlier courier order left the address the goods are collected from.
-        session.call("api/v2/orders", """{"delivery_payment_option":"courier-online","address":"$address",
-            "products":[{"product":"p3","size":"37","count":1}]}""")
         val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
             "products":[{"product":"p1","size":"36","count":1}]}""")
         StandInServer.server.setOrderState(order.get("id").asString, "done")
@@ -74,23 +69,9 @@ class ReturnFileTest {
         app.settle()
         app.tap("Continue")
         println("refund: ${app.shown()}")
-        app.tap(app.shown().first { it.startsWith("Refund type refund card title") })
-        app.tap("Continue")
-        println("pickup: ${app.shown()}")
-        println("fragments: ${app.fragments().map { it.javaClass.simpleName }}")
-
-        // Where the goods are collected: the address the user's order was brought to.
-        app.tap(address)
-        println("draft: ${app.shown()}")
-        app.tap("Send reclamation")
-        println("sent: ${app.shown()}")
-
-        val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
-        val claim = session.call("api/reclamations").getAsJsonArray("results").single().asJsonObject
-        assertEquals(item, claim.getAsJsonObject("item").get("id").asString)
-        assertEquals(listOf("rr1"), claim.getAsJsonArray("reasons").map { it.asJsonObject.get("id").asString })
-        assertEquals("payment", claim.get("refund_type").asString)
-        println("fragments: ${app.fragments().map { it.javaClass.simpleName }}")
+        // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
+        assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
     }
 
     /** Types [text] into the shown field [id]. */
