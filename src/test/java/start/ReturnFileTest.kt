@@ -1,0 +1,99 @@
+package start
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.dalvoza.R
+
+/**
+ * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
+ * return button starts the return, whose reason screen shows the stand-in's claim types; the chosen
+ * type's reasons, a comment and a photo, then the applicant's passport lead to the refund type step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReturnFileTest {
+
+    @Test
+    fun returnIsFiledFromADeliveredOrder() {
+        val session = StandInSession(StandInServer.server, "+79990007711")
+        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
+            "products":[{"product":"p1","size":"36","count":1}]}""")
+        StandInServer.server.setOrderState(order.get("id").asString, "done")
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab profile")
+        app.tap("Мои заказы")
+        openOrder(app, order.get("number").asString)
+        println("order: ${app.shown()}")
+        app.tap("Return item")
+        println("reasons: ${app.shown()}")
+        assertTrue("shown: ${app.shown()}", "Возврат" in app.shown())
+        app.tap("Возврат")
+        println("problem: ${app.shown()}")
+
+        // What happened: a reason, a comment and a photo picked from the gallery.
+        app.tap("Не подошёл размер")
+        edit(app, R.id.et_problem_comment, "Маломерит")
+        app.tap("Add photo")
+        val shadow = shadowOf(app.activity)
+        val picker = shadow.nextStartedActivityForResult
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
+        app.settle()
+        app.tap("Send")
+        println("applicant: ${app.shown()}")
+
+        // The applicant's passport.
+        edit(app, R.id.et_document_type, "Паспорт")
+        edit(app, R.id.et_document_series, "4510")
+        edit(app, R.id.et_document_number, "123456")
+        edit(app, R.id.et_issued_by, "ОВД Тверской")
+        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
+        app.tap("Matches registration")
+        UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
+        app.settle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        app.tap("Continue")
+        println("refund: ${app.shown()}")
+        // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
+        assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
+    }
+
+    /** Types [text] into the shown field [id]. */
+    private fun edit(app: UserSteps, id: Int, text: String) {
+        (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
+        app.settle()
+    }
+
+    /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
+    private fun openOrder(app: UserSteps, number: String) {
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
