@@ -121,6 +121,35 @@ class ScannerEnterCodeTest {
     }
 }
 
+/** An article typed in the enter-code sheet that is no product's article: the app's not-found message, no product card. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerEnterUnknownCodeTest {
+
+    @Test
+    fun typedUnknownCodeShowsNotFound() {
+        val app = openScanner()
+        hinted(app.activity.window.decorView, app.activity.getString(R.string.enter_code_manually))!!.performClick()
+        app.settle()
+        app.fragments().filterIsInstance<EnterCodeFragment>().single().views.etCode.setText("X-0000")
+        app.tap(app.activity.getString(R.string.string_2131952289))
+        repeat(3) { app.settle() }
+        assertEquals(app.activity.getString(R.string.error_not_found), ShadowToast.getTextOfLatestToast())
+        val shown = app.shown()
+        assertTrue("shown: $shown", products.none { it.get("name").asString in shown })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
+
 /** The home feed's scan button tapped, the camera allowed and nothing in front of it: the scanner is open. */
 private fun openScanner(): UserSteps {
     CameraSource.showPicture(null)
