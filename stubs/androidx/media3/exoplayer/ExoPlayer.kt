@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3 exoplayer (an AAR, not served as a jar): a player that decodes nothing but keeps and reports its state.
+// Stand-in for androidx.media3 exoplayer: media3 is served as AARs, but a real player under Robolectric plays no media here (the stories' videos are links to no server, and Robolectric has no video codecs), so this player decodes nothing but keeps and reports its state as a real one does.
 package androidx.media3.exoplayer
 
 import android.content.Context

@@ -1,7 +1,11 @@
-// Stand-in for androidx.media3 exoplayer (an AAR, not served as a jar): prepare loads nothing and makes the player ready, play and pause toggle isPlaying, position runs on the clock while playing.
+// Stand-in for androidx.media3 exoplayer: prepare loads nothing; as a real player, it buffers at once and reports ready
+// later, from its application looper (the looper of the thread that built it), so listeners added after prepare() hear it.
+// Play and pause toggle isPlaying, position runs on the clock while playing.
 package androidx.media3.exoplayer
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -13,6 +17,9 @@ internal class ExoPlayerImpl(val context: Context) : ExoPlayer {
     private val listeners = CopyOnWriteArrayList<Player.Listener>()
     private var mediaItems: List<MediaItem> = emptyList()
     private var released = false
+
+    /** The application looper's handler: state changes after prepare() are reported on it, as a real player does. */
+    private val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
 
     /** Position when playing last started or stopped, and the clock time it started at (while playing). */
     private var basePositionMs = 0L
@@ -77,16 +84,20 @@ internal class ExoPlayerImpl(val context: Context) : ExoPlayer {
         setMediaItems(mediaSources.map { it.mediaItem })
     }
 
-    /** Nothing is fetched: with media the player loads, is ready at once and stops loading. */
+    /** Nothing is fetched: with media the player buffers and loads at once, and is ready (loading stopped) on the looper's next turn. */
     override fun prepare() {
-        if (released) return
+        if (released || playbackState != Player.STATE_IDLE) return
         if (mediaItems.isEmpty()) {
             setState(Player.STATE_ENDED)
             return
         }
+        setState(Player.STATE_BUFFERING)
         setLoading(true)
-        setState(Player.STATE_READY)
-        setLoading(false)
+        handler.post {
+            if (released || playbackState != Player.STATE_BUFFERING) return@post
+            setLoading(false)
+            setState(Player.STATE_READY)
+        }
     }
 
     private fun setLoading(loading: Boolean) {
@@ -104,6 +115,8 @@ internal class ExoPlayerImpl(val context: Context) : ExoPlayer {
     }
 
     override fun stop() {
+        handler.removeCallbacksAndMessages(null)
+        setLoading(false)
         setState(Player.STATE_IDLE)
     }
 
