@@ -215,13 +215,18 @@ private class Router(private val b: Backend) {
                 "language" to co.str("language"), "currency" to co.str("currency"), "default_country" to co.str("default_country"),
                 "terms_of_the_offer_url" to c.baseUrl + "documents/offer/", "privacy_policy_url" to c.baseUrl + "documents/privacy/",
                 "product_image_ratio" to "1:1", "catalog_navigation_template" to "default", "oauth_methods" to emptyList<Any>(),
+                // The employee referral programme's link on this server; an employee adds their code, and a customer keeps it a week.
+                "employee_referral" to obj("link" to c.baseUrl + "referral/", "ttl" to 7 * 24 * 3600),
             ))
         }
 
         // ------------------------------------------------ catalog
         get("api/navigation-groups") { c ->
             val slug = c.q("slug")
-            b.navigationGroups.filter { (slug == null || it.str("slug") == slug) && it.str("client_type") == c.q("client_type") }.map { g ->
+            // A group that names roles is only for the signed-in employee who has one of them.
+            val roles = c.user?.let { u -> b.employees.firstOrNull { it.str("phone") == u.phone } }?.list("roles")?.map { it.asString }.orEmpty()
+            b.navigationGroups.filter { (slug == null || it.str("slug") == slug) && it.str("client_type") == c.q("client_type") }
+                .filter { g -> !g.has("roles") || g.list("roles").any { it.asString in roles } }.map { g ->
                 val items: List<Any> = if (g.has("categories"))
                     g.list("categories").map { id -> b.categoryJson(b.categories.first { it.id == id.asString }) }
                 else g.list("items").filter { c.user != null || !it.asJsonObject.bool("authentication_required") }
