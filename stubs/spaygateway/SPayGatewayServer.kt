@@ -19,7 +19,9 @@ import kotlin.random.Random
  * The gateway's endpoints under [url] (sberpay-auth/v2/sdkAuth, sdk-gateway/v1/sessionId, v2/listCards, v1/createOtp,
  * v1/confirmOtp, v1/paymentToken, v1/paymentOrder, v1/sessionStatus, v2/paymentPlanBnpl, v1/remoteConfigAndroid).
  * It keeps sessions, one-time codes, payment tokens and order state in memory. An order is unpaid, and paymentOrder
- * is refused, unless a test calls [markPaid]. Test hooks: [lastSessionId], [lastOtp], [orderOf], [markPaid], [isPaid].
+ * is refused, unless a test calls [markPaid]. The client's cards are one debit card unless a test calls [addCard] or
+ * [removeCards]; a paid order remembers the card its token was issued for ([paidCard]). Test hooks: [lastSessionId],
+ * [lastOtp], [orderOf], [markPaid], [isPaid], [addCard], [removeCards], [paidCard].
  */
 class SPayGatewayServer private constructor(private val server: HttpServer, private val gateway: Gateway) {
 
@@ -44,6 +46,17 @@ class SPayGatewayServer private constructor(private val server: HttpServer, priv
     fun markPaid(orderId: String) = synchronized(gateway) { gateway.paidOrders += orderId }
 
     fun isPaid(orderId: String): Boolean = synchronized(gateway) { orderId in gateway.paidOrders }
+
+    /** Gives the client another card, listed after the others. */
+    fun addCard(cardNumber: String, productName: String) = synchronized(gateway) {
+        gateway.cards += Gateway.card((gateway.cards.maxOfOrNull { it["paymentId"] as Int } ?: 0) + 1, cardNumber, productName)
+    }
+
+    /** Leaves the client with no card. */
+    fun removeCards() = synchronized(gateway) { gateway.cards.clear() }
+
+    /** The number of the card that paid [orderId], or null while it is not paid. */
+    fun paidCard(orderId: String): String? = synchronized(gateway) { gateway.paidCards[orderId] }
 
     companion object {
         /** The setting the app reads for the gateway's base URL. */
@@ -87,8 +100,10 @@ private class Session(
 
 private class Gateway {
     val sessions = LinkedHashMap<String, Session>()
-    val tokens = HashMap<String, Session>()
+    val tokens = HashMap<String, Pair<Session, Map<String, Any?>>>()
     val paidOrders = HashSet<String>()
+    val cards = mutableListOf(CARD)
+    val paidCards = HashMap<String, String>()
     private val gson = Gson()
 
     fun handle(ex: HttpExchange) {
@@ -144,7 +159,7 @@ private class Gateway {
                 val session = session(body.opt("sessionId"))
                 mapOf(
                     "userInfo" to USER,
-                    "paymentToolInfo" to listOf(CARD),
+                    "paymentToolInfo" to cards,
                     "additionalCards" to false,
                     "orderAmount" to mapOf("amount" to session.amount, "currency" to session.currency),
                 )
@@ -165,9 +180,10 @@ private class Gateway {
             }
             "POST sdk-gateway/v1/paymentToken" -> {
                 val session = session(body.opt("sessionId"))
-                if (body.get("paymentId")?.asInt != CARD["paymentId"]) throw GatewayError(404, "CARD_NOT_FOUND", "Unknown card")
+                val card = cards.firstOrNull { body.get("paymentId")?.asInt == it["paymentId"] }
+                    ?: throw GatewayError(404, "CARD_NOT_FOUND", "Unknown card")
                 val token = UUID.randomUUID().toString()
-                tokens[token] = session
+                tokens[token] = session to card
                 mapOf("paymentToken" to token, "initiateBankInvoiceId" to null)
             }
             "POST sdk-gateway/v2/paymentPlanBnpl" -> {
@@ -175,9 +191,10 @@ private class Gateway {
                 throw GatewayError(404, "BNPL_NOT_AVAILABLE", "Installments are not offered")
             }
             "POST sdk-gateway/v1/paymentOrder" -> {
-                val session = tokens[body.opt("paymentToken")] ?: throw GatewayError(403, "INVALID_TOKEN", "Unknown payment token")
+                val (session, card) = tokens[body.opt("paymentToken")] ?: throw GatewayError(403, "INVALID_TOKEN", "Unknown payment token")
                 val orderId = body.opt("orderId") ?: session.orderId ?: throw GatewayError(400, "NO_ORDER", "orderId is missing")
                 if (orderId !in paidOrders) throw GatewayError(402, "NOT_PAID", "The order is not paid")
+                paidCards[orderId] = card["cardNumber"] as String
                 mapOf("orderId" to orderId, "returnUrl" to null)
             }
             else -> throw GatewayError(404, "NOT_FOUND", "No endpoint $method /$path")
@@ -201,12 +218,14 @@ private class Gateway {
     companion object {
         const val OTP_ATTEMPTS = 3
         val USER = mapOf("firstName" to "Test", "lastName" to "Customer", "gender" to 0)
-        val CARD = mapOf(
-            "paymentId" to 1,
-            "cardNumber" to "•• 0000",
+        val CARD = card(1, "•• 0000", "Debit card")
+
+        fun card(paymentId: Int, cardNumber: String, productName: String): Map<String, Any?> = mapOf(
+            "paymentId" to paymentId,
+            "cardNumber" to cardNumber,
             "cardLogoUrl" to null,
             "paymentSystemType" to "MIR",
-            "productName" to "Debit card",
+            "productName" to productName,
             "countAdditionalCards" to 0,
         )
     }

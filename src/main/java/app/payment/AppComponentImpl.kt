@@ -7,6 +7,8 @@ import spay.sdk.RedirectActivityViewModel
 import spay.sdk.SdkHolder
 import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
+import spay.sdk.core.CardSelectionFragmentViewModel
+import spay.sdk.core.SPayViewModel
 import spay.sdk.core.OTPErrorFragmentViewModel
 import spay.sdk.core.OrderViewModel
 import spay.sdk.core.OtpViewModel
@@ -53,6 +55,8 @@ class AppComponentImpl(
         OtpViewModel::class.java to Provider { OtpViewModel(metricUtil, dataContract, reducer, sessionStore, repository) },
         PaymentResultViewModel::class.java to Provider { PaymentResultViewModel(metricUtil, dataContract, reducer) },
         OTPErrorFragmentViewModel::class.java to Provider { OTPErrorFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
+        CardSelectionFragmentViewModel::class.java to Provider { CardSelectionFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
+        SPayViewModel::class.java to Provider { SPayViewModel(ActionTracker(dataContract), dataContract, reducer) },
     )
 
     /** Gives each screen the factory of its view model. */
@@ -66,6 +70,13 @@ class AppComponentImpl(
 
     object ConfigApp {
         fun initialize() = Unit
+    }
+
+    /** The same config under the name the card selection screen reads. */
+    val sdkModule = SdkModule
+
+    object SdkModule {
+        fun appConfig() = ConfigApp.initialize()
     }
 
     inner class FactoryProvider {

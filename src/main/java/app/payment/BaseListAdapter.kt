@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 abstract class BaseListAdapter<Model, VH : BindingViewHolder<Model>, T>(
     val cardPositionListener: CardPositionListener,
-    diffUtilCallback: ModelAdapter
+    diffUtilCallback: ModelAdapter<Model>
 ) : ListAdapter<Model, VH>(diffUtilCallback) {
 
     /**
@@ -14,6 +14,6 @@ abstract class BaseListAdapter<Model, VH : BindingViewHolder<Model>, T>(
         val item = getItem(position)
         holder.bind(item)
         // A new listener per bind captures the item currently at this position.
-        holder.itemView.setOnClickListener(ItemClickListener(this, item))
+        holder.itemView.setOnClickListener(ItemClickListener(holder, item!!, 0))
     }
 }

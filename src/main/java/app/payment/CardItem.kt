@@ -26,4 +26,25 @@ data class CardItem(
     val backgroundColor: Int get() = cardItemBack
 
     val statusImage: Int get() = cardItemSelectIcon
+
+    /** What a card row (CardItemViewHolder) shows: the selection icon, the card's type, its number line and logo. */
+    val iconRes: Int get() = cardItemSelectIcon
+
+    val title: String get() = cardType
+
+    val subtitleRes: Int get() = cardNumberPattern
+
+    val subtitleArg: String get() = cardNumber
+
+    val pluralRes: Int? get() = pluralStringId
+
+    val quantity: Int? get() = countAdditionalCards
+
+    val logo: String? get() = cardLogoUrl
 }
+
+/** The card row's model under the name the row's holder gives it. */
+typealias CardItemModel = CardItem
+
+/** Told the card the client tapped in the card selection list. */
+typealias CardPositionListener = (CardItemModel) -> Unit

@@ -2,8 +2,8 @@ package app.payment
 
 import androidx.core.content.res.ResourcesCompat
 
-class CardItemViewHolder(val viewBinding: CardItemBinding, val cardPositionListener: (CardItemModel) -> Unit) :
-    BindingViewHolder(viewBinding) {
+class CardItemViewHolder(val viewBinding: CardItemBinding2, val cardPositionListener: (CardItemModel) -> Unit) :
+    BindingViewHolder<Any>(viewBinding) {
 
     override fun bind(item: Any) {
         val card = item as CardItemModel
@@ -21,7 +21,7 @@ class CardItemViewHolder(val viewBinding: CardItemBinding, val cardPositionListe
             )
         } ?: itemViewBinding.root.context.getString(card.subtitleRes, subtitleArg)
 
-        with(viewBinding.logoView) { spay.sdk.view.a_2.a_3.a(this, card.logo, this.b, this.c, this.d) }
+        with(viewBinding.logoView) { spay.sdk.view.LogoLoader.load(this, card.logo, this.logoImage, this.logoShimmer, this.logoPlaceholder) }
 
         with(viewBinding.cardContainer) {
             isClickable = true

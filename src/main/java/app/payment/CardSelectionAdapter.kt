@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import res.ResourcesCompatHelper
+import androidx.core.content.res.ResourcesCompat
 import spay.sdk.R
 import spay.sdk.view.CardLogoCompositeView
 import views.ViewFinder
@@ -14,13 +14,13 @@ import views.ViewFinder
 class CardSelectionAdapter(
     cardsItemDiffUtilCallback: ItemDiffCallback,
     cardPositionListener: CardPositionListener,
-) : BaseListAdapter<CardStatus, BindingViewHolder<CardStatus>, Any>(
+) : BaseListAdapter<CardItem, BindingViewHolder<CardItem>, Any>(
     cardPositionListener,
     cardsItemDiffUtilCallback
 ) {
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<CardStatus>,
+        holder: BindingViewHolder<CardItem>,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -31,9 +31,9 @@ class CardSelectionAdapter(
             // Other holder types receive no update from a CardStatus payload.
             val cardHolder = holder as? CardItemViewHolder
             if (cardHolder != null) {
-                with(cardHolder.binding) {
+                with(cardHolder.viewBinding) {
                     cardView.setCardBackgroundColor(
-                        ResourcesCompatHelper.ColorResolver.getColor(
+                        ResourcesCompat.getColor(
                             cardHolder.itemViewBinding.root.resources,
                             payload.backgroundColor,
                             null
@@ -49,7 +49,7 @@ class CardSelectionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<CardStatus> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<CardItem> {
         val root = LayoutInflater.from(parent.context).inflate(
             R.layout.spay_rv_item_card_selection,
             parent,

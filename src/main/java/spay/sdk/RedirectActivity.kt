@@ -13,7 +13,9 @@ import kotlinx.coroutines.launch
 import spay.sdk.api.MerchantError
 import spay.sdk.api.PaymentResult
 import spay.sdk.domain.model.response.ErrorEntity
+import spay.sdk.core.CardSelectionFragment
 import spay.sdk.core.LoadingFragment
+import spay.sdk.core.NoCardFragment
 import spay.sdk.core.OTPErrorFragment
 import spay.sdk.core.OtpResult
 import spay.sdk.core.OrderFragment
@@ -70,7 +72,10 @@ class RedirectActivity : AppCompatActivity() {
             }
             // While the order screen's payment runs, its processing screen stays.
             is OutcomeState.Initial, is OutcomeState.LoadingOutcome -> if (viewModel.paying) return else LoadingFragment::class.java
-            is OutcomeState.OrderScreenData -> OrderFragment::class.java
+            // With no card to pay with, the no-card screen sends the client back to the other payment methods.
+            is OutcomeState.OrderScreenData ->
+                if (viewModel.selectedCard == null) NoCardFragment::class.java else OrderFragment::class.java
+            is OutcomeState.OrderScreenSelectCard -> CardSelectionFragment::class.java
             is OutcomeState.PaymentProcessing -> ProcessingPaymentFragment::class.java
             is OutcomeState.PaymentSucceeded -> SuccessPaymentFragment::class.java
             is OutcomeState.ApiErrorOutcome, is OutcomeState.SdkResultUnavailable, is OutcomeState.SdkResultTimeOut ->

@@ -138,8 +138,9 @@ class RedirectActivityViewModel(
         when (cards) {
             is ContentResponse.Failure -> fail(cards.error)
             is ContentResponse.Success -> {
+                // A client with no card is shown the order screen's no-card state; there is nothing to confirm.
                 val card = cards.data?.paymentToolInfo?.firstOrNull()
-                    ?: return reducer.onEvent(SdkEvent.HandleException(ErrorMapper.unavailableOutcome()))
+                    ?: return reducer.onEvent(SdkEvent.ShowOrderScreenEvent(OutcomeFactory.ClickSource))
                 selectedCard = card
                 requestOtp()
             }

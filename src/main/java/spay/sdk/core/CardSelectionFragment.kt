@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import app.payment.CardSelectionAdapter
 import app.payment.ItemDiffCallback
 import app.payment.Marker
@@ -56,7 +56,7 @@ class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, View
         val component = SdkProvider.Holder.component
         // With no component, viewModelFactory stays unset.
         if (component != null) {
-            component as AppComponent
+            component as AppComponentImpl
             viewModelFactory = component.viewModelFactoryProvider.get()
             component.sdkModule.appConfig()
         }
@@ -97,7 +97,7 @@ class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, View
 
     override fun onViewReady() {
         cardsAdapter = CardSelectionAdapter(
-            diffCallback = ItemDiffCallback()
+            ItemDiffCallback()
         ) { selectedCardPosition ->
             viewModel.dispatch(CardSelectionAction.CardSelected(selectedCardPosition))
         }

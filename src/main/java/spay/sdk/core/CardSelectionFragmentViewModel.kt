@@ -16,7 +16,7 @@ import spay.sdk.domain.model.response.ListOfCardsResponseBody
 
 /**
  * The card selection screen: shows the client's cards with the selected one marked, and on a
- * pick remembers the card and returns to the order screen.
+ * pick (the tapped card's row) remembers the card and returns to the order screen.
  */
 class CardSelectionFragmentViewModel(
     metricUtil: ActionListener,
@@ -63,8 +63,10 @@ class CardSelectionFragmentViewModel(
             }
             is CardSelectionAction.CardSelected -> {
                 val cards = listOfCards.value
-                sPayStorage.setToken(cards?.paymentToolInfo?.getOrNull(action.position)?.cardNumber)
-                mutableCardSelectionState.value = CardsListBuilder(this).build(cards, action.position)
+                val position = cards?.paymentToolInfo.orEmpty().indexOfFirst { it.paymentId == action.card.paymentId }
+                if (position < 0) return
+                sPayStorage.setToken(cards?.paymentToolInfo?.getOrNull(position)?.cardNumber)
+                mutableCardSelectionState.value = CardsListBuilder(this).build(cards, position)
                 viewModelScope.launch { saveCardSelectedPosition() }
             }
         }
@@ -77,5 +79,5 @@ typealias CardSelectionViewModel = CardSelectionFragmentViewModel
 sealed class CardSelectionAction {
     object Start : CardSelectionAction()
     object Stop : CardSelectionAction()
-    data class CardSelected(val position: Int) : CardSelectionAction()
+    data class CardSelected(val card: CardItem) : CardSelectionAction()
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.payment.AppComponentImpl
-import app.payment.ClickHandler
 import app.payment.FrameCardBinding
 import app.payment.Marker2
 import app.payment.ViewModelFactory
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 import spay.sdk.SdkProvider
 import spay.sdk.R as SdkResources
 
-internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
+internal class NoCardFragment : BaseViewModelFragment<SPayViewModel, FrameCardBinding>(), Marker2 {
 
 	override fun createViewBinding(): FrameCardBinding {
 		// No parent is passed, so the root's XML layout params are not applied.
@@ -47,8 +46,8 @@ internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
 				)}")
 
 		return FrameCardBinding(
-			view = rootView,
-			card = button,
+			rootView,
+			button,
 		)
 	}
 
@@ -58,11 +57,11 @@ internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
 		val component = SdkProvider.ComponentHolder.component
 		// With no component, viewModelFactory is left as it was.
 		if (component != null) {
-			viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelFactory
+			viewModelFactory = (component as AppComponentImpl).viewModelFactoryProvider.get()
 		}
 	}
 
-	override fun observeViewModel() {
+	override fun onViewBindingCreated() {
 		val viewModel = viewModel as SPayViewModel
 		lifecycleScope.launch {
 			// Collection stops below STARTED and restarts on return, so no sound plays while
@@ -82,7 +81,7 @@ internal class NoCardFragment : BaseViewModelFragment(), Marker2 {
 		}
 	}
 
-	override fun initListeners() {
-		(binding as FrameCardBinding).card.setOnClickListener(ClickHandler(this, 0))
+	override fun onViewReady() {
+		(binding as FrameCardBinding).paymentOrderCard.setOnClickListener { viewModel.onButtonClicked() }
 	}
 }

@@ -16,4 +16,7 @@ internal class SPayViewModel(
      * No reference to the mutable flow is kept, so this always holds OneShot(false).
      */
     val processingFlow = MutableStateFlow(OneShot(false)).asStateFlow()
+
+    /** The no-card screen's button: the client goes back to the merchant's other payment methods. */
+    fun onButtonClicked() = dispatchDefaultIntent()
 }
