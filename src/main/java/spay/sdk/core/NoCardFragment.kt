@@ -74,6 +74,7 @@ internal class NoCardFragment : BaseViewModelFragment<SPayViewModel, FrameCardBi
 							true -> {
 								MediaPlayer.create(requireContext(), SdkResources.raw.failure_payment_sound).start()
 							}
+							false -> Unit
 						}
 					}
 				}
