@@ -31,6 +31,7 @@ class SubscriptionsTest {
             box.performClick()
             app.settle()
             assertEquals(emptySet<String>(), followed())
+            assertTrue("the list is shown again after the change: ${app.shown()}", brand in app.shown())
         } finally {
             app.close()
         }

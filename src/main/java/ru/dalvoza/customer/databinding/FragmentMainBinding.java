@@ -31,13 +31,17 @@ public final class FragmentMainBinding implements ViewBinding {
     @NonNull
     public final FloatingBannerView bottomBanner;
 
-    private FragmentMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout vgMainRoot, @NonNull CustomerNavigationBarView navigationView, @NonNull ComposeView updateLayout, @NonNull ProgressBar vgProgress, @NonNull FloatingBannerView bottomBanner) {
+    @NonNull
+    public final FrameLayout bottomLayout;
+
+    private FragmentMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout vgMainRoot, @NonNull CustomerNavigationBarView navigationView, @NonNull ComposeView updateLayout, @NonNull ProgressBar vgProgress, @NonNull FloatingBannerView bottomBanner, @NonNull FrameLayout bottomLayout) {
         this.rootView = rootView;
         this.vgMainRoot = vgMainRoot;
         this.navigationView = navigationView;
         this.updateLayout = updateLayout;
         this.vgProgress = vgProgress;
         this.bottomBanner = bottomBanner;
+        this.bottomLayout = bottomLayout;
     }
 
     @Override
@@ -80,7 +84,13 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentMainBinding((FrameLayout) rootView, vgMainRoot, navigationView, updateLayout, vgProgress, bottomBanner);
+            id = R.id.bottom_layout;
+            FrameLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentMainBinding((FrameLayout) rootView, vgMainRoot, navigationView, updateLayout, vgProgress, bottomBanner, bottomLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import platform.PlatformServicesProvider
 import ru.dalvoza.core.rx.DefaultRxSchedulers
 import ru.dalvoza.platform.PlatformServicesType
 import ru.dalvoza.platform.gms.ids.GoogleDeviceIdentifiersSource
+import ru.dalvoza.platform.gms.inappupdate.GoogleInAppUpdater
 import ru.dalvoza.platform.inappupdate.InAppUpdater
 import sellers.SellersSource
 
@@ -36,11 +37,11 @@ class DevicePlatformServicesProvider(private val context: Context) : PlatformSer
     }
 
     /**
-     * The Play in-app update (GoogleInAppUpdater) does not build yet, so the update check fails
-     * and the app carries on without offering an update.
+     * The Play in-app update; the store stand-in offers no update unless a test asks it to.
      */
-    override fun inAppUpdater(): Single<InAppUpdater> =
-        Single.error(UnsupportedOperationException("in-app update is not available on this build"))
+    override fun inAppUpdater(): Single<InAppUpdater> = Single.fromCallable {
+        GoogleInAppUpdater(context, AppLogger("InAppUpdate"))
+    }
 
     private fun isInstalled(packageName: String): Boolean =
         try {

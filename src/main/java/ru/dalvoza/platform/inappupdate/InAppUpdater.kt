@@ -9,14 +9,49 @@ import io.reactivex.Single
  */
 interface InAppUpdater {
 
-    fun checkForUpdate(): Single<State>
+    fun checkForUpdate(): Single<State> = refreshState().map { state ->
+        when (state) {
+            is UpdateState.Available -> State.Available(state.info, state.starter.asUpdateFlow())
+            is UpdateState.InProgress -> State.Install(InstallInfo { state.info.getInstallStatus() })
+            UpdateState.NotAvailable -> State.NotAvailable
+        }
+    }
 
     /**
      * Installs a downloaded update; the app restarts.
      */
-    fun completeUpdate(): Completable
+    fun completeUpdate(): Completable = completeUpdate2()
 
-    fun observeInstallStatus(): Observable<InstallInfo>
+    fun observeInstallStatus(): Observable<InstallInfo> = observeInstallState().map { it }
+
+    // The store's own updater (GoogleInAppUpdater) answers in these terms; the members above are
+    // built from them unless an updater overrides them (PlatformAwareInAppUpdater forwards those).
+    fun refreshState(): Single<UpdateState> = Single.error(UnsupportedOperationException("refreshState"))
+
+    fun observeInstallState(): Observable<InstallStateInfo> = Observable.error(UnsupportedOperationException("observeInstallState"))
+
+    fun completeUpdate2(): Completable = Completable.error(UnsupportedOperationException("completeUpdate2"))
+
+    sealed class UpdateState {
+        class Available(val info: UpdateInfo, val starter: UpdateStarter) : UpdateState()
+        class InProgress(val info: UpdateInfo, val starter: UpdateStarter) : UpdateState()
+        object NotAvailable : UpdateState()
+    }
+
+    /**
+     * Starts the store's update flow; [UpdateActionStarter] launches what the store asks for.
+     */
+    fun interface UpdateStarter {
+        fun startUpdate(starter: UpdateActionStarter)
+
+        fun asUpdateFlow(): UpdateFlow = UpdateFlow { event ->
+            startUpdate(event as? UpdateActionStarter ?: InAppUpdateEvent(event.fragment))
+        }
+    }
+
+    interface ActionStarter
+
+    interface InstallStateInfo : InstallInfo
 
     sealed class State {
         /**
@@ -32,10 +67,15 @@ interface InAppUpdater {
         object NotAvailable : State()
     }
 
-    class UpdateInfo(
-        val isUpdateAvailable: Boolean,
-        val availableVersionCode: Int,
-    )
+    interface UpdateInfo {
+        /** A flexible update is what this app offers, so an update is available when that type is allowed. */
+        val isUpdateAvailable: Boolean
+            get() = isFlexibleUpdateAllowed()
+
+        fun isFlexibleUpdateAllowed(): Boolean
+
+        fun getInstallStatus(): InstallStatus
+    }
 
     /**
      * Starts the store's update flow from the screen the event names.
@@ -44,7 +84,7 @@ interface InAppUpdater {
         fun start(event: UpdateEvent)
     }
 
-    interface InstallInfo {
+    fun interface InstallInfo {
         fun status(): InstallStatus
     }
 

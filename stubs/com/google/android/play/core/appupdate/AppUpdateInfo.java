@@ -24,9 +24,9 @@ public class AppUpdateInfo {
         return installStatus;
     }
 
-    /** No update is offered on this host, so no update type is allowed. */
+    /** Any type of update is allowed while one is offered (the store stand-in offers one only when a test asks). */
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return false;
+        return updateAvailability == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE;
     }
 
     @Override

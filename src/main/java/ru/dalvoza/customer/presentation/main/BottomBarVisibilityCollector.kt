@@ -1,7 +1,5 @@
 package ru.dalvoza.customer.presentation.main
 
-import androidx.media3.exoplayer.u0_2
-
 // Показывает или скрывает нижнюю панель.
 internal class BottomBarVisibilityCollector(private val fragment: StoreMainFragment) :
     suspend (Boolean) -> Unit {
@@ -15,8 +13,10 @@ internal class BottomBarVisibilityCollector(private val fragment: StoreMainFragm
         }
         fragment.getViewBinding().bottomLayout.setVisibility(visibility)
         // The follow-up task is posted to the main handler only when the bar is shown.
+        // u0_2's branch (restoreState/restoreSelection, members nothing has) stays out of the build with
+        // u0_2: the shown bar marks the selected tab again.
         if (visible) fragment.mainHandler.post(
-            u0_2(fragment, 4)
+            Runnable { fragment.getSelectedTab()?.let(fragment::setSelectedTab) }
         )
     }
 }

@@ -36,7 +36,6 @@ import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.customer.presentation.cart.ui.FloatingBannerViewModel
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateBar
 import ru.dalvoza.customer.presentation.main.update.InAppUpdateDialogFragment
-import ru.dalvoza.platform.inappupdate.UpdateEvent
 import ru.dalvoza.customer.presentation.route.AddressesRoute
 import ru.dalvoza.customer.presentation.route.AddressesRouteNavigator
 import ru.dalvoza.customer.presentation.route.AddressesRouteParser
@@ -229,12 +228,7 @@ class StoreMainFragment :
             dependencies.routeAuthDelegate,
             dependencies.pushIdHandler,
             { hideKeyboard() },
-            { intent ->
-                val canBeStarted = intent.resolveActivity(requireContext().packageManager) != null
-                if (canBeStarted) {
-                    startActivity(intent)
-                }
-            },
+            StartIntentAction(this),
             { link -> presenter.handleShortLink(link) },
             { slug -> showPromotionPopup(slug) }
         )
@@ -347,7 +341,7 @@ class StoreMainFragment :
     }
 
     private fun setupNavigationView() {
-        views.navigationView.onTabClick = { tab -> presenter.selectTab(tab) }
+        views.navigationView.onTabClick = NavigationTabAction(this)
         views.navigationView.tabs =
             presenter.tabsConfig.tabNames().mapNotNull { tabName ->
                 CustomerTab.entries.firstOrNull {
@@ -358,11 +352,11 @@ class StoreMainFragment :
 
     private fun setupBottomNavigationViewVisibilityListener() {
         lifecycleScope.launch {
-            bottomBarVisibleState.collect { isVisible ->
-                views.navigationView.isVisible = isVisible
-            }
+            BottomNavigationVisibilityListener(this@StoreMainFragment).observe()
         }
     }
+
+    internal fun getViewBinding(): FragmentMainBinding = views
 
     private fun setupUpdateBarContent() {
         views.updateLayout.setContent {
@@ -370,7 +364,7 @@ class StoreMainFragment :
                 loadingState = loadingState,
                 primaryButtonClick = {
                     loadingState.value = true
-                    appUpdater.completeUpdate()
+                    FlexibleUpdateRunnable(this).run()
                 },
             )
         }
@@ -380,7 +374,7 @@ class StoreMainFragment :
         val appUpdaterFactory = CustomerApp.ComponentAccessor.component.flexibleInAppUpdaterFactory()
         appUpdater = appUpdaterFactory.create(requireContext())
         appUpdater.updateAvailableCallback = { listener, _ ->
-            showUpdateDialog { listener.onUpdate(UpdateEvent(this)) }
+            showUpdateDialog(InAppUpdateStarter(listener, this)::run)
         }
         appUpdater.updateDownloadedCallback = {
             showUpdateBar(true)

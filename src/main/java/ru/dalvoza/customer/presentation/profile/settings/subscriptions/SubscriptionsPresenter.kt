@@ -52,10 +52,7 @@ class SubscriptionsPresenter(
     disposables.addDisposable(change
         .subscribeOn(rxSchedulers.ioScheduler())
         .observeOn(rxSchedulers.mainThreadScheduler())
-        .subscribe({
-          view.updateSubscription(id, !isSubscribed)
-          view.hideLoading()
-        }, SetSubscriptionErrorFunction(view)))
+        .subscribe(SubscriptionToggleTask(this, id, isSubscribed), SetSubscriptionErrorFunction(view)))
   }
 
   internal fun unsubscribeAll() {
