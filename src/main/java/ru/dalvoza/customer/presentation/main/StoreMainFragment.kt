@@ -364,7 +364,7 @@ class StoreMainFragment :
                 loadingState = loadingState,
                 primaryButtonClick = {
                     loadingState.value = true
-                    FlexibleUpdateRunnable(this).run()
+                    RunFlexibleUpdateAction(this)()
                 },
             )
         }
@@ -373,9 +373,7 @@ class StoreMainFragment :
     private fun setupAppUpdater() {
         val appUpdaterFactory = CustomerApp.ComponentAccessor.component.flexibleInAppUpdaterFactory()
         appUpdater = appUpdaterFactory.create(requireContext())
-        appUpdater.updateAvailableCallback = { listener, _ ->
-            showUpdateDialog(InAppUpdateStarter(listener, this)::run)
-        }
+        appUpdater.updateAvailableCallback = AppUpdaterCallback(this)
         appUpdater.updateDownloadedCallback = {
             showUpdateBar(true)
         }
