@@ -57,6 +57,8 @@ class Backend(private val seed: Seed) {
             it.list("activities").map { a -> a.asJsonObject },
         )
     }
+    /** Each shop's photos as the seed gives them (url, caption), by shop id. */
+    val shopImages: Map<String, List<JsonObject>> = seed.array("shops").associate { s -> s.reqStr("id") to s.list("images").map { it.asJsonObject } }
     val pickupPoints = seed.array("pickup_points").map {
         PickupPoint(
             it.reqStr("id"), it.str("ext_id") ?: it.reqStr("id"), it.reqStr("name"), it.reqStr("address"),
@@ -793,6 +795,7 @@ class Backend(private val seed: Seed) {
         "latitude" to s.latitude, "longitude" to s.longitude, "phone" to s.phone, "region" to s.region,
         "working_time" to s.workingTime, "mall" to s.mall, "state" to "ACTIVE",
         "metro" to s.metro.map { obj("name" to it) }, "images" to emptyList<Any>(), "activities" to s.activities,
+        "images" to shopImages[s.id]?.map { obj("url" to it.str("url"), "caption" to it.str("caption"), "scaled_images" to listOf(obj("url" to it.str("url"), "scale" to 640))) },
         "location" to "${s.address}. Вход с улицы.", "share_text" to "${s.name}: ${s.address}",
         // Promotions run at every shop (see promotionJson's outlets): the active ones.
         "promotions" to promotions.filter { isActive(it) }.map { promotionShortJson(it) },

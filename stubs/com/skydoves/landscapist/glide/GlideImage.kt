@@ -92,6 +92,7 @@ fun GlideImage(
             failure != null -> Box(modifier) { failure(current) }
             else -> plugins.lastOrNull { it !is PlaceholderPlugin.Loading }
                 ?.let { DrawPainter(it.painter, modifier, imageOptions) }
+                ?: Box(modifier)
         }
         else -> when {
             loading != null -> Box(modifier) { loading(GlideImageState.Loading) }

@@ -33,7 +33,7 @@ class ShopsViewModelImpl(
 	 */
 	internal val store = componentContext.instanceKeeper.getOrCreateStore(
 		kClass = ShopsStore::class,
-		supplier = { storeFactory.create() }
+		supplier = { ShopsStoreProvider(this)() as ShopsStore }
 	)
 
 	override val state: Value<ShopsState> = store
