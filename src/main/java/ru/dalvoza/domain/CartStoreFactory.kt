@@ -2,9 +2,10 @@ package ru.dalvoza.domain
 
 import app.cart.AvailabilityProducts
 import app.cart.CartProductVm
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store as MviStore
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.arkivanov.mvikotlin.extensions.coroutines.coroutineBootstrapper
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -321,13 +322,20 @@ class CartStoreFactory(
     }
 
     /**
-     * Builds the cart store: it starts Idle and loads the cart at once through InitializeAction.
+     * Builds the cart store: it starts Idle and loads the cart at once through InitializeAction,
+     * then reloads it through RefreshAction whenever the cart data source reports the cart
+     * replaced (as when a placed order empties it).
      */
     fun create(): CartStore =
         object : CartStore, MviStore<CartStore.CartAction, CartStore.CartState, CartStore.CartEvent> by storeFactory.create(
             name = "CartStore",
             initialState = CartStore.CartState.Idle,
-            bootstrapper = SimpleBootstrapper(CartAction.InitializeAction),
+            bootstrapper = coroutineBootstrapper {
+                dispatch(CartAction.InitializeAction)
+                launch {
+                    cartDataSource.observeChanges().asFlow().collect { dispatch(CartAction.RefreshAction) }
+                }
+            },
             executorFactory = { ExecutorImpl() },
             reducer = CartReducer,
         ) {}

@@ -6,7 +6,7 @@ import app.core.CoreComponent as DataComponent
 import app.navigation.OrderUseCase as ChainStartCommand
 import app.navigation.ClearStack as ClearStackCommand
 import app.navigation.NavigateCommand2
-import app.navigation.BackCommand2 as PopCommand
+import app.navigation.ProceedClickListener as PopCommand
 import app.navigation.RouterRoot
 import app.navigation.toRoute
 import orderflow.AuthModule
@@ -70,7 +70,7 @@ class OrderFlowCoordinator : OrderNavigation {
     flowHolder.router.executeCommand(NavigateCommand2(
       fragment.toRoute(), finishIfExist = false
     ))
-    flowHolder.router.executeCommand(PopCommand)
+    flowHolder.router.executeCommand(PopCommand())
   }
 
   override fun onCancel(router: RouterRoot) {
