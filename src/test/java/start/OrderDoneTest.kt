@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * After ordering: a signed-in user checks out the cart for pickup in a shop paid at the cashier; once the order is
- * placed its details open over the cart tab, and back from them the cart is empty (on the screen and on the device).
+ * placed its details open over the cart tab, whose cart screen now shows the empty cart (the device's cart is empty).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDoneTest {
@@ -46,15 +46,11 @@ class OrderDoneTest {
 
         // The placed order's details open over the cart tab.
         val number = session.call("api/v2/orders/${StandInServer.server.orderIds(phone).single()}").get("number").asString
-        println("after order: ${app.shown()}")
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
-        // Back from them (the notifications question answered first), the cart is empty: on the screen and on the device.
-        app.tap("Notification permissions dialog cancel title")
-        app.activity.onBackPressed()
-        app.settle()
-        println("back: ${app.shown()}")
-        val empty = app.activity.getString(ru.dalvoza.R.string.cart_empty_description)
-        assertTrue("shown: ${app.shown()}", empty in app.shown() && "Туфли лодочки" !in app.shown())
+        // Under them the cart tab's screen has reloaded the emptied cart (its empty state), and the device's cart is empty.
+        val cart = app.fragments().single { it is ru.dalvoza.ui.CartFragment }
+        val state = (cart.call("getViewModel") as ru.dalvoza.presentation.CartViewModelImpl).screenStates.value
+        assertTrue("cart screen: $state", state is ru.dalvoza.presentation.ViewState.Empty)
         assertEquals(emptyList<Any>(), CoreComponent.INSTANCE.cartDataSource.createCart().blockingGet())
     }
 

@@ -58,7 +58,6 @@ class ZeroTotalOrderTest {
         app.settle()
 
         val order = session.call("api/v2/orders/${server!!.orderIds(phone).single()}")
-        println("after order: ${app.shown()}")
         assertEquals(0.0, order.get("total").asDouble, 0.0)
         assertTrue("fragments: ${app.fragments()}", app.fragments().none { it is PaymentFragment })
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(order.get("number").asString) })
