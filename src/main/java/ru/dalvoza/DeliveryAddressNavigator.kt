@@ -31,8 +31,12 @@ interface DeliveryAddressNavigator {
         val messageRes: Int?,
         val cancellable: Boolean,
     ) : Parcelable {
-        /** A config with a confirm button's title; [isPhoneRedundant] screens need no phone and can't be cancelled. */
-        constructor(titleRes: Int, confirmBtnTitleRes: Int, isPhoneRedundant: Boolean) : this(titleRes = titleRes, messageRes = confirmBtnTitleRes, cancellable = !isPhoneRedundant)
+        /**
+         * The return's pickup-address call. The first commit's config has no confirm button title and no phone field
+         * (messageRes is the text under the title, not the button's): the save button keeps its own title, and the
+         * screen opens the address chooser at once, as the cart's config has it.
+         */
+        constructor(titleRes: Int, confirmBtnTitleRes: Int, isPhoneRedundant: Boolean) : this(titleRes = titleRes, messageRes = null, cancellable = true)
     }
 
     fun listenForAddressResult(

@@ -30,6 +30,7 @@ import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
+import ru.dalvoza.address.autocomplete.ui.AddressAutocompleteScreen
 import ru.dalvoza.pickup_point.R
 import ru.dalvoza.pickup_point.presentation.PickupPointState
 import ru.dalvoza.presentation.map.compose.ClusteredMarkersMap

@@ -4,12 +4,12 @@ import dagger.internal.DoubleCheck as b_2
 import dagger.internal.InstanceFactory as d_2
 import address.AddressComponent
 import app.di4.AppComponent
-import app.core.CoreComponent as DataComponent
-import providers.ProviderFactory
-import ru.dalvoza.address.autocomplete.domain.AddressAutocompleteStoreFactoryCreator
-import ru.dalvoza.address.autocomplete.domain.StoreFactoryProviderImpl
-import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelFactory
-import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelFactoryProvider
+import app.di4.AppComponent as DataComponent
+import store.ProvideStoreFactoryFactory as ProviderFactory
+import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies as AddressAutocompleteStoreFactoryCreator
+import ru.dalvoza.address.autocomplete.domain.AutocompleteDependenciesFactory as StoreFactoryProviderImpl
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelDependencies as AddressAutocompleteViewModelFactory
+import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteViewModelFactory as AddressAutocompleteViewModelFactoryProvider
 import ru.dalvoza.data.common.ChangedFlags
 
 object AddressAutocompleteInjector {
@@ -23,7 +23,7 @@ object AddressAutocompleteInjector {
         // Created once, because this lazy block runs once per process.
         val changedFlags = ChangedFlags()
         val addressComponent = AddressComponent()
-        val storeFactoryProvider = b_2.provider(
+        val storeFactoryProvider = b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             ProviderFactory.create(
                 changedFlags,
                 AddressComponent.StoreFactoryDependencyProvider(appComponent),

@@ -2,7 +2,7 @@ package ru.dalvoza.address.autocomplete.domain;
 
 import orders.OrderLoader;
 
-import pickup.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class AutocompleteDependenciesFactory implements AddressAutocompleteStoreFactory.StoreFactoryProvider {
 
@@ -17,6 +17,6 @@ public final class AutocompleteDependenciesFactory implements AddressAutocomplet
 
         // Both providers are resolved and cast on every get(). A provider that yields another type
         // throws ClassCastException here, not at construction.
-        return new AddressAutocompleteStoreFactory((PickupPointState) dependencies.useCaseProvider.get(), (OrderLoader) dependencies.gatewayProvider.get());
+        return new AddressAutocompleteStoreFactory((StoreFactory) dependencies.useCaseProvider.get(), (OrderLoader) dependencies.gatewayProvider.get());
     }
 }

@@ -14,7 +14,7 @@ public final class AddressAutocompleteViewModelDependencies {
     public final javax.inject.Provider<AddressAutocompleteStoreFactory.StoreFactoryProvider> useCaseFactoryProvider;
     public final javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
 
-    public AddressAutocompleteViewModelDependencies(dagger.internal.InstanceFactory dependencyResolver, AddressDependencies.RxSchedulersProvider rxSchedulersProvider) {
+    public AddressAutocompleteViewModelDependencies(dagger.internal.Factory dependencyResolver, AddressDependencies.RxSchedulersProvider rxSchedulersProvider) {
         this.useCaseFactoryProvider = dependencyResolver;
         this.rxSchedulersProvider = rxSchedulersProvider;
     }

@@ -2,7 +2,7 @@ package ru.dalvoza.address.autocomplete.presentation
 
 import app.component.ComponentHost
 import mvi.asValue
-import app.viewmodel.store.getOrCreateStore
+import storekeeper.getOrCreateStore
 import com.arkivanov.decompose.value.Value
 import com.arkivanov.decompose.value.operator.map
 import io.reactivex.Observable

@@ -35,7 +35,7 @@ import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteScreenSta
 import ru.dalvoza.address.autocomplete.presentation.AddressAutocompleteState
 import ru.dalvoza.address.autocomplete.presentation.ScreenIntent
 import ru.dalvoza.address.autocomplete.presentation.SuggestionViewModel
-import ru.dalvoza.design.search.QaSearchField
+import ru.dalvoza.design.search.searchFieldWithState as QaSearchField
 import ru.dalvoza.domain.order.FullAddressInfo
 import ru.dalvoza.presentation.base.fetch
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
@@ -43,10 +43,10 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
 import ru.pridano.design.compose.QaErrorScreenState
 import ru.pridano.design.compose.QaLoadingScreenState
 import ru.pridano.design.compose.designsystem.BaseCard
-import ru.pridano.design.compose.designsystem.BaseMessage
-import ru.pridano.design.compose.designsystem.BaseTopAppBar
 import ru.pridano.design.compose.designsystem.CardItem
-import ru.pridano.design.compose.designsystem.TopBarBackButton
+import ru.pridano.design.compose.designsystem.InfoMessage as BaseMessage
+import ru.pridano.design.compose.designsystem.BaseTopAppBar
+import ru.pridano.design.compose.designsystem.AppBarButton as TopBarBackButton
 
 @Composable
 @Preview
@@ -58,24 +58,24 @@ fun PreviewAddressAutocompleteScreen(
     // The preview builds the state directly, so no view model or intent stream is involved.
     AddressAutocompleteScreen(
         state = AddressAutocompleteScreenState(
-            suggestions = AddressAutocompleteState.Ready(
-                suggestions = listOf(
+            state = AddressAutocompleteState.Ready(
+                addresses = listOf(
                     SuggestionViewModel(
-                        title = "Примерная улица, 47",
-                        subtitle = "Санкт-Петербург",
+                        address = "Примерная улица, 47",
+                        city = "Санкт-Петербург",
                     ) {},
                     SuggestionViewModel(
-                        title = "Примерная улица, 49",
-                        subtitle = "Санкт-Петербург",
+                        address = "Примерная улица, 49",
+                        city = "Санкт-Петербург",
                     ) {},
                     SuggestionViewModel(
-                        title = "Примерная улица, 50",
-                        subtitle = "Санкт-Петербург",
+                        address = "Примерная улица, 50",
+                        city = "Санкт-Петербург",
                     ) {},
                 ),
             ),
-            searchValue = "",
-            updateTextValue = {},
+            searchQuery = "",
+            onQueryChanged = {},
         ),
         onDismissRequest = {},
     )
@@ -97,8 +97,7 @@ fun AddressAutocompleteScreen(
     }
 
     val viewModel = fetch { componentContext ->
-        AddressAutocompleteInjector.addressAutocompleteComponentProvider
-            .get()
+        AddressAutocompleteInjector.component
             .createAddressAutocompleteViewModel(componentContext)
     }
 
@@ -111,7 +110,7 @@ fun AddressAutocompleteScreen(
     // toDisposableEffectResult disposes it when the composable leaves or the view model changes,
     // so intents are never delivered to a stale screen.
     DisposableEffect(viewModel) {
-        viewModel.shared
+        viewModel.screenIntents
             .subscribe {
                 when (it) {
                     is ScreenIntent.SelectAddress -> {
@@ -127,7 +126,7 @@ fun AddressAutocompleteScreen(
     }
 
     // Each new state value from the view model recomposes the screen.
-    val state by viewModel.state.subscribeAsState()
+    val state by viewModel.screenStates.subscribeAsState()
 
     // Content stays composed until the exit slide finishes, so the keyboard is hidden only after
     // the animation ends.
@@ -175,30 +174,30 @@ fun AddressAutocompleteScreen(
             }
         }
         BaseTopAppBar(
-            middleContent = {
+            title = {
                 QaSearchField(
-                    text = state.searchValue,
-                    hint = stringResource(R.string.address_autocomplete_enter_address),
-                    onTextChanged = state.updateTextValue,
-                    onSearch = {},
+                    value = state.searchQuery,
+                    placeholderText = stringResource(R.string.address_autocomplete_enter_address),
+                    onValueChange = state.onQueryChanged,
+                    onSearchAction = {},
                     modifier = Modifier.fillMaxWidth()
                         .focusRequester(focusRequester),
                 )
             },
-            leftButton = {
+            navigationIcon = {
                 TopBarBackButton(
                     text = stringResource(R.string.back),
-                    onBackClick = onDismissRequest,
+                    onClick = onDismissRequest,
                 )
             },
         )
         // Inside this block, state is the suggestions state, not the screen state it shadows.
-        when (val state = state.suggestions) {
+        when (val state = state.state) {
             is AddressAutocompleteState.Loading -> QaLoadingScreenState()
 
             is AddressAutocompleteState.Error -> QaErrorScreenState(
-                onButtonClick = state.onButtonClick,
-                message = state.errorMessage,
+                onRetryClick = state.onRetryClick,
+                throwable = state.error,
             )
 
             is AddressAutocompleteState.Ready -> ReadyState(state)
@@ -214,7 +213,7 @@ fun AddressAutocompleteScreen(
                         color = LocalQaNewColors.current.textSecondary,
                         textAlign = TextAlign.Center,
                         text = stringResource(R.string.address_autocomplete_initial_state),
-                        style = LocalQaNewTypography.current.b1,
+                        style = LocalQaNewTypography.current.body1,
                     )
                 }
             }
@@ -241,14 +240,14 @@ fun ReadyState(
         // unique joined value, because LazyColumn rejects duplicate keys. The key also lets a row
         // keep its identity when the list is reordered.
         items(
-            items = state.suggestions,
-            key = { it.title + it.subtitle },
+            items = state.addresses,
+            key = { it.address + it.city },
         ) {
             BaseCard(
-                cardItem = CardItem(
-                    title = it.title,
-                    subtitle = it.subtitle,
-                    onClick = it.onClick,
+                model = CardItem(
+                    title = it.address,
+                    address = it.city, schedule = null, isBordered = false, badge = null, metroList = emptyList(), isArrowVisible = false,
+                    onPickupPointClick = it.onClick,
                 ),
             )
         }

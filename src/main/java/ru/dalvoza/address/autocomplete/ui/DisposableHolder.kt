@@ -1,7 +1,7 @@
 package ru.dalvoza.address.autocomplete.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.ui.platform.z0_2
+import io.reactivex.disposables.Disposable as z0_2
 
 class DisposableHolder(private val target: z0_2?) : DisposableEffectResult {
 
@@ -9,6 +9,6 @@ class DisposableHolder(private val target: z0_2?) : DisposableEffectResult {
      * With a null target, dispose does nothing and throws nothing.
      */
     override fun dispose() {
-        target?.b()
+        target?.dispose()
     }
 }

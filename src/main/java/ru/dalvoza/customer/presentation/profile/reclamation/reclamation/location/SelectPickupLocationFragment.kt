@@ -12,7 +12,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.navigation.BackCommand2 as GoBack
 import app.navigation.NavigateCommand2 as NavigateCommand
-import app.navigation.BackCommand2 as PopCommand
+import app.navigation.ProceedClickListener as PopCommand
 import app.navigation.toFragmentResult
 import app.navigation.toRoute as toScreen
 import reclamation.ComponentHolder
