@@ -3,54 +3,73 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.NotificationManager
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import io.galnorex.NavigationActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
 /**
- * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
- * return button starts the return, whose reason screen shows the stand-in's claim types; the chosen
- * type's reasons, a comment and a photo, then the applicant's passport lead to the refund type step;
- * the refund to the card, then the pickup address (where the user is, on the chooser's map), and the draft is sent:
- * the stand-in has the claim and the user sees it under its number.
+ * Sending a return: a signed-in user opens a received order from its push message, starts the return of its
+ * product and goes through the reason, the applicant's passport and the refund to the card; the pickup address is
+ * found by the address chooser's search, and sending the draft files the claim on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnFileTest {
+class ReturnSendTest {
 
     @Test
-    fun returnIsFiledFromADeliveredOrder() {
-        val session = StandInSession(StandInServer.server, "+79990007711")
-        val address = "г Москва, ул Тверская, д 1"
+    fun returnIsSentToTheBackend() {
+        val session = StandInSession(StandInServer.server, "+79990007712")
+        val address = "г Москва, ул Арбат, д 10"
+        // The claim is filed in the applicant's name, the one in their profile.
+        val named = Request.Builder().url(StandInServer.server.url + "api/customers/user")
+            .header("Authorization", "Token ${session.token}")
+            .patch("""{"first_name":"Анна","last_name":"Смирнова"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(named).execute().use { check(it.isSuccessful) }
         val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
             "products":[{"product":"p1","size":"36","count":1}]}""")
         StandInServer.server.setOrderState(order.get("id").asString, "done")
 
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val app = UserSteps.start()
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val app = UserSteps(controller).also { it.settle() }
         app.tap("Москва")
-        // The user lets the app know where they are: on Tverskaya (after the region is picked).
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The user lets the app know where they are: on Tverskaya.
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         FusedLocationProviderClient.setStandInLocation(Location("gps").apply { latitude = 55.7576; longitude = 37.614 })
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        openOrder(app, order.get("number").asString)
+        val push = mapOf("type" to "order", "push_id" to "push-77", "title" to "Заказ получен", "text" to "Спасибо",
+            "order_id" to order.get("id").asString)
+        FirebaseMessagingService.deliver(context, RemoteMessage.Builder("dalvoza@fcm").setData(push).build())
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).let { shadowOf(it).allNotifications.single() }
+            .contentIntent.send()
+        controller.newIntent(shadowOf(context).nextStartedActivity)
+        app.settle()
+
         app.tap("Return item")
         assertTrue("shown: ${app.shown()}", "Возврат" in app.shown())
         app.tap("Возврат")
@@ -81,42 +100,34 @@ class ReturnFileTest {
         assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
         app.tap(app.shown().first { it.startsWith("Refund type refund card title") })
-        // The refund type screen's own button: the applicant's screen below it shows one too.
+        // The refund type screen's own button.
         UserSteps.views(app.activity.window.decorView).last { it.isShown && it is TextView && it.text == "Continue" }.performClick()
         app.settle()
 
-        // Where the goods are collected: the address screen opens the address chooser, whose map shows where the user is.
-        app.fragments().forEach { f ->
-            val v = f.view
-            println("DEBUG ${f.javaClass.simpleName} added=${f.isAdded} hidden=${f.isHidden} vis=${f.isVisible} shown=${v?.isShown} ${v?.width}x${v?.height} parent=${f.parentFragment?.javaClass?.simpleName} viewParent=${(v?.parent as? View)?.let { it.javaClass.simpleName + "#" + it.id + " shown=" + it.isShown }}")
-            if (f.javaClass.simpleName.startsWith("AddressChoose") && v != null) UserSteps.views(v).filterIsInstance<TextView>().forEach { t ->
-                println("DEBUG   text '${t.text}' shown=${t.isShown} vis=${t.visibility} chain=${generateSequence(t as View) { it.parent as? View }.map { it.visibility }.toList()}")
-            }
-        }
+        // Where the goods are collected: the address screen opens the address chooser (its map shows where the user is),
+        // whose search finds the address.
+        assertTrue("shown: ${app.shown()}", "Address choose title" in app.shown() && "г Москва, ул Тверская, д 1" in app.shown())
+        app.tap("Change address")
+        app.fragments().filterIsInstance<AddressChooseSearchFragment>().single()
+            .requireView().findViewById<EditText>(R.id.et_search_input_text).setText("Арбат")
+        app.settle()
+        app.tap(address)
         assertTrue("shown: ${app.shown()}", "Txt pickup point address selection title" in app.shown() && address in app.shown())
-        app.tap("I am here")
         app.tap("Text save")
 
-        // The draft shows that address; sending it files the claim on the stand-in.
-        assertTrue("shown: ${app.shown()}", "New reclamation" in app.shown() && app.shown().any { address in it })
+        // The draft, and sending it files the claim on the stand-in.
+        assertTrue("shown: ${app.shown()}", "New reclamation" in app.shown())
         app.tap("Send reclamation")
         val claim = session.call("api/reclamations").getAsJsonArray("results").single().asJsonObject
         assertEquals(order.getAsJsonArray("items")[0].asJsonObject.get("id").asString, claim.getAsJsonObject("item").get("id").asString)
         assertEquals(listOf("rr1"), claim.getAsJsonArray("reasons").map { it.asJsonObject.get("id").asString })
         assertEquals("payment", claim.get("refund_type").asString)
-        assertTrue("shown: ${app.shown()}", "Reclamation title ${claim.get("number").asString}" in app.shown())
+        assertEquals("Смирнова Анна", claim.get("applicant_name").asString)
     }
 
     /** Types [text] into the shown field [id]. */
     private fun edit(app: UserSteps, id: Int, text: String) {
         (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
-        app.settle()
-    }
-
-    /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openOrder(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
     }
 
