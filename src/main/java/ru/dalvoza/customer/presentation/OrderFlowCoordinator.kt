@@ -70,7 +70,7 @@ class OrderFlowCoordinator : OrderNavigation {
     flowHolder.router.executeCommand(NavigateCommand2(
       fragment.toRoute(), finishIfExist = false
     ))
-    flowHolder.router.executeCommand(PopCommand())
+    flowHolder.router.executeCommand(PopCommand)
   }
 
   override fun onCancel(router: RouterRoot) {
