@@ -109,8 +109,10 @@ class NavigationActivity : BaseNoDaggerActivity(), RouterProvider, IntentProvide
 
         super.onCreate(bundle)
 
-        // System back goes to the router root instead of finishing the activity directly.
-        onBackPressedDispatcher.addCallback {
+        // System back goes to the router root instead of finishing the activity directly. Tied to
+        // this lifecycle, the callback is added on start after the fragment manager's own, so it
+        // is asked first and the fragment manager does not pop the main screen itself.
+        onBackPressedDispatcher.addCallback(this) {
             this@NavigationActivity.root().execute(UiEvent.BACK)
         }
 
