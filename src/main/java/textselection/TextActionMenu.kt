@@ -4,7 +4,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import androidx.compose.ui.platform.actionmodecallback.MenuItemOption
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 
 /**
  * A null callback means that item is left out of the menu.
@@ -12,7 +12,7 @@ import geometry.Bounds
 class TextActionMenu(
     val onDestroy: (() -> Unit)?,
 ) {
-    var contentRect: Bounds = Bounds.Default
+    var contentRect: Bounds = Bounds.Zero
     var onCopy: (() -> Unit)? = null
     var onPaste: (() -> Unit)? = null
     var onCut: (() -> Unit)? = null

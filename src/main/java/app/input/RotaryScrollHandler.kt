@@ -1,6 +1,6 @@
 package app.input
 
-import androidx.compose.ui.node.e_2
+import androidx.compose.ui.node.DelegatableNode as e_2
 
 /** Обработчик событий прокрутки вращения. */
 interface RotaryScrollHandler : e_2 {

@@ -1,9 +1,9 @@
 package app.input
 
-import androidx.compose.ui.f_2
+import androidx.compose.ui.Modifier
 
 /** Node, передающий события прокрутки вращения в [handler] и [previewHandler]. */
-internal class RotaryScrollHandlerNode : f_2.c_2(), RotaryScrollHandler {
+internal class RotaryScrollHandlerNode : Modifier.Node(), RotaryScrollHandler {
     var handler: ((RotaryScrollEvent) -> Boolean)? = null
     var previewHandler: ((RotaryScrollEvent) -> Boolean)? = null
 

@@ -13,7 +13,7 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
  */
 val loyaltySecondSectionLambda: @Composable LazyItemScope.() -> Unit = {
     SectionHeader(
-        text = stringResource(R.string.loyalty_header_second_section)
+        stringResource(R.string.loyalty_header_second_section)
     )
 }
 
@@ -33,6 +33,6 @@ val loyaltyTitleLambda: (@Composable () -> Unit) = {
 
 val loyaltyFirstSectionLambda: @Composable LazyItemScope.() -> Unit = {
     SectionHeader(
-        text = stringResource(R.string.loyalty_header_first_section)
+        stringResource(R.string.loyalty_header_first_section)
     )
 }

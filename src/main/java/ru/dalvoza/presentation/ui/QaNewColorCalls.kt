@@ -27,3 +27,9 @@ object QaNewColorCalls {
 }
 
 val colorsNew: QaNewColorCalls get() = QaNewColorCalls
+
+// The provided palette, read as QaTheme.colors reads it.
+val colors: QaNewColors
+    @Composable
+    @ReadOnlyComposable
+    get() = LocalNewColors.current

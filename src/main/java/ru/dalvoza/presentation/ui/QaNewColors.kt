@@ -126,6 +126,7 @@ class QaNewColors(
     val iconTint: Color get() = colorJ
     val iconColor: Color get() = colorJ
     val iconInactive: Color get() = colorQ
+    val buttonIcon: Color get() = colorA
     val dropdownIcon: Color get() = colorS
     val disabled: Color get() = colorQ
     val colorI2: Color get() = colorI

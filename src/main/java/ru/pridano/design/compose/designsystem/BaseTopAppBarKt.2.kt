@@ -1,5 +1,6 @@
 package ru.pridano.design.compose.designsystem
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -13,26 +14,29 @@ import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 /**
  * Material3 top app bar whose default container color comes from localNewColors, so it follows the
  * current theme. Every argument is passed through unchanged, inside
- * Material3CompatibilityProvider.
+ * Material3CompatibilityProvider; bottomContent (TabbedTopBar's tab row) is laid out under the bar.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseTopAppBar(
-    title: @Composable () -> Unit,
+    title: @Composable () -> Unit = {},
     modifier: Modifier = Modifier,
     navigationIcon: @Composable () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
     colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(containerColor = localNewColors.current.colorF),
+    bottomContent: @Composable () -> Unit = {},
 ) {
     Material3CompatibilityProvider {
-        TopAppBar(
-            title = title,
-            modifier = modifier,
-            navigationIcon = navigationIcon,
-            actions = actions,
-            windowInsets = windowInsets,
-            colors = colors,
-        )
+        Column(modifier = modifier) {
+            TopAppBar(
+                title = title,
+                navigationIcon = navigationIcon,
+                actions = actions,
+                windowInsets = windowInsets,
+                colors = colors,
+            )
+            bottomContent()
+        }
     }
 }

@@ -1,0 +1,8 @@
+package R
+
+/**
+ * Plays a haptic feedback.
+ */
+interface HapticFeedback {
+    fun performFeedback()
+}
