@@ -1,7 +1,7 @@
 package app.filesystem
 
-import U9.s
-import U9.z_2
+import okio.Source as s
+import okio.Sink as z_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

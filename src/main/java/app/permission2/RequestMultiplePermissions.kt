@@ -1,22 +1,24 @@
 package app.permission2
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract as AbilityDelegate
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ItemActionCallback
 import androidx.core.content.ContextCompat
 
 /**
  * A contract to request permissions.
  */
 public class RequestMultiplePermissions : AbilityDelegate<Array<String>, Map<String, Boolean>>() {
-    override fun createIntent(context: ComponentActivity, input: Array<String>): Intent {
+    override fun createIntent(context: Context, input: Array<String>): Intent {
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
     }
 
     override fun getSynchronousResult(
-        context: ComponentActivity,
+        context: Context,
         input: Array<String>
     ): ItemActionCallback<Map<String, Boolean>>? {
         // An empty request resolves at once with an empty map, without launching anything.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.pickup_point;
 
-import profile.ProfileApi;
+import app.profile.ProfileApi;
 import retrofit2.Retrofit;
 
 /**
