@@ -5,9 +5,10 @@ import androidx.fragment.app.Fragment
 import app.navigation.RouteScreen
 import app.navigation.toRoute
 import ru.dalvoza.PaymentFlowNavigator
+import ru.dalvoza.domain.cart.CartProduct as ProductsInCart
 import ru.dalvoza.pickup_point.ui.PickupPointFragment
 
-object PickupPointScreenFactory: PaymentFlowNavigator<PickupPointResult> {
+object PickupPointScreenFactory: PaymentFlowNavigator {
     override fun createProductBalanceFlow(cartProducts: List<ProductsInCart>): RouteScreen = PickupPointFragment().apply {
         // Reuses any arguments bundle already on the fragment so earlier extras survive; the cart
         // list is copied into an ArrayList for putParcelableArrayList.
@@ -16,5 +17,5 @@ object PickupPointScreenFactory: PaymentFlowNavigator<PickupPointResult> {
         }
     }.toRoute()
 
-    override fun listenForPaymentResult(fragment: Fragment, listener: (PickupPointResult) -> Unit) = PickupPointFragment.pickupPointResult.listenForPaymentResult(fragment, listener)
+    override fun listenForPaymentResult(fragment: Fragment, listener: (PickupPointResult) -> Unit) = PickupPointFragment.pickupPointResult.listen(fragment, listener)
 }

@@ -7,6 +7,6 @@ class ShopsLoadRunnable(private val presenter: ShopsPresenter) : a_2 {
      * Requires the presenter's view to be a ShopsMapView; otherwise the cast throws.
      */
     override fun run() {
-        (presenter.getView() as ShopsMapView).hideContent()
+        (presenter.view as ShopsMapView).hideContent()
     }
 }

@@ -31,6 +31,7 @@ fun ShopsSearch(
             Modifier.fillMaxWidth()
         )
         AnimatedVisibility(visible = noShopsNoticeVisible) {
+            with(ShopsSearchViewLambda) { invoke() }
         }
     }
 }

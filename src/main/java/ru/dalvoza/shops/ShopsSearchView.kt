@@ -39,7 +39,7 @@ class ShopsSearchView(context: Context, attrs: AttributeSet?) : AbstractComposeV
         Column(modifier = Modifier.fillMaxWidth()) {
             ShopsSearch(
                 query = query.value,
-                isNotOnViewPortVisible = noShopsNoticeVisible && !noticeShouldBeHidden,
+                noShopsNoticeVisible = noShopsNoticeVisible && !noticeShouldBeHidden,
 
                 ) { newQuery ->
                 query.value = newQuery

@@ -3,7 +3,7 @@ package ru.dalvoza.shops
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import org.jetbrains.compose.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.AttentionMessage as attentionMessage
 
@@ -18,7 +18,7 @@ internal object ShopsSearchViewLambda {
       VSpacer(size = 8)
 
       attentionMessage(
-        message = stringResource(Res.string.shops_offline_mode),
+        message = stringResource(R.string.shops_offline_mode),
       )
     }
   }

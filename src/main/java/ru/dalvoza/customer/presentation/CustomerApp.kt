@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference
 import location.LocationComponent
 import loyalty.LoyaltyFeature
 import menu.MenuFeature
-import pickuppoint.PickupPointFeature
+import pickuppoint.PickupPointScreenFactory
 import promo.PromoFeature
 import push.ReadPushUseCase
 import pushdi.PushHandlerComponent
@@ -232,7 +232,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(WebNavigatorImpl())
             register(ShopsFeature)
             register(app.ui.catalog.CompanySwitcherProviderImpl)
-            register(PickupPointFeature)
+            register(PickupPointScreenFactory)
             register(ru.dalvoza.ProblemFeatureImpl())
             register(DefaultNotificationsPermissionDialogCreator)
         }

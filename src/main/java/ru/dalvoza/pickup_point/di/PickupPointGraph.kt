@@ -4,6 +4,7 @@ import analytics.di.AppDependencies
 import app.di4.AppComponent
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import pickup.di.PickupPointStateProvider
 import ru.dalvoza.data.pickup_point.PickupPointApi
 import ru.dalvoza.data.pickup_point.PickupPointsRepository
 import ru.dalvoza.domain.auth.AuthRegionsRepository
@@ -19,7 +20,7 @@ object PickupPointGraph {
 
     val component: Component by lazy { Component() }
 
-    class Component {
+    class Component : PickupPointStateProvider {
         private val storeProvider: PickupPointStoreFactory.StoreProvider = object : PickupPointStoreFactory.StoreProvider {
             override fun getStoreFactory(): PickupPointStoreFactory {
                 val appComponent = AppComponent.INSTANCE
@@ -40,6 +41,6 @@ object PickupPointGraph {
         }
 
         /** The map's view model maker. */
-        fun getState(): PickupPointViewModel.PickupPointPresenter = presenter
+        override fun getState(): PickupPointViewModel.PickupPointPresenter = presenter
     }
 }

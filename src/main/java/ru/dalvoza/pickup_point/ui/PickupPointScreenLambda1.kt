@@ -2,7 +2,7 @@ package ru.dalvoza.pickup_point.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 internal object PickupPointScreenLambda1 {
     /**

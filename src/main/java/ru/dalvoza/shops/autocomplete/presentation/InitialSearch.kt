@@ -15,16 +15,16 @@ internal suspend fun initialSearch(
     val stateMessage = if (result is Result.Success) {
         ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
             ShopSearchStore.SearchResultState.SearchReadyState(
-                results = result.data,
+                shopsSuggestions = result.value,
             )
         )
     } else {
         ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
             ShopSearchStore.SearchResultState.SearchReadyState(
-                results = emptyList(),
+                shopsSuggestions = emptyList(),
             )
         )
     }
 
-    executor.dispatch(stateMessage)
+    executor.dispatchMessage(stateMessage)
 }

@@ -2,6 +2,7 @@ package ru.dalvoza.shops.autocomplete.presentation
 
 import kotlinx.coroutines.delay
 import ru.dalvoza.domain.Result2 as Result
+import timber.log.Timber
 
 internal suspend fun queryChangedSearch(
     executor: ShopsAutocompleteStoreFactory.ShopsAutocompleteExecutorImpl,
@@ -9,7 +10,7 @@ internal suspend fun queryChangedSearch(
     intent: ShopSearchStore.ShopSearchIntent,
 ) {
     // Loading is shown before the 300 ms pause, so the screen reacts to the keystroke at once.
-    executor.dispatch(
+    executor.dispatchMessage(
         ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
             ShopSearchStore.SearchResultState.SearchLoadingState
         )
@@ -26,8 +27,8 @@ internal suspend fun queryChangedSearch(
 
     when (result) {
         is Result.Failure -> {
-            mf.a_2.d(result.error)
-            executor.dispatch(
+            Timber.d(result.error)
+            executor.dispatchMessage(
                 ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
                     ShopSearchStore.SearchResultState.SearchReadyState(emptyList())
                 )
@@ -35,9 +36,9 @@ internal suspend fun queryChangedSearch(
         }
 
         is Result.Success -> {
-            executor.dispatch(
+            executor.dispatchMessage(
                 ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
-                    ShopSearchStore.SearchResultState.SearchReadyState(result.data)
+                    ShopSearchStore.SearchResultState.SearchReadyState(result.value)
                 )
             )
         }

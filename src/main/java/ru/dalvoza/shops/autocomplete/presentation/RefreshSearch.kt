@@ -1,6 +1,7 @@
 package ru.dalvoza.shops.autocomplete.presentation
 
 import ru.dalvoza.domain.Result2 as Result
+import timber.log.Timber
 
 internal suspend fun refreshSearch(
     factory: ShopsAutocompleteStoreFactory,
@@ -15,25 +16,25 @@ internal suspend fun refreshSearch(
         query = state.query,
     )
 
-    // On failure the list is cleared and the error goes only to mf.a_2.d. No ErrorMessage reaches
+    // On failure the list is cleared and the error goes only to Timber.d. No ErrorMessage reaches
     // the store.
     when (result) {
         is Result.Failure -> {
-            mf.a_2.d(result.error)
-            executor.dispatch(
+            Timber.d(result.error)
+            executor.dispatchMessage(
                 ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
                     ShopSearchStore.SearchResultState.SearchReadyState(
-                        results = emptyList(),
+                        shopsSuggestions = emptyList(),
                     )
                 )
             )
         }
 
         is Result.Success -> {
-            executor.dispatch(
+            executor.dispatchMessage(
                 ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
                     ShopSearchStore.SearchResultState.SearchReadyState(
-                        results = result.data,
+                        shopsSuggestions = result.value,
                     )
                 )
             )

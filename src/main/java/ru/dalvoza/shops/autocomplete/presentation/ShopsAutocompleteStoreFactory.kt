@@ -66,6 +66,11 @@ internal class ShopsAutocompleteStoreFactory(
          */
         private var job: Job = SupervisorJob()
 
+        /** The search steps (initialSearch, queryChangedSearch, refreshSearch, suggestionChosenSearch) report through these. */
+        internal fun dispatchMessage(message: StoreMessage) = dispatch(message)
+
+        internal fun publishLabel(label: ShopSearchLabel) = publish(label)
+
         override fun executeAction(
             action: ExecutorAction,
         ) {

@@ -8,13 +8,13 @@ internal suspend fun suggestionChosenSearch(
     intent: ShopSearchStore.ShopSearchIntent,
     state: ShopSearchStore.ShopSearchStoreState,
 ) {
-    executor.dispatch(
+    executor.dispatchMessage(
         ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
             ShopSearchStore.SearchResultState.SearchLoadingState
         )
     )
     // Throws ClassCastException for any intent other than SuggestionChosenIntent.
-    val shopUid = (intent as ShopSearchStore.ShopSearchIntent.SuggestionChosenIntent).suggestion.uid
+    val shopUid = (intent as ShopSearchStore.ShopSearchIntent.SuggestionChosenIntent).suggestion.uri
 
     val result = factory.shopsDataSource.findShop(
         query = state.query,
@@ -25,19 +25,19 @@ internal suspend fun suggestionChosenSearch(
         is Result.Failure -> {
             // Unlike the searches, a failure here becomes an ErrorMessage instead of an empty
             // list.
-            executor.dispatch(ShopsAutocompleteStoreFactory.StoreMessage.ErrorMessage(
+            executor.dispatchMessage(ShopsAutocompleteStoreFactory.StoreMessage.ErrorMessage(
                 result.error
             ))
         }
         is Result.Success -> {
-            val shopFromStore = result.data
+            val shopFromStore = result.value
             // The label goes out before the state is restored.
-            executor.publish(ShopSearchStore.ShopSearchLabel.SuggestionChosenLabel(
+            executor.publishLabel(ShopSearchStore.ShopSearchLabel.SuggestionChosenLabel(
                 suggestion = shopFromStore,
             ))
             // state was captured before the loading dispatch, so this puts back the pre-loading
             // search state.
-            executor.dispatch(
+            executor.dispatchMessage(
                 ShopsAutocompleteStoreFactory.StoreMessage.SearchStateMessage(
                 state.searchState))
         }
