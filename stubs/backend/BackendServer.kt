@@ -265,7 +265,7 @@ private class Router(private val b: Backend) {
         get("api/products/{id}/promotions") { c -> b.promotionsOf(b.product(c.params[0])).map { b.promotionJson(it, c.user) } }
 
         // ------------------------------------------------ favourite lists
-        get("api/favorite-lists", auth = true) { c -> val u = c.requireUser(); page(c, u.favoriteLists) { favoriteListJson(it) } }
+        get("api/favorite-lists", auth = true) { c -> val u = c.requireUser(); page(c, u.favoriteLists) { favoriteListJson(it, c) } }
         post("api/favorite-lists", auth = true) { c ->
             val u = c.requireUser()
             val name = c.obj().reqStr("name").trim()
@@ -273,14 +273,14 @@ private class Router(private val b: Backend) {
             val list = FavoriteList(b.newId(), name, created = b.nowIso())
             c.obj().list("products").forEach { list.products.add(b.product(it.asString).id) }
             u.favoriteLists += list
-            Reply.created(favoriteListJson(list))
+            Reply.created(favoriteListJson(list, c))
         }
-        get("api/favorite-lists/{id}", auth = true) { c -> favoriteListJson(favoriteList(c)) }
-        patch("api/favorite-lists/{id}", auth = true) { c -> val l = favoriteList(c); l.name = c.obj().reqStr("name").trim(); favoriteListJson(l) }
+        get("api/favorite-lists/{id}", auth = true) { c -> favoriteListJson(favoriteList(c), c) }
+        patch("api/favorite-lists/{id}", auth = true) { c -> val l = favoriteList(c); l.name = c.obj().reqStr("name").trim(); favoriteListJson(l, c) }
         delete("api/favorite-lists/{id}", auth = true) { c -> val l = favoriteList(c); c.requireUser().favoriteLists.remove(l); Unit }
         get("api/favorite-lists/{id}/products", auth = true) { c -> page(c, favoriteList(c).products.map { b.product(it) }) { b.productJson(it, c.user) } }
-        post("api/favorite-lists/{id}/add-products", auth = true) { c -> val l = favoriteList(c); l.products.addAll(ids(c)); favoriteListJson(l) }
-        post("api/favorite-lists/{id}/remove-products", auth = true) { c -> val l = favoriteList(c); l.products.removeAll(ids(c).toSet()); favoriteListJson(l) }
+        post("api/favorite-lists/{id}/add-products", auth = true) { c -> val l = favoriteList(c); l.products.addAll(ids(c)); favoriteListJson(l, c) }
+        post("api/favorite-lists/{id}/remove-products", auth = true) { c -> val l = favoriteList(c); l.products.removeAll(ids(c).toSet()); favoriteListJson(l, c) }
 
         // ------------------------------------------------ cart
         get("api/v2/cart") { c -> b.getCart(c) }
@@ -574,8 +574,10 @@ private class Router(private val b: Backend) {
 
     private fun favoriteList(c: Call) = c.requireUser().favoriteLists.firstOrNull { it.id == c.params[0] } ?: throw notFound("List")
 
-    private fun favoriteListJson(l: FavoriteList) = obj(
+    /** A list's share link is its address on this server. */
+    private fun favoriteListJson(l: FavoriteList, c: Call) = obj(
         "id" to l.id, "name" to l.name, "products" to l.products.toList(), "products_count" to l.products.size,
+        "link" to c.baseUrl + "favorite-lists/${l.id}/",
         "total" to money(l.products.fold(BigDecimal.ZERO) { a, id -> a + b.product(id).price }), "created" to l.created,
     )
 

@@ -1,14 +1,14 @@
 package ru.dalvoza
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Supplies a fragment together with the manager a caller works through.
  */
 interface FragmentHost {
 
-    fun getFragmentManager(): n_2
+    fun getFragmentManager(): FragmentManager
 
     fun getFragment(): Fragment
 }

@@ -3,7 +3,7 @@ package ru.dalvoza.data.device
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import V0.a_2
+import android.media.ExifInterface
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -51,9 +51,9 @@ internal object BitmapUtils {
     /**
      * Extracts photo rotation from EXIF metadata, or -1 if the orientation is unknown.
      */
-    fun getExifRotation(exifInterface: a_2): Int =
+    fun getExifRotation(exifInterface: ExifInterface): Int =
         // EXIF orientation values: 1 normal, 3 rotated by 180, 6 rotated by 90, 8 rotated by 270
-        when (exifInterface.c(-1)) {
+        when (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1)) {
             // Values outside these four map to -1. Callers rotate only when the result is above 0.
             1 -> 0
             3 -> 180

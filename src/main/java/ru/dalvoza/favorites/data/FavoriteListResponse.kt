@@ -7,6 +7,7 @@ class FavoriteListResponse(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("products") val products: List<String>?,
+    @SerializedName("link") val link: String?,
 )
 
 class FavoriteListsPageResponse(

@@ -13,8 +13,7 @@ import ru.dalvoza.domain.common.Page
 
 /**
  * The customer's own favourite lists on the server. Each list comes with its first products for
- * display; every change made through here is announced on the changes stream, one for all instances. The server gives no
- * share links, so lists come without one.
+ * display and its share link; every change made through here is announced on the changes stream, one for all instances.
  */
 class FavoriteListsRepository(private val api: FavoriteListsApi) : FavoriteListDataSource {
 
@@ -56,7 +55,7 @@ class FavoriteListsRepository(private val api: FavoriteListsApi) : FavoriteListD
         val products =
             if (productIds.isEmpty()) Single.just(emptyList())
             else getFavoriteListProducts(response.id, 1, PREVIEW_SIZE).map { it.items }
-        return products.map { FavoriteList(response.id, response.name, productIds, it, null, null, true) }
+        return products.map { FavoriteList(response.id, response.name, productIds, it, response.link, null, true) }
     }
 
     private fun notifyChanged(list: FavoriteList) {

@@ -128,13 +128,18 @@ class FavoriteListDetailsPresenter(
     fun onMenuItemClicked(itemId: Int) {
         when (itemId) {
             R.id.action_share -> shareList()
-            else -> {
-                val list = currentList ?: return
-                val options = if (list.isOwn) ListOption.entries.filter { it != ListOption.SAVE }
-                else listOf(ListOption.SAVE, ListOption.SHARE)
-                view.showListOptions(ArrayList(options))
-            }
+            else -> showListLoading()
         }
+    }
+
+    /**
+     * The list's options, as its menu offers them.
+     */
+    fun showListLoading() {
+        val list = currentList ?: return
+        val options = if (list.isOwn) ListOption.entries.filter { it != ListOption.SAVE }
+        else listOf(ListOption.SAVE, ListOption.SHARE)
+        view.showListOptions(ArrayList(options))
     }
 
     fun onAddProductsClicked() {

@@ -1,7 +1,7 @@
 package ru.dalvoza.favorites.list.details
 
 import android.view.MenuItem
-import ru.dalvoza.presentation.base.OnMenuItemClickListener
+import ru.dalvoza.presentation.base.MenuItemClickListener as OnMenuItemClickListener
 
 class MenuItemClickListener(private val fragment: FavoriteListDetailsFragment) : OnMenuItemClickListener {
 

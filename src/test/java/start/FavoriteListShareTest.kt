@@ -1,0 +1,55 @@
+package start
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Favourite lists: a list's details menu offers "Share"; the app offers the list's link from the stand-in to the apps
+ * that take shared text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoriteListShareTest {
+
+    @Test
+    fun listLinkIsShared() {
+        val session = StandInSession(StandInServer.server, "+79990004475")
+        val link = session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""").get("link").asString
+
+        val app = UserSteps.start()
+        app.tap("Москва")
+        app.tap("Customer tab favorites")
+        app.tap("Favorite tab lists")
+        openList(app, "Летний список")
+        app.tap("Share")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Taps the list's row: its click overlay, beside the row's texts. */
+    private fun openList(app: UserSteps, name: String) {
+        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
