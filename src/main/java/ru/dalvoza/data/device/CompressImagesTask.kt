@@ -2,7 +2,7 @@ package ru.dalvoza.data.device
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import V0.a_2
+import android.media.ExifInterface
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -35,7 +35,7 @@ internal class CompressImagesTask(
             }
             // An unreadable orientation gives -1, so the image is saved unrotated.
             val orientation = try {
-                BitmapUtils.getExifRotation(a_2(orientationFetchStream))
+                BitmapUtils.getExifRotation(ExifInterface(orientationFetchStream))
             } catch (e: IOException) {
                 -1
             }

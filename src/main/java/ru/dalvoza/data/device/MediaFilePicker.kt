@@ -1,6 +1,6 @@
 package ru.dalvoza.data.device
 
-import V0.a_2
+import android.media.ExifInterface
 import ru.dalvoza.data.file.AndroidFileUtils
 import android.app.Activity
 import android.content.Intent
@@ -92,7 +92,7 @@ class MediaFilePicker(
         }
         val exifPath = currentFilePath!!
         val orientation = try {
-            BitmapUtils.getExifRotation(a_2(exifPath))
+            BitmapUtils.getExifRotation(ExifInterface(exifPath))
         } catch (e: IOException) {
             -1
         }
