@@ -18,7 +18,7 @@ class DebouncedClickListener(
             // Stores the end of the window, not the click time: a click at 1000 blocks clicks
             // until after 1500.
             lastClickTime.element = now + 500
-            adapter.onItemClick(holder.c())
+            adapter.onItemClick(holder.bindingAdapterPosition)
         }
     }
 

@@ -8,13 +8,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import databinding.IProductImageBinding
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.R
 import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.dp
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
-import transition.TransitionFactoryWrapper
+import image.TransitionFactoryWrapper
 import viewmapping.Photo
 
 class ProductImageAdapter(
@@ -31,26 +38,24 @@ class ProductImageAdapter(
      * Built once per adapter and reused for every request, with a placeholder tinted by
      * colorPrimary.
      */
-    private val placeholderOptions = d4.f_2().apply {
-        k(getTintedDrawable(context, R.drawable.shape_placeholder, ColorSource.AttrColor(R.attr.colorPrimary)))
-        val transformList = mutableListOf<U3.i_2>().apply {
-            add(U3.l_2())
+    private val placeholderOptions = RequestOptions().apply {
+        placeholder(context.getTintedDrawable(R.drawable.shape_placeholder, ColorSource.AttrColor(R.attr.colorPrimary)))
+        val transformList = mutableListOf<BitmapTransformation>().apply {
+            add(CenterCrop())
             // A radius of zero adds no rounding transform, leaving only the first one.
             if (itemRadius != 0) {
-                add(U3.x_2(itemRadius))
+                add(RoundedCorners(itemRadius))
             }
         }
         when {
             // Two or more transforms are merged into one combined transform before being applied.
-            transformList.size > 1 -> v(
-                L3.c_2(*transformList.toTypedArray()),
-                true
+            transformList.size > 1 -> transform(
+                MultiTransformation(*transformList.toTypedArray())
             )
-            transformList.size == 1 -> v(
-                transformList[0],
-                true
+            transformList.size == 1 -> transform(
+                transformList[0]
             )
-            else -> p()
+            else -> dontTransform()
         }
     }
 
@@ -96,10 +101,10 @@ class ProductImageAdapter(
         item as Photo
         holder as ProductImageViewHolder
         // Every item loads the variant for the same imageSize passed to the constructor.
-        val url = item.urlFor(imageSize)
+        val url = item.urlForWidth(imageSize)
         glide.load(url)
             .apply(placeholderOptions)
-            .transition(W3.e_2.b(TransitionFactoryWrapper(f4.a_2(300, true))))
+            .transition(DrawableTransitionOptions.with(TransitionFactoryWrapper(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
             .into(holder.binding.image)
     }
 
