@@ -12,7 +12,7 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 class AddPickupNowProduct internal constructor(
     private val dispatchers: SharedInstanceHolder,
     internal val addBarcode: BarcodeCheckUseCase,
-    internal val notifyCheckChanged: ClearCheckUseCase,
+    @JvmField internal val notifyCheckChanged: ClearCheckUseCase,
     internal val addCatalogProduct: CheckProductUseCase,
     internal val addProductToCart: AddProductToCart,
     internal val checkDataSource: CheckDataSource

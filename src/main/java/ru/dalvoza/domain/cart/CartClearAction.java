@@ -18,9 +18,9 @@ public final class CartClearAction implements io.reactivex.functions.Action
     @Override
     public final void run()
     {
-        bc.m_2 useCase = cartState.notifyCheckChanged;
-        Empty empty = Empty.instance;
-        useCase.a(empty);
+        app.checkout.ClearCheckUseCase useCase = cartState.notifyCheckChanged;
+        Empty empty = Empty.INSTANCE;
+        useCase.clearCheck(empty);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
     }
 }
