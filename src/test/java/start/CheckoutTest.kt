@@ -1,12 +1,5 @@
 package start
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.core.CoreComponent
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,26 +20,13 @@ class CheckoutTest {
     @Test
     fun pickupInAShopPaidOnlineIsOrdered() {
         val phone = "+79990007711"
-        named(StandInSession(StandInServer.server, phone), "Анна", "Петрова")
-        val session = StandInSession(StandInServer.server, phone)     // signed in again: the saved user has the name
-        val app = UserSteps.start()
-        app.tap("Москва")
-        CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
-        app.tap("Customer tab cart")
-        app.tap("Place order")
-        app.tap("Select a shop")
-        app.tap("Permissions deny permission positive button")      // the shops screen's location question
-        // The shops screen's map/list switch (its icon's description is empty).
-        app.click(app.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
-        val address = "Москва, ул. Земляной Вал, 33"
-        app.tap(address)
-        app.tap(address)
+        val session = CheckoutSteps.namedSession(StandInServer.server, phone, "Анна", "Петрова")
+        val app = CheckoutSteps.cartWithAProduct()
+        CheckoutSteps.pickShop(app)
+        val address = CheckoutSteps.SHOP_ADDRESS
         assertTrue("shown: ${app.shown()}", address in app.shown() && "Change the shop" in app.shown())
 
-        app.tap("Самовывоз, оплата онлайн")
-        // The floating order button: its title follows the "to pay" label.
-        val nodes = app.nodes()
-        app.click(nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+        CheckoutSteps.placeOrder(app, "Самовывоз, оплата онлайн")
 
         assertTrue("shown: ${app.shown()}", "Barcode qr pay" in app.shown())
         val orders = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }
@@ -57,14 +37,6 @@ class CheckoutTest {
             .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
         // Paid online, not yet paid: the order's one payment option is the one chosen.
         assertEquals(listOf("pickup-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
-    }
-
-    /** Gives the user a name on the stand-in, as the profile screen saves it. */
-    private fun named(session: StandInSession, first: String, last: String) {
-        val request = Request.Builder().url(StandInServer.server.url + "api/customers/user")
-            .header("Authorization", "Token ${session.token}")
-            .patch("""{"first_name":"$first","last_name":"$last"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
     }
 
     companion object {

@@ -1,12 +1,5 @@
 package start
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.core.CoreComponent
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,24 +21,14 @@ class CourierCheckoutTest {
     fun courierOrderToASavedAddressIsOrdered() {
         val phone = "+79990007733"
         val address = "г Москва, ул Тверская, д 1"
-        named(StandInSession(StandInServer.server, phone), "Иван", "Орлов")
-        val session = StandInSession(StandInServer.server, phone)
+        val session = CheckoutSteps.namedSession(StandInServer.server, phone, "Иван", "Орлов")
         session.call("api/v2/orders", """{"delivery_payment_option":"courier-online","address":"$address",
             "products":[{"product":"p3","size":"37","count":1}]}""")
-        val app = UserSteps.start()
-        app.tap("Москва")
-        CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
-        app.tap("Customer tab cart")
-        app.tap("Place order")
-        app.tap("New payment screen delivery")
-        app.tap("Delivery add address")
-        // The saved addresses' screen: its add button is the top bar's icon; the earlier address is listed.
-        app.tap(address)
+        val app = CheckoutSteps.cartWithAProduct()
+        CheckoutSteps.pickSavedAddress(app, address)
         assertTrue("shown: ${app.shown()}", address in app.shown() && "Delivery change address" in app.shown())
 
-        app.tap("Курьер, оплата онлайн")
-        val nodes = app.nodes()
-        app.click(nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+        CheckoutSteps.placeOrder(app, "Курьер, оплата онлайн")
 
         val orders = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }
             .filter { it.getAsJsonArray("items").any { i -> i.asJsonObject.getAsJsonObject("product").get("id").asString == "p1" } }
@@ -57,14 +40,6 @@ class CourierCheckoutTest {
             .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
         assertEquals(listOf("courier-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
         assertTrue("shown: ${app.shown()}", "Barcode qr pay" in app.shown())
-    }
-
-    /** Gives the user a name on the stand-in, as the profile screen saves it. */
-    private fun named(session: StandInSession, first: String, last: String) {
-        val request = Request.Builder().url(StandInServer.server.url + "api/customers/user")
-            .header("Authorization", "Token ${session.token}")
-            .patch("""{"first_name":"$first","last_name":"$last"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
     }
 
     companion object {

@@ -1,10 +1,5 @@
 package start
 
-import app.core.CoreComponent
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,22 +22,13 @@ class PayOnReceiptTest {
     fun courierPaidOnReceiptIsOrderedOnce() {
         val phone = "+79990007744"
         val address = "г Москва, ул Тверская, д 1"
-        named(StandInSession(StandInServer.server, phone), "Олег", "Смирнов")
-        val session = StandInSession(StandInServer.server, phone)
+        val session = CheckoutSteps.namedSession(StandInServer.server, phone, "Олег", "Смирнов")
         session.call("api/v2/orders", """{"delivery_payment_option":"courier-online","address":"$address",
             "products":[{"product":"p3","size":"37","count":1}]}""")
-        val app = UserSteps.start()
-        app.tap("Москва")
-        CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
-        app.tap("Customer tab cart")
-        app.tap("Place order")
-        app.tap("New payment screen delivery")
-        app.tap("Delivery add address")
-        app.tap(address)
+        val app = CheckoutSteps.cartWithAProduct()
+        CheckoutSteps.pickSavedAddress(app, address)
 
-        app.tap("Курьер, оплата при получении")
-        val nodes = app.nodes()
-        app.click(nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Qanew label to pay" }).first { UserSteps.text(it) == "Screen states" })
+        CheckoutSteps.placeOrder(app, "Курьер, оплата при получении")
         app.settle()
 
         val orders = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }
@@ -53,14 +39,6 @@ class PayOnReceiptTest {
         val fragments = app.fragments()
         assertTrue("fragments: $fragments", fragments.none { it is SelectPaymentMethodFragment })
         assertTrue("fragments: $fragments", fragments.none { it is PaymentFragment })
-    }
-
-    /** Gives the user a name on the stand-in, as the profile screen saves it. */
-    private fun named(session: StandInSession, first: String, last: String) {
-        val request = Request.Builder().url(StandInServer.server.url + "api/customers/user")
-            .header("Authorization", "Token ${session.token}")
-            .patch("""{"first_name":"$first","last_name":"$last"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) }
     }
 
     companion object {
