@@ -5,6 +5,6 @@ import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioVie
 /**
  * Supplies the factory that builds the promocode info view model.
  */
-interface VelraRioSource {
+internal interface VelraRioSource {
     fun provideInfo(): VelraRioViewModelImpl.Factory
 }

@@ -13,7 +13,7 @@ public final class ApiServiceFactory implements inject.Factory {
     public final Object get() {
         // The client factory's result is cast. A mismatched type fails here with
         // ClassCastException.
-        okhttp3.x_2.a_2 client = (okhttp3.x_2.a_2) this.clientProvider.get();
+        okhttp3.OkHttpClient.Builder client = (okhttp3.OkHttpClient.Builder) this.clientProvider.get();
         // Null check on module before the static call.
         this.module.getClass();
         return NetworkClientFactory.pinnedClient(client);

@@ -2,18 +2,18 @@ package app.payment;
 
 import spay.sdk.core.PayDataContract;
 
-public final class ApiViewModelFactory implements app.di.Factory {
-    public final app.inject.Provider<PaymentApi> paymentApi;
-    public final app.inject.Provider<SessionStore> observer;
-    public final app.inject.Provider<EventListener> sideEffect;
-    public final app.inject.Provider<PayDataContract> type;
+public final class ApiViewModelFactory implements di.Factory {
+    public final dagger.internal.Provider<PaymentApi> paymentApi;
+    public final dagger.internal.Provider<SessionStore> observer;
+    public final dagger.internal.Provider<EventListener> sideEffect;
+    public final dagger.internal.Provider<PayDataContract> type;
 
     /**
      * The observer field supplies the SessionStore, sideEffect the EventListener and type the
      * PayDataContract.
      */
-    public ApiViewModelFactory(SPayViewModelFactoryProvider paymentApi, app.inject.Provider observer,
-            app.di.Provider sideEffect, app.di.Provider type) {
+    public ApiViewModelFactory(SPayViewModelFactoryProvider paymentApi, dagger.internal.Provider observer,
+            dagger.internal.Provider sideEffect, dagger.internal.Provider type) {
         this.paymentApi = paymentApi;
         this.observer = observer;
         this.sideEffect = sideEffect;

@@ -8,6 +8,7 @@ import spay.sdk.SdkHolder
 import spay.sdk.common.SPaySdkReducer
 import spay.sdk.core.ActionListener
 import spay.sdk.core.CardSelectionFragmentViewModel
+import spay.sdk.core.FakeBankAuthViewModel
 import spay.sdk.core.SPayViewModel
 import spay.sdk.core.OTPErrorFragmentViewModel
 import spay.sdk.core.OrderViewModel
@@ -57,6 +58,7 @@ class AppComponentImpl(
         OTPErrorFragmentViewModel::class.java to Provider { OTPErrorFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
         CardSelectionFragmentViewModel::class.java to Provider { CardSelectionFragmentViewModel(metricUtil, dataContract, reducer, sessionStore) },
         SPayViewModel::class.java to Provider { SPayViewModel(ActionTracker(dataContract), dataContract, reducer) },
+        FakeBankAuthViewModel::class.java to Provider { FakeBankAuthViewModel(ActionTracker(dataContract), dataContract, SPayContractWrapper(dataContract), reducer) },
     )
 
     /** Gives each screen the factory of its view model. */

@@ -3,15 +3,15 @@ package app.payment;
 import app.sdk.OrderScreenInteractor;
 import spay.sdk.core.PayDataContract;
 
-public final class ClientFactory implements app.di.Factory {
-    public final app.inject.Provider<GetListOfCardsWithOrderIdUseCase> registry;
-    public final app.inject.Provider<SPayPresenter> pool;
-    public final app.inject.Provider<SPayRepositoryContractHolder> cache;
-    public final app.inject.Provider<PayDataContract> client;
-    public final app.inject.Provider<SessionStore> store;
+public final class ClientFactory implements di.Factory {
+    public final dagger.internal.Provider<GetListOfCardsWithOrderIdUseCase> registry;
+    public final dagger.internal.Provider<SPayPresenter> pool;
+    public final dagger.internal.Provider<SPayRepositoryContractHolder> cache;
+    public final dagger.internal.Provider<PayDataContract> client;
+    public final dagger.internal.Provider<SessionStore> store;
 
     public ClientFactory(AuthWithPurchaseUseCaseProvider registry, SPayUseCaseProvider pool,
-            RepositoryContractProvider cache, app.di.Provider client, app.inject.Provider store) {
+            RepositoryContractProvider cache, dagger.internal.Provider client, dagger.internal.Provider store) {
         this.registry = registry;
         this.pool = pool;
         this.cache = cache;

@@ -3,7 +3,7 @@ package app.payment;
 import core.ContentViewModel;
 import spay.sdk.core.PayDataContract;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class ContentPresenterFactory implements inject.Factory {
     public final ProviderWrapper module;
@@ -20,7 +20,7 @@ public final class ContentPresenterFactory implements inject.Factory {
      */
     public ContentPresenterFactory(
             ProviderWrapper providerWrapper,
-            inject.Provider provider,
+            dagger.internal.Provider provider,
             Provider provider2,
             Provider provider3,
             ProviderFactoryPair providerFactoryPair,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import spay.sdk.R
 
-class EmptyStateFragment : Fragment(), Branding {
+class EmptyStateFragment : Fragment(), Marker {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -19,8 +19,8 @@ class EmptyStateFragment : Fragment(), Branding {
             ?: throw NullPointerException("rootView")
         // Throws ClassCastException if the layout's root is not a FrameLayout.
         val root = view as FrameLayout
-        // Janus gets the root before it is returned; its result is not kept.
-        Janus(root)
+        // The binding gets the root before it is returned; its result is not kept.
+        FrameLayoutBinding(root)
         return root
     }
 }

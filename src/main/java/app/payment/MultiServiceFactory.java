@@ -17,9 +17,9 @@ import ru.dalvoza.presentation.catalog.catalog.presentation.SortOptionsViewModel
 
 public final class MultiServiceFactory implements inject.Factory {
     public final int caseId;
-    public final di.Provider contextProvider;
+    public final dagger.internal.Provider contextProvider;
 
-    public MultiServiceFactory(inject.Provider provider, int i) {
+    public MultiServiceFactory(dagger.internal.Provider provider, int i) {
         this.caseId = i;
         this.contextProvider = provider;
     }

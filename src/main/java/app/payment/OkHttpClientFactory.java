@@ -1,6 +1,6 @@
 package app.payment;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -3,7 +3,7 @@ package app.payment;
 import spay.sdk.core.PayDataContract;
 import spay.sdk.core.ResultViewModel;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class PresenterFactory implements inject.Factory {
     public final ProviderWrapper module;
@@ -12,7 +12,7 @@ public final class PresenterFactory implements inject.Factory {
     public final Provider<SessionStore> settingsProvider;
 
     public PresenterFactory(ProviderWrapper providerWrapper,
-                            inject.Provider provider,
+                            dagger.internal.Provider provider,
                             Provider provider2,
                             Provider provider3) {
         this.module = providerWrapper;

@@ -30,14 +30,14 @@ internal class ProviderFactory private constructor(
     ) : this(1, reverseGeocodeProvider, repositoryProvider)
 
     /**
-     * id 0 builds SPayDataSource from provider. Any other id builds
+     * id 0 builds SPayContractHolder from provider. Any other id builds
      * UserRegionInitialAddressFactory, unwrapping dependency as a second provider.
      */
     override fun get(): Any {
         return when (id) {
             0 -> {
                 val sPayDataContract = provider.get() as PayDataContract
-                SPayDataSource(sPayDataContract)
+                SPayContractHolder(sPayDataContract)
             }
             else -> {
                 val repository = provider.get() as AuthRegionsRepository

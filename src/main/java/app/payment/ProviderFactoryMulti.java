@@ -8,15 +8,15 @@ import app.sdk.WrappedDebugListener;
 /**
  * Creates the object selected by {@link #index} from four providers.
  */
-public final class ProviderFactoryMulti implements app.di.Factory {
+public final class ProviderFactoryMulti implements di.Factory {
     public final int index;
-    public final app.inject.Provider firstProvider;
-    public final app.inject.Provider secondProvider;
-    public final app.inject.Provider thirdProvider;
-    public final app.inject.Provider fourthProvider;
+    public final dagger.internal.Provider firstProvider;
+    public final dagger.internal.Provider secondProvider;
+    public final dagger.internal.Provider thirdProvider;
+    public final dagger.internal.Provider fourthProvider;
 
-    public ProviderFactoryMulti(app.di.Provider firstProvider, app.di.Provider secondProvider,
-            app.inject.Provider thirdProvider, app.inject.Provider fourthProvider, int index) {
+    public ProviderFactoryMulti(dagger.internal.Provider firstProvider, dagger.internal.Provider secondProvider,
+            dagger.internal.Provider thirdProvider, dagger.internal.Provider fourthProvider, int index) {
         this.index = index;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -27,10 +27,10 @@ public final class ProviderFactoryMulti implements app.di.Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        app.inject.Provider fourthProvider = this.fourthProvider;
-        app.inject.Provider thirdProvider = this.thirdProvider;
-        app.inject.Provider secondProvider = this.secondProvider;
-        app.inject.Provider firstProvider = this.firstProvider;
+        dagger.internal.Provider fourthProvider = this.fourthProvider;
+        dagger.internal.Provider thirdProvider = this.thirdProvider;
+        dagger.internal.Provider secondProvider = this.secondProvider;
+        dagger.internal.Provider firstProvider = this.firstProvider;
         // Index 0 builds a WrappedDebugListener; any other index builds an EnterpriseBroker. Both
         // read the four providers in the same order. The first provider, however, must yield an
         // ActionListener for index 0 and an ActionTracker otherwise, or the cast throws

@@ -10,12 +10,12 @@ import ru.dalvoza.data.network.BaseUrlInterceptor;
 /**
  * Creates the object selected by {@link #index} from two providers.
  */
-public final class ProviderFactoryPair implements app.di.Factory {
+public final class ProviderFactoryPair implements di.Factory {
     public final int index;
-    public final app.inject.Provider provider;
-    public final app.inject.Provider secondaryProvider;
+    public final dagger.internal.Provider provider;
+    public final dagger.internal.Provider secondaryProvider;
 
-    public ProviderFactoryPair(app.di.Provider provider, app.inject.Provider secondaryProvider, int index) {
+    public ProviderFactoryPair(dagger.internal.Provider provider, dagger.internal.Provider secondaryProvider, int index) {
         this.index = index;
         this.provider = provider;
         this.secondaryProvider = secondaryProvider;
@@ -24,8 +24,8 @@ public final class ProviderFactoryPair implements app.di.Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        app.inject.Provider secondaryProvider = this.secondaryProvider;
-        app.inject.Provider provider = this.provider;
+        dagger.internal.Provider secondaryProvider = this.secondaryProvider;
+        dagger.internal.Provider provider = this.provider;
         // Index 0 builds SPayActionHandler, index 1 builds BiometricAuthenticator, and any other
         // value builds BaseUrlInterceptor. Each branch casts both provider values to its own
         // types, so the providers must match the chosen index or get throws ClassCastException.

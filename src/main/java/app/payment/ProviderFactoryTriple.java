@@ -7,15 +7,15 @@ import spay.sdk.core.PayDataContract;
 /**
  * Creates the view model selected by {@link #index}.
  */
-public final class ProviderFactoryTriple implements app.di.Factory {
+public final class ProviderFactoryTriple implements di.Factory {
     public final int index;
     public final ProviderWrapper factory;
-    public final app.inject.Provider provider;
-    public final app.inject.Provider secondaryProvider;
-    public final app.inject.Provider tertiaryProvider;
+    public final dagger.internal.Provider provider;
+    public final dagger.internal.Provider secondaryProvider;
+    public final dagger.internal.Provider tertiaryProvider;
 
-    public ProviderFactoryTriple(ProviderWrapper factory, app.di.Provider provider,
-            app.inject.Provider secondaryProvider, app.inject.Provider tertiaryProvider, int index) {
+    public ProviderFactoryTriple(ProviderWrapper factory, dagger.internal.Provider provider,
+            dagger.internal.Provider secondaryProvider, dagger.internal.Provider tertiaryProvider, int index) {
         this.index = index;
         this.factory = factory;
         this.provider = provider;
@@ -26,9 +26,9 @@ public final class ProviderFactoryTriple implements app.di.Factory {
     @Override
     public final Object get() {
         int index = this.index;
-        app.inject.Provider tertiaryProvider = this.tertiaryProvider;
-        app.inject.Provider secondaryProvider = this.secondaryProvider;
-        app.inject.Provider provider = this.provider;
+        dagger.internal.Provider tertiaryProvider = this.tertiaryProvider;
+        dagger.internal.Provider secondaryProvider = this.secondaryProvider;
+        dagger.internal.Provider provider = this.provider;
         ProviderWrapper factory = this.factory;
         // Index 0 builds OrderScreenViewModel; any other index builds FakeBankAuthViewModel. Both
         // take a fresh ActionTracker from factory and a PayDataContract from provider. The other

@@ -2,10 +2,10 @@ package app.payment;
 
 import spay.sdk.core.PayDataContract;
 
-public final class ProviderWrapper implements app.di.Factory {
-    public final app.inject.Provider<PayDataContract> provider;
+public final class ProviderWrapper implements di.Factory {
+    public final dagger.internal.Provider<PayDataContract> provider;
 
-    public ProviderWrapper(app.inject.Provider<PayDataContract> provider) {
+    public ProviderWrapper(dagger.internal.Provider<PayDataContract> provider) {
         this.provider = provider;
     }
 

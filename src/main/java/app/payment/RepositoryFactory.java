@@ -10,28 +10,28 @@ import spay.sdk.core.PayDataContract;
 import spay.sdk.core.SdkFlowBottomSheetViewModel;
 import spay.sdk.core.SdkSessionReset;
 
-public final class RepositoryFactory implements app.di.Factory {
-    public final app.inject.Provider<SessionStore> store;
-    public final app.inject.Provider<PayDataContract> client;
-    public final app.inject.Provider<EventListener> listener;
-    public final app.inject.Provider<ActionListener> settings;
-    public final app.inject.Provider<SdkSessionReset> api;
-    public final app.inject.Provider<AuthHandler> parser;
-    public final app.inject.Provider<GetFullEmissionUseCase> validator;
-    public final app.inject.Provider<ScreenComponents> mapper;
-    public final app.inject.Provider<BiometricAuthenticator> cache;
-    public final app.inject.Provider<RepositoryRequestUseCase> dispatcher;
-    public final app.inject.Provider<OrderInteractor> tracker;
-    public final app.inject.Provider<ContextHolder> logger;
-    public final app.inject.Provider<GetDeviceInfoUseCase> analytics;
+public final class RepositoryFactory implements di.Factory {
+    public final dagger.internal.Provider<SessionStore> store;
+    public final dagger.internal.Provider<PayDataContract> client;
+    public final dagger.internal.Provider<EventListener> listener;
+    public final dagger.internal.Provider<ActionListener> settings;
+    public final dagger.internal.Provider<SdkSessionReset> api;
+    public final dagger.internal.Provider<AuthHandler> parser;
+    public final dagger.internal.Provider<GetFullEmissionUseCase> validator;
+    public final dagger.internal.Provider<ScreenComponents> mapper;
+    public final dagger.internal.Provider<BiometricAuthenticator> cache;
+    public final dagger.internal.Provider<RepositoryRequestUseCase> dispatcher;
+    public final dagger.internal.Provider<OrderInteractor> tracker;
+    public final dagger.internal.Provider<ContextHolder> logger;
+    public final dagger.internal.Provider<GetDeviceInfoUseCase> analytics;
 
     /**
      * api and validator are both UseCaseFactory instances; one must produce SdkSessionReset and
      * the other GetFullEmissionUseCase. cache must be a ProviderFactoryPair built with index 1,
      * since only that index yields a BiometricAuthenticator.
      */
-    public RepositoryFactory(app.inject.Provider store, app.di.Provider client, app.inject.Provider listener,
-            app.di.Provider settings, UseCaseFactory api, app.di.Provider parser, UseCaseFactory validator,
+    public RepositoryFactory(dagger.internal.Provider store, dagger.internal.Provider client, dagger.internal.Provider listener,
+            dagger.internal.Provider settings, UseCaseFactory api, dagger.internal.Provider parser, UseCaseFactory validator,
             FeaturesHandlerFactory mapper, ProviderFactoryPair cache, SubscriptionsFactory dispatcher,
             OrderInteractorFactory tracker, ContextHolderFactory logger, RepositoryProvider analytics) {
         this.store = store;

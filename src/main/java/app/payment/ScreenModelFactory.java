@@ -5,7 +5,7 @@ import spay.sdk.core.PayDataContract;
 
 import device.info.PageTitleProvider;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class ScreenModelFactory implements inject.Factory {
     public final ProviderWrapper module;
@@ -21,10 +21,10 @@ public final class ScreenModelFactory implements inject.Factory {
      */
     public ScreenModelFactory(
             ProviderWrapper providerWrapper,
-            inject.Provider provider,
+            dagger.internal.Provider provider,
             Provider provider2,
             Provider provider3,
-            inject.Provider provider4,
+            dagger.internal.Provider provider4,
             PageTitleProvider pageTitleProvider) {
         this.module = providerWrapper;
         this.contextProvider = provider;

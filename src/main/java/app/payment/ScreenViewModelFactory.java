@@ -3,17 +3,17 @@ package app.payment;
 import spay.sdk.core.ActionListener;
 import spay.sdk.core.PayDataContract;
 
-public final class ScreenViewModelFactory implements app.di.Factory {
+public final class ScreenViewModelFactory implements di.Factory {
     public final NetworkClientFactory client;
     public final DynatraceConfigFactory installService;
-    public final app.inject.Provider<RandomIds> dataSource;
-    public final app.inject.Provider<PayDataContract> capabilities;
-    public final app.inject.Provider<HeaderProvider> httpPost;
-    public final app.inject.Provider<ActionListener> sessionHandler;
+    public final dagger.internal.Provider<RandomIds> dataSource;
+    public final dagger.internal.Provider<PayDataContract> capabilities;
+    public final dagger.internal.Provider<HeaderProvider> httpPost;
+    public final dagger.internal.Provider<ActionListener> sessionHandler;
 
     public ScreenViewModelFactory(NetworkClientFactory client, DynatraceConfigFactory installService,
-            app.inject.Provider dataSource, app.inject.Provider capabilities, app.inject.Provider httpPost,
-            app.inject.Provider sessionHandler) {
+            dagger.internal.Provider dataSource, dagger.internal.Provider capabilities, dagger.internal.Provider httpPost,
+            dagger.internal.Provider sessionHandler) {
         this.client = client;
         this.installService = installService;
         this.dataSource = dataSource;

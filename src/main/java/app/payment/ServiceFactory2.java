@@ -33,7 +33,7 @@ public final class ServiceFactory2 implements inject.Factory {
                 return new SupportService();
 
             default:
-                PickupStore pickupStore = (PickupStore) ServiceCreator.create((retrofit2.Retrofit) ((di.Provider) source).get(), "retrofit", PickupStore.class, "create(...)");
+                PickupStore pickupStore = (PickupStore) ServiceCreator.create((retrofit2.Retrofit) ((dagger.internal.Provider) source).get(), "retrofit", PickupStore.class, "create(...)");
                 Preconditions2.checkNotNull(pickupStore);
                 return pickupStore;
         }

@@ -8,7 +8,7 @@ import spay.sdk.core.PayDataContract;
 import spay.sdk.core.SPayInitUseCase;
 import spay.sdk.core.SubmitPaymentEffect;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 /**
  * Twenty providers map one-to-one, in constructor order, onto the fields and then onto the
@@ -44,7 +44,7 @@ public final class SpaySdkFactory implements inject.Factory {
      */
     public SpaySdkFactory(
             Provider provider,
-            inject.Provider provider2,
+            dagger.internal.Provider provider2,
             SPayInteractorProvider sPayInteractorProvider,
             PresenterProvider presenterProvider,
             SignalProbe signalProbe,
@@ -57,12 +57,12 @@ public final class SpaySdkFactory implements inject.Factory {
             ProviderFactory2 providerFactory2,
             MultiServiceFactory multiServiceFactory,
             ClientFactory clientFactory,
-            inject.Provider provider3,
-            inject.Provider provider4,
+            dagger.internal.Provider provider3,
+            dagger.internal.Provider provider4,
             Provider provider5,
             ProviderFactory3 providerFactory3,
             SubmitPaymentEffectProvider submitPaymentEffectProvider,
-            inject.Provider provider6) {
+            dagger.internal.Provider provider6) {
         this.settingsProvider = provider;
         this.contextProvider = provider2;
         this.userProvider = sPayInteractorProvider;

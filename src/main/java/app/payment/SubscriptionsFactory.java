@@ -10,10 +10,10 @@ import ru.dalvoza.data.profile.subscriptions.SubscriptionRepository;
  */
 public final class SubscriptionsFactory implements inject.Factory {
     public final int caseId;
-    public final di.Provider apiProvider;
-    public final di.Provider userProvider;
+    public final dagger.internal.Provider apiProvider;
+    public final dagger.internal.Provider userProvider;
 
-    public SubscriptionsFactory(inject.Provider provider, di.Provider provider2, int i) {
+    public SubscriptionsFactory(dagger.internal.Provider provider, dagger.internal.Provider provider2, int i) {
         this.caseId = i;
         this.userProvider = provider;
         this.apiProvider = provider2;

@@ -1,6 +1,5 @@
 package app.payment;
 
-import di.ObjectFactory;
 import ru.dalvoza.domain.address.choose.search.DefaultSuggestionRetrievementStrategy;
 import ru.dalvoza.geocoder.domain.AddressSearch;
 import support.AnalyticsEvent;
@@ -8,7 +7,7 @@ import support.AnalyticsEvent;
 /**
  * One factory serving two products, chosen by a switchId that is fixed at construction.
  */
-public final class SwitchingProvider implements ObjectFactory {
+public final class SwitchingProvider implements di.Factory {
     public final int switchId;
     public final Object component;
     public SwitchingProvider(Object component, int switchId) { this.switchId = switchId; this.component = component; }
@@ -20,9 +19,9 @@ public final class SwitchingProvider implements ObjectFactory {
             // getClass forces the cast, so a null or non-AnalyticsEvent component fails here even
             // though SdkContext does not use it.
             case 0: { ((AnalyticsEvent) component).getClass(); return new SdkContext(); }
-            // Any switchId other than 0 lands here, so component must then be a ValueSource
+            // Any switchId other than 0 lands here, so component must then be a dagger.internal.Provider
             // yielding an AddressSearch.
-            default: { AddressSearch addressSearch = (AddressSearch) ((inject.ValueSource) component).get(); return new DefaultSuggestionRetrievementStrategy(addressSearch); }
+            default: { AddressSearch addressSearch = (AddressSearch) ((dagger.internal.Provider) component).get(); return new DefaultSuggestionRetrievementStrategy(addressSearch); }
         }
     }
 }

@@ -4,7 +4,7 @@ import core.ActionEvent;
 import core.OrderViewModel;
 import spay.sdk.core.PayDataContract;
 
-import di.Provider;
+import dagger.internal.Provider;
 
 public final class ViewModelFactory2 implements inject.Factory {
     public final ProviderWrapper module;
@@ -20,11 +20,11 @@ public final class ViewModelFactory2 implements inject.Factory {
      */
     public ViewModelFactory2(
             ProviderWrapper providerWrapper,
-            inject.Provider provider,
-            inject.Provider provider2,
+            dagger.internal.Provider provider,
+            dagger.internal.Provider provider2,
             Provider provider3,
             Provider provider4,
-            inject.Provider provider5) {
+            dagger.internal.Provider provider5) {
         this.module = providerWrapper;
         this.contextProvider = provider;
         this.clockProvider = provider2;

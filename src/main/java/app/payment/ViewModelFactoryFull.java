@@ -5,16 +5,16 @@ import spay.sdk.core.PayDataContract;
 import app.sdk.PayStorage;
 import app.sdk.SdkPaymentViewModel;
 
-public final class ViewModelFactoryFull implements app.di.Factory {
+public final class ViewModelFactoryFull implements di.Factory {
     public final ProviderWrapper factory;
-    public final app.inject.Provider<PayDataContract> client;
-    public final app.inject.Provider<EventListener> listener;
-    public final app.inject.Provider<SessionStore> store;
-    public final app.inject.Provider<AuthHandler> analytics;
-    public final app.inject.Provider<PayStorage> settings;
+    public final dagger.internal.Provider<PayDataContract> client;
+    public final dagger.internal.Provider<EventListener> listener;
+    public final dagger.internal.Provider<SessionStore> store;
+    public final dagger.internal.Provider<AuthHandler> analytics;
+    public final dagger.internal.Provider<PayStorage> settings;
 
-    public ViewModelFactoryFull(ProviderWrapper factory, app.di.Provider client, app.inject.Provider listener,
-            app.inject.Provider store, app.di.Provider analytics, app.di.Provider settings) {
+    public ViewModelFactoryFull(ProviderWrapper factory, dagger.internal.Provider client, dagger.internal.Provider listener,
+            dagger.internal.Provider store, dagger.internal.Provider analytics, dagger.internal.Provider settings) {
         this.factory = factory;
         this.client = client;
         this.listener = listener;

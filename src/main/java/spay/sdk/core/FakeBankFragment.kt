@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.payment.AppComponent
+import app.payment.AppComponentImpl
 import app.payment.ListBinding
 import app.payment.Marker
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ internal class FakeBankFragment : BaseViewModelFragment<FakeBankAuthViewModel, V
      */
     override fun initDependencies() {
         SdkProvider.componentProvider?.let { componentProvider ->
-            viewModelFactory = (componentProvider as AppComponent).viewModelFactoryProvider.get()
+            viewModelFactory = (componentProvider as AppComponentImpl).viewModelFactoryProvider.get()
         }
     }
 
