@@ -18,5 +18,5 @@ public final class SecondaryPresenterFactory implements di.Factory {
      */
     public SecondaryPresenterFactory(ProviderWrapper component, dagger.internal.Provider repository, dagger.internal.Provider apiService, dagger.internal.Provider repository2) { this.wrapper = component; this.payDataProvider = repository; this.sessionStoreProvider = apiService; this.reducerProvider = repository2; }
     @Override
-    public final Object get() { UserResultPublisher publisher = (UserResultPublisher) wrapper.get(); PayDataContract payData = payDataProvider.get(); SessionStore sessionStore = sessionStoreProvider.get(); SPaySdkReducer reducer = reducerProvider.get(); return new SecondaryPresenter(payData, reducer, sessionStore, publisher); }
+    public final Object get() { ActionTracker publisher = (ActionTracker) wrapper.get(); PayDataContract payData = payDataProvider.get(); SessionStore sessionStore = sessionStoreProvider.get(); SPaySdkReducer reducer = reducerProvider.get(); return new SecondaryPresenter(payData, reducer, sessionStore, publisher); }
 }
