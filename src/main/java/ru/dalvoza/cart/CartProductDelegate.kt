@@ -14,13 +14,16 @@ import ru.dalvoza.domain.cart.ProductSeller
 /**
  * The product rows of an order ([CartProductItem]): the product's name, its size and count, a
  * favourite toggle reported to [actions], and on a [CartListItem.Returnable] row a button that
- * starts the product's return ([onReturnClick]).
+ * starts the product's return ([onReturnClick]); a tap on the name opens the product ([productCallback]),
+ * a tap on its seller the seller's details ([sellerCallback]).
  */
 class CartProductDelegate(
     private val context: Context,
     private val actions: ActionCallback,
     private val isFavorite: (CartProduct) -> Boolean,
     private val onReturnClick: (CartProduct) -> Unit,
+    private val productCallback: ProductCallback? = null,
+    private val sellerCallback: SellerCallback? = null,
 ) : ListDelegate() {
 
     /** The screen the rows belong to. */
@@ -73,6 +76,11 @@ class CartProductDelegate(
         val holder = viewHolder as RowHolder
         val product = item.product
         holder.name.text = product.product.name
+        holder.name.setOnClickListener { productCallback?.onProductClick(product) }
+        val seller = product.product.seller
+        holder.seller.text = seller?.name.orEmpty()
+        holder.seller.visibility = if (seller != null) View.VISIBLE else View.GONE
+        holder.seller.setOnClickListener { v -> seller?.let { sellerCallback?.onSellerClick(v, it) } }
         holder.count.text = context.getString(
             R.string.cart_product_size_count, product.sizeQuantity.size.orEmpty(), product.sizeQuantity.quantity
         )
@@ -88,6 +96,7 @@ class CartProductDelegate(
     private class RowHolder(
         context: Context,
         val name: TextView = TextView(context),
+        val seller: TextView = TextView(context),
         val count: TextView = TextView(context),
         val favorite: TextView = TextView(context),
         val returnButton: TextView = TextView(context).apply { setText(R.string.cart_product_return) },
@@ -95,6 +104,7 @@ class CartProductDelegate(
         orientation = LinearLayout.VERTICAL
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         addView(name)
+        addView(seller)
         addView(count)
         addView(favorite)
         addView(returnButton)

@@ -3,5 +3,10 @@ package ru.rustore.sdk.core.config;
 
 public enum SdkType {
     KOTLIN,
-    JAVA
+    JAVA;
+
+    /** The type's name as the SDK reports it. */
+    public String a() {
+        return name();
+    }
 }

@@ -235,6 +235,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(PickupPointFeature)
             register(ru.dalvoza.ProblemFeatureImpl())
             register(DefaultNotificationsPermissionDialogCreator)
+            register(app.review2.InAppReviewScreenFactoryImpl())
         }
         UiFlags.enabled = true
 

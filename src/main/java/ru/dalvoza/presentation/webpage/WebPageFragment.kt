@@ -34,7 +34,7 @@ import ru.dalvoza.presentation.base.extension.onDebouncedClick
 import ru.dalvoza.presentation.base.extension.permissionStatus
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.deep.getRouteSource
-import ru.dalvoza.review.InAppReviewRouter
+import app.review2.InAppReviewScreenFactory as InAppReviewRouter
 import viewbinding.viewBindingFragment
 
 class WebPageFragment :
@@ -221,7 +221,7 @@ class WebPageFragment :
     }
 
     override fun showLoading() {
-        router.dispatch(NavigateCommand(inAppReviewRouter.createScreen().toRoute(), true))
+        router.dispatch(NavigateCommand(inAppReviewRouter.createScreen(), true))
     }
 
     override fun hideLoading() {

@@ -1,16 +1,16 @@
 package ru.dalvoza.review.di
 
 import app.di.ApplicationComponent
-import authdata.AuthDataSource
+import store.ProvideStoreFactoryFactory as AuthDataSource
 import app.core.CoreComponent
-import inject.CachedProvider
-import inject.InstanceProvider
+import dagger.internal.DoubleCheck as CachedProvider
+import dagger.internal.InstanceFactory as InstanceProvider
 import reviewcomponent.ReviewComponent
 import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.review.domain.ReviewInteractorFactory
 import ru.dalvoza.review.presentation.ReviewPresenterDependencies
-import ru.dalvoza.review.presentation.ReviewViewModelFactoryImpl
+import ru.dalvoza.review.presentation.ReviewViewModelFactory as ReviewViewModelFactoryImpl
 
 /**
  * Built on first access to component, so ApplicationComponent and CoreComponent must already be
@@ -18,7 +18,7 @@ import ru.dalvoza.review.presentation.ReviewViewModelFactoryImpl
  */
 object InAppReviewInjector {
 
-    val component by lazy {
+    val component = lazy {
         val applicationComponent = ApplicationComponent.INSTANCE
         // Fails early if the core component has not been initialized yet.
         CoreComponent.INSTANCE
@@ -31,20 +31,20 @@ object InAppReviewInjector {
                 ReviewComponent.ContextProviderApplicationClass(applicationComponent)
             // The auth provider gets its own fresh ChangedFlags and is wrapped in CachedProvider
             // before being shared with the autocomplete dependencies.
-            authProvider = CachedProvider.wrap(
-                AuthDataSource.provider(
+            authProvider = CachedProvider.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
+                AuthDataSource.create(
                     changedFlags,
                     contextProvider,
                 )
             )
             val autocompleteDependencies = AutocompleteDependencies(
-                provider = authProvider,
+                authProvider,
                 contextProvider,
             )
-            val interactorFactory = InstanceProvider.of(ReviewInteractorFactory(autocompleteDependencies))
+            val interactorFactory = InstanceProvider.create(ReviewInteractorFactory(autocompleteDependencies))
             val reviewPresenterDependencies =
                 ReviewPresenterDependencies(interactorFactory)
-            viewModelFactory = InstanceProvider.of(ReviewViewModelFactoryImpl(reviewPresenterDependencies))
+            viewModelFactory = InstanceProvider.create(ReviewViewModelFactoryImpl(reviewPresenterDependencies))
         }
     }
 }

@@ -59,9 +59,9 @@ internal class InAppReviewStoreFactory(
      * The when is exhaustive over ReviewMessage, so any new message type must be handled here.
      */
     object ReviewReducer : Reducer<ReviewStore.ReviewState, ReviewMessage> {
-        override fun ReviewStore.ReviewState.reduce(msg: ReviewMessage): ReviewStore.ReviewState? {
+        override fun ReviewStore.ReviewState.reduce(msg: ReviewMessage): ReviewStore.ReviewState {
             return when (msg) {
-                is ReviewMessage.ReviewMessageNone -> null
+                is ReviewMessage.ReviewMessageNone -> this
             }
         }
     }

@@ -1,12 +1,12 @@
 package ru.dalvoza.review.domain;
 
-import state.PickupPointState;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import appinfo.ApplicationInfo;
+import app.buildvars.BuildConfig;
 
 import ru.dalvoza.address.autocomplete.domain.AutocompleteDependencies;
 
-public final class ReviewInteractorFactory implements ReviewStoreDeps.ReviewStoreFactoryProvider {
+public final class ReviewInteractorFactory implements InAppReviewStoreFactory.ReviewStoreFactoryProvider {
 
     public final AutocompleteDependencies dependencies;
 
@@ -15,11 +15,11 @@ public final class ReviewInteractorFactory implements ReviewStoreDeps.ReviewStor
     }
 
     @Override
-    public ReviewStoreDeps create() {
+    public InAppReviewStoreFactory provide() {
         // Both values come from their providers on each create call and go into a new
-        // ReviewStoreDeps; nothing is cached here.
-        PickupPointState storeFactory = (PickupPointState) dependencies.pickupPointStateProvider.get();
-        ApplicationInfo applicationInfo = (ApplicationInfo) dependencies.applicationInfoProvider.get();
-        return new ReviewStoreDeps(storeFactory, applicationInfo);
+        // InAppReviewStoreFactory; nothing is cached here.
+        StoreFactory storeFactory = (StoreFactory) dependencies.useCaseProvider.get();
+        BuildConfig applicationInfo = (BuildConfig) dependencies.gatewayProvider.get();
+        return new InAppReviewStoreFactory(storeFactory, applicationInfo);
     }
 }

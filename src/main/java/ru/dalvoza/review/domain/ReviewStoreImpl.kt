@@ -13,7 +13,7 @@ internal class ReviewStoreImpl(deps: InAppReviewStoreFactory) : ReviewStore {
         name = "InAppReviewStore",
         initialState = ReviewStore.ReviewState.ReviewStateDefault,
         bootstrapper = Bootstrapper(InAppReviewStoreFactory.ReviewAction.LoadMarketAction),
-        executorFactory = { ru.dalvoza.review.domain.ExecutorImpl() },
+        executorFactory = { deps.ExecutorImpl() },
         reducer = InAppReviewStoreFactory.ReviewReducer,
     )
 
@@ -32,11 +32,14 @@ internal class ReviewStoreImpl(deps: InAppReviewStoreFactory) : ReviewStore {
         store.init()
     }
 
-    override fun subscribe(observer: Observer<ReviewStore.ReviewState>): Disposable {
-        return store.subscribe(observer)
+    override val isDisposed: Boolean
+        get() = store.isDisposed
+
+    override fun states(observer: Observer<ReviewStore.ReviewState>): Disposable {
+        return store.states(observer)
     }
 
-    override fun subscribeToLabels(observer: Observer<ReviewStore.ReviewLabel>): Disposable {
-        return store.subscribeToLabels(observer)
+    override fun labels(observer: Observer<ReviewStore.ReviewLabel>): Disposable {
+        return store.labels(observer)
     }
 }

@@ -1,17 +1,15 @@
 package ru.dalvoza.review.presentation;
 
-import di.DependencyResolver;
-
-import ru.dalvoza.review.domain.ReviewStoreDeps;
+import ru.dalvoza.review.domain.InAppReviewStoreFactory;
 
 public final class ReviewPresenterDependencies {
 
-    public final inject.Provider<ReviewStoreDeps.ReviewStoreFactoryProvider> domainFactory;
+    public final javax.inject.Provider<? extends InAppReviewStoreFactory.ReviewStoreFactoryProvider> domainFactory;
 
     /**
      * The resolver is kept as a provider; nothing is resolved at construction.
      */
-    public ReviewPresenterDependencies(DependencyResolver domainFactory) {
+    public ReviewPresenterDependencies(javax.inject.Provider<? extends InAppReviewStoreFactory.ReviewStoreFactoryProvider> domainFactory) {
         this.domainFactory = domainFactory;
     }
 }

@@ -1,8 +1,8 @@
 package ru.dalvoza.review.presentation;
 
-import keeper.InstanceKeeper;
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
-public final class ReviewViewModelFactory implements ReviewViewModelImpl.ReviewViewModelFactory {
+public final class ReviewViewModelFactory implements InAppReviewViewModelImpl.ReviewViewModelFactory {
 
     public final ReviewPresenterDependencies dependencies;
 
@@ -11,7 +11,7 @@ public final class ReviewViewModelFactory implements ReviewViewModelImpl.ReviewV
     }
 
     @Override
-    public ReviewViewModelImpl create(InstanceKeeper instanceKeeper) {
-        return new ReviewViewModelImpl(dependencies.domainFactory.get(), instanceKeeper);
+    public InAppReviewViewModelImpl create(InstanceKeeper instanceKeeper) {
+        return new InAppReviewViewModelImpl(dependencies.domainFactory.get(), instanceKeeper);
     }
 }

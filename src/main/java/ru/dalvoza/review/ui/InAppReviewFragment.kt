@@ -8,16 +8,16 @@ import androidx.compose.runtime.LaunchedEffect
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import config.SdkConfig
-import fragments.scopeOf
+import keeper.instanceKeeper as scopeOf
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.BackCommand2 as BackCommand
-import reviewinfo.ReviewInfo
+import ru.vk.store.sdk.review.model.ReviewInfo
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.review.di.InAppReviewInjector
 import ru.dalvoza.review.presentation.ReviewViewModel
 import ru.dalvoza.review.presentation.ReviewViewModel.ReviewViewModelLabel
-import ru.dalvoza.review.presentation.Store
+import ru.dalvoza.core.buildvars.PublishMarketType as Store
 import ru.rustore.sdk.core.config.SdkType
 import ru.rustore.sdk.core.tasks.OnCompleteListener
 import ru.vk.store.sdk.review.RuStoreReviewManager
@@ -51,9 +51,9 @@ class InAppReviewFragment : ComposeFragment() {
     LaunchedEffect(viewModel) {
       viewModel.labels.collectLatest { label ->
         when (label) {
-          is ReviewViewModelLabel.StoreOpenedLabel -> {
+          is ReviewViewModelLabel.Store -> {
             when (label.store) {
-              Store.GOOGLE -> {
+              Store.GOOGLE_PLAY -> {
                 // FakeReviewManager shows no dialog, so internal builds can run the flow without a
                 // real Play review.
                 val reviewManager = if (label.isInternalBuild) {
@@ -77,7 +77,7 @@ class InAppReviewFragment : ComposeFragment() {
                 }
               }
 
-              Store.RU -> {
+              Store.RU_STORE -> {
                 val context = requireContext()
                 val sdkType = SdkType.KOTLIN.a()
                 // передаёт в аналитику RuStore пакет приложения и тип SDK
@@ -113,7 +113,7 @@ class InAppReviewFragment : ComposeFragment() {
                   })
               }
 
-              Store.HUAWEI -> {
+              Store.APP_GALLERY -> {
                 val intentRateAndReview =
                   Intent("com.huawei.appmarket.intent.action.guidecomment")
                 intentRateAndReview.setPackage("com.huawei.appmarket")

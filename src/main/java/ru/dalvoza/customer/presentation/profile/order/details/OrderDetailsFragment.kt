@@ -19,6 +19,7 @@ import ru.dalvoza.customer.presentation.CustomerApp
 import ru.dalvoza.customer.presentation.profile.order.details.confirm.ui.ConfirmDeliveryFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.reason.SelectReasonFragment
 import reclamation.ReclamationDraft
+import seller.popup.SellerInfoPopup
 import ru.dalvoza.cart.CartListItem
 import ru.dalvoza.cart.CartProductDelegate
 import ru.dalvoza.domain.cart.CartProduct
@@ -67,6 +68,11 @@ class OrderDetailsFragment :
     internal val paymentScreenFactoryDelegate by PaymentScreenFactoryProvider
 
     /**
+     * The seller's details, shown over a goods row's seller (SellerClickListener).
+     */
+    internal val sellerInfoPopup = lazy { SellerInfoPopup(requireContext(), this) }
+
+    /**
      * Rows of the order's deliveries (DeliveryAdapter.ListItem).
      */
     val deliveryAdapter: DelegationAdapter by lazy {
@@ -81,7 +87,10 @@ class OrderDetailsFragment :
     val goodsAdapter: DelegationAdapter by lazy {
         DelegationAdapter().apply {
             delegatesManager.addDelegate(
-                CartProductDelegate(requireContext(), FavoriteActionListener(this@OrderDetailsFragment), { it.product.id in favoriteIds }, ::startReturn)
+                CartProductDelegate(
+                    requireContext(), FavoriteActionListener(this@OrderDetailsFragment), { it.product.id in favoriteIds }, ::startReturn,
+                    ProductClickListener(this@OrderDetailsFragment), SellerClickListener(this@OrderDetailsFragment),
+                )
             )
         }
     }

@@ -11,6 +11,6 @@ class ProductClickListener(
 
   override fun onProductClick(item: CartProduct): Unit = with(fragment) {
     // The product route needs both the seller id and the product, so both come from the item.
-    router.execute(NavigateCommand2(productRouterDelegate.createProductFragment(item.seller.id, item.product).toRoute(), false))
+    router.execute(NavigateCommand2(productRouterDelegate.createProductFragment(item.product.seller?.id, item.product).toRoute(), false))
   }
 }
