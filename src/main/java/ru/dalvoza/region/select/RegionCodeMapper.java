@@ -2,9 +2,9 @@ package ru.dalvoza.region.select;
 
 import kotlin.jvm.functions.Function1;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
-public final class RegionCodeMapper implements Mapper {
+public final class RegionCodeMapper implements Function {
 
     public final Function1 $tmp0;
 

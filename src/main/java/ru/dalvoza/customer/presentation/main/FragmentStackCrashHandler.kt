@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.main
 
 import android.os.TransactionTooLargeException
-import crashreporting.CrashReporter
+import crash.CrashReporter
 import ru.dalvoza.customer.presentation.main.TransactionTooLargeExceptionLogger.Companion.appendFragmentSummary
 
 class FragmentStackCrashHandler(

@@ -20,7 +20,7 @@ class TransactionTooLargeExceptionLogger internal constructor() {
         check(!started)
         started = true
         val app = context.applicationContext as Application
-        app.registerActivityLifecycleCallbacks(ActivityCallbacks(LogActivityCallback(this)))
+        app.registerActivityLifecycleCallbacks(ActivityCallbacks(StartLogActivityLambda(this)))
         // The previous default handler is kept and called after reporting.
         val oldHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(FragmentStackCrashHandler(this, oldHandler))
