@@ -104,9 +104,9 @@ class NavigationDispatcher : EmployeeNavigator {
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(CatalogRouter::class.java).createEmptyCatalogScreen().toRoute()
                         ))
-                    is Employee2.Screen.ItemAdded ->
+                    is Employee2.Screen.ItemAdded, Employee2.Screen.Cart ->
                         FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemAdded(router)
-                    is Employee2.Screen.ItemRemoved ->
+                    is Employee2.Screen.ItemRemoved, Employee2.Screen.Favourites ->
                         FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemRemoved(router)
                     is Employee2.Screen.Orders ->
                         router.execute(ForwardCommand2(OrdersPagerFragment().toRoute()))

@@ -227,6 +227,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(SupportFeature)
             register(BonusesFeature)
             register(MenuFeature)
+            register(CartFavoritesNavigator(AppCoordinator()))
             register(ru.dalvoza.UserDocumentsNavigator())
             register(ru.dalvoza.syrinix.router.SyriNixNavigator())
             register(WebNavigatorImpl())

@@ -136,6 +136,15 @@ import ru.dalvoza.presentation.deeplinks.ProfileRoute
 import ru.dalvoza.presentation.deeplinks.ProfileRouteParser
 import ru.dalvoza.presentation.deeplinks.PromotionRoute
 import ru.dalvoza.customer.presentation.route.PromotionRouteNavigator
+import ru.dalvoza.customer.presentation.route.PromotionsRouteNavigator
+import ru.dalvoza.customer.presentation.route.PromotionsRouteParser
+import ru.dalvoza.presentation.deeplinks.PromotionsRoute
+import ru.dalvoza.customer.presentation.route.BannersGroupRouteNavigator
+import ru.dalvoza.customer.presentation.route.ShopsRoute
+import ru.dalvoza.customer.presentation.route.ShopsRouteNavigator
+import ru.dalvoza.customer.presentation.route.ShopsRouteParser
+import ru.dalvoza.presentation.deeplinks.BannersDeepLinkParser
+import ru.dalvoza.presentation.deeplinks.BannersRoute
 import ru.dalvoza.presentation.deeplinks.PromotionIntentParser
 import ru.dalvoza.presentation.deeplinks.PromotionRouteParser
 import ru.dalvoza.presentation.deeplinks.StoriesRoute
@@ -294,6 +303,9 @@ class StoreMainFragment :
             listOf(ReclamationUriParser(context), ReclamationExtraParser())
         )
         handler.register(ReferralRoute::class.java, ReferralRouteNavigator(tabNavigator), listOf(ReferralRouteParser(context)))
+        handler.register(PromotionsRoute::class.java, PromotionsRouteNavigator(tabNavigator), listOf(PromotionsRouteParser(context)))
+        handler.register(BannersRoute::class.java, BannersGroupRouteNavigator(tabNavigator), listOf(BannersDeepLinkParser(context)))
+        handler.register(ShopsRoute::class.java, ShopsRouteNavigator(tabNavigator), listOf(ShopsRouteParser(context)))
         deepNavigationHandler = handler
     }
 

@@ -16,11 +16,11 @@ internal class PromotionsRouteNavigateAction(
     override fun invoke(root: Any) {
         val router = root as RouterRoot
 
-        // The promotions list is requested with shouldOpenAsTab = false and then pushed onto the
+        // The promotions list is requested not as a tab (false) and then pushed onto the
         // current router with a forward command.
         val fragment =
             FeatureRegistryHolder.featureRegistry[PromotionNavigator::class.java].createPromotionsScreen(
-                shouldOpenAsTab = false
+                false
             ).also {
                 it.setRouteSource(source)
             }

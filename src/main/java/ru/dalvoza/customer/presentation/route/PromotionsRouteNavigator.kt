@@ -5,6 +5,7 @@ import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.TabController
 import ru.dalvoza.design.navigation.tab.TabNavigator
+import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
@@ -12,7 +13,7 @@ import ru.dalvoza.presentation.deeplinks.PromotionsRoute
 
 class PromotionsRouteNavigator(
     tabController: TabController
-) : RouteNavigator {
+) : RouteNavigator<Route> {
 
     private val tabController: TabNavigator<CustomerTab, *> = tabController
 
@@ -25,8 +26,8 @@ class PromotionsRouteNavigator(
     override fun navigate(route: Route, source: RouteSource) {
         route as PromotionsRoute
         // Home tab without cache. The promotions screen gets the same route source.
-        tabController.showTab(CustomerTab.HOME, source, withCache = false) {
-            add(promotionRouter.createPromotionsScreen(source))
+        tabController.showTab(CustomerTab.HOME, source, false) { router ->
+            PromotionsRouteNavigateAction(this, source).invoke(router)
         }
     }
 }

@@ -4,6 +4,7 @@ import app.buildvars.FeatureRegistryHolder
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouterRoot
 import ru.dalvoza.ShopsRouter
+import ru.dalvoza.customer.presentation.route.ShopRoute as ScreenAction
 
 internal
 class ShopRouteNavigateAction(
@@ -19,23 +20,24 @@ class ShopRouteNavigateAction(
 
         val shopsRouter = FeatureRegistryHolder.featureRegistry[ShopsRouter::class.java]
 
-        val fragment = shopsRouter.createScreen(
-            id = route.id
+        val fragment = shopsRouter.selectedShopScreen(
+            shopUuid = route.shopId,
+            source = null
         )
 
-        val shopIdentifier = shopsRouter.getScreen(id = route.id)
+        val shopIdentifier = shopsRouter.shopDetailScreenById(shopId = route.shopId)
 
         router.executeCommand(
             command = NavigateCommand(
-                event = fragment,
-                clearHistory = false
+                screen = fragment,
+                finishIfExist = false
             )
         )
 
         router.executeCommand(
             command = NavigateCommand(
-                event = shopIdentifier,
-                clearHistory = false
+                screen = shopIdentifier,
+                finishIfExist = false
             )
         )
     }

@@ -20,14 +20,15 @@ class ShopsRouteNavigateAction(
 
         val shopsRouter = FeatureRegistryHolder.featureRegistry[ShopsRouter::class.java]
 
-        val fragment = shopsRouter.createScreen(
+        val fragment = shopsRouter.selectedShopScreen(
+            shopUuid = null,
             source = source
         )
 
         router.executeCommand(
             command = NavigateCommand(
-                event = fragment,
-                clearHistory = false
+                screen = fragment,
+                finishIfExist = false
             )
         )
     }

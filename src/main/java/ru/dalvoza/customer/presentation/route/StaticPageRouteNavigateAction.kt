@@ -7,6 +7,7 @@ import app.navigation.toRoute
 import ru.dalvoza.WebNavigator
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
+import ru.dalvoza.presentation.deeplinks.WebPageRoute as ScreenEvent
 
 internal class StaticPageRouteNavigateAction(
     private val route: ScreenEvent,

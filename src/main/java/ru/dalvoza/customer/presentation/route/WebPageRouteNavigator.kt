@@ -1,9 +1,5 @@
 package ru.dalvoza.customer.presentation.route
 
-import app.buildvars.FeatureRegistryHolder
-import app.navigation.ForwardCommand
-import app.navigation.toRoute
-import ru.dalvoza.CommonRouter
 import ru.dalvoza.presentation.deeplinks.WebPageRoute
 import ru.dalvoza.customer.presentation.main.CustomerTab
 import ru.dalvoza.design.navigation.tab.FragmentTabController
@@ -11,7 +7,6 @@ import ru.dalvoza.design.navigation.tab.showTab
 import ru.dalvoza.presentation.base.navigation.deep.Route
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.RouteNavigator
-import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
 /**
  * Opens the route's web page over the home tab.
@@ -24,11 +19,7 @@ class WebPageRouteNavigator(
         // Throws ClassCastException for any route other than WebPageRoute.
         route as WebPageRoute
         tabController.showTab(CustomerTab.HOME, routeSource, true) { router ->
-            val screen = FeatureRegistryHolder.registry.get(CommonRouter::class.java)
-                .openWebPageForUrl(route.url)
-                .apply { setRouteSource(routeSource) }
-                .toRoute()
-            router.execute(ForwardCommand(screen))
+            StaticPageRouteNavigateAction(route, routeSource).invoke(router)
         }
     }
 }
