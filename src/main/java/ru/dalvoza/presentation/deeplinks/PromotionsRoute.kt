@@ -2,10 +2,9 @@ package ru.dalvoza.presentation.deeplinks
 
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.base.navigation.deep.Route
-import ru.dalvoza.presentation.base.navigation.deep.RouteParcelable
 
 /**
  * A link to the list of promotions. It carries no data.
  */
 @Parcelize
-class PromotionsRoute : Route(), RouteParcelable
+class PromotionsRoute : Route()

@@ -37,6 +37,7 @@ import ru.dalvoza.domain.registration.IsRegistrationCompleted
 import ru.dalvoza.domain.registration.ObserveRegistrationState
 import ru.dalvoza.domain.registration.RegistrationEventsTracker
 import ru.dalvoza.presentation.base.AbstractPresenter
+import ru.dalvoza.presentation.base.navigation.NavigationEvent
 import ru.dalvoza.presentation.base.navigation.NavigationNotificator
 import ru.dalvoza.presentation.base.navigation.Navigator
 
@@ -97,6 +98,18 @@ class StoreMainPresenter(
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .subscribe({ authorized = it }, { })
+            .let { disposables.add(it) }
+
+        // Tab switches asked for through the navigation notificator (NavigationEvents.openTab and
+        // the coordinators' selectTab) show the tab named by its enum name or key.
+        router.tabEvents
+            .ofType(NavigationEvent.TabEvent.SwitchTab::class.java)
+            .observeOn(rxSchedulers.mainThreadScheduler())
+            .subscribe({ event ->
+                val tab = if (event.tabName == "CATALOG_GROUPS") CustomerTab.CATALOG_GROUPS
+                else CustomerTab.entries.firstOrNull { it.name.equals(event.tabName, true) || it.key.equals(event.tabName, true) }
+                tab?.let { selectTab(it, event.source) }
+            }, { })
             .let { disposables.add(it) }
 
         // Device identifiers and the push token are refreshed once per screen start; failures are
