@@ -1,0 +1,55 @@
+package start
+
+import android.content.Intent
+import android.net.Uri
+import backend.Seed
+import io.galnorex.NavigationActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.dalvoza.detail.ui.ShopDetailFragment
+import ru.dalvoza.shops.ui.ShopsFragment
+
+/**
+ * A link to a shop ("shop/<id>"): the open app shows the shops screen with the shop chosen, and the shop's details on
+ * top of it, with the seed shop's address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopLinkTest {
+
+    @Test
+    fun shopLinkOpensTheShopOnTheShops() {
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val app = UserSteps(controller).also { it.settle() }
+        try {
+            app.tap("Москва")
+            assertTrue(app.fragments().none { it is ShopsFragment })
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "shop/s1")))
+            app.settle()
+            val fragments = app.fragments()
+            assertTrue("fragments: ${fragments.map { it.javaClass.name }}",
+                fragments.any { it is ShopDetailFragment && it.isVisible } && fragments.any { it is ShopsFragment && !it.isVisible })
+            val address = Seed.read(Seed.defaultFile()).array("shops").first { it.get("id").asString == "s1" }.get("address").asString
+            assertTrue("shown: ${app.shown()}", address in app.shown())
+        } finally {
+            app.close()
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
