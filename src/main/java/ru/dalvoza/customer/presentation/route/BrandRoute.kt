@@ -2,10 +2,9 @@ package ru.dalvoza.customer.presentation.route
 
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.base.navigation.deep.Route
-import ru.dalvoza.presentation.base.navigation.deep.RouteParcelable
 
 /**
  * A link to the products of the brand [brandId].
  */
 @Parcelize
-class BrandRoute(val brandId: String) : Route(), RouteParcelable
+class BrandRoute(val brandId: String) : Route()
