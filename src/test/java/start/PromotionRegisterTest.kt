@@ -1,0 +1,66 @@
+package start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import io.galnorex.NavigationActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A promotion whose code is given only to those who take part (pr2, CARE20): a signed-in customer opens it by its link,
+ * sees no code but the take-part action, taps it and the stand-in registers them; the code then shows, and "Мои промокоды"
+ * lists it under the promotion's name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PromotionRegisterTest {
+
+    @Test
+    fun takingPartShowsTheCode() {
+        StandInSession(StandInServer.server, "+79990006202")
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val app = UserSteps(controller).also { it.settle() }
+        try {
+            app.tap("Москва")
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "promotion/pr2")))
+            app.settle()
+            assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+                app.fragments().any { it.javaClass.simpleName == "PromotionFragment" && it.isVisible })
+            assertTrue("shown: ${app.shown()}", "Уход в подарок" in app.shown() && app.shown().none { "CARE20" in it })
+
+            val action = app.activity.window.decorView.findViewById<View>(ru.dalvoza.R.id.tv_promo_code_action)
+            assertTrue("the take-part action is not shown", action.isShown)
+            action.performClick()
+            app.settle()
+            assertTrue("shown: ${app.shown()}", app.shown().any { "CARE20" in it })
+
+            app.tap("Customer tab profile")
+            app.tap("Мои промокоды")
+            assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
+                app.fragments().any { it.javaClass.simpleName == "PromoCodesFragment" && it.isVisible })
+            assertTrue("shown: ${app.shown()}", "Уход в подарок" in app.shown())
+        } finally {
+            app.close()
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
