@@ -205,8 +205,9 @@ class Backend(private val seed: Seed) {
     }
 
     fun oauthAuth(provider: String, oauthToken: String): JsonObject {
+        // A login no customer is linked to yet signs up a new customer, linked to it.
         val user = users.values.firstOrNull { it.oauth[provider] == oauthToken }
-            ?: throw badRequest("oauth_not_linked", "No account is linked to this $provider login", "oauth_token")
+            ?: createUser("").also { it.oauth[provider] = oauthToken }
         return obj("key" to createSession(user).token)
     }
 

@@ -214,7 +214,7 @@ private class Router(private val b: Backend) {
             obj("id" to co.str("id"), "name" to co.str("name"), "settings" to obj(
                 "language" to co.str("language"), "currency" to co.str("currency"), "default_country" to co.str("default_country"),
                 "terms_of_the_offer_url" to c.baseUrl + "documents/offer/", "privacy_policy_url" to c.baseUrl + "documents/privacy/",
-                "product_image_ratio" to "1:1", "catalog_navigation_template" to "default", "oauth_methods" to emptyList<Any>(),
+                "product_image_ratio" to "1:1", "catalog_navigation_template" to "default", "oauth_methods" to listOf(obj("slug" to "yandex", "display" to obj("width" to "wide"))),
                 // The employee referral programme's link on this server; an employee adds their code, and a customer keeps it a week.
                 "employee_referral" to obj("link" to c.baseUrl + "referral/", "ttl" to 7 * 24 * 3600),
             ))
