@@ -205,9 +205,8 @@ class Backend(private val seed: Seed) {
     }
 
     fun oauthAuth(provider: String, oauthToken: String): JsonObject {
-        // A login no customer is linked to yet signs up a new customer, linked to it.
         val user = users.values.firstOrNull { it.oauth[provider] == oauthToken }
-            ?: createUser("").also { it.oauth[provider] = oauthToken }
+            ?: throw badRequest("oauth_not_linked", "No account is linked to this $provider login", "oauth_token")
         return obj("key" to createSession(user).token)
     }
 
