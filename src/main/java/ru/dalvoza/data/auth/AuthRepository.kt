@@ -21,6 +21,7 @@ import auth.AuthKey
 import app.auth.requireSuccess
 import app.auth.toTokenBody
 import com.google.gson.reflect.TypeToken
+import events.TokenExpiredEvent
 import ru.dalvoza.core.rx.CoroutineDefaults
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
@@ -242,6 +243,8 @@ class AuthRepository(
             .map<AuthUser?> { currentUser() }
             .observeOn(schedulers.mainThreadScheduler())
     }
+
+    override fun observeAuthExpired(): Observable<Any> = authHolder.authEvents.filter { it == TokenExpiredEvent }
 
     override fun authByCustomerIdAndCode(customerId: String, code: String) = network
         .prepareRequest(authApi.verifyAuthCode(ConfirmCodeRequest(userId = customerId, code = code)))

@@ -100,4 +100,9 @@ interface AuthDataSource {
   fun observeCustomer(): Observable<AuthUser?>
 
   fun observeFlag(refresh: Boolean): Observable<GeoAreaHolder?>
+
+  /**
+   * Emits each time the server rejects the stored session token.
+   */
+  fun observeAuthExpired(): Observable<Any>
 }

@@ -1,9 +1,13 @@
 package ru.dalvoza.domain.auth
 
+import io.reactivex.Observable
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.ObservableUseCase
 
 /**
- * Holds the data source for the base observable use case.
+ * Emits each time the customer's session expires (the server rejects the stored token).
  */
-class SessionUseCase(val authDataSource: AuthDataSource) : ObservableUseCase<Empty, AuthUser?>()
+class SessionUseCase(val authDataSource: AuthDataSource) : ObservableUseCase<Empty, Any>() {
+
+    override fun execute(params: Empty): Observable<Any> = authDataSource.observeAuthExpired()
+}

@@ -16,6 +16,7 @@ import ru.dalvoza.data.auth.RegionHolder
 import ru.dalvoza.data.common.PreferencesStorage
 import ru.dalvoza.data.network.BaseUrlInterceptor
 import ru.dalvoza.data.network.HeadersInterceptor
+import ru.dalvoza.data.network.TokenAuthenticator
 import ru.dalvoza.data.network.callAdapter.ResultCallAdapterFactory
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -62,6 +63,8 @@ class CommonDataComponent(
         val builder = OkHttpClient.Builder()
         // The integrator runs first, so the interceptors and timeouts below are always in place.
         networkIntegratorDependencies.configure(builder)
+        // OkHttp consults the authenticator when a response comes back 401.
+        builder.authenticator(TokenAuthenticator(authStateStore))
         builder.addInterceptor(BaseUrlInterceptor(appDependencies.settingsProvider, networkSettings))
         builder.addInterceptor(
             HeadersInterceptor(
