@@ -123,6 +123,15 @@ class ReturnSendTest {
         assertEquals(listOf("rr1"), claim.getAsJsonArray("reasons").map { it.asJsonObject.get("id").asString })
         assertEquals("payment", claim.get("refund_type").asString)
         assertEquals("Смирнова Анна", claim.get("applicant_name").asString)
+        // The filed claim opens in place of the draft, and its number is in "Мои возвраты" (read from the stand-in).
+        val number = claim.get("number").asString
+        assertTrue("shown: ${app.shown()}", "Send reclamation" !in app.shown() && app.shown().any { it.contains(number) })
+        app.close()
+        val again = UserSteps.start()
+        if ("Москва" in again.shown()) again.tap("Москва")
+        again.tap("Customer tab profile")
+        again.tap("Мои возвраты")
+        assertTrue("shown: ${again.shown()}", again.shown().any { it.contains(number) })
     }
 
     /** Types [text] into the shown field [id]. */

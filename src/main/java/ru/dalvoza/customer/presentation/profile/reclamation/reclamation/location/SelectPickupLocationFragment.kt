@@ -78,14 +78,14 @@ class SelectPickupLocationFragment :
 
     /**
      * Runs the block at once if state is already saved. Otherwise it is posted to the view's
-     * queue, and if there is no view the block never runs.
+     * queue, and if there is no view (also when it is gone by then) the block never runs.
      */
     fun runWhenStateSaved(block: () -> Unit) {
         if (isStateSaved) {
             block()
         } else {
             view?.post {
-                block()
+                if (view != null) block()
             }
         }
     }
