@@ -222,6 +222,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(GoodsFeature)
             register(LoyaltyFeature())
             register(SettingsFeature())
+            register(ru.dalvoza.EditPersonNavigator)
             register(ReviewFeature(ReviewNavigation(authNavigation)))
             register(NotificationsFeature)
             register(SupportFeature)

@@ -145,7 +145,7 @@ class ProfileRepository(
             firstName = firstName,
             middleName = middleName ?: "",
             lastName = lastName,
-            email = symbols
+            phone = symbols
         )
         changes.onNext(user!!)
         return Unit
