@@ -1,18 +1,13 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.domain.promotion.BannerPlace
 
@@ -26,14 +21,10 @@ class BannersLinkTest {
 
     @Test
     fun bannerGroupLinkOpensTheGroupsHome() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "banner/summer")))
-            app.settle()
+            app.openLink("banner/summer")
             val homes = app.fragments().filter { it.javaClass.simpleName == "HomeFragment" }
             assertEquals("fragments: ${app.fragments().map { it.javaClass.simpleName }}", 2, homes.size)
             val group = homes.last()

@@ -1,17 +1,12 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -26,14 +21,10 @@ class PromotionRegisterTest {
     @Test
     fun takingPartShowsTheCode() {
         StandInSession(StandInServer.server, "+79990006202")
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "promotion/pr2")))
-            app.settle()
+            app.openLink("promotion/pr2")
             assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
                 app.fragments().any { it.javaClass.simpleName == "PromotionFragment" && it.isVisible })
             assertTrue("shown: ${app.shown()}", "Уход в подарок" in app.shown() && app.shown().none { "CARE20" in it })

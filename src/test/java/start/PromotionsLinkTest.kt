@@ -1,17 +1,12 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import backend.Seed
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * A link to the promotions ("promotions", a link format of ours: the first commit has the route's navigator but no
@@ -23,15 +18,11 @@ class PromotionsLinkTest {
     @Test
     fun promotionsLinkOpensTheList() {
         val names = Seed.read(Seed.defaultFile()).array("promotions").map { it.get("name").asString }
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
             assertTrue(app.fragments().none { it.javaClass.simpleName == "PromotionsFragment" })
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "promotions")))
-            app.settle()
+            app.openLink("promotions")
             assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
                 app.fragments().any { it.javaClass.simpleName == "PromotionsFragment" && it.isVisible })
             val shown = app.shown()

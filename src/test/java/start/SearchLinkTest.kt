@@ -1,16 +1,12 @@
 package start
 
-import android.content.Intent
 import android.net.Uri
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import ru.dalvoza.presentation.catalog.search.SearchFragment
 
@@ -23,15 +19,11 @@ class SearchLinkTest {
 
     @Test
     fun searchLinkOpensTheSearch() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
             assertTrue(app.fragments().none { it is SearchFragment })
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "search?q=" + Uri.encode("Туфли"))))
-            app.settle()
+            app.openLink("search?q=" + Uri.encode("Туфли"))
             val search = app.fragments().filterIsInstance<SearchFragment>().singleOrNull { it.isVisible }
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", search != null)
             assertEquals("Туфли", search!!.requireArguments().getString("search_query"))

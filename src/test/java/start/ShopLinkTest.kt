@@ -1,17 +1,12 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
 import backend.Seed
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.dalvoza.detail.ui.ShopDetailFragment
 import ru.dalvoza.shops.ui.ShopsFragment
 
@@ -24,15 +19,11 @@ class ShopLinkTest {
 
     @Test
     fun shopLinkOpensTheShopOnTheShops() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
             assertTrue(app.fragments().none { it is ShopsFragment })
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "shop/s1")))
-            app.settle()
+            app.openLink("shop/s1")
             val fragments = app.fragments()
             assertTrue("fragments: ${fragments.map { it.javaClass.name }}",
                 fragments.any { it is ShopDetailFragment && it.isVisible } && fragments.any { it is ShopsFragment && !it.isVisible })

@@ -1,16 +1,11 @@
 package start
 
-import android.content.Intent
-import android.net.Uri
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.dalvoza.shops.ui.ShopsFragment
 
 /**
@@ -22,15 +17,11 @@ class ShopsLinkTest {
 
     @Test
     fun shopsLinkOpensTheShops() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
             assertTrue(app.fragments().none { it is ShopsFragment })
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "shops")))
-            app.settle()
+            app.openLink("shops")
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}",
                 app.fragments().any { it is ShopsFragment && it.isVisible })
         } finally {

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -101,6 +102,12 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
             else -> emptyList()
         }
         return roots().flatMap { views(it) }.flatMap { v -> v.semanticsOwners.flatMap { descendants(it.unmergedRootSemanticsNode) } }
+    }
+
+    /** Hands the running app a link to [path] on the stand-in's address, as Android delivers a tapped link to the open app. */
+    fun openLink(path: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + path)))
+        settle()
     }
 
     /** Closes the screen: the app's UI-aware services allow one resumed screen at a time. */

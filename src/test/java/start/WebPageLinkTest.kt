@@ -1,16 +1,12 @@
 package start
 
-import android.content.Intent
 import android.net.Uri
-import io.galnorex.NavigationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.dalvoza.presentation.webpage.WebPageFragment
 import org.robolectric.Shadows.shadowOf
 import android.webkit.WebView
@@ -25,16 +21,12 @@ class WebPageLinkTest {
 
     @Test
     fun webPageLinkOpensThePage() {
-        val context = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
-            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
-        val app = UserSteps(controller).also { it.settle() }
+        val app = UserSteps.start()
         try {
             app.tap("Москва")
             val page = StandInServer.server.url + "help/"
             assertTrue(app.fragments().none { it is WebPageFragment })
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(StandInServer.server.url + "webview?url=" + Uri.encode(page))))
-            app.settle()
+            app.openLink("webview?url=" + Uri.encode(page))
             val web = app.fragments().filterIsInstance<WebPageFragment>().singleOrNull { it.isVisible }
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", web != null)
             val views = UserSteps.views(web!!.requireView()).filterIsInstance<WebView>()
