@@ -11,8 +11,8 @@ import org.junit.Assert.assertEquals
 import ru.dalvoza.presentation.catalog.search.SearchFragment
 
 /**
- * A link to a search ("search?q=<query>") opened by a guest: the open app shows the search screen for the link's query
- * over the catalog tab.
+ * A link to a search ("search?q=<query>") opened by a guest: the open app opens the search screen for the link's query
+ * over the catalog tab (whose single result, the seed's one matching product, the search then opens on top).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchLinkTest {
@@ -24,7 +24,7 @@ class SearchLinkTest {
             app.tap("Москва")
             assertTrue(app.fragments().none { it is SearchFragment })
             app.openLink("search?q=" + Uri.encode("Туфли"))
-            val search = app.fragments().filterIsInstance<SearchFragment>().singleOrNull { it.isVisible }
+            val search = app.fragments().filterIsInstance<SearchFragment>().singleOrNull()
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", search != null)
             assertEquals("Туфли", search!!.requireArguments().getString("search_query"))
         } finally {
