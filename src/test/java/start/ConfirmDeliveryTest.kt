@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,7 +27,7 @@ class ConfirmDeliveryTest {
         app.tap("Москва")
         app.tap("Customer tab profile")
         app.tap("Мои заказы")
-        openOrder(app, order.get("number").asString)
+        app.openOrder(order.get("number").asString)
         app.tap("Order details confirm delivery button label")
         println("confirmation: ${app.shown()}")
         // The confirmation's button closes its list, below the order's goods: scroll down to it, then tap it.
@@ -43,11 +41,6 @@ class ConfirmDeliveryTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openOrder(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
-    }
 
     companion object {
         @BeforeClass

@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import android.widget.TextView
 import java.time.OffsetDateTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +28,7 @@ class OrderProlongTest {
         app.tap("Москва")
         app.tap("Customer tab profile")
         app.tap("Мои заказы")
-        openOrder(app, number)
+        app.openOrder(number)
         app.tap(label)
         println("prolong sheet: ${app.shown()}")
         // The sheet lists the order's prolongation (selected) and its button under the same label: the button is last.
@@ -44,11 +42,6 @@ class OrderProlongTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openOrder(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
-    }
 
     companion object {
         @BeforeClass

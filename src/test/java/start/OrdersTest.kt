@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +29,7 @@ class OrdersTest {
         app.tap("Мои заказы")
         println("orders: ${app.shown()}")
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
-        openOrder(app, number)
+        app.openOrder(number)
         println("details: ${app.shown()}")
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
         app.tap("Cancel order")
@@ -42,11 +40,6 @@ class OrdersTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openOrder(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
-    }
 
     companion object {
         @BeforeClass

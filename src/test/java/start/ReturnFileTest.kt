@@ -5,9 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +35,7 @@ class ReturnFileTest {
         app.tap("Москва")
         app.tap("Customer tab profile")
         app.tap("Мои заказы")
-        openOrder(app, order.get("number").asString)
+        app.openOrder(order.get("number").asString)
         println("order: ${app.shown()}")
         app.tap("Return item")
         println("reasons: ${app.shown()}")
@@ -81,11 +79,6 @@ class ReturnFileTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openOrder(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
-    }
 
     companion object {
         @BeforeClass

@@ -110,6 +110,13 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
         settle()
     }
 
+    /** Opens the order whose row shows [number] in the orders list on screen (its row's click overlay). */
+    fun openOrder(number: String) {
+        val title = views(activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+        settle()
+    }
+
     /** Closes the screen: the app's UI-aware services allow one resumed screen at a time. */
     fun close() {
         controller.pause().stop().destroy()
