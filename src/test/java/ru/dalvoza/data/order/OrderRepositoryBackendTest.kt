@@ -1,0 +1,84 @@
+package ru.dalvoza.data.order
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.dalvoza.core.rx.DefaultRxSchedulers
+import ru.dalvoza.core.rx.SharedInstanceHolder
+import ru.dalvoza.data.AppBackend
+import ru.dalvoza.data.cart.CartApi
+import ru.dalvoza.data.cart.CartImpl
+import ru.dalvoza.data.cart.CartRepository
+import ru.dalvoza.data.pumpAwait
+import ru.dalvoza.data.pumpGet
+import ru.dalvoza.data.shop.ShopsApi
+import ru.dalvoza.data.shop.ShopsRepository
+import ru.dalvoza.data.shop.ShopsSearchApi
+import ru.dalvoza.data.storage.KeyValueStorageImpl
+import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.order.DeliveryChoice
+import ru.dalvoza.domain.order.Recipient
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // this part alone, without the app's start
+class OrderRepositoryBackendTest {
+
+    private val backend = AppBackend()
+    private val cart = CartRepository(
+        CartImpl(backend.prefs, backend.json), backend.network, backend.retrofit.create(CartApi::class.java),
+        DefaultRxSchedulers(), KeyValueStorageImpl(backend.prefs, backend.json),
+    )
+    private val shops = ShopsRepository(
+        SharedInstanceHolder, backend.network,
+        backend.retrofit.create(ShopsApi::class.java), backend.retrofit.create(ShopsSearchApi::class.java),
+    )
+    // As CustomerDataComponent builds it.
+    private val repository = OrderRepository(
+        SharedInstanceHolder, backend.network, backend.retrofit.create(OrderApi::class.java), DefaultRxSchedulers(),
+        backend.prefs, cart, PopulateListShopFromCache(SharedInstanceHolder, shops),
+    )
+    private val recipient = Recipient("+79990001122", "Иван", "ivan@example.com")
+
+    @Before
+    fun signIn() = backend.signIn()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** The customer's pickup checkout, paid at the shop: the cart as the server prices it, sent as the order. */
+    private fun orderPickup() = repository.submitOrderWithPayment(
+        DeliveryChoice.Pickup(cart.getShortCart(cart.localCart.getAllItems(), emptyList()).pumpGet(), recipient, false, "s1"),
+        "pickup-shop", null,
+    ).pumpGet()
+
+    @Test
+    fun anOrderOfTheCartIsPlacedListedWithItsProductsAndTotalAndEmptiesTheCart() {
+        cart.addProduct(true, true, "41", "p7").pumpAwait()
+        cart.addProduct(true, true, "41", "p7").pumpAwait()
+        cart.addProduct(true, true, null, "p4").pumpAwait()
+
+        val created = orderPickup()
+
+        val listed = repository.fetchDeliveryOptions(null, 1, 20).pumpGet().items.single()
+        assertEquals(created.id, listed.id)
+        assertEquals(
+            setOf(Triple("p7", "41", 2), Triple("p4", null, 1)),
+            listed.items.map { Triple(it.cartProduct.product.id, it.cartProduct.sizeQuantity.size, it.cartProduct.sizeQuantity.quantity) }.toSet(),
+        )
+        assertEquals(2 * 3990.0 + 6990.0, listed.total, 0.001)
+        assertEquals("s1", listed.shop?.id)
+        assertEquals(0, cart.localCart.getTotalCount())
+    }
+
+    @Test
+    fun anEmptyCartIsRefusedWithTheServersErrorOnItsProducts() {
+        val error = assertThrows(ServerException::class.java) { orderPickup() }
+
+        assertEquals("products", error.fieldName)
+    }
+}
