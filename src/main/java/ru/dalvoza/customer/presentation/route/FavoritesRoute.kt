@@ -2,10 +2,9 @@ package ru.dalvoza.customer.presentation.route
 
 import kotlinx.parcelize.Parcelize
 import ru.dalvoza.presentation.base.navigation.deep.Route
-import ru.dalvoza.presentation.base.navigation.deep.RouteParcelable
 
 /**
  * A link to the favourites. It carries no data.
  */
 @Parcelize
-class FavoritesRoute : Route(), RouteParcelable
+class FavoritesRoute : Route()
