@@ -1,6 +1,6 @@
 package app.cachekey
 
-import coil.request.k_2
+import coil.request.Options
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ internal class FileCacheKeyer(
     private val useLastModified: Boolean
 ) : Keyer<File> {
 
-    override fun key(t: File, options: k_2): String? {
+    override fun key(t: File, options: Options): String? {
         // With lastModified on, an edited file at the same path gets a new key, e.g. "/x.png:42".
         return if (useLastModified) "${t.path}:${t.lastModified()}" else t.path
     }

@@ -1,6 +1,6 @@
 package app.cachekey
 
-import coil.request.k_2
+import coil.request.Options
 
 /**
  * Computes a cache key for data of type [T].
@@ -10,5 +10,5 @@ internal interface Keyer<T : Any> {
     /**
      * May return null; both keyers shown here always return a non-null key.
      */
-    fun key(t: T, options: k_2): String?
+    fun key(t: T, options: Options): String?
 }
