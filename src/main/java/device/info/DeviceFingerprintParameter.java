@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import collector.Collector;
+import collectors.Collector;
 import zone.bi.mobile.fingerprint.api.ParameterType;
 
 import device.signals.Signal;

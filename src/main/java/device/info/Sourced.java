@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 
-import collector.Collector;
+import collectors.Collector;
 
 public interface Sourced {
     /**

@@ -6,5 +6,10 @@ public enum ParameterType {
     WIFI_MAC,
     CELL_INFO_STATE,
     CELL_SIGNAL_STRENGTH,
-    GPS_VERTICAL_ACCURACY
+    GPS_VERTICAL_ACCURACY;
+
+    /** The type of the parameter's value: the signals read each of these parameters as text. */
+    public Class<?> getValueClass() {
+        return String.class;
+    }
 }
