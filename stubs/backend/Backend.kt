@@ -498,7 +498,10 @@ class Backend(private val seed: Seed) {
             "total" to money(q.total),
             "total_before_discount" to money(q.totalBeforeDiscount),
             "promo_codes" to q.promoResults,
-            "promotions" to q.appliedPromotions.map { promotionShortJson(it) },
+            // The applied promotions, then the customer's registered personal ones that cover a line, with their code.
+            "promotions" to q.appliedPromotions.map { promotionShortJson(it) } + promotions
+                .filter { p -> user != null && p.personal && p.id in user.registeredPromotions && isActive(p) && q.lines.any { it.product.id in p.products } }
+                .map { p -> promotionShortJson(p).apply { add("promotion_code", obj("code" to p.promoCode, "products" to p.products)) } },
             "pickup_now" to shops.map { s ->
                 obj("outlet" to s.id, "count" to q.lines.sumOf { minOf(it.counted, it.product.stock[it.line.size ?: ""]?.get(s.id) ?: 0) })
             }.filter { it.get("count").asInt > 0 },

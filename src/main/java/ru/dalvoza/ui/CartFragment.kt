@@ -11,6 +11,7 @@ import com.arkivanov.decompose.extensions.compose.jetpack.subscribeAsState
 import keeper.instanceKeeper
 import android.os.Bundle
 import app.navigation.ForwardCommand
+import app.navigation.NavigateCommand
 import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.PromotionNavigator
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
@@ -53,6 +54,12 @@ class CartFragment : ComposeFragment() {
                     val screen = FeatureRegistryHolder.registry.getFeature(PromotionNavigator::class.java)
                         .createApplyPromoCodeScreen(intent.productsCartView, intent.deliveryType).toRoute()
                     findRouter().execute(ForwardCommand(screen, false))
+                }
+                // A personal promo code's info opens its sheet, as the checkout's does.
+                if (intent is CartComponent.Intent.OnVelraRioDialog) {
+                    val screen = FeatureRegistryHolder.registry.getFeature(PromotionNavigator::class.java)
+                        .createVelraRioScreen(intent.personalPromotion).toRoute()
+                    findRouter().execute(NavigateCommand(null, screen))
                 }
             }
         }

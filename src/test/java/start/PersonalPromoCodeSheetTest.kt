@@ -1,0 +1,64 @@
+package start
+
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import app.core.CoreComponent
+import backend.Seed
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.presentation.promotion.promocode.info.ui.VelraRioFragment
+
+/**
+ * The personal promo code sheet: a customer who took part in promotion pr2 has its code CARE20 in the cart (the stand-in
+ * sends it with a cart of a product it covers); the code's info button opens the sheet, which shows the promotion's text.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PersonalPromoCodeSheetTest {
+
+    @Test
+    fun personalCodeInfoOpensItsSheet() {
+        StandInSession(StandInServer.server, "+79990006404").call("api/promotions/pr2/register-promo-code", "{}")
+        val app = UserSteps.start()
+        try {
+            app.tap("Москва")
+            CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, null, "p9").blockingAwait()
+            app.tap("Customer tab cart")
+            val code = app.nodes().firstOrNull { UserSteps.text(it) == "CARE20" } ?: error("shown: ${app.shown()}")
+            // The code's info button: the clickable beside its title that is no switch.
+            val info = generateSequence(code) { it.parent }
+                .map { group -> UserSteps.descendants(group).filter {
+                    SemanticsActions.OnClick in it.config && SemanticsProperties.ToggleableState !in it.config } }
+                .first { it.isNotEmpty() }
+                .minBy { (it.boundsInRoot.center - code.boundsInRoot.center).getDistance() }
+            app.click(info)
+
+            val sheet = app.fragments().filterIsInstance<VelraRioFragment>().single() as DialogFragment
+            assertTrue(sheet.dialog!!.isShowing)
+            val texts = UserSteps.views(sheet.dialog!!.window!!.decorView).filterIsInstance<AbstractComposeView>()
+                .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+                .mapNotNull { UserSteps.text(it) }
+            val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == "pr2" }
+            assertTrue("sheet: $texts", promotion.get("description").asString in texts)
+        } finally {
+            app.close()
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
