@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 
 /**
  * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
@@ -39,6 +40,8 @@ class ReturnFileTest {
         println("order: ${app.shown()}")
         app.tap("Return item")
         println("reasons: ${app.shown()}")
+        // The reason step covers the order's details, which the navigator hides (not a page of the orders pager under them).
+        assertTrue("visible: ${app.fragments().filter { it.isVisible }}", app.fragments().none { it is OrderDetailsFragment && it.isVisible } && "Return item" !in app.shown())
         assertTrue("shown: ${app.shown()}", "Возврат" in app.shown())
         app.tap("Возврат")
         println("problem: ${app.shown()}")

@@ -33,10 +33,10 @@ class FragmentNavigator(
                     val tag = (it.screen as? TaggedRouteScreen)?.tag ?: null
 
                     val t = fm.beginTransaction()
-                    // Only the first visible fragment in list order is hidden; popping this entry
-                    // reverses the hide.
+                    // The screen shown in the container is hidden (not a pager's page that shares
+                    // this manager); popping this entry reverses the hide.
                     fm.fragments
-                        .find { it.isVisible }
+                        .find { it.isVisible && it.id == containerId }
                         ?.also {
                             t.hide(it)
                         }
@@ -208,7 +208,7 @@ class FragmentNavigator(
 
         val t = fragmentManager.beginTransaction()
         // The reversed search picks the topmost visible fragment, while the AddScreen branch takes
-        // the first one.
+        // the one in the container.
         val underlying = fragmentManager
             .fragments
             .asReversed()
