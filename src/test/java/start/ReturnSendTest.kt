@@ -11,6 +11,7 @@ import android.location.Location
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
+import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypeFragment
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
 /**
@@ -126,6 +130,11 @@ class ReturnSendTest {
         // The filed claim opens in place of the draft, and its number is in "Мои возвраты" (read from the stand-in).
         val number = claim.get("number").asString
         assertTrue("shown: ${app.shown()}", "Send reclamation" !in app.shown() && app.shown().any { it.contains(number) })
+        // System back from the filed claim leaves the wizard: the order it was started from shows again.
+        (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        val visible = app.fragments().filter { it.isVisible }
+        assertTrue("visible: $visible", visible.any { it is OrderDetailsFragment } && visible.none { it is RefundTypeFragment || it is ReclamationDetailsFragment })
         app.close()
         val again = UserSteps.start()
         if ("Москва" in again.shown()) again.tap("Москва")

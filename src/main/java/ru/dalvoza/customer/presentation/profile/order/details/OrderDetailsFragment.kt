@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.NavigateCommand2
+import app.navigation.TaggedRouteScreen
 import app.navigation.toRoute
 import app.order.model.OrderDelivery
 import databinding.FragmentOrderDetailsBinding
@@ -276,7 +277,8 @@ class OrderDetailsFragment :
                 putParcelable("reclamation_draft", ReclamationDraft(order.number, listOf(product), order.shop, order.shop))
             }
         }
-        router.execute(NavigateCommand2(selectReason.toRoute(), false))
+        // The first step of the return chain carries its tag, which the filed claim returns to.
+        router.execute(NavigateCommand2(TaggedRouteScreen(selectReason.toRoute(), "reclamation_chain.start_screen"), false))
     }
 
     override fun showDelivery(orderNumber: OrderSummary) {

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.navigation.BackCommand2
 import app.navigation.ClearStack
 import app.navigation.ForwardCommand
-import app.navigation.ProceedClickListener as PopCommand
+import app.navigation.OrderUseCase as ChainStartCommand
 import app.navigation.toRoute
 import model.Reclamation
 import reclamation.ReclamationComponent
@@ -118,8 +118,8 @@ class ReclamationDetailsFragment :
         fragment.arguments = Bundle().apply {
             putParcelable("reclamation", Reclamation(reclamation.id, reclamation.number))
         }
-        // The sent draft and the pickup step under it (which reopens the draft whenever it shows again) go together.
-        router.execute(BackCommand2, BackCommand2, PopCommand, ForwardCommand(fragment.toRoute()))
+        // The sent draft leaves the whole return chain, from its tagged first step (the order's details start it).
+        router.execute(ChainStartCommand("reclamation_chain.start_screen"), ForwardCommand(fragment.toRoute()))
     }
 
     override fun navigateToStart() {
