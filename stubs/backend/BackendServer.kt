@@ -421,7 +421,9 @@ private class Router(private val b: Backend) {
         get("api/promotions/personal", auth = true) { c -> page(c, b.promotions.filter { it.personal && b.isActive(it) }) { b.promotionJson(it, c.user) } }
         get("api/promotions/products") { c ->
             val ids = c.qAll("products").ifEmpty { c.qAll("id__in") }
-            b.promotions.filter { p -> p.products.any { it in ids } }.map { b.promotionJson(it, c.user) }
+            // A registered personal promotion's code carries the products it covers, as the cart answer sends it.
+            b.promotions.filter { p -> p.products.any { it in ids } }.map { p -> b.promotionJson(p, c.user).apply {
+                if (p.personal && c.user?.registeredPromotions?.contains(p.id) == true) add("promotion_code", obj("code" to p.promoCode, "id" to p.id, "products" to p.products)) } }
         }
         get("api/promotions/{id}") { c -> b.promotionJson(promotion(c), c.user) }
         // A guest gets the promotion without a personal part: the promotion popup loads it before any sign-in.
