@@ -5,10 +5,12 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.DialogFragment
 import app.core.CoreComponent
 import backend.Seed
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +50,29 @@ class PersonalPromoCodeSheetTest {
         } finally {
             app.close()
         }
+    }
+
+    @Test
+    fun checkoutPersonalCodeSwitchShowsItApplied() {
+        val app = cartWithItsProduct()
+        try {
+            app.tap("Place order")
+            val checkout = app.fragments().filterIsInstance<SelectPaymentMethodFragment>().single()
+            app.click(switchOf(app, composed(checkout.view!!)))
+            // Applied: the cart holds the code, and the checkout's switch shows it on.
+            assertTrue("CARE20" in CoreComponent.INSTANCE.cartDataSource.getSavedPromocodes())
+            assertEquals(ToggleableState.On, switchOf(app, composed(checkout.view!!)).config[SemanticsProperties.ToggleableState])
+        } finally {
+            app.close()
+        }
+    }
+
+    /** The switch beside code CARE20 among [nodes]. */
+    private fun switchOf(app: UserSteps, nodes: List<SemanticsNode>): SemanticsNode {
+        val code = nodes.firstOrNull { UserSteps.text(it) == "CARE20" } ?: error("shown: ${app.shown()}")
+        return generateSequence(code) { it.parent }
+            .map { group -> UserSteps.descendants(group).filter { SemanticsProperties.ToggleableState in it.config } }
+            .first { it.isNotEmpty() }.single()
     }
 
     /** The customer registered in pr2, the app started (the region picked unless a test here did), p9 in the cart. */

@@ -208,7 +208,7 @@ internal class ScreenStatesMapper(
                                         code = personalPromotion.promotionCode?.code.orEmpty(),
                                         discount = personalPromotion.discount.value,
                                         activeUntil = personalPromotion.activeUntil?.formatDayMonth().orEmpty(),
-                                        isApplied = personalPromotion.promotionCode?.code in readyState.productArticles,
+                                        isApplied = readyState.cart.promoCodes.any { it.code == personalPromotion.promotionCode?.code },
                                         onSwitchChecked = onPromoSwitchChecked(viewModel, personalPromotion),
                                         onInfoClick = onPromoInfoClick(viewModel, personalPromotion),
                                     )
