@@ -97,6 +97,9 @@ class Backend(private val seed: Seed) {
     val orders = LinkedHashMap<String, Order>()
     val payments = LinkedHashMap<String, Payment>()
     val reclamations = LinkedHashMap<String, Reclamation>()
+    /** Media files made through api/media-files (id to file name), and the body each one's upload sent. */
+    val mediaFiles = LinkedHashMap<String, String>()
+    val uploads = LinkedHashMap<String, String>()
     val devices = LinkedHashMap<String, JsonObject>()
     val analyticsEvents = ArrayList<JsonElement>()
     /** The company (X-QA-Company) each request asked for, oldest first. */
@@ -922,7 +925,7 @@ class Backend(private val seed: Seed) {
     fun bonusJson(b: BonusEntry) = obj("id" to b.id, "amount" to money(b.amount), "type" to b.type, "description" to b.description, "date" to b.date, "created" to b.date,
         "name" to b.description, "status" to when (b.type) { "charge" -> "WRITE_OFF"; "burn" -> "BURNOUT"; else -> "CHARGE" })
 
-    fun reclamationJson(r: Reclamation): JsonObject {
+    fun reclamationJson(r: Reclamation, baseUrl: String): JsonObject {
         val o = orders.getValue(r.orderId)
         val item = o.items.first { it.id == r.itemId }
         val reasons = reclamationTypes.flatMap { it.list("reasons") }.map { it.asJsonObject }
@@ -940,8 +943,9 @@ class Backend(private val seed: Seed) {
                 "data" to item.size?.let { obj("size" to it) },
                 "outlet" to (o.outletId?.let { shopJson(shop(it)) } ?: JsonNull.INSTANCE),
             ),
-            "images" to r.imageIds.map { obj("id" to it) },
+            "images" to r.imageIds.map { obj("id" to it, "image" to baseUrl + "media-upload/$it/${mediaFiles[it]}") },
             "refund_data" to r.refundData,
+            "claim" to obj("file" to baseUrl + "media/reclamations/${r.id}/claim.pdf"),
             "reclamation_type" to r.typeId,
         )
     }
@@ -958,6 +962,7 @@ class Backend(private val seed: Seed) {
         val known = typeObj.list("reasons").map { it.asJsonObject.reqStr("id") }
         if (reasonIds.isEmpty()) throw badRequest("required", "Choose a reason", "reasons")
         reasonIds.firstOrNull { it !in known }?.let { throw badRequest("invalid", "Unknown reason $it", "reasons") }
+        body.list("images").firstOrNull { it.asString !in uploads }?.let { throw badRequest("invalid", "Unknown image ${it.asString}", "images") }
         val refundType = body.reqStr("refund_type")
         if (refundType !in refundTypes()) throw badRequest("invalid", "Unknown refund type", "refund_type")
         reclamationSeq++
@@ -971,6 +976,20 @@ class Backend(private val seed: Seed) {
     }
 
     fun refundTypes() = listOf("payment", "transfer")
+
+    /** The claim's application: a one-page PDF of its number, item, reasons and refund type. */
+    fun claimPdf(r: Reclamation): String {
+        val line = "Claim ${r.number} item ${r.itemId} reasons ${r.reasonIds.joinToString(",")} refund ${r.refundType}"
+        val content = "BT /F1 12 Tf 40 800 Td ($line) Tj ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n").append(offsets.joinToString("") { "%010d 00000 n \n".format(it) })
+        return pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n").toString()
+    }
 
     // ---------------------------------------------------------------- bonus card, subscriptions
 

@@ -346,9 +346,9 @@ private class Router(private val b: Backend) {
         // ------------------------------------------------ reclamations
         get("api/reclamations", auth = true) { c ->
             val u = c.requireUser()
-            page(c, b.reclamations.values.filter { it.userId == u.id }.reversed()) { b.reclamationJson(it) }
+            page(c, b.reclamations.values.filter { it.userId == u.id }.reversed()) { b.reclamationJson(it, c.baseUrl) }
         }
-        post("api/reclamations", auth = true) { c -> Reply.created(b.reclamationJson(b.createReclamation(c.requireUser(), c.obj()))) }
+        post("api/reclamations", auth = true) { c -> Reply.created(b.reclamationJson(b.createReclamation(c.requireUser(), c.obj()), c.baseUrl)) }
         post("api/reclamations/reclamation-form", auth = true) { c ->
             val u = c.requireUser()
             val itemId = c.obj().reqStr("order_item")
@@ -357,12 +357,13 @@ private class Router(private val b: Backend) {
             obj("refund_types" to b.refundTypes(), "refund_card" to if (o.option.payNow) "**** 4242" else null,
                 "reclamation_types" to b.reclamationTypes.map { t -> obj("id" to t.str("id"), "name" to t.str("name"), "reasons" to t.list("reasons")) })
         }
-        get("api/reclamations/{id}", auth = true) { c -> b.reclamationJson(reclamation(c)) }
+        get("api/reclamations/{id}", auth = true) { c -> b.reclamationJson(reclamation(c), c.baseUrl) }
+        get("media/reclamations/{id}/claim.pdf") { c -> Reply(200, null, "application/pdf", b.claimPdf(b.reclamations[c.params[0]] ?: throw notFound("Reclamation"))) }
         post("api/reclamations/{id}/cancel", auth = true) { c ->
             val r = reclamation(c)
             if (r.state != "new") throw badRequest("not_allowed", "The claim can't be canceled now", "state")
             r.state = "canceled"
-            b.reclamationJson(r)
+            b.reclamationJson(r, c.baseUrl)
         }
 
         // ------------------------------------------------ shops, pickup points, addresses
@@ -557,10 +558,10 @@ private class Router(private val b: Backend) {
         }
         post("api/media-files") { c ->
             val o = c.obj()
-            val id = b.newId()
+            val id = b.newId().also { b.mediaFiles[it] = o.reqStr("name") }
             Reply.created(obj("id" to id, "form_data" to obj("url" to c.baseUrl + "media-upload/$id/", "fields" to obj("key" to "${o.reqStr("model_name")}/${o.reqStr("name")}"))))
         }
-        post("media-upload/{id}") { _ -> Unit }
+        post("media-upload/{id}") { c -> if (c.params[0] !in b.mediaFiles) throw notFound("Media file"); b.uploads[c.params[0]] = c.bodyText; Unit }
     }
 
     private fun regionJson(r: JsonObject): JsonObject {

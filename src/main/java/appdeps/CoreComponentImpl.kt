@@ -141,6 +141,13 @@ class CoreComponentImpl(
 
     override fun addressesDataSource(): addresses.AddressesDataSource = addressesRepository
 
+    /** The media upload service, made once by the customer graph's Retrofit. */
+    override val mediaUploader: app.upload.MediaUploader by lazy {
+        ru.dalvoza.data.mediafileupload.MediaFileUploadRepository(
+            SharedInstanceHolder, customerData.common.api(ru.dalvoza.data.mediafileupload.MediaFileUploadApi::class.java),
+        )
+    }
+
     /** The favourite lists service, made once by the customer graph's Retrofit. */
     override val favoriteListsApi: FavoriteListsApi by lazy {
         customerData.common.api(FavoriteListsApi::class.java)

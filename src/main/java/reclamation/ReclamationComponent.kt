@@ -66,7 +66,8 @@ class ReclamationComponent(
             ReclamationStatusUseCase(appComponent.orderDataSource),
             printDocumentAdapterFactory(),
             ContextHolder(applicationComponent.context),
-            appComponent.orderDataSource
+            appComponent.orderDataSource,
+            appComponent.mediaUploader,
         )
     }
 

@@ -32,6 +32,9 @@ interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
     /** Address suggestions and their check (the address chooser's search). */
     fun addressesDataSource(): addresses.AddressesDataSource
 
+    /** Uploads a reclamation's photos before it is sent. */
+    val mediaUploader: app.upload.MediaUploader
+
     class ComponentHolder {
 
         companion object {

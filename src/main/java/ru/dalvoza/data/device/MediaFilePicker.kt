@@ -240,7 +240,7 @@ class MediaFilePicker(
          * Both codes fit within the 16 bits FragmentActivity allows for request codes.
          */
         private const val MEDIA_CAPTURE_REQ_CODE = 0xFE
-        private const val MEDIA_CONTENT_REQ_CODE = 0xFF
+        const val MEDIA_CONTENT_REQ_CODE = 0xFF
 
         private const val EXTRA_CUR_FILE_PATH = "EXTRA_CUR_FILE_PATH"
         private const val EXTRA_CUR_FILE_URI = "EXTRA_CUR_FILE_URI"

@@ -1,7 +1,10 @@
 package ru.dalvoza.presentation.problem
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -11,11 +14,14 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import reason.CancelReason
 import ru.dalvoza.Photo
 import ru.dalvoza.R
+import ru.dalvoza.data.device.MediaFilePicker
 import ru.dalvoza.presentation.base.DelegationAdapter
 import ru.dalvoza.presentation.base.ItemSelector
 import ru.dalvoza.presentation.base.arch.ViewComponent
@@ -42,7 +48,7 @@ class ProblemViewComponentImpl(
     private val onPhotoClick: (photos: List<Photo>, position: Int) -> Unit,
     private val onSubmit: (cancelReasons: List<CancelReason>, photos: List<PhotoItem>, comment: String) -> Unit,
     private val router2: ResultRouter<*>?,
-) : ViewComponent<ProblemEffect, ProblemEvent>(view) {
+) : ViewComponent<ProblemEffect, ProblemEvent>(view), MediaFilePicker.Listener {
 
     /** Starts an activity whose result comes back through [resultHandler]. */
     var onStartActivity: (intent: Intent, requestCode: Int) -> Unit = { _, _ -> }
@@ -57,6 +63,11 @@ class ProblemViewComponentImpl(
     private val photosList: LinearLayout = view.findViewById(R.id.ll_problem_photos)
     private val addPhoto: Button = view.findViewById(R.id.btn_problem_add_photo)
     private val send: Button = view.findViewById(R.id.btn_problem_send)
+
+    /** Copies a picked photo into the app's media files; the photo is attached by its file's path. */
+    private val picker by lazy {
+        MediaFilePicker(generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<FragmentActivity>().first(), this, null)
+    }
 
     private val adapter = DelegationAdapter()
     private val selector = ItemSelector(adapter)
@@ -161,8 +172,13 @@ class ProblemViewComponentImpl(
     /** Results of the activities and dialogs this view started: a picked photo is attached. */
     fun resultHandler(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_PHOTO && resultCode == Activity.RESULT_OK) {
-            data?.data?.toString()?.let { events.accept(ProblemEvent.PhotoAdded(it)) }
+            picker.onActivityResult(MediaFilePicker.MEDIA_CONTENT_REQ_CODE, resultCode, data)
         }
+    }
+
+    /** The picker's copies, made on a background thread: attached on the main one. */
+    override fun onFilesSelected(files: List<File>) {
+        Handler(Looper.getMainLooper()).post { files.forEach { events.accept(ProblemEvent.PhotoAdded(it.path)) } }
     }
 
     override fun onDestroy() {

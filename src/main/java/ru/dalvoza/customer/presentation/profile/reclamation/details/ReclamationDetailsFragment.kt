@@ -187,6 +187,9 @@ class ReclamationDetailsFragment :
             state.reasons.joinToString("\n") { it.label }.takeIf { it.isNotEmpty() }
         )
         root.findViewById<TextView>(R.id.tv_comment).setOptionalText(state.comment.takeIf { it.isNotEmpty() })
+        root.findViewById<TextView>(R.id.tv_photos).setOptionalText(
+            state.photos.joinToString("\n") { it.url.substringAfterLast('/') }.takeIf { it.isNotEmpty() }
+        )
         root.findViewById<TextView>(R.id.tv_refund_type).setOptionalText(state.refundType?.name)
         root.findViewById<TextView>(R.id.tv_account).setOptionalText(
             state.accountNumber ?: state.accountRequisites?.number

@@ -1,8 +1,14 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
+import android.net.Uri
 import app.reclamations.ReclamationDetailsUseCase
 import app.reclamations.ReclamationStatusUseCase
+import app.upload.MediaUploader
+import app.upload.ReclamationImageSource
+import app.upload.UploadState
 import io.reactivex.Single
+import java.io.File
+import kotlinx.coroutines.rx2.asObservable
 import reason.CancelReason
 import reclamationmodel.Applicant
 import reclamationmodel.ReclamationDraft
@@ -29,6 +35,7 @@ class ReclamationDetailsPresenterImpl(
     private val printDocumentAdapterFactory: PrintDocumentAdapterFactory,
     private val resourceManager: ContextHolder,
     private val orderDataSource: OrderDataSource,
+    private val mediaUploader: MediaUploader,
 ) : AbstractPresenter<ReclamationDetailsView>(), ReclamationDetailsPresenter {
 
     private var reclamationId: String? = null
@@ -67,7 +74,7 @@ class ReclamationDetailsPresenterImpl(
             ReclamationDetailsViewState(
                 draft.number, null, draft.shop, draft.refundType, draft.accountRequisites, draft.paymentAccount,
                 draft.applicant, draft.applicantDocument, draft.products, draft.result?.reasons ?: emptyList(),
-                emptyList(), draft.result?.comment ?: draft.reasonComment ?: "", draft.address, null, null,
+                draft.result?.photos.orEmpty().map { Image(Uri.fromFile(File(it)).toString(), null, null, listOf()) }, draft.result?.comment ?: draft.reasonComment ?: "", draft.address, null, null,
                 DeliveryChoice(true, DeliveryChoice.Choice(Badge.Text(R.string.reclamation_details_send)), null),
             )
         )
@@ -126,11 +133,35 @@ class ReclamationDetailsPresenterImpl(
     }
 
     /**
-     * The primary button, which only a draft has: sends the draft as a new reclamation of its
-     * products, which then opens as any loaded one. Photos of the draft are not uploaded.
+     * The primary button, which only a draft has: uploads the draft's photos (their progress in a
+     * dialog), then sends the draft as a new reclamation of its products with the uploaded photos'
+     * ids, which then opens as any loaded one.
      */
     override fun onSubmitClicked() {
         val draft = draft ?: return
+        val photos = draft.result?.photos.orEmpty().map { ReclamationImageSource.ReclamationImage(it) }
+        addDisposable(
+            disposables,
+            mediaUploader.upload(photos).asObservable()
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainThreadScheduler())
+                .subscribe({
+                    when (it) {
+                        is UploadState.Progress -> view.showProgress(it.value)
+                        is UploadState.Success -> {
+                            view.hideProgress()
+                            submit(draft, it.uploadedFiles.map { file -> file.id })
+                        }
+                        is UploadState.Error -> {
+                            view.hideProgress()
+                            view.showActionError(it.error)
+                        }
+                    }
+                }, view::showActionError)
+        )
+    }
+
+    private fun submit(draft: ReclamationDraft, imageIds: List<String>) {
         addDisposable(
             disposables,
             Single.defer {
@@ -144,7 +175,7 @@ class ReclamationDetailsPresenterImpl(
                     draft.accountRequisites?.let {
                         BankTransferDetails(it.number, it.name, BankTransferDetails.Bank(it.bank.bankName, it.bank.bik, it.bank.accountNumber))
                     },
-                    arrayListOf(),
+                    ArrayList(imageIds),
                     draft.result?.comment ?: draft.reasonComment ?: "",
                     null,
                 )

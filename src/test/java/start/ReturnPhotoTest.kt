@@ -1,0 +1,147 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import io.galnorex.NavigationActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.dalvoza.R
+import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
+
+/**
+ * A return's photo: a signed-in user starting the return of a received product picks a photo from the gallery at the
+ * reason step; the app copies it into its media files, the draft lists it, and sending the draft uploads it to the
+ * stand-in first, so the filed claim carries the uploaded photo.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReturnPhotoTest {
+
+    @Test
+    fun aPickedPhotoIsUploadedWithTheClaim() {
+        val session = StandInSession(StandInServer.server, "+79990007734")
+        val address = "г Москва, ул Арбат, д 10"
+        val named = Request.Builder().url(StandInServer.server.url + "api/customers/user")
+            .header("Authorization", "Token ${session.token}")
+            .patch("""{"first_name":"Анна","last_name":"Смирнова"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(named).execute().use { check(it.isSuccessful) }
+        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
+            "products":[{"product":"p1","size":"36","count":1}]}""")
+        StandInServer.server.setOrderState(order.get("id").asString, "done")
+
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        val app = UserSteps(controller).also { it.settle() }
+        app.tap("Москва")
+        // The user lets the app know where they are: on Tverskaya.
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        FusedLocationProviderClient.setStandInLocation(Location("gps").apply { latitude = 55.7576; longitude = 37.614 })
+        val push = mapOf("type" to "order", "push_id" to "push-77", "title" to "Заказ получен", "text" to "Спасибо",
+            "order_id" to order.get("id").asString)
+        FirebaseMessagingService.deliver(context, RemoteMessage.Builder("dalvoza@fcm").setData(push).build())
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).let { shadowOf(it).allNotifications.single() }
+            .contentIntent.send()
+        controller.newIntent(shadowOf(context).nextStartedActivity)
+        app.settle()
+
+        app.tap("Return item")
+        assertTrue("shown: ${app.shown()}", "Возврат" in app.shown())
+        app.tap("Возврат")
+
+        // What happened: a reason, a comment and a photo picked from the gallery.
+        app.tap("Не подошёл размер")
+        edit(app, R.id.et_problem_comment, "Маломерит")
+        app.tap("Add photo")
+        val shadow = shadowOf(app.activity)
+        val picker = shadow.nextStartedActivityForResult
+        val picture = File.createTempFile("gallery", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        app.settle()
+        app.tap("Send")
+
+        // The applicant's passport.
+        edit(app, R.id.et_document_type, "Паспорт")
+        edit(app, R.id.et_document_series, "4510")
+        edit(app, R.id.et_document_number, "123456")
+        edit(app, R.id.et_issued_by, "ОВД Тверской")
+        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
+        app.tap("Matches registration")
+        UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
+        app.settle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        app.tap("Continue")
+        // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
+        assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
+        app.tap(app.shown().first { it.startsWith("Refund type refund card title") })
+        // The refund type screen's own button.
+        UserSteps.views(app.activity.window.decorView).last { it.isShown && it is TextView && it.text == "Continue" }.performClick()
+        app.settle()
+
+        // Where the goods are collected: the address screen opens the address chooser (its map shows where the user is),
+        // whose search finds the address.
+        assertTrue("shown: ${app.shown()}", "Address choose title" in app.shown() && "г Москва, ул Тверская, д 1" in app.shown())
+        app.tap("Change address")
+        app.fragments().filterIsInstance<AddressChooseSearchFragment>().single()
+            .requireView().findViewById<EditText>(R.id.et_search_input_text).setText("Арбат")
+        app.settle()
+        app.tap(address)
+        assertTrue("shown: ${app.shown()}", "Txt pickup point address selection title" in app.shown() && address in app.shown())
+        app.tap("Text save")
+
+        // The draft lists the photo: the app's own copy of the picked one.
+        assertTrue("shown: ${app.shown()}", "New reclamation" in app.shown())
+        val photo = app.shown().single { it.startsWith("IMG_") && it.endsWith(".jpg") }
+        app.tap("Send reclamation")
+        // Sending uploads it first: the stand-in files the claim only with photos uploaded to it, and lists them.
+        val claim = session.call("api/reclamations").getAsJsonArray("results").single().asJsonObject
+        val image = claim.getAsJsonArray("images").single().asJsonObject
+        assertEquals(StandInServer.server.url + "media-upload/${image.get("id").asString}/$photo", image.get("image").asString)
+        assertTrue("shown: ${app.shown()}", "Send reclamation" !in app.shown() && photo in app.shown())
+    }
+
+    /** Types [text] into the shown field [id]. */
+    private fun edit(app: UserSteps, id: Int, text: String) {
+        (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
+        app.settle()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
