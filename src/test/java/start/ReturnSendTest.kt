@@ -16,6 +16,9 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.galnorex.NavigationActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,7 +42,7 @@ import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
 /**
  * Sending a return: a signed-in user opens a received order from its push message, starts the return of its
- * product and goes through the reason, the applicant's passport and the refund to the card; the pickup address is
+ * product and goes through the reason (with a photo from the gallery, uploaded when the draft is sent), the applicant's passport and the refund to the card; the pickup address is
  * found by the address chooser's search, and sending the draft files the claim on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +87,8 @@ class ReturnSendTest {
         app.tap("Add photo")
         val shadow = shadowOf(app.activity)
         val picker = shadow.nextStartedActivityForResult
-        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
+        val picture = File.createTempFile("gallery", ".png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         app.settle()
         app.tap("Send")
 
@@ -119,17 +123,21 @@ class ReturnSendTest {
         assertTrue("shown: ${app.shown()}", "Txt pickup point address selection title" in app.shown() && address in app.shown())
         app.tap("Text save")
 
-        // The draft, and sending it files the claim on the stand-in.
+        // The draft lists the photo (the app's own copy of the picked one), and sending it files the claim on the stand-in.
         assertTrue("shown: ${app.shown()}", "New reclamation" in app.shown())
+        val photo = app.shown().single { it.startsWith("IMG_") && it.endsWith(".jpg") }
         app.tap("Send reclamation")
         val claim = session.call("api/reclamations").getAsJsonArray("results").single().asJsonObject
+        // Sending uploads the photo first: the stand-in files the claim only with photos uploaded to it, and lists them.
+        val image = claim.getAsJsonArray("images").single().asJsonObject
+        assertEquals(StandInServer.server.url + "media-upload/${image.get("id").asString}/$photo", image.get("image").asString)
         assertEquals(order.getAsJsonArray("items")[0].asJsonObject.get("id").asString, claim.getAsJsonObject("item").get("id").asString)
         assertEquals(listOf("rr1"), claim.getAsJsonArray("reasons").map { it.asJsonObject.get("id").asString })
         assertEquals("payment", claim.get("refund_type").asString)
         assertEquals("Смирнова Анна", claim.get("applicant_name").asString)
         // The filed claim opens in place of the draft, and its number is in "Мои возвраты" (read from the stand-in).
         val number = claim.get("number").asString
-        assertTrue("shown: ${app.shown()}", "Send reclamation" !in app.shown() && app.shown().any { it.contains(number) })
+        assertTrue("shown: ${app.shown()}", "Send reclamation" !in app.shown() && app.shown().any { it.contains(number) } && photo in app.shown())
         // System back from the filed claim leaves the wizard: the order it was started from shows again.
         (app.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         app.settle()
