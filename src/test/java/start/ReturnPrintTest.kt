@@ -8,8 +8,6 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.print.PrintJob
 import android.print.PrintManager
-import android.view.View
-import android.widget.TextView
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,22 +31,12 @@ class ReturnPrintTest {
 
     @Test
     fun printStartsAJobWithTheClaimsDocument() {
-        val session = StandInSession(StandInServer.server, "+79990009957")
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
-        StandInServer.server.setOrderState(order.get("id").asString, "done")
-        val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
-        val claim = session.call("api/reclamations", """{"item":"$item","reclamation_type":"rt1","reasons":["rr1"],
-            "applicant_name":"Иван Петров","refund_type":"payment"}""")
+        val claim = ReturnsTest.claimOnAReceivedItem(StandInSession(StandInServer.server, "+79990009957"))
         val number = claim.get("number").asString
+        val item = claim.getAsJsonObject("item").get("id").asString
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои возвраты")
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
+        val app = ReturnsTest.myReturns()
+        ReturnsTest.openClaim(app, number)
         app.tap("Print")
 
         val (jobName, adapter) = RecordingPrintManager.jobs.single()

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,18 +25,10 @@ class ReturnsTest {
     @Test
     fun listShowsTheClaimItsDetailsOpenAndCancelCancelsIt() {
         val session = StandInSession(StandInServer.server, "+79990009931")
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
-        StandInServer.server.setOrderState(order.get("id").asString, "done")
-        val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
-        val claim = session.call("api/reclamations", """{"item":"$item","reclamation_type":"rt1","reasons":["rr1"],
-            "applicant_name":"Иван Петров","refund_type":"payment"}""")
+        val claim = claimOnAReceivedItem(session)
         val number = claim.get("number").asString
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои возвраты")
+        val app = myReturns()
         println("returns: ${app.shown()}")
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
 
@@ -51,14 +44,33 @@ class ReturnsTest {
         assertTrue("shown: ${app.shown()}", "Canceled" in app.shown() && "Cancel reclamation" !in app.shown())
     }
 
-    /** Taps the claim's row in the list: its click overlay, which lies over the row's texts. */
-    private fun openClaim(app: UserSteps, number: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
-    }
-
     companion object {
+        /** A claim, made through the stand-in as from another device, on the item of an order the customer received. */
+        fun claimOnAReceivedItem(session: StandInSession): JsonObject {
+            val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
+                "products":[{"product":"p1","size":"36","count":1}]}""")
+            StandInServer.server.setOrderState(order.get("id").asString, "done")
+            val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
+            return session.call("api/reclamations", """{"item":"$item","reclamation_type":"rt1","reasons":["rr1"],
+                "applicant_name":"Иван Петров","refund_type":"payment"}""")
+        }
+
+        /** The app started, its region picked, and "Мои возвраты" opened from the profile tab. */
+        fun myReturns(): UserSteps {
+            val app = UserSteps.start()
+            app.tap("Москва")
+            app.tap("Customer tab profile")
+            app.tap("Мои возвраты")
+            return app
+        }
+
+        /** Taps the claim's row in the list: its click overlay, which lies over the row's texts. */
+        fun openClaim(app: UserSteps, number: String) {
+            val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.contains(number) }
+            (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
+            app.settle()
+        }
+
         @BeforeClass
         @JvmStatic
         fun startServer() = StandInServer.start()
