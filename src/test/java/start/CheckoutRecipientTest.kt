@@ -1,6 +1,5 @@
 package start
 
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -26,21 +25,14 @@ class CheckoutRecipientTest {
         val app = CheckoutSteps.cartWithAProduct()
         try {
             app.tap("Place order")
-            // The recipient button: its placeholder title reads like the order button's; it is in the recipient section, before
-            // the promo code block.
-            fun recipientButton() = app.nodes().let { nodes ->
-                nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Info about form payment" })
-                    .takeWhile { UserSteps.text(it) != "Promo code block title" }.firstOrNull { UserSteps.text(it) == "Screen states" }
-            }
-            app.click(recipientButton() ?: error("no recipient button; shown: ${app.shown()}"))
+            app.click(CheckoutSteps.recipientButton(app) ?: error("no recipient button; shown: ${app.shown()}"))
             assertTrue("shown: ${app.shown()}", app.fragments().any { it is EditPersonFragment && it.isVisible })
 
             // The editor's text fields in order: name, surname, patronymic (the user's phone is not editable); typed one
             // after the other, as a user does.
             fun type(field: Int, text: String) {
                 val editor = app.fragments().first { it is EditPersonFragment }.requireView()
-                val fields = UserSteps.views(editor).filterIsInstance<AbstractComposeView>()
-                    .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+                val fields = UserSteps.composed(editor)
                     .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
                 fields[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
                 app.settle()
@@ -51,7 +43,7 @@ class CheckoutRecipientTest {
 
             assertTrue("shown: ${app.shown()}", app.fragments().none { it is EditPersonFragment && it.isVisible })
             assertTrue("shown: ${app.shown()}", "Смирнова Анна" in app.shown())
-            assertTrue("shown: ${app.shown()}", recipientButton() == null)
+            assertTrue("shown: ${app.shown()}", CheckoutSteps.recipientButton(app) == null)
         } finally {
             app.close()
         }

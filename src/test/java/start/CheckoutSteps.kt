@@ -1,5 +1,6 @@
 package start
 
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.CoreComponent
@@ -37,6 +38,15 @@ object CheckoutSteps {
         CoreComponent.INSTANCE.cartDataSource.addProduct(true, true, "37", "p1").blockingAwait()
         app.tap("Customer tab cart")
         return app
+    }
+
+    /**
+     * The checkout's recipient button: its placeholder title reads like the order button's; it is in the recipient
+     * section, before the promo code block.
+     */
+    fun recipientButton(app: UserSteps): SemanticsNode? = app.nodes().let { nodes ->
+        nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Info about form payment" })
+            .takeWhile { UserSteps.text(it) != "Promo code block title" }.firstOrNull { UserSteps.text(it) == "Screen states" }
     }
 
     /** From the cart, "Place order", then on the checkout the shop at [SHOP_ADDRESS] picked for pickup. */

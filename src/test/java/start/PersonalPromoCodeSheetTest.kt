@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -46,7 +44,7 @@ class PersonalPromoCodeSheetTest {
             app.tap("Place order")
             // The code as the checkout's payment screen lists it (the stand-in's promotions for the cart's products).
             val checkout = app.fragments().filterIsInstance<SelectPaymentMethodFragment>().single()
-            openSheet(app, composed(checkout.view!!))
+            openSheet(app, UserSteps.composed(checkout.view!!))
         } finally {
             app.close()
         }
@@ -58,10 +56,10 @@ class PersonalPromoCodeSheetTest {
         try {
             app.tap("Place order")
             val checkout = app.fragments().filterIsInstance<SelectPaymentMethodFragment>().single()
-            app.click(switchOf(app, composed(checkout.view!!)))
+            app.click(switchOf(app, UserSteps.composed(checkout.view!!)))
             // Applied: the cart holds the code, and the checkout's switch shows it on.
             assertTrue("CARE20" in CoreComponent.INSTANCE.cartDataSource.getSavedPromocodes())
-            assertEquals(ToggleableState.On, switchOf(app, composed(checkout.view!!)).config[SemanticsProperties.ToggleableState])
+            assertEquals(ToggleableState.On, switchOf(app, UserSteps.composed(checkout.view!!)).config[SemanticsProperties.ToggleableState])
         } finally {
             app.close()
         }
@@ -98,13 +96,10 @@ class PersonalPromoCodeSheetTest {
 
         val sheet = app.fragments().filterIsInstance<VelraRioFragment>().single() as DialogFragment
         assertTrue(sheet.dialog!!.isShowing)
-        val texts = composed(sheet.dialog!!.window!!.decorView).mapNotNull { UserSteps.text(it) }
+        val texts = UserSteps.composed(sheet.dialog!!.window!!.decorView).mapNotNull { UserSteps.text(it) }
         val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == "pr2" }
         assertTrue("sheet: $texts", promotion.get("description").asString in texts)
     }
-
-    private fun composed(root: View): List<SemanticsNode> = UserSteps.views(root).filterIsInstance<AbstractComposeView>()
-        .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
 
     companion object {
         @BeforeClass

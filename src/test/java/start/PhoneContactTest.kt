@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -56,20 +55,14 @@ class PhoneContactTest {
         try {
             app.tap("Place order")
             app.tap("Is gift order")
-            // The recipient section's button (placeholder title), before the promo code block.
-            val button = app.nodes().let { nodes ->
-                nodes.drop(nodes.indexOfFirst { UserSteps.text(it) == "Info about form payment" })
-                    .takeWhile { UserSteps.text(it) != "Promo code block title" }.firstOrNull { UserSteps.text(it) == "Screen states" }
-            }
-            app.click(button ?: error("no recipient button; shown: ${app.shown()}"))
+            app.click(CheckoutSteps.recipientButton(app) ?: error("no recipient button; shown: ${app.shown()}"))
             assertTrue("shown: ${app.shown()}", app.fragments().any { it is EditPersonFragment && it.isVisible })
 
             app.tap("Phone")
             assertTrue("shown: ${app.shown()}", app.fragments().any { it is EditPhoneFragment && it.isVisible })
             // The search field starts with the user's phone, which no contact has; the user searches by name instead.
             val editor = app.fragments().first { it is EditPhoneFragment }.requireView()
-            val search = UserSteps.views(editor).filterIsInstance<AbstractComposeView>()
-                .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+            val search = UserSteps.composed(editor)
                 .first { it.config.getOrNull(SemanticsActions.SetText) != null }
             search.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("мар"))
             app.settle()

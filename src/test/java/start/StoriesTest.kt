@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.media3.ui.PlayerView
 import backend.Seed
@@ -62,8 +60,7 @@ class StoriesTest {
 
         val screen = app.fragments().first { it.javaClass.simpleName == "StoriesFragment" }
         val player = UserSteps.views(screen.requireView()).filterIsInstance<PlayerView>().single().player!!
-        val composed = UserSteps.views(screen.requireView()).filterIsInstance<AbstractComposeView>()
-            .flatMap { v -> v.semanticsOwners.flatMap { UserSteps.descendants(it.unmergedRootSemanticsNode) } }
+        val composed = UserSteps.composed(screen.requireView())
         // The sound button: the clickable without a caption lowest on screen (the close button is at the top).
         val sound = composed.filter { SemanticsActions.OnClick in it.config && UserSteps.descendants(it).none { d -> UserSteps.text(d) != null } }
             .maxBy { it.boundsInRoot.top }

@@ -89,6 +89,10 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
 
         fun descendants(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { descendants(it) }
 
+        /** The semantics nodes of the composed views under [root], hidden ones included, each followed by its descendants. */
+        fun composed(root: View): List<SemanticsNode> = views(root).filterIsInstance<AbstractComposeView>()
+            .flatMap { v -> v.semanticsOwners.flatMap { descendants(it.unmergedRootSemanticsNode) } }
+
         fun text(node: SemanticsNode): String? =
             node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }?.takeIf { it.isNotBlank() }
     }
