@@ -3,10 +3,8 @@ package start
 import android.webkit.WebView
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +21,7 @@ import ru.dalvoza.presentation.webpage.WebPageFragment
  * which loads the offer terms' address the stand-in's company settings give.
  */
 @RunWith(RobolectricTestRunner::class)
-class AboutTest {
+class AboutTest : StandInTest() {
 
     @Test
     fun aboutShowsTheVersionAndTermsOpenInTheWebPage() {
@@ -48,15 +46,5 @@ class AboutTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

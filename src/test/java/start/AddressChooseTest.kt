@@ -10,10 +10,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +28,7 @@ import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
  * the courier is brought there.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddressChooseTest {
+class AddressChooseTest : StandInTest() {
 
     @Test
     fun courierOrderGoesToAnAddressFoundBySearch() {
@@ -75,15 +73,5 @@ class AddressChooseTest {
         val order = StandInServer.server.orderIds(phone).map { session.call("api/v2/orders/$it") }.single()
         assertEquals("delivery", order.get("delivery_type").asString)
         assertEquals(address, order.get("address").asString)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

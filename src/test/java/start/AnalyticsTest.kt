@@ -5,9 +5,7 @@ import android.provider.Settings
 import androidx.startup.InitializationProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * reaches the stand-in once (the stand-in keeps an event once by its uuid).
  */
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsTest {
+class AnalyticsTest : StandInTest() {
 
     @Test
     fun appOpenEventReachesTheStandInOnce() {
@@ -54,10 +52,5 @@ class AnalyticsTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic fun startServer() = StandInServer.start()
-        @AfterClass @JvmStatic fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import ru.dalvoza.region.select.SelectRegionFragment
  * selection screen with the seed's regions.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : StandInTest() {
 
     @Test
     fun firstRunShowsRegionSelection() {
@@ -25,15 +23,5 @@ class AppStartTest {
         val regions = Seed.read(Seed.defaultFile()).array("regions").map { it.get("name").asString }
         val shown = app.shown()
         assertTrue("shown: $shown, seed regions: $regions", shown.any { it in regions })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

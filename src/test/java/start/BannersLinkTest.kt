@@ -1,10 +1,8 @@
 package start
 
 import androidx.fragment.app.Fragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import ru.dalvoza.domain.promotion.BannerPlace
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BannersLinkTest {
+class BannersLinkTest : StandInTest() {
 
     @Test
     fun bannerGroupLinkOpensTheGroupsHome() {
@@ -40,15 +38,5 @@ class BannersLinkTest {
     private fun ready(home: Fragment): Any {
         val viewModel = (home.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(home) as Lazy<*>).value!!
         return viewModel.call("getScreenStates")!!.call("getValue")!!.call("getState")!!
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

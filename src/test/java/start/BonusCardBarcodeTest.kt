@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import ru.dalvoza.customer.presentation.newprofile.bonuscard.NewBonusCardBottomS
  * there opens the sheet with the card's barcode and its number (the card the stand-in keeps for this user).
  */
 @RunWith(RobolectricTestRunner::class)
-class BonusCardBarcodeTest {
+class BonusCardBarcodeTest : StandInTest() {
 
     @Test
     fun cardTapShowsTheBarcodeSheet() {
@@ -39,13 +37,5 @@ class BonusCardBarcodeTest {
 
     companion object {
         private const val PHONE = "+79990007707"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

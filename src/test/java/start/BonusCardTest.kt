@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import ru.dalvoza.ui.LoyaltyFragment
  * keeps (the welcome bonuses); tapping the card opens the loyalty programme screen with that balance.
  */
 @RunWith(RobolectricTestRunner::class)
-class BonusCardTest {
+class BonusCardTest : StandInTest() {
 
     @Test
     fun profileShowsTheBonusCard() {
@@ -38,13 +36,5 @@ class BonusCardTest {
 
     companion object {
         private const val PHONE = "+79990007701"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -5,10 +5,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
  * the cart and shows the empty cart.
  */
 @RunWith(RobolectricTestRunner::class)
-class CartTest {
+class CartTest : StandInTest() {
 
     @Test
     fun cartShowsProductChangesQuantityAndRemovesIt() {
@@ -56,14 +54,4 @@ class CartTest {
     }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

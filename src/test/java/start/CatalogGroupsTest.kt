@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import start.CatalogSeed.productsOf
  * bar, which shows the chosen region, opens the search.
  */
 @RunWith(RobolectricTestRunner::class)
-class CatalogGroupsTest {
+class CatalogGroupsTest : StandInTest() {
 
     @Test
     fun categoriesTabShowsSectionsAndTheirGroups() {
@@ -34,15 +32,5 @@ class CatalogGroupsTest {
         // The top bar shows the chosen region; tapping it opens the search.
         app.tap("Москва")
         assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is SearchFragment })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

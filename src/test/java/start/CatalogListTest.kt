@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.productsOf
  * A category opened from the categories tab lists its own products, most popular first, and the sort by price reorders them.
  */
 @RunWith(RobolectricTestRunner::class)
-class CatalogListTest {
+class CatalogListTest : StandInTest() {
 
     @Test
     fun categoryListShowsItsProductsAndSortsThem() {
@@ -31,15 +29,5 @@ class CatalogListTest {
         app.tap("All product sort price low")
         val sorted = app.shown().filter { it in names(products) }
         assertEquals("shown after sorting by price: $sorted", names(own.sortedBy { it.get("price").asInt }).first(), sorted.first())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

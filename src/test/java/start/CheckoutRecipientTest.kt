@@ -3,9 +3,7 @@ package start
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import ru.dalvoza.person.ui.EditPersonFragment
  * (surname and name) is shown and the button is gone.
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutRecipientTest {
+class CheckoutRecipientTest : StandInTest() {
 
     @Test
     fun savedRecipientShowsOnTheCheckout() {
@@ -47,15 +45,5 @@ class CheckoutRecipientTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

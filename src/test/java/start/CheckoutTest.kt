@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * cart's product, to be paid online, and the payment screen opens with its QR page.
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutTest {
+class CheckoutTest : StandInTest() {
 
     @Test
     fun pickupInAShopPaidOnlineIsOrdered() {
@@ -37,15 +35,5 @@ class CheckoutTest {
             .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
         // Paid online, not yet paid: the order's one payment option is the one chosen.
         assertEquals(listOf("pickup-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * them, picks the other one; the app's later requests (the categories tab's) ask the stand-in for that company.
  */
 @RunWith(RobolectricTestRunner::class)
-class CompanySwitchTest {
+class CompanySwitchTest : StandInTest() {
 
     @Test
     fun pickedCompanyIsTheOneTheAppAsksFor() {
@@ -33,15 +31,5 @@ class CompanySwitchTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import ru.dalvoza.feature.company.switcher.ui.CompanySwitcherFragment
  * loader.
  */
 @RunWith(RobolectricTestRunner::class)
-class CompanySwitcherCloseTest {
+class CompanySwitcherCloseTest : StandInTest() {
 
     @Test
     fun pickingACompanyClosesTheSheet() {
@@ -34,13 +32,5 @@ class CompanySwitcherCloseTest {
 
     companion object {
         private const val PHONE = "+79990008812"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * order's details; its confirm button opens the confirmation, whose button confirms it on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConfirmDeliveryTest {
+class ConfirmDeliveryTest : StandInTest() {
 
     @Test
     fun deliveredOrderIsConfirmedFromItsDetails() {
@@ -41,14 +39,4 @@ class ConfirmDeliveryTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * courier order to that address with the cart's product, and the payment screen opens with its QR page.
  */
 @RunWith(RobolectricTestRunner::class)
-class CourierCheckoutTest {
+class CourierCheckoutTest : StandInTest() {
 
     @Test
     fun courierOrderToASavedAddressIsOrdered() {
@@ -40,15 +38,5 @@ class CourierCheckoutTest {
             .map { "${it.getAsJsonObject("product").get("id").asString} ${it.get("size").asString} ${it.get("count").asInt}" })
         assertEquals(listOf("courier-online"), order.getAsJsonArray("available_payment_options").map { it.asJsonObject.get("id").asString })
         assertTrue("shown: ${app.shown()}", "Barcode qr pay" in app.shown())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
  * product's cart from the stand-in and goes on to checkout, whose payment choice shows the product and the link's shop.
  */
 @RunWith(RobolectricTestRunner::class)
-class DirectionLinkTest {
+class DirectionLinkTest : StandInTest() {
 
     @Test
     fun directLinkLeadsToCheckout() {
@@ -29,15 +27,5 @@ class DirectionLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in holds, by their file names.
  */
 @RunWith(RobolectricTestRunner::class)
-class DocumentsTest {
+class DocumentsTest : StandInTest() {
 
     @Test
     fun documentsScreenListsTheStandInDocuments() {
@@ -29,15 +27,5 @@ class DocumentsTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,10 +3,8 @@ package start
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.EditText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import ru.dalvoza.presentation.profile.edit.EditProfileFragment
  * birth date and saves; the stand-in holds them, and the editor opened again shows the name.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileTest {
+class EditProfileTest : StandInTest() {
 
     @Test
     fun savedNameReadsBackFromTheStandIn() {
@@ -53,15 +51,5 @@ class EditProfileTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
  * shows their name, their menu and their shops (the current one, all of them on "show all"), and logging out ends the employee session.
  */
 @RunWith(RobolectricTestRunner::class)
-class EmployeeProfileTest {
+class EmployeeProfileTest : StandInTest() {
 
     @Test
     fun employeeSignsInSeesTheirShopsAndLogsOut() {
@@ -61,13 +59,5 @@ class EmployeeProfileTest {
         private const val NATIONAL = "9990001010"
         private const val PHONE = "7$NATIONAL"
         private const val NAME = "Смирнова Ольга Игоревна"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

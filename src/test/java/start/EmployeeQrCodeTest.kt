@@ -12,10 +12,8 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +28,7 @@ import ru.dalvoza.code_scanner.presentation.code.QRCodeFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class EmployeeQrCodeTest {
+class EmployeeQrCodeTest : StandInTest() {
 
     @Test
     fun employeeQrCodeOpensQrScreen() {
@@ -79,13 +77,5 @@ class EmployeeQrCodeTest {
     companion object {
         private const val NATIONAL = "9990001010"
         private const val CODE = "smirnova"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,10 +4,8 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * profile: the dialog shows the company's employee referral link with the courier's code, and "share" sends it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EmployeeReferralTest {
+class EmployeeReferralTest : StandInTest() {
 
     @Test
     fun employeeSharesTheirReferralLink() {
@@ -56,13 +54,5 @@ class EmployeeReferralTest {
 
     companion object {
         private const val NATIONAL = "9990001020"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,9 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.favorites.list.product.EmptyFavoriteListFragment
  * product of the open list to another list; having no lists, they get the empty-lists sheet offering "Create new list".
  */
 @RunWith(RobolectricTestRunner::class)
-class EmptyFavoriteListTest {
+class EmptyFavoriteListTest : StandInTest() {
 
     @Test
     fun userWithNoListsSeesEmptyListsSheet() {
@@ -46,15 +44,5 @@ class EmptyFavoriteListTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

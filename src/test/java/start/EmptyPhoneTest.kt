@@ -2,10 +2,8 @@ package start
 
 import android.preference.PreferenceManager
 import android.provider.Settings
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
  * no code and keeps the dialog on the phone entry.
  */
 @RunWith(RobolectricTestRunner::class)
-class EmptyPhoneTest {
+class EmptyPhoneTest : StandInTest() {
 
     @Test
     fun emptyPhoneShowsItsError() {
@@ -39,15 +37,5 @@ class EmptyPhoneTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,9 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * reloaded details show the empty state instead of the product.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteListClearTest {
+class FavoriteListClearTest : StandInTest() {
 
     @Test
     fun listIsCleared() {
@@ -41,15 +39,5 @@ class FavoriteListClearTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

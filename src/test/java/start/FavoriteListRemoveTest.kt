@@ -2,9 +2,7 @@ package start
 
 import android.view.View
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * from the list on the stand-in and from the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteListRemoveTest {
+class FavoriteListRemoveTest : StandInTest() {
 
     @Test
     fun productIsRemovedFromList() {
@@ -42,15 +40,5 @@ class FavoriteListRemoveTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,9 +3,7 @@ package start
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * list's details.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteListRenameTest {
+class FavoriteListRenameTest : StandInTest() {
 
     @Test
     fun listIsRenamed() {
@@ -42,15 +40,5 @@ class FavoriteListRenameTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

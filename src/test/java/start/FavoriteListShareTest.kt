@@ -3,9 +3,7 @@ package start
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
  * that take shared text.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteListShareTest {
+class FavoriteListShareTest : StandInTest() {
 
     @Test
     fun listLinkIsShared() {
@@ -41,15 +39,5 @@ class FavoriteListShareTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,9 +3,7 @@ package start
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
  * details show its product.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoriteListsTest {
+class FavoriteListsTest : StandInTest() {
 
     @Test
     fun listsPageShowsListsCreateAddsOneDetailsShowProducts() {
@@ -49,15 +47,5 @@ class FavoriteListsTest {
         val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
         (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

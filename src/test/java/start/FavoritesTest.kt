@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
  * Favourites tab: a fresh start (signed out, nothing marked) shows the favourites screen with its empty state.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavoritesTest {
+class FavoritesTest : StandInTest() {
 
     @Test
     fun emptyFavoritesShowEmptyState() {
@@ -21,15 +19,5 @@ class FavoritesTest {
         val shown = app.shown()
         assertTrue("shown: $shown", app.activity.getString(ru.dalvoza.R.string.favorites_title) in shown)
         assertTrue("shown: $shown", app.activity.getString(ru.dalvoza.feature_favorites.R.string.alert_empty_list_title) in shown)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.productsOf
  * The filter screen of a category offers the seed's brands; choosing one and showing the products narrows the list to that brand.
  */
 @RunWith(RobolectricTestRunner::class)
-class FiltersTest {
+class FiltersTest : StandInTest() {
 
     @Test
     fun filterNarrowsTheCategoryList() {
@@ -30,15 +28,5 @@ class FiltersTest {
         app.tap(app.shown().first { it.startsWith("Catalog products show") })
         val expected = names(productsOf("men-shoes").filter { it.get("brand").asString == brand })
         assertEquals("shown after filtering by $brand", expected, app.shown().filter { it in names(products) })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

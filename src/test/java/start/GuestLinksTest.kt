@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import ru.dalvoza.customer.presentation.main.StoreMainFragment
  * screens behind them need no signed-in customer; the checkout link, which needs one, leaves the guest where they are.
  */
 @RunWith(RobolectricTestRunner::class)
-class GuestLinksTest {
+class GuestLinksTest : StandInTest() {
 
     @Test
     fun guestLinksOpenTheirScreens() {
@@ -36,15 +34,5 @@ class GuestLinksTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

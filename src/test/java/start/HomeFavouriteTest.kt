@@ -2,9 +2,7 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeFavouriteTest {
+class HomeFavouriteTest : StandInTest() {
 
     @Test
     fun signedInHeartOnHomeCardStarsProduct() {
@@ -32,15 +30,5 @@ class HomeFavouriteTest {
 
         val starred = session.call("api/products/starred").getAsJsonArray("results").map { it.asJsonObject.get("id").asString }
         assertEquals(listOf(onSale.first { it.get("name").asString == name }.get("id").asString), starred)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,10 +3,8 @@ package start
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import start.UserSteps.Companion.text
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeFeedTest {
+class HomeFeedTest : StandInTest() {
 
     @Test
     fun homeShowsSeedBannersAndProductsAndTogglesFavourite() {
@@ -54,15 +52,5 @@ class HomeFeedTest {
     private fun ready(home: Fragment): Any {
         val viewModel = (home.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(home) as Lazy<*>).value!!
         return viewModel.call("getScreenStates")!!.call("getValue")!!.call("getState")!!
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

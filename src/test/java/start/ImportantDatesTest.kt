@@ -2,9 +2,7 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * enters a name and a date and creates it; the list then shows the new date, and the stand-in holds it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ImportantDatesTest {
+class ImportantDatesTest : StandInTest() {
 
     @Test
     fun createdDateIsShownInTheList() {
@@ -43,13 +41,5 @@ class ImportantDatesTest {
 
     companion object {
         private const val NAME = "День рождения мамы"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,10 +1,8 @@
 package start
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.R
  * download the update bar offers "Install", which asks the store to install it, and the bottom bar hides meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
-class InAppUpdateTest {
+class InAppUpdateTest : StandInTest() {
 
     @Test
     fun offeredUpdateIsDownloadedAndInstalledFromTheBar() {
@@ -31,15 +29,5 @@ class InAppUpdateTest {
         app.tap(install)
         assertTrue(AppUpdateManagerFactory.updateInstalled())
         assertFalse("shown: ${app.shown()}", "Customer tab cart" in app.shown())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -3,9 +3,7 @@ package start
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * no user and none of the entries that need a sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LogoutTest {
+class LogoutTest : StandInTest() {
 
     @Test
     fun confirmedLogoutEndsTheSession() {
@@ -37,13 +35,5 @@ class LogoutTest {
 
     companion object {
         private const val PHONE = "+79990007703"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

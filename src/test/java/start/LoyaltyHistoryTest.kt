@@ -1,9 +1,7 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * lists the stand-in's entries for the user (the welcome accrual).
  */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyHistoryTest {
+class LoyaltyHistoryTest : StandInTest() {
 
     @Test
     fun loyaltyScreenShowsTheBonusHistory() {
@@ -39,13 +37,5 @@ class LoyaltyHistoryTest {
 
     companion object {
         private const val PHONE = "+79990008861"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

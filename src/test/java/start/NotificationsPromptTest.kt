@@ -1,11 +1,9 @@
 package start
 
 import android.Manifest
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
  * notifications permission, and the prompt closes.
  */
 @RunWith(RobolectricTestRunner::class)
-class NotificationsPromptTest {
+class NotificationsPromptTest : StandInTest() {
 
     @Test
     fun allowingAsksForTheNotificationsPermission() {
@@ -29,15 +27,5 @@ class NotificationsPromptTest {
         val request = shadowOf(app.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
         assertFalse("shown: ${app.shown()}", "Notification permissions dialog title" in app.shown())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,10 +1,8 @@
 package start
 
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * placed its details open over the cart tab, whose cart screen now shows the empty cart (the device's cart is empty).
  */
 @RunWith(RobolectricTestRunner::class)
-class OrderDoneTest {
+class OrderDoneTest : StandInTest() {
 
     @Test
     fun placedOrderEmptiesTheCart() {
@@ -34,15 +32,5 @@ class OrderDoneTest {
         val state = (cart.call("getViewModel") as ru.dalvoza.presentation.CartViewModelImpl).screenStates.value
         assertTrue("cart screen: $state", state is ru.dalvoza.presentation.ViewState.Empty)
         assertEquals(emptyList<Any>(), CoreComponent.INSTANCE.cartDataSource.createCart().blockingGet())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

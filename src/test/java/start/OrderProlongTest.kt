@@ -1,10 +1,8 @@
 package start
 
 import java.time.OffsetDateTime
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * sheet's button prolongs it, and the stand-in's hold date moves on by two days.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrderProlongTest {
+class OrderProlongTest : StandInTest() {
 
     @Test
     fun prolongSheetExtendsTheHold() {
@@ -42,14 +40,4 @@ class OrderProlongTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

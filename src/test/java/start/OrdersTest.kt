@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class OrdersTest {
+class OrdersTest : StandInTest() {
 
     @Test
     fun listShowsOrderDetailsShowItAndCancelCancelsIt() {
@@ -40,14 +38,4 @@ class OrdersTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
  * (the stand-in holds one order for that shop with the cart's product, paid in cash) and the app leaves the checkout.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayInShopTest {
+class PayInShopTest : StandInTest() {
 
     @Test
     fun pickupPaidAtTheCashierIsOrderedOnce() {
@@ -36,15 +34,5 @@ class PayInShopTest {
         assertEquals("cash", orders.single().get("payment_type").asString)
         val fragments = app.fragments()
         assertTrue("fragments: $fragments", fragments.none { it is SelectPaymentMethodFragment || it is PaymentFragment })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

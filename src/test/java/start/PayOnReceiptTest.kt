@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
  * to that address) and the app leaves the checkout (no payment screen either).
  */
 @RunWith(RobolectricTestRunner::class)
-class PayOnReceiptTest {
+class PayOnReceiptTest : StandInTest() {
 
     @Test
     fun courierPaidOnReceiptIsOrderedOnce() {
@@ -39,15 +37,5 @@ class PayOnReceiptTest {
         val fragments = app.fragments()
         assertTrue("fragments: $fragments", fragments.none { it is SelectPaymentMethodFragment })
         assertTrue("fragments: $fragments", fragments.none { it is PaymentFragment })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

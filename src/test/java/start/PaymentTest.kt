@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
  * paid.
  */
 @RunWith(RobolectricTestRunner::class)
-class PaymentTest {
+class PaymentTest : StandInTest() {
 
     @Test
     fun payCreatesPaymentAndCheckingAfterItIsPaidClosesTheScreen() {
@@ -42,15 +40,5 @@ class PaymentTest {
         // The orders list got the success result: it reloads and tells the user.
         assertTrue("shown: ${app.shown()}", "Da orders removing orders dialog title" in app.shown())
         assertTrue(session.call("api/v2/orders/$id").get("is_paid").asBoolean)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -7,10 +7,8 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.DialogFragment
 import app.core.CoreComponent
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ import ru.dalvoza.presentation.promotion.promocode.info.ui.VelraRioFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PersonalPromoCodeSheetTest {
+class PersonalPromoCodeSheetTest : StandInTest() {
 
     @Test
     fun personalCodeInfoOpensItsSheet() {
@@ -99,15 +97,5 @@ class PersonalPromoCodeSheetTest {
         val texts = UserSteps.composed(sheet.dialog!!.window!!.decorView).mapNotNull { UserSteps.text(it) }
         val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == "pr2" }
         assertTrue("sheet: $texts", promotion.get("description").asString in texts)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -10,9 +10,7 @@ import android.provider.ContactsContract
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +26,7 @@ import ru.dalvoza.phone.ui.EditPhoneFragment
  * searched by name, and the contact picked fills the recipient's phone.
  */
 @RunWith(RobolectricTestRunner::class)
-class PhoneContactTest {
+class PhoneContactTest : StandInTest() {
 
     /** The device's contacts provider, answering the phone numbers' query with two people. */
     class Contacts : ContentProvider() {
@@ -75,15 +73,5 @@ class PhoneContactTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

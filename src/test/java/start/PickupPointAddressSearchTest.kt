@@ -3,10 +3,8 @@ package start
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import ru.dalvoza.presentation.map.ClusteredMarkersMapView
  * search; typing a street shows the stand-in's suggestions, and picking one closes the search and moves the map there.
  */
 @RunWith(RobolectricTestRunner::class)
-class PickupPointAddressSearchTest {
+class PickupPointAddressSearchTest : StandInTest() {
 
     @Test
     fun addressFoundBySearchCentresThePickupMap() {
@@ -43,15 +41,5 @@ class PickupPointAddressSearchTest {
         val target = UserSteps.views(app.activity.window.decorView).filterIsInstance<ClusteredMarkersMapView>().single().map.cameraPosition.target
         assertEquals(55.751, target.latitude, 1e-6)
         assertEquals(37.598, target.longitude, 1e-6)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

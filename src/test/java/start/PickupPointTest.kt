@@ -3,9 +3,7 @@ package start
 import app.core.CoreComponent
 import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.map.PlacemarkMapObject
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import ru.dalvoza.presentation.map.ClusteredMarkersMapView
  * about sheet, whose pick button returns to the checkout, which then shows that point.
  */
 @RunWith(RobolectricTestRunner::class)
-class PickupPointTest {
+class PickupPointTest : StandInTest() {
 
     @Test
     fun pickupPointPickedOnTheMapIsShownAtCheckout() {
@@ -50,15 +48,5 @@ class PickupPointTest {
 
         val shown = app.shown()
         assertTrue("shown: $shown", "Пункт выдачи Арбат" in shown && "Москва, ул. Арбат, 20" in shown && "C pickup point update" in shown)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,10 +2,8 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductCardTest {
+class ProductCardTest : StandInTest() {
 
     @Test
     fun cardShowsProductAndAddsItToCart() {
@@ -49,15 +47,5 @@ class ProductCardTest {
     private fun tapCartButtonOfCard(app: UserSteps, title: String) {
         val text = app.nodes().firstOrNull { UserSteps.text(it) == title } ?: error("no card \"$title\"; shown: ${app.shown()}")
         app.click(UserSteps.descendants(app.clickable(text)!!).drop(1).last { SemanticsActions.OnClick in it.config })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

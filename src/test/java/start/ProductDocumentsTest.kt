@@ -1,9 +1,7 @@
 package start
 
 import android.content.Intent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductDocumentsTest {
+class ProductDocumentsTest : StandInTest() {
 
     @Test
     fun documentsSheetOpensCertificate() {
@@ -31,15 +29,5 @@ class ProductDocumentsTest {
         val opened = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(document.get("attachment").asString, opened.dataString)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

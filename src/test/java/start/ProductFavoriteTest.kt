@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductFavoriteTest {
+class ProductFavoriteTest : StandInTest() {
 
     @Test
     fun favouriteToggleStarsProduct() {
@@ -29,15 +27,5 @@ class ProductFavoriteTest {
         val starred = session.call("api/products/starred").getAsJsonArray("results").map { it.asJsonObject.get("id").asString }
         assertEquals(listOf(shoes.get("id").asString), starred)
         assertTrue(app.activity.getString(ru.dalvoza.feature_product.R.string.product_in_favorites) in app.shown())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductPartsTest {
+class ProductPartsTest : StandInTest() {
 
     @Test
     fun characteristicsOpenSpecSheet() {
@@ -29,15 +27,5 @@ class ProductPartsTest {
         val shown = app.shown()
         assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is ProductDetailFragment })
         assertTrue("shown: $shown", shoes.get("brand").asString in shown)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

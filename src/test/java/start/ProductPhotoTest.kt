@@ -1,9 +1,7 @@
 package start
 
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductPhotoTest {
+class ProductPhotoTest : StandInTest() {
 
     @Test
     fun galleryPhotoOpensFullScreen() {
@@ -30,15 +28,5 @@ class ProductPhotoTest {
         app.settle()
         val preview = app.fragments().filterIsInstance<PreviewPhotoFragment>().single()
         assertEquals(1, preview.requireView().findViewById<RecyclerView>(ru.dalvoza.feature_photo_view.R.id.rv_photos).adapter!!.itemCount)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

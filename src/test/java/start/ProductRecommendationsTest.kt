@@ -1,9 +1,7 @@
 package start
 
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductRecommendationsTest {
+class ProductRecommendationsTest : StandInTest() {
 
     @Test
     fun recommendedProductOpensItsCard() {
@@ -29,15 +27,5 @@ class ProductRecommendationsTest {
         app.tap(app.shown().first { it.startsWith("$pumps\n") })
         val card = app.fragments().filterIsInstance<ProductFragment>().last()
         assertEquals(pumps, card.requireView().findViewById<TextView>(ru.dalvoza.feature_product.R.id.tv_product_name).text.toString())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

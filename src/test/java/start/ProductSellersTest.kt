@@ -3,9 +3,7 @@ package start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductSellersTest {
+class ProductSellersTest : StandInTest() {
 
     @Test
     fun sellersListShowsStandInSellers() {
@@ -49,15 +47,5 @@ class ProductSellersTest {
             else -> emptyList()
         }
         return views.filterIsInstance<View>().flatMap { texts(it) }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import start.CatalogSeed.products
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductSizesTest {
+class ProductSizesTest : StandInTest() {
 
     @Test
     fun sizePickedOnCardGoesToCart() {
@@ -30,15 +28,5 @@ class ProductSizesTest {
         val cart = (CoreComponent.INSTANCE.cartDataSource.createCart().blockingGet() as List<*>)
             .filterIsInstance<ShortCartProduct>().map { "${it.productId}:${it.sizeQuantity.size}" to it.sizeQuantity.quantity }
         assertEquals(listOf("${shoes.get("id").asString}:38" to 1), cart)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

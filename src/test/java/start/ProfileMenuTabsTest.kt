@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
  * main screen to the cart tab and to the favourites tab.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileMenuTabsTest {
+class ProfileMenuTabsTest : StandInTest() {
 
     @Test
     fun cartAndFavouritesEntriesOpenTheirTabs() {
@@ -31,15 +29,5 @@ class ProfileMenuTabsTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,9 +2,7 @@ package start
 
 import androidx.fragment.app.Fragment
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.customer.presentation.newprofile.ui.NewProfileFragment
  * navigation group entries that need no sign-in, and not those that do.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
+class ProfileTest : StandInTest() {
 
     @Test
     fun profileTabShowsTheNavigationGroup() {
@@ -45,14 +43,4 @@ class ProfileTest {
         val value = model.javaClass.getMethod("getViewState").invoke(model)
         value.javaClass.getMethod("getValue").invoke(value)
     }.getOrElse { it.toString() }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

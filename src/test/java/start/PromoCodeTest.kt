@@ -4,10 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.core.CoreComponent
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
  * with the code: the line shows the code and the total is 5391.
  */
 @RunWith(RobolectricTestRunner::class)
-class PromoCodeTest {
+class PromoCodeTest : StandInTest() {
 
     @Test
     fun promoCodeAppliedToCartChangesItsTotal() {
@@ -45,14 +43,4 @@ class PromoCodeTest {
 
     /** The shown texts without their spaces (amounts are grouped by thousands). */
     private fun compact(app: UserSteps) = app.shown().map { text -> text.filterNot { it.isWhitespace() } }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -1,9 +1,7 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PromotionPromoCodeTest {
+class PromotionPromoCodeTest : StandInTest() {
 
     @Test
     fun promotionPageShowsItsCodeAndMyPromoCodesListIt() {
@@ -48,15 +46,5 @@ class PromotionPromoCodeTest {
             .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * parser): the open app shows the list of promotions over the home tab, with the seed's promotions.
  */
 @RunWith(RobolectricTestRunner::class)
-class PromotionsLinkTest {
+class PromotionsLinkTest : StandInTest() {
 
     @Test
     fun promotionsLinkOpensTheList() {
@@ -30,15 +28,5 @@ class PromotionsLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

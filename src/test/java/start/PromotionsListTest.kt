@@ -1,9 +1,7 @@
 package start
 
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
  * the stand-in's public promotions; tapping one opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
-class PromotionsListTest {
+class PromotionsListTest : StandInTest() {
 
     @Test
     fun menuEntryListsPromotionsAndOpensOne() {
@@ -33,15 +31,5 @@ class PromotionsListTest {
         app.tap(public.first())
         assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}",
             app.fragments().any { it.javaClass.simpleName == "PromotionFragment" && it.isVisible })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

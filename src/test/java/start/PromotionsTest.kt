@@ -2,9 +2,7 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PromotionsTest {
+class PromotionsTest : StandInTest() {
 
     @Test
     fun homeEntryOpensPromotionPage() {
@@ -38,15 +36,5 @@ class PromotionsTest {
             .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

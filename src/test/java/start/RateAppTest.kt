@@ -4,9 +4,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,7 @@ import ru.dalvoza.review.ui.InAppReviewFragment
  * to show) and closes, back to the profile.
  */
 @RunWith(RobolectricTestRunner::class)
-class RateAppTest {
+class RateAppTest : StandInTest() {
 
     @Test
     fun pageAskingForAReviewOpensTheRateScreenWhichClosesAfterTheStore() {
@@ -55,15 +53,5 @@ class RateAppTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

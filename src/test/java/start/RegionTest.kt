@@ -2,9 +2,7 @@ package start
 
 import app.di4.AppComponent
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import ru.dalvoza.region.select.SelectRegionFragment
  * First run: picking a seed region on the region list stores it as the chosen region and shows the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class RegionTest {
+class RegionTest : StandInTest() {
 
     @Test
     fun pickingARegionStoresItAndShowsTheMainScreen() {
@@ -31,15 +29,5 @@ class RegionTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -6,9 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +21,7 @@ import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragme
  * type's reasons, a comment and a photo, then the applicant's passport lead to the refund type step.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnFileTest {
+class ReturnFileTest : StandInTest() {
 
     @Test
     fun returnIsFiledFromADeliveredOrder() {
@@ -82,14 +80,4 @@ class ReturnFileTest {
     }
 
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -9,10 +9,8 @@ import android.print.PrintDocumentInfo
 import android.print.PrintJob
 import android.print.PrintManager
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +25,7 @@ import org.robolectric.annotation.Implements
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ReturnPrintTest.RecordingPrintManager::class])
-class ReturnPrintTest {
+class ReturnPrintTest : StandInTest() {
 
     @Test
     fun printStartsAJobWithTheClaimsDocument() {
@@ -74,15 +72,5 @@ class ReturnPrintTest {
         companion object {
             val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

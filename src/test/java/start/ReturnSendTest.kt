@@ -23,10 +23,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +44,7 @@ import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
  * found by the address chooser's search, and sending the draft files the claim on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnSendTest {
+class ReturnSendTest : StandInTest() {
 
     @Test
     fun returnIsSentToTheBackend() {
@@ -155,15 +153,5 @@ class ReturnSendTest {
     private fun edit(app: UserSteps, id: Int, text: String) {
         (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

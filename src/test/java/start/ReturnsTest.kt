@@ -5,10 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
  * cancelling it there (after the confirmation) cancels it on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnsTest {
+class ReturnsTest : StandInTest() {
 
     @Test
     fun listShowsTheClaimItsDetailsOpenAndCancelCancelsIt() {
@@ -70,13 +68,5 @@ class ReturnsTest {
             (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
             app.settle()
         }
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -9,10 +9,8 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +32,7 @@ import start.UserSteps.Companion.text
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScannerTest {
+class ScannerTest : StandInTest() {
 
     @Test
     fun scannedArticleOpensProductCard() {
@@ -49,16 +47,6 @@ class ScannerTest {
         assertTrue("shown: $shown", name in shown)
         assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
     }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }
 
 /**
@@ -67,7 +55,7 @@ class ScannerTest {
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScannerUnknownCodeTest {
+class ScannerUnknownCodeTest : StandInTest() {
 
     @Test
     fun scannedUnknownCodeShowsNotFound() {
@@ -78,22 +66,12 @@ class ScannerUnknownCodeTest {
         val shown = app.shown()
         assertTrue("shown: $shown", products.none { it.get("name").asString in shown })
     }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }
 
 /** The scanner's code field opens the enter-code sheet; the article typed there and confirmed opens its product card. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScannerEnterCodeTest {
+class ScannerEnterCodeTest : StandInTest() {
 
     @Test
     fun typedArticleOpensProductCard() {
@@ -109,22 +87,12 @@ class ScannerEnterCodeTest {
         assertTrue("shown: $shown", seed.get("name").asString in shown)
         assertTrue("shown: $shown", String.format("%,.2f \u20BD", seed.get("price").asDouble) in shown)
     }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }
 
 /** An article typed in the enter-code sheet that is no product's article: the app's not-found message, no product card. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScannerEnterUnknownCodeTest {
+class ScannerEnterUnknownCodeTest : StandInTest() {
 
     @Test
     fun typedUnknownCodeShowsNotFound() {
@@ -137,16 +105,6 @@ class ScannerEnterUnknownCodeTest {
         assertEquals(app.activity.getString(R.string.error_not_found), ShadowToast.getTextOfLatestToast())
         val shown = app.shown()
         assertTrue("shown: $shown", products.none { it.get("name").asString in shown })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
 

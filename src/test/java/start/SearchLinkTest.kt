@@ -1,9 +1,7 @@
 package start
 
 import android.net.Uri
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.presentation.catalog.search.SearchFragment
  * over the catalog tab (whose single result, the seed's one matching product, the search then opens on top).
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchLinkTest {
+class SearchLinkTest : StandInTest() {
 
     @Test
     fun searchLinkOpensTheSearch() {
@@ -30,15 +28,5 @@ class SearchLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -5,9 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,7 @@ import start.CatalogSeed.products
  * a query typed there that matches nothing shows the empty result.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
+class SearchTest : StandInTest() {
 
     @Test
     fun searchShowsMatchingProductsThenEmptyResult() {
@@ -51,14 +49,4 @@ class SearchTest {
     private fun views(v: View): List<View> = UserSteps.views(v).filter { it.isShown }
 
     private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -3,10 +3,8 @@ package start
 import android.widget.CheckBox
 import app.navigation.ForwardCommand
 import app.navigation.toRoute
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import ru.dalvoza.presentation.base.findRouter
  * subscriptions (the followed products); unticking the product drops the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : StandInTest() {
 
     @Test
     fun untickingAFollowedProductDropsIt() {
@@ -46,15 +44,5 @@ class SettingsTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

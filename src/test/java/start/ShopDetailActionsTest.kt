@@ -7,10 +7,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,7 @@ import ru.dalvoza.presentation.promotion.details.PromotionFragment
  * app, and a tap on its promotion's banner opens that promotion.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopDetailActionsTest {
+class ShopDetailActionsTest : StandInTest() {
 
     @Test
     fun shopDetailsShareRouteAndPromotion() {
@@ -79,15 +77,5 @@ class ShopDetailActionsTest {
         assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}", app.fragments().any { it is PromotionFragment })
         val names = seed.array("promotions").map { it.asJsonObject.get("name").asString }
         assertTrue("shown: ${app.shown()}", app.shown().any { it in names })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.shops.ui.ShopsFragment
  * top of it, with the seed shop's address.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopLinkTest {
+class ShopLinkTest : StandInTest() {
 
     @Test
     fun shopLinkOpensTheShopOnTheShops() {
@@ -32,15 +30,5 @@ class ShopLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

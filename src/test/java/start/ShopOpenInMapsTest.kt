@@ -6,9 +6,7 @@ import android.content.IntentFilter
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * the shop's directions.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopOpenInMapsTest {
+class ShopOpenInMapsTest : StandInTest() {
 
     @Test
     fun cardOpensMapsAppAtTheShopAndShowsHowToGetThere() {
@@ -43,15 +41,5 @@ class ShopOpenInMapsTest {
 
         app.tap("Как добраться")
         assertTrue("shown: ${app.shown()}", "${shop.get("address").asString}. Вход с улицы." in app.shown())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,10 +4,8 @@ import android.Manifest
 import android.location.Location
 import app.di4.AppComponent
 import com.google.android.gms.location.FusedLocationProviderClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import ru.dalvoza.R
  * and its choose button opens the region list, where Saint Petersburg is picked and stored.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopRegionCheckTest {
+class ShopRegionCheckTest : StandInTest() {
 
     @Test
     fun shopsOutsideTheChosenRegionAskForTheRegion() {
@@ -38,15 +36,5 @@ class ShopRegionCheckTest {
         assertTrue("shown: ${app.shown()}", title !in app.shown())
         app.tap("Санкт-Петербург")
         assertEquals("spb", AppComponent.ComponentHolder.INSTANCE.authDataSource.getRegion()?.id)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

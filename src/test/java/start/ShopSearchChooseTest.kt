@@ -5,9 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import ru.dalvoza.presentation.map.ClusteredMarkersMapView
  * Shop search: a shop chosen among the search's suggestions is shown on the shops' map, centred on it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopSearchChooseTest {
+class ShopSearchChooseTest : StandInTest() {
 
     @Test
     fun chosenSuggestionCentresTheMapOnTheShop() {
@@ -39,15 +37,5 @@ class ShopSearchChooseTest {
         val target = map.map.cameraPosition.target
         assertEquals(shop.get("latitude").asDouble, target.latitude, 1e-4)
         assertEquals(shop.get("longitude").asDouble, target.longitude, 1e-4)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

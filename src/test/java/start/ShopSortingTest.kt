@@ -7,10 +7,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Seed
 import com.google.android.gms.location.FusedLocationProviderClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +21,7 @@ import ru.dalvoza.shops.R
  * switches it to sorting by name.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopSortingTest {
+class ShopSortingTest : StandInTest() {
 
     @Test
     fun listIsSortedNearestFirstThenByName() {
@@ -52,15 +50,5 @@ class ShopSortingTest {
         val byName = shops.sortedBy { it.get("name").asString }.map { it.get("address").asString }.take(listed.size)
         assertEquals(byName, app.shown().filter { it in addresses })
         assertTrue(byName != byDistance)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,7 @@ import ru.dalvoza.shops.ui.ShopsFragment
  * parser): the open app shows the shops screen over the home tab.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopsLinkTest {
+class ShopsLinkTest : StandInTest() {
 
     @Test
     fun shopsLinkOpensTheShops() {
@@ -27,15 +25,5 @@ class ShopsLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

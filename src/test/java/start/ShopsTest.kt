@@ -5,10 +5,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,7 @@ import ru.dalvoza.shops.R
  * and a shop tapped in the list (then its info sheet) opens the shop's details with its seed data.
  */
 @RunWith(RobolectricTestRunner::class)
-class ShopsTest {
+class ShopsTest : StandInTest() {
 
     @Test
     fun listShowsSeedShopsAndAShopOpensItsDetails() {
@@ -70,15 +68,5 @@ class ShopsTest {
         // The outlet's details carry no name: their title is the shop's mall, else its address.
         val title = shop.get("mall").takeUnless { it.isJsonNull } ?: shop.get("address")
         assertTrue("detail: $detail", (listOf(title) + listOf("address", "working_time").map { shop.get(it) }).all { it.asString in detail })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

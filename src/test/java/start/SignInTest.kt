@@ -4,11 +4,9 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
  * signs no one in, the right one closes the dialog and saves the session.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInTest {
+class SignInTest : StandInTest() {
 
     @Test
     fun wrongCodeShowsItsErrorRightCodeSignsIn() {
@@ -71,13 +69,5 @@ class SignInTest {
         private const val DIALOG = "ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment"
         private const val NATIONAL = "9001234567"
         private const val PHONE = "7$NATIONAL"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,10 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.media3.ui.PlayerView
 import backend.Seed
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StoriesTest {
+class StoriesTest : StandInTest() {
 
     @Test
     fun tappedStoryOpensStoriesScreen() {
@@ -100,15 +98,5 @@ class StoriesTest {
             .minBy { (it.boundsInRoot.center - at).getDistance() }
         target.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,10 +2,8 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StorySeenTest {
+class StorySeenTest : StandInTest() {
 
     @Test
     fun seenStoryMovesBehindUnseenOnes() {
@@ -42,15 +40,5 @@ class StorySeenTest {
         val again = UserSteps.start()
         assertEquals("shown: ${again.shown()}", titles.drop(1) + titles[0], again.shown().filter { it in titles })
         again.close()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

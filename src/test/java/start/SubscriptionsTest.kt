@@ -1,10 +1,8 @@
 package start
 
 import android.widget.CheckBox
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import ru.dalvoza.R
  * opened after a restart no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionsTest {
+class SubscriptionsTest : StandInTest() {
 
     @Test
     fun untickedProviderIsGoneOnTheBackend() {
@@ -61,13 +59,5 @@ class SubscriptionsTest {
 
     companion object {
         private const val PHONE = "+79990007702"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import androidx.activity.ComponentActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import ru.dalvoza.region.select.SelectRegionFragment
  * instead of popping the main screen back to the region list.
  */
 @RunWith(RobolectricTestRunner::class)
-class SystemBackTest {
+class SystemBackTest : StandInTest() {
 
     @Test
     fun backClosesTheTabsScreen() {
@@ -32,15 +30,5 @@ class SystemBackTest {
         val visible = app.fragments().filter { it.isVisible }
         assertTrue("visible: $visible", visible.none { it is SearchFragment || it is SelectRegionFragment })
         assertTrue("visible: $visible", visible.any { it is StoreMainFragment })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,11 +2,9 @@ package start
 
 import android.content.Intent
 import android.preference.PreferenceManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
  * reports the expired token, and the app signs the customer out and restarts at its start screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class TokenExpiredTest {
+class TokenExpiredTest : StandInTest() {
 
     @Test
     fun expiredSessionSignsOut() {
@@ -42,13 +40,5 @@ class TokenExpiredTest {
 
     companion object {
         private const val PHONE = "+79990007711"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,9 +2,7 @@ package start
 
 import androidx.compose.ui.semantics.SemanticsActions
 import backend.Seed
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VideoStorySeenTest {
+class VideoStorySeenTest : StandInTest() {
 
     @Test
     fun openedVideoStoryIsSeen() {
@@ -51,15 +49,5 @@ class VideoStorySeenTest {
             .minBy { (it.boundsInRoot.center - caption.boundsInRoot.center).getDistance() }
             .let { click(it) }
         settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
 import android.net.Uri
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import org.junit.Assert.assertEquals
  * the link's page.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebPageLinkTest {
+class WebPageLinkTest : StandInTest() {
 
     @Test
     fun webPageLinkOpensThePage() {
@@ -34,15 +32,5 @@ class WebPageLinkTest {
         } finally {
             app.close()
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

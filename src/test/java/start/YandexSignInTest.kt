@@ -6,11 +6,9 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import com.yandex.authsdk.YandexAuthSdk
 import com.yandex.authsdk.YandexAuthToken
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
  * that login, and the profile tab shows that customer.
  */
 @RunWith(RobolectricTestRunner::class)
-class YandexSignInTest {
+class YandexSignInTest : StandInTest() {
 
     @Test
     fun yandexTokenSignsInTheLinkedCustomer() {
@@ -75,13 +73,5 @@ class YandexSignInTest {
         private const val YANDEX = "Sign in in yandex"
         private const val PHONE = "+79990006611"
         private const val TOKEN = "yandex-oauth-token-1"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
