@@ -1,7 +1,6 @@
 package start
 
 import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +18,9 @@ class FavoriteListClearTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990004471")
         session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab favorites")
-        app.tap("Favorite tab lists")
-        openList(app, "Летний список")
-        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
+        val app = FavoriteListSteps.listsTab()
+        FavoriteListSteps.openList(app, "Летний список")
+        val product = FavoriteListSteps.product
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
         app.tap("Save")
         app.tap("Clear list")
@@ -32,12 +28,5 @@ class FavoriteListClearTest : StandInTest() {
         assertTrue("stand-in list: $summer", summer.getAsJsonArray("products").size() == 0)
         assertTrue("shown: ${app.shown()}", app.shown().none { it.startsWith(product) })
         assertTrue("empty state", app.activity.findViewById<View>(ru.dalvoza.feature_favorites.R.id.include_empty_favorite_list_details).isShown)
-    }
-
-    /** Taps the list's row: its click overlay, beside the row's texts. */
-    private fun openList(app: UserSteps, name: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
     }
 }

@@ -1,7 +1,5 @@
 package start
 
-import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,26 +17,13 @@ class FavoriteListRemoveTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990004462")
         session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab favorites")
-        app.tap("Favorite tab lists")
-        openList(app, "Летний список")
-        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
-        val card = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.startsWith(product) }
-        generateSequence(card.parent as View) { it.parent as? View }.first { it.findViewById<View>(ru.dalvoza.R.id.iv_preview) != null }
-            .findViewById<View>(ru.dalvoza.R.id.iv_preview).performClick()
-        app.settle()
+        val app = FavoriteListSteps.listsTab()
+        FavoriteListSteps.openList(app, "Летний список")
+        val product = FavoriteListSteps.product
+        FavoriteListSteps.openProductMenu(app, product)
         app.tap("Remove from list")
         val summer = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject }.single()
         assertTrue("stand-in list: $summer", summer.getAsJsonArray("products").none { it.asString == "p1" })
         assertTrue("shown: ${app.shown()}", app.shown().none { it.startsWith(product) })
-    }
-
-    /** Taps the list's row: its click overlay, beside the row's texts. */
-    private fun openList(app: UserSteps, name: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
     }
 }

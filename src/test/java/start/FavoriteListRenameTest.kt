@@ -1,8 +1,6 @@
 package start
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +18,8 @@ class FavoriteListRenameTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990004463")
         session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab favorites")
-        app.tap("Favorite tab lists")
-        openList(app, "Летний список")
+        val app = FavoriteListSteps.listsTab()
+        FavoriteListSteps.openList(app, "Летний список")
         app.tap("Save")
         app.tap("Rename list")
         UserSteps.views(app.activity.window.decorView).filterIsInstance<EditText>().first { it.isShown }.setText("Осенний список")
@@ -33,12 +28,5 @@ class FavoriteListRenameTest : StandInTest() {
         val stored = session.call("api/favorite-lists").getAsJsonArray("results").map { it.asJsonObject.get("name").asString }
         assertTrue("stand-in lists: $stored", stored == listOf("Осенний список"))
         assertTrue("shown: ${app.shown()}", "Осенний список" in app.shown())
-    }
-
-    /** Taps the list's row: its click overlay, beside the row's texts. */
-    private fun openList(app: UserSteps, name: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
     }
 }

@@ -1,8 +1,6 @@
 package start
 
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,23 +19,13 @@ class FavoriteListShareTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990004475")
         val link = session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""").get("link").asString
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab favorites")
-        app.tap("Favorite tab lists")
-        openList(app, "Летний список")
+        val app = FavoriteListSteps.listsTab()
+        FavoriteListSteps.openList(app, "Летний список")
         app.tap("Share")
         val chooser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
-    }
-
-    /** Taps the list's row: its click overlay, beside the row's texts. */
-    private fun openList(app: UserSteps, name: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
     }
 }

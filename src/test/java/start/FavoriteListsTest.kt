@@ -1,8 +1,6 @@
 package start
 
-import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +19,7 @@ class FavoriteListsTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990004455")
         session.call("api/favorite-lists", """{"name":"Летний список","products":["p1"]}""")
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab favorites")
-        app.tap("Favorite tab lists")
+        val app = FavoriteListSteps.listsTab()
         assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
 
         app.tap("Create list")
@@ -35,17 +30,10 @@ class FavoriteListsTest : StandInTest() {
         assertTrue("stand-in lists: $stored", "Зимний список" in stored)
         assertTrue("shown: ${app.shown()}", "Зимний список" in app.shown())
 
-        openList(app, "Летний список")
+        FavoriteListSteps.openList(app, "Летний список")
         // The list's name heads its details; its product's card shows the product's name (and price).
-        val product = CatalogSeed.names(CatalogSeed.products.filter { it.get("id").asString == "p1" }).single()
+        val product = FavoriteListSteps.product
         assertTrue("shown: ${app.shown()}", "Летний список" in app.shown())
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith(product) })
-    }
-
-    /** Taps the list's row: its click overlay, beside the row's texts. */
-    private fun openList(app: UserSteps, name: String) {
-        val title = UserSteps.views(app.activity.window.decorView).first { it.isShown && it is TextView && it.text.toString() == name }
-        (title.parent as View).findViewById<View>(ru.dalvoza.customer.R.id.vClickOverlay).performClick()
-        app.settle()
     }
 }

@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
  * that paid.
  */
 @RunWith(RobolectricTestRunner::class)
-class SPayCardSelectionTest {
+class SPayCardSelectionTest : SPayStandInTest() {
 
     @Test
     fun theOtherCardPays() {
@@ -35,17 +33,5 @@ class SPayCardSelectionTest {
         sdk.tap("Pay")
         assertTrue("shown: ${sdk.shown()}", "Payment succeeded" in sdk.shown())
         assertEquals("•• 1111", gateway.paidCard(order))
-    }
-
-    companion object {
-        private val gateway get() = SPaySteps.gateway
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = SPaySteps.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = SPaySteps.stop()
     }
 }

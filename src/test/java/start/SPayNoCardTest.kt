@@ -1,8 +1,6 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
  * closes the SDK's screen and leaves the client with the shop's other payment methods.
  */
 @RunWith(RobolectricTestRunner::class)
-class SPayNoCardTest {
+class SPayNoCardTest : SPayStandInTest() {
 
     @Test
     fun noCardScreenIsShown() {
@@ -24,17 +22,5 @@ class SPayNoCardTest {
 
         sdk.tap("Other payment methods")
         assertTrue("the SDK's screen is still open", sdk.activity.isFinishing)
-    }
-
-    companion object {
-        private val gateway get() = SPaySteps.gateway
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = SPaySteps.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = SPaySteps.stop()
     }
 }

@@ -3,10 +3,8 @@ package start
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * The processing screen shows only while the payment runs, so a fast gateway may skip it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SPayOrderScreenTest {
+class SPayOrderScreenTest : SPayStandInTest() {
 
     @Test
     fun orderScreenPaysWithTheListedCard() {
@@ -43,17 +41,5 @@ class SPayOrderScreenTest {
         println("paid: ${sdk.shown()}; screens: $screens")
         assertTrue("shown: ${sdk.shown()}", "Payment succeeded" in sdk.shown())
         assertEquals(listOf("OrderFragment", "SuccessPaymentFragment"), screens.filter { it != "ProcessingPaymentFragment" }.takeLast(2))
-    }
-
-    companion object {
-        private val gateway get() = SPaySteps.gateway
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = SPaySteps.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = SPaySteps.stop()
     }
 }

@@ -2,6 +2,8 @@ package start
 
 import android.content.Intent
 import android.widget.EditText
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import spay.sdk.RedirectActivity
@@ -55,5 +57,20 @@ object SPaySteps {
     fun confirmCode(sdk: UserSteps, code: String) {
         UserSteps.views(sdk.activity.window.decorView).filterIsInstance<EditText>().single().setText(code)
         sdk.tap("Confirm code")
+    }
+}
+
+/** A test class of the payment SDK: the backend and the bank's gateway stand-ins run for its tests. */
+abstract class SPayStandInTest {
+    protected val gateway get() = SPaySteps.gateway
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = SPaySteps.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = SPaySteps.stop()
     }
 }

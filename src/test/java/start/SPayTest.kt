@@ -1,9 +1,7 @@
 package start
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import spay.sdk.RedirectActivity
  * right one opens the order screen, whose pay button pays, which fails while the gateway has not seen the order paid.
  */
 @RunWith(RobolectricTestRunner::class)
-class SPayTest {
+class SPayTest : SPayStandInTest() {
 
     @Test
     fun wrongOneTimeCodeShowsItsError() {
@@ -39,17 +37,5 @@ class SPayTest {
         SPaySteps.confirmCode(sdk, otp)
         sdk.tap("Pay")
         assertTrue("shown: ${sdk.shown()}", "Payment failed" in sdk.shown())
-    }
-
-    companion object {
-        private val gateway get() = SPaySteps.gateway
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = SPaySteps.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = SPaySteps.stop()
     }
 }
