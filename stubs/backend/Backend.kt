@@ -26,7 +26,8 @@ class Backend(private val seed: Seed) {
     val codeLength = authSettings.int("code_length") ?: 4
     private val codeTtlMillis = (authSettings.int("code_ttl_seconds") ?: 300) * 1000L
     private val tokenTtlMillis = (authSettings.int("token_ttl_seconds") ?: 86400) * 1000L
-    private val nextTryAfter = authSettings.int("next_try_after") ?: 60
+    /** Seconds before another code may be asked for; a test may shorten it. */
+    var nextTryAfter = authSettings.int("next_try_after") ?: 60
     private val loyalty = seed.section("loyalty")
 
     val companies = seed.array("companies")
@@ -141,7 +142,8 @@ class Backend(private val seed: Seed) {
             "message" to "Code sent to $phone",
             "current_method" to currentMethod,
             "next_try_after" to nextTryAfter,
-            "next_try_methods" to listOf("sms", "call"),
+            // The method not used this time is offered first for the next try (a call after an SMS).
+            "next_try_methods" to listOf("sms", "call").sortedBy { it == currentMethod },
         )
     }
 

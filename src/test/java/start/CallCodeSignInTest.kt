@@ -1,0 +1,86 @@
+package start
+
+import android.preference.PreferenceManager
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Sign-in by a code given by a call: after the SMS code's wait the code screen offers the next method, which the stand-in
+ * names as a call; the stand-in "calls" and the user types the calling number's last digits. A wrong one shows the
+ * wrong-code error on the call's screen, the right one signs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallCodeSignInTest {
+
+    @Test
+    fun codeByCallSignsIn() {
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "call-code-test-device")
+        // The wait before another code may be asked for, shortened so that the test need not wait a minute.
+        StandInServer.server.backend.nextTryAfter = 1
+        val app = UserSteps.start()
+        try {
+            if ("Москва" in app.shown()) app.tap("Москва")
+            app.tap("Customer tab favorites")
+            app.tap("Go to catalog")
+            type(app, NATIONAL)
+            app.tap("Auth continue")
+            assertTrue("shown: ${app.shown()}", "Qa auth ui disclaimer sms" in app.shown())
+
+            Thread.sleep(1100)
+            app.settle()
+            app.tap("Send code again")
+            val sent = StandInServer.server.backend.outbox.last()
+            assertEquals("call", sent.method)
+            // The call's screen: its disclaimer and the example of the calling number's digits.
+            assertTrue("shown: ${app.shown()}", "Qa auth ui disclaimer call" in app.shown() && "Code description 1" in app.shown())
+
+            type(app, wrong(sent.code))
+            assertTrue("shown after a wrong code: ${app.shown()}", "Code error" in app.shown() && "Qa auth ui disclaimer call" in app.shown())
+            assertNull(prefs.getString("ru.dalvoza.TOKEN", null))
+
+            type(app, sent.code)
+            assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().none { it.javaClass.name == DIALOG })
+            val token = prefs.getString("ru.dalvoza.TOKEN", null) ?: error("no session saved")
+            val session = StandInServer.server.backend.sessions[token] ?: error("the stand-in holds no session $token")
+            assertEquals("+$PHONE", StandInServer.server.backend.users[session.userId]?.phone)
+        } finally {
+            app.close()
+        }
+    }
+
+    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
+    private fun type(app: UserSteps, text: String) {
+        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
+            ?: error("no text field on screen; shown: ${app.shown()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        app.settle()
+    }
+
+    private fun wrong(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+
+    companion object {
+        private const val DIALOG = "ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment"
+        private const val NATIONAL = "9007654321"
+        private const val PHONE = "7$NATIONAL"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
