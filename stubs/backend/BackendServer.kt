@@ -217,6 +217,8 @@ private class Router(private val b: Backend) {
                 "product_image_ratio" to "1:1", "catalog_navigation_template" to "default", "oauth_methods" to listOf(obj("slug" to "yandex", "display" to obj("width" to "wide"))),
                 // The employee referral programme's link on this server; an employee adds their code, and a customer keeps it a week.
                 "employee_referral" to obj("link" to c.baseUrl + "referral/", "ttl" to 7 * 24 * 3600),
+                // The loyalty programme's pages (its screen's "about" and "terms" links), served below.
+                "loyalty_program" to obj("about_url" to c.baseUrl + "loyalty/about/", "conditions_url" to c.baseUrl + "loyalty/conditions/"),
             ))
         }
 
@@ -508,6 +510,7 @@ private class Router(private val b: Backend) {
             if (!c.requireUser().importantDates.removeIf { it.id == c.params[0] }) throw notFound("Important date")
             Unit
         }
+        get("loyalty/{page}") { c -> Reply.html(200, "<html><body><h1>Loyalty programme: ${c.params[0]}</h1></body></html>") }
         get("documents/{name}") { c ->
             val d = b.documents.firstOrNull { it.str("filename") == c.params[0] || it.str("type") == c.params[0] } ?: throw notFound("Document")
             Reply.html(200, "<html><body><h1>${d.str("name")}</h1></body></html>")
