@@ -4,11 +4,9 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
  * wrong-code error on the call's screen, the right one signs in.
  */
 @RunWith(RobolectricTestRunner::class)
-class CallCodeSignInTest {
+class CallCodeSignInTest : StandInTest() {
 
     @Test
     fun codeByCallSignsIn() {
@@ -74,13 +72,5 @@ class CallCodeSignInTest {
         private const val DIALOG = "ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment"
         private const val NATIONAL = "9007654321"
         private const val PHONE = "7$NATIONAL"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

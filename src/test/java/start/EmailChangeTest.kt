@@ -6,11 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * app's five minutes before the link may be asked for again, then offers it again.
  */
 @RunWith(RobolectricTestRunner::class)
-class EmailChangeTest {
+class EmailChangeTest : StandInTest() {
 
     @Test
     fun newEmailGetsItsLinkAndTheResendTimer() {
@@ -70,13 +68,5 @@ class EmailChangeTest {
 
     companion object {
         private const val PHONE = "+79990004466"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

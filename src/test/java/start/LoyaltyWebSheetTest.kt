@@ -1,9 +1,7 @@
 package start
 
 import android.webkit.WebView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +13,7 @@ import ru.dalvoza.webview_dialog.ui.WebViewDialogFragment
  * link opens the web content sheet on the terms page the stand-in's company settings name.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyWebSheetTest {
+class LoyaltyWebSheetTest : StandInTest() {
 
     @Test
     fun termsLinkOpensTheWebSheet() {
@@ -41,13 +39,5 @@ class LoyaltyWebSheetTest {
 
     companion object {
         private const val PHONE = "+79990007712"
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
