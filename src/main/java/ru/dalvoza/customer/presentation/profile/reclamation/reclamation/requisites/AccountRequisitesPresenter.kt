@@ -29,8 +29,10 @@ class AccountRequisitesPresenter(
                 accountNumber = it
                 isContinueEnabled()
             }
+        // Subscribed on the main thread: the field's first text is read through the view binding,
+        // which refuses other threads.
         disposables += enableContinueButton
-            .subscribeOn(rxSchedulers.ioScheduler())
+            .subscribeOn(rxSchedulers.mainThreadScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnNext { updateAccountError() }
             .subscribe(view::enableContinueButton) { }
