@@ -14,7 +14,8 @@ import ru.dalvoza.domain.cart.ProductSeller
 /**
  * The product rows of an order ([CartProductItem]): the product's name, its size and count, a
  * favourite toggle reported to [actions], and on a [CartListItem.Returnable] row a button that
- * starts the product's return ([onReturnClick]); a tap on the name opens the product ([productCallback]),
+ * starts the product's return ([onReturnClick]), on a row that may be reviewed a button that opens its review
+ * ([CartListItem.onAddReviewClick]); a tap on the name opens the product ([productCallback]),
  * a tap on its seller the seller's details ([sellerCallback]).
  */
 class CartProductDelegate(
@@ -91,6 +92,8 @@ class CartProductDelegate(
         }
         holder.returnButton.visibility = if (item is CartListItem.Returnable) View.VISIBLE else View.GONE
         holder.returnButton.setOnClickListener { onReturnClick(product) }
+        holder.reviewButton.visibility = if (item.onAddReviewClick != null) View.VISIBLE else View.GONE
+        holder.reviewButton.setOnClickListener { item.onAddReviewClick?.invoke() }
     }
 
     private class RowHolder(
@@ -100,6 +103,7 @@ class CartProductDelegate(
         val count: TextView = TextView(context),
         val favorite: TextView = TextView(context),
         val returnButton: TextView = TextView(context).apply { setText(R.string.cart_product_return) },
+        val reviewButton: TextView = TextView(context).apply { setText(R.string.cart_product_review) },
     ) : RecyclerView.ViewHolder(LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -108,5 +112,6 @@ class CartProductDelegate(
         addView(count)
         addView(favorite)
         addView(returnButton)
+        addView(reviewButton)
     })
 }
