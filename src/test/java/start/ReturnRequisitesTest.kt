@@ -12,11 +12,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +31,7 @@ import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
  * address and the draft, and sending it files the claim with the refund type and the account on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReturnRequisitesTest {
+class ReturnRequisitesTest : StandInTest() {
 
     @Test
     fun returnIsRefundedToTheBankAccountTyped() {
@@ -131,15 +129,5 @@ class ReturnRequisitesTest {
     private fun edit(app: UserSteps, id: Int, text: String) {
         (view(app, id) as EditText).setText(text)
         app.settle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
