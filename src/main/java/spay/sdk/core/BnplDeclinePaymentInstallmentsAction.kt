@@ -2,7 +2,7 @@ package spay.sdk.core
 
 import paysdk.ActionEvent as AnalyticsEvent
 
-class BnplDeclinePaymentInstallmentsAction(
+internal class BnplDeclinePaymentInstallmentsAction(
     private val viewModel: BnplOrderFragmentViewModel
 ) {
 
@@ -13,6 +13,6 @@ class BnplDeclinePaymentInstallmentsAction(
         val analyticsTracker = viewModel.featuresHandler.analyticsTracker
         analyticsTracker?.track(AnalyticsTracker.Event.Confirmation(false))
 
-        viewModel.sPaySdkReducer.dispatch(ScreenAction.ShareEffect(OutcomeFactory.ClickSource))
+        viewModel.sPaySdkReducer.onEvent(SdkEvent.ShowOrderScreenEvent(OutcomeFactory.ClickSource))
     }
 }

@@ -9,7 +9,6 @@ import app.payment.PageTitleUseCase
 import app.payment.ScreenComponents
 import app.payment.SessionStore
 import app.payment.UiText
-import app.payment.fromResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -17,15 +16,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import paysdk.ActionEvent
 import spay.sdk.R
+import spay.sdk.common.fromResource
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 
 internal class BnplOrderFragmentViewModel(
     dynatraceUtil: ActionTracker,
     sPayDataContract: PayDataContract,
     private val sPayStorage: SessionStore,
-    private val sPaySdkReducer: EventListener,
-    private val featuresHandler: ScreenComponents,
+    internal val sPaySdkReducer: EventListener,
+    internal val featuresHandler: ScreenComponents,
     private val getAgreementLinksTitlesUseCase: PageTitleUseCase
 ) : BaseSPayViewModel(dynatraceUtil, sPayDataContract, sPaySdkReducer) {
     val paymentPlan: StateFlow<PaymentPlanBnplResponseBody?>
@@ -44,7 +45,7 @@ internal class BnplOrderFragmentViewModel(
         paymentsList = paymentPlan.map { paymentPlan ->
             paymentPlan?.graphBnpl?.payments?.mapIndexed { index, payment ->
                 BnplGraphStep(
-                    title = if (index == 0) R.string.spay_bnpl_graph_first_item_write_off.fromResource() else UiText.Plain(payment.date),
+                    title = if (index == 0) R.string.spay_bnpl_graph_first_item_write_off.fromResource() else UiText.Text(payment.date),
                     amount = payment.amount,
                     currency = payment.currencyCode,
                     isBold = index == 0,
@@ -83,11 +84,11 @@ internal class BnplOrderFragmentViewModel(
                     // the opening marker (6 chars) before the closing one is removed as well
                     val end = Regex("</url>").find(text)?.range?.first?.minus(6)!!
                     text = text.replaceFirst("<url=>", "").replaceFirst("</url>", "")
-                    val ranges = parsed.linkRanges.toMutableList()
-                    ranges.add(ParsedStringData.LinkRange(start, end))
-                    parsed = parsed.copy(linkRanges = ranges)
+                    val ranges = parsed.substringIndexes.toMutableList()
+                    ranges.add(ParsedStringData.SubstringIndexes(start, end))
+                    parsed = parsed.copy(substringIndexes = ranges)
                 }
-                parsed = parsed.copy(text = text)
+                parsed = parsed.copy(resultString = text)
                 parsed
             }
             if (parsedStringData != null) {
@@ -112,42 +113,43 @@ internal class BnplOrderFragmentViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
         // This runs after the flows are built and throws IllegalStateException unless the session
         // outcome is OrderScreenData.
-        check(sPayStorage.getSession().outcome is OutcomeState.OrderScreenData) { "Wrong Outcome state: ${sPayStorage.getSession()}" }
+        check(sPayStorage.getSession().state is OutcomeState.OrderScreenData) { "Wrong Outcome state: ${sPayStorage.getSession()}" }
     }
 
     fun onEvent(event: AnalyticsEvents) {
         when (event) {
             // Close and Decline run as coroutines on the main thread.
-            AnalyticsEvents.Close -> viewModelScope.launch(Dispatchers.Main) { BnplCloseAction(this@BnplOrderFragmentViewModel) }
+            AnalyticsEvents.Close -> viewModelScope.launch(Dispatchers.Main) { BnplCloseAction(this@BnplOrderFragmentViewModel)() }
             AnalyticsEvents.Decline -> viewModelScope.launch(Dispatchers.Main) {
                 BnplDeclinePaymentInstallmentsAction(
                     this@BnplOrderFragmentViewModel
-                )
+                )()
             }
             AnalyticsEvents.Appeared -> {
-                sendDynatraceEvent(DynatraceEventNames.LC_BNPL_VIEW_APPEARED, DynatraceViewName.BNPL_VIEW, DynatraceActionType.LC)
+                trackAction(ActionEvent.LC_BNPL_VIEW_APPEARED, ActionView.BNPL_VIEW, ActionType.LC)
             }
             AnalyticsEvents.Disappeared -> {
-                sendDynatraceEvent(DynatraceEventNames.LC_BNPL_VIEW_DISAPPEARED, DynatraceViewName.BNPL_VIEW, DynatraceActionType.LC)
+                trackAction(ActionEvent.LC_BNPL_VIEW_DISAPPEARED, ActionView.BNPL_VIEW, ActionType.LC)
             }
             is AnalyticsEvents.Touch -> {
                 // Only types 0 and 1 are tracked, but every touch still opens the agreement
                 // screen.
                 when (event.type) {
                     0 -> {
-                        sendDynatraceEvent(DynatraceEventNames.TOUCH_CONTRACT_VIEW, DynatraceViewName.BNPL_VIEW, DynatraceActionType.TOUCH)
+                        trackAction(ActionEvent.TOUCH_CONTRACT_VIEW, ActionView.BNPL_VIEW, ActionType.TOUCH)
                     }
 
                     1 -> {
-                        sendDynatraceEvent(DynatraceEventNames.TOUCH_AGREEMENT_VIEW, DynatraceViewName.BNPL_VIEW, DynatraceActionType.TOUCH)
+                        trackAction(ActionEvent.TOUCH_AGREEMENT_VIEW, ActionView.BNPL_VIEW, ActionType.TOUCH)
                     }
                 }
-                sPaySdkReducer.onEvent(SdkEvent.ShowOrderBnplAgreementScreen(AmountType.Order, event.uri))
+                sPaySdkReducer.onEvent(SdkEvent.ShowOrderBnplAgreementScreen(OutcomeFactory.AmountType, event.uri))
             }
 
             AnalyticsEvents.Approve -> {
-                sendDynatraceEvent(DynatraceEventNames.TOUCH_APPROVE_BNPL, DynatraceViewName.BNPL_VIEW, DynatraceActionType.TOUCH)
+                trackAction(ActionEvent.TOUCH_APPROVE_BNPL, ActionView.BNPL_VIEW, ActionType.TOUCH)
             }
+            else -> Unit
         }
     }
 

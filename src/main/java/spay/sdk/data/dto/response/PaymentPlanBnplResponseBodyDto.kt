@@ -34,7 +34,7 @@ data class PaymentPlanBnplResponseBodyDto(
             header = graphBnpl?.header,
             content = graphBnpl?.content,
             payments = graphBnpl?.payments.orEmpty().map {
-                PaymentPlanBnplResponseBody.Payment(it.date.orEmpty(), it.amount ?: 0, it.currencyCode.orEmpty())
+                PaymentPlanBnplResponseBody.Payment(it.date.orEmpty(), it.amount?.toLong() ?: 0L, it.currencyCode.orEmpty())
             },
         ),
         offerText = offerText,

@@ -18,7 +18,7 @@ data class PaymentPlanBnplResponseBody(
 
     data class Payment(
         val date: String,
-        val amount: Int,
+        val amount: Long,
         val currencyCode: String,
     )
 
