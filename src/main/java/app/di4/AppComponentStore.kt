@@ -1,7 +1,9 @@
 package app.di4
 
+import appdeps.CoreComponentImpl
+
 object AppComponentStore {
     @JvmField
     @Volatile
-    var instance: AppComponentImpl? = null
+    var instance: CoreComponentImpl? = null
 }

@@ -4,5 +4,5 @@ package app.mvi.logging
  * The holder itself is never null, even when value is null.
  */
 internal class ValueHolder(
-    val value: HeldValue?
+    val value: MainThreadId?
 )

@@ -1,0 +1,6 @@
+package app.instance
+
+/**
+ * What InstanceHolder keeps.
+ */
+interface AnalyticsSource
