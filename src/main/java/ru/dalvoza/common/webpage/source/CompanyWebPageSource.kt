@@ -3,7 +3,7 @@ package ru.dalvoza.common.webpage.source
 import app.di4.AppComponent
 import io.reactivex.Single
 import ru.dalvoza.domain.Empty
-import ru.dalvoza.domain.auth.Company
+import ru.dalvoza.domain.auth.AuthSettingsWrapper
 import webpage.WebPageSource
 
 abstract class CompanyWebPageSource : WebPageSource {
@@ -16,5 +16,5 @@ abstract class CompanyWebPageSource : WebPageSource {
                 .map(::getField)
         }
 
-    abstract fun getField(company: Company): String
+    abstract fun getField(company: AuthSettingsWrapper): String
 }
