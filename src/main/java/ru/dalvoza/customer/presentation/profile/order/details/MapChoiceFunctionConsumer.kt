@@ -2,8 +2,8 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 import ru.dalvoza.presentation.choose.map.data.MapChoiceData
 
-public class MapChoiceFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Consumer,
-    io.reactivex.functions.Function {
+public class MapChoiceFunctionConsumer(public val mapper: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any?, Any?> {
 
     public override fun accept(value: Any?) {
         mapper.invoke(value)

@@ -1,0 +1,6 @@
+package ru.dalvoza.presentation.choose.map.data
+
+/**
+ * What MapChoiceFunctionConsumer's mapper gives.
+ */
+class MapChoiceData

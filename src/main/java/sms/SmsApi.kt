@@ -1,0 +1,6 @@
+package sms
+
+/**
+ * The SMS API that SmsRetrieverClient keeps.
+ */
+interface SmsApi
