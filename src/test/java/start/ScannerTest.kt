@@ -131,7 +131,7 @@ private fun hinted(view: View, hint: String): EditText? = when {
 }
 
 /** A Code 128 barcode of [code], black on a white margin, as the camera would see it. */
-private fun barcode(code: String): Bitmap {
+internal fun barcode(code: String): Bitmap {
     val matrix = MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 160)
     val pixels = IntArray(matrix.width * matrix.height) { i ->
         if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
