@@ -465,12 +465,14 @@ class Backend(private val seed: Seed) {
         val before = priced.fold(BigDecimal.ZERO) { a, l -> a + l.before }
         val promoDiscount = priced.fold(BigDecimal.ZERO) { a, l -> a + l.promoDiscount }
         val afterPromo = subtotal - promoDiscount
-        val bonusPercent = loyalty.int("max_payment_percent") ?: 30
-        val bonusDiscount = if (useBonuses && user != null) {
-            user.bonusBalance.min(afterPromo.multiply(BigDecimal(bonusPercent)).divide(BigDecimal(100), 0, RoundingMode.DOWN))
-        } else BigDecimal.ZERO
+        val bonusDiscount = if (useBonuses) bonusAvailable(afterPromo, user) else BigDecimal.ZERO
         return Quote(priced, promoResults, applied, subtotal, before, before - subtotal, promoDiscount, bonusDiscount, afterPromo - bonusDiscount)
     }
+
+    /** The bonuses [user] may spend on [afterPromo]: a part of it, at most the balance; the cart offers them before they are used. */
+    fun bonusAvailable(afterPromo: BigDecimal, user: User?): BigDecimal = user?.bonusBalance
+        ?.min(afterPromo.multiply(BigDecimal(loyalty.int("max_payment_percent") ?: 30)).divide(BigDecimal(100), 0, RoundingMode.DOWN))
+        ?: BigDecimal.ZERO
 
     fun optionTotal(q: Quote, o: PaymentOptionDef): Pair<BigDecimal, BigDecimal> {
         val discount = q.total.multiply(BigDecimal(o.discountPercent)).divide(BigDecimal(100), 2, RoundingMode.HALF_UP)
@@ -497,7 +499,7 @@ class Backend(private val seed: Seed) {
             },
             "items_discount_amount" to money(q.itemsDiscount),
             "promo_discount_amount" to money(q.promoDiscount),
-            "bonus_discount_amount" to money(q.bonusDiscount),
+            "bonus_discount_amount" to money(bonusAvailable(q.subtotal - q.promoDiscount, user)),
             "bonus_discount_percent" to (loyalty.int("max_payment_percent") ?: 30),
             "use_bonuses" to useBonuses,
             "total" to money(q.total),
@@ -521,7 +523,7 @@ class Backend(private val seed: Seed) {
                     !allAvailable -> "Часть товаров недоступна"
                     else -> null
                 }
-                paymentOptionJson(o, total, q.totalBeforeDiscount, discount, error, q.bonusDiscount)
+                paymentOptionJson(o, total, q.totalBeforeDiscount, discount, error, bonusAvailable(q.subtotal - q.promoDiscount, user))
             },
         )
     }

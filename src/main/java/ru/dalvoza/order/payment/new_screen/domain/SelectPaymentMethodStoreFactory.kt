@@ -167,8 +167,9 @@ class SelectPaymentMethodStoreFactory(
                     cartAnalytics.tracker.track(ScreenEvent.create(AnalyticsScreen.CART_DELIVERY_TYPE, null))
                     // The subscription lives in the executor's disposables for the whole store
                     // lifetime. Errors are ignored, so a failed stream just stops delivering
-                    // updates.
-                    disposables += cartDataSource.observeChanges()
+                    // updates. Saved promo codes count as changes too: a code applied on the
+                    // apply screen opened from here reprices the cart.
+                    disposables += io.reactivex.Observable.merge(cartDataSource.observeChanges(), cartDataSource.cartUpdates())
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.main())
                         .subscribe(
