@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The payment SDK's order screen: after the right one-time code it shows the card the gateway stand-in listed, the
  * client and the order's amount; its pay button leads to the result, which succeeds once the gateway has the order paid.
- * The processing screen shows only while the payment runs, so a fast gateway may skip it.
+ * The loading screen shows between the code and the order screen; the processing screen shows only while the payment
+ * runs, so a fast gateway may skip it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SPayOrderScreenTest : SPayStandInTest() {
@@ -33,6 +34,8 @@ class SPayOrderScreenTest : SPayStandInTest() {
         val sessionId = gateway.lastSessionId()!!
         SPaySteps.confirmCode(sdk, gateway.lastOtp(sessionId)!!)
         println("order screen: ${sdk.shown()}")
+        // The confirmed code shows the loading screen while the order screen's data comes.
+        assertEquals(listOf("LoadingFragment", "OrderFragment"), screens)
         assertTrue("shown: ${sdk.shown()}", "Card •• 0000" in sdk.shown() && "Debit card" in sdk.shown())
         assertTrue("shown: ${sdk.shown()}", "Test Customer" in sdk.shown())
 
