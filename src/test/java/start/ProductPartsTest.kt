@@ -9,7 +9,8 @@ import ru.dalvoza.presentation.product.detail.ProductDetailFragment
 import start.CatalogSeed.products
 
 /**
- * Product card's spec sheet: on the running shoes' card from the home feed, the characteristics entry opens the spec
+ * Product card's reviews and spec sheet: the running shoes' card from the home feed shows their rating and number of
+ * reviews from the stand-in; the characteristics entry opens the spec
  * sheet with the product's properties from the stand-in (its brand first; the sheet's rows scroll sideways). The card's other parts have classes
  * of their own (ProductPhotoTest, ProductFavoriteTest): the app keeps process-wide state, one start per JVM.
  */
@@ -23,6 +24,12 @@ class ProductPartsTest : StandInTest() {
         val app = UserSteps.start()
         app.tap("Москва")
         app.tap(shoes.get("name").asString)
+        // The card's reviews part shows the stand-in's rating and number of reviews.
+        val card = app.shown()
+        val reviews = shoes.get("reviews").asInt
+        assertTrue("shown: $card", app.activity.getString(ru.dalvoza.R.string.product_rating_title, shoes.get("rating").asFloat) in card)
+        assertTrue("shown: $card", app.activity.getString(ru.dalvoza.R.string.product_rating_description, reviews,
+            app.activity.resources.getQuantityString(ru.dalvoza.R.plurals.product_review, reviews)) in card)
         app.tap(app.activity.getString(ru.dalvoza.feature_product.R.string.product_specifications))
         val shown = app.shown()
         assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is ProductDetailFragment })

@@ -218,6 +218,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         setShareVisible(presenter.requireProduct().shareText.isNotBlank())
         setAttachmentsVisible(presenter.requireProduct().attachments.isNotEmpty())
         showImages(ArrayList(presenter.requireProduct().images.map { Image2(it.url, it.caption, it.label, it.scaledImages) }))
+        // The reviews part shows the product's rating and its number of reviews, once it has a rating.
+        presenter.requireProduct().let { product -> product.customerRating?.let { reviewsQuantity = product.reviewsQuantity; showRating(it) } }
     }
 
     override fun showRating(rating: Float) {
