@@ -5,7 +5,8 @@ import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
 
 /**
- * Token calls go to dataSource, while ensureRegistered goes through registerCustomerDevice.
+ * Token calls go to dataSource (a new token is kept as the push token, which marks the registration stale), while
+ * ensureRegistered goes through registerCustomerDevice.
  */
 internal class CustomerDeviceRegistrar(
     private val dataSource: DeviceRegistrationDataSource,
@@ -13,7 +14,7 @@ internal class CustomerDeviceRegistrar(
 ): DeviceRegistrar {
 
     override fun registerDevice(token: String): Completable =
-        dataSource.bindDevice(token)
+        dataSource.updatePushToken(token)
 
     override fun updateDeviceToken(token: String): Completable =
         dataSource.unbindDevice(token)
