@@ -11,7 +11,7 @@ import ru.dalvoza.platform.gms.push.FirebasePushService
 
 /**
  * Device registration: Firebase hands the open app its push token; the app registers the device on the stand-in
- * with that token and its identifiers.
+ * with that token (the device registered at start under its Android id gets it).
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceRegistrationTest : StandInTest() {
@@ -26,7 +26,9 @@ class DeviceRegistrationTest : StandInTest() {
             Robolectric.buildService(FirebasePushService::class.java).create().get().onNewToken("registration-test-token")
             repeat(5) { app.settle() }
             val devices = StandInServer.server.backend.devices.values
-            assertEquals("devices: $devices", 1, devices.count { it.get("registration_id")?.asString == "registration-test-token" })
+            // One device, registered under the device's Android id, now carries the token.
+            assertEquals("devices: $devices", listOf("registration-test-device"),
+                devices.filter { it.get("registration_id")?.asString == "registration-test-token" }.map { it.get("idempotence_key").asString })
         } finally {
             app.close()
         }
