@@ -2,8 +2,6 @@ package start
 
 import android.preference.PreferenceManager
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +30,7 @@ class CallCodeSignInTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab favorites")
             app.tap("Go to catalog")
-            type(app, NATIONAL)
+            app.type(NATIONAL)
             app.tap("Auth continue")
             assertTrue("shown: ${app.shown()}", "Qa auth ui disclaimer sms" in app.shown())
 
@@ -44,11 +42,11 @@ class CallCodeSignInTest : StandInTest() {
             // The call's screen: its disclaimer and the example of the calling number's digits.
             assertTrue("shown: ${app.shown()}", "Qa auth ui disclaimer call" in app.shown() && "Code description 1" in app.shown())
 
-            type(app, wrong(sent.code))
+            app.type(SignInTest.wrong(sent.code))
             assertTrue("shown after a wrong code: ${app.shown()}", "Code error" in app.shown() && "Qa auth ui disclaimer call" in app.shown())
             assertNull(prefs.getString("ru.dalvoza.TOKEN", null))
 
-            type(app, sent.code)
+            app.type(sent.code)
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().none { it.javaClass.name == DIALOG })
             val token = prefs.getString("ru.dalvoza.TOKEN", null) ?: error("no session saved")
             val session = StandInServer.server.backend.sessions[token] ?: error("the stand-in holds no session $token")
@@ -57,16 +55,6 @@ class CallCodeSignInTest : StandInTest() {
             app.close()
         }
     }
-
-    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
-    private fun type(app: UserSteps, text: String) {
-        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
-            ?: error("no text field on screen; shown: ${app.shown()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        app.settle()
-    }
-
-    private fun wrong(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
 
     companion object {
         private const val DIALOG = "ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment"

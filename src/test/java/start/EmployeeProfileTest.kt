@@ -2,8 +2,6 @@ package start
 
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +25,9 @@ class EmployeeProfileTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            type(app, NATIONAL)
+            app.type(NATIONAL)
             app.tap("Auth continue")
-            type(app, StandInServer.server.lastCode(PHONE) ?: error("no code sent to $PHONE; shown: ${app.shown()}"))
+            app.type(StandInServer.server.lastCode(PHONE) ?: error("no code sent to $PHONE; shown: ${app.shown()}"))
 
             // The employee's name and their menu (the stand-in's navigation group for the staff's client type).
             assertTrue("shown: ${app.shown()}", NAME in app.shown() && "Магазины сети" in app.shown())
@@ -46,14 +44,6 @@ class EmployeeProfileTest : StandInTest() {
     }
 
     private fun employeePrefs(context: Context) = context.getSharedPreferences("employee", Context.MODE_PRIVATE)
-
-    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
-    private fun type(app: UserSteps, text: String) {
-        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
-            ?: error("no text field on screen; shown: ${app.shown()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        app.settle()
-    }
 
     companion object {
         private const val NATIONAL = "9990001010"

@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -39,9 +37,9 @@ class EmployeeQrCodeTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            type(app, NATIONAL)
+            app.type(NATIONAL)
             app.tap("Auth continue")
-            type(app, StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
+            app.type(StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
             val title = context.getString(R.string.scanner_title)
             assertTrue("shown: ${app.shown()}", CODE in app.shown() && title !in app.shown())
 
@@ -64,14 +62,6 @@ class EmployeeQrCodeTest : StandInTest() {
         page.getPixels(pixels, 0, page.width, 0, 0, page.width, page.height)
         val source = RGBLuminanceSource(page.width, page.height, pixels)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
-    }
-
-    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
-    private fun type(app: UserSteps, text: String) {
-        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
-            ?: error("no text field on screen; shown: ${app.shown()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        app.settle()
     }
 
     companion object {

@@ -2,8 +2,6 @@ package start
 
 import android.content.Intent
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +26,9 @@ class EmployeeReferralTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            type(app, NATIONAL)
+            app.type(NATIONAL)
             app.tap("Auth continue")
-            type(app, StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
+            app.type(StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
 
             app.tap("Employee profile referral link")
             val link = "${StandInServer.server.url}referral/?code=kozlov"
@@ -42,14 +40,6 @@ class EmployeeReferralTest : StandInTest() {
         } finally {
             app.close()
         }
-    }
-
-    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
-    private fun type(app: UserSteps, text: String) {
-        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
-            ?: error("no text field on screen; shown: ${app.shown()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        app.settle()
     }
 
     companion object {

@@ -56,28 +56,35 @@ class ReturnFileTest : StandInTest() {
         println("applicant: ${app.shown()}")
 
         // The applicant's passport.
-        edit(app, R.id.et_document_type, "Паспорт")
-        edit(app, R.id.et_document_series, "4510")
-        edit(app, R.id.et_document_number, "123456")
-        edit(app, R.id.et_issued_by, "ОВД Тверской")
-        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
-        app.tap("Matches registration")
-        UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
-        app.settle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
-        app.tap("Continue")
+        applicantPassport(app)
         println("refund: ${app.shown()}")
         // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
         assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
     }
 
-    /** Types [text] into the shown field [id]. */
-    private fun edit(app: UserSteps, id: Int, text: String) {
-        (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
-        app.settle()
-    }
-
     /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
+
+    companion object {
+        /** The applicant step filled with a passport whose registration matches the address, its issue date picked; then "Continue". */
+        fun applicantPassport(app: UserSteps) {
+            edit(app, R.id.et_document_type, "Паспорт")
+            edit(app, R.id.et_document_series, "4510")
+            edit(app, R.id.et_document_number, "123456")
+            edit(app, R.id.et_issued_by, "ОВД Тверской")
+            edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
+            app.tap("Matches registration")
+            UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
+            app.settle()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            app.settle()
+            app.tap("Continue")
+        }
+
+        /** Types [text] into the shown field [id]. */
+        fun edit(app: UserSteps, id: Int, text: String) {
+            (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
+            app.settle()
+        }
+    }
 }

@@ -1,8 +1,6 @@
 package start
 
 import android.Manifest
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.location.Location
 import android.view.View
 import android.widget.EditText
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
 import ru.dalvoza.presentation.choose.search.AddressChooseSearchFragment
 
@@ -56,17 +53,7 @@ class ReturnRequisitesTest : StandInTest() {
         app.tap("Возврат")
         app.tap("Не подошёл размер")
         app.tap("Send")
-        edit(app, R.id.et_document_type, "Паспорт")
-        edit(app, R.id.et_document_series, "4510")
-        edit(app, R.id.et_document_number, "123456")
-        edit(app, R.id.et_issued_by, "ОВД Тверской")
-        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
-        app.tap("Matches registration")
-        view(app, R.id.et_date_of_issue).performClick()
-        app.settle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
-        app.tap("Continue")
+        ReturnFileTest.applicantPassport(app)
 
         // The cash refund asks for the account the money goes to, held in the applicant's name.
         app.tap("Refund type refund cash title")
@@ -75,23 +62,23 @@ class ReturnRequisitesTest : StandInTest() {
         assertTrue("shown: ${app.shown()}", "Смирнова Анна" in app.shown())
         // An empty account shows no error (the screen has no such check), but Continue stays off.
         assertFalse(continueButton(app).isEnabled)
-        edit(app, R.id.et_payment_account, "4081781")
+        ReturnFileTest.edit(app, R.id.et_payment_account, "4081781")
         assertTrue("shown: ${app.shown()}", "Payment account short error" in app.shown())
 
         // The bank is found by its name in the bank list.
         view(app, R.id.bank_selection_input).performClick()
         app.settle()
-        edit(app, R.id.et_query, "сбер")
+        ReturnFileTest.edit(app, R.id.et_query, "сбер")
         app.settle() // the list searches once typing has paused
         app.tap("Bank origin ПАО Сбербанк 30101810400000000225")
         assertTrue("shown: ${app.shown()}", "Context mock bank title 044525225 ПАО Сбербанк" in app.shown())
 
         // An account whose control digit does not match the bank's BIK is refused; a matching one lets the user on.
-        edit(app, R.id.et_payment_account, "40817810000000123450")
+        ReturnFileTest.edit(app, R.id.et_payment_account, "40817810000000123450")
         assertTrue("shown: ${app.shown()}", "Payment account does not exist in the selected bank" in app.shown())
         assertFalse(continueButton(app).isEnabled)
         val account = "40817810000000123455"
-        edit(app, R.id.et_payment_account, account)
+        ReturnFileTest.edit(app, R.id.et_payment_account, account)
         assertTrue("shown: ${app.shown()}", app.shown().none { it.startsWith("Payment account") && it.endsWith("error") || it.endsWith("selected bank") })
         assertTrue(continueButton(app).isEnabled)
         continueButton(app).performClick()
@@ -124,10 +111,4 @@ class ReturnRequisitesTest : StandInTest() {
     /** The topmost shown "Continue": the screen below keeps its own. */
     private fun continueButton(app: UserSteps): View =
         UserSteps.views(app.activity.window.decorView).last { it.isShown && it is TextView && it.text == "Continue" }
-
-    /** Types [text] into the shown field [id]. */
-    private fun edit(app: UserSteps, id: Int, text: String) {
-        (view(app, id) as EditText).setText(text)
-        app.settle()
-    }
 }

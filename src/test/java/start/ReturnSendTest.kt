@@ -2,10 +2,8 @@ package start
 
 import android.Manifest
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.app.NotificationManager
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.details.ReclamationDetailsFragment
@@ -81,7 +78,7 @@ class ReturnSendTest : StandInTest() {
 
         // What happened: a reason, a comment and a photo picked from the gallery.
         app.tap("Не подошёл размер")
-        edit(app, R.id.et_problem_comment, "Маломерит")
+        ReturnFileTest.edit(app, R.id.et_problem_comment, "Маломерит")
         app.tap("Add photo")
         val shadow = shadowOf(app.activity)
         val picker = shadow.nextStartedActivityForResult
@@ -91,17 +88,7 @@ class ReturnSendTest : StandInTest() {
         app.tap("Send")
 
         // The applicant's passport.
-        edit(app, R.id.et_document_type, "Паспорт")
-        edit(app, R.id.et_document_series, "4510")
-        edit(app, R.id.et_document_number, "123456")
-        edit(app, R.id.et_issued_by, "ОВД Тверской")
-        edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
-        app.tap("Matches registration")
-        UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
-        app.settle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.settle()
-        app.tap("Continue")
+        ReturnFileTest.applicantPassport(app)
         // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
         assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
@@ -147,11 +134,5 @@ class ReturnSendTest : StandInTest() {
         again.tap("Customer tab profile")
         again.tap("Мои возвраты")
         assertTrue("shown: ${again.shown()}", again.shown().any { it.contains(number) })
-    }
-
-    /** Types [text] into the shown field [id]. */
-    private fun edit(app: UserSteps, id: Int, text: String) {
-        (UserSteps.views(app.activity.window.decorView).first { it.isShown && it.id == id } as EditText).setText(text)
-        app.settle()
     }
 }

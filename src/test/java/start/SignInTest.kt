@@ -2,8 +2,6 @@ package start
 
 import android.preference.PreferenceManager
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,17 +31,17 @@ class SignInTest : StandInTest() {
             app.tap(SIGN_IN)
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().any { it.javaClass.name == DIALOG })
 
-            type(app, NATIONAL)
+            app.type(NATIONAL)
             app.tap("Auth continue")
             val code = StandInServer.server.lastCode(PHONE)
             assertTrue("no code sent to $PHONE; shown: ${app.shown()}", code != null)
 
-            type(app, wrong(code!!))
+            app.type(wrong(code!!))
             // The stand-in refuses the code (400 invalid_code); the dialog shows its wrong-code message.
             assertTrue("shown after a wrong code: ${app.shown()}", "Code error" in app.shown())
             assertNull(prefs.getString("ru.dalvoza.TOKEN", null))
 
-            type(app, code)
+            app.type(code)
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", app.fragments().none { it.javaClass.name == DIALOG })
             val token = prefs.getString("ru.dalvoza.TOKEN", null)
             assertTrue("no session saved", token != null)
@@ -54,17 +52,10 @@ class SignInTest : StandInTest() {
         }
     }
 
-    /** Types [text] into the field on screen that takes text (the phone field, then the code field). */
-    private fun type(app: UserSteps, text: String) {
-        val field = app.nodes().lastOrNull { SemanticsActions.SetText in it.config }
-            ?: error("no text field on screen; shown: ${app.shown()}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        app.settle()
-    }
-
-    private fun wrong(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
-
     companion object {
+        /** A code of the same length that differs from [code] in every digit. */
+        fun wrong(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+
         private const val SIGN_IN = "Go to catalog"
         private const val DIALOG = "ru.dalvoza.auth.ui.fragment.NewAuthDialogFragment"
         private const val NATIONAL = "9001234567"

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -106,6 +107,14 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
             else -> emptyList()
         }
         return roots().flatMap { views(it) }.flatMap { v -> v.semanticsOwners.flatMap { descendants(it.unmergedRootSemanticsNode) } }
+    }
+
+    /** Types [text] into the last composed field on screen that takes text (the sign-in's phone field, then its code field). */
+    fun type(text: String) {
+        val field = nodes().lastOrNull { SemanticsActions.SetText in it.config }
+            ?: error("no text field on screen; shown: ${shown()}")
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
     }
 
     /** Hands the running app a link to [path] on the stand-in's address, as Android delivers a tapped link to the open app. */
