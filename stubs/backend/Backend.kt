@@ -254,6 +254,7 @@ class Backend(private val seed: Seed) {
         "promotions" to promotionsOf(p).map { promotionShortJson(it) },
         "images" to listOf(productImage(p)),
         "reviews_number" to p.reviews, "customers_rating" to p.rating,
+        "reviews_url" to "https://dalvoza.example/products/${p.id}/reviews/",
         "properties" to listOf(
             obj("values" to listOf(
                 listOf(obj("name" to "Бренд", "value" to listOf(p.brand))),

@@ -41,6 +41,7 @@ import ru.dalvoza.presentation.product.review.ProductReviewState
 import ru.dalvoza.product.ProductDelegate
 import ru.dalvoza.product.PromotionLabelViewModel
 import ru.dalvoza.presentation.product.seller.SellerListFragment
+import source.Source
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
 import viewmapping.Photo
@@ -180,6 +181,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
             showProperties(product.findSizeProperty(presenter.selectedSizeId)?.properties?.takeIf { it.isNotEmpty() } ?: product.properties)
         }
         view.findViewById<TextView>(R.id.tv_favorite).setOnClickListener(FavoriteToggleClickListener(Ref.LongRef(), this))
+        // The reviews part's "show all reviews" button opens the product's reviews page.
+        binding.layoutBottom.onShowAllReviewsClick = SetupViewsAction(this)
         presenter.view = this
         presenter.start()
     }
@@ -220,6 +223,8 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
         showImages(ArrayList(presenter.requireProduct().images.map { Image2(it.url, it.caption, it.label, it.scaledImages) }))
         // The reviews part shows the product's rating and its number of reviews, once it has a rating.
         presenter.requireProduct().let { product -> product.customerRating?.let { reviewsQuantity = product.reviewsQuantity; showRating(it) } }
+        // The button shows only for a product with a reviews page, which SetupViewsAction opens.
+        binding.layoutBottom.shouldShowButton = presenter.requireProduct().reviewsUrl != null
     }
 
     override fun showRating(rating: Float) {
@@ -320,6 +325,10 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun openSource(source: String, cartProduct: CartProduct) {
         router.execute(NavigateCommand2(webNavigator.openWebPageForUrl(source).toRoute(), false))
+    }
+
+    override fun openReviews(url: String, source: Source) {
+        router.execute(NavigateCommand2(webNavigator.openWebPageForUrl(url, source).toRoute(), false))
     }
 
     override fun showSizeHint(sizeHint: String?) {

@@ -10,6 +10,7 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.BaseView
 import ru.dalvoza.presentation.base.recyclerview.paging.LoadingState
 import ru.dalvoza.product.PromotionLabelViewModel
+import source.Source
 import viewmapping.AvailabilityEntry
 import viewmapping.CartState
 import viewmapping.Photo
@@ -74,6 +75,9 @@ interface ProductView : BaseView {
     fun setProgressVisible(visible: Boolean)
 
     fun openSource(source: String, cartProduct: CartProduct)
+
+    /** Opens the product's reviews page (SetupViewsAction, the reviews part's "show all reviews" button). */
+    fun openReviews(url: String, source: Source)
 
     fun showSizeHint(sizeHint: String?)
 

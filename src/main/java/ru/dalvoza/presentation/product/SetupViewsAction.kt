@@ -11,7 +11,7 @@ class SetupViewsAction(
         // Without a reviews URL nothing opens. Authorized users get Source.Online, others get
         // Source.Fallback.
         if (reviewsUrl != null) {
-            if (productPresenter.userInteractor.userRepository.isAuthorized()) {
+            if (productPresenter.isCustomerAuthorized()) {
                 productPresenter.view.openReviews(reviewsUrl, Source.Online)
             } else {
                 productPresenter.view.openReviews(reviewsUrl, Source.Fallback)

@@ -172,7 +172,7 @@ class WebPagePresenter(
                     ) { code, employee ->
                         buildAuthUrl(url, employee.id, code, true)
                     }
-                    Source.Offline -> {
+                    Source.Offline, Source.Fallback -> {
                         Single.just(url)
                     }
                 }
