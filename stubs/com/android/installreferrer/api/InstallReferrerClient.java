@@ -1,7 +1,9 @@
-// Stand-in for com.android.installreferrer.api (Install Referrer, an AAR not served as a plain jar): no Play Store here, so the service is unavailable.
+// Stand-in for com.android.installreferrer.api (Install Referrer, an AAR not served as a plain jar): no Play Store here, so the service is unavailable,
+// unless a test hands it the referrer the store recorded at install (installReferrer).
 package com.android.installreferrer.api;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.RemoteException;
 
 public abstract class InstallReferrerClient {
@@ -15,6 +17,9 @@ public abstract class InstallReferrerClient {
         private InstallReferrerResponse() {
         }
     }
+
+    /** The referrer the stand-in's store answers with; null (unless a test sets it) answers that the service is unavailable. */
+    public static volatile String installReferrer;
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
@@ -36,7 +41,8 @@ public abstract class InstallReferrerClient {
             return new InstallReferrerClient() {
                 @Override
                 public void startConnection(InstallReferrerStateListener listener) {
-                    listener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
+                    listener.onInstallReferrerSetupFinished(
+                        installReferrer == null ? InstallReferrerResponse.SERVICE_UNAVAILABLE : InstallReferrerResponse.OK);
                 }
 
                 @Override
@@ -45,11 +51,17 @@ public abstract class InstallReferrerClient {
 
                 @Override
                 public boolean isReady() {
-                    return false;
+                    return installReferrer != null;
                 }
 
                 @Override
                 public ReferrerDetails getInstallReferrer() throws RemoteException {
+                    String referrer = installReferrer;
+                    if (referrer != null) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("install_referrer", referrer);
+                        return new ReferrerDetails(bundle);
+                    }
                     throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
                 }
             };

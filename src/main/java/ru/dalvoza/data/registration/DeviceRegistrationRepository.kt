@@ -177,6 +177,12 @@ class DeviceRegistrationRepository(
         registrationStorage.firebasePushToken = newToken
     }
 
+    override fun updatePlatformAppInstallationId(installationId: String?): Completable =
+        Completable.fromAction(SavePlatformInstallationIdAction(this, installationId))
+
+    override fun updatePlatformAnalyticsAppInstanceId(instanceId: String?): Completable =
+        Completable.fromAction(SavePlatformAnalyticsInstanceIdAction(this, instanceId))
+
     /**
      * Entries are matched only by idempotenceKey, and every stored entry with a matching key is
      * dropped. Keys that are not stored are ignored. The list is written back once, after all

@@ -31,6 +31,10 @@ interface DeviceRegistrationDataSource {
 
     fun updatePushToken(pushToken: String?): Completable
 
+    fun updatePlatformAppInstallationId(installationId: String?): Completable
+
+    fun updatePlatformAnalyticsAppInstanceId(instanceId: String?): Completable
+
     fun updateAdvertisingId(advertisingId: String?): Completable
 
     fun setLimitAdTracking(advertisingId: String?, limitAdTracking: Boolean): Completable

@@ -112,10 +112,18 @@ class StoreMainPresenter(
             }, { })
             .let { disposables.add(it) }
 
-        // Device identifiers and the push token are refreshed once per screen start; failures are
-        // retried on the next start.
+        // Links handed to the navigation notificator (the install referrer's, AppsFlyer's) open as
+        // the screen's own links, their source as the caller info.
+        router.subscribeToDeeplinkNotifications()
+            .observeOn(rxSchedulers.mainThreadScheduler())
+            .subscribe({ link -> view.openUri(link.uri, link.source) }, { })
+            .let { disposables.add(it) }
+
+        // Device identifiers and the push token are refreshed once per screen start, then kept in the
+        // device registration; failures are retried on the next start.
         reportDeviceIdentifiers.execute(Empty)
             .andThen(observePushToken.execute(Empty))
+            .andThen(populateCustomerDeviceIdentifiers.execute(Empty))
             .subscribeOn(rxSchedulers.ioScheduler())
             .subscribe({ }, { })
             .let { disposables.add(it) }

@@ -18,6 +18,6 @@ class PopulatePlatformAnalyticsAppInstanceId(
         return deviceIdentifiers.getDeviceId()
             .map { CheckOrderStateMapper.map(it) }
             .toSingle(CheckOrderState.Default)
-            .flatMapCompletable { instanceId -> dataSource.updatePushToken(instanceId.orNull()) }
+            .flatMapCompletable { instanceId -> dataSource.updatePlatformAnalyticsAppInstanceId(instanceId.orNull()) }
     }
 }

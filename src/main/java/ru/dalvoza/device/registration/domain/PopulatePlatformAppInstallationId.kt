@@ -18,6 +18,6 @@ class PopulatePlatformAppInstallationId(
         return deviceIdentifiers.getInstallationId()
             .map { CheckOrderStateMapper.map(it) }
             .toSingle(CheckOrderState.Default)
-            .flatMapCompletable { installationId -> dataSource.updateAppsflyerId(installationId.orNull()) }
+            .flatMapCompletable { installationId -> dataSource.updatePlatformAppInstallationId(installationId.orNull()) }
     }
 }

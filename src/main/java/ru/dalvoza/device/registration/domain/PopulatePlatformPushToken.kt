@@ -15,9 +15,9 @@ class PopulatePlatformPushToken(
         // Acts on every token the stream emits, and completes only when that stream completes.
         return pushToken.observePushToken()
             .flatMapCompletable { token ->
-                // A token binds the device to it; without one the device is unbound.
+                // A token is kept as the registration's push token; without one the device is unbound.
                 val pushToken = token.pushToken
-                if (pushToken != null) dataSource.bindDevice(pushToken) else dataSource.unbindDevice(null)
+                if (pushToken != null) dataSource.updatePushToken(pushToken) else dataSource.unbindDevice(null)
             }
     }
 }
