@@ -20,10 +20,8 @@ class OrderReviewTest : StandInTest() {
     @Test
     fun reviewOpensTheItemsReviewPage() {
         val session = StandInSession(StandInServer.server, "+79990007733")
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
+        val order = ReturnsTest.receivedOrder(session)
         val orderId = order.get("id").asString
-        StandInServer.server.setOrderState(orderId, "done")
         val itemId = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
 
         val app = UserSteps.start()

@@ -26,9 +26,7 @@ class ReturnFileTest : StandInTest() {
     @Test
     fun returnIsFiledFromADeliveredOrder() {
         val session = StandInSession(StandInServer.server, "+79990007711")
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
-        StandInServer.server.setOrderState(order.get("id").asString, "done")
+        val order = ReturnsTest.receivedOrder(session)
 
         val app = UserSteps.start()
         app.tap("Москва")

@@ -6,10 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.location.FusedLocationProviderClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,14 +28,8 @@ class ReturnRequisitesTest : StandInTest() {
 
     @Test
     fun returnIsRefundedToTheBankAccountTyped() {
-        val session = StandInSession(StandInServer.server, "+79990007713")
-        val named = Request.Builder().url(StandInServer.server.url + "api/customers/user")
-            .header("Authorization", "Token ${session.token}")
-            .patch("""{"first_name":"Анна","last_name":"Смирнова"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(named).execute().use { check(it.isSuccessful) }
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
-        StandInServer.server.setOrderState(order.get("id").asString, "done")
+        val session = CheckoutSteps.namedSession(StandInServer.server, "+79990007713", "Анна", "Смирнова")
+        val order = ReturnsTest.receivedOrder(session)
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         FusedLocationProviderClient.setStandInLocation(Location("gps").apply { latitude = 55.7576; longitude = 37.614 })

@@ -17,10 +17,6 @@ import io.galnorex.NavigationActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,16 +41,10 @@ class ReturnSendTest : StandInTest() {
 
     @Test
     fun returnIsSentToTheBackend() {
-        val session = StandInSession(StandInServer.server, "+79990007712")
-        val address = "г Москва, ул Арбат, д 10"
         // The claim is filed in the applicant's name, the one in their profile.
-        val named = Request.Builder().url(StandInServer.server.url + "api/customers/user")
-            .header("Authorization", "Token ${session.token}")
-            .patch("""{"first_name":"Анна","last_name":"Смирнова"}""".toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(named).execute().use { check(it.isSuccessful) }
-        val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
-            "products":[{"product":"p1","size":"36","count":1}]}""")
-        StandInServer.server.setOrderState(order.get("id").asString, "done")
+        val session = CheckoutSteps.namedSession(StandInServer.server, "+79990007712", "Анна", "Смирнова")
+        val address = "г Москва, ул Арбат, д 10"
+        val order = ReturnsTest.receivedOrder(session)
 
         val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(NavigationActivity::class.java,

@@ -43,11 +43,17 @@ class ReturnsTest : StandInTest() {
     }
 
     companion object {
-        /** A claim, made through the stand-in as from another device, on the item of an order the customer received. */
-        fun claimOnAReceivedItem(session: StandInSession): JsonObject {
+        /** An order of p1 (size 36) for pickup in shop s1, placed through the stand-in and marked received ("done"). */
+        fun receivedOrder(session: StandInSession): JsonObject {
             val order = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
                 "products":[{"product":"p1","size":"36","count":1}]}""")
             StandInServer.server.setOrderState(order.get("id").asString, "done")
+            return order
+        }
+
+        /** A claim, made through the stand-in as from another device, on the item of an order the customer received. */
+        fun claimOnAReceivedItem(session: StandInSession): JsonObject {
+            val order = receivedOrder(session)
             val item = order.getAsJsonArray("items")[0].asJsonObject.get("id").asString
             return session.call("api/reclamations", """{"item":"$item","reclamation_type":"rt1","reasons":["rr1"],
                 "applicant_name":"Иван Петров","refund_type":"payment"}""")
