@@ -1,9 +1,7 @@
 package app.suppression
 
-import app.suppression.impl.SuppressorImpl
-
 /**
  * One shared instance, created when this file's class is first loaded.
  */
 @JvmField
-public val suppressor: SuppressorImpl = SuppressorImpl()
+public val suppressor: ThrowableSuppressor = ThrowableSuppressor()
