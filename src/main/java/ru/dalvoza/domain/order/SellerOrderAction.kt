@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.order
 
-import checkout.ClearCheck
+import app.checkout.CheckoutUseCase as ClearCheck
 import io.reactivex.Single
 import ru.dalvoza.domain.profile.employee.Employee
 
