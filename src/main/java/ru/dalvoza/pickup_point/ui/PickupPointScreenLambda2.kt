@@ -2,8 +2,8 @@ package ru.dalvoza.pickup_point.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import ru.dalvoza.presentation.ui.AppTheme
+import androidx.compose.ui.res.painterResource
+import ru.dalvoza.presentation.ui.QaTheme as AppTheme
 
 internal object PickupPointScreenLambda2 {
     /**
@@ -12,14 +12,9 @@ internal object PickupPointScreenLambda2 {
      */
     val content: @Composable () -> Unit = {
         Icon(
-            android.support.v4.media.session.a_2.a(
-                currentComposer,
-                1754319154,
-                2131231286,
-                currentComposer
-            ),
+            painterResource(2131231286),
             null,
-            tint = AppTheme.getColors().getIconTint()
+            tint = AppTheme.colors.iconTint
         )
     }
 }
