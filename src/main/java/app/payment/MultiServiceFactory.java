@@ -6,7 +6,7 @@ import api.ServiceCreator;
 
 import app.actionreason.ActionReasonApi;
 
-import checks.Preconditions2;
+import preconditions.Preconditions2;
 
 import spay.sdk.core.PayDataContract;
 

@@ -25,7 +25,7 @@ public final class OkHttpClientFactory implements inject.Factory {
     public final Object get() {
         // All three dependencies are resolved before the module check, in this order.
         TlsConfig tlsConfig = (TlsConfig) this.configProvider.get();
-        okhttp3.u_2 clientComponent = (okhttp3.u_2) this.clientBuilderProvider.get();
+        okhttp3.Interceptor clientComponent = (okhttp3.Interceptor) this.clientBuilderProvider.get();
         HttpLoggingInterceptor httpLoggingInterceptor = (HttpLoggingInterceptor) this.loggingInterceptorProvider.get();
         // Throws NullPointerException here if module is null, even though the builder call below
         // is static.

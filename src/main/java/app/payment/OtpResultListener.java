@@ -2,7 +2,7 @@ package app.payment;
 
 import android.content.Intent;
 
-import core.SPayFragment;
+import spay.sdk.core.SPayFragment;
 
 import spay.sdk.utils.receiver.OtpReceiver;
 

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.di.SettingsProvider;
-import app.network.NetworkSettings;
+import settings.NetworkSettings;
 import spay.sdk.core.ActionListener;
 import spay.sdk.core.AuthHandler;
 import spay.sdk.core.BiometricAuthenticator;

@@ -6,7 +6,7 @@ import app.motivation.PickupStore;
 import app.support.ActivityTracker;
 import app.support.MathUtils;
 
-import checks.Preconditions2;
+import preconditions.Preconditions2;
 
 public final class ServiceFactory2 implements inject.Factory {
     public final int caseId;
