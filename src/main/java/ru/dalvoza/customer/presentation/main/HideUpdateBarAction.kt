@@ -1,10 +1,10 @@
 package ru.dalvoza.customer.presentation.main
 
 /**
- * Wraps fragment.hideUpdateBar as a () -> Unit callback.
+ * Wraps hiding the fragment's update bar as a () -> Unit callback.
  */
 internal class HideUpdateBarAction(private val fragment: StoreMainFragment) : () -> Unit {
     override fun invoke() {
-        fragment.hideUpdateBar()
+        fragment.showUpdateBar(false)
     }
 }

@@ -15,9 +15,9 @@ internal class ShowNotFoundSheetRunnable(
 		val dialog = AlertBottomSheetFragment()
 		with(AlertBottomSheetFragment) {
 			// A null text shows an empty message instead of failing.
-			dialog.setMessage(text.orEmpty())
-			dialog.setButtonText(fragment.getString(2131952107))
-			dialog.setSingleButton()
+			setMessage(dialog, text.orEmpty())
+			setPositiveText(dialog, fragment.getString(2131952107))
+			setSingleButton(dialog)
 		}
 		// Results are delivered back to the details fragment under request code 666.
 		dialog.setTargetFragment(fragment, 666)

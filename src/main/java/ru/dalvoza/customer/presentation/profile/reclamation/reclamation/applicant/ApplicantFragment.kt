@@ -52,16 +52,14 @@ import textinput.textChangeEvents
 class ApplicantFragment :
     ActionBarFragment<ApplicantPresenterContract>(R.layout.fragment_reclamation_applicant), ApplicantView {
 
-    private val views by viewBinding(FragmentReclamationApplicantBinding::bind)
+    internal val views by viewBinding(FragmentReclamationApplicantBinding::bind)
 
     internal var matchWithRegistrationListener: ((Boolean) -> Unit)? = null
     /**
      * The listener is set only once something subscribes, so taps before bindInputs are dropped. A
      * later subscription replaces it, and then only the newest subscriber gets values.
      */
-    private val matchWithRegistrationEvents = Observable.create<Boolean> { emitter ->
-        matchWithRegistrationListener = emitter::onNext
-    }
+    private val matchWithRegistrationEvents = Observable.create(MatchWithRegistrationSubscriber(this))
 
     internal var dateOfIssueListener: ((IssueDate) -> Unit)? = null
 
@@ -69,9 +67,7 @@ class ApplicantFragment :
      * Same rule as matchWithRegistrationEvents: dates picked before subscription are lost, and
      * only the latest subscriber is notified.
      */
-    private val dateOfIssueEvents = Observable.create<IssueDate> { emitter ->
-        dateOfIssueListener = emitter::onNext
-    }
+    private val dateOfIssueEvents = Observable.create(DateOfIssueSubscriber(this))
 
     private val profileRouter: ProfileRouter by ReadOnlyProperty<Any?, ProfileRouter> { _, _ ->
         ApiRegistry.provider.get(ProfileRouter::class.java)
@@ -258,8 +254,6 @@ class ApplicantFragment :
                 views.tvMatchWithRegistration.isSelected = isMatching
                 matchWithRegistrationListener?.invoke(isMatching)
             }
-            // The initial unselected state is not emitted, so the presenter sees a value only
-            // after the first tap.
             isSelected = false
         }
 

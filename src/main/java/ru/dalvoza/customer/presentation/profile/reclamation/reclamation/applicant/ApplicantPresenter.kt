@@ -120,7 +120,9 @@ class ApplicantPresenter(
         postalAddress,
         enableOrderButton
     )
-        .subscribeOn(rxSchedulers.ioScheduler())
+        // Subscribed on the main thread: the checkbox's first state is read through the view
+        // binding, which refuses other threads.
+        .subscribeOn(rxSchedulers.mainThreadScheduler())
         .observeOn(rxSchedulers.mainThreadScheduler())
         .subscribe(
             {

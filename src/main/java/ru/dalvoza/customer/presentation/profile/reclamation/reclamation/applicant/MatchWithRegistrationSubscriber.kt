@@ -12,6 +12,6 @@ class MatchWithRegistrationSubscriber(private val view: ApplicantFragment) : Obs
 
     // Seeds the stream with the current checkbox state, so combineLatest needs no toggle to
     // produce a value.
-    listener(view.binding.matchWithRegistrationView.isSelected)
+    listener(view.views.tvMatchWithRegistration.isSelected)
   }
 }
