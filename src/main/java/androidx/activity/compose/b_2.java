@@ -1,15 +1,15 @@
 package androidx.activity.compose;
 
-import androidx.compose.runtime.O0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 public final class b_2 implements ActivityResultCallback {
-    public final O0_2 callbackState;
+    public final State callbackState;
 
-    public b_2(O0_2 state) {
+    public b_2(State state) {
         this.callbackState = state;
     }
 
@@ -17,8 +17,8 @@ public final class b_2 implements ActivityResultCallback {
      * The state is read on each result, so the callback current at delivery time is invoked.
      */
     @Override
-    // result.ActivityResultCallback
-    public final void onResult(Object obj) {
+    // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         ((Function1) this.callbackState.getValue()).invoke(obj);
     }
 }
