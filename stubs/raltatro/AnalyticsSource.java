@@ -11,4 +11,8 @@ public interface AnalyticsSource {
     /** Frames dropped: their count and the time over which they were dropped (onDroppedVideoFrames). */
     default void reportCount(EventInfo eventTime, int droppedFrames, long elapsedMs) {
     }
+
+    /** A load's media data (what ValueDispatch passes on). */
+    default void onLoadData(mediasource.LoadData loadData) {
+    }
 }
