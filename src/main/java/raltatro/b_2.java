@@ -10,7 +10,7 @@ public abstract class b_2 implements c_2 {
     public final Object lock = new Object();
     public final HashSet<b_2.a_2> closeListeners = new HashSet<>();
 
-    public b_2(@NonNull androidx.camera.core.a_2 imageProxy) {
+    public b_2(@NonNull c_2 imageProxy) {
         this.delegate = imageProxy;
     }
 
