@@ -48,7 +48,7 @@ object SPaySteps {
 
     /** The SDK's screen started from [started], as Android would start it. */
     fun sdk(started: Intent): UserSteps =
-        UserSteps(Robolectric.buildActivity(RedirectActivity::class.java, started).setup()).also { it.settle() }
+        UserSteps(Robolectric.buildActivity(RedirectActivity::class.java, started).setup()).also { awaitScreen(it) }
 
     /** [phone]'s SberPay order paid from "Мои заказы": the SDK's screen. */
     fun openSdk(phone: String): UserSteps = sdk(payFromMyOrders(phone))
@@ -57,6 +57,13 @@ object SPaySteps {
     fun confirmCode(sdk: UserSteps, code: String) {
         UserSteps.views(sdk.activity.window.decorView).filterIsInstance<EditText>().single().setText(code)
         sdk.tap("Confirm code")
+        awaitScreen(sdk)
+    }
+
+    /** Lets the SDK's screen settle until it shows more than its empty loading state (the gateway answers on another thread). */
+    private fun awaitScreen(sdk: UserSteps) {
+        sdk.settle()
+        repeat(30) { if (sdk.shown().isEmpty()) sdk.settle() }
     }
 }
 
