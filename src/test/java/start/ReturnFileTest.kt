@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,17 +62,35 @@ class ReturnFileTest : StandInTest() {
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
     }
 
-    /** Taps the order's row in the list: its click overlay, which lies over the row's texts. */
-
     companion object {
-        /** The applicant step filled with a passport whose registration matches the address, its issue date picked; then "Continue". */
-        fun applicantPassport(app: UserSteps) {
+        /**
+         * [order] opened from "Мои заказы" at the app's start, its return begun with the size reason and sent: the
+         * applicant step.
+         */
+        fun applicantStep(order: JsonObject): UserSteps {
+            val app = UserSteps.start()
+            app.tap("Москва")
+            app.tap("Customer tab profile")
+            app.tap("Мои заказы")
+            app.openOrder(order.get("number").asString)
+            app.tap("Return item")
+            app.tap("Возврат")
+            app.tap("Не подошёл размер")
+            app.tap("Send")
+            return app
+        }
+
+        /**
+         * The applicant step filled with a passport, its issue date picked; then "Continue". The postal address is
+         * [postalAddress], or the registration's ("Matches registration" ticked) when none is given.
+         */
+        fun applicantPassport(app: UserSteps, postalAddress: String? = null) {
             edit(app, R.id.et_document_type, "Паспорт")
             edit(app, R.id.et_document_series, "4510")
             edit(app, R.id.et_document_number, "123456")
             edit(app, R.id.et_issued_by, "ОВД Тверской")
             edit(app, R.id.et_address_of_registration, "Москва, ул. Тверская, 1")
-            app.tap("Matches registration")
+            if (postalAddress == null) app.tap("Matches registration") else edit(app, R.id.et_postal_address, postalAddress)
             UserSteps.views(app.activity.window.decorView).first { it.id == R.id.et_date_of_issue }.performClick()
             app.settle()
             (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -34,15 +34,7 @@ class ReturnRequisitesTest : StandInTest() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         FusedLocationProviderClient.setStandInLocation(Location("gps").apply { latitude = 55.7576; longitude = 37.614 })
 
-        val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        app.openOrder(order.get("number").asString)
-        app.tap("Return item")
-        app.tap("Возврат")
-        app.tap("Не подошёл размер")
-        app.tap("Send")
+        val app = ReturnFileTest.applicantStep(order)
         ReturnFileTest.applicantPassport(app)
 
         // The cash refund asks for the account the money goes to, held in the applicant's name.
