@@ -37,6 +37,9 @@ class RedirectActivity : AppCompatActivity() {
     /** What the merchant is told when the screen closes; cancelled until the flow ends otherwise. */
     private var result: PaymentResult? = null
 
+    /** The screen last put in the container: its transaction may not have run when the next state comes. */
+    private var screenShown: Class<out Fragment>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = CONTAINER_ID })
@@ -83,7 +86,8 @@ class RedirectActivity : AppCompatActivity() {
             is OutcomeState.CloseRequested -> return finish()
             else -> return
         }
-        if (supportFragmentManager.findFragmentById(CONTAINER_ID)?.javaClass == screen) return
+        if ((screenShown ?: supportFragmentManager.findFragmentById(CONTAINER_ID)?.javaClass) == screen) return
+        screenShown = screen
         supportFragmentManager.beginTransaction()
             .replace(CONTAINER_ID, screen, null)
             .commitAllowingStateLoss()
