@@ -22,10 +22,7 @@ class ConfirmDeliveryTest : StandInTest() {
         StandInServer.server.setOrderState(id, "done")
 
         val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        app.openOrder(order.get("number").asString)
+        app.openMyOrder(order.get("number").asString)
         app.tap("Order details confirm delivery button label")
         println("confirmation: ${app.shown()}")
         // The confirmation's button closes its list, below the order's goods: scroll down to it, then tap it.

@@ -25,9 +25,7 @@ class EmployeeProfileTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            app.type(NATIONAL)
-            app.tap("Auth continue")
-            app.type(StandInServer.server.lastCode(PHONE) ?: error("no code sent to $PHONE; shown: ${app.shown()}"))
+            app.signInByCode(NATIONAL)
 
             // The employee's name and their menu (the stand-in's navigation group for the staff's client type).
             assertTrue("shown: ${app.shown()}", NAME in app.shown() && "Магазины сети" in app.shown())
@@ -47,7 +45,6 @@ class EmployeeProfileTest : StandInTest() {
 
     companion object {
         private const val NATIONAL = "9990001010"
-        private const val PHONE = "7$NATIONAL"
         private const val NAME = "Смирнова Ольга Игоревна"
     }
 }

@@ -37,9 +37,7 @@ class EmployeeQrCodeTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            app.type(NATIONAL)
-            app.tap("Auth continue")
-            app.type(StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
+            app.signInByCode(NATIONAL)
             val title = context.getString(R.string.scanner_title)
             assertTrue("shown: ${app.shown()}", CODE in app.shown() && title !in app.shown())
 

@@ -26,9 +26,7 @@ class EmployeeReferralTest : StandInTest() {
             if ("Москва" in app.shown()) app.tap("Москва")
             app.tap("Customer tab profile")
             app.tap("Вход для сотрудников")
-            app.type(NATIONAL)
-            app.tap("Auth continue")
-            app.type(StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
+            app.signInByCode(NATIONAL)
 
             app.tap("Employee profile referral link")
             val link = "${StandInServer.server.url}referral/?code=kozlov"

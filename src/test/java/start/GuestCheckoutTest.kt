@@ -30,9 +30,7 @@ class GuestCheckoutTest : StandInTest() {
             assertTrue("shown: ${app.shown()}", "Place order" in app.shown() && "Select a shop" !in app.shown())
 
             app.tap("Place order")
-            app.type(NATIONAL)
-            app.tap("Auth continue")
-            app.type(StandInServer.server.lastCode("7$NATIONAL") ?: error("no code sent; shown: ${app.shown()}"))
+            app.signInByCode(NATIONAL)
             assertTrue("shown: ${app.shown()}", "Select a shop" in app.shown() && "Туфли лодочки" in app.shown())
         } finally {
             app.close()

@@ -23,10 +23,7 @@ class OrderProlongTest : StandInTest() {
         val label = order.get("prolong_action_label").asString
 
         val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        app.openOrder(number)
+        app.openMyOrder(number)
         app.tap(label)
         println("prolong sheet: ${app.shown()}")
         // The sheet lists the order's prolongation (selected) and its button under the same label: the button is last.

@@ -26,10 +26,7 @@ class OrderReviewTest : StandInTest() {
 
         val app = UserSteps.start()
         try {
-            app.tap("Москва")
-            app.tap("Customer tab profile")
-            app.tap("Мои заказы")
-            app.openOrder(order.get("number").asString)
+            app.openMyOrder(order.get("number").asString)
             app.tap("Leave a review")
             val page = app.fragments().last { it is WebPageFragment && it.isVisible }
             val web = UserSteps.views(page.requireView()).filterIsInstance<WebView>().first()

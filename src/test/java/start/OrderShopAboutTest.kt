@@ -21,10 +21,7 @@ class OrderShopAboutTest : StandInTest() {
         val number = session.call("api/v2/orders", """{"delivery_payment_option":"pickup-shop","outlet":"s1",
             "products":[{"product":"p1","size":"36","count":1}]}""").get("number").asString
         val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        app.openOrder(number)
+        app.openMyOrder(number)
         val metro = shop.getAsJsonArray("metro").first().asString
         assertTrue("shown: ${app.shown()}", metro !in app.shown())
         // The shop's title on the order (its name) opens the sheet.

@@ -30,10 +30,7 @@ class ReturnFileTest : StandInTest() {
         val order = ReturnsTest.receivedOrder(session)
 
         val app = UserSteps.start()
-        app.tap("Москва")
-        app.tap("Customer tab profile")
-        app.tap("Мои заказы")
-        app.openOrder(order.get("number").asString)
+        app.openMyOrder(order.get("number").asString)
         println("order: ${app.shown()}")
         app.tap("Return item")
         println("reasons: ${app.shown()}")
@@ -69,10 +66,7 @@ class ReturnFileTest : StandInTest() {
          */
         fun applicantStep(order: JsonObject): UserSteps {
             val app = UserSteps.start()
-            app.tap("Москва")
-            app.tap("Customer tab profile")
-            app.tap("Мои заказы")
-            app.openOrder(order.get("number").asString)
+            app.openMyOrder(order.get("number").asString)
             app.tap("Return item")
             app.tap("Возврат")
             app.tap("Не подошёл размер")

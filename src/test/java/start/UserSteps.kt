@@ -130,6 +130,21 @@ class UserSteps(private val controller: ActivityController<out Activity>) {
         settle()
     }
 
+    /** At the app's first screen: the region picked, then the order showing [number] opened from the profile's "Мои заказы". */
+    fun openMyOrder(number: String) {
+        tap("Москва")
+        tap("Customer tab profile")
+        tap("Мои заказы")
+        openOrder(number)
+    }
+
+    /** In the open sign-in dialog: [national] typed, "Continue", then the code that the stand-in sent to 7[national]. */
+    fun signInByCode(national: String) {
+        type(national)
+        tap("Auth continue")
+        type(StandInServer.server.lastCode("7$national") ?: error("no code sent to 7$national; shown: ${shown()}"))
+    }
+
     /** Closes the screen: the app's UI-aware services allow one resumed screen at a time. */
     fun close() {
         controller.pause().stop().destroy()
