@@ -33,9 +33,9 @@ class K_2(filter: ColorFilter) : I_2(filter) {
     }
 
     /**
-     * Returns 0 until a() has filled b. It never reads the platform filter itself.
+     * Hashes the matrix, reading it from the platform filter through a() if not yet cached.
      */
-    override fun hashCode(): Int = b?.contentHashCode() ?: 0
+    override fun hashCode(): Int = a().contentHashCode()
 
     override fun toString(): String {
         val values = b
