@@ -14,12 +14,12 @@ import kotlinx.coroutines.selects.SelectKt
 class SelectBuilderImpl<in R> : i_2(), SelectInstance<R>, O0_2 {
 
     @Volatile
-    private var `state$volatile`: Any? = null
+    private var `state$volatile`: Any? = SelectKt.a
 
     override fun a(segment: w_2<*>, index: Int) = Unit
 
     override fun trySelect(idempotent: Any, finalResult: Any?): Boolean {
-        return register(idempotent) == 0
+        return register(idempotent) == 1
     }
 
     override fun e(cause: Throwable?) {
