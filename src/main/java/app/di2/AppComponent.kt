@@ -81,7 +81,7 @@ class AppComponent(
     class SchedulerProvider(val app: ApplicationComponent) :
         dagger.internal.Provider<SharedInstanceHolder> {
         override fun get(): SharedInstanceHolder {
-            val rxBus = app.getRxBus()
+            val rxBus = app.rxBus
             dagger.internal.Preconditions.checkNotNullFromComponent(rxBus)
             return rxBus
         }
@@ -90,7 +90,7 @@ class AppComponent(
     class ContextProvider(val applicationComponent: ApplicationComponent) :
         dagger.internal.Provider<Context> {
         override fun get(): Context {
-            val context = applicationComponent.getContext()
+            val context = applicationComponent.context
             dagger.internal.Preconditions.checkNotNullFromComponent(context)
             return context
         }
