@@ -26,8 +26,9 @@ class InstallReferrerCallback(
                 val referrer: ReferrerDetails = try {
                     client.getInstallReferrer()
                 } catch (e: RemoteException) {
-                    // A RemoteException is only logged, and the method returns without emitting.
+                    // A RemoteException is logged, and the Maybe completes empty.
                     Timber.d(e)
+                    emitter.onComplete()
                     return
                 }
 
