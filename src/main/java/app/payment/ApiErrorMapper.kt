@@ -11,7 +11,7 @@ class ApiErrorMapper : ErrorMapper<SPayErrorDto> {
         return if (errorDto.errorCode.isNullOrEmpty() && errorDto.description.isNullOrEmpty()) {
             ErrorEntity.Unknown
         } else {
-            ErrorEntity.ApiError(errorDto.errorCode!!, errorDto.description!!)
+            ErrorEntity.ApiError(errorDto.errorCode.orEmpty(), errorDto.description.orEmpty())
         }
     }
 }
