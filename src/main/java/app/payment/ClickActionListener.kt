@@ -23,12 +23,11 @@ class ClickActionListener(
         when(kind) {
             0 -> {
                 val viewModel = (owner as OrderFragment).viewModel
-                // The touch event is sent before the card number is read, so it is recorded even
-                // if the fallback below throws on a missing or empty card list.
+                // The touch event is sent before the card number is read.
                 sendAnalyticsEvent(viewModel, ActionType.TOUCH_CARD, ActionView.PAY_VIEW, AnalyticsEventType.TOUCH)
                 // Falls back to the first card of the loaded list when no card is selected
                 val number = viewModel.selectedCardNumber.state.value
-                    ?: viewModel.listOfCards.state.value!!.paymentToolInfo!![0].cardNumber!!
+                    ?: viewModel.listOfCards.state.value?.paymentToolInfo?.firstOrNull()?.cardNumber
                 Logger2.debug("(STEP 1) onSelectCard: number: $number")
                 viewModel.navigator.navigate(NavigationCommand.Forward(viewModel.cardsScreen, null, false))
             }
