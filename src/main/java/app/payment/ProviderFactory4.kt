@@ -17,7 +17,7 @@ class ProviderFactory4 : Factory {
 
     val providerId: Int
     val secondary: Any
-    val primary: Provider
+    val primary: Provider<*>
 
     constructor(primaryProvider: ScopedProvider, secondaryProvider: ScopedProvider, providerId: Int) {
         this.providerId = providerId
@@ -38,9 +38,12 @@ class ProviderFactory4 : Factory {
     override fun get(): Any = when (providerId) {
         0 -> SPayRepositoryContractHolder(
             primary.get() as PaymentRepository,
-            (secondary as Provider).get() as PayDataContract
+            (secondary as Provider<*>).get() as PayDataContract
         )
-        1 -> GetLocationImpl(primary, secondary as Provider)
+        1 -> GetLocationImpl(asProvider(primary), asProvider(secondary))
         else -> CookieJarAdapter(primary.get() as SetCookieHandler)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> asProvider(value: Any): Provider<T> = value as Provider<T>
 }
