@@ -46,7 +46,7 @@ public final class RepositoryFactory implements di.Factory {
         this.dispatcher = dispatcher;
         this.tracker = tracker;
         this.logger = logger;
-        this.analytics = analytics;
+        this.analytics = (dagger.internal.Provider) analytics;
     }
 
     /**
