@@ -19,8 +19,8 @@ class SingletonProvider : Factory {
 
     val kind: Int
     val tertiary: Any
-    val primary: Provider
-    val secondary: Provider
+    val primary: Provider<*>
+    val secondary: Provider<*>
 
     constructor(module: ApiModule, repositoryProvider: PaymentRepositoryProvider, reducerProvider: ScopedProvider) {
         kind = 0
@@ -44,7 +44,7 @@ class SingletonProvider : Factory {
         else -> DeliveryComponents(
             primary.get() as RxSchedulers,
             secondary.get() as NetworkService,
-            (tertiary as Provider).get() as CheckStore
+            (tertiary as Provider<*>).get() as CheckStore
         )
     }
 }
