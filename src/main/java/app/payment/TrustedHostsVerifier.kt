@@ -1,6 +1,7 @@
 package app.payment
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 /**
@@ -8,6 +9,7 @@ import javax.net.ssl.SSLSession
  */
 class TrustedHostsVerifier(val trustedHosts: List<String>) : HostnameVerifier {
     override fun verify(hostname: String, session: SSLSession): Boolean {
-        return trustedHosts.contains(hostname)
+        return trustedHosts.contains(hostname) &&
+            HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
     }
 }
