@@ -41,7 +41,7 @@ internal class CenteredDrawableSpan(
 
         // Save and restore keep the translation from affecting later drawing on the shared canvas.
         canvas.save()
-        canvas.translate(x, totalOffset.toFloat())
+        canvas.translate(x, (top + totalOffset).toFloat())
         // The drawable's bounds must already be set, because both drawing and the span's measured
         // size use them.
         drawable.draw(canvas)
