@@ -30,7 +30,7 @@ class QueryActionRunnable(
                 val transaction = extra as androidx.room.n_2
                 query.sql()
                 // Always ends in an exception.
-                throw null
+                throw NullPointerException()
             }
         }
     }
