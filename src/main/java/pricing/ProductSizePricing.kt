@@ -20,7 +20,7 @@ fun ProductSize?.toProductPriceInfo(): ProductPriceInfo? {
     } else 0
 
     val onlineDiscount = if (price > onlinePrice && onlinePrice > 0) {
-        100 - (price / (onlinePrice / 100)).roundToInt()
+        100 - (onlinePrice / (price / 100)).roundToInt()
     } else 0
 
     return ProductPriceInfo(
