@@ -14,7 +14,7 @@ class SchedulerHelpers(eventTime: m1.b_2.a_2, info: d1.o_2, player: androidx.med
          * as Int arithmetic does.
          */
         @JvmStatic
-        fun combineHash(value: kotlinx.collections.immutable.PersistentList, seed: Int, multiplier: Int) = (value.hashCode() + seed) * multiplier
+        fun combineHash(value: kotlinx.collections.immutable.PersistentList<*>, seed: Int, multiplier: Int) = (value.hashCode() + seed) * multiplier
 
         // The tag names the subscribed expression in the null-check message
         @JvmStatic
