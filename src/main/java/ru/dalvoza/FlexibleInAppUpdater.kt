@@ -49,9 +49,8 @@ class FlexibleInAppUpdater(
                         },
                         onSuccess = { state ->
                             if (state is InAppUpdater.State.Available) {
-                                // Set even when isUpdateAvailable is false, so updateReady can be
-                                // true with no update offered.
-                                updateReady = true
+                                // Ready only when the offered update is already downloaded.
+                                updateReady = state.info.getInstallStatus() == InAppUpdater.InstallStatus.DOWNLOADED
                                 updateStateChangedCallback?.invoke()
                                 if (state.info.isUpdateAvailable) {
                                     Logger.info("FLEXIBLE update available")
