@@ -37,12 +37,12 @@ internal class DalvozaAnalyticsDatabase_Impl : DalvozaAnalyticsDatabase() {
       }
 
       override fun dropAllTables(db: SupportSQLiteDatabase) {
-        // All stored events are lost. Registered callbacks get no notice here.
+        // All stored events are lost. Registered callbacks are notified of the destructive migration.
         db.execSQL("DROP TABLE IF EXISTS `events`")
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            // registered callbacks have nothing to do here
+            _callback.onDestructiveMigration(db)
           }
         }
       }
@@ -51,7 +51,7 @@ internal class DalvozaAnalyticsDatabase_Impl : DalvozaAnalyticsDatabase() {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            // registered callbacks have nothing to do here
+            _callback.onCreate(db)
           }
         }
       }
