@@ -29,10 +29,12 @@ class AnalyticsUploadWorker(context: Context, workerParams: WorkerParameters) :
      */
     override fun createWork(): Single<Result> {
         return Single.defer {
-            if (!SharedInstance.isInitialized()) {
-                SharedInstance.INSTANCE = DaggerAnalyticsComponent(
-                    AnalyticsModule(), SubscriptionMapper(0), CustomerConfigModule(), DalvozaAnalytics.dependencies
-                )
+            synchronized(SharedInstance::class.java) {
+                if (!SharedInstance.isInitialized()) {
+                    SharedInstance.INSTANCE = DaggerAnalyticsComponent(
+                        AnalyticsModule(), SubscriptionMapper(0), CustomerConfigModule(), DalvozaAnalytics.dependencies
+                    )
+                }
             }
             val component = SharedInstance.INSTANCE as AnalyticsComponent
             // The session store is assigned to the worker before the upload use case is created
