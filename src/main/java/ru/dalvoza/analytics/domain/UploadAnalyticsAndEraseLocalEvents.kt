@@ -38,13 +38,13 @@ class UploadAnalyticsAndEraseLocalEvents(
                                 1,
                                 max(1, configuration.requestLimitPerWork)
                             )
-                                .flatMap { index ->
+                                .concatMap { index ->
                                     val minetDelay: Long = max(0L, configuration.minDelayBetweenOneWorkRequests.toMillis())
                                     // Clamped so the random range is never inverted; with the
                                     // defaults the delay falls between 5000 and 10000 ms.
                                     val maxDelay: Long = max(minetDelay, configuration.maxDelayBetweenOneWorkRequests.toMillis())
-                                    // flatMap subscribes every index at once, so these delays run
-                                    // in parallel rather than adding up.
+                                    // concatMap subscribes each index after the previous one
+                                    // completes, so these delays add up.
                                     val delay = randomProvider.nextLong(minetDelay, maxDelay)
                                     Observable.just(index)
                                         .concatMapSingle {
@@ -56,7 +56,7 @@ class UploadAnalyticsAndEraseLocalEvents(
                                         .doOnNext { logger.log("Delaying next upload request by $delay") }
                                         .delay(delay, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
                                 }
-                                .flatMapCompletable {
+                                .concatMapCompletable {
                                     // A precondition error is logged and then fails the whole
                                     // pass.
                                     analyticsUploadPreconditions.completable()
