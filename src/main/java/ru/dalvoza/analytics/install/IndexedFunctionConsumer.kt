@@ -43,7 +43,7 @@ class IndexedFunctionConsumer(
             6 -> callback.invoke(p0) as List<*>?
             7 -> callback.invoke(p0) as List<*>?
             8 -> callback.invoke(p0) as List<*>?
-            9 -> callback.invoke(p0) as io.reactivex.CompletableSource<*>?
+            9 -> callback.invoke(p0) as io.reactivex.CompletableSource?
             10 -> callback.invoke(p0) as io.reactivex.SingleSource<*>?
             11 -> callback.invoke(p0) as CartPromoCodeApplier.ApplyResult?
             else -> callback.invoke(p0) as ExpectedCardFormat?
