@@ -43,13 +43,15 @@ class DalvozaAnalyticsService : Service() {
 
         // The component is built only when none exists yet, so later service creations reuse the
         // one already in SharedInstance.
-        if (SharedInstance.INSTANCE == null) {
-            SharedInstance.INSTANCE = DaggerAnalyticsComponent(
-                AppComponent(),
-                SubscriptionMapper(0),
-                SaveClickListener(),
-                DalvozaAnalytics.dependencies
-            )
+        synchronized(SharedInstance::class.java) {
+            if (SharedInstance.INSTANCE == null) {
+                SharedInstance.INSTANCE = DaggerAnalyticsComponent(
+                    AppComponent(),
+                    SubscriptionMapper(0),
+                    SaveClickListener(),
+                    DalvozaAnalytics.dependencies
+                )
+            }
         }
 
         val component = SharedInstance.INSTANCE as AnalyticsComponent
@@ -78,6 +80,7 @@ class DalvozaAnalyticsService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        disposables.clear()
         disposables.add(
             configuration.switchMapCompletable { config ->
                 val uploadCompletable = if (config.sendImmediately) {
@@ -93,7 +96,7 @@ class DalvozaAnalyticsService : Service() {
                         scheduleUploadJob.execute(config).subscribeOn(Schedulers.io())
                     )
                 )
-            }.subscribe()
+            }.retry().subscribe()
         )
         return super.onStartCommand(intent, flags, startId)
     }
