@@ -66,6 +66,8 @@ internal suspend fun NewAuthStoreFactory.executeActionConfirmAuthCode(
 
                 else -> Unit
             }
+        } else {
+            executor.dispatchMessage(Message.Failed(e))
         }
     } catch (e: Exception) {
         executor.dispatchMessage(Message.Failed(e))
