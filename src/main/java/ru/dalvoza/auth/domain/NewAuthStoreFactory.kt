@@ -278,7 +278,7 @@ class NewAuthStoreFactory(
 
             // Whitespace is removed before counting, so a formatted example like "495 123 45 67"
             // gives a validLength of 10.
-            val phoneLength = phoneNumberUtil?.nationalNumber.toString()
+            val phoneLength = phoneNumberUtil?.nationalNumber?.toString().orEmpty()
                 .replace("\\s+".toRegex(), "").length
             val phoneNumber: Phonenumber.PhoneNumber =
                 Phonenumber.PhoneNumber().apply {
@@ -298,7 +298,7 @@ class NewAuthStoreFactory(
                 dialCode = dialingCode,
                 regionCode = regionCode,
                 validLength = phoneLength,
-                placeholder = "$formated"
+                placeholder = if (phoneNumberUtil == null) "" else "$formated"
             )
         }
 
