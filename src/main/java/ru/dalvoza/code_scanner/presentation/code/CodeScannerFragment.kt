@@ -64,7 +64,8 @@ class CodeScannerFragment
     private val viewFinderHandler = lazy { Handler(Looper.getMainLooper()) }
     // Created on first access and bound to the current views, so first access must happen while
     // the view exists. It also applies the theme border colour to the viewfinder once.
-    private val googleScanner = lazy {
+    private var googleScanner = newGoogleScanner()
+    private fun newGoogleScanner(): Lazy<GoogleCameraBarcodeScannerWrapper> = lazy {
         val viewFinder = views.vfvViewfinderView
         val context = requireContext()
         val borderColor = TypedValue()
@@ -213,6 +214,7 @@ class CodeScannerFragment
                 formats.add(format)
             }
         }
+        if (formats.isEmpty()) return
         scanner.barcodeOptions = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(formats.first(), *formats.drop(1).toIntArray())
             .build()
@@ -415,6 +417,7 @@ class CodeScannerFragment
         googleScanner
             .value
             .release()
+        googleScanner = newGoogleScanner()
     }
 
     override fun onHiddenChanged(
