@@ -127,9 +127,9 @@ class EnterCodeFragment : BottomSheetDialogFragment() {
         views.etCode.addTextChangedListener(InputWatcher(this))
         views.etCode.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // The Done key submits directly, without the tap debounce or an isCodeValid check.
+                // The Done key submits directly, without the tap debounce, once isCodeValid accepts the text.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    returnResult()
+                    if (isCodeValid(views.etCode.text)) returnResult()
                     return true
                 }
                 return false
