@@ -40,6 +40,7 @@ class GoogleCameraBarcodeScannerWrapper(
      */
     fun createProcessor(): FrameProcessor {
         val scanner = BarcodeScanning.getClient(barcodeOptions)
+        barcodeScanner.close()
         barcodeScanner = scanner
         return BarcodeFrameProcessor(viewfinderView, scanner) { code, _ ->
             if (isScanningEnabled) {
