@@ -14,7 +14,7 @@ internal class UpdateBarContentInnerLambda(
             composer.skipToGroupEnd()
         } else {
             UpdateTopBar(
-                action = setupUpdateBarAction(fragment)
+                onClick = setupUpdateBarAction(fragment)
             )
 
         }
