@@ -2,6 +2,7 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class ConfirmClickListener(
   private val adapter: DeliveryAdapter,
@@ -16,7 +17,8 @@ class ConfirmClickListener(
     if (now > lastClick) {
       // The next click is accepted only after now + 500: a click at 10000 blocks until 10501.
       lastClick = now + 500
-      adapter.callback.onItemClick(holder.bindingAdapterPosition)
+      val position = holder.bindingAdapterPosition
+      if (position != RecyclerView.NO_POSITION) adapter.callback.onItemClick(position)
     }
   }
 }
