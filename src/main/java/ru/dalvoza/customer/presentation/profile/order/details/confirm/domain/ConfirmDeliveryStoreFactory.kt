@@ -138,8 +138,8 @@ class ConfirmDeliveryStoreFactory(
                     dispatch(Message.StateChanged(ConfirmDeliveryStore.State.Initial))
 
                     scope.launch {
-                        // If fetching fails, nothing is dispatched and the store stays in Initial.
-                        runCatching { getOrderDeliveries.repository.getDeliveries(order.id).await() }.getOrNull()?.let { deliveries ->
+                        // If fetching fails, the error is shown over Initial, and Dismiss then rebuilds Ready.
+                        runCatching { getOrderDeliveries.repository.getDeliveries(order.id).await() }.onFailure { dispatch(Message.Failed(it)) }.getOrNull()?.let { deliveries ->
                             dispatch(
                                 Message.StateChanged(
                                     ConfirmDeliveryStore.State.Ready(
