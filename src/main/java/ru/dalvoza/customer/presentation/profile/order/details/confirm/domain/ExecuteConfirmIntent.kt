@@ -9,7 +9,8 @@ internal suspend inline fun executeConfirmIntent(
     intent: ConfirmDeliveryStore.Intent.Confirm,
     crossinline getState: () -> ConfirmDeliveryStore.State
 ) {
-    // Resets to Initial before the request. A failure's previousState is read after this dispatch.
+    // Resets to Initial before the request. A failure's previousState is read before this dispatch.
+    val previousState = getState()
     dispatch(ConfirmDeliveryStoreFactory.Message.StateChanged(ConfirmDeliveryStore.State.Initial))
 
     val deliveryId = intent.deliveryId
@@ -20,7 +21,7 @@ internal suspend inline fun executeConfirmIntent(
             dispatch(
                 ConfirmDeliveryStoreFactory.Message.StateChanged(
                     ConfirmDeliveryStore.State.Error(
-                        previousState = getState(),
+                        previousState = previousState,
                         error = res.error
                     )
                 )
