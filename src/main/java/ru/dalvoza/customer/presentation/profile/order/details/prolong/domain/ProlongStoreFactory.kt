@@ -81,7 +81,9 @@ internal class ProlongStoreFactory(
 
                 Action.Resume -> {
                     when (state()) {
-                        is ProlongStore.State.Error, is ProlongStore.State.Idle -> return
+                        is ProlongStore.State.Error -> return
+
+                        is ProlongStore.State.Idle -> handleInitialAction()
 
                         is ProlongStore.State.Ready -> {}
                     }
