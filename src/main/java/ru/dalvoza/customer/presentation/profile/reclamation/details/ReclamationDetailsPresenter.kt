@@ -416,7 +416,7 @@ internal class ReclamationDetailsPresenter(
                                                 }
                                                 .subscribeOn(rxSchedulers.ioScheduler())
                                                 .observeOn(rxSchedulers.mainThreadScheduler())
-                                                .subscribe()
+                                                .subscribe({ }, { })
                                         )
                                     }
                                     is UploadState.Error -> {
