@@ -183,6 +183,7 @@ class ReclamationDetailsPresenterImpl(
                 .subscribeOn(rxSchedulers.ioScheduler())
                 .observeOn(rxSchedulers.mainThreadScheduler())
                 .doOnSubscribe { view.showLoading() }
+                .doOnError { view.showContent() }
                 .subscribe({ created ->
                     this.draft = null
                     view.openAcceptedReclamation(created)
