@@ -216,7 +216,6 @@ class ApplicantFragment :
         super.onViewCreated(view, savedInstanceState)
         viewStateSwitcher = ViewStateSwitcherFactory.create(views.vgContent)
         views.tvContinue.setOnClickListener(ContinueClickListener(Ref.LongRef(), this))
-        views.tvContinue.setOnClickListener(ConfirmClickListener(Ref.LongRef(), this))
         val keyword = getString(R.string.reclamation_i_confirm)
         val string = getString(R.string.reclamation_applicant_my_data_is_correct, keyword)
 
