@@ -38,7 +38,7 @@ internal class SelectBankAccountDetailsPresenter(private val rxSchedulers: RxSch
                 .observeOn(rxSchedulers.mainThreadScheduler())
                 .doOnNext { q: String -> if (q.isNotBlank()) view.showLoading() }
                 .observeOn(rxSchedulers.ioScheduler())
-                .flatMapSingle { query: String ->
+                .switchMapSingle { query: String ->
                     browseOrg.search(SearchByQuery.SearchParams(query))
                             .map { obj: List<BankAccountDetails> -> obj.asViews() }
                             .onErrorReturnItem(emptyList())
