@@ -126,7 +126,7 @@ class SubscriptionsFragment : ActionBarFragment<SubscriptionsPresenter>(R.layout
         } else {
             subscriptionDelegate.subscribedIds.remove(subscriptionId)
         }
-        val position = adapter.items.filterIsInstance<SubscriptionItem>().indexOfFirst { it.id == subscriptionId }
+        val position = adapter.items.indexOfFirst { it is SubscriptionItem && it.id == subscriptionId }
         if (position != -1) {
             adapter.notifyItemChanged(position, SubscriptionDelegate.Payload.UPDATE_SELECTION)
         }
