@@ -207,7 +207,7 @@ class CommonRepository(
      */
     override fun downloadFile(fileUrl: String): Single<ByteArray> {
         return network.prepareRequest(commonApi.downloadFile(fileUrl))
-            .map { it.source().readByteArray() }
+            .map { it.use { body -> body.source().readByteArray() } }
             .subscribeOn(schedulers.io())
     }
 
