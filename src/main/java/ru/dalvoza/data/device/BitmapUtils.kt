@@ -79,11 +79,13 @@ internal object BitmapUtils {
 
     fun saveBitmap(bitmap: Bitmap, file: File) {
         try {
-            bitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                IMAGE_QUALITY,
-                FileOutputStream(file)
-            )
+            FileOutputStream(file).use { stream ->
+                bitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    IMAGE_QUALITY,
+                    stream
+                )
+            }
         } catch (e: FileNotFoundException) {
         }
     }
