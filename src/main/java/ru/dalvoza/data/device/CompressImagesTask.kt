@@ -24,7 +24,7 @@ internal class CompressImagesTask(
      */
     override fun call(): ArrayList<File> {
         val uriCount = uris.size
-        for (i in 0 until uriCount) {
+        for (i in uriCount - 1 downTo 0) {
             // This stream is used only for the orientation lookup. Decoding opens the URI again
             // below.
             val orientationFetchStream = try {
@@ -35,19 +35,23 @@ internal class CompressImagesTask(
             }
             // An unreadable orientation gives -1, so the image is saved unrotated.
             val orientation = try {
-                BitmapUtils.getExifRotation(ExifInterface(orientationFetchStream))
+                orientationFetchStream.use { BitmapUtils.getExifRotation(ExifInterface(it)) }
             } catch (e: IOException) {
                 -1
             }
             try {
-                val fDesc = picker.activity.contentResolver.openFileDescriptor(uris[i]!!, "r")
-                    ?.fileDescriptor
+                val pfd = picker.activity.contentResolver.openFileDescriptor(uris[i]!!, "r")
+                val fDesc = pfd?.fileDescriptor
                 // A null descriptor throws IllegalStateException, which escapes call().
                 checkNotNull(fDesc)
                 // decodeSampled calls this lambda twice, once for bounds and once for pixels, on
                 // the same descriptor.
-                val bitmap = BitmapUtils.decodeSampled {
-                    BitmapFactory.decodeFileDescriptor(fDesc, null, it)
+                val bitmap = try {
+                    BitmapUtils.decodeSampled {
+                        BitmapFactory.decodeFileDescriptor(fDesc, null, it)
+                    }
+                } finally {
+                    pfd?.close()
                 }
                 val rotatedBitmap =
                     if (orientation > 0) BitmapUtils.rotateBitmap(bitmap, orientation.toFloat())
