@@ -13,6 +13,8 @@ import androidx.annotation.IntDef
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -43,6 +45,12 @@ class MediaFilePicker(
     private val listenerRef = WeakReference(listener)
 
     private val disposables = CompositeDisposable()
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear()
+        })
+    }
 
     /**
      * Media file type which this picker requests.
@@ -140,9 +148,9 @@ class MediaFilePicker(
                 Single.fromCallable {
                     captureCurrentFile()
                 }.subscribeOn(Schedulers.io())
-                    .subscribe { file ->
+                    .subscribe({ file ->
                         listenerRef.get()?.onFilesSelected(listOf(file))
-                    }
+                    }, { e -> Timber.e(e) })
                     .also { disposables += it }
             MEDIA_CONTENT_REQ_CODE ->
                 if (data == null) return
@@ -177,7 +185,7 @@ class MediaFilePicker(
         // The listener is invoked on an io scheduler thread with whatever destinations survived.
         Single.fromCallable(CompressImagesTask(uris, this, destinations))
             .subscribeOn(Schedulers.io())
-            .subscribe { files -> listenerRef.get()?.onFilesSelected(files) }
+            .subscribe({ files -> listenerRef.get()?.onFilesSelected(files) }, { e -> Timber.e(e) })
             .also { disposables += it }
     }
 
