@@ -5,6 +5,7 @@ import app.upload.MediaFileUploadResult
 import app.upload.MediaUploader
 import app.upload.ReclamationImageSource
 import app.upload.UploadState
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.io.File
@@ -48,6 +49,7 @@ class MediaFileUploadRepository(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             emit(UploadState.Error(e))
         }
 
