@@ -498,13 +498,13 @@ class OrderRepository(
         private const val KEY_ORDER_ID = "order_id"
 
         /**
-         * Only promo codes with no error are sent. Each is uppercased with the device's default
-         * locale, so "spring10" is sent as "SPRING10".
+         * Only promo codes with no error are sent. Each is uppercased with the root locale,
+         * whatever the device's locale, so "spring10" is sent as "SPRING10".
          */
         private fun <T> Result2<T>.toRequestResult(): RequestResult<T> = this
 
         private fun promoCodeRequests(cart: Cart) = cart.promoCodes.filter { it.error == null }.map { promoCode ->
-            PromoCodeRequest(promoCode.code.uppercase(Locale.getDefault()))
+            PromoCodeRequest(promoCode.code.uppercase(Locale.ROOT))
         }
     }
 }
