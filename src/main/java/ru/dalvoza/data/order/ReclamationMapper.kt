@@ -27,11 +27,11 @@ fun ClaimResponse.toReclamation(): Reclamation {
         ),
         state = when {
             "new".equals(state, true) -> Reclamation.State.NEW
-            "error".equals(state, true) -> Reclamation.State.ERROR
+            "error".equals(state, true) || "failed".equals(state, true) -> Reclamation.State.ERROR
             "ready".equals(state, true) -> Reclamation.State.READY
             "shipping".equals(state, true) -> Reclamation.State.SHIPPING
             "processing".equals(state, true) -> Reclamation.State.PROCESSING
-            "approved".equals(state, true) || "failed".equals(state, true) -> Reclamation.State.APPROVED
+            "approved".equals(state, true) -> Reclamation.State.APPROVED
             "canceled".equals(state, true) -> Reclamation.State.CANCELED
             "rejected".equals(state, true) -> Reclamation.State.REJECTED
             "done".equals(state, true) -> Reclamation.State.DONE
