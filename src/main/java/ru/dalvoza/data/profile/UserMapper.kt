@@ -50,10 +50,10 @@ fun ProfileResponse.toUser(): User {
             }
         },
         email ?: "",
-        // Only ON_APPROVAL maps to a state; the second branch matches every other value.
+        // ON_APPROVAL maps to OnApproval; any other non-null value maps to StateChanged.
         when(state) {
             "ON_APPROVAL" -> ApprovalState.OnApproval
-            state -> null
+            null -> null
             else -> state?.let { ApprovalState.StateChanged(it) }
         },
         pendingEmail,
