@@ -161,6 +161,7 @@ class DeviceRegistrationRepository(
                         AttributionTypeBody.DALVOZA.value -> AttributionType.DALVOZA
                         AttributionTypeBody.GOOGLE_PLAY.value -> AttributionType.GOOGLE_PLAY
                         AttributionTypeBody.APPGALLERY.value -> AttributionType.APPGALLERY
+                        AttributionTypeBody.RU_STORE.value -> AttributionType.RU_STORE
                         else -> throw IllegalArgumentException("Unsupported AttributionType:${attribution.type} argument!")
                     },
                     created = ZonedDateTime.parse(attribution.created, DateFormats().serverDateFormat),
