@@ -3,6 +3,7 @@ package ru.dalvoza.data.shop
 import geo.GeoPoint
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleCreate
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
@@ -38,7 +39,7 @@ internal class ShopsRepository(
         return@lazy request
     }
 
-    private val detailedShopsCache by lazy { HashMap<String, SingleCacheSuccess<Shop>>() }
+    private val detailedShopsCache by lazy { ConcurrentHashMap<String, SingleCacheSuccess<Shop>>() }
 
     override suspend fun searchSuggestions(query: String): Result2<List<ShopSuggestion>> =
         safeApiCallWithDispatcher(dispatchers) {
