@@ -22,6 +22,7 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Rout
 
     private val cicerone = Cicerone.create(RouterRoot())
     private var navigator: FragmentNavigator? = null
+    private var backStackListener: TabBackStackListener? = null
 
     protected abstract fun createTabFragment(tabName: String): Fragment
 
@@ -60,7 +61,8 @@ abstract class TabFlowFragment : Fragment(R.layout.fragment_tab_container), Rout
             root.execute(ForwardCommand3(createTabFragment(tabName).toRoute()))
         }
 
-        childFragmentManager.addOnBackStackChangedListener(TabBackStackListener(this))
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = TabBackStackListener(this).also { childFragmentManager.addOnBackStackChangedListener(it) }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
