@@ -55,15 +55,15 @@ class ShopDetailComponentImpl(
         }
     }
 
-    override fun outputs() = intents
-    override fun states() = screenStates
+    override val outputs = intents
+    override val states = screenStates
 
     override fun onRouteClicked() {
         // Clicks before the state is Ready are ignored, since the route needs the shop and the
         // user location.
         when (val state = store.state) {
             is ShopDetailStore.State.Ready -> {
-                intents.tryEmit(ShopDetailComponent.ShopDetailOutput.MakeRoute(state.shop, state.userLocation))
+                intents.tryEmit(ShopDetailComponent.ShopDetailOutput.MakeRouteOutput(state.shop, state.userLocation))
             }
             else -> {
                 return
@@ -71,17 +71,17 @@ class ShopDetailComponentImpl(
         }
     }
 
-    override fun onExitClicked() {
-        intents.tryEmit(ShopDetailComponent.ShopDetailOutput.Exit)
+    override fun onBackPressed() {
+        intents.tryEmit(ShopDetailComponent.ShopDetailOutput.ExitOutput)
     }
 
     /**
      * Exhaustive when: a new Label subclass will not compile until it is mapped here.
      */
     private fun ShopDetailStore.Label.toOutput() = when (this) {
-        is ShopDetailStore.Label.OnShare -> ShopDetailComponent.ShopDetailOutput.Share(shop)
-        is ShopDetailStore.Label.OnShowPhotos -> ShopDetailComponent.ShopDetailOutput.OpenPhotos(photos, position)
-        is ShopDetailStore.Label.OnShowPromotion -> ShopDetailComponent.ShopDetailOutput.Promotion(promotion)
-        is ShopDetailStore.Label.OnShowHowToGet -> ShopDetailComponent.ShopDetailOutput.HowToGet(shop)
+        is ShopDetailStore.Label.OnShare -> ShopDetailComponent.ShopDetailOutput.ShareOutput(shop)
+        is ShopDetailStore.Label.OnShowPhotos -> ShopDetailComponent.ShopDetailOutput.OpenPhotosOutput(photos, position)
+        is ShopDetailStore.Label.OnShowPromotion -> ShopDetailComponent.ShopDetailOutput.PromotionOutput(promotion)
+        is ShopDetailStore.Label.OnShowHowToGet -> ShopDetailComponent.ShopDetailOutput.HowToGetOutput(shop)
     }
 }
