@@ -1,6 +1,8 @@
 package ru.dalvoza.device.registration.domain
 
 import io.reactivex.Completable
+import ru.dalvoza.data.registration.DeviceRegistrationRepository
+import ru.dalvoza.data.registration.SaveHuaweiPushTokenAction
 import ru.dalvoza.domain.registration.DeviceRegistrationDataSource
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
 
@@ -16,8 +18,9 @@ internal class CustomerDeviceRegistrar(
     override fun registerDevice(token: String): Completable =
         dataSource.updatePushToken(token)
 
+    // The only other token type is Huawei's: it is kept in its own slot, read on Huawei devices.
     override fun updateDeviceToken(token: String): Completable =
-        dataSource.unbindDevice(token)
+        Completable.fromAction(SaveHuaweiPushTokenAction(dataSource as DeviceRegistrationRepository, token))
 
     /**
      * ignoreElement drops the registration result, so callers see only completion or error.
