@@ -30,6 +30,8 @@ internal class PushActionsImpl(
                     .doOnError { logger.e(it) }
                     .onErrorComplete()
             )
+                .doOnError { logger.e(it) }
+                .onErrorComplete()
         }.subscribe()
     }
 
