@@ -28,6 +28,7 @@ internal object PushInjector {
         pushHandlerDependencies = dependencies
     }
 
+    @Synchronized
     fun getPushComponent(): ServiceComponent {
         // Read on every call, so an unset provider throws even when a component is already cached.
         val dependenciesProvider = pushHandlerDependencies
