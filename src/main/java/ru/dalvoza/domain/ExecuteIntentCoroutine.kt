@@ -31,13 +31,13 @@ private class ExecuteIntentCoroutine(private val intent: BonusStore.BonusIntent,
                         // The next page comes from intent.page, not state.currentPage.
                         val result: Result2<List<Bonus>> = deps.loyaltyDataSource.fetchBonuses(intent.page+1)
                         // A failed page load dispatches nothing and keeps the current list. The
-                        // new page goes before the existing items. For example, [a, b] plus page
-                        // [c] gives [c, a, b].
+                        // new page goes after the existing items. For example, [a, b] plus page
+                        // [c] gives [a, b, c].
                         when (result) {
                             is Result2.Success -> executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(
                                 BonusStore.BonusState.BonusReady(
                                     page = intent.page + 1,
-                                    bonuses = result.value+ state.bonuses,
+                                    bonuses = state.bonuses + result.value,
                                     bonusBalance = state.bonusBalance,
                                     upcomingBonus = state.upcomingBonus,
                                     loyaltySettings = state.loyaltySettings,
