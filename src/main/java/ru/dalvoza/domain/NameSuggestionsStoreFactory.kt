@@ -145,7 +145,14 @@ internal class NameSuggestionsStoreFactory(
                 profileDataSource.searchPersons(person.name, person.type)
             when (nameSuggestions) {
                 is Result2.Failure -> {
-                    //todo handle failure
+                    dispatch(
+                        Msg.NewState(
+                            state.copy(
+                                nameSuggestions = persistentListOf()
+                            )
+                        )
+                    )
+                    dispatch(Msg.Unchanged())
                 }
                 is Result2.Success -> {
                     // Only the person from each result is kept for the suggestion list.
