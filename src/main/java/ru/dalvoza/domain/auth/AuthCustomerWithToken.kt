@@ -21,11 +21,14 @@ class AuthCustomerWithToken(
             .await()
             .also { enter(applicationInfo) }
             .let {
-                with(userDataReducer) {
-                    restoreFavorites().andThen(restoreCart(userIdAndToken.userId)).await()
+                try {
+                    with(userDataReducer) {
+                        restoreFavorites().andThen(restoreCart(userIdAndToken.userId)).await()
+                    }
+                } finally {
+                    leave(applicationInfo)
                 }
             }
-            .also { leave(applicationInfo) }
             .also {
                 authDataSource.saveSession(userIdAndToken.token, true).await()
             }
