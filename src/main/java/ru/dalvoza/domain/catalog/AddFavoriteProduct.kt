@@ -18,8 +18,8 @@ class AddFavoriteProduct(private val authDataSource: AuthDataSource, private val
 		 * failed await errors the Completable.
 		 */
 		return rxCompletable(CoroutineDefaults.dispatcher) {
-			val markAsFavorite = !authDataSource.fetchUserId().await()
-			catalogDataSource.updateFavorites(markAsFavorite, params.productId).await()
+			val isGuest = authDataSource.fetchUserId().await().isEmpty()
+			catalogDataSource.updateFavorites(isGuest, params.productId).await()
 		}
 	}
 }
