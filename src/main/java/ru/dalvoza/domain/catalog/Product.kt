@@ -84,7 +84,7 @@ class Product(
         // This is computed even when onlinePrice is 0, but the takeIf below then drops the second
         // discount.
         val secondOldPrice = if (price > onlinePrice) {
-            100 - (price / (onlinePrice / 100)).roundToInt()
+            100 - (onlinePrice / (price / 100)).roundToInt()
         } else 0
 
         val secondDiscount = ProductDiscount(onlinePrice, secondOldPrice)
