@@ -22,6 +22,7 @@ class AwaitPaymentSuccess(
             )
             .repeat()
             .filter { isOrderPaid -> isOrderPaid }
+            .take(1)
             .ignoreElements()
     }
 
