@@ -20,7 +20,7 @@ class FavoritePagesPresenter(
 
     private var tabsReady = false
     /**
-     * Stays set once assigned, so every later tab update shows this page again.
+     * Cleared once the next tab update has shown this page.
      */
     private var pendingPage: FavoritePage? = null
 
@@ -75,6 +75,7 @@ class FavoritePagesPresenter(
 
         pendingPage?.run {
             view.showPage(this)
+            pendingPage = null
         }
     }
 
