@@ -63,12 +63,12 @@ class FavoriteListsPresenter(
     }
 
     override fun start() {
-        // List changes never reload directly. They only mark a pending reload while isActive and
-        // are dropped otherwise. Errors are swallowed.
+        // List changes reload at once unless isActive, in which case they mark a pending reload.
+        // Errors are swallowed.
         subscribeToFavoriteListChanges.buildUseCaseObservable(Empty)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .subscribe({ if (isActive) reloadPending = true }, {})
+            .subscribe({ if (isActive) reloadPending = true else getFavoriteProducts(showLoading = true) }, {})
             .also { addDisposable(disposables, it) }
 
         subscribeToAuthorization.execute(Empty)
