@@ -246,9 +246,11 @@ class ProductListStoreFactory(
                         val products = state.products.addAll(productsPage.items)
                         // Favorites are checked again for every loaded product, not only the new
                         // page, and the result replaces the whole list.
-                        val favorites = checkIfProductsFavorite.checkFavorites(
-                            CheckFavoritesParams(products.map { it.productId }.toSet())
-                        ).await()
+                        val favorites = runCatching {
+                            checkIfProductsFavorite.checkFavorites(
+                                CheckFavoritesParams(products.map { it.productId }.toSet())
+                            ).await()
+                        }.getOrElse { return@launch }
 
                         dispatch(
                             state.copy(
