@@ -3,6 +3,7 @@ package ru.dalvoza.feature_catalog_add_product_to_cart_dialog_impl.domain
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import events.AddToCartEvent
 import events.CartItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -192,7 +193,12 @@ class AddProductToCartDialogStore(
             // Keyed by size. Each entry lists that size's availabilities, and executeAddToCart
             // looks up the selected size here.
             val sizeToAvailabilities = map.groupBy { it.size.orEmpty() }
-            val prices = getProductPrices(product, selectedSize, listOfNotNull(promocode)).await()
+            val prices = try {
+                getProductPrices(product, selectedSize, listOfNotNull(promocode)).await()
+            } catch (e: Exception) {
+                dispatch(Msg.Failure(e))
+                return
+            }
             dispatch(Msg.Updated(AddToCartFeature.AddToCartState.Available(sizeToAvailabilities, product, prices, selectedSize)))
         }
 
@@ -201,7 +207,14 @@ class AddProductToCartDialogStore(
             val promocode = chooseLastSavedPromocode.findApplicablePromoCode(product.promotions)
             val sizeToAvailabilities = state.previousState.sizesToAvailabilities
 
-            val prices = getProductPrices(product, state.newSize, listOfNotNull(promocode)).await()
+            val prices = try {
+                getProductPrices(product, state.newSize, listOfNotNull(promocode)).await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                dispatch(Msg.Failure(e))
+                return
+            }
             dispatch(Msg.Updated(AddToCartFeature.AddToCartState.Available(sizeToAvailabilities, product, prices, state.newSize)))
         }
 
