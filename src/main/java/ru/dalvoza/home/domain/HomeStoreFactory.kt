@@ -170,7 +170,8 @@ class HomeStoreFactory(
                                 val favorites = if (change.isFavorite) {
                                     // PersistentList.add appends even if the id is already
                                     // present, and remove drops only its first occurrence.
-                                    state.favorites.add(change.productId)
+                                    if (change.productId in state.favorites) state.favorites
+                                    else state.favorites.add(change.productId)
                                 } else {
                                     state.favorites.remove(change.productId)
                                 }
