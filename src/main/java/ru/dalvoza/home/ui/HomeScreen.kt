@@ -210,14 +210,14 @@ fun DimmedContent(
     Box {
         content()
 
-        // The overlay and its animation exist only while dimmed is true. Inside this branch the
-        // target alpha is always 0.25.
-        if (dimmed) {
-            val dimAlpha by animateFloatAsState(
-                targetValue = if (dimmed) 0.25f else 0f,
-                animationSpec = tween(500),
-                label = "",
-            )
+        // The animation always runs; the overlay exists while dimmed is true or while it is
+        // still fading out.
+        val dimAlpha by animateFloatAsState(
+            targetValue = if (dimmed) 0.25f else 0f,
+            animationSpec = tween(500),
+            label = "",
+        )
+        if (dimmed || dimAlpha > 0f) {
             val focus = LocalFocusManager.current
 
             // With no indication, taps on the overlay show no ripple. Their only effect is
