@@ -77,7 +77,8 @@ fun BannerRow(
                     // width left after the 12dp spacer, and the second gets one third.
                     1 -> 0.5f
                     2 -> 1f
-                    else -> 0f
+                    // A missing or other value takes a full share, as BannerPlace.rows counts it.
+                    else -> 1f
                 }
                 BannerImage(
                     image = url,
