@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * View wrapper that renders NavGroupsComposeView from the items property.
@@ -27,7 +28,7 @@ class NavGroupsView : AbstractComposeView {
 
     var items: List<NavItem>
         get() = _items
-        set(value) { _items = value }
+        set(value) { _items = value.toImmutableList() }
 
     @Composable
     override fun Content() {
