@@ -529,8 +529,7 @@ class PaymentStoreFactory(
 
                 is PaymentIntent.Poll -> {
                     // Poll acts only while a result deeplink is shown. A false result publishes
-                    // nothing and leaves the state at Loading, whereas Refresh restores the
-                    // deeplink state.
+                    // nothing and restores the deeplink state, as Refresh does.
                     if (state !is State.ResultDeeplink) return
                     dispatch(message = Message.Loading)
                     disposables += isPaymentSuccess(paymentInfo.flowType.toParcel())
@@ -540,6 +539,8 @@ class PaymentStoreFactory(
                             onSuccess = { isSuccess ->
                                 if (isSuccess) {
                                     publish(PaymentLabel.PaymentResultReady(PaymentResult.Success(paymentInfo)))
+                                } else {
+                                    dispatch(Message.StateRestored(previousState = state))
                                 }
                             }
                         )
@@ -587,7 +588,7 @@ class PaymentStoreFactory(
                 is PaymentIntent.ShowError -> {
                     // Progress ends first, so the Failure keeps Progress(enabled = false) as its
                     // previous state and Retry returns there.
-                    finishProgress()
+                    dispatch(Message.Progress(enabled = false))
                     dispatch(Message.Failure(IllegalStateException(intent.message)))
                 }
 
