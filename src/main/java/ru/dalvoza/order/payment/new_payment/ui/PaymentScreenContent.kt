@@ -267,7 +267,7 @@ private fun ChoosePaymentOption(
         }
 
         // The error notice hides itself two seconds after being shown
-        var noticeVisible by remember { mutableStateOf(state.orderIsNotPaidYet) }
+        var noticeVisible by remember(state.orderIsNotPaidYet) { mutableStateOf(state.orderIsNotPaidYet) }
         // Restarts only when orderIsNotPaidYet changes. A restart cancels any pending delay and
         // starts the two-second count again.
         LaunchedEffect(state.orderIsNotPaidYet) {
