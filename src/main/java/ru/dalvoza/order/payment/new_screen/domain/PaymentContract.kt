@@ -33,7 +33,7 @@ interface PaymentContract :
                 return other is AppliedPromocode
             }
 
-            override fun hashCode(): Int = throw NullPointerException()
+            override fun hashCode(): Int = AppliedPromocode::class.hashCode()
 
             override fun toString(): String = "AppliedPromocode(productsCart=null)"
         }
