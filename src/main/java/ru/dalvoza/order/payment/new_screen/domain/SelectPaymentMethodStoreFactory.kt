@@ -503,7 +503,10 @@ class SelectPaymentMethodStoreFactory(
                             forward(Action.ProcessState)
                         }
 
-                        is PaymentResult.Success -> publish(Label.OrderPlaced(state.order))
+                        is PaymentResult.Success -> {
+                            dispatch(Message.Dismiss)
+                            forward(Action.ProcessState)
+                        }
                     }
                 }
 
@@ -520,7 +523,9 @@ class SelectPaymentMethodStoreFactory(
                         .doOnSubscribe { dispatch(Message.Loading) }
                         .observeOn(schedulers.main())
                         .subscribeBy(
-                            onError = { dispatch(Message.Failure(it, null)) },
+                            // Retry reloads the cart; restoring Ready would create the order when
+                            // an option is selected.
+                            onError = { dispatch(Message.Failure(it, State.CartReloadRequired(state.preparedOrder, state))) },
                             onSuccess = { newCart ->
                                 dispatch(Message.OrderPrepared(state.preparedOrder.withCart(newCart), state))
                                 forward(Action.ProcessState)
@@ -630,7 +635,7 @@ class SelectPaymentMethodStoreFactory(
                         .observeOn(schedulers.main())
                         .doOnComplete { dispatch(Message.StateRestored(state.copy(shortEmployee = intent.shortEmployee))) }
                         .doOnError { dispatch(Message.Failure(it, state)) }
-                        .subscribe()
+                        .subscribeBy(onError = { })
                 }
 
                 // Flipping bonuses goes through CartUpdating, so the cart totals are fetched again
