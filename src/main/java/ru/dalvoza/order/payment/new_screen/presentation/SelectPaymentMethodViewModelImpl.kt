@@ -251,11 +251,11 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
             // subscription is held in disposables.
             disposables.add(canContinue
                 .observeOn(schedulers.mainThreadScheduler())
-                .subscribe {
+                .subscribe({
                     if (it) {
                         store.accept(Intent.ConfirmOrder)
                     }
-                })
+                }, { }))
         }
     }
 
@@ -273,6 +273,7 @@ internal class SelectPaymentMethodViewModelImpl @AssistedInject constructor(
 
     override fun onDestroy() {
         componentHost.stateKeeper.unregister(KEY_STATE)
+        disposables.dispose()
     }
 
     private fun toEvent(output: PaymentScreenComponent.Output): SelectPaymentMethodViewModel.Event? =
