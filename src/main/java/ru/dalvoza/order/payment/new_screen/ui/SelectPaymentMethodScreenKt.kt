@@ -144,9 +144,8 @@ internal fun ReadyState(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // In a Box, later children draw on top, so the scrolling column is painted after the
-        // loader.
-        if (state.isLoaderVisible) QaLoaderScreen()
+        // In a Box, later children draw on top, so the loader is painted after the scrolling
+        // column.
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -244,7 +243,7 @@ internal fun ReadyState(
                         val summaryTopPosition =
                             layoutCoordinates.positionInRoot().y + layoutCoordinates.size.height - 56
                         // The summary counts as visible once it is scrolled into the screen height
-                        summaryVisible.value = scrollState.value + screenHeightPx >= summaryTopPosition
+                        summaryVisible.value = screenHeightPx >= summaryTopPosition
                     }
             )
 
@@ -332,6 +331,7 @@ internal fun ReadyState(
                 isButtonStyleSberPay = state.summaryViewModel.isSberPayButtonStyle
             )
         }
+        if (state.isLoaderVisible) QaLoaderScreen()
     }
 }
 
@@ -394,9 +394,10 @@ private fun navigateToNextError(
     scrollState: ScrollState
 ) {
     coroutineScope.launch {
-        // Positions are read here, before the delay, so the scroll uses the values recorded when
-        // the coroutine started. They are root coordinates from the last onGloballyPositioned pass
-        // and change as the column scrolls.
+        // The scroll waits 100 ms after launch so layout can settle.
+        delay(100)
+        // Positions are read after the delay. They are root coordinates from the last
+        // onGloballyPositioned pass and change as the column scrolls.
         val errorPositionStates: List<Float> = listOfNotNull(
             if (deliveryMethodErrorVisible) deliveryMethodErrorPosition.floatValue else null,
             if (recipientErrorVisible) recipientErrorPosition.floatValue else null,
@@ -404,11 +405,9 @@ private fun navigateToNextError(
         )
         val minPosition = errorPositionStates.minOrNull()
         if (minPosition != null) {
-            // The scroll waits 100 ms after launch.
-            delay(100)
-            // Root y is used directly as a scroll offset in pixels. For example, an error recorded
-            // at y = 1830.6 scrolls to 1831.
-            scrollState.animateScrollTo(minPosition.roundToInt())
+            // Root y shifts with the current scroll, so the current scroll value is added to get
+            // the scroll offset in pixels.
+            scrollState.animateScrollTo((scrollState.value + minPosition).roundToInt())
         }
     }
 }
