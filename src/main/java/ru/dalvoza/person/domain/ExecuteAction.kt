@@ -1,5 +1,6 @@
 package ru.dalvoza.person.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonState
@@ -24,6 +25,8 @@ internal suspend fun ExecutorImpl.executeAction(factory: EditPersonStoreFactory)
             surnameError = false,
             nameError = false
         ).also { dispatch(Message.StateChanged(it)) }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         dispatch(Message.StateChanged(EditPersonState.Error(null, error = throwable)))
     }
