@@ -33,17 +33,17 @@ internal class EditPersonViewModelImpl @AssistedInject constructor(
             personType = personType,
         )
     }
-    private val channel = MutableSharedFlow<EditPersonComponent.Intent>(extraBufferCapacity = 1)
+    private val channel = MutableSharedFlow<EditPersonComponent.Intent2>(extraBufferCapacity = 1)
 
     /**
      * Only Suggestions labels reach the view; mapNotNull drops every other store label. Events
      * from channel are merged in unchanged.
      */
-    override val labels: Flow<EditPersonComponent.Intent> = merge(
+    override val labels: Flow<EditPersonComponent.Intent2> = merge(
         store.labels.mapNotNull { label ->
             when (label) {
                 is EditPersonStore.Label.Suggestions ->
-                    EditPersonComponent.Intent.Suggestions(
+                    EditPersonComponent.Intent2.Suggestions(
                         text = label.text,
                         personNameType = label.personNameType,
                     )
