@@ -130,13 +130,13 @@ class AboutPickupPointViewModelImpl @AssistedInject constructor(
                         distanceFormatter.formatDistance(meters)
                     }
 
-                val badge = AboutPlaceState.Badge(
+                val badge = deliveryDate?.let { AboutPlaceState.Badge(
                     text = context.resources.getString(
                         R.string.pick_up_point_nearest_delivery_date_label,
                         deliveryDate,
                     ),
                     colors = BadgeColors.AppTheme,
-                )
+                ) }
 
                 // The select button appears only when the screen was opened with hasDelivery set.
                 AboutPlaceState.Ready(
