@@ -182,7 +182,7 @@ class CartViewModelImpl @AssistedInject constructor(
             price = if (isOldPriceCompactVisible) {
                 Distance(R.string.rub_text, resourceManager.designHelper.formatAmount(productsCart.product.price))
             } else {
-                Distance(R.string.number_rub_format)
+                Distance(R.string.number_rub_format, resourceManager.designHelper.formatAmount(productsCart.product.price))
             },
             oldPrice = when (isOldPriceCompactVisible) {
                 true -> Distance(R.string.rub_text, resourceManager.designHelper.formatAmount(productsCart.product.oldPrice))
