@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.catalog.groups.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.catalog.SectionGroup
@@ -36,6 +37,8 @@ internal suspend fun CatalogGroupsStoreFactory.ExecutorImpl.catalogGroupsStoreFa
             catalogNavigationTemplate = myTemplate,
         )
         dispatchMsg(CatalogGroupsStoreFactory.Msg.Loaded(state))
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         dispatchMsg(CatalogGroupsStoreFactory.Msg.Failed(throwable))
     }
