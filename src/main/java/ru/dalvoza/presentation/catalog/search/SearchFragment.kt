@@ -364,7 +364,7 @@ class SearchFragment : AbsBaseFragment<SearchActions>(R.layout.fragment_search),
             val view = createSearchView(context).apply {
                 this@SearchFragment.searchView = this
 
-                this.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 queryHint = getString(R.string.search_screen_search_hint)
 
                 setOnQueryTextListener(SearchQueryListener(this@SearchFragment))
