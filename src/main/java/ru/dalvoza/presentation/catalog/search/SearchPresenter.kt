@@ -100,7 +100,7 @@ class SearchPresenter (
                 checkIfProductsFavorites(CheckIfProductsFavorites.Params(ids))
                     .subscribeOn(rxSchedulers.ioScheduler())
                     .observeOn(rxSchedulers.mainThreadScheduler())
-                    .doOnSuccess { favoriteIds.addAll(it); view.showSuggestions(it) }
+                    .doOnSuccess { favoriteIds.addAll(it); it.forEach { id -> view.updateFavorite(id, true) } }
                     .observeOn(rxSchedulers.ioScheduler())
                     .map { goods }
             }
@@ -134,7 +134,7 @@ class SearchPresenter (
         when {
             // Uses the unfiltered categories. doAfterSuccess runs this after showResult has
             // rendered.
-            products.isEmpty() && categories.size == 1 -> view.showItem(categories.first())
+            products.isEmpty() && categories.size == 1 && categories.first().count > 0 -> view.showItem(categories.first())
             products.size == 1 && categories.isEmpty()-> view.showProduct(products.first())
         }
     }
@@ -171,16 +171,16 @@ class SearchPresenter (
     override fun removeFromFavorites(product: Product) {
         view.setLoading(true)
         val params = RemoveFavoriteProduct.RemoveFavoriteProductParams(product.productId)
-        // hideLoading runs only on completion; errors are swallowed without notifying the view.
+        // hideLoading runs on completion or error; errors are passed to the view.
         removeFavoriteProduct.execute(
             params,
         )
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .doOnComplete { view.hideLoading() }
+            .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { },
-                { },
+                view::showError,
             )
             .also { disposables.addDisposable(it) }
     }
@@ -193,10 +193,10 @@ class SearchPresenter (
         )
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .doOnComplete { view.hideLoading() }
+            .doOnTerminate { view.hideLoading() }
             .subscribe(
                 { },
-                { }
+                view::showError
             )
             .also { disposables.addDisposable(it) }
     }
