@@ -93,9 +93,9 @@ class AddressChooseSearchStore(
                                     // A complete address is selected; an unchanged valid query is chosen as is;
                                     // otherwise the search continues from the resolved address.
                                     if (it.hasHouse) {
-                                        // Emits no state; the current list stays on screen while
+                                        // Re-emits the current list, which stays on screen while
                                         // the address is selected.
-                                        Completable.fromAction(SelectAddressAction(this, it)).toObservable<SuggestionsState>()
+                                        Completable.fromAction(SelectAddressAction(this, it)).andThen(Observable.just(suggestionsState))
                                     } else if (suggestion.name.trim() == query.trim() && it.isValidForDelivery) {
                                         effectSubject.onNext(SearchEvent.AddressChosen(it))
                                         Observable.just(suggestionsState)
