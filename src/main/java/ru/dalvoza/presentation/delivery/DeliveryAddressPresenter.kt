@@ -14,6 +14,7 @@ import ru.dalvoza.domain.delivery.DeliveryImpossibleException
 import ru.dalvoza.domain.order.Address as OrderAddress
 import ru.dalvoza.presentation.base.moxy.BasePresenter
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.Disposable
 import address.AddressDetails
 import viewmapping.Address
 import viewmapping.AddressMapper
@@ -39,6 +40,7 @@ class DeliveryAddressPresenter(
     var building: CharSequence = initialAddress?.details?.building ?: ""
     var apartment: CharSequence = initialAddress?.details?.apartment ?: ""
     var comment: CharSequence = initialAddress?.details?.comment ?: ""
+    private var pendingCheck: Disposable? = null
 
     fun openAddressChooser() {
         // Clarify and EnterManually both open the search. Only the Choice variants open the map.
@@ -109,6 +111,8 @@ class DeliveryAddressPresenter(
      */
     fun selectAddress(address: OrderAddress) {
         selectedAddress = address
+        pendingCheck?.dispose()
+        checkResult = null
         when (request) {
             is DeliveryRequest.DefaultRequest -> {
                 // DefaultRequest needs no remote check, so the confirm argument is set at once and
@@ -129,8 +133,8 @@ class DeliveryAddressPresenter(
                     .doOnSuccess { viewState.showAddressRejected() }
                     .subscribe(
                         {
-                            // checkResult is only assigned on success. Submit reads it and does
-                            // nothing while it is null.
+                            // checkResult is cleared when a check starts and set only on success.
+                            // Submit reads it and does nothing while it is null.
                             checkResult = DeliveryRequest.CartRequest.DeliveryDetailsRequest(it as address.DeliveryDetails)
                             viewState.showAddress(AddressMapper.map(address))
                             viewState.setProgressVisible(true)
@@ -159,10 +163,11 @@ class DeliveryAddressPresenter(
                         }
                     )
                     .let {
+                        pendingCheck = it
                         disposables += it
                     }
             }
         }
-        viewState.setSubmitEnabled(selectedAddress != null)
+        viewState.setSubmitEnabled(selectedAddress != null && checkResult != null)
     }
 }
