@@ -143,6 +143,7 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
 
         val items = items()
         val multiSelect = args.getBoolean(ARG_MULTI_SELECT)
+        val rows = ArrayList<CheckBox>()
         items.forEachIndexed { index, item ->
             val row = CheckBox(context).apply {
                 text = item.title
@@ -156,11 +157,13 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
                     // A single pick answers at once.
                     selected.clear()
                     selected.add(index)
+                    rows.forEachIndexed { i, r -> r.isChecked = i == index }
                     // A pick is no button: it reports its position without a control result.
                     controlResultClick(null)
                     dismissIfAllowed()
                 }
             }
+            rows.add(row)
             root.addView(row)
         }
 
@@ -327,9 +330,9 @@ open class AlertBottomSheetFragment : BottomSheetDialogFragment() {
          * closed after a button reports its result.
          */
         fun setupDefaults(dialog: AlertBottomSheetFragment) {
-            dialog.args.putBoolean(ARG_SINGLE_BUTTON, false)
-            dialog.args.putBoolean(ARG_AUTO_DISMISS, true)
-            dialog.isCloseable = true
+            if (!dialog.args.containsKey(ARG_SINGLE_BUTTON)) dialog.args.putBoolean(ARG_SINGLE_BUTTON, false)
+            if (!dialog.args.containsKey(ARG_AUTO_DISMISS)) dialog.args.putBoolean(ARG_AUTO_DISMISS, true)
+            if (!dialog.args.containsKey(ARG_CLOSEABLE)) dialog.isCloseable = true
         }
 
         /**
