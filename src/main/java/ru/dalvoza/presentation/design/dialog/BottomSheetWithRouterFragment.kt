@@ -24,14 +24,26 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RouterProvide
     override val root: RouterRoot
         get() = cicerone.router
 
+    private var containerId = CONTAINER_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, CONTAINER_ID) ?: CONTAINER_ID
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FrameLayout(inflater.context).apply { id = CONTAINER_ID }
+        return FrameLayout(inflater.context).apply { id = containerId }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cicerone.getNavigatorHolder().setNavigator(
-            FragmentNavigator(childFragmentManager, CONTAINER_ID, CONTAINER_ID) { dismiss() }
+            FragmentNavigator(childFragmentManager, containerId, containerId) { dismiss() }
         )
         // A recreated sheet gets its stack back from the child fragment manager.
         if (savedInstanceState == null) {
@@ -52,6 +64,7 @@ class BottomSheetWithRouterFragment : BottomSheetDialogFragment(), RouterProvide
     companion object {
         private const val ARG_SCREEN = "arg_screen"
         private const val ARG_NEXT_SCREENS = "arg_next_screens"
+        private const val KEY_CONTAINER_ID = "key_container_id"
         private val CONTAINER_ID = View.generateViewId()
 
         /**
