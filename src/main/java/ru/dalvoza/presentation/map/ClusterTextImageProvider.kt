@@ -23,9 +23,9 @@ class ClusterTextImageProvider(
 ) : ImageProvider() {
 
     /**
-     * The id depends on the text alone.
+     * The id depends on the colour and the text.
      */
-    override fun getId() = "text_$text"
+    override fun getId() = "text_${color}_$text"
 
     override fun getImage(): Bitmap {
         val screenMetrics = DisplayMetrics().also {
