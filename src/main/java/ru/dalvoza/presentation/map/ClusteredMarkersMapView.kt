@@ -67,6 +67,7 @@ class ClusteredMarkersMapView @JvmOverloads constructor(
     override fun showMarkers(markers: List<MapMarker>, isCluster: Boolean) {
         // Markers that come already clustered are shown as they are.
         clusteringEnabled = !isCluster
+        shownLayers = null
         showLayers(arrayListOf(ClusteredMarkerLayerVm(DEFAULT_LAYER, markers.map { MarkerViewModel(it, MarkerViewModel.IconType.NORMAL) })))
     }
 
