@@ -33,7 +33,7 @@ class PushQueueSender(
         pendingObserver = Observable.fromIterable(pushes)
             .subscribeOn(rxSchedulers.ioScheduler())
             .flatMap(PushSendFunction(this))
-            .collectInto(emptyList<Boolean>(), ResultAccumulator)
+            .collectInto<List<Boolean>>(ArrayList(), ResultAccumulator)
             .doFinally { pendingObserver = null }
             .subscribe(SendResultHandler(callBack), SendErrorHandler(callBack, this))
 
@@ -46,7 +46,7 @@ class PushQueueSender(
     fun cancel(): Boolean {
         val pushHandler = pendingObserver
         pushHandler?.dispose()
-        val hadPendingSending = pendingObserver != null
+        val hadPendingSending = pushHandler != null
         this.pendingObserver = null
         return hadPendingSending
     }
