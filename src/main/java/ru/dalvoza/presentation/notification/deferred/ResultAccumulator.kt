@@ -6,7 +6,7 @@ package ru.dalvoza.presentation.notification.deferred
 internal object ResultAccumulator : (List<Boolean>, Boolean) -> Unit {
 
     override fun invoke(array: List<Boolean>, result: Boolean) {
-        // The combined list is discarded, so the collected list stays as it was
-        array + result
+        // PushQueueSender collects into a fresh ArrayList, so the result is appended to it
+        (array as MutableList<Boolean>).add(result)
     }
 }
