@@ -174,7 +174,7 @@ class PhotoItemDelegate(
             is UploadState.UploadedState -> {
                 target.binding.ivPhoto.alpha = 1.0f
                 target.binding.pbProgress.visibility = View.GONE
-                target.binding.ivRemove.visibility = View.VISIBLE
+                target.binding.ivRemove.visibility = if (removable) View.VISIBLE else View.GONE
                 target.binding.ivRetry.visibility = View.GONE
             }
             is UploadState.UploadingState -> {
