@@ -16,13 +16,13 @@ class PreviewPhotoPresenter(
     override lateinit var photos: List<Photo>
 
     override fun reloadPhotos() {
-        view.hideLoading()
+        view.showLoading()
 
         // Each call adds a new subscription to disposables.
         Single.just(photos)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .doOnSuccess { view.showLoading() }
+            .doOnSuccess { view.hideLoading() }
             .subscribe(view::showPhotos, view::showError)
             .run { disposables.addDisposable(this) }
     }
