@@ -38,7 +38,9 @@ class VideoPhotoDelegate(
     val itemClickListener: (Int) -> Unit,
 ) : ListDelegate() {
 
-    class VideoViewHolder(val binding: VideoPreviewBinding) : ViewHolder(binding.root)
+    class VideoViewHolder(val binding: VideoPreviewBinding) : ViewHolder(binding.root) {
+        var stateListener: PlayerStateListener? = null
+    }
 
     val placeholderOptions: RequestOptions =
         RequestOptions().placeholder(
@@ -81,6 +83,8 @@ class VideoPhotoDelegate(
      */
     override fun onViewRecycled(holder: ViewHolder) {
         if (holder is VideoViewHolder) {
+            holder.stateListener?.let { holder.binding.playerView.player?.removeListener(it) }
+            holder.stateListener = null
             holder.binding.playerView.setPlayer(null)
         }
     }
@@ -111,6 +115,7 @@ class VideoPhotoDelegate(
         val player = AppPlayerStoreImpl.getPlayer(item.url, playerStore.type)
         // The player is fetched from AppPlayerStoreImpl by url and playerStore.type rather than
         // created per holder.
+        holder.stateListener?.let { holder.binding.playerView.player?.removeListener(it) }
         holder.binding.playerView.setPlayer(player)
 
         // Playback controls stay hidden; taps are handled by the item view's click listener.
@@ -118,7 +123,9 @@ class VideoPhotoDelegate(
         // Reset on each bind, since a recycled holder may have had its preview hidden.
         holder.binding.previewLayout.visibility = View.VISIBLE
 
-        player.addListener(PlayerStateListener(holder))
+        val stateListener = PlayerStateListener(holder)
+        holder.stateListener = stateListener
+        player.addListener(stateListener)
     }
 
     private companion object {
