@@ -35,6 +35,7 @@ internal class CustomerReturnsPresenter(
         when (event) {
             is ProblemEvent.ReasonsChanged -> {
                 selectedReasons = event.reasons
+                relay.accept(canSubmit())
             }
             is ProblemEvent.CommentChanged -> {
                 comment = event.comment
