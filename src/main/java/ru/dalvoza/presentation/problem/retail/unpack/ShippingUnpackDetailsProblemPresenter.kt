@@ -167,6 +167,7 @@ class ShippingUnpackDetailsProblemPresenter : ArchPresenter<
                 photos = photos.toMutableList().also { it.removeAt(event.photoIndex) }
                 val cancelReasons = listOfNotNull(cancelReason?.toCancelReason())
                 relay.accept(ProblemEffect.ContentUpdate(cancelReasons, photos, submitEnable = false))
+                relay.accept(buildSubmitState())
             }
             is ProblemEvent.Close -> Unit
         }
