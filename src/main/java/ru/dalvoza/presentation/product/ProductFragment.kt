@@ -566,7 +566,7 @@ class ProductFragment : BaseFragment(R.layout.product), ProductView {
 
     override fun showAddToCartProgress(inProgress: Boolean) {
         setProgressVisible(inProgress)
-        setAddToCartEnabled(!inProgress)
+        updateAddToCartButton()
     }
 
     override fun showAddedToCart() {
