@@ -34,8 +34,8 @@ class TextItemAdapter(
         viewHolder as TextViewHolder
 
         // This is set on every bind because setOnClickListener in createViewHolder made the view
-        // clickable. Unselected rows stop taking clicks.
-        viewHolder.itemView.isClickable = item.selected
+        // clickable. The selected row stops taking clicks.
+        viewHolder.itemView.isClickable = !item.selected
 
         viewHolder.views.textView.text = item.name
         // The icon sits on the start side, so it moves to the right in RTL layouts, drawn at the
