@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import views.ViewFinder
@@ -79,7 +80,10 @@ class VideoItemDelegate (
         // Detaches the player from a recycled view. onBindViewHolder attaches a player again on
         // the next bind.
         when (holder) {
-            is VideoViewHolder -> holder.views.playerView.player = null
+            is VideoViewHolder -> {
+                detachListener(holder)
+                holder.views.playerView.player = null
+            }
         }
     }
     
@@ -99,18 +103,27 @@ class VideoItemDelegate (
         // The player is looked up by the video URL among the store's players.
         val player = AppPlayerStoreImpl.obtainPlayer(item.url, playerStore.players)
         
+        detachListener(viewHolder)
         viewHolder.views.playerView.player = player
         // The preview is shown again on every bind, and PlayerListener hides it once loading
         // stops.
         viewHolder.views.previewLayout.setVisibility(View.VISIBLE)
         
-        // A new listener is added on every bind of this holder.
-        player.addListener(PlayerListener(viewHolder))
+        // A new listener is added on every bind of this holder, replacing the previous one.
+        val listener = PlayerListener(viewHolder)
+        viewHolder.listener = listener
+        player.addListener(listener)
+    }
+    
+    private fun detachListener(holder: VideoViewHolder) {
+        holder.listener?.let { holder.views.playerView.player?.removeListener(it) }
+        holder.listener = null
     }
     
     class VideoViewHolder(
         val views: ItemProductVideoBinding,
     ) : RecyclerView.ViewHolder(views.root) {
+        var listener: Player.Listener? = null
         fun c(): Int = adapterPosition
     }
 }
