@@ -88,7 +88,10 @@ class EditProfilePresenter(
                 view.hideProgress()
                 view.showEmailAlreadyUsed()
             }
-            else -> view.showError(error)
+            else -> {
+                view.hideProgress()
+                view.showError(error)
+            }
         }
     }
 
@@ -125,7 +128,7 @@ class EditProfilePresenter(
                         currentUser.gender != gender ||
                         birthDate != null
 
-                Pair(isProfileChanged, isEmailChanged)
+                Pair(isProfileChanged, data)
             })
         }
             .subscribeOn(rxSchedulers.ioScheduler())
@@ -154,9 +157,14 @@ class EditProfilePresenter(
 
     override fun requestChangeEmailTimeout() {
         if (!::currentUser.isInitialized) return
-        // Waits synchronously for the remaining timeout before starting the countdown.
-        val data = getChangeEmailTimeout.repository.getChangeEmailTimeout().blockingGet()
-        startChangeEmailTimer(data.value)
+        // Fetches the remaining timeout off the main thread before starting the countdown.
+        val observer = getChangeEmailTimeout.repository.getChangeEmailTimeout()
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainThreadScheduler())
+            .subscribe({ data ->
+                startChangeEmailTimer(data.value)
+            }, ::processError)
+        addDisposable(disposables, observer)
     }
 
     override fun cancelTimer() {
