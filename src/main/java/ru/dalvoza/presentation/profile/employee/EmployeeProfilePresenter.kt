@@ -138,7 +138,7 @@ class EmployeeProfilePresenter(
         }
             .subscribeOn(schedulers.io()).observeOn(schedulers.main())
             .doOnSubscribe(ShowEmptyStateOnLogout(this))
-            .doFinally { loadingInProgress = true }
+            .doFinally { loadingInProgress = false }
             .subscribe({ view.hideLoading() }, ShowErrorFunction(view))
         addDisposable(disposables, disposable)
     }
