@@ -328,11 +328,11 @@ class ProfileAndroidView constructor(
     class InputArguments
 
     /**
-     * The button is shown only when both the flag is set and the navigation groups are non-empty.
+     * The button is shown only when the flag is set and no navigation groups are shown.
      * Otherwise it stays gone.
      */
     override fun setRegisterSoftposButtonVisible(isVisible: Boolean) {
         views.tvRegisterSoftpos.visibility =
-            if (isVisible && views.navGroups.items.isNotEmpty()) View.VISIBLE else View.GONE
+            if (isVisible && views.navGroups.items.isEmpty()) View.VISIBLE else View.GONE
     }
 }
