@@ -54,7 +54,6 @@ class PromotionDelegate(
         val photos = promo.photos
         val photosCount = photos.size
         h.previewPager.setDotCount(photosCount)
-        h.binding.preview.addOnScrollListener(PreviewScrollListener(h.previewPager))
         h.previewAdapter.setItems(photos)
         // The indicators show only with two or more photos. With one photo or an empty list there
         // is nothing to page through, so they are hidden.
@@ -124,6 +123,7 @@ class PromotionDelegate(
                 adapter = previewAdapter
             }
             snapHelper.attachToRecyclerView(preview)
+            preview.addOnScrollListener(PreviewScrollListener(previewPager))
         }
     }
 }
