@@ -147,11 +147,13 @@ class PromotionPresenter(
     }
 
     override fun onInfoClick() {
-        // Requires the promotion to be loaded; reading promotion earlier throws.
+        // Clicks before the promotion loads are ignored.
+        if (!::promotion.isInitialized) return
         view.showTitle(promotion.id)
     }
 
     override fun onActionClick() {
+        if (!::promotion.isInitialized) return
         analytics.track(ClickEvent(ClickedElement.TAKE_PART, ItemIdentifier(promotion.id)))
     }
 
@@ -300,7 +302,7 @@ class PromotionPresenter(
                 )
             }
             .doOnSubscribe { view.showProgress() }
-            .doAfterSuccess {
+            .doOnSuccess {
                 // With a pending action, loading stays visible. That action's own chain shows and
                 // hides loading itself.
                 if (pendingPromoCodeAction == null) {
