@@ -38,7 +38,10 @@ class ApplyPromoCodeScannerPresenter(
             .observeOn(rxSchedulers.mainThreadScheduler())
             .doOnSubscribe { view.setBusy(true) }
             .subscribeBy(
-                onError = view::showError,
+                onError = {
+                    view.setBusy(false)
+                    view.showError(it)
+                },
                 onSuccess = { view.closeWithResult(result.codeParam) }
             )
     }
