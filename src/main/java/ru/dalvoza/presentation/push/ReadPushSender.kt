@@ -51,7 +51,8 @@ class ReadPushSender(
             }.doFinally {
                 sent = false
             }.subscribe({}, {})
+        } else {
+            sent = false
         }
-        sent = false
     }
 }
