@@ -48,7 +48,7 @@ var qaDefaultNewColors: () -> QaNewColors = {
         Color(0xFFF8C623),
         Color(0xFFDB4437),
         Color(0xFF7B61FF),
-        true
+        false
     )
 }
 
