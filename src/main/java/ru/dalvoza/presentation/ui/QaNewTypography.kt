@@ -159,7 +159,7 @@ class QaNewTypography {
         )
         val title4BoldStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = u_2.g
+            fontWeight = u_2.i
         )
 
         val title2SemiBoldStyle = TextStyle(
