@@ -17,10 +17,12 @@ class FileChooserResultCallback(
                     clipData.getItemAt(i).uri
                 }
             } else {
-                val dataUri = data.data ?: return
-                arrayOf(dataUri)
+                val dataUri = data.data
+                if (dataUri != null) arrayOf(dataUri) else null
             }
             chromeClient.filePathCallback?.onReceiveValue(uris)
+        } else {
+            chromeClient.filePathCallback?.onReceiveValue(null)
         }
         // Reset after every result so a later chooser never reuses an already answered callback.
         chromeClient.filePathCallback = null
