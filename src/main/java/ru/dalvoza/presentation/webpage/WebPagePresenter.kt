@@ -73,9 +73,9 @@ class WebPagePresenter(
     }
 
     override fun onRetry() {
-        // Retry depends only on customer authorization, whatever authType is; otherwise it only
-        // hides the error.
-        if (isCustomerAuthorized.authDataSource.isAuthorized()) {
+        // Retry reloads the page unless it is an Online page with no authorized customer; then it
+        // only hides the error.
+        if (authType !is Source.Online || isCustomerAuthorized.authDataSource.isAuthorized()) {
             getUrl()
         }
         else {
@@ -84,9 +84,8 @@ class WebPagePresenter(
     }
 
     override fun shouldOverrideUrl(url: String): Boolean {
-        // A string java.net.URI cannot parse throws URISyntaxException here. Returning true keeps
-        // the WebView from opening tel: links.
-        if (URI(url).scheme == "tel") {
+        // Returning true keeps the WebView from opening tel: links.
+        if (Uri.parse(url).scheme == "tel") {
             val phone = NumberFormatter.applyMask(url)
             view.showTitle(phone)
             return true
