@@ -102,7 +102,7 @@ class SelectRegionFragment :
         // Every state callback updates isContentVisible and invalidates the menu, so
         // onPrepareOptionsMenu re-evaluates the search item; the keyboard is hidden whenever
         // content is not shown.
-        viewStateSwitcher.hide(TAG_LOADING, {
+        viewStateSwitcher.showState(TAG_LOADING, {
             hideKeyboard()
             isContentVisible = false
             activity?.invalidateOptionsMenu()
