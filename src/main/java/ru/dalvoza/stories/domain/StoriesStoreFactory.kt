@@ -4,6 +4,7 @@ import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.PromotionDataSource
@@ -102,7 +103,14 @@ class StoriesStoreFactory(
 								launch {
 									// Only the history is fetched. The banners and the selected
 									// banner come from the constructor.
-									val history = promotionDataSource.getHistory()
+									val history = try {
+										promotionDataSource.getHistory()
+									} catch (e: CancellationException) {
+										throw e
+									} catch (e: Exception) {
+										dispatch(Message.StartLoading(error = e))
+										return@launch
+									}
 									dispatch(
 										Message.NewState(
 											newState = State.Ready(
