@@ -51,11 +51,10 @@ internal fun PlayerViewContent(
 			})
 
 		// Проверка, что ExoPlayer загружается
-		if (playerState != Player.STATE_READY && !loaderShown) {
+		if (playerState != Player.STATE_READY) {
 			QaLoader(
 				modifier = Modifier.align(Alignment.Center)
 			)
-			loaderShown = true
 		}
 
 		// Drawn after the player so it sits on top, in the bottom-start corner.
