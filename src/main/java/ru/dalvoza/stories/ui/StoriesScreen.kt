@@ -251,6 +251,11 @@ fun StoriesScreen(
                                             ),
                                         isButtonVisible = !banner.buttonName.isNullOrEmpty()
                                     )
+                                } else {
+                                    // A page that is no longer current keeps its player paused.
+                                    LaunchedEffect(exoPlayerInstance) {
+                                        exoPlayerInstance.pause()
+                                    }
                                 }
                             }
 
