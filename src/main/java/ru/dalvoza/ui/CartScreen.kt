@@ -93,11 +93,11 @@ fun ReadyScreen(
             if (lastItem == null) {
                 false
             } else {
-                // Visible while the final item is off screen, or while its bottom edge is more
-                // than maxOffsetFromEnd px from the viewport end in either direction. abs counts
-                // an item overhanging the viewport the same as a gap below it.
+                // Visible while the final item is off screen, or while its bottom edge extends
+                // more than maxOffsetFromEnd px past the viewport end. A gap below the final
+                // item keeps the button hidden.
                 lastItem.index != listState.layoutInfo.totalItemsCount - 1 ||
-                        abs(listState.layoutInfo.viewportEndOffset - (lastItem.offset + lastItem.size)) > maxOffsetFromEnd
+                        (lastItem.offset + lastItem.size) - listState.layoutInfo.viewportEndOffset > maxOffsetFromEnd
             }
         }
     }
