@@ -108,11 +108,13 @@ internal fun ReadyState(
 ) {
     // Keyed on the history list, so the size used below is re-read after each new page arrives.
     // With fewer than ten entries the target index is negative and no page is requested.
-    LaunchedEffect(listState, state.bonusHistoryByDate) {
+    LaunchedEffect(listState, state.bonusHistoryByDate, state.upcomingBonuses) {
         // Requests the next page when the item ten positions before the end of the history becomes visible
         snapshotFlow {
             val visibleItems = listState.layoutInfo.visibleItemsInfo
-            visibleItems.any { it.index == state.bonusHistoryByDate.size - 10 }
+            val historySize = state.bonusHistoryByDate.size
+            val leadingRows = 3 + if (state.upcomingBonuses.isNotEmpty()) state.upcomingBonuses.size + 1 else 0
+            historySize >= 10 && visibleItems.any { it.index == leadingRows + historySize - 10 }
         }
             .distinctUntilChanged()
             .filter { it }
