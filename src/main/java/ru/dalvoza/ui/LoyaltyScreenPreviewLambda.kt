@@ -23,8 +23,8 @@ internal object LoyaltyScreenPreviewLambda {
     // Sample content showing the loyalty screen with a filled bonus card and history
     val content: @Composable () -> Unit = {
         LoyaltyScreen(
-            onBonusTextSectionButtonClick = onBonusTextClick,
-            bonusCardState = BonusCardState.Ready(
+            onCloseClick = onBonusTextClick,
+            state = BonusCardState.Ready(
                 bonusCard = bonusCardState(),
                 upcomingBonuses = immutableListOf(sampleTransactionState()),
                 historyByDate = immutableListOf(
