@@ -34,9 +34,8 @@ class LocalizedAnnotatedStringBuilder(val stringResId: Int) {
         arguments.forEach { arg ->
             val start= resolvedText.indexOf(arg.value, lastEnd)
             val end = start + arg.value.length
-            if (start != -1) {
-                lastEnd = end
-            }
+            if (start == -1) return@forEach
+            lastEnd = end
             arg.actions.forEach { action ->
                 action.invoke(formatted, start, end)
             }
