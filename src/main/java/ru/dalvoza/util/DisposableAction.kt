@@ -13,8 +13,8 @@ class DisposableAction(private val action: () -> Unit) : io.reactivex.disposable
 
     // Marks this as disposed and runs the action
     override fun dispose() {
-        // Each call runs the action again; the flag does not prevent repeats.
-        disposed.set(true)
+        // Only the first call runs the action; later calls return at once.
+        if (!disposed.compareAndSet(false, true)) return
 
         action()
     }
