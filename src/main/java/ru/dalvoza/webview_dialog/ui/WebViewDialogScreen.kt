@@ -51,7 +51,7 @@ fun WebViewDialogScreen(state: ScreenState, modifier: Modifier = Modifier) {
 internal fun ReadyScreen(state: ScreenState.Ready, modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxWidth()) {
         // factory runs once, so the client and scroll listener stay bound to the first Ready
-        // state; update calls loadUrl again with urlToLoad each time it runs.
+        // state; update calls loadUrl only when urlToLoad differs from the last one loaded.
         AndroidView(factory = { ctx ->
             val wv = WebView(ctx)
             wv.webViewClient = state.wvClient
@@ -64,10 +64,14 @@ internal fun ReadyScreen(state: ScreenState.Ready, modifier: Modifier = Modifier
             ws.databaseEnabled = true
             ws.textZoom = 100
             wv.loadUrl(state.urlToLoad)
+            wv.tag = state.urlToLoad
             wv.setOnScrollChangeListener(WebViewScrollListener(state))
             wv
         }, update = {
-            it.loadUrl(state.urlToLoad)
+            if (it.tag != state.urlToLoad) {
+                it.tag = state.urlToLoad
+                it.loadUrl(state.urlToLoad)
+            }
         })
     }
 }
