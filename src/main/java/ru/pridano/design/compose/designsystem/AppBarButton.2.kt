@@ -22,7 +22,7 @@ fun AppBarButton(
     Row(
         modifier = modifier,
     ) {
-        HSpacer(width = 4.dp)
+        HSpacer(size = 4.dp)
         // The transparent surface keeps the bar's background and makes only the text area
         // clickable.
         Surface(
@@ -34,6 +34,6 @@ fun AppBarButton(
                 text = text,
             )
         }
-        HSpacer(width = 4.dp)
+        HSpacer(size = 4.dp)
     }
 }
