@@ -14,7 +14,10 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -92,16 +95,22 @@ fun BaseModalBottomSheetLayout(
     // The effect below restarts only when the sheet values change. Without this it would keep
     // calling the onDismiss captured when it launched.
     val latestOnDismiss by rememberUpdatedState(onDismiss)
+    var wasShown by remember(sheetState) { mutableStateOf(false) }
     // Restarts on every change of the target or current value. While an animation runs the two
     // differ, so nothing fires in the middle of a swipe.
     LaunchedEffect(
         sheetState.targetValue,
         sheetState.currentValue
     ) {
+        // Counts as shown once show() has set a visible target, so a sheet closed before its
+        // opening animation settles still reports its dismissal.
+        if (sheetState.isVisible || sheetState.targetValue != ModalBottomSheetValue.Hidden) {
+            wasShown = true
+        }
         // Лист окончательно скрыт
-        if (sheetState.currentValue == sheetState.targetValue && !sheetState.isVisible) {
-            // Called each time the sheet settles in a non-visible state, so it can fire more than
-            // once.
+        if (wasShown && sheetState.currentValue == sheetState.targetValue && !sheetState.isVisible) {
+            // Called each time the sheet settles in a non-visible state after having been shown,
+            // so it can fire more than once.
             latestOnDismiss()
         }
     }
