@@ -45,7 +45,8 @@ public fun rememberInfiniteAutoScrollPagerState(
     pageCount: Int,
     durationMillis: Int,
 ): InfiniteAutoScrollPagerState {
-    val pagerState = rememberPagerState(InitialPage) { pageCount }
+    // A single page stays a single page: no copies of it to scroll through.
+    val pagerState = rememberPagerState(InitialPage) { if (pageCount > 1) Int.MAX_VALUE else pageCount }
     // Guards mod against a zero divisor; an empty pager reports page 0.
     val currentPage = if (pageCount > 0) {
         (pagerState.currentPage - InitialPage).mod(pageCount)
