@@ -23,11 +23,13 @@ object DalvozaAnalytics {
      */
     val sender: DalvozaAnalyticsSender by lazy {
         // Компонент создаётся один раз и хранится в AnalyticsComponent.INSTANCE.
-        if (!SharedInstance.isInitialized()) {
-            // An existing component is reused, so dependencies only matter when no component was
-            // created yet.
-            SharedInstance.INSTANCE =
-                DaggerAnalyticsComponent(AnalyticsModule(), SubscriptionMapper(0), WorkModule(), dependencies)
+        synchronized(SharedInstance::class.java) {
+            if (!SharedInstance.isInitialized()) {
+                // An existing component is reused, so dependencies only matter when no component was
+                // created yet.
+                SharedInstance.INSTANCE =
+                    DaggerAnalyticsComponent(AnalyticsModule(), SubscriptionMapper(0), WorkModule(), dependencies)
+            }
         }
         // The cast requires the stored component to be a DaggerAnalyticsComponent.
         val analyticsComponent = SharedInstance.INSTANCE as DaggerAnalyticsComponent
