@@ -2,6 +2,7 @@ package app.catalog.adapter
 
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 
 class DebouncedClickListener(
@@ -18,7 +19,8 @@ class DebouncedClickListener(
             // Stores the end of the window, not the click time: a click at 1000 blocks clicks
             // until after 1500.
             lastClickTime.element = now + 500
-            adapter.onItemClick(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) adapter.onItemClick(position)
         }
     }
 

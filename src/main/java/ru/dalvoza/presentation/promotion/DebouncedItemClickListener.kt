@@ -2,6 +2,7 @@ package ru.dalvoza.presentation.promotion
 
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 
 internal class DebouncedItemClickListener(
@@ -16,7 +17,8 @@ internal class DebouncedItemClickListener(
         // through 1500, and 1501 is accepted.
         if (now > lastClickTime.element) {
             lastClickTime.element = now + 500
-            onItemClick(holder.adapterPosition)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClick(position)
         }
     }
 }
