@@ -180,7 +180,7 @@ class CartRepository(
         return cartApi.addItems(
             CheckoutRequest(
                 cartProducts.map { CartItemRequest(it.product.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
-                promocodes.map { PromoCodeRequest(it.uppercase(Locale.getDefault())) },
+                promocodes.map { PromoCodeRequest(it.uppercase(Locale.ROOT)) },
                 emptyList(),
                 ignoreUnavailableOnMerge,
                 false,
@@ -198,7 +198,7 @@ class CartRepository(
         return cartApi.replaceItems(
             CheckoutRequest(
                 cartProducts.map { CartItemRequest(it.productId, it.sizeQuantity.size, it.sizeQuantity.quantity) },
-                promocodes.map { PromoCodeRequest(it.uppercase(Locale.getDefault())) },
+                promocodes.map { PromoCodeRequest(it.uppercase(Locale.ROOT)) },
                 emptyList(),
                 false,
                 false,
