@@ -1,5 +1,6 @@
 package ru.dalvoza.detail.domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.domain.shop.GetShopByIdUseCase
 
@@ -14,6 +15,8 @@ internal suspend fun loadShop(factory: ShopDetailStoreFactory, executor: ShopDet
         executor.send(
             ShopDetailStoreFactory.Message.StateMessage(ShopDetailStore.State.Ready(shop, userLocation)),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         executor.send(ShopDetailStoreFactory.Message.ErrorMessage(e))
     }

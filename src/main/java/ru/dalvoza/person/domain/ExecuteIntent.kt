@@ -1,6 +1,7 @@
 package ru.dalvoza.person.domain
 
 import format.digitsOnly
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.dalvoza.person.domain.EditPersonStore.EditPersonState
 import ru.dalvoza.person.domain.EditPersonStore.Intent2 as Intent
@@ -109,6 +110,8 @@ internal suspend fun ExecutorImpl.executeIntent(
                     dispatch(Message.StateChanged(state))
 
                     publish(EditPersonStore.EditPersonLabel.NoSuggestions)
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (throwable: Throwable) {
                     // On failure the form is replaced by Error with no previous state, so entered
                     // values are not kept.
@@ -116,6 +119,8 @@ internal suspend fun ExecutorImpl.executeIntent(
                 }
             }
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         // Any other failure while handling an intent also ends in Error.
         dispatch(Message.StateChanged(EditPersonState.Error(null, error = throwable)))
