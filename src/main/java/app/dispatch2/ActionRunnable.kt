@@ -76,7 +76,7 @@ class ActionRunnable(
             4 -> {
                 e_2.e(target)
                 // Always ends in an exception.
-                throw null
+                throw NullPointerException()
             }
             5 -> {
                 val worker = target as ConstraintTrackingWorker
