@@ -1,6 +1,9 @@
 package start
 
+import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +47,30 @@ class SubscriptionsTest : StandInTest() {
         }
     }
 
+    @Test
+    fun untickingTheFirstOfTwoBrandsUnticksThatRow() {
+        val session = StandInSession(StandInServer.server, PHONE)
+        val brands = StandInServer.server.backend.products.map { it.brand }.distinct().sorted().take(2)
+        brands.forEach { session.call("api/customers/subscriptions/", """{"type":"providers","id":"$it"}""") }
+        val app = UserSteps.start()
+        try {
+            openSmsSubscriptions(app)
+            val boxes = UserSteps.views(app.activity.window.decorView).filterIsInstance<CheckBox>()
+                .filter { it.id == R.id.subscription_check_box && it.isShown }
+            val titles = boxes.map { (it.parent as View).findViewById<TextView>(R.id.subscription_title).text.toString() }
+            assertEquals("both followed brands are listed: ${app.shown()}", brands, titles.sorted())
+            assertEquals("both rows ticked", listOf(true, true), boxes.map { it.isSelected })
+            boxes[0].performClick()
+            app.settle()
+            assertEquals(setOf(titles[1]), followed())
+            assertEquals("the first row is unticked, the other keeps its tick", listOf(false, true), boxes.map { it.isSelected })
+        } finally {
+            app.close()
+            // The other test of this class starts from a user who follows nothing.
+            StandInServer.server.backend.let { b -> synchronized(b) { user(b).subscriptions.remove("providers") } }
+        }
+    }
+
     private fun openSmsSubscriptions(app: UserSteps) {
         // A region the app already holds (the first start here) skips the region list.
         if ("Москва" in app.shown()) app.tap("Москва")
@@ -54,8 +81,10 @@ class SubscriptionsTest : StandInTest() {
 
     /** The brands the user follows, as the stand-in keeps them. */
     private fun followed(): Set<String> = StandInServer.server.backend.let { b ->
-        synchronized(b) { b.users.values.first { it.phone == b.normalizePhone(PHONE) }.subscriptions["providers"].orEmpty().toSet() }
+        synchronized(b) { user(b).subscriptions["providers"].orEmpty().toSet() }
     }
+
+    private fun user(b: Backend) = b.users.values.first { it.phone == b.normalizePhone(PHONE) }
 
     companion object {
         private const val PHONE = "+79990007702"
