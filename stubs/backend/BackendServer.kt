@@ -14,8 +14,8 @@ import java.util.concurrent.Executors
 
 /**
  * The shop's backend over the seed file: `BackendServer.start()` answers at [url] (the app's paths, e.g.
- * `api/products/`, under that root). Test hooks: [lastCode], [outbox], [markPaid], [setOrderState], [expireToken],
- * [advanceTime].
+ * `api/products/`, under that root). Test hooks: [lastCode], [outbox], [markPaid], [setOrderState],
+ * [setReclamationState], [expireToken], [advanceTime].
  */
 class BackendServer private constructor(private val server: HttpServer, val backend: Backend) {
 
@@ -42,6 +42,9 @@ class BackendServer private constructor(private val server: HttpServer, val back
     fun paymentStatus(paymentId: String): String? = synchronized(backend) { backend.payments[paymentId]?.status }
 
     fun setOrderState(orderId: String, state: String) = synchronized(backend) { backend.setOrderState(orderId, state) }
+
+    /** Moves a claim to [state], as the shop's handling of it does (e.g. "failed"). */
+    fun setReclamationState(id: String, state: String) = synchronized(backend) { backend.reclamations.getValue(id).state = state }
 
     fun expireToken(token: String) = synchronized(backend) { backend.sessions[token]?.expiresAtMillis = 0L }
 

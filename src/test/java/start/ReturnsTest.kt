@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * My returns: a signed-in user who has a claim on a received item (made through the stand-in, as from another device)
  * opens the profile tab's "Мои возвраты": the list shows the claim the stand-in holds; its details open, and
- * cancelling it there (after the confirmation) cancels it on the stand-in.
+ * cancelling it there (after the confirmation) cancels it on the stand-in. A second claim that the stand-in has marked
+ * "failed" is listed with the error state, not as approved.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnsTest : StandInTest() {
@@ -25,10 +26,14 @@ class ReturnsTest : StandInTest() {
         val session = StandInSession(StandInServer.server, "+79990009931")
         val claim = claimOnAReceivedItem(session)
         val number = claim.get("number").asString
+        val failed = claimOnAReceivedItem(session)
+        StandInServer.server.setReclamationState(failed.get("id").asString, "failed")
 
         val app = myReturns()
         println("returns: ${app.shown()}")
         assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(number) })
+        assertTrue("shown: ${app.shown()}", app.shown().any { it.contains(failed.get("number").asString) })
+        assertTrue("shown: ${app.shown()}", "Error" in app.shown() && "Approved" !in app.shown())
 
         openClaim(app, number)
         println("details: ${app.shown()}")
