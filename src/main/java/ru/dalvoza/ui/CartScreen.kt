@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import kotlin.math.abs
 import ru.dalvoza.cart.bonus.SpendBonusesContent
 import ru.dalvoza.cart.promocodes.PromocodesContent
 import ru.dalvoza.presentation.ViewState as CartScreenState

@@ -83,8 +83,7 @@ class VideoPhotoDelegate(
      */
     override fun onViewRecycled(holder: ViewHolder) {
         if (holder is VideoViewHolder) {
-            holder.stateListener?.let { holder.binding.playerView.player?.removeListener(it) }
-            holder.stateListener = null
+            detachListener(holder)
             holder.binding.playerView.setPlayer(null)
         }
     }
@@ -115,7 +114,7 @@ class VideoPhotoDelegate(
         val player = AppPlayerStoreImpl.getPlayer(item.url, playerStore.type)
         // The player is fetched from AppPlayerStoreImpl by url and playerStore.type rather than
         // created per holder.
-        holder.stateListener?.let { holder.binding.playerView.player?.removeListener(it) }
+        detachListener(holder)
         holder.binding.playerView.setPlayer(player)
 
         // Playback controls stay hidden; taps are handled by the item view's click listener.
@@ -126,6 +125,11 @@ class VideoPhotoDelegate(
         val stateListener = PlayerStateListener(holder)
         holder.stateListener = stateListener
         player.addListener(stateListener)
+    }
+
+    private fun detachListener(holder: VideoViewHolder) {
+        holder.stateListener?.let { holder.binding.playerView.player?.removeListener(it) }
+        holder.stateListener = null
     }
 
     private companion object {

@@ -2,10 +2,6 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -27,8 +23,6 @@ internal fun PlayerViewContent(
 
 	modifier: Modifier = Modifier,
 ) {
-	var loaderShown by remember { mutableStateOf(false) }
-
 	Box(
 		modifier = modifier
 	) {

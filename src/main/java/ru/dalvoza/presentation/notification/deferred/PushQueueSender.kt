@@ -33,7 +33,7 @@ class PushQueueSender(
         pendingObserver = Observable.fromIterable(pushes)
             .subscribeOn(rxSchedulers.ioScheduler())
             .flatMap(PushSendFunction(this))
-            .collectInto<List<Boolean>>(ArrayList(), ResultAccumulator)
+            .collectInto(ArrayList<Boolean>(), ResultAccumulator)
             .doFinally { pendingObserver = null }
             .subscribe(SendResultHandler(callBack), SendErrorHandler(callBack, this))
 
