@@ -1,6 +1,7 @@
 package start
 
 import androidx.compose.ui.semantics.SemanticsActions
+import backend.Backend
 import backend.BonusEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ class LoyaltyHistoryTest : StandInTest() {
         StandInSession(StandInServer.server, PHONE)
         val backend = StandInServer.server.backend
         val (balance, entry) = synchronized(backend) {
-            val user = backend.users.values.first { it.phone == backend.normalizePhone(PHONE) }
+            val user = user(backend)
             user.bonusBalance.stripTrailingZeros().toPlainString() to user.bonusHistory.first().description
         }
         val app = UserSteps.start()
@@ -29,7 +30,7 @@ class LoyaltyHistoryTest : StandInTest() {
             app.tap("Customer tab profile")
             app.tap(balance)
             // The history lies below the card and the terms: scroll down to it.
-            app.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 100000f)
+            scrollBy(app, 100000f)
             app.settle()
             assertTrue("the loyalty screen's history: ${app.shown()}", app.shown().containsAll(listOf("История", entry)))
         } finally {
@@ -41,7 +42,7 @@ class LoyaltyHistoryTest : StandInTest() {
     fun historysNextPageFollowsTheEntriesShown() {
         StandInSession(StandInServer.server, PHONE)
         val backend = StandInServer.server.backend
-        val user = synchronized(backend) { backend.users.values.first { it.phone == backend.normalizePhone(PHONE) } }
+        val user = synchronized(backend) { user(backend) }
         // 14 accruals after the welcome one: more entries than the app's page of 10. The stand-in serves them newest first.
         val (balance, served) = synchronized(backend) {
             (1..14).forEach {
@@ -57,7 +58,7 @@ class LoyaltyHistoryTest : StandInTest() {
             app.tap(balance)
             // Swiped down a screen at a time: nearing the first page's end, the history loads the next page; on to its end.
             repeat(8) {
-                app.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 300f)
+                scrollBy(app, 300f)
                 app.settle()
             }
             val entries = app.shown().filter { it in served }.distinct()
@@ -70,6 +71,13 @@ class LoyaltyHistoryTest : StandInTest() {
                 user.bonusBalance -= 140.toBigDecimal()
             }
         }
+    }
+
+    private fun user(backend: Backend) = backend.users.values.first { it.phone == backend.normalizePhone(PHONE) }
+
+    /** Scrolls the loyalty screen's list down by [pixels]. */
+    private fun scrollBy(app: UserSteps, pixels: Float) {
+        app.nodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, pixels)
     }
 
     companion object {
