@@ -20,8 +20,8 @@ import com.google.common.collect.ImmutableList
 @Composable
 fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    // Remembered without a key, so a later videoUrl does not rebuild this player or its media.
-    val player = remember {
+    // Remembered per videoUrl, so a later videoUrl rebuilds this player and its media.
+    val player = remember(videoUrl) {
         ExoPlayer.Builder(context).build().apply {
             setMediaItems(
                 ImmutableList.of(MediaItem.fromUri(videoUrl))
@@ -32,7 +32,7 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
     }
 
     // Starts at 1, so the placeholder shows until the listener reports 3.
-    val repeatModeState = remember { mutableIntStateOf(1) }
+    val repeatModeState = remember(videoUrl) { mutableIntStateOf(1) }
 
     Box(modifier = modifier) {
         // factory creates the view once; update reassigns the same remembered player on each
@@ -62,8 +62,8 @@ fun BaseItemCardVideoPlayer(videoUrl: String, modifier: Modifier = Modifier) {
         }
     }
 
-    // Keyed on the remembered player, so the listener is added once and torn down when the
-    // composable leaves.
+    // Keyed on the remembered player, so each videoUrl's player gets its own listener and is
+    // released when it is replaced or the composable leaves.
     DisposableEffect(player) {
         with(player) {
             val playerListener = RepeatModeListener(repeatModeState)
