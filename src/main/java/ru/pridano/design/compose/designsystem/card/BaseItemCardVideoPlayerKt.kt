@@ -50,8 +50,8 @@ private class PlayerDisposableEffect(
         val repeatModeListener = RepeatModeListener(isForward = playerState)
         exoPlayerInstance.l(repeatModeListener)
         return VideoPlayerDisposable(
-            exoPlayerInstance = exoPlayerInstance,
-            repeatModeListener = repeatModeListener
+            player = exoPlayerInstance,
+            playerListener = repeatModeListener
         )
     }
 }
