@@ -125,7 +125,7 @@ fun BaseItemRow(
             if (size != null) {
                 VSpacer(2f)
                 Text(
-                    text = stringResource(R.string.text_cartProductItem_size_count_value, count.toString(), size),
+                    text = stringResource(R.string.text_cartProductItem_size_count_value, count?.toString().orEmpty(), size),
                     style = QaTheme.typography.body2,
                     color = QaTheme.colors.textSecondary,
                 )
