@@ -16,9 +16,8 @@ fun KeepBrightnessLifecycleAt(
     brightness: Float,
 ) {
     val context = LocalContext.current
-    // Keyed only on lifecycleOwner, so a new brightness value is not applied until the effect
-    // restarts.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner and brightness, so a new brightness value restarts the effect.
+    DisposableEffect(lifecycleOwner, brightness) {
         val window = context.findActivity()?.window
         // Without a hosting Activity window there is nothing to adjust.
         val attributes = window?.attributes
