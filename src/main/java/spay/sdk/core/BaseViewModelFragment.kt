@@ -106,6 +106,12 @@ public abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewBinding>
     }
 
     @CallSuper
+    public final override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    @CallSuper
     public final override fun onDestroy() {
         super.onDestroy()
         viewModel.handleEvent(BaseViewModel.UiEvent.Destroy)

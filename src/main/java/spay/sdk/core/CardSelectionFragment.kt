@@ -87,8 +87,9 @@ class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, View
                 // The scroll runs in the commit callback, after the diff is applied, so the
                 // position indexes the new items.
                 cardsFlow.collect { cardsState ->
+                    val recyclerView = (binding as UserDataBinding).recyclerView
                     cardsAdapter.submitList(cardsState.items.toMutableList()) {
-                        (binding as UserDataBinding).recyclerView.scrollToPosition(cardsState.cardSelectedPosition)
+                        recyclerView.scrollToPosition(cardsState.cardSelectedPosition)
                     }
                 }
             }
