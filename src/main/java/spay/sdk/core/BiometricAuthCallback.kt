@@ -14,6 +14,7 @@ public class BiometricAuthCallback<T>(private val continuation: CancellableConti
 
     public override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         val error = "Authentication error: $errString"
+        owner.failedAttempts = 0
         // The prompt may report after the coroutine was cancelled or already resumed; resuming
         // twice would throw.
         if (continuation.isActive) {
@@ -30,10 +31,11 @@ public class BiometricAuthCallback<T>(private val continuation: CancellableConti
     }
 
     public override fun onAuthenticationFailed() {
-        // The counter lives on the owner, so failures from earlier prompts count too: after 2
-        // prior failures the next one resumes. Below three, the prompt stays open.
+        // The counter lives on the owner and is cleared when a prompt ends, so each prompt
+        // allows three tries. Below three, the prompt stays open.
         owner.failedAttempts++
         if (owner.failedAttempts >= 3) {
+            owner.failedAttempts = 0
             if (continuation.isActive) {
                 continuation.resume(
                     BiometricAuthResult(
@@ -49,6 +51,7 @@ public class BiometricAuthCallback<T>(private val continuation: CancellableConti
     }
 
     public override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        owner.failedAttempts = 0
         owner.authHandler.onBiometricAuthSucceeded()
         if (continuation.isActive) {
             continuation.resume(

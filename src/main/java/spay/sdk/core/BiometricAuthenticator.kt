@@ -16,7 +16,7 @@ class BiometricAuthenticator(
     val metricUtil: ActionListener
 ) : LinkClickSpan {
     /**
-     * Shared by every prompt this instance starts; nothing in this class resets it.
+     * Failed matches of the current prompt; BiometricAuthCallback clears it when the prompt ends.
      */
     var failedAttempts = 0
 
