@@ -68,10 +68,10 @@ class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, View
         // Client data is skipped while null.
         val clientDataFlow = viewModel.clientData.filterNotNull()
         val state = Lifecycle.State.STARTED
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so a stopped view gets no
             // updates.
-            repeatOnLifecycle(state) {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 clientDataFlow.collect {
                     (binding as UserDataBinding).userDataView.setClientData(it)
                 }
@@ -82,8 +82,8 @@ class CardSelectionFragment : BaseViewModelFragment<CardSelectionViewModel, View
         val cardsFlow = viewModel.cardSelectionState.filterNot {
             it.items.isEmpty()
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 // The scroll runs in the commit callback, after the diff is applied, so the
                 // position indexes the new items.
                 cardsFlow.collect { cardsState ->
