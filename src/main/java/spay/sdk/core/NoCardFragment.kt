@@ -72,7 +72,10 @@ internal class NoCardFragment : BaseViewModelFragment<SPayViewModel, FrameCardBi
 					event.consumeOnce { action ->
 						when (action) {
 							true -> {
-								MediaPlayer.create(requireContext(), SdkResources.raw.failure_payment_sound).start()
+								MediaPlayer.create(requireContext(), SdkResources.raw.failure_payment_sound)?.apply {
+									setOnCompletionListener { it.release() }
+									start()
+								}
 							}
 							false -> Unit
 						}
