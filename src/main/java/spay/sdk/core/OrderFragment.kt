@@ -164,10 +164,10 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
         val viewModel = viewModel
 
         with(viewBinding) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops when the view drops below STARTED and restarts from a new
                 // collect on the next start. Every block below follows the same rule.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     // Получаем данные карты
                     viewModel.cardState.filterNotNull().collect { cardState ->
                         val cardType = cardState.pluralResId
@@ -201,8 +201,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Настраиваем видимость элементов UI
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.moreCardsVisible.collect { areMoreCardsVisible ->
                         setMoreCardsElementsVisible(areMoreCardsVisible)
                     }
@@ -210,8 +210,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Получаем клиентские данные
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.clientData.filterNotNull()
                         .collect { clientState ->
                             viewBinding.userData.setClientData(clientState)
@@ -225,8 +225,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Получаем данные мерчанта
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.merchantLogo
                         .filterNotNull()
                         .collect { merchantState ->
@@ -244,8 +244,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Получаем доступность выбора карты пользователем
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.buttonState.filterNotNull()
                         .collect { cardState ->
                             when (cardState) {
@@ -267,8 +267,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Получаем bnpl состояние
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.bnplState.filterNotNull()
                         .collect { bnplState ->
                             bnplState.buttonBnpl?.let(bnplButton::bind)
@@ -326,8 +326,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Получаем текст для кнопки оплаты
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.payText
                         .filterNotNull()
                         .collect { text ->
@@ -337,8 +337,8 @@ internal class OrderFragment : BaseViewModelFragment<OrderViewModel, OrderLayout
             }
 
             // Заполняем данные для отображения суммы заказа
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.amountText.filterNotNull()
                         .collect { amountState ->
                             amount.text = amountState.resolve(textResolver)
