@@ -277,12 +277,15 @@ internal class SPayRepositoryImpl(
         AnalyticsLogger.log(
             metricUtil, CartDataSource.RQ_LIST_CARDS, body.priorityCardOnly?.takeIf { it }?.let { authView } ?: view, ActionType.RQ,
         )
-        // The cached list is shared with listCardsWithOrderId. Here it is returned whatever the
-        // body holds, without the single-card check used there.
+        // The cached list is shared with listCardsWithOrderId. The same single-card check used
+        // there decides whether it is returned.
         val cachedData = sPayDataContract.getCachedListOfCards()
         if (cachedData != null) {
-            Logger.logger.debug("Используем кэшированные данные")
-            return cachedData
+            val data = cachedData.data
+            if (data == null || data.paymentToolInfo?.size != 1 || body.priorityCardOnly != false) {
+                Logger.logger.debug("Используем кэшированные данные")
+                return cachedData
+            }
         }
         Logger.logger.debug("Кэшированные данные отсутствуют. Обращение в сеть.")
         return try {
