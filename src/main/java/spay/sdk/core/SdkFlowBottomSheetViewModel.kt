@@ -71,7 +71,9 @@ class SdkFlowBottomSheetViewModel(
     val stateView: StateFlow<Outcome<OneShot>> = mutableStateFlow.asStateFlow()
 
     var paymentCallback: NavigateLambda? = null
+    @Volatile
     var manualResult: PaymentResult? = null
+    @Volatile
     var currentScreenType: ScreenType? = null
 
     override fun handleEvent(event: UiEvent) {
