@@ -48,10 +48,10 @@ internal class FakeBankFragment : BaseViewModelFragment<FakeBankAuthViewModel, V
 
     override fun onViewBindingCreated() {
         with(viewModel) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the view is at least STARTED and starts again on each
                 // return to STARTED.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     this@with.sessionStateFlow
                         .collect(FakeBankAuthEmitter(this@FakeBankFragment))
                 }

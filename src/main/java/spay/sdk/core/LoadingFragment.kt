@@ -60,10 +60,10 @@ internal class LoadingFragment :
         val context = requireContext()
         // Null values are dropped, so the label keeps its last text instead of being cleared.
         val nonNullStorageFlow = viewModel.nonNullStorageFlow.filterNotNull()
-        lifecycleScope.launch {
-            // Collection is cancelled below STARTED and restarts when the fragment is started
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is cancelled below STARTED and restarts when the view is started
             // again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 nonNullStorageFlow.collect { text ->
                     viewBinding.labelTextView.apply {
                         // No extra spacing, and line height multiplied by 1.25.

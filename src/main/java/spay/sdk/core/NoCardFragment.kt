@@ -63,10 +63,10 @@ internal class NoCardFragment : BaseViewModelFragment<SPayViewModel, FrameCardBi
 
 	override fun onViewBindingCreated() {
 		val viewModel = viewModel as SPayViewModel
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			// Collection stops below STARTED and restarts on return, so no sound plays while
 			// stopped.
-			repeatOnLifecycle(Lifecycle.State.STARTED) {
+			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel.processingFlow.collect { event ->
 					// Plays the failure sound once when the event carries true
 					event.consumeOnce { action ->

@@ -37,10 +37,10 @@ internal class OTPErrorFragment :
 
         val context = requireContext()
         val messages = viewModel.errorMessage.filterNotNull()
-        // Collection stops when the fragment drops below STARTED and restarts on return; null
+        // Collection stops when the view drops below STARTED and restarts on return; null
         // messages are skipped.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messages.collect {
                     (binding as OtpErrorBinding).textView.text = it.resolve(context)
                 }
