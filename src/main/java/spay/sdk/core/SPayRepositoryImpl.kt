@@ -185,13 +185,7 @@ internal class SPayRepositoryImpl(
         }
     }
 
-    override suspend fun listCardsWithOrderId(
-        token: String,
-        body: ListOfCardsWithOrderIdRequestBody,
-    ): ContentResponse<ListOfCardsResponseBody> {
-        val view = ActionView.PAY_VIEW
-        val authView = ActionView.AUTH_VIEW
-
+    private fun cachedListOfCards(priorityCardOnly: Boolean?): ContentResponse<ListOfCardsResponseBody>? {
         val cachedData = sPayDataContract.getCachedListOfCards()
         // A cached list is usually reused without a network call. For example, cached data with 2
         // cards, or with null paymentToolInfo, is returned for any priorityCardOnly. Cached data
@@ -206,11 +200,22 @@ internal class SPayRepositoryImpl(
                 return cachedData
             }
             // The cache is skipped only for a single card when priorityCardOnly is false
-            if (data.paymentToolInfo?.size != 1 || body.priorityCardOnly != false) {
+            if (data.paymentToolInfo?.size != 1 || priorityCardOnly != false) {
                 Logger.logger.debug("Используем кэшированные данные")
                 return cachedData
             }
         }
+        return null
+    }
+
+    override suspend fun listCardsWithOrderId(
+        token: String,
+        body: ListOfCardsWithOrderIdRequestBody,
+    ): ContentResponse<ListOfCardsResponseBody> {
+        val view = ActionView.PAY_VIEW
+        val authView = ActionView.AUTH_VIEW
+
+        cachedListOfCards(body.priorityCardOnly)?.let { return it }
         // When priorityCardOnly is true, CartDataSource events are used on the auth view. When it
         // is false or null, AnalyticsEventType events are used on the pay view. The same choice is
         // repeated for every event below.
@@ -277,16 +282,8 @@ internal class SPayRepositoryImpl(
         AnalyticsLogger.log(
             metricUtil, CartDataSource.RQ_LIST_CARDS, body.priorityCardOnly?.takeIf { it }?.let { authView } ?: view, ActionType.RQ,
         )
-        // The cached list is shared with listCardsWithOrderId. The same single-card check used
-        // there decides whether it is returned.
-        val cachedData = sPayDataContract.getCachedListOfCards()
-        if (cachedData != null) {
-            val data = cachedData.data
-            if (data == null || data.paymentToolInfo?.size != 1 || body.priorityCardOnly != false) {
-                Logger.logger.debug("Используем кэшированные данные")
-                return cachedData
-            }
-        }
+        // The cached list is shared with listCardsWithOrderId, through the same single-card check.
+        cachedListOfCards(body.priorityCardOnly)?.let { return it }
         Logger.logger.debug("Кэшированные данные отсутствуют. Обращение в сеть.")
         return try {
             val x = sPayDataSource.listCardsByPurchase(token, body)
