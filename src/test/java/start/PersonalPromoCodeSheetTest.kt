@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
-import ru.dalvoza.presentation.promotion.promocode.info.ui.VelraRioFragment
+import ru.dalvoza.presentation.promotion.promocode.info.ui.PromoCodeInfoFragment
 
 /**
  * The personal promo code sheet: a customer who took part in promotion pr2 has its code CARE20 in the cart (the stand-in
@@ -92,7 +92,7 @@ class PersonalPromoCodeSheetTest : StandInTest() {
             .minBy { (it.boundsInRoot.center - code.boundsInRoot.center).getDistance() }
         app.click(info)
 
-        val sheet = app.fragments().filterIsInstance<VelraRioFragment>().single() as DialogFragment
+        val sheet = app.fragments().filterIsInstance<PromoCodeInfoFragment>().single() as DialogFragment
         assertTrue(sheet.dialog!!.isShowing)
         val texts = UserSteps.composed(sheet.dialog!!.window!!.decorView).mapNotNull { UserSteps.text(it) }
         val promotion = Seed.read(Seed.defaultFile()).array("promotions").first { it.get("id").asString == "pr2" }

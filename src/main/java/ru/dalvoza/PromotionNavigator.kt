@@ -7,7 +7,7 @@ import ru.dalvoza.presentation.promotion.PromotionsFragment
 import ru.dalvoza.presentation.promotion.details.PromotionFragment
 import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
-import ru.dalvoza.presentation.promotion.promocode.info.ui.VelraRioFragment
+import ru.dalvoza.presentation.promotion.promocode.info.ui.PromoCodeInfoFragment
 import viewmapping.CartSnapshot
 
 /**
@@ -35,5 +35,5 @@ interface PromotionNavigator {
     /**
      * The info screen takes the whole PersonalPromotion, not an id.
      */
-    fun createVelraRioScreen(promotion: PersonalPromotion): VelraRioFragment
+    fun createPromoCodeInfoScreen(promotion: PersonalPromotion): PromoCodeInfoFragment
 }

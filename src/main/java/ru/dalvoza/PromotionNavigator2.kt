@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.promotion.details.PromotionFragment
 import ru.dalvoza.presentation.promotion.dialog.ui.PromotionPopupFragment
 import ru.dalvoza.presentation.promotion.promocode.PromoCodesFragment
 import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
-import ru.dalvoza.presentation.promotion.promocode.info.ui.VelraRioFragment
+import ru.dalvoza.presentation.promotion.promocode.info.ui.PromoCodeInfoFragment
 import viewmapping.CartSnapshot
 
 class PromotionNavigator2(
@@ -50,8 +50,8 @@ class PromotionNavigator2(
 
     override fun createPromoCodesScreen(): PromoCodesFragment = PromoCodesFragment()
 
-    override fun createVelraRioScreen(personalPromotion: PersonalPromotion): VelraRioFragment =
-        VelraRioFragment().apply {
+    override fun createPromoCodeInfoScreen(personalPromotion: PersonalPromotion): PromoCodeInfoFragment =
+        PromoCodeInfoFragment().apply {
             arguments = (arguments ?: Bundle()).apply {
                 putParcelable("ARG_PERSONAL_PROMOTION", personalPromotion)
             }

@@ -30,7 +30,7 @@ interface CartComponent {
             val product: Product,
             val selectedSize: String?
         ) : Intent
-        data class OnVelraRioDialog(val personalPromotion: PersonalPromotion) : Intent
+        data class OnPromoCodeInfoDialog(val personalPromotion: PersonalPromotion) : Intent
         // Callers that omit the delivery type get CartDeliveryType.DELIVERY.
         data class OnApplyPromoCode(
             val productsCartView: CartSnapshot,

@@ -81,7 +81,7 @@ class CartViewModelImpl @AssistedInject constructor(
                                     onSwitchChecked = { isChecked ->
                                         store.accept(CartStore.CartAction.PromoCodeSwitchChecked(isChecked, code))
                                     },
-                                    onInfoClick = { intents.tryEmit(CartComponent.Intent.OnVelraRioDialog(promotion)) }
+                                    onInfoClick = { intents.tryEmit(CartComponent.Intent.OnPromoCodeInfoDialog(promotion)) }
                                 )
                             },
                             promoCodesRemainingButtonTitle = Distance(R.string.apply_promo_code),

@@ -69,9 +69,9 @@ class CartFragment : AbsBaseFragment<BasePresenter2>() {
                     findRouter().execute(ForwardCommand(screen, false))
                 }
                 // A personal promo code's info opens its sheet, as the checkout's does.
-                if (intent is CartComponent.Intent.OnVelraRioDialog) {
+                if (intent is CartComponent.Intent.OnPromoCodeInfoDialog) {
                     val screen = FeatureRegistryHolder.registry.getFeature(PromotionNavigator::class.java)
-                        .createVelraRioScreen(intent.personalPromotion).toRoute()
+                        .createPromoCodeInfoScreen(intent.personalPromotion).toRoute()
                     findRouter().execute(NavigateCommand(null, screen))
                 }
             }

@@ -26,7 +26,7 @@ class VelraRioView(
      */
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    interface VelraRioCallback {
+    interface PromoCodeCallback {
         fun onBarcodeClick(promoCode: PromoCode)
         fun onCopyClick(promoCode: PromoCode)
     }
@@ -97,9 +97,9 @@ class VelraRioView(
     /**
      * Stays null until setCallback, so earlier clicks reach no one.
      */
-    private var callback: VelraRioCallback? = null
+    private var callback: PromoCodeCallback? = null
 
-    fun setCallback(callback: VelraRioCallback) {
+    fun setCallback(callback: PromoCodeCallback) {
         this.callback = callback
     }
 }

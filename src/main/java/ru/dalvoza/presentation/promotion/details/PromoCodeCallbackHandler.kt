@@ -9,7 +9,7 @@ import viewmapping.PromoCode
 
 class PromoCodeCallbackHandler(
     private val fragment: PromotionFragment
-) : VelraRioView.VelraRioCallback {
+) : VelraRioView.PromoCodeCallback {
 
     override fun onBarcodeClick(promoCode: PromoCode) {
         fragment.presenter.onBarcodeClick()

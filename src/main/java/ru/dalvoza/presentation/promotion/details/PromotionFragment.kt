@@ -342,10 +342,10 @@ class PromotionFragment :
     }
 
     override fun showPromoCodeDetails(promoCode: PromoCode) {
-        runWhenResumed(Runnable { showVelraRio(promoCode) })
+        runWhenResumed(Runnable { openPromoCodeDetails(promoCode) })
     }
 
-    override fun showVelraRio(promoCode: PromoCode) {
+    override fun openPromoCodeDetails(promoCode: PromoCode) {
         val fragment = PromoCodeDetailsFragment.create(promoCode, false)
         router
             .navigate(NavigateCommand(RouteScreen(fragment), false))
@@ -364,7 +364,7 @@ class PromotionFragment :
     }
 
     override fun showBarcode(promoCodeDetails: PromoCode) {
-        showVelraRio(promoCodeDetails)
+        openPromoCodeDetails(promoCodeDetails)
     }
 
     override fun showPromotionName(name: String) {

@@ -34,7 +34,7 @@ interface PromotionView : BaseView {
     fun showPromotionName(name: String)
     fun showFavoriteIds(favorites: Set<String>)
     fun showToast(message: String?)
-    fun showVelraRio(promoCode: PromoCode)
+    fun openPromoCodeDetails(promoCode: PromoCode)
     fun showProgress()
     fun setFavoritesEnabled(enabled: Boolean)
     fun showShareText(shareText: String)

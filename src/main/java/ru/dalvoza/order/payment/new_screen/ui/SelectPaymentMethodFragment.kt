@@ -170,7 +170,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             }
             is Event.ShowPromotionDetails -> {
                 val router = findRouter()
-                val screen = promotionRouter.createVelraRioScreen(event.promotion).toRoute()
+                val screen = promotionRouter.createPromoCodeInfoScreen(event.promotion).toRoute()
                 router.execute(NavigateCommand(null, screen))
             }
             is Event.ChooseRecipient -> {

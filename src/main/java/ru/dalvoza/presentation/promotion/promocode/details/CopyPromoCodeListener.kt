@@ -13,7 +13,7 @@ import viewmapping.PromoCode
  */
 class CopyPromoCodeListener(
     private val fragment: PromoCodeDetailsFragment
-) : VelraRioView.VelraRioCallback {
+) : VelraRioView.PromoCodeCallback {
 
     override fun onBarcodeClick(promoCode: PromoCode) = Unit
 

@@ -3,9 +3,9 @@ package ru.dalvoza.presentation.promotion.promocode.info.presentation
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.Flow
 
-interface VelraRioComponent {
+interface PromoCodeInfoComponent {
 
-    val screenStates: Value<VelraRioViewState>
+    val screenStates: Value<PromoCodeInfoViewState>
     val events: Flow<Output>
 
     /**

@@ -7,19 +7,19 @@ import com.arkivanov.mvikotlin.core.store.Store
  * Starts in LoadingState; the bootstrapper sends LoadAction once when the store starts, and that
  * action moves the state to Ready.
  */
-internal class VelraRioStoreImpl(
-    dependencies: VelraRioStoreFactory
-) : VelraRioStoreContract,
+internal class PromoCodeInfoStoreImpl(
+    dependencies: PromoCodeInfoStoreFactory
+) : PromoCodeInfoStoreContract,
     Store<
-            VelraRioStoreContract.Intent,
-            VelraRioStoreContract.State,
-            VelraRioStoreContract.Label
+            PromoCodeInfoStoreContract.Intent,
+            PromoCodeInfoStoreContract.State,
+            PromoCodeInfoStoreContract.Label
             > by dependencies.storeFactory.create(
-        name = "VelraRioStore",
-        initialState = VelraRioStoreContract.State.LoadingState,
+        name = "PromoCodeInfoStore",
+        initialState = PromoCodeInfoStoreContract.State.LoadingState,
         bootstrapper = SimpleBootstrapper(
-            VelraRioStoreFactory.Action.LoadAction
+            PromoCodeInfoStoreFactory.Action.LoadAction
         ),
         executorFactory = dependencies::ExecutorImpl,
-        reducer = VelraRioStoreFactory.MessageReducer
+        reducer = PromoCodeInfoStoreFactory.MessageReducer
     )

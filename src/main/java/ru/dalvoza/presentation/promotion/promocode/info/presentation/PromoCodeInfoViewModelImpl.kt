@@ -12,31 +12,31 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.merge
 import mvi.asValue
 import ru.dalvoza.domain.promotion.PersonalPromotion
-import ru.dalvoza.presentation.promotion.promocode.info.domain.VelraRioStoreFactory
-import ru.dalvoza.presentation.promotion.promocode.info.domain.VelraRioStoreImpl
-import ru.dalvoza.presentation.promotion.promocode.info.domain.VelraRioStoreContract
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioComponent.Output
+import ru.dalvoza.presentation.promotion.promocode.info.domain.PromoCodeInfoStoreFactory
+import ru.dalvoza.presentation.promotion.promocode.info.domain.PromoCodeInfoStoreImpl
+import ru.dalvoza.presentation.promotion.promocode.info.domain.PromoCodeInfoStoreContract
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoComponent.Output
 
-internal class VelraRioViewModelImpl(
-    internal val storeFactory: VelraRioStoreFactory.StoreFactoryMethod,
+internal class PromoCodeInfoViewModelImpl(
+    internal val storeFactory: PromoCodeInfoStoreFactory.StoreFactoryMethod,
     internal val personalPromotion: PersonalPromotion,
     instanceKeeper: InstanceKeeper,
-) : VelraRioComponent {
+) : PromoCodeInfoComponent {
 
     fun interface Factory {
 
         fun create(
             personalPromotion: PersonalPromotion,
             instanceKeeper: InstanceKeeper,
-        ): VelraRioViewModelImpl
+        ): PromoCodeInfoViewModelImpl
     }
 
     /**
      * getStore keeps the store in the instance keeper. It is created once and survives
      * configuration changes instead of being rebuilt for each fragment instance.
      */
-    internal val store: VelraRioStoreContract =
-        instanceKeeper.getStore { VelraRioStoreImpl(storeFactory.create(personalPromotion)) }
+    internal val store: PromoCodeInfoStoreContract =
+        instanceKeeper.getStore { PromoCodeInfoStoreImpl(storeFactory.create(personalPromotion)) }
 
     /**
      * The extra buffer of one lets a single output be emitted without suspending while a collector
@@ -49,26 +49,26 @@ internal class VelraRioViewModelImpl(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override val events: Flow<Output> =
-        listOf(store.labels.flatMapLatest { label -> label.velraRioLabels() }, labelEvents).merge()
+        listOf(store.labels.flatMapLatest { label -> label.promoCodeInfoLabels() }, labelEvents).merge()
     /**
      * Every store state is mapped together with the promotion passed in, so the view state always
      * has access to it.
      */
-    override val screenStates: Value<VelraRioViewState> =
+    override val screenStates: Value<PromoCodeInfoViewState> =
         store.asValue().map { state -> state.toViewState(personalPromotion) }
 
     /**
      * Retry goes to the store; the two links of a ready sheet are emitted as outputs directly,
      * both carrying the promotion id.
      */
-    private fun VelraRioStoreContract.State.toViewState(promotion: PersonalPromotion): VelraRioViewState =
+    private fun PromoCodeInfoStoreContract.State.toViewState(promotion: PersonalPromotion): PromoCodeInfoViewState =
         when (this) {
-            VelraRioStoreContract.State.LoadingState -> VelraRioViewState.LoadingViewState
-            is VelraRioStoreContract.State.Error -> VelraRioViewState.Error(
+            PromoCodeInfoStoreContract.State.LoadingState -> PromoCodeInfoViewState.LoadingViewState
+            is PromoCodeInfoStoreContract.State.Error -> PromoCodeInfoViewState.Error(
                 error = error,
-                onRetryClick = { store.accept(VelraRioStoreContract.Intent.RetryIntent) },
+                onRetryClick = { store.accept(PromoCodeInfoStoreContract.Intent.RetryIntent) },
             )
-            is VelraRioStoreContract.State.Ready -> VelraRioViewState.Ready(
+            is PromoCodeInfoStoreContract.State.Ready -> PromoCodeInfoViewState.Ready(
                 title = title,
                 description = description,
                 onTermsClick = { labelEvents.tryEmit(Output.Terms(promotion.id)) },

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.dalvoza.presentation.R
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.Error as ErrorViewState
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.LoadingViewState
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioViewState.Ready as ReadyViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoViewState.Error as ErrorViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoViewState.LoadingViewState
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoViewState.Ready as ReadyViewState
 import ru.dalvoza.presentation.ui.LocalNewColors as localNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.QaErrorScreenState
@@ -28,7 +28,7 @@ import ru.pridano.design.compose.designsystem.ButtonVariants
  * ready and error states all share it.
  */
 @Composable
-internal fun VelraRioScreen(state: VelraRioViewState) {
+internal fun PromoCodeInfoScreen(state: PromoCodeInfoViewState) {
   val colors = localNewColors.current
 
   Column(

@@ -5,7 +5,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import ru.dalvoza.domain.promotion.PersonalPromotion
 
-internal class VelraRioStoreFactory(
+internal class PromoCodeInfoStoreFactory(
     val storeFactory: StoreFactory,
     val personalPromotion: PersonalPromotion,
 ) {
@@ -14,7 +14,7 @@ internal class VelraRioStoreFactory(
     }
 
     sealed interface Message2 {
-        class StateMessage(val newState: VelraRioStoreContract.State) : Message2
+        class StateMessage(val newState: PromoCodeInfoStoreContract.State) : Message2
         class NoopMessage(val error: Throwable) : Message2
     }
 
@@ -22,21 +22,21 @@ internal class VelraRioStoreFactory(
      * StateMessage replaces the state outright. NoopMessage wraps the current state in Error,
      * keeping it as previousState for retry.
      */
-    object MessageReducer : Reducer<VelraRioStoreContract.State, Message2> {
-        override fun VelraRioStoreContract.State.reduce(msg: Message2): VelraRioStoreContract.State {
+    object MessageReducer : Reducer<PromoCodeInfoStoreContract.State, Message2> {
+        override fun PromoCodeInfoStoreContract.State.reduce(msg: Message2): PromoCodeInfoStoreContract.State {
             return when (msg) {
                 is Message2.StateMessage -> msg.newState
-                is Message2.NoopMessage -> VelraRioStoreContract.State.Error(this, msg.error)
+                is Message2.NoopMessage -> PromoCodeInfoStoreContract.State.Error(this, msg.error)
             }
         }
     }
 
     inner class ExecutorImpl : CoroutineExecutor<
-            VelraRioStoreContract.Intent,
+            PromoCodeInfoStoreContract.Intent,
             Action,
-            VelraRioStoreContract.State,
+            PromoCodeInfoStoreContract.State,
             Message2,
-            VelraRioStoreContract.Label
+            PromoCodeInfoStoreContract.Label
             >() {
         override fun executeAction(
             action: Action,
@@ -48,14 +48,14 @@ internal class VelraRioStoreFactory(
             // Only LoadingState loads. Error and Ready ignore LoadAction, so a repeated action
             // never overwrites a shown result or error.
             when {
-                state is VelraRioStoreContract.State.Error -> {}
-                state is VelraRioStoreContract.State.Ready -> {}
-                state is VelraRioStoreContract.State.LoadingState -> {
+                state is PromoCodeInfoStoreContract.State.Error -> {}
+                state is PromoCodeInfoStoreContract.State.Ready -> {}
+                state is PromoCodeInfoStoreContract.State.LoadingState -> {
                     // Title and description are read synchronously from personalPromotion; no
                     // suspension or network call happens here.
                     dispatch(
                         Message2.StateMessage(
-                            newState = VelraRioStoreContract.State.Ready(
+                            newState = PromoCodeInfoStoreContract.State.Ready(
                                 title = personalPromotion.title,
                                 description = personalPromotion.description
                             )
@@ -66,15 +66,15 @@ internal class VelraRioStoreFactory(
         }
 
         override fun executeIntent(
-            intent: VelraRioStoreContract.Intent,
+            intent: PromoCodeInfoStoreContract.Intent,
         ) {
             super.executeIntent(intent)
             val state = state()
             when (intent) {
-                VelraRioStoreContract.Intent.RetryIntent -> {
+                PromoCodeInfoStoreContract.Intent.RetryIntent -> {
                     // Retry only acts from Error; in any other state it is ignored.
                     when (state) {
-                        is VelraRioStoreContract.State.Error -> {
+                        is PromoCodeInfoStoreContract.State.Error -> {
                             // Go back to the state before the error and load again
                             dispatch(
                                 Message2.StateMessage(
@@ -95,6 +95,6 @@ internal class VelraRioStoreFactory(
     interface StoreFactoryMethod {
         fun create(
             personalPromotion: PersonalPromotion
-        ): VelraRioStoreFactory
+        ): PromoCodeInfoStoreFactory
     }
 }

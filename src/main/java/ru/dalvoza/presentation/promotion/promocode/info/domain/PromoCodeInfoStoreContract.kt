@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.promotion.promocode.info.domain
 
 import com.arkivanov.mvikotlin.core.store.Store
 
-interface VelraRioStoreContract : Store<VelraRioStoreContract.Intent, VelraRioStoreContract.State, VelraRioStoreContract.Label> {
+interface PromoCodeInfoStoreContract : Store<PromoCodeInfoStoreContract.Intent, PromoCodeInfoStoreContract.State, PromoCodeInfoStoreContract.Label> {
     sealed interface Intent {
         object RetryIntent : Intent
     }

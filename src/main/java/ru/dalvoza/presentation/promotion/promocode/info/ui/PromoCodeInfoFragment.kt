@@ -16,10 +16,10 @@ import ru.dalvoza.PromotionNavigator as PromotionRouter
 import ru.dalvoza.domain.promotion.PersonalPromotion
 import ru.dalvoza.presentation.base.ComposeBottomSheetDialogFragment
 import ru.dalvoza.presentation.base.findRouter
-import ru.dalvoza.presentation.promotion.promocode.info.di.VelraRioInjector
-import ru.dalvoza.presentation.promotion.promocode.info.presentation.VelraRioComponent
+import ru.dalvoza.presentation.promotion.promocode.info.di.PromoCodeInfoInjector
+import ru.dalvoza.presentation.promotion.promocode.info.presentation.PromoCodeInfoComponent
 
-class VelraRioFragment : ComposeBottomSheetDialogFragment() {
+class PromoCodeInfoFragment : ComposeBottomSheetDialogFragment() {
 
     companion object {
 
@@ -51,7 +51,7 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
      * This is created on first use in Render, after the arguments are set.
      */
     private val viewModel by lazy {
-        VelraRioInjector.component
+        PromoCodeInfoInjector.component
             .provideInfo()
             .create(personalPromotion, instanceKeeper())
     }
@@ -65,8 +65,8 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
             // finishes.
             viewModel.events.collectLatest { event ->
                 when (event) {
-                    VelraRioComponent.Output.Close -> dismiss()
-                    is VelraRioComponent.Output.PromotionProducts -> {
+                    PromoCodeInfoComponent.Output.Close -> dismiss()
+                    is PromoCodeInfoComponent.Output.PromotionProducts -> {
                         // The promotion id serves as the catalog search query.
                         val screen = catalogRouter.createCatalogScreenByQuery(
                             promotionId = event.promotionId
@@ -75,7 +75,7 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
                         navigateTo(screen, false, router = findRouter())
                     }
 
-                    is VelraRioComponent.Output.Terms -> {
+                    is PromoCodeInfoComponent.Output.Terms -> {
                         // The terms text is passed as the selected promotions of the promotion
                         // screen.
                         val screen = promotionRouter.createPromotionScreen(
@@ -87,6 +87,6 @@ class VelraRioFragment : ComposeBottomSheetDialogFragment() {
                 }
             }
         }
-        VelraRioScreen(viewState)
+        PromoCodeInfoScreen(viewState)
     }
 }
