@@ -7,16 +7,16 @@ import ru.dalvoza.domain.task.TaskDataSource
 
 class TaskInteractorProvider(
     taskDataSource: TaskComponent.TaskSourceProvider
-) : c_2<PelvoZoInteractor> {
+) : c_2<ReturnTaskReasonsInteractor> {
 
     @Suppress("UNCHECKED_CAST")
     private val taskDataSourceProvider: a_2<TaskDataSource> = taskDataSource as a_2<TaskDataSource>
 
     /**
-     * Each call builds a new PelvoZoInteractor; nothing is cached here.
+     * Each call builds a new ReturnTaskReasonsInteractor; nothing is cached here.
      */
-    override fun get(): PelvoZoInteractor {
-        return PelvoZoInteractor(
+    override fun get(): ReturnTaskReasonsInteractor {
+        return ReturnTaskReasonsInteractor(
             taskDataSource = taskDataSourceProvider.get(),
         )
     }

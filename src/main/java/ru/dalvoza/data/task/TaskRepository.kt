@@ -10,7 +10,7 @@ import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.OrderShopsHolder
-import ru.dalvoza.domain.task.PelvoZoType
+import ru.dalvoza.domain.task.ReturnTaskProblemType
 import ru.dalvoza.domain.task.TaskDataSource
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 
@@ -62,11 +62,11 @@ class TaskRepository(
     /**
      * Return problems use their own endpoint, and LOST is requested only here.
      */
-    override fun getCancelReturnTaskReasons(problemType: PelvoZoType): Single<List<CancelReason>> {
+    override fun getCancelReturnTaskReasons(problemType: ReturnTaskProblemType): Single<List<CancelReason>> {
 
         val state = when (problemType) {
-            PelvoZoType.LOST -> EmployeeTaskApi.Companion.ProductReasonsState.LOST
-            PelvoZoType.REJECT -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
+            ReturnTaskProblemType.LOST -> EmployeeTaskApi.Companion.ProductReasonsState.LOST
+            ReturnTaskProblemType.REJECT -> EmployeeTaskApi.Companion.ProductReasonsState.REJECTED
         }
 
         return network.prepareRequest(taskApi.getReturnDeliveryItemActionReasons(state.value))

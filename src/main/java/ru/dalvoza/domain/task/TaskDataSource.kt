@@ -14,7 +14,7 @@ interface TaskDataSource {
 
     fun getShippingUnpackReasons(): Single<List<CancelReason>>
 
-    fun getCancelReturnTaskReasons(problemType: PelvoZoType): Single<List<CancelReason>>
+    fun getCancelReturnTaskReasons(problemType: ReturnTaskProblemType): Single<List<CancelReason>>
 
     /**
      * Why an item of a collection task was not handled.

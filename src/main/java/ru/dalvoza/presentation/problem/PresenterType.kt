@@ -2,11 +2,11 @@ package ru.dalvoza.presentation.problem
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import pelvozo.PelvoZo
+import pelvozo.ReturnTaskProblem
 import reason.CancelReason
 import reclamation.ReclamationReason
 import returns.ReturnProblem
-import ru.dalvoza.domain.task.PelvoZoType
+import ru.dalvoza.domain.task.ReturnTaskProblemType
 import ru.dalvoza.domain.task.issue.IssuingProductProblemType
 
 /**
@@ -25,14 +25,14 @@ sealed class PresenterType : Parcelable {
         override val returnProductDelegate: Boolean get() = true
 
         @Parcelize
-        class Details(val problem: PelvoZo) : Returns() {
+        class Details(val problem: ReturnTaskProblem) : Returns() {
             override val withReasons: Boolean get() = false
         }
 
         @Parcelize
         class Select(
-            val pelvoZoType: PelvoZoType,
-            val problem: PelvoZo,
+            val problemType: ReturnTaskProblemType,
+            val problem: ReturnTaskProblem,
             val usedReasonIds: List<String>,
         ) : Returns()
     }

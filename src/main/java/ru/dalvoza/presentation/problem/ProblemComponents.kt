@@ -3,7 +3,7 @@ package ru.dalvoza.presentation.problem
 import app.core.CoreComponent
 import app.di.ApplicationComponent
 import app.navigation.RouterRoot
-import app.pelvozo.PelvoZoInteractor
+import app.pelvozo.ReturnTaskReasonsInteractor
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.di.ReturnsAndUnpackComponent
 import ru.dalvoza.di.TaskComponent

@@ -25,7 +25,7 @@ import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.di.TaskComponentHolder
 import ru.dalvoza.domain.task.CancelReason
 import ru.dalvoza.domain.task.GetTaskByTypeUseCase
-import ru.dalvoza.domain.task.PelvoZoType
+import ru.dalvoza.domain.task.ReturnTaskProblemType
 import ru.dalvoza.presentation.base.ActionBarFragment
 import ru.dalvoza.presentation.base.KeyboardVisibilityTracker
 import ru.dalvoza.presentation.base.arch.ComponentBinder
@@ -163,10 +163,10 @@ class ProblemFragment :
                                     // photos and first reason for Unpack.
                                     when (presenterType) {
                                         is PresenterType.Returns.Select ->
-                                            outIntent.putExtra("extra.RETURN_TYPE", presenterType.pelvoZoType)
+                                            outIntent.putExtra("extra.RETURN_TYPE", presenterType.problemType)
 
                                         is PresenterType.Returns.Details ->
-                                            outIntent.putExtra("extra.RETURN_TYPE", presenterType.problem.pelvoZoType)
+                                            outIntent.putExtra("extra.RETURN_TYPE", presenterType.problem.problemType)
 
                                         is PresenterType.Unpack.Select ->
                                             outIntent.putExtra(
@@ -277,17 +277,17 @@ class ProblemFragment :
                             cancelReason = presenterType.problem.reason
                             photos = presenterType.problem.photos.toPhotoItems()
                             comment = presenterType.problem.comment
-                            isRejected = presenterType.problem.pelvoZoType == PelvoZoType.REJECTED
+                            isRejected = presenterType.problem.problemType == ReturnTaskProblemType.REJECTED
                             // isReturned uses the same check as isRejected.
-                            isReturned = presenterType.problem.pelvoZoType == PelvoZoType.REJECTED
+                            isReturned = presenterType.problem.problemType == ReturnTaskProblemType.REJECTED
                         }
                     }
                 }
 
                 is PresenterType.Returns.Select -> {
-                    problemComponent().returnsSelectReasonFactory.create(presenterType.pelvoZoType).apply {
+                    problemComponent().returnsSelectReasonFactory.create(presenterType.problemType).apply {
                         if (savedInstanceState == null) {
-                            pelvoZo = presenterType.problem
+                            problem = presenterType.problem
                             setReasons(emptyList())
                             // With no current reason this produces an empty selection, not a list
                             // holding null.
@@ -316,7 +316,7 @@ class ProblemFragment :
                         .create()
                         .apply {
                             if (savedInstanceState == null) {
-                                pelvoZo = presenterType.problem
+                                problem = presenterType.problem
                                 setReasons(emptyList())
                                 // With no current cancel reason this produces an empty selection.
                                 selectedReasonIds = listOfNotNull(presenterType.problem.cancelReason?.id)

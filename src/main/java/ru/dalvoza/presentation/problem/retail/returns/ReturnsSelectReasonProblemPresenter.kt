@@ -7,11 +7,11 @@ import reason.asViews
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.pelvozo.PelvoZoInteractor
+import app.pelvozo.ReturnTaskReasonsInteractor
 import kotlinx.parcelize.Parcelize
-import pelvozo.PelvoZo
+import pelvozo.ReturnTaskProblem
 import ru.dalvoza.core.rx.RxSchedulers
-import ru.dalvoza.domain.task.PelvoZoType
+import ru.dalvoza.domain.task.ReturnTaskProblemType
 import ru.dalvoza.presentation.base.arch.ArchPresenter
 import ru.dalvoza.presentation.base.arch.BundleStateHolder
 import ru.dalvoza.presentation.base.arch.Presenter
@@ -22,15 +22,15 @@ import viewmapping.Photo
 
 class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
     private val rxSchedulers: RxSchedulers,
-    private val getCancelReturnTaskReasons: PelvoZoInteractor,
-    @Assisted private val problemType: PelvoZoType
+    private val getCancelReturnTaskReasons: ReturnTaskReasonsInteractor,
+    @Assisted private val problemType: ReturnTaskProblemType
 ) : ArchPresenter<ProblemEvent, ProblemEffect>(0), Presenter {
 
     /**
      * Only assigned when a saved State is restored. Reading it before that throws, and both saving
      * state and ReasonsChanged read it.
      */
-    lateinit var pelvoZo: PelvoZo
+    lateinit var problem: ReturnTaskProblem
     private var reasons: List<CancelReason2> = emptyList()
     private var reasonsById: Map<String, CancelReason2> = emptyMap()
     var selectedReasonIds: List<String> = emptyList()
@@ -39,7 +39,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
     override val stateSaver = StateSaver(
         stateFactory = {
             State(
-                problem = pelvoZo,
+                problem = problem,
                 reasons = reasons,
                 selectedReasonIds = selectedReasonIds,
                 usedReasonIds = usedReasonIds
@@ -50,7 +50,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
 
     private fun setInitialState(state: State?) {
         if (state != null) {
-            pelvoZo = state.problem
+            problem = state.problem
             // Goes through onReasonsLoaded so reasonsById is rebuilt too. Assigning reasons alone
             // would leave the map empty and make later lookups throw.
             onReasonsLoaded(state.reasons)
@@ -76,8 +76,8 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
             // getValue throws if an id is not among the loaded reasons. Only ids from the current,
             // filtered list can be resolved.
             val cancelReasons = selectedReasonIds.map { reasonsById.getValue(it) }
-            val photos = pelvoZo.photoIds.map { Photo(it, null, null, emptyList()) }
-            relay.accept(ProblemEffect.SubmitRequest(pelvoZo.id, cancelReasons, photos))
+            val photos = problem.photoIds.map { Photo(it, null, null, emptyList()) }
+            relay.accept(ProblemEffect.SubmitRequest(problem.id, cancelReasons, photos))
         }
 
         is ProblemEvent.CommentChanged,
@@ -93,7 +93,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
      * thread.
      */
     private fun loadReasons() {
-        getCancelReturnTaskReasons(PelvoZoInteractor.Params(problemType))
+        getCancelReturnTaskReasons(ReturnTaskReasonsInteractor.Params(problemType))
             .map(::asViews)
             // Reasons that were already used are not offered again
             .map { reasons -> reasons.filter { !usedReasonIds.contains(it.id) } }
@@ -133,7 +133,7 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
 
     @Parcelize
     class State(
-        val problem: PelvoZo,
+        val problem: ReturnTaskProblem,
         val reasons: List<CancelReason2>,
         val selectedReasonIds: List<String>,
         val usedReasonIds: List<String>
@@ -159,6 +159,6 @@ class ReturnsSelectReasonProblemPresenter @AssistedInject constructor(
 
     @AssistedFactory
     interface PresenterFactory {
-        fun create(problemType: PelvoZoType): ReturnsSelectReasonProblemPresenter
+        fun create(problemType: ReturnTaskProblemType): ReturnsSelectReasonProblemPresenter
     }
 }

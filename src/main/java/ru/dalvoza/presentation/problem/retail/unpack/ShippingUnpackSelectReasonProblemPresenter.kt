@@ -30,7 +30,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
      * Set only by setInitialState; ReasonsChanged or saving state before a non-null restore throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var pelvoZo: ReturnProblem
+    lateinit var problem: ReturnProblem
 
     private var reasons: List<CancelReason2> = listOf()
     private var reasonsMap: Map<String, CancelReason2> = mapOf()
@@ -47,7 +47,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
     override val stateSaver: StateHolder<*, *> = StateSaver(
         stateFactory = {
             State(
-                pelvoZo,
+                problem,
                 reasons,
                 selectedReasonIds,
                 usedReasonIds,
@@ -65,9 +65,9 @@ class ShippingUnpackSelectReasonProblemPresenter(
                 selectedReasonIds = event.reasons.map { it.id }
                 relay.accept(
                     ProblemEffect.SubmitRequest(
-                        pelvoZo.id,
+                        problem.id,
                         event.reasons.map { reasonsMap.getValue(it.id) },
-                        pelvoZo.photoIds.map { Photo(it, null, null, emptyList()) },
+                        problem.photoIds.map { Photo(it, null, null, emptyList()) },
                     )
                 )
             }
@@ -113,7 +113,7 @@ class ShippingUnpackSelectReasonProblemPresenter(
     private fun setInitialState(state: State?) {
         // A null bundle or missing state leaves every field as it was.
         state ?: return
-        pelvoZo = state.problem
+        problem = state.problem
         setReasons(state.reasons)
         selectedReasonIds = state.selectedReasonIds
         usedReasonIds = state.usedReasonIds

@@ -3,7 +3,7 @@ package ru.dalvoza.domain.task
 /**
  * Why a returned item could not be handed back: lost, or rejected.
  */
-enum class PelvoZoType {
+enum class ReturnTaskProblemType {
     LOST,
     REJECT;
 
@@ -11,6 +11,6 @@ enum class PelvoZoType {
         /**
          * The name the problem screen compares with.
          */
-        val REJECTED: PelvoZoType = REJECT
+        val REJECTED: ReturnTaskProblemType = REJECT
     }
 }

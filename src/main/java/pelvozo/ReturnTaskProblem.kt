@@ -3,16 +3,16 @@ package pelvozo
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import reason.CancelReason
-import ru.dalvoza.domain.task.PelvoZoType
+import ru.dalvoza.domain.task.ReturnTaskProblemType
 
 /**
  * A product problem of a return task: its type, the reason given, the comment and the photos
  * (their uris, and the ids of those already uploaded).
  */
 @Parcelize
-data class PelvoZo(
+data class ReturnTaskProblem(
     val id: String,
-    val pelvoZoType: PelvoZoType,
+    val problemType: ReturnTaskProblemType,
     val reason: CancelReason?,
     val comment: String,
     val photos: List<String>,
