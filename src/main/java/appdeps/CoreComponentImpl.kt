@@ -154,8 +154,8 @@ class CoreComponentImpl(
     }
 
     /** The important dates service, made once by the customer graph's Retrofit (it sends the session's token). */
-    override val syriNixApi: ru.dalvoza.data.syrinix.SyriNixApi by lazy {
-        customerData.common.api(ru.dalvoza.data.syrinix.SyriNixApi::class.java)
+    override val importantDatesApi: ru.dalvoza.data.syrinix.ImportantDatesApi by lazy {
+        customerData.common.api(ru.dalvoza.data.syrinix.ImportantDatesApi::class.java)
     }
 
     /** Registers the customer's device and its push token with the backend. */

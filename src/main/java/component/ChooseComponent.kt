@@ -4,7 +4,7 @@ import android.content.Context
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import ru.dalvoza.data.syrinix.SyriNixRepositoryHolder
+import ru.dalvoza.data.syrinix.ImportantDateRepositoryHolder
 import ru.dalvoza.syrinix.choose.presentation.ChooseImportantDateTypeResources
 import ru.dalvoza.syrinix.choose.presentation.ChooseImportantDateTypeViewModelImpl
 import syrinix.ImportantDateRepository
@@ -30,7 +30,7 @@ class ChooseComponent {
      * The shared repository of important dates.
      */
     class ResolverProvider(private val component: AppComponent) : dagger.internal.Provider<ImportantDateRepository> {
-        override fun get(): ImportantDateRepository = SyriNixRepositoryHolder.repository
+        override fun get(): ImportantDateRepository = ImportantDateRepositoryHolder.repository
     }
 
     /**

@@ -2,18 +2,18 @@ package maindates
 
 import android.content.Context
 import app.di.ApplicationComponent
-import ru.dalvoza.data.syrinix.SyriNixRepositoryHolder
-import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModelImpl
+import ru.dalvoza.data.syrinix.ImportantDateRepositoryHolder
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListViewModelImpl
 import syrinix.ImportantDateRepository
 
 /**
- * The important dates list's graph: the view model factory that SyriNixListInjector wires, and the
+ * The important dates list's graph: the view model factory that ImportantDateListInjector wires, and the
  * providers it is built from.
  */
 class MainDatesComponent {
-    internal lateinit var viewModelFactoryProvider: dagger.internal.Provider<SyriNixListViewModelImpl.Factory>
+    internal lateinit var viewModelFactoryProvider: dagger.internal.Provider<ImportantDateListViewModelImpl.Factory>
 
-    internal fun viewModelFactory(): SyriNixListViewModelImpl.Factory = viewModelFactoryProvider.get()
+    internal fun viewModelFactory(): ImportantDateListViewModelImpl.Factory = viewModelFactoryProvider.get()
 
     /**
      * The application context, for the list's resources.
@@ -26,6 +26,6 @@ class MainDatesComponent {
      * The shared repository of important dates, so the list hears of dates created elsewhere.
      */
     class RepositoryProvider : dagger.internal.Provider<ImportantDateRepository> {
-        override fun get(): ImportantDateRepository = SyriNixRepositoryHolder.repository
+        override fun get(): ImportantDateRepository = ImportantDateRepositoryHolder.repository
     }
 }

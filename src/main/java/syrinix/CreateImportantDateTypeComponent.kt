@@ -5,13 +5,13 @@ import app.di.ApplicationComponent
 import app.di4.AppComponent
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import ru.dalvoza.data.addresses.ServiceProvider
-import ru.dalvoza.data.syrinix.SyriNixRepositoryHolder
+import ru.dalvoza.data.syrinix.ImportantDateRepositoryHolder
 import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeViewModelImpl
 
 /**
  * The graph of the screen that creates an important date, wired by CreateImportantDateTypeInjector.
  */
-class CreateImportantDateTypeComponent : SyriNixCreateComponent {
+class CreateImportantDateTypeComponent : ImportantDateCreateComponent {
     lateinit var storeFactoryProvider: dagger.internal.Provider<StoreFactory>
     lateinit var resourceManagerProvider: ServiceProvider
     lateinit var presenterFactoryProvider: dagger.internal.Provider<CreateImportantDateTypeViewModelImpl.Factory>
@@ -37,6 +37,6 @@ class CreateImportantDateTypeComponent : SyriNixCreateComponent {
      * The shared repository of important dates, so the list hears of the date created here.
      */
     class DataSourceDependency(private val component: ApplicationComponent) : dagger.internal.Provider<ImportantDateRepository> {
-        override fun get(): ImportantDateRepository = SyriNixRepositoryHolder.repository
+        override fun get(): ImportantDateRepository = ImportantDateRepositoryHolder.repository
     }
 }

@@ -10,7 +10,7 @@ import ru.dalvoza.domain.Result2
 interface ImportantDateRepository {
     suspend fun deleteImportantDate(id: String): Result2<Unit>
 
-    suspend fun getSyriNix(): Either<Throwable, List<ImportantDate>>
+    suspend fun getImportantDates(): Either<Throwable, List<ImportantDate>>
 
     suspend fun getImportantDateTypes(): Either<Throwable, List<ImportantDateType>>
 

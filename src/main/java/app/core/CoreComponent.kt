@@ -74,7 +74,7 @@ interface CoreComponent : modules.AppComponent {
     /**
      * The backend's important dates service, created by the app's Retrofit like the other APIs.
      */
-    val syriNixApi: ru.dalvoza.data.syrinix.SyriNixApi
+    val importantDatesApi: ru.dalvoza.data.syrinix.ImportantDatesApi
 
     /**
      * Saves push tokens and registers the device with the backend (the push component reads it).

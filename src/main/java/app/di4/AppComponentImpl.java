@@ -484,9 +484,9 @@ public final class AppComponentImpl implements AppComponent, ApplicationComponen
 
     @Override
     public final ImportantDateRepository getDeliveryRepository() {
-        ImportantDateRepository syriNixDomain = this.coreComponent.getSyriNixDomain();
-        Preconditions2.checkNotNull(syriNixDomain);
-        return syriNixDomain;
+        ImportantDateRepository importantDatesDomain = this.coreComponent.getImportantDatesDomain();
+        Preconditions2.checkNotNull(importantDatesDomain);
+        return importantDatesDomain;
     }
 
     @Override

@@ -45,7 +45,7 @@ import ru.dalvoza.data.catalog.CatalogApi;
 import ru.dalvoza.data.common.CommonApi;
 import ru.dalvoza.data.common.SwitchingProvider;
 import ru.dalvoza.data.di.common.CommonModule;
-import ru.dalvoza.data.syrinix.SyriNixApi;
+import ru.dalvoza.data.syrinix.ImportantDatesApi;
 import ru.dalvoza.data.loyalty.LoyaltyApi;
 import ru.dalvoza.data.mediafileupload.MediaFileUploadApi;
 import ru.dalvoza.data.network.Network;
@@ -101,7 +101,7 @@ public final Provider<CommonApi> commonProvider;
 
 public final Provider<PaymentApi> orderProvider;
 
-public final Provider<SyriNixApi> syriNixProvider;
+public final Provider<ImportantDatesApi> importantDatesProvider;
 
 public final Provider<MediaFileUploadApi> mediaFileUploadProvider;
 
@@ -128,7 +128,7 @@ promotionProvider = Providers.cached(new RetrofitServiceFactory(retrofitProvider
 checkoutProvider = Providers.cached(new CheckoutServiceFactory(retrofitProvider, 0));
 commonProvider = Providers.cached(new SwitchingProvider(retrofitProvider, 0));
 orderProvider = Providers.cached(new ServiceProvider(retrofitProvider, 3));
-syriNixProvider = Providers.cached(new ServiceProvider(retrofitProvider, 2));
+importantDatesProvider = Providers.cached(new ServiceProvider(retrofitProvider, 2));
 mediaFileUploadProvider = Providers.cached(new ServiceFactory(retrofitProvider, 2));
 }
 
@@ -281,8 +281,8 @@ return updater;
 }
 
 @Override
-public SyriNixApi getSyriNixApi() {
-return syriNixProvider.get();
+public ImportantDatesApi getImportantDatesApi() {
+return importantDatesProvider.get();
 }
 
 @Override

@@ -25,7 +25,7 @@ import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
 import ru.dalvoza.domain.profile.employee.Employee2
 import ru.dalvoza.presentation.profile.employee.EmployeeSignIn
 import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
-import ru.dalvoza.syrinix.router.SyriNixRouter
+import ru.dalvoza.syrinix.router.ImportantDatesRouter
 import ru.dalvoza.navgroup.EmployeeNavigator
 import ru.dalvoza.region.select.SelectRegionRouter
 
@@ -127,9 +127,9 @@ class NavigationDispatcher : EmployeeNavigator {
                         router.execute(ForwardCommand2(ReclamationsFragment().toRoute()))
                     is Employee2.Screen.Settings ->
                         router.execute(ForwardCommand2(SettingsFragment().toRoute()))
-                    is Employee2.Screen.SyriNix ->
+                    is Employee2.Screen.ImportantDates ->
                         router.execute(ForwardCommand2(
-                            FeatureRegistryHolder.registry.get(SyriNixRouter::class.java).createSyriNixScreen()
+                            FeatureRegistryHolder.registry.get(ImportantDatesRouter::class.java).createImportantDatesScreen()
                         ))
                     is Employee2.Screen.UserDocuments ->
                         router.execute(NavigateCommand2(

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import api.ServiceApi
 import retrofit2.Retrofit
-import ru.dalvoza.data.syrinix.SyriNixApi
+import ru.dalvoza.data.syrinix.ImportantDatesApi
 import ru.dalvoza.data.order.OrderApi
 import ru.dalvoza.data.registration.RegistrationApi
-import ru.dalvoza.syrinix.choose.presentation.SyriNixChooseResources
+import ru.dalvoza.syrinix.choose.presentation.ChooseImportantDateTypeResources
 import ru.dalvoza.presentation.ResourceProvider
 import storage.LocalStorage
 
@@ -36,7 +36,7 @@ internal class ServiceProvider(
             }
             2 -> {
                 // Each call creates a new Retrofit service proxy.
-                val api = (provider.get() as Retrofit).create(SyriNixApi::class.java)
+                val api = (provider.get() as Retrofit).create(ImportantDatesApi::class.java)
                 dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
@@ -57,7 +57,7 @@ internal class ServiceProvider(
             }
             6 -> {
                 val context = provider.get() as Context
-                SyriNixChooseResources(context)
+                ChooseImportantDateTypeResources(context)
             }
             else -> {
                 // Any kind outside 0 to 6 lands here, so an unexpected value builds

@@ -37,7 +37,7 @@ import ru.dalvoza.domain.AnalyticsEvent
 import ru.dalvoza.domain.profile.employee.NavGroupItem
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
-import ru.dalvoza.syrinix.router.SyriNixRouter
+import ru.dalvoza.syrinix.router.ImportantDatesRouter
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
@@ -200,8 +200,8 @@ class NavigationGroupFragment : ComposeFragment() {
                         is NavGroupItem.Screen.OrderHistory -> navigationGroupsRouter.coordinator()
                             .openOrderHistory(findRouter(this))
 
-                        is NavGroupItem.Screen.SyriNix -> findRouter(this).execute(
-                            ForwardCommand(syriNixRouter.createSyriNixScreen(), false)
+                        is NavGroupItem.Screen.ImportantDates -> findRouter(this).execute(
+                            ForwardCommand(importantDatesRouter.createImportantDatesScreen(), false)
                         )
 
                         is NavGroupItem.Screen.Shops -> findRouter(this).execute(
@@ -333,7 +333,7 @@ class NavigationGroupFragment : ComposeFragment() {
     private val twoCanPaymentRouter: TwoCanPaymentRouter by TwoCanPaymentRouterProvider()
     private val employeeProfileRouter: EmployeeProfileRouter by EmployeeProfileRouterProvider()
     private val selectRegionRouter: SelectRegionRouter by SelectRegionRouterProvider()
-    private val syriNixRouter: SyriNixRouter by SyriNixRouterProvider()
+    private val importantDatesRouter: ImportantDatesRouter by ImportantDatesRouterProvider()
     private val navigationGroupsRouter: NavigationGroupsRouter by NavigationGroupsRouterProvider()
     private val motivationRouter: MotivationRouter by MotivationRouterProvider()
     private val shopsRouter: ShopsRouter by ShopsRouterProvider()
@@ -418,12 +418,12 @@ class NavigationGroupFragment : ComposeFragment() {
             )
     }
 
-    private class SyriNixRouterProvider :
-            ReadOnlyProperty<Any?, SyriNixRouter> {
+    private class ImportantDatesRouterProvider :
+            ReadOnlyProperty<Any?, ImportantDatesRouter> {
 
-        override fun getValue(thisRef: Any?, property: KProperty<*>): SyriNixRouter =
+        override fun getValue(thisRef: Any?, property: KProperty<*>): ImportantDatesRouter =
             FeatureRegistryHolder.registry.getFeature(
-                SyriNixRouter::class.java
+                ImportantDatesRouter::class.java
             )
     }
 

@@ -9,8 +9,8 @@ import json.JsonSerializer;
 import ru.dalvoza.analytics.data.work.RxWorkManager;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.check.BarcodeProductCollection;
-import ru.dalvoza.data.syrinix.SyriNixApi;
-import ru.dalvoza.data.syrinix.SyriNixRepository;
+import ru.dalvoza.data.syrinix.ImportantDatesApi;
+import ru.dalvoza.data.syrinix.ImportantDateRepositoryImpl;
 
 /**
  * One class serves three bindings. caseIndex is fixed at construction, so firstProvider and
@@ -43,10 +43,10 @@ public final class AnalyticsDataFactory implements dagger.internal.Factory {
                     return new BarcodeProductCollection((SharedPreferences)firstProvider.get(), (JsonSerializer)secondProvider.get());
 
                 // Any index other than 0 or 1, negatives included, builds
-                // SyriNixRepository.
+                // ImportantDateRepositoryImpl.
                 default:
 
-                    return  new SyriNixRepository((SharedInstanceHolder)firstProvider.get(), (SyriNixApi)secondProvider.get());
+                    return  new ImportantDateRepositoryImpl((SharedInstanceHolder)firstProvider.get(), (ImportantDatesApi)secondProvider.get());
         }
     }
 }

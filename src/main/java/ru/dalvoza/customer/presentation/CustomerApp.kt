@@ -230,7 +230,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
             register(MenuFeature)
             register(CartFavoritesNavigator(AppCoordinator()))
             register(ru.dalvoza.UserDocumentsNavigator())
-            register(ru.dalvoza.syrinix.router.SyriNixNavigator())
+            register(ru.dalvoza.syrinix.router.ImportantDatesNavigator())
             register(WebNavigatorImpl())
             register(ShopsFeature)
             register(app.ui.catalog.CompanySwitcherProviderImpl)

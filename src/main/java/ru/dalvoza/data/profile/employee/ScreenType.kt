@@ -27,7 +27,7 @@ object ScreenType {
 		"blank" to Blank,
 		"settings" to Settings,
 		"about" to About,
-		"important-dates" to SyriNix,
+		"important-dates" to ImportantDates,
 		"shops" to Shops,
 		"company-switcher" to CompanySwitcher,
 		"customer-documents" to UserDocuments,

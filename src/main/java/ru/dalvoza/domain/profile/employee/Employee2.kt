@@ -83,7 +83,7 @@ data class Employee2(
         @Parcelize data object Blank : Screen()
         @Parcelize data object Settings : Screen()
         @Parcelize data object About : Screen()
-        @Parcelize data object SyriNix : Screen()
+        @Parcelize data object ImportantDates : Screen()
         @Parcelize data object Shops : Screen()
         @Parcelize data object CompanySwitcher : Screen()
         @Parcelize data object CustomerDocuments : Screen()

@@ -12,10 +12,10 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
  */
 public final class ChooseDependencies {
     public final Provider<StoreFactory> pickupPointState;
-    public final Provider<ImportantDateRepository> syriNixRepository;
+    public final Provider<ImportantDateRepository> importantDateRepository;
 
-    public ChooseDependencies(Provider pickupPointState, Provider syriNixRepository) {
+    public ChooseDependencies(Provider pickupPointState, Provider importantDateRepository) {
         this.pickupPointState = pickupPointState;
-        this.syriNixRepository = syriNixRepository;
+        this.importantDateRepository = importantDateRepository;
     }
 }

@@ -19,7 +19,7 @@ public final class ChooseInteractorFactory implements ChooseImportantDateTypeSto
     public final ChooseImportantDateTypeStoreFactory create() {
         ChooseDependencies deps = dependencies;
         StoreFactory pickupPointState = deps.pickupPointState.get();
-        ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
+        ImportantDateRepository importantDateRepository = deps.importantDateRepository.get();
         // Arguments follow the store factory constructor's order: pickup state first, then
         // repository.
         return new ChooseImportantDateTypeStoreFactory(pickupPointState, importantDateRepository);

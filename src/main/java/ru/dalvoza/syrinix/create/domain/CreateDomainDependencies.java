@@ -17,11 +17,11 @@ import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView;
 public final class CreateDomainDependencies {
     public final Provider<StoreFactory> pickupPointState;
     public final Provider<CreateImportantDateTypeView> typeView;
-    public final Provider<ImportantDateRepository> syriNixRepository;
+    public final Provider<ImportantDateRepository> importantDateRepository;
 
-    public CreateDomainDependencies(Provider pickupPointState, Provider typeView, Provider syriNixRepository) {
+    public CreateDomainDependencies(Provider pickupPointState, Provider typeView, Provider importantDateRepository) {
         this.pickupPointState = pickupPointState;
         this.typeView = typeView;
-        this.syriNixRepository = syriNixRepository;
+        this.importantDateRepository = importantDateRepository;
     }
 }

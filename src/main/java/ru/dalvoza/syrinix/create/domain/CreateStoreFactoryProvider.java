@@ -24,7 +24,7 @@ public final class CreateStoreFactoryProvider implements CreateImportantDateType
         CreateDomainDependencies deps = dependencies;
         StoreFactory pickupPointState = deps.pickupPointState.get();
         CreateImportantDateTypeView typeView = deps.typeView.get();
-        ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
+        ImportantDateRepository importantDateRepository = deps.importantDateRepository.get();
         // The per-call args go last, after every provider-supplied value, to match the
         // constructor.
         return new CreateImportantDateTypeStoreFactory(pickupPointState, typeView, importantDateRepository, args);

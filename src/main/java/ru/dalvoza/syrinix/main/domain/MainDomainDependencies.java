@@ -10,7 +10,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 import ru.dalvoza.data.profile.ProfileProvider;
 
-import ru.dalvoza.syrinix.main.presentation.SyriNixListModule;
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListModule;
 
 /**
  * Providers for the important-dates list store factory. The list module is a presentation type
@@ -18,12 +18,12 @@ import ru.dalvoza.syrinix.main.presentation.SyriNixListModule;
  */
 public final class MainDomainDependencies {
     public final Provider<StoreFactory> pickupPointState;
-    public final Provider<SyriNixListModule> listModule;
-    public final Provider<ImportantDateRepository> syriNixRepository;
+    public final Provider<ImportantDateListModule> listModule;
+    public final Provider<ImportantDateRepository> importantDateRepository;
 
-    public MainDomainDependencies(Provider pickupPointState, Provider listModule, MainDatesComponent.RepositoryProvider syriNixRepository) {
+    public MainDomainDependencies(Provider pickupPointState, Provider listModule, MainDatesComponent.RepositoryProvider importantDateRepository) {
         this.pickupPointState = pickupPointState;
         this.listModule = listModule;
-        this.syriNixRepository = syriNixRepository;
+        this.importantDateRepository = importantDateRepository;
     }
 }

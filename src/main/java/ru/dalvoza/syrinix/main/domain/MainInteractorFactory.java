@@ -4,13 +4,13 @@ import syrinix.ImportantDateRepository;
 
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
-import ru.dalvoza.syrinix.main.presentation.SyriNixListModule;
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListModule;
 
 /**
  * Creates the list store factory with no per-call input. All three values are fetched on every
  * create call.
  */
-public final class MainInteractorFactory implements SyriNixListStoreFactory.Factory {
+public final class MainInteractorFactory implements ImportantDateListStoreFactory.Factory {
     public final MainDomainDependencies dependencies;
 
     public MainInteractorFactory(MainDomainDependencies dependencies) {
@@ -18,13 +18,13 @@ public final class MainInteractorFactory implements SyriNixListStoreFactory.Fact
     }
 
     @Override
-    public final SyriNixListStoreFactory create() {
+    public final ImportantDateListStoreFactory create() {
         MainDomainDependencies deps = dependencies;
         StoreFactory pickupPointState = deps.pickupPointState.get();
-        SyriNixListModule listModule = deps.listModule.get();
-        ImportantDateRepository importantDateRepository = deps.syriNixRepository.get();
+        ImportantDateListModule listModule = deps.listModule.get();
+        ImportantDateRepository importantDateRepository = deps.importantDateRepository.get();
         // Arguments are positional and match the store factory constructor: pickup state, list
         // module, repository.
-        return new SyriNixListStoreFactory(pickupPointState, listModule, importantDateRepository);
+        return new ImportantDateListStoreFactory(pickupPointState, listModule, importantDateRepository);
     }
 }

@@ -2,17 +2,17 @@ package ru.dalvoza.syrinix.main.presentation;
 
 import dagger.internal.Provider;
 
-import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory;
+import ru.dalvoza.syrinix.main.domain.ImportantDateListStoreFactory;
 
 /**
  * Providers for the list presenter factory: the domain store factory and the list module.
  */
 public final class MainPresentationDependencies {
-    public final Provider<SyriNixListStoreFactory.Factory> syriNixInteractor;
-    public final Provider<SyriNixListModule> listModule;
+    public final Provider<ImportantDateListStoreFactory.Factory> importantDatesInteractor;
+    public final Provider<ImportantDateListModule> listModule;
 
-    public MainPresentationDependencies(Provider syriNixInteractor, Provider listModule) {
-        this.syriNixInteractor = syriNixInteractor;
+    public MainPresentationDependencies(Provider importantDatesInteractor, Provider listModule) {
+        this.importantDatesInteractor = importantDatesInteractor;
         this.listModule = listModule;
     }
 }

@@ -2,12 +2,12 @@ package ru.dalvoza.syrinix.main.presentation;
 
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
-import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory;
+import ru.dalvoza.syrinix.main.domain.ImportantDateListStoreFactory;
 
 /**
  * Builds the list view model. Only the instance keeper comes from the caller.
  */
-public final class MainPresenterFactory implements SyriNixListViewModelImpl.Factory {
+public final class MainPresenterFactory implements ImportantDateListViewModelImpl.Factory {
     public final MainPresentationDependencies dependencies;
 
     public MainPresenterFactory(MainPresentationDependencies dependencies) {
@@ -15,11 +15,11 @@ public final class MainPresenterFactory implements SyriNixListViewModelImpl.Fact
     }
 
     @Override
-    public final SyriNixListViewModelImpl create(InstanceKeeper instanceKeeper) {
+    public final ImportantDateListViewModelImpl create(InstanceKeeper instanceKeeper) {
         MainPresentationDependencies deps = dependencies;
-        SyriNixListStoreFactory.Factory storeFactory = deps.syriNixInteractor.get();
-        SyriNixListModule listModule = deps.listModule.get();
+        ImportantDateListStoreFactory.Factory storeFactory = deps.importantDatesInteractor.get();
+        ImportantDateListModule listModule = deps.listModule.get();
         // The keeper goes last, after both provider-supplied values.
-        return new SyriNixListViewModelImpl(storeFactory, listModule, instanceKeeper);
+        return new ImportantDateListViewModelImpl(storeFactory, listModule, instanceKeeper);
     }
 }

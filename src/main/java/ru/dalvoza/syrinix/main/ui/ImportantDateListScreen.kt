@@ -22,7 +22,7 @@ import ru.pridano.design.compose.QaTopAppBar
  * current state.
  */
 @Composable
-fun SyriNixListScreen(
+fun ImportantDateListScreen(
     onCloseClick: () -> Unit,
     state: ScreenState
 ) {

@@ -5,6 +5,6 @@ import com.github.terrakok.cicerone.Screen
 /**
  * Builds the screen of the user's important dates for the profile menu to open.
  */
-interface SyriNixRouter {
-    fun createSyriNixScreen(): Screen
+interface ImportantDatesRouter {
+    fun createImportantDatesScreen(): Screen
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import syrinix.ImportantDate
 import syrinix.ImportantDateType
 
-interface SyriNixListViewModel {
+interface ImportantDateListViewModel {
     val state: Value<ScreenState>
     /**
      * One-off navigation events, kept apart from the lasting state value.

@@ -7,14 +7,14 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import ru.dalvoza.data.common.PagedDto
 
-interface SyriNixApi {
+interface ImportantDatesApi {
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, skipping any base URL
      * path. Only the first page of up to 1000 dates is requested.
      */
     @GET("/api/customer-important-dates/?page_size=1000")
-    suspend fun getSyriNix(): PagedDto<ImportantDateResponse>
+    suspend fun getImportantDates(): PagedDto<ImportantDateResponse>
 
     @GET("/api/customer-important-date-types/")
     suspend fun getImportantDateTypes(): PagedDto<ImportantDateTypeResponse>

@@ -4,8 +4,8 @@ import syrinix.ImportantDate
 import syrinix.ImportantDateType
 import com.arkivanov.mvikotlin.core.store.Store as MviFeature
 
-interface SyriNixListStore : MviFeature<SyriNixListStore.Intent,
-        SyriNixListStore.State, SyriNixListStore.Label> {
+interface ImportantDateListStore : MviFeature<ImportantDateListStore.Intent,
+        ImportantDateListStore.State, ImportantDateListStore.Label> {
 
     sealed interface Intent {
         object Refresh : Intent
@@ -28,7 +28,7 @@ interface SyriNixListStore : MviFeature<SyriNixListStore.Intent,
          */
         data class Ready(
             val importantDateTypes: List<ImportantDateType>,
-            val syriNix: List<ImportantDate>,
+            val importantDates: List<ImportantDate>,
             val toastMessage: String
         ) : State
     }

@@ -6,5 +6,5 @@ import ru.dalvoza.presentation.base.BaseScannerView
 /**
  * Adds nothing to BaseScannerView. It only needs an Android Context.
  */
-class SyriNixListModule(context: Context): BaseScannerView(context) {
+class ImportantDateListModule(context: Context): BaseScannerView(context) {
 }

@@ -13,7 +13,7 @@ import ru.dalvoza.syrinix.main.presentation.MainPresentationDependencies
 import ru.dalvoza.syrinix.main.presentation.MainPresenterFactory
 import store.ProvideStoreFactoryFactory
 
-object SyriNixListInjector {
+object ImportantDateListInjector {
 
     /**
      * Built on the first read of component.value, then reused.

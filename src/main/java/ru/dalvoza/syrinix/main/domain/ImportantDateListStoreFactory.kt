@@ -8,26 +8,26 @@ import syrinix.ImportantDateRepository
 import kotlinx.coroutines.launch
 import com.arkivanov.mvikotlin.core.store.StoreFactory as PickupPointState
 import com.arkivanov.mvikotlin.core.store.Reducer as StateReducer
-import ru.dalvoza.syrinix.main.presentation.SyriNixListModule
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListModule
 
-internal class SyriNixListStoreFactory(
+internal class ImportantDateListStoreFactory(
     private val storeFactory: PickupPointState,
-    private val resourceManager: SyriNixListModule,
+    private val resourceManager: ImportantDateListModule,
     private val dataSource: ImportantDateRepository,
 ) {
     interface Dependencies {
-        val storeFactory: SyriNixListStoreFactory
+        val storeFactory: ImportantDateListStoreFactory
     }
 
     interface Factory {
-        fun create(): SyriNixListStoreFactory
+        fun create(): ImportantDateListStoreFactory
     }
 
-    fun create(): SyriNixListStore =
-        object : SyriNixListStore,
-            com.arkivanov.mvikotlin.core.store.Store<SyriNixListStore.Intent, SyriNixListStore.State, SyriNixListStore.Label> by storeFactory.create(
-                name = "SyriNixListStore",
-                initialState = SyriNixListStore.State.Loading,
+    fun create(): ImportantDateListStore =
+        object : ImportantDateListStore,
+            com.arkivanov.mvikotlin.core.store.Store<ImportantDateListStore.Intent, ImportantDateListStore.State, ImportantDateListStore.Label> by storeFactory.create(
+                name = "ImportantDateListStore",
+                initialState = ImportantDateListStore.State.Loading,
                 bootstrapper = com.arkivanov.mvikotlin.core.store.SimpleBootstrapper(Action.Init),
                 executorFactory = { ExecutorImpl() },
                 reducer = Reducer,
@@ -40,11 +40,11 @@ internal class SyriNixListStoreFactory(
 
     private sealed interface Msg {
         class ErrorMsg(val error: Throwable) : Msg
-        class NewStateMsg(val newState: SyriNixListStore.State) : Msg
+        class NewStateMsg(val newState: ImportantDateListStore.State) : Msg
     }
 
-    private inner class ExecutorImpl : CoroutineExecutor<SyriNixListStore.Intent, Action,
-            SyriNixListStore.State, Msg, SyriNixListStore.Label>() {
+    private inner class ExecutorImpl : CoroutineExecutor<ImportantDateListStore.Intent, Action,
+            ImportantDateListStore.State, Msg, ImportantDateListStore.Label>() {
         override fun executeAction(action: Action) {
             super.executeAction(action)
             val currentState = state()
@@ -52,45 +52,45 @@ internal class SyriNixListStoreFactory(
                 when (action) {
                     // Start-up and reload both load with an empty toast message, so neither
                     // publishes ToastShown.
-                    Action.Init, Action.Reload -> loadSyriNix("", ::state)
+                    Action.Init, Action.Reload -> loadImportantDates("", ::state)
                 }
             }
         }
 
         override fun executeIntent(
-            intent: SyriNixListStore.Intent,
+            intent: ImportantDateListStore.Intent,
         ) {
             super.executeIntent(intent)
             val state = state()
             scope.launch {
                 when (intent) {
                     // Refresh also passes an empty message; only DateClicked can trigger a toast.
-                    SyriNixListStore.Intent.Refresh -> loadSyriNix("", ::state)
-                    is SyriNixListStore.Intent.DateClicked ->
-                        loadSyriNix(intent.toastMessage, ::state)
+                    ImportantDateListStore.Intent.Refresh -> loadImportantDates("", ::state)
+                    is ImportantDateListStore.Intent.DateClicked ->
+                        loadImportantDates(intent.toastMessage, ::state)
                 }
             }
         }
 
-        private suspend fun loadSyriNix(
+        private suspend fun loadImportantDates(
             newToastMessage: String,
-            getState: () -> SyriNixListStore.State
+            getState: () -> ImportantDateListStore.State
         ) {
             // Read before loading, so an Error keeps the state the load started from as
             // previousState.
             val currentState = getState()
             // Types are fetched before dates; the first failure short-circuits, so dates are not
             // requested when types fail.
-            val newState: SyriNixListStore.State = either<Throwable, SyriNixListStore.State.Ready> {
+            val newState: ImportantDateListStore.State = either<Throwable, ImportantDateListStore.State.Ready> {
                 val types = dataSource.getImportantDateTypes().bind()
-                val dates = dataSource.getSyriNix().bind()
-                SyriNixListStore.State.Ready(
+                val dates = dataSource.getImportantDates().bind()
+                ImportantDateListStore.State.Ready(
                     importantDateTypes = types,
-                    syriNix = dates,
+                    importantDates = dates,
                     toastMessage = newToastMessage
                 )
             }.fold(
-                { e -> SyriNixListStore.State.Error(currentState, e) },
+                { e -> ImportantDateListStore.State.Error(currentState, e) },
                 { state ->
                     if (newToastMessage.isNotEmpty())
                         // Runs only for a successful load with a non-empty message.
@@ -101,12 +101,12 @@ internal class SyriNixListStoreFactory(
             dispatch(Msg.NewStateMsg(newState))
         }
 
-        private fun displayToastMessage(newState: SyriNixListStore.State.Ready)
+        private fun displayToastMessage(newState: ImportantDateListStore.State.Ready)
         {
             // Launched separately: publishes ToastShown, then dispatches the same Ready state a
             // second time.
             scope.launch {
-                publish(SyriNixListStore.Label.ToastShown)
+                publish(ImportantDateListStore.Label.ToastShown)
                 dispatch(Msg.NewStateMsg(newState))
             }
         }
@@ -115,10 +115,10 @@ internal class SyriNixListStoreFactory(
     /**
      * NewStateMsg replaces the whole state; ErrorMsg wraps the current state as previousState.
      */
-    private object Reducer : StateReducer<SyriNixListStore.State, Msg> {
-        override fun SyriNixListStore.State.reduce(msg: Msg): SyriNixListStore.State =
+    private object Reducer : StateReducer<ImportantDateListStore.State, Msg> {
+        override fun ImportantDateListStore.State.reduce(msg: Msg): ImportantDateListStore.State =
             when (msg) {
-                is Msg.ErrorMsg -> SyriNixListStore.State.Error(this, msg.error)
+                is Msg.ErrorMsg -> ImportantDateListStore.State.Error(this, msg.error)
                 is Msg.NewStateMsg -> msg.newState
             }
     }

@@ -5,6 +5,6 @@ import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeViewModelIm
 /**
  * Exposes the factory for the create-important-date-type view model.
  */
-interface SyriNixCreateComponent {
+interface ImportantDateCreateComponent {
     val createState: CreateImportantDateTypeViewModelImpl.Factory
 }

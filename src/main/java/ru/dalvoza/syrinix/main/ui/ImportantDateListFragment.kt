@@ -13,23 +13,23 @@ import instancekeeper.instanceKeeper
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeArgs
 import ru.dalvoza.syrinix.choose.ui.ChooseImportantDateTypeFragment
 import ru.dalvoza.syrinix.create.ui.CreateImportantDateTypeFragment
-import ru.dalvoza.syrinix.main.di.SyriNixListInjector
-import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModel
-import ru.dalvoza.syrinix.main.presentation.SyriNixListViewModel.Intent as Intent2
+import ru.dalvoza.syrinix.main.di.ImportantDateListInjector
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListViewModel
+import ru.dalvoza.syrinix.main.presentation.ImportantDateListViewModel.Intent as Intent2
 import ru.dalvoza.presentation.base.ComposeFragment
 import ru.dalvoza.presentation.base.findRouter
 
-class SyriNixListFragment :
+class ImportantDateListFragment :
     ComposeFragment() {
 
     /**
      * Built lazily on first access from Render, so the injector component must be ready by then.
      * It is created once per fragment instance.
      */
-    val viewModel: SyriNixListViewModel by lazy {
-        SyriNixListInjector.component.value.run {
+    val viewModel: ImportantDateListViewModel by lazy {
+        ImportantDateListInjector.component.value.run {
             viewModelFactory().create(
-                this@SyriNixListFragment.instanceKeeper()
+                this@ImportantDateListFragment.instanceKeeper()
             )
         }
     }
@@ -76,6 +76,6 @@ class SyriNixListFragment :
             }
         }
 
-        SyriNixListScreen(viewModel::onBackPressed, state = state)
+        ImportantDateListScreen(viewModel::onBackPressed, state = state)
     }
 }

@@ -14,53 +14,53 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import mvi.asValue
-import ru.dalvoza.data.syrinix.SyriNixRepositoryHolder
-import ru.dalvoza.syrinix.main.domain.SyriNixListStore
-import ru.dalvoza.syrinix.main.domain.SyriNixListStoreFactory
+import ru.dalvoza.data.syrinix.ImportantDateRepositoryHolder
+import ru.dalvoza.syrinix.main.domain.ImportantDateListStore
+import ru.dalvoza.syrinix.main.domain.ImportantDateListStoreFactory
 import storekeeper.getOrCreateStore
 
 /**
  * The important dates list: the store's state as screen state, its labels and the screen's clicks
  * as intents. The list loads again whenever a date is created or deleted.
  */
-class SyriNixListViewModelImpl internal constructor(
-    internal val storeFactory: SyriNixListStoreFactory.Factory,
-    internal val resourceManager: SyriNixListModule,
+class ImportantDateListViewModelImpl internal constructor(
+    internal val storeFactory: ImportantDateListStoreFactory.Factory,
+    internal val resourceManager: ImportantDateListModule,
     instanceKeeper: InstanceKeeper,
-) : SyriNixListViewModel {
+) : ImportantDateListViewModel {
 
-    internal fun storeFactoryProvider(): SyriNixListStoreFactory = storeFactory.create()
+    internal fun storeFactoryProvider(): ImportantDateListStoreFactory = storeFactory.create()
 
-    internal val feature: SyriNixListStore = instanceKeeper.getOrCreateStore { createStore() }
+    internal val feature: ImportantDateListStore = instanceKeeper.getOrCreateStore { createStore() }
 
     /**
      * One event can wait for the collector; with no collector, events are lost.
      */
-    internal val intents = MutableSharedFlow<SyriNixListViewModel.Intent>(extraBufferCapacity = 1)
+    internal val intents = MutableSharedFlow<ImportantDateListViewModel.Intent>(extraBufferCapacity = 1)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override val state: Value<ScreenState> = feature.asValue().map { mapScreenState(it) }
 
-    override val labels: Flow<SyriNixListViewModel.Intent> = merge(
+    override val labels: Flow<ImportantDateListViewModel.Intent> = merge(
         feature.labels.flatMapConcat { it.labelsFlow() },
         intents,
     )
 
     init {
         scope.launch {
-            SyriNixRepositoryHolder.repository.getDateEvents().collect {
-                feature.accept(SyriNixListStore.Intent.Refresh)
+            ImportantDateRepositoryHolder.repository.getDateEvents().collect {
+                feature.accept(ImportantDateListStore.Intent.Refresh)
             }
         }
     }
 
     fun onRetryClick() {
-        feature.accept(SyriNixListStore.Intent.Refresh)
+        feature.accept(ImportantDateListStore.Intent.Refresh)
     }
 
     override fun onBackPressed() {
-        intents.tryEmit(SyriNixListViewModel.Intent.Retry)
+        intents.tryEmit(ImportantDateListViewModel.Intent.Retry)
     }
 
     override fun dispose() {
@@ -68,6 +68,6 @@ class SyriNixListViewModelImpl internal constructor(
     }
 
     fun interface Factory {
-        fun create(instanceKeeper: InstanceKeeper): SyriNixListViewModelImpl
+        fun create(instanceKeeper: InstanceKeeper): ImportantDateListViewModelImpl
     }
 }

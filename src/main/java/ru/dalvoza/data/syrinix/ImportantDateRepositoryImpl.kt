@@ -17,9 +17,9 @@ import ru.dalvoza.data.network.callAdapter.safeApiCallWithDispatcher
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.toEither
 
-class SyriNixRepository(
+class ImportantDateRepositoryImpl(
     private val dispatchers: SharedInstanceHolder,
-    private val api: SyriNixApi,
+    private val api: ImportantDatesApi,
 ) : ImportantDateRepository {
 
     /**
@@ -39,9 +39,9 @@ class SyriNixRepository(
         }
     }
 
-    override suspend fun getSyriNix(): Either<Throwable, List<ImportantDate>> {
+    override suspend fun getImportantDates(): Either<Throwable, List<ImportantDate>> {
         return safeApiCallWithDispatcher(dispatchers) {
-            api.getSyriNix().items.map {
+            api.getImportantDates().items.map {
                 ImportantDate(
                     id = it.id,
                     date = mapDate(it.date),

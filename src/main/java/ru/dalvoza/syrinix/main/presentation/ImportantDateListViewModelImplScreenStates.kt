@@ -3,22 +3,22 @@ package ru.dalvoza.syrinix.main.presentation
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import ru.dalvoza.syrinix.R
-import ru.dalvoza.syrinix.main.domain.SyriNixListStore
+import ru.dalvoza.syrinix.main.domain.ImportantDateListStore
 
-// ru.dalvoza.syrinix.main.presentation.SyriNixListViewModelImpl
+// ru.dalvoza.syrinix.main.presentation.ImportantDateListViewModelImpl
 
-internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.State): ScreenState {
+internal fun ImportantDateListViewModelImpl.mapScreenState(state: ImportantDateListStore.State): ScreenState {
     // Loading and Error map one-to-one; only the Error screen gets a retry handler.
     return when (state) {
-        is SyriNixListStore.State.Loading -> ScreenState.Loading
-        is SyriNixListStore.State.Error -> ScreenState.Error(
+        is ImportantDateListStore.State.Loading -> ScreenState.Loading
+        is ImportantDateListStore.State.Error -> ScreenState.Error(
             error = state.error,
             onRetryClick = this::onRetryClick
         )
-        is SyriNixListStore.State.Ready -> {
+        is ImportantDateListStore.State.Ready -> {
             // A loaded state with no saved dates shows an empty screen with sample date types
             // instead of a list.
-            if (state.syriNix.isEmpty()) {
+            if (state.importantDates.isEmpty()) {
                 // Only types flagged isSample are offered. If none are flagged, the sample list is
                 // empty too.
                 ScreenState.Empty(
@@ -31,7 +31,7 @@ internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Sta
                                 emoji = importantDateType.icon,
                                 onClick = {
                                     intents.tryEmit(
-                                        SyriNixListViewModel.Intent.SelectDateType(
+                                        ImportantDateListViewModel.Intent.SelectDateType(
                                             importantDateType
                                         )
                                     )
@@ -43,7 +43,7 @@ internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Sta
                 // The toast message is passed straight through from the store, so the Ready screen
                 // shows whatever the store currently holds.
                 ScreenState.Ready(
-                    dates = state.syriNix
+                    dates = state.importantDates
                         .map { importantDate ->
                             val formatter = DateTimeFormatterBuilder()
                                 .appendPattern("dd MMMM yyyy")
@@ -61,12 +61,12 @@ internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Sta
                                 emoji = importantDate.type?.icon ?: "",
                                 onClick = {
                                     intents.tryEmit(
-                                        SyriNixListViewModel.Intent.SelectDate(importantDate)
+                                        ImportantDateListViewModel.Intent.SelectDate(importantDate)
                                     )
                                 },
                                 onDeleteClick = {
                                     feature.accept(
-                                        SyriNixListStore.Intent.DateClicked(
+                                        ImportantDateListStore.Intent.DateClicked(
                                             dateId = importantDate.id,
                                             toastMessage = resourceManager.getString(R.string.important_dates_list_screen_date_clicked)
                                         )
@@ -76,7 +76,7 @@ internal fun SyriNixListViewModelImpl.mapScreenState(state: SyriNixListStore.Sta
                         },
                     onAddNewDateClick = {
                         intents.tryEmit(
-                            SyriNixListViewModel.Intent.ShowDateTypes(
+                            ImportantDateListViewModel.Intent.ShowDateTypes(
                                 importantDateTypes = state.importantDateTypes
                             )
                         )

@@ -1,0 +1,6 @@
+package ru.dalvoza.syrinix.main.presentation
+
+// ru.dalvoza.syrinix.main.presentation.ImportantDateListViewModelImpl
+
+internal fun ImportantDateListViewModelImpl.createStore() =
+    storeFactoryProvider().create()
