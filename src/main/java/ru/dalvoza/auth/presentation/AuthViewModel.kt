@@ -5,8 +5,8 @@ import ru.dalvoza.auth.router.AuthFlowResult
 import kotlinx.coroutines.flow.Flow
 import websource.SingleSource
 import state.StateHolder
-import zalrolix.ZalroLixLoginOptions
-import zalrolix.ZalroLixResult
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthResult
 
 interface AuthViewModel {
 
@@ -17,10 +17,10 @@ interface AuthViewModel {
 	val state: StateHolder<AuthState>
 
 	// What the Yandex sign-in screen answered.
-	fun onAuthResult(result: ZalroLixResult)
+	fun onAuthResult(result: YandexAuthResult)
 
 	// Opens the Yandex sign-in screen through the fragment's launcher.
-	fun handleResult(launcher: ActivityResultLauncher<ZalroLixLoginOptions>)
+	fun handleResult(launcher: ActivityResultLauncher<YandexAuthLoginOptions>)
 
 	fun selectRegion(selectedRegion: String)
 

@@ -25,8 +25,8 @@ import ru.dalvoza.domain.auth.PhoneNumber
 import mvi.asValue
 import webpages.PrivacyPolicyUrl
 import webpages.TermsOfUseUrl
-import zalrolix.ZalroLixLoginOptions
-import zalrolix.ZalroLixResult
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthResult
 import androidx.activity.result.ActivityResultLauncher
 
 /**
@@ -87,18 +87,18 @@ class NewAuthViewModelImpl(
      * Only Success does anything: it starts an OAuth login with YandexID credentials. The other
      * variants are ignored.
      */
-    override fun onAuthResult(result: ZalroLixResult) {
+    override fun onAuthResult(result: YandexAuthResult) {
         when (result) {
-            is ZalroLixResult.Idle -> Unit
-            is ZalroLixResult.Failure -> Unit
-            is ZalroLixResult.Success -> {
+            is YandexAuthResult.Idle -> Unit
+            is YandexAuthResult.Failure -> Unit
+            is YandexAuthResult.Success -> {
                 store.accept(AuthFeature.Action.OAuthLogin(AuthCredentials.YandexID(result.token.value)))
             }
         }
     }
 
-    override fun handleResult(launcher: ActivityResultLauncher<ZalroLixLoginOptions>) {
-        launcher.launch(ZalroLixLoginOptions())
+    override fun handleResult(launcher: ActivityResultLauncher<YandexAuthLoginOptions>) {
+        launcher.launch(YandexAuthLoginOptions())
     }
 
     override fun selectRegion(regionCode: String) {

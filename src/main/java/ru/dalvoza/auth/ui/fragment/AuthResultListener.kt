@@ -1,15 +1,15 @@
 package ru.dalvoza.auth.ui.fragment
 
 import androidx.activity.result.ActivityResultCallback
-import zalrolix.ZalroLixResult
+import com.yandex.authsdk.YandexAuthResult
 
 class AuthResultListener(
     val fragment: NewAuthDialogFragment
-) : ActivityResultCallback<ZalroLixResult> {
+) : ActivityResultCallback<YandexAuthResult> {
     /**
      * Every result goes straight to the view model, with no filtering here.
      */
-    override fun onActivityResult(result: ZalroLixResult) {
+    override fun onActivityResult(result: YandexAuthResult) {
         fragment.run {
             viewModel.onAuthResult(result)
         }

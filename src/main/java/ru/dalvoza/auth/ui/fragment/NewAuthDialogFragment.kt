@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.component.create as createComponentHost
 import com.yandex.authsdk.YandexAuthOptions
 import timber.log.Timber
-import zalrolix.ZalroLixContract
-import zalrolix.ZalroLixLoginOptions
+import com.yandex.authsdk.YandexAuthSdkContract
+import com.yandex.authsdk.YandexAuthLoginOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.properties.ReadOnlyProperty
@@ -69,7 +69,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
     }
     
     // Лаунчер для Яндекс авторизации
-    private var launcher: ActivityResultLauncher<ZalroLixLoginOptions>? = null
+    private var launcher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
     var resultCallback: ((AuthFlowResult) -> Unit)? = null
     private var lastResult: AuthFlowResult = AuthFlowResult.Empty
     
@@ -77,8 +77,8 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         
         // Настройка Яндекс авторизации
-        val zalroLixOptions = YandexAuthOptions(requireContext())
-        val contract = ZalroLixContract(zalroLixOptions)
+        val yandexAuthOptions = YandexAuthOptions(requireContext())
+        val contract = YandexAuthSdkContract(yandexAuthOptions)
         // The Activity Result API needs registration before the fragment is started, which is why
         // this happens in onCreate and not when the effect arrives.
         launcher = registerForActivityResult(contract, AuthResultListener(this))

@@ -1,4 +1,4 @@
-package zalrolix
+package com.yandex.authsdk
 
 import com.yandex.authsdk.YandexAuthException
 import com.yandex.authsdk.YandexAuthToken as YandexToken
@@ -6,14 +6,14 @@ import com.yandex.authsdk.YandexAuthToken as YandexToken
 /**
  * Sealed, so a when over Idle, Success and Failure needs no else branch.
  */
-sealed interface ZalroLixResult {
-    object Idle: ZalroLixResult
+sealed interface YandexAuthResult {
+    object Idle: YandexAuthResult
 
     data class Success(
         val token: YandexToken
-    ) : ZalroLixResult
+    ) : YandexAuthResult
 
     data class Failure(
         val exception: YandexAuthException
-    ) : ZalroLixResult
+    ) : YandexAuthResult
 }

@@ -1,10 +1,10 @@
-package zalrolix
+package com.yandex.authsdk
 
 import android.os.Parcelable
 import com.yandex.authsdk.internal.strategy.LoginType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class ZalroLixLoginOptions(
+data class YandexAuthLoginOptions(
     val loginType: LoginType = LoginType.NATIVE,
 ) : Parcelable
