@@ -42,7 +42,7 @@ public final class FailureLogger implements ListenerRegistry.Consumer, OnFailure
     @Override
     public final void onFailure(final Exception e) {
         NavigationGroupStoreFactory navigationGroupStoreFactory = (NavigationGroupStoreFactory) this.arg;
-        androidx.compose.foundation.text.e_2.e(this.state);
+        androidx.compose.foundation.text.NavigationHelper.requireNonNull(this.state);
         navigationGroupStoreFactory.getClass();
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.P_2
 import androidx.media3.exoplayer.audio.AudioSink
@@ -74,7 +74,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                e_2.e(target)
+                NavigationHelper.requireNonNull(target)
                 // Always ends in an exception.
                 throw NullPointerException()
             }

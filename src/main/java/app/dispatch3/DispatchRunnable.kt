@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 
 import androidx.media3.exoplayer.source.m_2
 
@@ -35,7 +35,7 @@ class DispatchRunnable(
                 }
             }
             1 -> {
-                e_2.e(target)
+                NavigationHelper.requireNonNull(target)
                 // This branch always ends with a NullPointerException
                 throw NullPointerException()
             }

@@ -13,7 +13,7 @@ class u0_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                androidx.compose.foundation.text.e_2.e(b)
+                androidx.compose.foundation.text.NavigationHelper.requireNonNull(b)
                 throw NullPointerException()
             }
             1 -> {

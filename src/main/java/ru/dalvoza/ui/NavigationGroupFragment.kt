@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.URLUtil
 import android.widget.Toast
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.Fragment
@@ -154,7 +154,7 @@ class NavigationGroupFragment : ComposeFragment() {
                         )
 
                         is NavGroupItem.Screen.Support -> viewModel.onOpenSupport()
-                        is NavGroupItem.Screen.Motivation -> e_2.d(
+                        is NavGroupItem.Screen.Motivation -> NavigationHelper.navigateTo(
                             motivationRouter.createMotivationScreen().toRoute(),
                             false,
                             findRouter(this)

@@ -12,6 +12,6 @@ class RegionSelectFlow(private val featureRouters: FeatureRegistry) : RouterHold
     // Looked up in the registry on each call, and a select fragment is created each time.
     val screen: RegionScreenFactory = featureRouters.getFeature(RegionScreenFactory::class.java)
     val fragment = screen.createSelectFragment()
-    androidx.compose.foundation.text.e_2.d(fragment.toRoute(), false, router)
+    androidx.compose.foundation.text.NavigationHelper.navigateTo(fragment.toRoute(), false, router)
   }
 }

@@ -27,7 +27,7 @@ class SearchRevealCoordinator : CatalogCoordinator {
     // Set on the screen before it is turned into a route.
     screen.enterTransition = CircularRevealTransition(appearSide = side)
 
-    androidx.compose.foundation.text.e_2.d(screen.toRoute(), true, router)
+    androidx.compose.foundation.text.NavigationHelper.navigateTo(screen.toRoute(), true, router)
   }
 
   /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
@@ -86,7 +86,7 @@ class ShopDetailFragment : ComposeFragment() {
                 }
 
                 is ShopDetailOutput.PromotionOutput ->
-                    e_2.d(
+                    NavigationHelper.navigateTo(
                         fragment.promotionRouter.createPromotionScreen(it.promotion.id).toRoute(),
                         false,
                         fragment.findRouter(),

@@ -228,7 +228,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
                         if (selectShop && cart != null) {
                             resultRegistry.sendResult(this@ShopsFragment, ShopSelectionResult.Success(effect.shop, cart))
                             findRouter().execute(Back)
-                        } else androidx.compose.foundation.text.e_2.d(
+                        } else androidx.compose.foundation.text.NavigationHelper.navigateTo(
                             shopsRouter.shopDetailScreen(effect.shop),
                             false,
                             findRouter(),

@@ -26,6 +26,6 @@ internal class CartDirectRouteNavigatorNavigate1(
         linkFragment.arguments = args
         linkFragment.setRouteSource(source)
         // Передаёт экран в роутер
-        androidx.compose.foundation.text.e_2.d(FragmentIdRouteScreen.toRoute(linkFragment), false, routerRoot)
+        androidx.compose.foundation.text.NavigationHelper.navigateTo(FragmentIdRouteScreen.toRoute(linkFragment), false, routerRoot)
     }
 }

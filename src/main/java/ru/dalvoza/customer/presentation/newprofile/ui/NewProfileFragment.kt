@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -149,7 +149,7 @@ class NewProfileFragment : ComposeFragment() {
                     .show(parentFragmentManager, null)
             }
 
-            NewProfileContract.Effect.OpenLoyaltyProgram -> e_2.d(loyaltyRouter.create().toRoute(), false, findRouter())
+            NewProfileContract.Effect.OpenLoyaltyProgram -> NavigationHelper.navigateTo(loyaltyRouter.create().toRoute(), false, findRouter())
             NewProfileContract.Effect.LogoutError -> {
                 AlertBottomSheetFragment()
                     .setTitle(getString(2131952897))

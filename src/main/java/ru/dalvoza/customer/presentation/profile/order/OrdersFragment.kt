@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.fragment.app.DialogFragment
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -67,7 +67,7 @@ class OrdersFragment :
 
     override fun showOrder(orderPaymentInfo: OrderSummary) {
         val screen = orderRouter.createPaymentFlow(orderPaymentInfo)
-        e_2.d(screen, false, router)
+        NavigationHelper.navigateTo(screen, false, router)
     }
 
     override fun showOrders(orders: PagedList<Any>) {

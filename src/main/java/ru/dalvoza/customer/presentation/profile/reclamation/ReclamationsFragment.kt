@@ -27,7 +27,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -124,7 +124,7 @@ class ReclamationsFragment :
         val arguments = fragment.arguments ?: Bundle()
         arguments.putParcelable("reclamation", Reclamation(reclamation.id, reclamation.number))
         fragment.arguments = arguments
-        e_2.d(fragment.toRoute(), false, router)
+        NavigationHelper.navigateTo(fragment.toRoute(), false, router)
     }
 
     override fun showError(throwable: Throwable) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -83,7 +83,7 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
                                     paymentResult.sendResult(this@PaymentFragment, label.payment)
                                 }
                                 PaymentStore.PaymentLabel.Close -> twoCanRouter.close()
-                                is PaymentStore.PaymentLabel.NavigateToRoute -> e_2.d(
+                                is PaymentStore.PaymentLabel.NavigateToRoute -> NavigationHelper.navigateTo(
                                     referralLinkRouter.createFragment().toRoute(),
                                     true,
                                     findRouter()

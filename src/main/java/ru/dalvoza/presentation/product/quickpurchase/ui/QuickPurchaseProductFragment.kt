@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.product.quickpurchase.ui
 
 import android.os.Bundle
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.Fragment
@@ -94,7 +94,7 @@ class QuickPurchaseProductFragment : ComposeFragment() {
                                 article = article, pickupPointId = null
                             )
 
-                            e_2.d(screen.toRoute(), false, findRouter())
+                            NavigationHelper.navigateTo(screen.toRoute(), false, findRouter())
                         }
 
                         is QuickPurchaseOutput.AuthCustomer -> {

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.fragment.app.Fragment
 import app.navigation.RouterProvider
 import app.navigation.toRoute
@@ -46,7 +46,7 @@ class ApplicantResultRouter :
 			draftArguments.putParcelable("reclamation_draft", newDraft)
 			refundTypeFragment.arguments = draftArguments
 			val screen = refundTypeFragment.toRoute()
-			e_2.d(screen, false, (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root)
+			NavigationHelper.navigateTo(screen, false, (fragment.parentFragment as? RouterProvider ?: fragment.activity as RouterProvider).root)
 		}
 	}
 

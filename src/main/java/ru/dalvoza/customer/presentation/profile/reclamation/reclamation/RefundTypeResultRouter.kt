@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation
 
 import android.os.Bundle
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.fragment.app.Fragment
 import app.navigation.RouterProvider
 import app.navigation.toRoute
@@ -55,7 +55,7 @@ class RefundTypeResultRouter :
 					val draftArguments = requisitesFragment.arguments ?: Bundle()
 					draftArguments.putParcelable("reclamation_draft", newDraft)
 					requisitesFragment.arguments = draftArguments
-					e_2.d(requisitesFragment.toRoute(), false, root)
+					NavigationHelper.navigateTo(requisitesFragment.toRoute(), false, root)
 				}
 			}
 		}

@@ -166,7 +166,7 @@ class ApplicantFragment :
 
     override fun showAddressConfirmation() {
         hideKeyboard()
-        androidx.compose.foundation.text.e_2.d(
+        androidx.compose.foundation.text.NavigationHelper.navigateTo(
             asScreen(commonRouter.screen(CommonDestination)),
             false,
             router

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.prolong.ui
 
-import androidx.compose.foundation.text.e_2
+import androidx.compose.foundation.text.NavigationHelper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -96,7 +96,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
                     fragment.dismiss()
                 }
                 is ProlongStore.Label.OnPayment -> {
-                    e_2.d(fragment.orderRouter.createPaymentFlow(value.paymentInfo), false, fragment.findRouter())
+                    NavigationHelper.navigateTo(fragment.orderRouter.createPaymentFlow(value.paymentInfo), false, fragment.findRouter())
                 }
             }
         }

@@ -8,10 +8,10 @@ import com.github.terrakok.cicerone.Screen
  * The app's navigation helper under the name its callers import: opens a screen on top of the
  * current one through the router it is given.
  */
-object e_2 {
+object NavigationHelper {
 
     @JvmStatic
-    fun d(screen: Screen, finishIfExist: Boolean, router: Router) {
+    fun navigateTo(screen: Screen, finishIfExist: Boolean, router: Router) {
         router.execute(ForwardCommand(screen, finishIfExist))
     }
 
@@ -20,7 +20,7 @@ object e_2 {
      * it is null, and does nothing otherwise.
      */
     @JvmStatic
-    fun e(value: Any?) {
+    fun requireNonNull(value: Any?) {
         java.util.Objects.requireNonNull(value)
     }
 }
