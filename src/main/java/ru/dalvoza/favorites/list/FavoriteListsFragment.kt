@@ -30,7 +30,7 @@ import catalog.CountedDelayUseCaseFactory
 import catalog.ListSectionsUseCaseFactory
 import catalog.SingleDelayUseCaseFactory
 import com.bumptech.glide.Glide
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import dagger.internal.InstanceFactory
 import decoration.ListDividerDecoration
 import androidx.appcompat.app.AppCompatActivity as c_2
@@ -96,7 +96,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
             SecondaryComponentHolder.INSTANCE = AuthComponent(ApplicationComponent.INSTANCE, AppComponent.INSTANCE)
         }
         val authComponent = SecondaryComponentHolder.INSTANCE
-        FragmentUtils.attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, DummyArgument())
         val self = authComponent.self
         val favoritesRepository = FavoritesRepository(
             self.rxSource,

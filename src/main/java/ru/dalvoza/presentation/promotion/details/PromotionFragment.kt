@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import app.di.ApplicationComponent as CoreComponent
 import app.core.CoreComponent as DataComponent
 import di.CoreComponent as LinkComponent
@@ -415,7 +415,7 @@ class PromotionFragment :
             PromotionComponent(PromotionModule(), coreComponent, dataComponent)
                 .also { PromotionComponentHolder.instance = it }
         }
-        installFragmentCallback(this, i0_2())
+        installFragmentCallback(this, DummyArgument())
         // The presenter is created and assigned before super.onAttach runs.
         val presenterFactory = component.screenComponent().presenterFactory()
         // The subscription helper ties presenter work to this fragment's lifecycle and schedulers.

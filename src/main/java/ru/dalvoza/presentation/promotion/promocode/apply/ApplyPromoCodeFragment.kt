@@ -64,7 +64,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
@@ -209,7 +209,7 @@ class ApplyPromoCodeFragment :
         }
 
         val component = checkNotNull(AppComponentHolder.component)
-        FragmentUtils.attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, DummyArgument())
         val screenComponent = component.createPromotionComponent()
         val parent = screenComponent.parent
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import app.di4.AppComponent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -58,7 +58,7 @@ class OrdersPagerFragment
         // Reading INSTANCE fails if the component is not initialized
         OrdersPagerComponentHolder.INSTANCE
 
-        attachDummy(i0_2())
+        attachDummy(DummyArgument())
         presenter = OrdersPagerPresenter().also {
             it.view = this
         }

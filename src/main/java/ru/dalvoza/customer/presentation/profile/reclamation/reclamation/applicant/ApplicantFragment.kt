@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import reclamationmodel.Applicant
 import reclamationmodel.ApplicantDocument
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import app.core.CoreComponent
 import android.app.DatePickerDialog as DateSelectionDialog
 import di.ApiRegistry
@@ -204,7 +204,7 @@ class ApplicantFragment :
         // The non-null assertion holds because the holder is filled just above when empty, and the
         // component is then reused by later attaches.
         val component = ReclamationComponentHolder.instance!!
-        attachDummy(i0_2())
+        attachDummy(DummyArgument())
         val schedulers = checkNotNull(CoreComponent.INSTANCE.rxScheduler)
         val profileRepository = checkNotNull(CoreComponent.INSTANCE.userDataSource)
         presenter = ApplicantPresenter(schedulers, ObserveUser(profileRepository))

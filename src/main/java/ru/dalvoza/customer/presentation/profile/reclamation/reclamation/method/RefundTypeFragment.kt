@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import app.di.ApplicationComponent
 import app.di4.AppComponent
 import reclamation.ComponentHolder
@@ -48,7 +48,7 @@ class RefundTypeFragment : ActionBarFragment<RefundTypeContract>(R.layout.fragme
     // ComponentHolder.instance is a mutable property, so it is read again here and asserted
     // non-null.
     val component = checkNotNull(ComponentHolder.instance)
-    attachDummy(i0_2())
+    attachDummy(DummyArgument())
 
     // The reclamation form argument is required; without it, attaching fails before any presenter
     // exists.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ApplicationComponent
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import app.di4.AppComponent
 import decoration.DrawableDividerDecoration
 import reclamation.ComponentHolder
@@ -86,7 +86,7 @@ class SelectReasonFragment : ActionBarFragment<SelectReasonListener>(R.layout.fr
             .build()
             .also { ComponentHolder.instance = it }
 
-        attachDummy(i0_2())
+        attachDummy(DummyArgument())
 
         // A missing argument throws during attach.
         val orderItemId = requireArguments().getString("order_item_id")

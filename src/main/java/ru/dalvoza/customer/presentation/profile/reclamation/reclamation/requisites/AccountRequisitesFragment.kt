@@ -13,7 +13,7 @@ import reclamationmodel.AccountRequisites
 import reclamationmodel.Applicant
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.google.android.play.core.assetpacks.i0_2
+import com.google.android.play.core.assetpacks.DummyArgument
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.internal.operators.observable.ObservableCreate
@@ -174,7 +174,7 @@ class AccountRequisitesFragment :
         val component = ComponentHolder.INSTANCE
             ?: ReclamationComponent(ApplicationComponent.INSTANCE, AppComponent.INSTANCE)
                 .also { ComponentHolder.INSTANCE = it }
-        FragmentUtils.attachDummy(this, i0_2())
+        FragmentUtils.attachDummy(this, DummyArgument())
         val schedulers = component.applicationComponent.rxScheduler
         Preconditions.checkNotNullFromComponent(schedulers)
         presenter = AccountRequisitesPresenter(schedulers)
