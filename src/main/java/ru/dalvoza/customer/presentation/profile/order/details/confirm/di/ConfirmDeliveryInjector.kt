@@ -4,7 +4,7 @@ package ru.dalvoza.customer.presentation.profile.order.details.confirm.di
 
 import app.di4.AppComponent
 import app.di.ApplicationComponent
-import com.google.android.play.core.assetpacks.f1_2
+import com.google.android.play.core.assetpacks.ConfirmDeliveryStoreProviders
 import customer.confirm.ConfirmComponent as ConfirmDeliveryComponent
 import store.ProvideStoreFactoryFactory as ProvidersFactory
 import app.order.model.OrderDataHolderFactory
@@ -33,7 +33,7 @@ public val component: Lazy<ConfirmDeliveryComponent> = lazy {
       // Reads dataSource and orderDataSource, so they must be assigned before this line. The
       // presenter factory below depends on this result.
       val interactorFactory =
-          dagger.internal.InstanceFactory.create(ConfirmInteractorFactory(f1_2(storageComponent.dataSource,
+          dagger.internal.InstanceFactory.create(ConfirmInteractorFactory(ConfirmDeliveryStoreProviders(storageComponent.dataSource,
           storageComponent.orderDataSource,
           orderDataHolderFactory)))
       storageComponent.factory = dagger.internal.InstanceFactory.create(ConfirmPresenterFactory(ConfirmPresenterProvider(interactorFactory)))

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.order.details.confirm.domain;
 
-import com.google.android.play.core.assetpacks.f1_2;
+import com.google.android.play.core.assetpacks.ConfirmDeliveryStoreProviders;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import ru.dalvoza.domain.order.Order;
 import com.arkivanov.mvikotlin.core.store.StoreFactory;
 
 public final class ConfirmInteractorFactory implements ConfirmDeliveryStoreFactory.Factory {
-    public final f1_2 providers;
+    public final ConfirmDeliveryStoreProviders providers;
 
-    public ConfirmInteractorFactory(final f1_2 providers) {
+    public ConfirmInteractorFactory(final ConfirmDeliveryStoreProviders providers) {
         this.providers = providers;
     }
 
@@ -24,6 +24,6 @@ public final class ConfirmInteractorFactory implements ConfirmDeliveryStoreFacto
     public ConfirmDeliveryStoreFactory create(List list, Order order, OrderDelivery orderDelivery) {
         // The constructor takes orderDelivery, order and list in reverse order to create's
         // parameters, so keep them swapped. All three providers are read on every call.
-        return new ConfirmDeliveryStoreFactory((StoreFactory) ((javax.inject.Provider) providers.a).get(), (OrderDataSource) ((javax.inject.Provider) providers.b).get(), new GetOrderDeliveries(((OrderDataHolder) ((javax.inject.Provider) providers.c).get()).getOrderDataSource()), orderDelivery, order, list);
+        return new ConfirmDeliveryStoreFactory((StoreFactory) ((javax.inject.Provider) providers.storeFactoryProvider).get(), (OrderDataSource) ((javax.inject.Provider) providers.orderDataSourceProvider).get(), new GetOrderDeliveries(((OrderDataHolder) ((javax.inject.Provider) providers.orderDataHolderProvider).get()).getOrderDataSource()), orderDelivery, order, list);
     }
 }
