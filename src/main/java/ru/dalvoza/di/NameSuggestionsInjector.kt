@@ -3,7 +3,7 @@ package ru.dalvoza.di
 import store.ProvideStoreFactoryFactory as ApiServiceFactory
 import app.core.CoreComponent
 import app.di.ApplicationComponent
-import com.google.android.play.core.assetpacks.M0_2
+import com.google.android.play.core.assetpacks.NameSuggestionsStoreProviders
 import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.NameSuggestionsStoreFactoryProvider
 import ru.dalvoza.presentation.NameLabelProvider
@@ -20,12 +20,12 @@ object NameSuggestionsInjector {
         val coreComponent = CoreComponent.INSTANCE
         val common = ChangedFlags()
         WidgetComponent().apply {
-            // Assigned before the store because M0_2 receives both providers.
+            // Assigned before the store because NameSuggestionsStoreProviders receives both providers.
             userDataSourceSource = WidgetComponent.UserDataSourceProvider(coreComponent)
             stateProvider = dagger.internal.DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
                 ApiServiceFactory.create(common, WidgetComponent.ContextProvider(appComponent))
             )
-            val store = M0_2(userDataSourceSource, stateProvider)
+            val store = NameSuggestionsStoreProviders(userDataSourceSource, stateProvider)
             val factoryProvider = NameSuggestionsStoreFactoryProvider(store)
             val deps = NameSuggestionsDeps(
                 dagger.internal.InstanceFactory.create(factoryProvider),
