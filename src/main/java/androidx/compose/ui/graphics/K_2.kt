@@ -19,7 +19,7 @@ class K_2(filter: ColorFilter) : I_2(filter) {
             val colorMatrixFilter = a as? ColorMatrixColorFilter
                 ?: throw IllegalArgumentException("Unable to obtain ColorMatrix from Android ColorMatrixColorFilter. This method was invoked on an unsupported Android version")
 
-            L_2.a(colorMatrixFilter)
+            ColorMatrixFilterHelper.getColorMatrixValues(colorMatrixFilter)
                 .also { b = it }
         }
     }
