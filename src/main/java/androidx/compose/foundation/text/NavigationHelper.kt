@@ -5,8 +5,8 @@ import app.navigation.Router
 import com.github.terrakok.cicerone.Screen
 
 /**
- * The app's navigation helper under the name its callers import: opens a screen on top of the
- * current one through the router it is given.
+ * The app's navigation helper: opens a screen on top of the current one through the router it is
+ * given.
  */
 object NavigationHelper {
 
