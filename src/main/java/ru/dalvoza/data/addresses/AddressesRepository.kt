@@ -1,6 +1,6 @@
 package ru.dalvoza.data.addresses
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleSubscribeOn
 import orders.OrderLoader
 import ru.dalvoza.core.rx.RxSchedulers

@@ -1,9 +1,9 @@
 package ru.dalvoza.data.addresses
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import android.content.Context
-import dagger.internal.Preconditions as d_2
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.loyalty.LoyaltyApi
@@ -11,8 +11,8 @@ import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView
 import shipment.ChatStore
 
 // Provides the dependency selected by index from the given source.
-class ServiceProvider(source: g_2<*>, private val index: Int) :
-    c_2<Any> {
+class ServiceProvider(source: Provider<*>, private val index: Int) :
+    Factory<Any> {
     private val source: javax.inject.Provider<*> = source
 
     /**
@@ -23,22 +23,22 @@ class ServiceProvider(source: g_2<*>, private val index: Int) :
     override fun get(): Any = when (index) {
         0 -> {
             val api = (source.get() as Retrofit).create(AddressesApi::class.java)
-            d_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         1 -> {
             val api = (source.get() as Retrofit).create(EmployeeAuthApi::class.java)
-            d_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         2 -> {
             val api = (source.get() as Retrofit).create(LoyaltyApi::class.java)
-            d_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         3 -> {
             val api = (source.get() as Retrofit).create(ChatStore::class.java)
-            d_2.checkNotNullFromProvides(api)
+            Preconditions.checkNotNullFromProvides(api)
             api
         }
         else -> CreateImportantDateTypeView(source.get() as Context)

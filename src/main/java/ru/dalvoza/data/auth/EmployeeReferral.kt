@@ -1,14 +1,14 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // Ссылка реферальной программы сотрудников в слой данных приложения.
 class EmployeeReferral {
     // Реферальная ссылка.
-    @b_2("link")
+    @SerializedName("link")
     val link: String? = null
 
     // Время жизни ссылки.
-    @b_2("ttl")
+    @SerializedName("ttl")
     val ttl: Long = 0
 }

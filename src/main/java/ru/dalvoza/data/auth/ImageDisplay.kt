@@ -1,10 +1,10 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // Вариант иконки авторизации в слое данных приложения.
 class ImageDisplay {
     // Ширина плитки.
-    @b_2("width")
+    @SerializedName("width")
     val width: String? = null
 }

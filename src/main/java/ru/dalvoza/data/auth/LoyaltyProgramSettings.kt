@@ -1,14 +1,14 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // Ссылки программы лояльности в слой данных приложения.
 class LoyaltyProgramSettings {
     // Ссылка страницы о программе лояльности.
-    @b_2("about_url")
+    @SerializedName("about_url")
     val aboutUrl: String? = null
 
     // Ссылка на условия программы лояльности.
-    @b_2("conditions_url")
+    @SerializedName("conditions_url")
     val conditionsUrl: String? = null
 }

@@ -1,14 +1,14 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Slugs other than "vk" and "yandex" are dropped when mapping.
  */
 class OauthMethod {
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String = ""
 
-    @b_2("display")
+    @SerializedName("display")
     val display: ImageDisplay? = null
 }

@@ -1,17 +1,17 @@
 package ru.dalvoza.data.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // Регион в API-формате.
 class Region(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:b_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: String,
-    @field:b_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: String,
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: Bounds?,
 )

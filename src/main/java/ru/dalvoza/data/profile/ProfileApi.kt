@@ -1,6 +1,6 @@
 package ru.dalvoza.data.profile
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import app.profile.NavigationGroupResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -9,10 +9,10 @@ import retrofit2.http.POST
 
 interface ProfileApi {
     /**
-     * Same endpoint as getUser. This variant returns s instead of suspending.
+     * Same endpoint as getUser. This variant returns Single instead of suspending.
      */
     @GET("api/customers/user/")
-    fun getUserSingle(): s<ProfileResponse>
+    fun getUserSingle(): Single<ProfileResponse>
 
     /**
      * The leading slash resolves from the host root, unlike the relative paths beside it.
@@ -24,14 +24,14 @@ interface ProfileApi {
     suspend fun getUser(): ProfileResponse
 
     @POST("api/customers/change_email/")
-    fun changeEmail(@Body body: EmailChangeRequest): s<ChangeEmailResponse>
+    fun changeEmail(@Body body: EmailChangeRequest): Single<ChangeEmailResponse>
 
     @PATCH("api/customers/user/")
-    fun updateUser(@Body body: UpdateProfileRequest): s<ProfileResponse>
+    fun updateUser(@Body body: UpdateProfileRequest): Single<ProfileResponse>
 
     @POST("api/dadata/suggest/")
     suspend fun suggestPersonName(@Body body: PersonSearchRequest): List<PersonNameResponse>
 
     @GET("api/navigation-groups/?slug=profile")
-    fun getNavigationGroups(): s<List<NavigationGroupResponse>>
+    fun getNavigationGroups(): Single<List<NavigationGroupResponse>>
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.common.ImageDto
 
 /**
@@ -8,62 +8,62 @@ import ru.dalvoza.data.common.ImageDto
  * name are lateinit: reading one that was never set throws UninitializedPropertyAccessException.
  */
 class PromotionDto2 {
-    @b_2("active_since")
+    @SerializedName("active_since")
     var activeSince: String? = null
         private set
 
-    @b_2("active_until")
+    @SerializedName("active_until")
     var activeUntil: String? = null
         private set
 
-    @b_2("description")
+    @SerializedName("description")
     lateinit var description: String
         private set
 
-    @b_2("has_promocodes")
+    @SerializedName("has_promocodes")
     var hasPromoCodes: Boolean? = null
         private set
 
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
-    @b_2("images")
+    @SerializedName("images")
     var images: List<ImageDto>? = null
         private set
 
-    @b_2("label")
+    @SerializedName("label")
     var label: String? = null
         private set
 
-    @b_2("name")
+    @SerializedName("name")
     lateinit var name: String
         private set
 
-    @b_2("promotion_code")
+    @SerializedName("promotion_code")
     var promotionCode: PromotionCodeDto? = null
         private set
 
-    @b_2("share_text")
+    @SerializedName("share_text")
     var shareText: String? = null
         private set
 
     /**
      * The annotation key is outlets, not shopIds.
      */
-    @b_2("outlets")
+    @SerializedName("outlets")
     var shopIds: List<String>? = null
         private set
 
-    @b_2("slug")
+    @SerializedName("slug")
     var slug: String? = null
         private set
 
-    @b_2("terms")
+    @SerializedName("terms")
     var terms: String? = null
         private set
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 }

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.referral
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import api.PaymentStore
 import repository.ReferralRepository
 import ru.dalvoza.core.rx.RxSchedulers
@@ -21,7 +21,7 @@ class EmployeeReferralRepository (
      * deeplinkValue is the entry under deep_link_value, and the whole params map is kept as
      * deepLinkParams. The request runs on the given schedulers.
      */
-    override fun getDeeplinkByShortlink(shortlink: String): s<DeeplinkResult> {
+    override fun getDeeplinkByShortlink(shortlink: String): Single<DeeplinkResult> {
         return network
             .prepareRequest(referralApi.getDeeplinkParams(shortlink))
             .map { params -> DeeplinkResult(deeplinkValue = params["deep_link_value"], deepLinkParams = params) }

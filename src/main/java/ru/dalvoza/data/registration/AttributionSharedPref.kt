@@ -1,17 +1,17 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Модель для кеширования данных атрибуции внутри SharedPreference
  */
 data class AttributionSharedPref(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("created")
+    @SerializedName("created")
     val created: String,
-    @b_2("idempotence_key")
+    @SerializedName("idempotence_key")
     val idempotenceKey: String,
-    @b_2("data")
+    @SerializedName("data")
     val params: Map<String, String>
 )

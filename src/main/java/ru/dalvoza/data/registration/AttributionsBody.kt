@@ -1,11 +1,11 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for createAttributions, wrapping all attributions in one list.
  */
 data class AttributionsBody(
-    @b_2("attributions")
+    @SerializedName("attributions")
     val attributions: List<AttributionBody>
 )

@@ -1,11 +1,11 @@
 package ru.dalvoza.data.registration
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response of createAttributions; its only field, detail, is mutable.
  */
 data class AttributionsResultResponse(
-    @b_2("detail")
+    @SerializedName("detail")
     var detail: String
 )

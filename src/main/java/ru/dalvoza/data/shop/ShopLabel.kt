@@ -1,14 +1,14 @@
 package ru.dalvoza.data.shop
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields start null, so callers must handle a missing name or color.
  */
 class ShopLabel {
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("color")
+    @SerializedName("color")
     var color: String? = null
 }
