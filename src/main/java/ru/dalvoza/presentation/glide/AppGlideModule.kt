@@ -5,7 +5,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.module.AppGlideModule as a_2
 import java.io.InputStream
 import app.buildvars.ConfigProvider
 import java.util.concurrent.TimeUnit
@@ -16,7 +15,7 @@ import okhttp3.OkHttpClient
  * - Заменяем okhttp3 на okhttp3-integration
  * - Переопределяем таймауты: 15 секунд
  */
-class AppGlideModule : a_2() {
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         (context as ConfigProvider).getConfig()

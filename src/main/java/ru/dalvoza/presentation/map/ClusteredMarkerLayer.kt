@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.map
 
 import marker.MapMarker
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Слой с маркерами
@@ -11,5 +11,5 @@ import kotlinx.collections.immutable.ImmutableList as b_2
  */
 data class ClusteredMarkerLayer(
     val id: String,
-    val markers: b_2<MapMarker>
+    val markers: ImmutableList<MapMarker>
 )

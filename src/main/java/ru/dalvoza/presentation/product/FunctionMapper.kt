@@ -1,8 +1,8 @@
 package ru.dalvoza.presentation.product
 
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 
-class FunctionMapper(val function: (Any?) -> Any?) : f_2<Any?, Any?> {
+class FunctionMapper(val function: (Any?) -> Any?) : Function<Any?, Any?> {
     /**
      * Returns whatever the wrapped function returns for the value, unchanged.
      */

@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.referral
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class CreatePaymentResultDeeplinkFactory(
     getWebHost: GetWebHostFactory
-) : c_2<CreatePaymentResultDeeplink> {
+) : Factory<CreatePaymentResultDeeplink> {
 
-    val getWebHost: a_2<GetWebHost> = getWebHost
+    val getWebHost: Provider<GetWebHost> = getWebHost
 
     /**
      * Each call resolves the host reader again and wraps it in a new instance.

@@ -1,18 +1,18 @@
 package ru.dalvoza.presentation.referral
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
+import javax.inject.Provider
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import app.di.SettingsProvider
 
 class GetWebHostFactory(
-    dispatchers: g_2<SharedInstanceHolder>,
-    serverDataSource: g_2<SettingsProvider>
-) : c_2<GetWebHost> {
+    dispatchers: DaggerProvider<SharedInstanceHolder>,
+    serverDataSource: DaggerProvider<SettingsProvider>
+) : Factory<GetWebHost> {
 
-    val dispatchers: a_2<SharedInstanceHolder> = dispatchers
-    val serverDataSource: a_2<SettingsProvider> = serverDataSource
+    val dispatchers: Provider<SharedInstanceHolder> = dispatchers
+    val serverDataSource: Provider<SettingsProvider> = serverDataSource
 
     /**
      * Every get() resolves both dependencies and builds a new instance, so nothing is shared
@@ -24,8 +24,8 @@ class GetWebHostFactory(
         // Static on the JVM, so Java callers need no companion reference.
         @JvmStatic
         fun create(
-            dispatchers: g_2<SharedInstanceHolder>,
-            serverDataSource: g_2<SettingsProvider>
+            dispatchers: DaggerProvider<SharedInstanceHolder>,
+            serverDataSource: DaggerProvider<SettingsProvider>
         ): GetWebHostFactory = GetWebHostFactory(dispatchers, serverDataSource)
     }
 }

@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.referral
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReferralLinkFactoryFactory(
     getWebHost: GetWebHostFactory
-) : c_2<ReferralLinkFactory> {
+) : Factory<ReferralLinkFactory> {
 
-    val getWebHost: a_2<GetWebHost> = getWebHost
+    val getWebHost: Provider<GetWebHost> = getWebHost
 
     /**
      * Each get() builds a new factory around a freshly resolved host reader.

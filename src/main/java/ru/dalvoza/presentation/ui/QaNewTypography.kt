@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight as u_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ru.dalvoza.presentation.ui.typography as defaultFontFamily
 import ru.dalvoza.presentation.ui.withFontFamilyIfUnset as withDefaultFontFamily
@@ -147,86 +147,86 @@ class QaNewTypography {
         // instance.
         val defaultFont = defaultFontFamily
 
-        // Base sizes before scaling. Styles of equal size differ here only in the u_2 weight
+        // Base sizes before scaling. Styles of equal size differ here only in the FontWeight weight
         // member they take.
         val title1BoldStyle = TextStyle(
             fontSize = 32.sp,
-            fontWeight = u_2.i
+            fontWeight = FontWeight.i
         )
         val title3BoldStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = u_2.i
+            fontWeight = FontWeight.i
         )
         val title4BoldStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = u_2.i
+            fontWeight = FontWeight.i
         )
 
         val title2SemiBoldStyle = TextStyle(
             fontSize = 24.sp,
-            fontWeight = u_2.h
+            fontWeight = FontWeight.h
         )
         val title3SemiBoldStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = u_2.h
+            fontWeight = FontWeight.h
         )
         val title4SemiBoldStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = u_2.h
+            fontWeight = FontWeight.h
         )
 
         val title3MediumStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
         val title4MediumStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
 
         val body1SemiBoldStyle = TextStyle(
             fontSize = 16.sp,
-            fontWeight = u_2.h
+            fontWeight = FontWeight.h
         )
         val body2SemiBoldStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = u_2.h
+            fontWeight = FontWeight.h
         )
 
         val body1MediumStyle = TextStyle(
             fontSize = 16.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
         val body2MediumStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
 
         val body1Style = TextStyle(
             fontSize = 16.sp,
-            fontWeight = u_2.f
+            fontWeight = FontWeight.f
         )
         val body2Style = TextStyle(
             fontSize = 14.sp,
-            fontWeight = u_2.f
+            fontWeight = FontWeight.f
         )
 
         val caption1MediumStyle = TextStyle(
             fontSize = 12.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
         val caption2MediumStyle = TextStyle(
             fontSize = 11.sp,
-            fontWeight = u_2.g
+            fontWeight = FontWeight.g
         )
 
         val caption1Style = TextStyle(
             fontSize = 12.sp,
-            fontWeight = u_2.f
+            fontWeight = FontWeight.f
         )
         val caption2Style = TextStyle(
             fontSize = 11.sp,
-            fontWeight = u_2.f
+            fontWeight = FontWeight.f
         )
 
         // Scale first, then apply the default font family to every style

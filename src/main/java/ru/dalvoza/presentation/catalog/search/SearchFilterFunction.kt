@@ -1,9 +1,9 @@
 package ru.dalvoza.presentation.catalog.search
 
-import io.reactivex.functions.Consumer as e_2
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-class SearchFilterFunction(private val function: (Any?) -> Boolean) : e_2<Any?>, f_2<Any?, Boolean> {
+class SearchFilterFunction(private val function: (Any?) -> Boolean) : Consumer<Any?>, Function<Any?, Boolean> {
 
     override fun apply(`val`: Any?): Boolean {
         return function(`val`)

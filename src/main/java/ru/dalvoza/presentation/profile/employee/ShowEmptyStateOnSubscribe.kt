@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.profile.employee
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * [Consumer], отображающий состояние загрузки данных о пользователе во View
@@ -8,12 +8,12 @@ import io.reactivex.disposables.Disposable as b_2
 internal class ShowEmptyStateOnSubscribe(
     private val showLoading: Boolean,
     private val presenter: ProfilePresenter,
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
  
     /**
      * The argument is ignored. When showLoading is false, subscribing leaves the view as it is.
      */
-    override fun invoke(it: b_2) {
+    override fun invoke(it: Disposable) {
         if (showLoading) {
             presenter.view.showEmptyState()
         }

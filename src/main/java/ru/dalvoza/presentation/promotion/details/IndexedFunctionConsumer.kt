@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.promotion.details
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each received value to the wrapped function unchanged.
  */
 class IndexedFunctionConsumer<T>(
     private val index : Int,
-    private val function: (T) -> Unit) : e_2<T> {
+    private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         if (index == 0){
             function(t)

@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.promotion.details
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
 /**
  * On completion, tells the presenter's view that product loading finished.
  */
 class PresenterCompletionAction(
     private val presenter: PromotionPresenter
-) : a_2 {
+) : Action {
     override fun run() {
         presenter.view.showProductsLoaded()
     }

@@ -1,13 +1,13 @@
 package ru.dalvoza.presentation.promotion.details
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each received value to the wrapped function unchanged.
  */
 class SubscribeConsumer<T>(
     private val function: (T) -> Unit
-) : e_2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         function(t)
     }

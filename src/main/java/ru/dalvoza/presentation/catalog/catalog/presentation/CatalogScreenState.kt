@@ -4,7 +4,7 @@ import app.ui.catalog.ProductListView
 import ru.dalvoza.domain.catalog.Category
 import ru.dalvoza.domain.catalog.sort.ProductsSort
 import ru.dalvoza.presentation.catalog.catalog.ui.FilterBarState
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Data-class variants compare their callbacks by reference too, so rebuilding a state with new
@@ -29,7 +29,7 @@ interface CatalogScreenState {
     data class Ready(
         val productListComponent: ProductListView,
         val shareCatalogVisible: Boolean,
-        val categories: e_2<Category>,
+        val categories: PersistentList<Category>,
         val filterBarState: FilterBarState,
         val isVisibleFilterBar: Boolean,
         val isSearchVisible: Boolean,

@@ -25,7 +25,7 @@ import ru.dalvoza.presentation.catalog.catalog.ui.CardFormat
 import ru.dalvoza.presentation.catalog.catalog.ui.FilterBarState
 import storekeeper.getOrCreateStore
 import text.Badge
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 class DefaultCatalogComponent(
     private val storeFactory: CatalogStoreFactory.Factory,

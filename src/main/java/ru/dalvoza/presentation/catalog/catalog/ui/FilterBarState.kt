@@ -1,14 +1,14 @@
 package ru.dalvoza.presentation.catalog.catalog.ui
 
 import ru.dalvoza.presentation.catalog.catalog.presentation.ProductSortState
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Filter bar input: active sort and card format, plus the callbacks that change them.
  */
 data class FilterBarState(
     val filterCounter: Int,
-    val sortTypes: e_2<ProductSortState>,
+    val sortTypes: PersistentList<ProductSortState>,
     val selectSortType: ProductSortState,
     val cardFormat: CardFormat,
     val onCardFormatLongClick: () -> Unit,

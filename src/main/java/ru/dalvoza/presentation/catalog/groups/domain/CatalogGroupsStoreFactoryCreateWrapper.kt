@@ -1,7 +1,7 @@
 package ru.dalvoza.presentation.catalog.groups.domain
 
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * Every store call is delegated to one instance built when this wrapper is constructed.
@@ -9,11 +9,11 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
 class CatalogGroupsStoreFactoryCreateWrapper(
     cs: CatalogGroupsStoreFactory,
 ) : CatalogGroupsStore,
-    e_2<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label> by run<e_2<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label>>({
+    Store<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label> by run<Store<CatalogGroupsStore.Intent2, CatalogGroupsStore.State, CatalogGroupsStore.Label>>({
         val feature = run {
             // The store starts Idle until the executor dispatches its results.
             val state = CatalogGroupsStore.State.Idle
-            val bootstrapper = d_2<CatalogGroupsStoreFactory.Action>(
+            val bootstrapper = SimpleBootstrapper<CatalogGroupsStoreFactory.Action>(
                 CatalogGroupsStoreFactory.Action.Init,
             )
             // A constructor reference, so each store creation gets a fresh executor.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateMapOf
 import ru.dalvoza.domain.auth.CatalogNavigationTemplate
 import ru.dalvoza.domain.catalog.CatalogGroup
 import ru.dalvoza.domain.catalog.SectionGroups
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface CatalogGroupsState {
 
@@ -16,8 +16,8 @@ sealed interface CatalogGroupsState {
     object Loading : CatalogGroupsState
 
     data class Ready(
-        val sections: b_2<SectionGroups>,
-        val categories: b_2<CatalogGroup>,
+        val sections: ImmutableList<SectionGroups>,
+        val categories: ImmutableList<CatalogGroup>,
         val catalogNavigationTemplate: CatalogNavigationTemplate,
         val selectSection: (SectionGroups) -> Unit,
         val onCategoryItem: (String, String) -> Unit,

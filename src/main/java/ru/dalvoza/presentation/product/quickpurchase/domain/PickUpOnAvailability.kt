@@ -1,6 +1,6 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import app.checkout.CartItem
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.cart.CartProduct
@@ -12,9 +12,9 @@ import ru.dalvoza.domain.shop.Shop
 internal class PickUpOnAvailability(
     private val checkProduct: CartItem,
     private val factory: QuickPurchaseProductStoreFactory
-) : (List<ProductAvailability>) -> s<Pair<ProductsCart, Shop>> {
+) : (List<ProductAvailability>) -> Single<Pair<ProductsCart, Shop>> {
 
-    override fun invoke(p1: List<ProductAvailability>): s<Pair<ProductsCart, Shop>> {
+    override fun invoke(p1: List<ProductAvailability>): Single<Pair<ProductsCart, Shop>> {
 
         // Pickup always covers exactly one unit of the chosen size, whatever quantity the item
         // holds.
@@ -41,7 +41,7 @@ internal class PickUpOnAvailability(
         val getCurrentEmployeeShop = factory.getCurrentEmployeeShop.execute(Empty)
 
         // Pairs the loaded cart with the employee's current shop.
-        return s.zip(
+        return Single.zip(
             loadCartForAvailableProducts,
             getCurrentEmployeeShop
         ) { productsCart: ProductsCart, shop: Shop -> Pair(productsCart, shop) }

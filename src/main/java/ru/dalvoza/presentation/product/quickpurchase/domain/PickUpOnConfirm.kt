@@ -1,17 +1,17 @@
 package ru.dalvoza.presentation.product.quickpurchase.domain
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory.ExecutorImpl
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactory.Message
 
 internal class PickUpOnConfirm(
     private val executor: ExecutorImpl
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
     /**
      * The argument is ignored; confirming only dispatches Dismiss.
      */
-    override fun invoke(p1: b_2) {
+    override fun invoke(p1: Disposable) {
         executor.dispatch(Message.Dismiss)
     }
 

@@ -3,13 +3,13 @@ package ru.dalvoza.presentation.product.quickpurchase.domain
 import app.checkout.CartItem
 import referral.ReferralLinkDescription
 import ru.dalvoza.product.PickupDestination
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * The store takes Intent values in, exposes State and publishes Action values out.
  */
 internal interface QuickPurchaseStore :
-    e_2<QuickPurchaseStore.Intent, QuickPurchaseStore.State, QuickPurchaseStore.Action> {
+    Store<QuickPurchaseStore.Intent, QuickPurchaseStore.State, QuickPurchaseStore.Action> {
 
     /**
      * Each intent carries the cart item it acts on.

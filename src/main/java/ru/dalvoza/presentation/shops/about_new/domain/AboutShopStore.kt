@@ -2,9 +2,9 @@ package ru.dalvoza.presentation.shops.about_new.domain
 
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface AboutShopStore : e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> {
+interface AboutShopStore : Store<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> {
     sealed interface Intent2 {
 
         object RetryIntent : AboutShopStore.Intent2

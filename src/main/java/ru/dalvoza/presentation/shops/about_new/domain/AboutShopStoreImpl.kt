@@ -2,10 +2,10 @@ package ru.dalvoza.presentation.shops.about_new.domain
 
 import geo.GeoPoint
 import ru.dalvoza.domain.shop.Shop
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.rx.Disposable as a_2
-import com.arkivanov.mvikotlin.core.rx.Observer as b_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
 
 internal class AboutShopStoreImpl(
     factory: NewAboutShopStoreFactory,
@@ -16,11 +16,11 @@ internal class AboutShopStoreImpl(
      * Always starts in Loading with only the shop id, even though a full Shop is given, so the
      * executor fetches full details. The executor loads only while the state is Loading.
      */
-    private val store: e_2<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> =
+    private val store: Store<AboutShopStore.Intent2, AboutShopStore.State, AboutShopStore.Label> =
         factory.storeFactory.create(
             name = "NewAboutShopStore",
             initialState = AboutShopStore.State(AboutShopStore.DataState.Loading(shop.id), location),
-            bootstrapper = d_2(NewAboutShopStoreFactory.Action.DismissErrorAction),
+            bootstrapper = SimpleBootstrapper(NewAboutShopStoreFactory.Action.DismissErrorAction),
             executorFactory = factory::ExecutorImpl,
             reducer = NewAboutShopStoreFactory.StoreReducer,
         )
@@ -37,9 +37,9 @@ internal class AboutShopStoreImpl(
         store.accept(intent)
     }
 
-    override fun states(observer: b_2<AboutShopStore.State>): a_2 = store.states(observer)
+    override fun states(observer: Observer<AboutShopStore.State>): Disposable = store.states(observer)
 
-    override fun labels(observer: b_2<AboutShopStore.Label>): a_2 = store.labels(observer)
+    override fun labels(observer: Observer<AboutShopStore.Label>): Disposable = store.labels(observer)
 
     override val isDisposed: Boolean
         get() = store.isDisposed

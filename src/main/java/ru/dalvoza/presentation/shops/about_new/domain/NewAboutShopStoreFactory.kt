@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.domain.shop.ShopsDataSource
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class NewAboutShopStoreFactory(
-    val storeFactory: f_2,
+    val storeFactory: StoreFactory,
     val shopsDataSource: ShopsDataSource,
 ) {
     sealed interface Msg {
@@ -24,7 +24,7 @@ class NewAboutShopStoreFactory(
         object DismissErrorAction : Action
     }
 
-    object StoreReducer : c_2<AboutShopStore.State, Msg> {
+    object StoreReducer : Reducer<AboutShopStore.State, Msg> {
         /**
          * ErrorMsg keeps the current dataState as previousState for a later retry. ResetMsg
          * leaves the state as it is.
