@@ -11,7 +11,7 @@ import ru.dalvoza.domain.ProfileStore.ProfileLabel
 import ru.dalvoza.domain.ProfileStore.ProfileState
 import ru.dalvoza.domain.profile.UserDataSource
 import ru.dalvoza.domain.profile.suggestions.PersonNameType
-import kotlinx.collections.immutable.toPersistentList as d
+import kotlinx.collections.immutable.toPersistentList
 
 internal class NameSuggestionsStoreFactory(
     private val profileDataSource: UserDataSource,
@@ -162,7 +162,7 @@ internal class NameSuggestionsStoreFactory(
                     dispatch(
                         Msg.NewState(
                             state.copy(
-                                nameSuggestions = suggestionPersons.d()
+                                nameSuggestions = suggestionPersons.toPersistentList()
                             )
                         )
                     )

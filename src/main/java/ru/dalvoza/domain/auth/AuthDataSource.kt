@@ -5,7 +5,7 @@ import auth.AuthKey
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import kotlinx.coroutines.flow.StateFlow as q_2
+import kotlinx.coroutines.flow.StateFlow
 import ru.dalvoza.domain.Result2 as Result
 
 /**
@@ -46,7 +46,7 @@ interface AuthDataSource {
    * The signed-in user's id, under which the companies the user may switch between are kept; null
    * while signed out.
    */
-  val walletId: q_2<String?>
+  val walletId: StateFlow<String?>
 
   /**
    * The user with that id and the companies the user may work for; throws when the request fails.
@@ -93,7 +93,7 @@ interface AuthDataSource {
    */
   fun observeLoginState(): Observable<Boolean>
 
-  fun observeSession(): q_2<AuthUser?>
+  fun observeSession(): StateFlow<AuthUser?>
 
   fun observeUserId(): Single<String>
 

@@ -1,7 +1,7 @@
 package ru.dalvoza.domain.auth
 
-import io.reactivex.functions.Function as f_2
-import kotlin.Function1 as l_2
+import io.reactivex.functions.Function
+import kotlin.Function1
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
@@ -10,12 +10,12 @@ class AuthDependencies(
     val cartDataSource: CartDataSource,
 ) {
     /**
-     * Adapts an l_2 function to f_2 by forwarding apply straight to invoke, with untyped input and
+     * Adapts a Function1 function to Function by forwarding apply straight to invoke, with untyped input and
      * result.
      */
     class MappingFunction(
-        private val function: l_2<Any?, Any?>
-    ) : f_2<Any?, Any?> {
+        private val function: Function1<Any?, Any?>
+    ) : Function<Any?, Any?> {
         override fun apply(any: Any?): Any? {
             return function.invoke(any)
         }

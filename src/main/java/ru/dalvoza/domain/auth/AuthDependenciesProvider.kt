@@ -1,20 +1,20 @@
 package ru.dalvoza.domain.auth
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
 
 class AuthDependenciesProvider(
     catalogDataSource: dagger.internal.Provider<CatalogDataSource>,
     cartDataSource: dagger.internal.Provider<CartDataSource>,
-) : c_2<UserDataReducer> {
+) : Factory<UserDataReducer> {
 
     /**
-     * The concrete providers are kept as a_2, which is the type get() reads from.
+     * The concrete providers are kept as javax.inject.Provider, which is the type get() reads from.
      */
-    private val catalogDataSourceProvider: a_2<CatalogDataSource> = catalogDataSource
-    private val cartDataSourceProvider: a_2<CartDataSource> = cartDataSource
+    private val catalogDataSourceProvider: Provider<CatalogDataSource> = catalogDataSource
+    private val cartDataSourceProvider: Provider<CartDataSource> = cartDataSource
 
     /**
      * Both data sources are resolved on every call, and a new AuthDependencies is returned as Any.

@@ -1,14 +1,14 @@
 package ru.dalvoza.domain.auth
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
+import javax.inject.Provider
 
 class AuthRepositoryProvider2(
-    authDataSource: g_2<AuthDataSource>,
-) : c_2<Any> {
+    authDataSource: DaggerProvider<AuthDataSource>,
+) : Factory<Any> {
 
-    private val authDataSourceProvider: a_2<AuthDataSource> = authDataSource
+    private val authDataSourceProvider: Provider<AuthDataSource> = authDataSource
 
     /**
      * Every call builds a new ToggleFlagUseCase and returns it untyped as Any.

@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.cart
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class CartHolderFactory(
-    private val cartDataSourceProvider: g_2<CartDataSource>,
-) : c_2<CartHolder> {
+    private val cartDataSourceProvider: Provider<CartDataSource>,
+) : Factory<CartHolder> {
     /**
      * Creates a new CartHolder on every call from whatever the provider returns.
      */

@@ -1,9 +1,9 @@
 package ru.dalvoza.domain.cart
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 
-class CartInteractorFactory(private val cartDataSourceProvider: g_2<CartDataSource>) : c_2<CartInteractor> {
+class CartInteractorFactory(private val cartDataSourceProvider: Provider<CartDataSource>) : Factory<CartInteractor> {
 
     /**
      * Builds a new CartInteractor on every call, using whatever the provider returns.

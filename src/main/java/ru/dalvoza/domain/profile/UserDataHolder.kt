@@ -1,11 +1,11 @@
 package ru.dalvoza.domain.profile
 
-import usecase.DataSourceUseCase as h_2
+import usecase.DataSourceUseCase
 import java.time.LocalDate
 
 class UserDataHolder(
     private val userDataSource: UserDataSource
-) : h_2(0) {
+) : DataSourceUseCase(0) {
 
     /**
      * Parameters lack val, so UserParams keeps none of them as properties.

@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.promotion
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class PromotionListUseCaseFactory(
-    promotionDataSource: a_2<PromotionDataSource>
-) : c_2<Any> {
+    promotionDataSource: Provider<PromotionDataSource>
+) : Factory<Any> {
 
-    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+    val promotionDataSource: Provider<PromotionDataSource> = promotionDataSource
 
     /**
      * The provider is consulted on each get(), and every call returns a new use case.

@@ -1,8 +1,8 @@
 package ru.dalvoza.domain.promotion
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
-object PromotionStatusResolverFactory : c_2<PromotionStatusResolver> {
+object PromotionStatusResolverFactory : Factory<PromotionStatusResolver> {
 
     /**
      * Builds a fresh resolver per call; the resolver keeps no state.

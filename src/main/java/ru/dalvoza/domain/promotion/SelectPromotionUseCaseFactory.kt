@@ -1,13 +1,13 @@
 package ru.dalvoza.domain.promotion
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class SelectPromotionUseCaseFactory(
-    promotionDataSource: a_2<PromotionDataSource>
-) : c_2<Any> {
+    promotionDataSource: Provider<PromotionDataSource>
+) : Factory<Any> {
 
-    val promotionDataSource: a_2<PromotionDataSource> = promotionDataSource
+    val promotionDataSource: Provider<PromotionDataSource> = promotionDataSource
 
     /**
      * Each get() asks the provider for the data source and builds a new use case.

@@ -1,15 +1,15 @@
 package ru.dalvoza.domain.profile.employee
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
+import javax.inject.Provider
 
 class MaybeRegisterTwoCanUserFactory(
-    profileDataSource: g_2<ProfileDataSource>,
-    employeeProfileDataSource: g_2<ProfileDataSource>
-) : c_2<MaybeRegisterTwoCanUser> {
-    private val profileDataSource: a_2<ProfileDataSource> = profileDataSource
-    private val employeeProfileDataSource: a_2<ProfileDataSource> = employeeProfileDataSource
+    profileDataSource: DaggerProvider<ProfileDataSource>,
+    employeeProfileDataSource: DaggerProvider<ProfileDataSource>
+) : Factory<MaybeRegisterTwoCanUser> {
+    private val profileDataSource: Provider<ProfileDataSource> = profileDataSource
+    private val employeeProfileDataSource: Provider<ProfileDataSource> = employeeProfileDataSource
 
     /**
      * Each call reads both providers and builds a new MaybeRegisterTwoCanUser. Swapping the two
