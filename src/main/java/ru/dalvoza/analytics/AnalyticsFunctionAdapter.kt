@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics
 
-import io.reactivex.functions.Consumer as e_2
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Both interfaces call the same function; c discards its result.
@@ -9,7 +9,7 @@ import io.reactivex.functions.Function as f_2
 class AnalyticsFunctionAdapter<P, R>(
     private val kind: Int,
     private val function: (P) -> R
-) : f_2<P, R>, e_2<P> {
+) : Function<P, R>, Consumer<P> {
 
     override fun apply(t: P): R {
         return function(t)

@@ -1,11 +1,11 @@
 package ru.dalvoza.analytics
 
-import io.reactivex.functions.Consumer as e_2
-import io.reactivex.functions.Function as f_2
-import io.reactivex.functions.Predicate as g_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
-class AnalyticsPredicateAdapter<P, R>(private val predicate: (P) -> R) : g_2<P>,
-    f_2<P, R>, e_2<P> {
+class AnalyticsPredicateAdapter<P, R>(private val predicate: (P) -> R) : Predicate<P>,
+    Function<P, R>, Consumer<P> {
 
     override fun apply(t: P): R {
         return predicate(t)

@@ -1,8 +1,8 @@
 package ru.dalvoza.design
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
-object NumberFormatterProvider : c_2<NumberFormatter> {
+object NumberFormatterProvider : Factory<NumberFormatter> {
 
     /**
      * Returns a new NumberFormatter on every call, so no instance is shared between callers.

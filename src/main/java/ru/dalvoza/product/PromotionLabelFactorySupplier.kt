@@ -1,11 +1,11 @@
 package ru.dalvoza.product
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
 /**
  * Every get() builds a new factory. Nothing is cached or shared.
  */
-object PromotionLabelFactorySupplier : c_2<PromotionLabelFactory> {
+object PromotionLabelFactorySupplier : Factory<PromotionLabelFactory> {
 
     override fun get(): PromotionLabelFactory {
         return PromotionLabelFactory()

@@ -1,8 +1,8 @@
 package ru.dalvoza.shops
 
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 
-class ConstantMapper<T, R : Any?>(private val value: Any?) : f_2<Any, T> {
+class ConstantMapper<T, R : Any?>(private val value: Any?) : Function<Any, T> {
     /**
      * Returns the captured value for every input and ignores the argument.
      */

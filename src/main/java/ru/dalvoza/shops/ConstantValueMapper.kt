@@ -1,8 +1,8 @@
 package ru.dalvoza.shops
 
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 
-class ConstantValueMapper<T, R : Any?>(private val value: Any?) : f_2<Any, T> {
+class ConstantValueMapper<T, R : Any?>(private val value: Any?) : Function<Any, T> {
     /**
      * Every input maps to the one value captured at construction.
      */

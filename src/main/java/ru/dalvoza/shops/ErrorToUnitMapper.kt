@@ -1,8 +1,8 @@
 package ru.dalvoza.shops
 
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 
-class ErrorToUnitMapper<T, R : Any?> : f_2<Throwable, Any> {
+class ErrorToUnitMapper<T, R : Any?> : Function<Throwable, Any> {
     /**
      * Maps every Throwable to Unit and discards the error. instance can be reused.
      */

@@ -1,10 +1,10 @@
 package ru.dalvoza.shops
 
-import io.reactivex.functions.Function as f_2
+import io.reactivex.functions.Function
 
-class FunctionMapper(private val function: (Any?) -> Any?) : f_2<Any?, Any?> {
+class FunctionMapper(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
     /**
-     * Wraps a Kotlin lambda as f_2, and null inputs reach function unchanged.
+     * Wraps a Kotlin lambda as Function, and null inputs reach function unchanged.
      */
     override fun apply(t: Any?): Any? = function(t)
 }

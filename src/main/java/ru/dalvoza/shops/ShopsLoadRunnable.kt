@@ -1,8 +1,8 @@
 package ru.dalvoza.shops
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 
-class ShopsLoadRunnable(private val presenter: ShopsPresenter) : a_2 {
+class ShopsLoadRunnable(private val presenter: ShopsPresenter) : Action {
     /**
      * Requires the presenter's view to be a ShopsMapView; otherwise the cast throws.
      */

@@ -1,12 +1,12 @@
 package ru.dalvoza.util
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.ObservableDoOnEach as i_2
-import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle as j_2
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.presentation.base.Hidden
@@ -38,7 +38,7 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun start() {
-        val hiddenChanges: m_2<Hidden> = m_2.create { emitter ->
+        val hiddenChanges: Observable<Hidden> = Observable.create { emitter ->
             val listener = FunctionObserver { hidden -> emitter.onNext(Hidden(hidden)) }
             hiddenLifecycle.addObserver(listener)
             emitter.setCancellable { hiddenLifecycle.removeObserver(listener) }
@@ -66,14 +66,14 @@ class FragmentViewVisibilityAwareSubscriptionImpl(
         lifecycle.removeObserver(this)
     }
 
-    override fun <T> subscribe(observable: m_2<T>, onValueChanged: (value: T) -> Unit) {
+    override fun <T> subscribe(observable: Observable<T>, onValueChanged: (value: T) -> Unit) {
         // The callback is stored untyped. Values reach it only from this observable, so the cast
         // holds.
         ListenerHolder(onValueChanged as (value: Any?) -> Unit).let { listenerHolder ->
             val observedOnMain = observable.observeOn(rxSchedulers.mainThreadScheduler())
             // Register the holder on subscribe, drop it again once the source terminates
-            val withHolderRegistration = j_2(observedOnMain, { listenerHolders.add(listenerHolder) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-            val withHolderRemoval: m_2<T> = i_2(
+            val withHolderRegistration = ObservableDoOnLifecycle(observedOnMain, { listenerHolders.add(listenerHolder) }, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+            val withHolderRemoval: Observable<T> = ObservableDoOnEach(
                 withHolderRegistration,
                 io.reactivex.internal.functions.Functions.emptyConsumer(),
                 io.reactivex.internal.functions.Functions.emptyConsumer(),

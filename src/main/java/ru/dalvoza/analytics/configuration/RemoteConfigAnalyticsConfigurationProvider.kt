@@ -1,11 +1,11 @@
 package ru.dalvoza.analytics.configuration
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import io.reactivex.internal.operators.single.SingleMap as k_2
-import io.reactivex.internal.operators.single.SingleOnErrorReturn as l_2
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import ru.dalvoza.analytics.domain.AnalyticsConfiguration
 import ru.dalvoza.analytics.domain.ConfigurationProvider
 import ru.dalvoza.data.common.CommonDataSource
@@ -24,8 +24,8 @@ class RemoteConfigAnalyticsConfigurationProvider @AssistedInject constructor(
      * same stream.
      */
     private val configuration by lazy {
-        l_2<AnalyticsConfiguration>(
-            k_2(remoteConfigDataSource.observeConfiguration()) {
+        SingleOnErrorReturn<AnalyticsConfiguration>(
+            SingleMap(remoteConfigDataSource.observeConfiguration()) {
                 // With a device registration, gathering, upload and sendImmediately are always
                 // true whatever remote config holds; without one, each reads its qa_analytics_ key
                 // with defaultConfig's value as the default. Upload job constraints always come
@@ -84,7 +84,7 @@ class RemoteConfigAnalyticsConfigurationProvider @AssistedInject constructor(
         )
     }
 
-    override fun observeConfiguration(): s<AnalyticsConfiguration> = configuration
+    override fun observeConfiguration(): Single<AnalyticsConfiguration> = configuration
 
     @AssistedFactory
     interface RemoteConfigFactory {

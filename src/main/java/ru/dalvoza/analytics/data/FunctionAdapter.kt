@@ -1,7 +1,7 @@
 package ru.dalvoza.analytics.data
 
-import io.reactivex.ObservableSource as p_2
-import io.reactivex.SingleSource as w_2
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
 import ru.dalvoza.domain.catalog.filters.Goods
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
 import ru.dalvoza.domain.profile.User as Profile
@@ -22,14 +22,14 @@ class FunctionAdapter(
     override fun apply(p0: Any): Any = when (type) {
         0 -> realFunction(p0) as io.reactivex.CompletableSource
         1 -> realFunction(p0) as CharSequence
-        2 -> realFunction(p0) as w_2<*>
+        2 -> realFunction(p0) as SingleSource<*>
         3 -> realFunction(p0) as Goods
         4 -> realFunction(p0) as List<*>
         5 -> realFunction(p0) as List<*>
         6 -> realFunction(p0) as Profile
         7 -> realFunction(p0) as io.reactivex.MaybeSource<*>
-        8 -> realFunction(p0) as w_2<*>
-        9 -> realFunction(p0) as p_2<*>
+        8 -> realFunction(p0) as SingleSource<*>
+        9 -> realFunction(p0) as ObservableSource<*>
         else -> realFunction(p0) as List<*>
     }
 

@@ -1,13 +1,13 @@
 package ru.dalvoza.analytics.domain
 
-import io.reactivex.SingleSource as w_2
+import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
-class SinglePredicateAdapter(val function: (Any?) -> Any?) : Predicate<Any>, Function<Any, w_2<*>?>, Consumer<Any?> {
+class SinglePredicateAdapter(val function: (Any?) -> Any?) : Predicate<Any>, Function<Any, SingleSource<*>?>, Consumer<Any?> {
 
-    override fun apply(p0: Any): w_2<*>? = function(p0) as w_2<*>?
+    override fun apply(p0: Any): SingleSource<*>? = function(p0) as SingleSource<*>?
 
     override fun accept(p0: Any?) {
         function(p0)

@@ -1,7 +1,7 @@
 package ru.dalvoza.auth.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import app.di.ApplicationComponent
 import auth.AuthComponent
 import app.di4.AppComponent
@@ -44,7 +44,7 @@ object NewAuthInjector {
         val applicationInfo2 = AuthComponent.ApplicationInfo2(appComponent)
         authComponent.applicationInfo = applicationInfo2
         val authPickupPointProvider = ChangedFlagsFactory.create(changedFlags, applicationInfo2)
-        authComponent.pickupPointProvider = b_2.provider<StoreFactory>(authPickupPointProvider)
+        authComponent.pickupPointProvider = DoubleCheck.provider<StoreFactory>(authPickupPointProvider)
         // This single AuthDataSource is shared by every factory below, either directly or through
         // authComponent.authDataSource.
         val authDataSource = AuthComponent.AuthDataSource(appComponent2)
@@ -127,11 +127,11 @@ object NewAuthInjector {
             confirmTokenUseCaseProvider2
         )
         val authUseCaseProvider = AuthUseCaseProvider(authUseCaseProvider2)
-        val authUseCase = d_2.create(authUseCaseProvider)
+        val authUseCase = InstanceFactory.create(authUseCaseProvider)
         val authPresenterFactory = AuthPresenterFactory(authUseCase, authComponent.dispatchers)
         val authPresenterProvider = AuthPresenterProvider(authPresenterFactory)
         // The presenter is assigned last, once every dependency it reaches has been set.
-        authComponent.authPresenter = d_2.create(authPresenterProvider)
+        authComponent.authPresenter = InstanceFactory.create(authPresenterProvider)
         authComponent
     }
 }

@@ -1,8 +1,8 @@
 package ru.dalvoza.core.rx
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 
-object RxSchedulersProvider : c_2<RxSchedulers> {
+object RxSchedulersProvider : Factory<RxSchedulers> {
 
     /**
      * Returns a new DefaultRxSchedulers on each call; nothing is cached.

@@ -11,10 +11,10 @@ import ru.dalvoza.detail.domain.ShopDetailStore.State
 import ru.dalvoza.domain.LocationSource
 import ru.dalvoza.domain.auth.AuthRegionsRepository
 import ru.dalvoza.domain.shop.GetShopByIdUseCase
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class ShopDetailStoreFactory(
-    internal val storeFactory: f_2,
+    internal val storeFactory: StoreFactory,
     internal val getShop: GetShopByIdUseCase,
     private val getLocation: LocationSource,
     internal val getRegion: AuthRegionsRepository,

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import com.google.android.play.core.assetpacks.DummyArgument
 import dagger.internal.InstanceFactory
 import decoration.ListDividerDecoration
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import registry.ComponentHolder as DependencyResolver
 import kotlin.jvm.internal.Ref
 import app.navigation.NavigateCommand2
@@ -169,11 +169,11 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
 
     /**
      * Makes the fragment's toolbar the activity's action bar. Nothing happens if the activity is
-     * not a c_2 or if it has no action bar.
+     * not an AppCompatActivity or if it has no action bar.
      */
     override fun onBecomeVisible() {
         val toolbar = view?.findViewById<Toolbar>(R.id.toolbar)
-        val savedActivity = activity as? c_2
+        val savedActivity = activity as? AppCompatActivity
         if (savedActivity != null) {
             savedActivity.setSupportActionBar(toolbar)
             val supportActionBar = savedActivity.supportActionBar

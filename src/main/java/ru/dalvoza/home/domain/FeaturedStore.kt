@@ -8,10 +8,10 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerNavigationItem
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.domain.promotion.BannerPlaceName
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface FeaturedStore :
-    e_2<FeaturedStore.Action, FeaturedStore.State, FeaturedStore.Effect> {
+    Store<FeaturedStore.Action, FeaturedStore.State, FeaturedStore.Effect> {
 
     sealed interface State {
         data object SettingsLoaded : State

@@ -10,8 +10,8 @@ import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.presentation.map.ClusteredMarkerLayer
 import ru.dalvoza.shops.ShopEntryReason
 import ru.dalvoza.shops.dialogs.sort.ShopSorting
-import kotlinx.collections.immutable.ImmutableList as b_2
-import kotlinx.collections.immutable.ImmutableSet as d_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
 
 /**
  * The screen renders exactly one of these states. Loading carries no data.
@@ -25,15 +25,15 @@ sealed interface ShopsState {
      * new lambda instance makes an otherwise identical state unequal.
      */
     data class Ready(
-        val mapShopLayers: b_2<ClusteredMarkerLayer>,
-        val focusedShopsIds: d_2<String>,
-        val listShops: b_2<Shop>,
-        val allShops: b_2<Shop>,
+        val mapShopLayers: ImmutableList<ClusteredMarkerLayer>,
+        val focusedShopsIds: ImmutableSet<String>,
+        val listShops: ImmutableList<Shop>,
+        val allShops: ImmutableList<Shop>,
 
         val onBack: () -> Unit,
         val onSelectedStateChanged: (ShopsViewType) -> Unit,
         val selectedViewType: ShopsViewType,
-        val activeFilters: b_2<ShopFilter>,
+        val activeFilters: ImmutableList<ShopFilter>,
         val onFilters: () -> Unit,
 
         val onSorting: () -> Unit,

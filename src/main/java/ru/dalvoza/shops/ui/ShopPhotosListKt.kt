@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import ru.dalvoza.domain.common.Image2
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
@@ -34,7 +34,7 @@ import ru.dalvoza.shops.R
  */
 @Composable
 fun ShopPhotosList(
-    photos: b_2<Image2>,
+    photos: ImmutableList<Image2>,
     onPhotoClick: (photos: List<Image2>, position: Int) -> Unit,
     modifier: Modifier = Modifier
 ) {

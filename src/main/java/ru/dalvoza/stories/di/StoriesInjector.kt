@@ -1,7 +1,7 @@
 package ru.dalvoza.stories.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import app.di.ApplicationComponent
 import component.AbilityDelegate
 import app.di4.AppComponent
@@ -27,12 +27,12 @@ object StoriesInjector {
 			authDataSourceProvider = AuthDataSource.create(
 					audioFileDataSource,
 					AbilityDelegate.ItemActionCallback(mainMenuComponent)
-			).let { b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(it) }
+			).let { DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(it) }
 
 			actionEventFactory = AbilityDelegate.AbilityItem(coreComponent).let {
 				val dependencies = AutocompleteDependencies(authDataSourceProvider, it)
-				d_2.create(StoriesStoreFactoryProvider(dependencies))
-			}.let { ProductView(it) }.let { d_2.create(ActionEvent(it)) }
+				InstanceFactory.create(StoriesStoreFactoryProvider(dependencies))
+			}.let { ProductView(it) }.let { InstanceFactory.create(ActionEvent(it)) }
 
 		}
 		// The lazy value is the configured AbilityDelegate itself. Both providers are set once, on

@@ -2,7 +2,7 @@ package ru.dalvoza.stories.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableFloatState
-import androidx.media3.exoplayer.ExoPlayer as l_2
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 suspend fun CoroutineScope.pollStoryProgress(
     index: Int,
     pagerState: PagerState,
-    exoPlayerInstance: l_2,
+    exoPlayerInstance: ExoPlayer,
     progressInterval: Long,
     storyProgress: MutableFloatState
 ) {

@@ -1,12 +1,12 @@
 package ru.dalvoza.stories.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.media3.exoplayer.ExoPlayer as l_2
+import androidx.media3.exoplayer.ExoPlayer
 import ru.dalvoza.stories.presentation.Volume
 
 // Обработчик переключения звука
 class SoundToggleAction(
-    private val exoPlayerInstance: l_2,
+    private val exoPlayerInstance: ExoPlayer,
     private val soundState: MutableState<Volume>
 ) : () -> Unit {
     override fun invoke() {

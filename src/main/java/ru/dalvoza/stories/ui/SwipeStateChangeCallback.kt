@@ -1,13 +1,13 @@
 package ru.dalvoza.stories.ui
 
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.FractionalThreshold as y_2
+import androidx.compose.material.FractionalThreshold
 
 // Конфигурация перехода между двумя состояниями свайпа
 @ExperimentalMaterialApi
-object SwipeStateChangeCallback : (SwipeState, SwipeState) -> y_2 {
+object SwipeStateChangeCallback : (SwipeState, SwipeState) -> FractionalThreshold {
     /**
-     * Returns a fresh y_2 for every pair; both states are ignored.
+     * Returns a fresh FractionalThreshold for every pair; both states are ignored.
      */
-    override fun invoke(p1: SwipeState, p2: SwipeState): y_2 = y_2(0.5f)
+    override fun invoke(p1: SwipeState, p2: SwipeState): FractionalThreshold = FractionalThreshold(0.5f)
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.webview_dialog.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import app.di.ApplicationComponent
 import bindings.Bindings
 import ru.dalvoza.webview_dialog.di.WebViewDialogInjectorComponent
@@ -25,17 +25,17 @@ internal object WebViewDialogInjector {
 
         val changedFlags = ChangedFlags()
         val injectorComponent = WebViewDialogInjectorComponent()
-        val bindingsProvider = b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
+        val bindingsProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             Bindings.create(changedFlags, WebViewDialogInjectorComponent.ContextModule(icomponent))
         )
         // The same bindingsProvider instance is stored on the component and handed to
         // WebViewDataSource, so both share one binding set.
         injectorComponent.bindingsProvider = bindingsProvider
         val dataSource = WebViewDataSource(bindingsProvider)
-        val repositoryFactory = d_2.create(WebViewDialogRepository(dataSource))
+        val repositoryFactory = InstanceFactory.create(WebViewDialogRepository(dataSource))
         val providerModule = WebViewDialogInjectorComponent.ProviderModule(icomponent)
         val presenter = WebViewDialogPresenter(repositoryFactory, providerModule)
-        injectorComponent.viewModelFactoryProvider = d_2.create(WebViewDialogViewModelFactory(presenter))
+        injectorComponent.viewModelFactoryProvider = InstanceFactory.create(WebViewDialogViewModelFactory(presenter))
         injectorComponent
     }
 }

@@ -1,7 +1,7 @@
 package ru.dalvoza.address.autocomplete.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import address.AddressComponent
 import app.di4.AppComponent
 import app.di4.AppComponent as DataComponent
@@ -23,7 +23,7 @@ object AddressAutocompleteInjector {
         // Created once, because this lazy block runs once per process.
         val changedFlags = ChangedFlags()
         val addressComponent = AddressComponent()
-        val storeFactoryProvider = b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
+        val storeFactoryProvider = DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(
             ProviderFactory.create(
                 changedFlags,
                 AddressComponent.StoreFactoryDependencyProvider(appComponent),
@@ -36,13 +36,13 @@ object AddressAutocompleteInjector {
             storeFactoryProvider,
             AddressComponent.AddressesDataSourceProvider(dataComponent),
         )
-        val storeFactoryProviderFactory = d_2.create(StoreFactoryProviderImpl(storeFactoryCreator))
+        val storeFactoryProviderFactory = InstanceFactory.create(StoreFactoryProviderImpl(storeFactoryCreator))
         val viewModelFactory = AddressAutocompleteViewModelFactory(
             storeFactoryProviderFactory,
             AddressComponent.PresentationDependencyProvider(appComponent),
         )
         addressComponent.viewModelFactoryProvider =
-            d_2.create(AddressAutocompleteViewModelFactoryProvider(viewModelFactory))
+            InstanceFactory.create(AddressAutocompleteViewModelFactoryProvider(viewModelFactory))
         addressComponent
     }
 

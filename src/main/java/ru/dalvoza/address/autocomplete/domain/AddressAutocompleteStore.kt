@@ -2,10 +2,10 @@ package ru.dalvoza.address.autocomplete.domain
 
 import ru.dalvoza.domain.order.AddressSuggestion
 import ru.dalvoza.domain.order.FullAddressInfo
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface AddressAutocompleteStore :
-    e_2<
+    Store<
             AddressAutocompleteStore.StoreIntent,
             AddressAutocompleteStore.StoreState,
             AddressAutocompleteStore.StoreLabel

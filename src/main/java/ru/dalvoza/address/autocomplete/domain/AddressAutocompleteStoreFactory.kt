@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import orders.OrderLoader
 import ru.dalvoza.domain.Result2
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class AddressAutocompleteStoreFactory(
-    private val storeFactory: f_2,
+    private val storeFactory: StoreFactory,
     private val addressesDataSource: OrderLoader
 ) {
 
@@ -22,7 +22,7 @@ class AddressAutocompleteStoreFactory(
      */
     fun create(): AddressAutocompleteStore =
         object : AddressAutocompleteStore,
-            e_2<
+            Store<
                     AddressAutocompleteStore.StoreIntent,
                     AddressAutocompleteStore.StoreState,
                     AddressAutocompleteStore.StoreLabel
@@ -37,7 +37,7 @@ class AddressAutocompleteStoreFactory(
                     query = "",
                     searchState = AddressAutocompleteStore.SearchState.ReadySearchState(emptyList())
                 ),
-                bootstrapper = d_2(
+                bootstrapper = SimpleBootstrapper(
                     StoreAction.ResetAction
                 ),
                 executorFactory = ::ExecutorImpl,
@@ -62,7 +62,7 @@ class AddressAutocompleteStoreFactory(
      * ErrorMessage wraps the current search state; StateMessage replaces everything;
      * SearchStateMessage keeps the query.
      */
-    object StateReducer : c_2<AddressAutocompleteStore.StoreState, StoreMessage> {
+    object StateReducer : Reducer<AddressAutocompleteStore.StoreState, StoreMessage> {
         override fun AddressAutocompleteStore.StoreState.reduce(
             msg: StoreMessage
         ): AddressAutocompleteStore.StoreState = when (msg) {

@@ -1,15 +1,15 @@
 package ru.dalvoza.address.autocomplete.ui
 
-import io.reactivex.functions.Consumer as e_2
-import io.reactivex.functions.Function as f_2
-import io.reactivex.functions.Predicate as g_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * test casts the callback result to Boolean, so that method needs a callback that returns Boolean;
  * otherwise the cast throws.
  */
-class AutocompleteCallbackAdapter<P, R>(private val callback: (P) -> R) : e_2<P>,
-    f_2<P, R>, g_2<P> {
+class AutocompleteCallbackAdapter<P, R>(private val callback: (P) -> R) : Consumer<P>,
+    Function<P, R>, Predicate<P> {
 
     override fun apply(p0: P): R {
         return callback(p0)

@@ -1,9 +1,9 @@
 package ru.dalvoza.address.autocomplete.ui
 
 import androidx.compose.runtime.DisposableEffectResult
-import io.reactivex.disposables.Disposable as z0_2
+import io.reactivex.disposables.Disposable
 
-class DisposableHolder(private val target: z0_2?) : DisposableEffectResult {
+class DisposableHolder(private val target: Disposable?) : DisposableEffectResult {
 
     /**
      * With a null target, dispose does nothing and throws nothing.

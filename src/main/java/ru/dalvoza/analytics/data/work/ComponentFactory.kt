@@ -1,9 +1,9 @@
 package ru.dalvoza.analytics.data.work
 
-import dagger.internal.Factory as c_2
+import dagger.internal.Factory
 import android.content.Context
 import androidx.work.WorkManager
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.support.ApiModule
 import ru.dalvoza.order.payment.new_payment.presentation.NewPaymentContextHolder
 import spay.sdk.core.IncomeStore
@@ -12,7 +12,7 @@ import spay.sdk.core.IncomeStore
 internal class ComponentFactory(
     private val factoryArg: Any,
     private val id: Int,
-) : c_2<Any> {
+) : Factory<Any> {
 
     /**
      * Builds a new instance on every call, and nothing is cached.
@@ -21,13 +21,13 @@ internal class ComponentFactory(
         when (id) {
             0 -> {
                 // A wrong argument type throws ClassCastException here.
-                val arg0 = (factoryArg as a_2<*>).get() as WorkManager
+                val arg0 = (factoryArg as Provider<*>).get() as WorkManager
                 RxWorkManager(
                     workManager = arg0,
                 )
             }
             1 -> {
-                val arg0 = (factoryArg as a_2<*>).get() as Context
+                val arg0 = (factoryArg as Provider<*>).get() as Context
                 NewPaymentContextHolder(
                     arg0,
                 )

@@ -1,9 +1,9 @@
 package ru.dalvoza.analytics.data.work
 
-import io.reactivex.functions.Cancellable as d_2
-import com.google.common.util.concurrent.ListenableFuture as c_2
+import io.reactivex.functions.Cancellable
+import com.google.common.util.concurrent.ListenableFuture
 
-class FutureCancelHandle(private val future: c_2<*>) : d_2 {
+class FutureCancelHandle(private val future: ListenableFuture<*>) : Cancellable {
     override fun cancel() {
         // Passes true on every call, even repeated ones.
         future.cancel(true)

@@ -1,6 +1,6 @@
 package ru.dalvoza.device.registration.domain
 
-import io.reactivex.Maybe as h_2
+import io.reactivex.Maybe
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -10,9 +10,9 @@ interface DeviceIdentifiersDataSource {
 
     fun getAdvertisingIdentifier(): Single<AdvertisingIdentifier>
 
-    fun getDeviceId(): h_2<String>
+    fun getDeviceId(): Maybe<String>
 
-    fun getInstallationId(): h_2<String>
+    fun getInstallationId(): Maybe<String>
 
     /**
      * The element type is unspecified (Single<*>), so callers cannot rely on its value.

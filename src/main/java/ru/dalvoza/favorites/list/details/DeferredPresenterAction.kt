@@ -1,12 +1,12 @@
 package ru.dalvoza.favorites.list.details
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 import ru.dalvoza.presentation.base.AbstractPresenter
 import ru.dalvoza.region.select.SelectRegionPresenter
 
 class DeferredPresenterAction(private val target: AbstractPresenter<*>,
                               private val kind: Int
-) : a_2 {
+) : Action {
     override fun run() {
         // kind 0 expects a FavoriteListDetailsPresenter; any other value expects a
         // SelectRegionPresenter, and a mismatched target throws ClassCastException.

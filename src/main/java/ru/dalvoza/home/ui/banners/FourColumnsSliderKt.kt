@@ -26,10 +26,10 @@ import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 import ru.dalvoza.presentation.ui.LocalNewTypography as LocalQaNewTypography
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-fun FourColumnsSlider(bannerList: b_2<Banner>, onClick: (Banner) -> Unit, modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState()) {
+fun FourColumnsSlider(bannerList: ImmutableList<Banner>, onClick: (Banner) -> Unit, modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState()) {
     // Нужно получить ширину экрана пользователя
     val screenWidthPx = dpToPx(LocalConfiguration.current.screenWidthDp)
     // End padding is 4dp because each image already leaves a 12dp gap on its right, so the last

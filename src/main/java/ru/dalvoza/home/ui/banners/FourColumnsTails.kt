@@ -24,7 +24,7 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlace
 import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Stacks the banner rows of a place vertically, with a 16dp inset on both sides.
@@ -52,7 +52,7 @@ fun FourColumnsTails(
 
 @Composable
 fun BannerRow(
-    row: b_2<Banner>,
+    row: ImmutableList<Banner>,
     bannerPlace: BannerPlace,
     onClick: (Banner) -> Unit,
 ) {

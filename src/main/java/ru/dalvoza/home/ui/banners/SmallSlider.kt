@@ -25,11 +25,11 @@ import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.domain.promotion.BannerPlaceLayout
 import ru.dalvoza.home.R
 import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 fun SmallSlider(
-    bannerList: b_2<Banner>,
+    bannerList: ImmutableList<Banner>,
     onClick: (Banner) -> Unit,
     mobileSize: BannerPlaceLayout?,
     modifier: Modifier = Modifier,

@@ -19,12 +19,12 @@ import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import ru.dalvoza.domain.promotion.Banner
 import ru.dalvoza.presentation.base.extension.DimensionExtensions.dpToPx
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ThreeColumnsSlider(
-    bannerList: b_2<Banner>,
+    bannerList: ImmutableList<Banner>,
     onClick: (Banner) -> Unit,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState()

@@ -1,10 +1,10 @@
 package ru.dalvoza.platform.gms.push
 
-import io.reactivex.Single as s
-import io.reactivex.SingleEmitter as t_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.internal.operators.completable.CompletableFromAction as d_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.single.SingleCreate
 import push.token.PushTokenRepository
 import push.token.PushTokenResponse
@@ -23,9 +23,9 @@ class FirebasePushTokenSource(private val schedulers: RxSchedulers) : PushTokenR
      * Emits the token once, or fails if the token task fails; the subscription runs on the io
      * scheduler.
      */
-    override fun requestPushToken(): s<PushTokenResponse> {
+    override fun requestPushToken(): Single<PushTokenResponse> {
         return SingleCreate<PushTokenResponse> { emitter ->
-            fun fetchToken(owner: FirebasePushTokenSource, emitter: t_2<PushTokenResponse>) {
+            fun fetchToken(owner: FirebasePushTokenSource, emitter: SingleEmitter<PushTokenResponse>) {
                 val messaging: FirebaseMessaging = owner.messaging.value
                 // The library's public call: it answers from its own token store or fetches one.
                 val tokenTask: Task<String> = messaging.token
@@ -40,6 +40,6 @@ class FirebasePushTokenSource(private val schedulers: RxSchedulers) : PushTokenR
 
     override fun setPushEnabled(enabled: Boolean): io.reactivex.Completable {
         // The setting is applied by SetAutoInitTask.run.
-        return d_2(SetAutoInitTask(this, enabled))
+        return CompletableFromAction(SetAutoInitTask(this, enabled))
     }
 }

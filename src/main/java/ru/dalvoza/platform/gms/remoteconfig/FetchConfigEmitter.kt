@@ -1,12 +1,12 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import io.reactivex.SingleEmitter as t_2
-import io.reactivex.SingleOnSubscribe as v_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import ru.dalvoza.analytics.FunctionSuccessListenerAdapter
 
-class FetchConfigEmitter(private val provider: FirebaseRemoteConfigProvider) : v_2<Boolean> {
+class FetchConfigEmitter(private val provider: FirebaseRemoteConfigProvider) : SingleOnSubscribe<Boolean> {
 
-    override fun subscribe(publisher: t_2<Boolean>) {
+    override fun subscribe(publisher: SingleEmitter<Boolean>) {
         val onSuccess = { result: Boolean ->
             if (!publisher.isDisposed()) {
                 publisher.onSuccess(result)

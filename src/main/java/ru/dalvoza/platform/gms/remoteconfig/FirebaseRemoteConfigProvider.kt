@@ -1,6 +1,6 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import app.buildvars.BuildConfig
 import appinfo.isDebugBuild
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,7 +16,7 @@ class FirebaseRemoteConfigProvider(private val applicationInfo: BuildConfig) {
     /**
      * Built once, but each subscription runs FetchConfigEmitter again.
      */
-    val fetchConfig: Lazy<s<Boolean>> = lazy {
+    val fetchConfig: Lazy<Single<Boolean>> = lazy {
         SingleCreate<Boolean>(FetchConfigEmitter(this))
     }
 

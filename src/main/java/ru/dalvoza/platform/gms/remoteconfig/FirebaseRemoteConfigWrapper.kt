@@ -1,7 +1,7 @@
 package ru.dalvoza.platform.gms.remoteconfig
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import configs.RemoteConfigReader
 import json.JsonSerializer
 import logging.Logger as Logger2
@@ -10,7 +10,7 @@ import ru.dalvoza.data.common.BarcodeTypesTypeToken
 
 class FirebaseRemoteConfigWrapper(
     private val jsonSerializer: JsonSerializer,
-    private val firebaseRemoteConfig: f_2
+    private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : RemoteConfigReader {
 
     /**
@@ -61,7 +61,7 @@ class FirebaseRemoteConfigWrapper(
      * A value from the static source, or any throw from reader, yields default. Errors are logged and never
      * rethrown.
      */
-    fun <T : Any> getOrDefault(default: T, key: String, reader: (h_2) -> T): T = run {
+    fun <T : Any> getOrDefault(default: T, key: String, reader: (FirebaseRemoteConfigValue) -> T): T = run {
         val firebaseValue = firebaseRemoteConfig.getValue(key)
 
         when {

@@ -2,10 +2,10 @@ package ru.dalvoza.shops.autocomplete.presentation
 
 import ru.dalvoza.domain.shop.ShopSearchResult
 import ru.dalvoza.domain.shop.ShopSuggestion
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 internal interface ShopSearchStore :
-    e_2<ShopSearchStore.ShopSearchIntent, ShopSearchStore.ShopSearchStoreState, ShopSearchStore.ShopSearchLabel> {
+    Store<ShopSearchStore.ShopSearchIntent, ShopSearchStore.ShopSearchStoreState, ShopSearchStore.ShopSearchLabel> {
 
     /**
      * The query is kept apart from the search result so a typed query shows at once while its

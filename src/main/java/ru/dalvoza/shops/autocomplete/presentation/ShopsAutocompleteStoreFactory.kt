@@ -10,15 +10,15 @@ import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.SearchResultSt
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchIntent
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchLabel
 import ru.dalvoza.shops.autocomplete.presentation.ShopSearchStore.ShopSearchStoreState
-import com.arkivanov.mvikotlin.core.store.Reducer as c_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * initialQuery may be null and only seeds the first search; later searches use the intent or
  * stored query.
  */
 internal class ShopsAutocompleteStoreFactory(
-    internal val storeFactory: f_2,
+    internal val storeFactory: StoreFactory,
     internal val shopsDataSource: ShopsDataSource,
     internal val initialQuery: String?
 ) {
@@ -193,7 +193,7 @@ internal class ShopsAutocompleteStoreFactory(
     }
 
     internal object ShopsAutocompleteReducer :
-        c_2<ShopSearchStoreState, StoreMessage> {
+        Reducer<ShopSearchStoreState, StoreMessage> {
         /**
          * ErrorMessage wraps the current searchState, so a failure while already in error nests
          * errors and one retry unwraps only one level.

@@ -14,10 +14,10 @@ import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore.Label
 import ru.dalvoza.syrinix.create.domain.CreateImportantDateTypeStore.State
 import ru.dalvoza.syrinix.create.presentation.CreateImportantDateTypeView
 import ru.dalvoza.syrinix.create.ui.ImportantDateTypeArgs
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class CreateImportantDateTypeStoreFactory internal constructor(
-    private val storeFactory: f_2,
+    private val storeFactory: StoreFactory,
     private val resourceManager: CreateImportantDateTypeView,
     private val dataSource: ImportantDateRepository,
     private val args: ImportantDateTypeArgs,

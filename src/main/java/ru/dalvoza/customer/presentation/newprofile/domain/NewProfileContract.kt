@@ -3,10 +3,10 @@ package ru.dalvoza.customer.presentation.newprofile.domain
 import ru.dalvoza.domain.auth.GeoArea
 import ru.dalvoza.domain.profile.employee.EmployeeNavigationEntry
 import source.Source
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
 interface NewProfileContract :
-    e_2<NewProfileContract.Intent, NewProfileContract.State, NewProfileContract.Effect> {
+    Store<NewProfileContract.Intent, NewProfileContract.State, NewProfileContract.Effect> {
 
     /**
      * Error and LogoutRequired always keep the state they replaced. ProfileReloadRequired's

@@ -4,22 +4,22 @@ package ru.dalvoza.customer.presentation.newprofile.ui
 
 import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.core.TransitionKt
-import androidx.compose.foundation.ScrollKt as I_2
-import androidx.compose.foundation.BackgroundKt as b_2
+import androidx.compose.foundation.ScrollKt
+import androidx.compose.foundation.BackgroundKt
 import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.SizeKt as M_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.Arrangement as d_2
-import androidx.compose.foundation.layout.ColumnKt as k_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.material.pullrefresh.PullRefreshIndicatorKt
-import androidx.compose.runtime.Updater as S0_2
-import androidx.compose.runtime.ComposablesKt as e_2
-import androidx.compose.runtime.Composer as g_2
-import androidx.compose.runtime.SkippableUpdater as w0_2
-import androidx.compose.ui.Modifier as f_2
-import androidx.compose.ui.graphics.RectangleShapeKt as i0_2
-import androidx.compose.ui.ZIndexModifierKt as i_2
-import androidx.compose.ui.layout.LayoutKt as o_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ComposablesKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShapeKt
+import androidx.compose.ui.ZIndexModifierKt
+import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import ru.dalvoza.customer.presentation.newprofile.presentation.ScreenState
 import ru.dalvoza.customer.presentation.newprofile.presentation.UserVm
@@ -34,8 +34,8 @@ import ru.pridano.design.compose.SpacersKt
 
 public fun NewProfileScreen(
     state: ScreenState,
-    modifier: f_2?,
-    composer: g_2,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int,
     default: Int
 ) {
@@ -68,26 +68,26 @@ public fun NewProfileScreen(
         restartComposer.x()
     } else {
         if (modifierDefault != 0) {
-            currentModifier = f_2.a_2.b
+            currentModifier = Modifier.a_2.b
         }
-        val fillMaxSize = M_2.c
+        val fillMaxSize = SizeKt.c
         // The modifier is replaced only when bit 2 of default is set. A caller passing null
         // without that bit makes this !! throw NullPointerException.
         val filledModifier = currentModifier!!.d(fillMaxSize)
         val colorsLocal = QaNewColorsKt.LocalQaNewColors
         val background = (restartComposer.L(colorsLocal) as QaNewColors).background
-        val rectangleShape = i0_2.a
-        val columnModifier = b_2.b(filledModifier, background, rectangleShape)
+        val rectangleShape = RectangleShapeKt.a
+        val columnModifier = BackgroundKt.b(filledModifier, background, rectangleShape)
         // Column container for the current screen state
         restartComposer.e(-483455358)
-        val measurePolicy = k_2.a(d_2.c, androidx.compose.ui.b_2.a_2.m, restartComposer)
+        val measurePolicy = ColumnKt.a(Arrangement.c, androidx.compose.ui.b_2.a_2.m, restartComposer)
         restartComposer.e(-1323940314)
         val compositeKeyHash = restartComposer.P
         val localMap = restartComposer.T()
         val nodeFactory = ComposeUiNode.Companion.b
-        val materializer = o_2.b(columnModifier)
+        val materializer = LayoutKt.b(columnModifier)
         if (restartComposer.a !is androidx.compose.runtime.d_2) {
-            e_2.a()
+            ComposablesKt.a()
             throw NullPointerException()
         }
         restartComposer.s()
@@ -96,19 +96,19 @@ public fun NewProfileScreen(
         } else {
             restartComposer.B()
         }
-        S0_2.a(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
-        S0_2.a(restartComposer, localMap, ComposeUiNode.Companion.e)
+        Updater.a(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
+        Updater.a(restartComposer, localMap, ComposeUiNode.Companion.e)
         val setCompositeKeyHash = ComposeUiNode.Companion.i
         if (restartComposer.O || restartComposer.f() != compositeKeyHash) {
             D0.a_2.j(compositeKeyHash, restartComposer, compositeKeyHash, setCompositeKeyHash)
         }
-        V6.o_2.i(0, materializer, w0_2<Any?>(restartComposer), restartComposer, 2058660585)
+        V6.o_2.i(0, materializer, SkippableUpdater<Any?>(restartComposer), restartComposer, 2058660585)
         // Each branch opens its own group with a distinct key and closes it with X(false). This
         // keeps switching between states from reusing another branch's slots.
         if (state is ScreenState.Loading) {
             restartComposer.e(-1248468032)
             QaLoadingScreenStateKt.QaLoadingScreenState(
-                b_2.b(fillMaxSize, (restartComposer.L(colorsLocal) as QaNewColors).background, rectangleShape),
+                BackgroundKt.b(fillMaxSize, (restartComposer.L(colorsLocal) as QaNewColors).background, rectangleShape),
                 restartComposer,
                 0,
                 0
@@ -137,7 +137,7 @@ public fun NewProfileScreen(
     if (scope != null) {
         // The restart lambda captures the already-resolved modifier and forces bit 0 of changed.
         // The skip check needs bit 0 clear, so a restart cannot take the skip branch.
-        scope.d = { recomposeComposer: g_2, _: Int ->
+        scope.d = { recomposeComposer: Composer, _: Int ->
             NewProfileScreen(state, currentModifier, recomposeComposer, ChangedFlags.update(changed or 1), default)
         }
     }
@@ -145,8 +145,8 @@ public fun NewProfileScreen(
 
 public fun ReadyState(
     state: ScreenState.Ready,
-    modifier: f_2?,
-    composer: g_2,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int,
     default: Int
 ) {
@@ -169,7 +169,7 @@ public fun ReadyState(
     if ((dirty and 0x5B) == 18 && restartComposer.t()) {
         restartComposer.x()
     } else {
-        val modifierCompanion = f_2.a_2.b
+        val modifierCompanion = Modifier.a_2.b
         if (modifierDefault != 0) {
             currentModifier = modifierCompanion
         }
@@ -179,7 +179,7 @@ public fun ReadyState(
             restartComposer,
             0
         )
-        val fillMaxSize = M_2.c
+        val fillMaxSize = SizeKt.c
         // The pull-refresh modifier is attached to the outer box, so drags are taken over the
         // whole scrollable column.
         val boxModifier = androidx.compose.material.pullrefresh.b_2.a(currentModifier!!.d(fillMaxSize), pullRefreshState)
@@ -190,10 +190,10 @@ public fun ReadyState(
         val boxKeyHash = restartComposer.P
         val boxLocalMap = restartComposer.T()
         val nodeFactory = ComposeUiNode.Companion.b
-        val boxMaterializer = o_2.b(boxModifier)
+        val boxMaterializer = LayoutKt.b(boxModifier)
         val applier = restartComposer.a
         if (applier !is androidx.compose.runtime.d_2) {
-            e_2.a()
+            ComposablesKt.a()
             throw NullPointerException()
         }
         restartComposer.s()
@@ -203,26 +203,26 @@ public fun ReadyState(
             restartComposer.B()
         }
         val setMeasurePolicy = ComposeUiNode.Companion.f
-        S0_2.a(restartComposer, boxPolicy, setMeasurePolicy)
+        Updater.a(restartComposer, boxPolicy, setMeasurePolicy)
         val setLocalMap = ComposeUiNode.Companion.e
-        S0_2.a(restartComposer, boxLocalMap, setLocalMap)
+        Updater.a(restartComposer, boxLocalMap, setLocalMap)
         val setCompositeKeyHash = ComposeUiNode.Companion.i
         if (restartComposer.O || restartComposer.f() != boxKeyHash) {
             D0.a_2.j(boxKeyHash, restartComposer, boxKeyHash, setCompositeKeyHash)
         }
-        V6.o_2.i(0, boxMaterializer, w0_2<Any?>(restartComposer), restartComposer, 2058660585)
+        V6.o_2.i(0, boxMaterializer, SkippableUpdater<Any?>(restartComposer), restartComposer, 2058660585)
         val boxScope = androidx.compose.foundation.layout.h_2.a
         // Scrollable column with the profile content
-        val columnModifier = I_2.b(fillMaxSize, I_2.a(restartComposer))
+        val columnModifier = ScrollKt.b(fillMaxSize, ScrollKt.a(restartComposer))
         restartComposer.e(-483455358)
-        val columnPolicy = k_2.a(d_2.c, androidx.compose.ui.b_2.a_2.m, restartComposer)
+        val columnPolicy = ColumnKt.a(Arrangement.c, androidx.compose.ui.b_2.a_2.m, restartComposer)
         restartComposer.e(-1323940314)
         val columnKeyHash = restartComposer.P
         val columnLocalMap = restartComposer.T()
-        val columnMaterializer = o_2.b(columnModifier)
+        val columnMaterializer = LayoutKt.b(columnModifier)
         // The applier read for the box is checked again before emitting the nested column.
         if (applier !is androidx.compose.runtime.d_2) {
-            e_2.a()
+            ComposablesKt.a()
             throw NullPointerException()
         }
         restartComposer.s()
@@ -231,12 +231,12 @@ public fun ReadyState(
         } else {
             restartComposer.B()
         }
-        S0_2.a(restartComposer, columnPolicy, setMeasurePolicy)
-        S0_2.a(restartComposer, columnLocalMap, setLocalMap)
+        Updater.a(restartComposer, columnPolicy, setMeasurePolicy)
+        Updater.a(restartComposer, columnLocalMap, setLocalMap)
         if (restartComposer.O || restartComposer.f() != columnKeyHash) {
             D0.a_2.j(columnKeyHash, restartComposer, columnKeyHash, setCompositeKeyHash)
         }
-        V6.o_2.i(0, columnMaterializer, w0_2<Any?>(restartComposer), restartComposer, 2058660585)
+        V6.o_2.i(0, columnMaterializer, SkippableUpdater<Any?>(restartComposer), restartComposer, 2058660585)
         val userCardTransition = TransitionKt.d(state.userVm, "User Card", restartComposer, 48, 0)
         val userCardTransitionSpec = { scope: androidx.compose.animation.e_2 ->
             val enter = androidx.compose.animation.e_2.d(scope, 3)
@@ -255,7 +255,7 @@ public fun ReadyState(
             userCardTransitionSpec,
             null,
             userCardKey,
-            androidx.compose.runtime.internal.a_2.b(restartComposer, 1729945309, { _: androidx.compose.animation.c_2, userVm: UserVm?, contentComposer: g_2, contentChanged: Int ->
+            androidx.compose.runtime.internal.a_2.b(restartComposer, 1729945309, { _: androidx.compose.animation.c_2, userVm: UserVm?, contentComposer: Composer, contentChanged: Int ->
                 val topPadding = 48f
                 contentComposer.e(1772154917)
                 if (userVm == null) {
@@ -266,15 +266,15 @@ public fun ReadyState(
                 } else {
                     contentComposer.I()
                     contentComposer.e(-483455358)
-                    val cardsModifier = f_2.a_2.b
-                    val cardsPolicy = k_2.a(d_2.c, androidx.compose.ui.b_2.a_2.m, contentComposer)
+                    val cardsModifier = Modifier.a_2.b
+                    val cardsPolicy = ColumnKt.a(Arrangement.c, androidx.compose.ui.b_2.a_2.m, contentComposer)
                     contentComposer.e(-1323940314)
                     val cardsKeyHash = contentComposer.F()
                     val cardsLocalMap = contentComposer.A()
                     val cardsNodeFactory = ComposeUiNode.Companion.b
-                    val cardsMaterializer = o_2.b(cardsModifier)
+                    val cardsMaterializer = LayoutKt.b(cardsModifier)
                     if (contentComposer.v() !is androidx.compose.runtime.d_2) {
-                        e_2.a()
+                        ComposablesKt.a()
                         throw NullPointerException()
                     }
                     contentComposer.s()
@@ -283,14 +283,14 @@ public fun ReadyState(
                     } else {
                         contentComposer.B()
                     }
-                    S0_2.a(contentComposer, cardsPolicy, ComposeUiNode.Companion.f)
-                    S0_2.a(contentComposer, cardsLocalMap, ComposeUiNode.Companion.e)
+                    Updater.a(contentComposer, cardsPolicy, ComposeUiNode.Companion.f)
+                    Updater.a(contentComposer, cardsLocalMap, ComposeUiNode.Companion.e)
                     val setCardsKeyHash = ComposeUiNode.Companion.i
                     if (contentComposer.m() || contentComposer.f() != cardsKeyHash) {
                         X1.d_2.l(cardsKeyHash, contentComposer, cardsKeyHash, setCardsKeyHash)
                     }
-                    E0.c_2.j(0, cardsMaterializer, w0_2<Any?>(contentComposer), contentComposer, 2058660585)
-                    val profileCardModifier = i_2.a(
+                    E0.c_2.j(0, cardsMaterializer, SkippableUpdater<Any?>(contentComposer), contentComposer, 2058660585)
+                    val profileCardModifier = ZIndexModifierKt.a(
                         PaddingKt.j(PaddingKt.h(cardsModifier, 16f, 0.0f, 2), 0.0f, topPadding, 0.0f, 0.0f, 13),
                         1.0f
                     )
@@ -349,7 +349,7 @@ public fun ReadyState(
     // Recomposition restarts this function with the same arguments
     val scope = restartComposer.b0()
     if (scope != null) {
-        scope.d = { recomposeComposer: g_2, _: Int ->
+        scope.d = { recomposeComposer: Composer, _: Int ->
             ReadyState(state, currentModifier, recomposeComposer, ChangedFlags.update(changed or 1), default)
         }
     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.catalog.product.list
 
 import ru.pridano.design.compose.designsystem.card.BaseItemCardState
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Error and Ready carry the callbacks the view invokes for retry, refresh and loading more.
@@ -18,7 +18,7 @@ interface ProductListState {
     object Empty : ProductListState
 
     data class Ready(
-        val productsState: e_2<BaseItemCardState>,
+        val productsState: PersistentList<BaseItemCardState>,
         val isRefreshing: Boolean,
         val onRefresh: () -> Unit,
         val loadMoreProducts: () -> Unit,

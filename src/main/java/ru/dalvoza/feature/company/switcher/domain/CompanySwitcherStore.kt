@@ -1,9 +1,9 @@
 package ru.dalvoza.feature.company.switcher.domain
 
 import ru.dalvoza.domain.auth.ShortCompany
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-internal interface CompanySwitcherStore : e_2<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> {
+internal interface CompanySwitcherStore : Store<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> {
 
     sealed interface State {
         data object Loading : State

@@ -8,12 +8,12 @@ import ru.dalvoza.domain.DomainResult
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.presentation.base.navigation.NavigationEvents
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 internal class CompanySwitcherStoreFactory @Inject constructor(
-    private val storeFactory: f_2,
+    private val storeFactory: StoreFactory,
     private val authDataSource: AuthDataSource,
     private val changeCompany: ChangeCompany
 ) {
@@ -22,10 +22,10 @@ internal class CompanySwitcherStoreFactory @Inject constructor(
      */
     fun create(): CompanySwitcherStore =
         object : CompanySwitcherStore,
-            e_2<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> by storeFactory.create(
+            Store<CompanySwitcherStore.Intent, CompanySwitcherStore.State, CompanySwitcherStore.Label> by storeFactory.create(
                 name = "CompanySwitcherStore",
                 initialState = CompanySwitcherStore.State.Loading,
-                bootstrapper = d_2(Action.Load),
+                bootstrapper = SimpleBootstrapper(Action.Load),
                 executorFactory = ::ExecutorImpl,
                 reducer = ReducerImpl
             ) {}

@@ -1,6 +1,6 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 import app.delivery.Address
 import address.DeliveryDetails
 import io.reactivex.internal.operators.single.SingleMap
@@ -13,15 +13,15 @@ import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
  */
 class AddressToDeliverySingle(
     private val factory: ChangeAddressStoreFactory
-) : Function1<Address, s<AddressDetails>> {
-    override fun invoke(address: Address): s<AddressDetails> {
+) : Function1<Address, Single<AddressDetails>> {
+    override fun invoke(address: Address): Single<AddressDetails> {
         // The address's info.id is passed as orderId and the factory's order id as orderShortId.
         val params = SubmitCartUseCase.SubmitCartParams(
             orderId = address.info.id,
             orderShortId = factory.order.id
         )
 
-        val submit: s<DeliveryDetails> = factory.submitCartUseCase.execute(params)
+        val submit: Single<DeliveryDetails> = factory.submitCartUseCase.execute(params)
         // Success marks the address available and keeps the returned details.
         val mapped = SingleMap(submit) { deliveryDetails: DeliveryDetails ->
             AddressDetails(

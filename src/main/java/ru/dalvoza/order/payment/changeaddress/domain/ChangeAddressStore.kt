@@ -3,9 +3,9 @@ package ru.dalvoza.order.payment.changeaddress.domain
 import address.DeliveryDetails
 import delivery.Address
 import ru.dalvoza.order.payment.changeaddress.presentation.AddressDetails
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.Store
 
-interface ChangeAddressStore : e_2<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> {
+interface ChangeAddressStore : Store<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> {
 
     sealed interface Intent {
         object Load : Intent

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as d_2
-import com.arkivanov.mvikotlin.core.store.Store as e_2
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * All store behaviour is delegated to the factory-built store, which starts Initial and gets
@@ -9,11 +9,11 @@ import com.arkivanov.mvikotlin.core.store.Store as e_2
  */
 class ChangeAddressStoreImpl(
     private val factory: ChangeAddressStoreFactory
-) : ChangeAddressStore, e_2<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> by factory.storeFactory
+) : ChangeAddressStore, Store<ChangeAddressStore.Intent, ChangeAddressStore.State, ChangeAddressStore.Label> by factory.storeFactory
     .create(
         name = "ChangeAddressStore",
         initialState = ChangeAddressStore.State.Initial,
-        bootstrapper = d_2(
+        bootstrapper = SimpleBootstrapper(
             ChangeAddressStoreFactory.Action.Start
         ),
         executorFactory = factory::ExecutorImpl,

@@ -1,15 +1,15 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class ConfirmResultHandler(
     private val executor: ChangeAddressStoreFactory.ExecutorImpl
-) : Function1<b_2, Unit> {
+) : Function1<Disposable, Unit> {
 
     /**
      * The argument is ignored; each call dispatches Idle.
      */
-    override fun invoke(subscription: b_2) {
+    override fun invoke(subscription: Disposable) {
         executor.dispatch(ChangeAddressStoreFactory.Message.Idle)
     }
 }

@@ -1,24 +1,24 @@
 package ru.dalvoza.order.payment.changeaddress.domain
 
-import io.reactivex.Observable as m_2
-import io.reactivex.Single as s
-import io.reactivex.internal.functions.ObjectHelper as b_2
-import io.reactivex.internal.operators.observable.ObservableToListSingle as L_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.ObservableToListSingle
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 
 class FlatMapSingleIterableTransform<in T, R : Any>(
-    private val transform: (T) -> s<R>
-) : (List<T>) -> s<List<R>> {
+    private val transform: (T) -> Single<R>
+) : (List<T>) -> Single<List<R>> {
 
     /**
      * Each element's Single runs through flatMapSingle, so results need not keep the input order.
      */
-    override fun invoke(list: List<T>): s<List<R>> {
+    override fun invoke(list: List<T>): Single<List<R>> {
 
-        val subject = m_2.fromIterable(list)
+        val subject = Observable.fromIterable(list)
         val flatMapSingle = ObservableFlatMapSingle(subject, transform, false)
-        b_2.verifyPositive(16, "capacityHint")
+        ObjectHelper.verifyPositive(16, "capacityHint")
         @Suppress("UNCHECKED_CAST")
-        return L_2<R, MutableList<R>>(flatMapSingle, 16) as s<List<R>>
+        return ObservableToListSingle<R, MutableList<R>>(flatMapSingle, 16) as Single<List<R>>
     }
 }

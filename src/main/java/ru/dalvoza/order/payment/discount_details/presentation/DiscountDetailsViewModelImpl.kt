@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import io.reactivex.Observable
-import instancekeeper.InstanceKeeper as c_2
+import instancekeeper.InstanceKeeper
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.order.payment.discount_details.domain.DiscountDetailsStore
@@ -25,7 +25,7 @@ internal class DiscountDetailsViewModelImpl @AssistedInject constructor(
         private val schedulers: RxSchedulers,
         @Assisted private val totalDiscountAmount: Double,
         @Assisted private val discounts: List<DiscountDetails>,
-        @Assisted instanceKeeper: c_2
+        @Assisted instanceKeeper: InstanceKeeper
 ) : DiscountDetailsComponent {
 
     // Kept in the instance keeper under the store's class, so it outlives configuration changes
@@ -78,7 +78,7 @@ internal class DiscountDetailsViewModelImpl @AssistedInject constructor(
          */
         fun create(
                 totalDiscountAmount: Double,
-                instanceKeeper: c_2,
+                instanceKeeper: InstanceKeeper,
                 discounts: List<DiscountDetails>
 
         ): DiscountDetailsViewModelImpl

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import L8.h_2
 import app.cart.AnalyticsTrackerFactory
 import app.di4.AppComponent
@@ -91,8 +91,8 @@ object SelectPaymentMethodInjector {
             coreDependencyProvider = CoreDependencyProvider(presentationComponent)
             applicationInfoProvider = ApplicationInfoProvider(presentationComponent)
             pickupPointStateProvider =
-                b_2.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
-            userTypeProvider = d_2.create(userType)
+                DoubleCheck.provider<com.arkivanov.mvikotlin.core.store.StoreFactory>(ChangedFlagsProviderFactory.create(changedFlags, applicationInfoProvider))
+            userTypeProvider = InstanceFactory.create(userType)
             authDataSourceProvider = AuthDataSourceProvider(appComponent)
             orderDataSourceProvider = OrderDataSourceProvider(appComponent)
             cartDataSourceProvider = CartDataSourceProvider(appComponent)
@@ -226,7 +226,7 @@ object SelectPaymentMethodInjector {
             )
             // One PaymentScreenFactoryImpl is created per component, so every factory obtained
             // from selectPaymentMethodFactoryProvider builds screens from the same dependency set.
-            val paymentScreenFactory = d_2.create(PaymentScreenFactoryImpl(paymentScreenDependencies))
+            val paymentScreenFactory = InstanceFactory.create(PaymentScreenFactoryImpl(paymentScreenDependencies))
             val selectPaymentMethodFactory = SelectPaymentMethodFactory(
                 paymentScreenFactory,
                 profileProvider,
@@ -237,7 +237,7 @@ object SelectPaymentMethodInjector {
             // This assignment reads the results of nearly every step above, so it has to remain
             // the last one in the block.
             selectPaymentMethodFactoryProvider =
-                d_2.create(SelectPaymentMethodFactoryImpl(selectPaymentMethodFactory))
+                InstanceFactory.create(SelectPaymentMethodFactoryImpl(selectPaymentMethodFactory))
         }
     }
 }

@@ -9,7 +9,7 @@ import ru.dalvoza.order.payment.new_screen.ui.RecipientState
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
 import ru.pridano.design.compose.designsystem.summary.SummaryViewModel
 import text.Badge
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * A when over PaymentViewState needs no else branch because the set of states is closed to these
@@ -70,7 +70,7 @@ sealed interface PaymentViewState {
         val onOfferLinkClick: () -> Unit,
         val onDiscountDetails: () -> Unit,
         val isLoaderVisible: Boolean,
-        val productItems: e_2<BaseItemState>,
+        val productItems: PersistentList<BaseItemState>,
         val clickableTitleProductsText: Badge,
         val onTitleTextClick: () -> Unit,
         val onButtonChangeAddress: () -> Unit,

@@ -1,7 +1,7 @@
 package ru.dalvoza.order.payment.new_screen.ui
 
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.functions.Function as e_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.dalvoza.domain.order.PaymentResult as OrderResult
 
 /**
@@ -9,7 +9,7 @@ import ru.dalvoza.domain.order.PaymentResult as OrderResult
  */
 class CallbackAdapter<T>(
     private val function: (T) -> Any?
-) : f_2<T>, e_2<T, OrderResult> {
+) : Consumer<T>, Function<T, OrderResult> {
     override fun accept(p0: T) {
         function(p0)
     }

@@ -19,12 +19,12 @@ import ru.dalvoza.presentation.ui.LocalNewTypography as localNewTypography
 import ru.pridano.design.compose.VSpacer
 import ru.pridano.design.compose.designsystem.cart.BaseItemRow
 import ru.pridano.design.compose.designsystem.cart.BaseItemState
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 @Composable
 fun ProductItemsContent(
     clickableTitleText: String,
-    productItems: e_2<BaseItemState>,
+    productItems: PersistentList<BaseItemState>,
     onTitleTextClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {

@@ -1,13 +1,13 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.details
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to the consumer interface.
  */
 class FunctionConsumer(
     private val function: (Any?) -> Unit
-) : e_2<Any?> {
+) : Consumer<Any?> {
 
     /**
      * Forwards each value unchanged, including null.

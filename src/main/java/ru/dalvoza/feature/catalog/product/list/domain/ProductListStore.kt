@@ -3,7 +3,7 @@ package ru.dalvoza.feature.catalog.product.list.domain
 import ru.dalvoza.domain.catalog.CatalogTarget
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.sort.ProductsSort
-import kotlinx.collections.immutable.PersistentList as e_2
+import kotlinx.collections.immutable.PersistentList
 
 internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<ProductListStore.Intent, ProductListStore.State, ProductListLabel> {
 
@@ -14,10 +14,10 @@ internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<P
     sealed interface State {
         val sortType: ProductsSort
         val productsSource: CatalogTarget
-        val segments: e_2<String>
+        val segments: PersistentList<String>
 
         data class Empty(
-            override val segments: e_2<String>,
+            override val segments: PersistentList<String>,
             override val sortType: ProductsSort,
             override val productsSource: CatalogTarget,
         ) : State
@@ -37,19 +37,19 @@ internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<P
             override val productsSource: CatalogTarget
                 get() = previousState.productsSource
 
-            override val segments: e_2<String>
+            override val segments: PersistentList<String>
                 get() = previousState.segments
         }
 
         data class Ready(
             val page: Int,
-            val products: e_2<Product>,
+            val products: PersistentList<Product>,
             val cartProductIds: Set<String>,
             val productImageRatio: Float,
-            override val segments: e_2<String>,
+            override val segments: PersistentList<String>,
             override val sortType: ProductsSort,
             override val productsSource: CatalogTarget,
-            val favorites: e_2<String>,
+            val favorites: PersistentList<String>,
             val isPriceRestriction: Boolean,
         ) : State
 
@@ -59,7 +59,7 @@ internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<P
          */
         data class ShouldLoad(
             val readyState: Ready?,
-            override val segments: e_2<String>,
+            override val segments: PersistentList<String>,
             override val sortType: ProductsSort,
             override val productsSource: CatalogTarget,
         ) : State
@@ -71,6 +71,6 @@ internal interface ProductListStore : com.arkivanov.mvikotlin.core.store.Store<P
         data object LoadMoreProducts : Intent
         data object Retry : Intent
         data class ToggleFavorite(val productId: String) : Intent
-        data class UpdateSegments(val segment: e_2<String>) : Intent
+        data class UpdateSegments(val segment: PersistentList<String>) : Intent
     }
 }

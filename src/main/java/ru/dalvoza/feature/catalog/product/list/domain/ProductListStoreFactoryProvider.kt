@@ -1,7 +1,7 @@
 package ru.dalvoza.feature.catalog.product.list.domain
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider
 import ru.dalvoza.domain.auth.GetCompany
 import ru.dalvoza.domain.auth.RequestSettings
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware
@@ -12,25 +12,25 @@ import ru.dalvoza.domain.catalog.CheckIfProductsFavorites
 import ru.dalvoza.domain.catalog.GetCatalogUseCase
 import ru.dalvoza.domain.catalog.GetProducts
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
-import com.arkivanov.mvikotlin.core.store.StoreFactory as f_2
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  * Holds one handle per ProductListStoreFactory dependency. Only getCartProductsApplicationAware is
  * typed as CartProductsInteractorFactory, yet it is also read through get().
  */
 class ProductListStoreFactoryProvider(
-  private val storeFactory: g_2<f_2>,
-  private val addFavoriteProduct: g_2<AddFavoriteProduct>,
-  private val removeFavoriteProduct: g_2<RemoveFavoriteProduct>,
-  private val getProducts: g_2<GetProducts>,
-  private val requestSettings: g_2<RequestSettings>,
-  private val cartDataSource: g_2<CartDataSource>,
-  private val getCompany: g_2<GetCompany>,
-  private val checkIfProductsFavorite: g_2<CheckIfProductsFavorites>,
-  private val subscribeToFavoriteChanges: g_2<GetCatalogUseCase>,
-  private val addProductToCartApplicationAware: g_2<AddProductToCartApplicationAware>,
+  private val storeFactory: Provider<StoreFactory>,
+  private val addFavoriteProduct: Provider<AddFavoriteProduct>,
+  private val removeFavoriteProduct: Provider<RemoveFavoriteProduct>,
+  private val getProducts: Provider<GetProducts>,
+  private val requestSettings: Provider<RequestSettings>,
+  private val cartDataSource: Provider<CartDataSource>,
+  private val getCompany: Provider<GetCompany>,
+  private val checkIfProductsFavorite: Provider<CheckIfProductsFavorites>,
+  private val subscribeToFavoriteChanges: Provider<GetCatalogUseCase>,
+  private val addProductToCartApplicationAware: Provider<AddProductToCartApplicationAware>,
   private val getCartProductsApplicationAware: CartProductsInteractorFactory,
-) : c_2<ProductListStoreFactory> {
+) : Factory<ProductListStoreFactory> {
   /**
    * Builds a new ProductListStoreFactory on every call and reads each handle then, not at
    * construction. Nothing is cached between calls. Arguments are passed by name, so their order

@@ -1,7 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant
 
 import io.reactivex.Observable
-import io.reactivex.Observable as C_2
 import io.reactivex.internal.operators.observable.ObservableCreate
 import org.threeten.bp.LocalDate
 import reclamationmodel.Applicant
@@ -77,14 +76,14 @@ class ApplicantPresenter(
   }
 
   override fun controlContinueButton(
-    documentType: C_2<String>,
-    documentSeries: C_2<String>,
-    documentNumber: C_2<String>,
-    issuedBy: C_2<String>,
-    dateOfIssue: C_2<IssueDate>,
-    addressOfRegistration: C_2<String>,
-    matchWithRegistration: C_2<Boolean>,
-    postalAddress: C_2<String>
+    documentType: Observable<String>,
+    documentSeries: Observable<String>,
+    documentNumber: Observable<String>,
+    issuedBy: Observable<String>,
+    dateOfIssue: Observable<IssueDate>,
+    addressOfRegistration: Observable<String>,
+    matchWithRegistration: Observable<Boolean>,
+    postalAddress: Observable<String>
   ) {
     // Besides deciding the button state, this stores every value so submission uses the last
     // emitted state. Example: with m true, blank ra gives false; with m false, both ra and pa must

@@ -1,6 +1,6 @@
 package ru.dalvoza.customer.presentation.profile.reclamation.reclamation.applicant
 
-import io.reactivex.Observable as C_2
+import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableCreate
 import ru.dalvoza.presentation.base.BasePresenter2
 
@@ -31,13 +31,13 @@ interface ApplicantPresenterContract : BasePresenter2 {
   fun onButtonClicked()
 
   fun controlContinueButton(
-    documentType: C_2<String>,
-    documentSeries: C_2<String>,
-    documentNumber: C_2<String>,
-    issuedBy: C_2<String>,
-    dateOfIssue: C_2<IssueDate>,
-    addressOfRegistration: C_2<String>,
-    matchWithRegistration: C_2<Boolean>,
-    postalAddress: C_2<String>
+    documentType: Observable<String>,
+    documentSeries: Observable<String>,
+    documentNumber: Observable<String>,
+    issuedBy: Observable<String>,
+    dateOfIssue: Observable<IssueDate>,
+    addressOfRegistration: Observable<String>,
+    matchWithRegistration: Observable<Boolean>,
+    postalAddress: Observable<String>
   )
 }
