@@ -151,82 +151,82 @@ class QaNewTypography {
         // member they take.
         val title1BoldStyle = TextStyle(
             fontSize = 32.sp,
-            fontWeight = FontWeight.i
+            fontWeight = FontWeight.Bold
         )
         val title3BoldStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.i
+            fontWeight = FontWeight.Bold
         )
         val title4BoldStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = FontWeight.i
+            fontWeight = FontWeight.Bold
         )
 
         val title2SemiBoldStyle = TextStyle(
             fontSize = 24.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.SemiBold
         )
         val title3SemiBoldStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.SemiBold
         )
         val title4SemiBoldStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.SemiBold
         )
 
         val title3MediumStyle = TextStyle(
             fontSize = 20.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
         val title4MediumStyle = TextStyle(
             fontSize = 18.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
 
         val body1SemiBoldStyle = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.SemiBold
         )
         val body2SemiBoldStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.SemiBold
         )
 
         val body1MediumStyle = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
         val body2MediumStyle = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
 
         val body1Style = TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight.f
+            fontWeight = FontWeight.Normal
         )
         val body2Style = TextStyle(
             fontSize = 14.sp,
-            fontWeight = FontWeight.f
+            fontWeight = FontWeight.Normal
         )
 
         val caption1MediumStyle = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
         val caption2MediumStyle = TextStyle(
             fontSize = 11.sp,
-            fontWeight = FontWeight.g
+            fontWeight = FontWeight.Medium
         )
 
         val caption1Style = TextStyle(
             fontSize = 12.sp,
-            fontWeight = FontWeight.f
+            fontWeight = FontWeight.Normal
         )
         val caption2Style = TextStyle(
             fontSize = 11.sp,
-            fontWeight = FontWeight.f
+            fontWeight = FontWeight.Normal
         )
 
         // Scale first, then apply the default font family to every style
