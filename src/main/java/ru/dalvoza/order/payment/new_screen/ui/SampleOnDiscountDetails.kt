@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Last of the three no-op handlers that follow the method-click handler.
  */
-internal object SelectPaymentMethodScreenCallback11 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnDiscountDetails : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

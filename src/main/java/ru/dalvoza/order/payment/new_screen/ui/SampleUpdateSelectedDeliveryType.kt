@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Receives the picked DeliverySelection and discards it, so the sample stays on CashPayment.
  */
-internal object SelectPaymentMethodScreenCallback15 : Lambda<Unit>(1), Function1<DeliverySelection, Unit> {
+internal object SampleUpdateSelectedDeliveryType : Lambda<Unit>(1), Function1<DeliverySelection, Unit> {
     override fun invoke(it: DeliverySelection) {
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * First of four no-op handlers given to the sample RecipientState.
  */
-internal object SelectPaymentMethodScreenCallback4 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnGuestStatusClicked : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -17,8 +17,8 @@ import ru.pridano.design.compose.designsystem.summary.SummaryViewModelSamples
 import text.badgeOf as textOf
 
 // Screen filled with sample data
-internal val SelectPaymentMethodScreenLambda3: @Composable () -> Unit = {
-    val onBackClick = SelectPaymentMethodScreenCallback1
+internal val SelectPaymentMethodScreenSample: @Composable () -> Unit = {
+    val onBackClick = SampleOnBackClick
     val paymentUiState = PaymentViewState.Ready(
         "13 250 ₽",
         listOf(
@@ -35,27 +35,27 @@ internal val SelectPaymentMethodScreenLambda3: @Composable () -> Unit = {
             PaymentMethodViewModel(DefaultPaymentMethodType, true, "", "Оплата на кассе", null, "Наличными, банковской картой.", null, "ic_contactless_payment", false),
             PaymentMethodViewModel(DefaultPaymentMethodType, false, "", "Показать QR-код для оплаты", null, "Через Юkassa", null, "ic_contactless_payment", false)
         ),
-        PromoCodeViewState(emptyList(), textOf(""), false, SelectPaymentMethodScreenCallback2, SelectPaymentMethodScreenCallback3),
-        RecipientState(null, null, true, true, NumberFormatter(), SelectPaymentMethodScreenCallback4, SelectPaymentMethodScreenCallback5, SelectPaymentMethodScreenCallback6, SelectPaymentMethodScreenCallback7, textOf("заполнить данные покупателя"), true),
+        PromoCodeViewState(emptyList(), textOf(""), false, SampleOnApplyPromoCodeClick, SampleOnExpandClick),
+        RecipientState(null, null, true, true, NumberFormatter(), SampleOnGuestStatusClicked, SampleOnGuestClick, SampleOnUserClick, SampleOnButtonActionClick, textOf("заполнить данные покупателя"), true),
         true,
-        SelectPaymentMethodScreenCallback8,
-        SelectPaymentMethodScreenCallback9,
-        SelectPaymentMethodScreenCallback10,
-        SelectPaymentMethodScreenCallback11,
+        SampleOnPaymentMethodSelected,
+        SampleOnPayClick,
+        SampleOnOfferLinkClick,
+        SampleOnDiscountDetails,
         false,
         LoyaltyListFactory.create(fakeBaseItemState()),
         textOf("Корзине"),
-        SelectPaymentMethodScreenCallback12,
-        SelectPaymentMethodScreenCallback13,
-        SelectPaymentMethodScreenCallback14,
-        SelectPaymentMethodScreenCallback15,
+        SampleOnTitleTextClick,
+        SampleOnButtonChangeAddress,
+        SampleUpdateSelectedTabs,
+        SampleUpdateSelectedDeliveryType,
         DeliverySelection.CashPayment,
         DeliverySelection.CashPayment,
         ShopSelectionState(textOf("Выберите магазин"), ShopSelectionAction.Delivery(true, null)),
         SummaryViewModelSamples.sample,
-        SelectPaymentMethodScreenCallback16,
+        SampleOnApplyOrderClick,
         true,
-        SelectPaymentMethodScreenCallback17,
+        SampleOnAddConsultant,
         "Ivanov",
         true,
         defaultSpendBonusesState()

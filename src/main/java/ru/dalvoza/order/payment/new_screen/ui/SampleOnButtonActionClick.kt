@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Fourth and last no-op RecipientState handler in the sample.
  */
-internal object SelectPaymentMethodScreenCallback7 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnButtonActionClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

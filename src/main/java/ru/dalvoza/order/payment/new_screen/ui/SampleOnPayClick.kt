@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * First of three no-op screen-level handlers passed after the payment method list.
  */
-internal object SelectPaymentMethodScreenCallback9 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnPayClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

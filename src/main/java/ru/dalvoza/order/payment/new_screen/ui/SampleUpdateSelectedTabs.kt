@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Receives an ExpectedCardFormat and ignores it, so card format changes have no effect.
  */
-internal object SelectPaymentMethodScreenCallback14 : Lambda<Unit>(1), Function1<ExpectedCardFormat, Unit> {
+internal object SampleUpdateSelectedTabs : Lambda<Unit>(1), Function1<ExpectedCardFormat, Unit> {
     override fun invoke(it: ExpectedCardFormat) {
     }
 }

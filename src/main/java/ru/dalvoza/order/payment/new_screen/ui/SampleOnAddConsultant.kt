@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * No-op handler passed just before the sample name string.
  */
-internal object SelectPaymentMethodScreenCallback17 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnAddConsultant : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

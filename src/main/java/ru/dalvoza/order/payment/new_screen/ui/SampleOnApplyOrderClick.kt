@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * No-op handler passed right after the summary sample.
  */
-internal object SelectPaymentMethodScreenCallback16 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnApplyOrderClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * First no-op promo code handler given to the sample PromoCodeViewState.
  */
-internal object SelectPaymentMethodScreenCallback2 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnApplyPromoCodeClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Back-click handler for the sample screen. It does nothing, so tapping back never navigates.
  */
-internal object SelectPaymentMethodScreenCallback1 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnBackClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Second no-op RecipientState handler. The argument order decides which action it receives.
  */
-internal object SelectPaymentMethodScreenCallback5 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnGuestClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * No-op handler placed right after the cart label text.
  */
-internal object SelectPaymentMethodScreenCallback12 : Lambda<Unit>(0), Function0<Unit> {
+internal object SampleOnTitleTextClick : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -8,6 +8,6 @@ import ru.dalvoza.order.payment.R
 /**
  * An empty contentDescription gives this arrow icon no spoken accessibility label.
  */
-internal val SelectPaymentMethodScreenLambda2: @Composable () -> Unit = {
+internal val SelectPaymentMethodScreenBackIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(R.drawable.ic_arrow_left24), contentDescription = "")
 }

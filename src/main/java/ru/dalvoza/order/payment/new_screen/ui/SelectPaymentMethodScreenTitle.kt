@@ -8,6 +8,6 @@ import ru.dalvoza.order.payment.R
 /**
  * Title comes from string resources, so it follows the device locale.
  */
-internal val SelectPaymentMethodScreenLambda1: @Composable () -> Unit = {
+internal val SelectPaymentMethodScreenTitle: @Composable () -> Unit = {
     Text(text = stringResource(R.string.title_payment))
 }
