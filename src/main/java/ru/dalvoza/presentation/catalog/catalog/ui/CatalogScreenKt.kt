@@ -72,7 +72,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onShareCatalogClick,
                                 content = {
-                                    CatalogScreenIcon1()
+                                    CatalogScreenEmptyShareIcon()
                                 }
                             )
                         }
@@ -80,7 +80,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onSearchClick,
                                 content = {
-                                    CatalogScreenIcon2()
+                                    CatalogScreenEmptySearchIcon()
                                 }
                             )
                         }
@@ -93,7 +93,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onShareCatalogClick,
                                 content = {
-                                    CatalogScreenIcon3()
+                                    CatalogScreenReadyShareIcon()
                                 }
                             )
                         }
@@ -101,7 +101,7 @@ fun CatalogScreen(
                             IconButton(
                                 onClick = state.onSearchClick,
                                 content = {
-                                    CatalogScreenIcon4()
+                                    CatalogScreenReadySearchIcon()
                                 }
                             )
                         }

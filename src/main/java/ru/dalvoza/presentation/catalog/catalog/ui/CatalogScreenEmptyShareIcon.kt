@@ -6,11 +6,11 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
- * Tinted with the theme accent; the same drawable as CatalogScreenIcon4.
+ * Tinted with the theme accent; the same drawable as CatalogScreenReadyShareIcon.
  */
-internal val CatalogScreenIcon2: @Composable () -> Unit = {
+internal val CatalogScreenEmptyShareIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231281),
+        painter = painterResource(2131231156),
         contentDescription = null,
         tint = LocalQaNewColors.current.accent,
     )

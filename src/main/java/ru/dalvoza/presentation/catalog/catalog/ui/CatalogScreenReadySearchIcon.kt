@@ -6,11 +6,11 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
- * Tinted with the theme accent; the same drawable as CatalogScreenIcon3.
+ * Identical to CatalogScreenEmptySearchIcon: same drawable and accent tint.
  */
-internal val CatalogScreenIcon1: @Composable () -> Unit = {
+internal val CatalogScreenReadySearchIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231156),
+        painter = painterResource(2131231281),
         contentDescription = null,
         tint = LocalQaNewColors.current.accent,
     )

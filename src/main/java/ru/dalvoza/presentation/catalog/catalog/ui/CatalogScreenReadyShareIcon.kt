@@ -6,9 +6,9 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
- * Identical to CatalogScreenIcon1: same drawable and accent tint.
+ * Identical to CatalogScreenEmptyShareIcon: same drawable and accent tint.
  */
-internal val CatalogScreenIcon3: @Composable () -> Unit = {
+internal val CatalogScreenReadyShareIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231156),
         contentDescription = null,

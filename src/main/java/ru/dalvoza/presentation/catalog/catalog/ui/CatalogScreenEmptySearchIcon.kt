@@ -6,9 +6,9 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.presentation.ui.LocalNewColors as LocalQaNewColors
 
 /**
- * Identical to CatalogScreenIcon2: same drawable and accent tint.
+ * Tinted with the theme accent; the same drawable as CatalogScreenReadySearchIcon.
  */
-internal val CatalogScreenIcon4: @Composable () -> Unit = {
+internal val CatalogScreenEmptySearchIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231281),
         contentDescription = null,
