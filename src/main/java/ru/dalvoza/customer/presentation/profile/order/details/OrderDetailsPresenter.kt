@@ -441,11 +441,11 @@ class OrderDetailsPresenter(
         view.showProgress()
         addDisposable(disposables, cancelOrder.orderDataSource.fetchOrderStatus(order.id)
             .observeOn(rxSchedulers.mainThreadScheduler())
-            .doOnSuccess(CancelOrderStep1(this))
-            .doOnSuccess(CancelOrderStep2(this))
-            .doOnSuccess(CancelOrderStep3(this))
+            .doOnSuccess(KeepCancelledOrder(this))
+            .doOnSuccess(HideCancelProgress(this))
+            .doOnSuccess(ShowCancelSuccess(this))
             .doOnError { view.hideProgress() }
-            .subscribe(CancelOrderStep4(this), CancelOrderStep5(view)))
+            .subscribe(ShowCancelledOrder(this), ShowCancelError(view)))
     }
 
     /** A product row's heart: marks the product as a favourite; failures stay silent. */

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.Order
 /**
  * Shows the success message; the order argument is ignored.
  */
-internal class CancelOrderStep3(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
+internal class ShowCancelSuccess(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
     override fun invoke(p1: Order) {
         presenter.view.showSuccess()
     }

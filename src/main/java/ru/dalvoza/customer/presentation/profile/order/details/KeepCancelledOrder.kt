@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.Order
 /**
  * Stores the given order as the presenter's current order.
  */
-internal class CancelOrderStep1(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
+internal class KeepCancelledOrder(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
     override fun invoke(p1: Order) {
         presenter.order = p1
     }

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.Order
 /**
  * Hides the progress indicator; the order argument is ignored.
  */
-internal class CancelOrderStep2(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
+internal class HideCancelProgress(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
     override fun invoke(p1: Order) {
         presenter.view.hideProgress()
     }

@@ -5,7 +5,7 @@ import ru.dalvoza.domain.order.Order
 /**
  * Renders the given order through the presenter's normal display logic.
  */
-internal class CancelOrderStep4(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
+internal class ShowCancelledOrder(private val presenter: OrderDetailsPresenter) : (Order) -> Unit {
     override fun invoke(p1: Order) {
         presenter.processOrderShowing(p1)
     }
