@@ -58,7 +58,7 @@ fun QaSearchBar(
                 trailingEmptyIcon = {
                     onScanner?.let {
                         // The scanner button appears only when onScanner is non-null.
-                        IconButton(onClick = it, content = QaSearchBarLambda1.content)
+                        IconButton(onClick = it, content = QaSearchBarScannerIcon.content)
                     }
                 }
             )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 @Suppress("ClassName")
 internal object QaSearchFieldLambda5 {
     /**
-     * Draws the same icon as QaSearchFieldLambda3; editing one leaves the other unchanged.
+     * Draws the same icon as QaSearchFieldScannerIcon; editing one leaves the other unchanged.
      */
     val content: @Composable () -> Unit = {
         Icon(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 @Suppress("ClassName")
 internal object QaSearchFieldLambda6 {
     /**
-     * Same kind of button as QaSearchFieldLambda4, built from separate icon and action objects.
+     * Same kind of button as QaSearchFieldScannerButton, built from separate icon and action objects.
      */
     val content: @Composable () -> Unit = {
         IconButton(

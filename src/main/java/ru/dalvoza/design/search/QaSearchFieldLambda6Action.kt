@@ -1,7 +1,7 @@
 package ru.dalvoza.design.search
 
 /**
- * Kept apart from QaSearchFieldLambda4Action; both are stateless singletons used as onClick.
+ * Kept apart from QaSearchFieldScannerClick; both are stateless singletons used as onClick.
  */
 @Suppress("ClassName")
 internal object QaSearchFieldLambda6Action : Function0<Unit> {

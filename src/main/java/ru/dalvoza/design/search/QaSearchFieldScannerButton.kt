@@ -4,14 +4,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object QaSearchFieldLambda4 {
+internal object QaSearchFieldScannerButton {
     /**
-     * Wraps the QaSearchFieldLambda3 icon in a button whose click does nothing.
+     * Wraps the QaSearchFieldScannerIcon icon in a button whose click does nothing.
      */
     val content: @Composable () -> Unit = {
         IconButton(
-            onClick = QaSearchFieldLambda4Action,
-            content = QaSearchFieldLambda3.content,
+            onClick = QaSearchFieldScannerClick,
+            content = QaSearchFieldScannerIcon.content,
         )
     }
 }

@@ -7,7 +7,7 @@ import ru.dalvoza.design.R
 import ru.dalvoza.presentation.ui.LocalNewColors
 
 @Suppress("ClassName")
-internal object QaSearchFieldLambda1 {
+internal object QaSearchFieldBackIcon {
     /**
      * Material3 back icon tinted with iconTint from LocalNewColors, so it follows the palette the
      * enclosing composition provides.

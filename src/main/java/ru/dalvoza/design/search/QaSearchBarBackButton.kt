@@ -5,14 +5,14 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object QaSearchBarLambda3 {
+internal object QaSearchBarBackButton {
     /**
-     * Runs with a RowScope receiver it does not use; clicks go to QaSearchBarLambda3Action.
+     * Runs with a RowScope receiver it does not use; clicks go to QaSearchBarBackClick.
      */
     val content: @Composable RowScope.() -> Unit = {
         IconButton(
-            onClick = QaSearchBarLambda3Action,
-            content = QaSearchBarLambda2.content,
+            onClick = QaSearchBarBackClick,
+            content = QaSearchBarBackIcon.content,
         )
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.design.R
 
 @Suppress("ClassName")
-internal object QaSearchBarLambda2 {
+internal object QaSearchBarBackIcon {
     /**
-     * Shown inside QaSearchBarLambda3's IconButton; a null description keeps accessibility
+     * Shown inside QaSearchBarBackButton's IconButton; a null description keeps accessibility
      * services from announcing it.
      */
     val content: @Composable () -> Unit = {

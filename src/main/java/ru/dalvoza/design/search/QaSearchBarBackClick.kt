@@ -4,7 +4,7 @@ package ru.dalvoza.design.search
  * A stateless singleton, so every composition passes the same onClick instance.
  */
 @Suppress("ClassName")
-internal object QaSearchBarLambda3Action : Function0<Unit> {
+internal object QaSearchBarBackClick : Function0<Unit> {
     // Clicking the button does nothing.
     override fun invoke() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import ru.dalvoza.design.R
 
 @Suppress("ClassName")
-internal object QaSearchFieldLambda2 {
+internal object QaSearchFieldCloseIcon {
     /**
      * Close icon with no explicit tint, so Material3 Icon uses its default content color.
      */

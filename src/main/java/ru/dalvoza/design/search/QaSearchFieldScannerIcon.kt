@@ -1,13 +1,13 @@
 package ru.dalvoza.design.search
 
 import androidx.compose.ui.res.painterResource
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 @Suppress("ClassName")
-internal object QaSearchBarLambda1 {
+internal object QaSearchFieldScannerIcon {
     /**
-     * Material icon whose painter is the scanner drawable 2131231075; a null description marks it decorative.
+     * Same painter as QaSearchBarScannerIcon, but drawn with the Material3 Icon.
      */
     val content: @Composable () -> Unit = {
         Icon(
