@@ -18,15 +18,15 @@ class UserDataReducer(
     fun restoreFavorites(): Completable =
         catalogDataSource.getFavoriteProductIds(1, FAVORITES_LIMIT)
             .map { page -> page.items.toSet() }
-            .flatMapCompletable(UserDataReducerRestoreFavorites1(this))
+            .flatMapCompletable(SaveFavoritesLocally(this))
 
     /**
      * Merges the guest cart with the account's cart and tells whether the cart changed.
      */
     fun restoreCart(userId: String): Single<AuthUser> =
         cartDataSource.observeCartProducts(onlyBonuses = false, removeExtraBonus = false, addBonus = false)
-            .map(UserDataReducerRestoreCart1)
-            .flatMap(UserDataReducerRestoreCart2(this, userId))
+            .map(ToShortCartProducts)
+            .flatMap(MergeWithLocalCart(this, userId))
 
     private companion object {
         const val FAVORITES_LIMIT = 1000

@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import ru.dalvoza.domain.cart.ShortCartProduct
 
-internal class UserDataReducerRestoreCart21(private val networkCart: List<ShortCartProduct>, private val userDataReducer: UserDataReducer, private val userId: String) : (List<ShortCartProduct>) -> Single<AuthUser> {
+internal class MergeCarts(private val networkCart: List<ShortCartProduct>, private val userDataReducer: UserDataReducer, private val userId: String) : (List<ShortCartProduct>) -> Single<AuthUser> {
   override fun invoke(localCart: List<ShortCartProduct>): Single<AuthUser> {
     // Local items that the network cart does not already hold in the same or a larger quantity
     val missingFromNetwork: List<ShortCartProduct> = localCart.filterNot { local ->
@@ -26,8 +26,8 @@ internal class UserDataReducerRestoreCart21(private val networkCart: List<ShortC
     val saveCart = userDataReducer.cartDataSource.setCartProducts(ArrayList(sum))
     // The freshly loaded cart is compared with the local cart captured before merging.
     val cartChanged = SingleMap(
-      SingleFlatMap(userDataReducer.cartDataSource.loadCart(), MappingFunction(UserDataReducerCheckCartChanged1(userDataReducer, localCart))),
-      MappingFunction(UserDataReducerCheckCartChanged2(userId))
+      SingleFlatMap(userDataReducer.cartDataSource.loadCart(), MappingFunction(CompareWithLocalCart(userDataReducer, localCart))),
+      MappingFunction(ToAuthUser(userId))
     )
     // saveCart completes before cartChanged is subscribed, so the reload reads the merged cart. A
     // failed save skips the check.

@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.auth
 
-class UserDataReducerCheckCartChanged2(private val userId: String) : (Boolean) -> AuthUser {
+class ToAuthUser(private val userId: String) : (Boolean) -> AuthUser {
   /**
    * Pairs the fixed user id with the cart-changed flag.
    */
