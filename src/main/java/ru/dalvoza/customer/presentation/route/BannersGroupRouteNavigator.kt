@@ -19,7 +19,7 @@ class BannersGroupRouteNavigator(
         // Throws ClassCastException for any route other than BannersRoute.
         route as BannersRoute
         tabController.showTab(CustomerTab.HOME, routeSource, true) { router ->
-            BannersGroupRouteNavigatorNavigate1(route, routeSource).invoke(router)
+            OpenBannersGroup(route, routeSource).invoke(router)
         }
     }
 }

@@ -18,7 +18,7 @@ class CartDirectRouteNavigator(
         // Throws ClassCastException for any route other than CartDirectRoute.
         route as CartDirectRoute
         tabController.showTab(CustomerTab.CART, routeSource, true) { router ->
-            CartDirectRouteNavigatorNavigate1(route, routeSource).invoke(router)
+            OpenDirectionLink(route, routeSource).invoke(router)
         }
     }
 }

@@ -14,7 +14,7 @@ import ru.dalvoza.presentation.deeplinks.BannersRoute
  * Opens the home screen for one banner group, given by its slug, as a forward step on the root
  * router.
  */
-internal class BannersGroupRouteNavigatorNavigate1(
+internal class OpenBannersGroup(
     private val route: BannersRoute,
     private val source: RouteSource,
 ) : (RouterRoot) -> Unit {

@@ -9,7 +9,7 @@ import ru.dalvoza.customer.presentation.cart.order.directionlink.ui.DirectionLin
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 
-internal class CartDirectRouteNavigatorNavigate1(
+internal class OpenDirectionLink(
     private val route: CartDirectRoute,
     private val source: RouteSource,
 ) : (RouterRoot) -> Unit {

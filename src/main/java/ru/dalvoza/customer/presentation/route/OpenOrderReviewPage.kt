@@ -7,8 +7,8 @@ import app.navigation.RouterRoot
 import ru.dalvoza.WebNavigator
 import source.Source
 
-internal class CreateSaleReviewRouteNavigatorNavigate1(
-    private val route: CreateSaleReviewRoute,
+internal class OpenOrderReviewPage(
+    private val route: CreateOrderReviewRoute,
 ) : (RouterRoot) -> Unit {
 
     /**

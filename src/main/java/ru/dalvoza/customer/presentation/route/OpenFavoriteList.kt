@@ -7,7 +7,7 @@ import router.FragmentIdRouteScreen
 import app.navigation.RouterProvider
 import ru.dalvoza.FavoritesRouter
 
-internal class FavoriteListRouteNavigatorNavigate1(
+internal class OpenFavoriteList(
     private val route: FavoriteListRoute,
 ) : (Fragment) -> Unit {
 

@@ -7,8 +7,8 @@ import app.navigation.RouterRoot
 import ru.dalvoza.WebNavigator
 import source.Source
 
-internal class CreateOrderReviewRouteNavigatorNavigate1(
-    private val route: CreateOrderReviewRoute,
+internal class OpenSaleReviewPage(
+    private val route: CreateSaleReviewRoute,
 ) : (RouterRoot) -> Unit {
 
     /**
