@@ -25,7 +25,7 @@ internal class QuickPurchaseProductViewModelImpl(
      * getStore keeps the store in the instance keeper, so one store is created per keeper and
      * survives recreation of this class.
      */
-    private val store: QuickPurchaseStore = instanceKeeper.getStore(QuickPurchaseProductViewModelImplStore1(this))
+    private val store: QuickPurchaseStore = instanceKeeper.getStore(CreateQuickPurchaseStore(this))
 
     // Outputs raised directly by the screen callbacks, merged with the store labels below.
     private val localEvents = MutableSharedFlow<QuickPurchaseOutput>(
@@ -36,7 +36,7 @@ internal class QuickPurchaseProductViewModelImpl(
      * sources.
      */
     val labels = listOf(store.labels.transform { emitAll(ru.dalvoza.presentation.product.quickpurchase.presentation.labels(it)) }, localEvents).merge()
-    val states = store.asValue().map(QuickPurchaseProductViewModelImplStates1(this))
+    val states = store.asValue().map(ToQuickPurchaseScreenDetails(this))
 
     internal fun addToCart(cartItem: CartItem) = store.accept(QuickPurchaseStore.Intent.AddToCart(cartItem))
 

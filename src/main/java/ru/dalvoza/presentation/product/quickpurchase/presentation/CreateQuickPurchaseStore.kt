@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.product.quickpurchase.presentation
 
 import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseProductStoreFactoryCreate1
 
-internal class QuickPurchaseProductViewModelImplStore1(
+internal class CreateQuickPurchaseStore(
     private val viewModel: QuickPurchaseProductViewModelImpl,
 ) : () -> QuickPurchaseProductStoreFactoryCreate1 {
     /**

@@ -6,7 +6,7 @@ import ru.dalvoza.presentation.product.quickpurchase.domain.QuickPurchaseStore
  * Maps each store state to what the screen draws. Every callback is bound to viewModel, so the
  * details hold a reference to it.
  */
-internal class QuickPurchaseProductViewModelImplStates1(
+internal class ToQuickPurchaseScreenDetails(
     private val viewModel: QuickPurchaseProductViewModelImpl,
 ) : (QuickPurchaseStore.State) -> QuickPurchaseProductScreenDetails {
     /**
