@@ -153,7 +153,7 @@ internal class FavoriteListFlowStarterImpl(
             hostFragment, viewStateProxy, presenter
         ) { callback?.onProductAdded() }
         // The product comes from the host's arguments until showTitle names one.
-        presenter.productId = FavoriteListFlowStarterImplInitMVP1(this)
+        presenter.productId = ReadProductIdArgument(this)
         // The presenter and view point at each other, so the link is made before either is stored.
         presenter.view = view
         presenter.onListCreated = { callback?.onListCreated() }

@@ -1,6 +1,6 @@
 package ru.dalvoza.favorites.list
 
-internal class FavoriteListFlowStarterImplInitMVP1(private val outer: FavoriteListFlowStarterImpl) : () -> String? {
+internal class ReadProductIdArgument(private val outer: FavoriteListFlowStarterImpl) : () -> String? {
     /**
      * Returns null when the fragment has no arguments or no product id.
      */
