@@ -19,7 +19,7 @@ public final class SpaySdkFactory implements inject.Factory {
     public final Provider<PayDataContract> contextProvider;
     public final Provider<SPayPaymentInteractor> userProvider;
     public final Provider<CheckSPayStateUseCase> cardProvider;
-    public final Provider<SPayPaymentInteractor2> paymentProvider;
+    public final Provider<SPayPaymentTokenInteractor> paymentProvider;
     public final Provider<GetPaymentTokenWithPurchaseUseCase> bankProvider;
     public final Provider<RetryingCardsUseCase> tokenProvider;
     public final Provider<FingerprintInitializer> otpProvider;
@@ -94,7 +94,7 @@ public final class SpaySdkFactory implements inject.Factory {
         PayDataContract dataContract = this.contextProvider.get();
         SPayPaymentInteractor sPayPaymentInteractor = this.userProvider.get();
         CheckSPayStateUseCase checkSPayStateUseCase = this.cardProvider.get();
-        SPayPaymentInteractor2 sPayPaymentInteractor2 = this.paymentProvider.get();
+        SPayPaymentTokenInteractor sPayPaymentTokenInteractor = this.paymentProvider.get();
         GetPaymentTokenWithPurchaseUseCase getPaymentTokenWithPurchaseUseCase = this.bankProvider.get();
         RetryingCardsUseCase retryingCardsUseCase = this.tokenProvider.get();
         FingerprintInitializer fingerprintInitializer = this.otpProvider.get();
@@ -113,7 +113,7 @@ public final class SpaySdkFactory implements inject.Factory {
         // Positional call with twenty arguments. Keep the order in step with the constructor being
         // called, because neighbouring slots with compatible types would compile after a swap and
         // silently receive the wrong dependency. A new instance is created on every get().
-        spay.sdk.a_2 redirectActivityViewModel = new spay.sdk.a_2(sessionStore, dataContract, sPayPaymentInteractor, checkSPayStateUseCase, sPayPaymentInteractor2, getPaymentTokenWithPurchaseUseCase, retryingCardsUseCase, fingerprintInitializer, getDeviceInfoUseCase, sPayContractHolder, analyticsComponent, orderEffectHandler, sPayContractWrapper, orderScreenInteractor, screenComponents, lifecycle2, sessionListener, sPayInitUseCase, submitPaymentEffect, actionEvent);
+        spay.sdk.a_2 redirectActivityViewModel = new spay.sdk.a_2(sessionStore, dataContract, sPayPaymentInteractor, checkSPayStateUseCase, sPayPaymentTokenInteractor, getPaymentTokenWithPurchaseUseCase, retryingCardsUseCase, fingerprintInitializer, getDeviceInfoUseCase, sPayContractHolder, analyticsComponent, orderEffectHandler, sPayContractWrapper, orderScreenInteractor, screenComponents, lifecycle2, sessionListener, sPayInitUseCase, submitPaymentEffect, actionEvent);
         return redirectActivityViewModel;
     }
 }

@@ -12,7 +12,7 @@ import spay.sdk.core.OtpResult
 import app.payment.GetPaymentTokenWithOrderIdRequestParams
 import app.payment.RetryingCardsUseCase
 import app.payment.SPayContractHolder
-import app.payment.SPayPaymentInteractor2
+import app.payment.SPayPaymentTokenInteractor
 import kotlinx.coroutines.Dispatchers
 import spay.sdk.core.ActionType
 import spay.sdk.core.AnalyticsTracker3
@@ -85,7 +85,7 @@ class RedirectActivityViewModel(
     /** Pays the merchant's order with the token, trying again on a failure. */
     val retryingCardsUseCase = RetryingCardsUseCase(repository, reducer)
 
-    private val paymentTokenUseCase = SPayPaymentInteractor2(repository, reducer)
+    private val paymentTokenUseCase = SPayPaymentTokenInteractor(repository, reducer)
 
     private val analyticsTracker = AnalyticsTracker3(SdkAnalytics { action, _ -> SdkActionLogger.trackEvent(action, actionType = ActionType.MAC) })
 

@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.GetPaymentTokenWithOrderIdRequestParams
-import app.payment.SPayPaymentInteractor2
+import app.payment.SPayPaymentTokenInteractor
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.PaymentTokenResponseBody
@@ -11,7 +11,7 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
  * unclassified failures are returned instead.
  */
 internal class PaymentTokenWithOrderIdLambda(
-    private val sPayPaymentInteractor: SPayPaymentInteractor2,
+    private val sPayPaymentInteractor: SPayPaymentTokenInteractor,
     private val requestData: GetPaymentTokenWithOrderIdRequestParams,
     private val scope: kotlinx.coroutines.CoroutineDispatcher
 ) {

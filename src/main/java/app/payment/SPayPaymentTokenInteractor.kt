@@ -7,7 +7,7 @@ import spay.sdk.core.PaymentTokenWithOrderIdLambda
 /**
  * Asks for the payment token of an order in the caller's context combined with the given dispatcher.
  */
-internal class SPayPaymentInteractor2(
+internal class SPayPaymentTokenInteractor(
   val sPayRepository: PaymentRepository,
   val sPaySdkReducer: SPaySdkReducer
 ) : SuspendAction() {
@@ -18,7 +18,7 @@ internal class SPayPaymentInteractor2(
     // Adding the dispatcher keeps the caller's job and other context elements. The dispatcher
     // element replaces any dispatcher the caller already had.
     withContext(coroutineDispatcher) {
-      PaymentTokenWithOrderIdLambda(this@SPayPaymentInteractor2, params, coroutineDispatcher).invoke()
+      PaymentTokenWithOrderIdLambda(this@SPayPaymentTokenInteractor, params, coroutineDispatcher).invoke()
     }
   }
 }
