@@ -2,7 +2,7 @@ package app.payment
 
 import androidx.core.content.res.ResourcesCompat
 
-class CardItemViewHolder(val viewBinding: CardItemBinding2, val cardPositionListener: (CardItemModel) -> Unit) :
+class CardItemViewHolder(val viewBinding: CardSelectionItemBinding, val cardPositionListener: (CardItemModel) -> Unit) :
     BindingViewHolder<Any>(viewBinding) {
 
     override fun bind(item: Any) {

@@ -74,7 +74,7 @@ class CardSelectionAdapter(
                         if (cardNumber != null) {
                             // The inflated root is itself the CardView, so it fills two binding
                             // slots.
-                            val binding = CardItemBinding2(
+                            val binding = CardSelectionItemBinding(
                                 cardView,
                                 cardLogo,
                                 contentContainer,

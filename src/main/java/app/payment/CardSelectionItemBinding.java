@@ -14,7 +14,7 @@ import spay.sdk.view.CardLogoCompositeView;
 /**
  * Card row binding whose root is itself a CardView and which also holds a nested cardView.
  */
-public final class CardItemBinding2 implements ViewBinding {
+public final class CardSelectionItemBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
     @NonNull public final ConstraintLayout cardContainer; @NonNull public final CardView cardView; @NonNull public final CardLogoCompositeView logoView; @NonNull public final AppCompatImageView iconView; @NonNull public final AppCompatTextView titleView; @NonNull public final AppCompatTextView subtitleView;
@@ -22,7 +22,7 @@ public final class CardItemBinding2 implements ViewBinding {
      * logoView comes before cardContainer here, out of field order. root and cardView are both
      * CardView, so swapping them still compiles.
      */
-    public CardItemBinding2(@NonNull CardView root, @NonNull CardLogoCompositeView logoView, @NonNull ConstraintLayout cardContainer, @NonNull CardView cardView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView) {
+    public CardSelectionItemBinding(@NonNull CardView root, @NonNull CardLogoCompositeView logoView, @NonNull ConstraintLayout cardContainer, @NonNull CardView cardView, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView) {
         rootView = root;
         this.logoView = logoView;
         this.cardContainer = cardContainer;
