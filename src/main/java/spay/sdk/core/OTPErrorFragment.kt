@@ -16,7 +16,7 @@ import spay.sdk.R
 import spay.sdk.SdkProvider
 
 internal class OTPErrorFragment :
-    BaseFragment2<OTPErrorFragmentViewModel>() {
+    BasePaymentResultFragment<OTPErrorFragmentViewModel>() {
 
     override fun getResultState() = PaymentResultViewModel.ResultType.FAILURE
 

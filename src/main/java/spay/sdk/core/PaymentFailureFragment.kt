@@ -10,7 +10,7 @@ import app.payment.ViewModelFactory
 import spay.sdk.SdkProvider
 import spay.sdk.R as SdkResources
 
-internal class PaymentFailureFragment : BaseFragment2<PaymentResultViewModel>() {
+internal class PaymentFailureFragment : BasePaymentResultFragment<PaymentResultViewModel>() {
     /**
      * Always FAILURE; getResultState returns it.
      */

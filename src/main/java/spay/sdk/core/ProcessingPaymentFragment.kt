@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * Processing payment screen.
  */
-class ProcessingPaymentFragment : BaseFragment2<PaymentResultViewModel>() {
+class ProcessingPaymentFragment : BasePaymentResultFragment<PaymentResultViewModel>() {
 
     @JvmField
     val state = PaymentResultViewModel.ResultType.PROCESSING

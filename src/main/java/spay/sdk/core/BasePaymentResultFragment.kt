@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * set up, the base hands the text configured for that result (only PROCESSING has one) to
  * handleMessage.
  */
-abstract class BaseFragment2<VM : BaseViewModel> : BaseViewModelFragment<VM, ViewBinding>() {
+abstract class BasePaymentResultFragment<VM : BaseViewModel> : BaseViewModelFragment<VM, ViewBinding>() {
 
     abstract fun getResultState(): PaymentResultViewModel.ResultType
 
