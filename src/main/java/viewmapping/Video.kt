@@ -3,4 +3,4 @@ package viewmapping
 /**
  * A video of the photo viewer, under the name its delegate uses.
  */
-typealias Video = PhotoItem2
+typealias Video = VideoPhotoItem

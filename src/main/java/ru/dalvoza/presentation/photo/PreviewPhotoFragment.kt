@@ -27,7 +27,7 @@ import ru.dalvoza.presentation.video.AppPlayerStoreImpl
 import ru.dalvoza.presentation.video.SnapOnScrollListener
 import viewbinding.viewBindingFragment
 import viewmapping.Photo
-import viewmapping.PhotoItem2
+import viewmapping.VideoPhotoItem
 
 class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenterView {
     private val adapter = DelegationAdapter()
@@ -72,7 +72,7 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
         previewIndicators.selectDot(arguments?.getInt("position") ?: 0)
         // Thanks to getOrNull and the safe cast, an out-of-range position or a plain Photo selects
         // nothing in the playback session. A missing position argument reads as 0.
-        val photoObj:PhotoItem2? = items.getOrNull(arguments?.getInt("position") ?: 0) as? PhotoItem2
+        val photoObj:VideoPhotoItem? = items.getOrNull(arguments?.getInt("position") ?: 0) as? VideoPhotoItem
         photoObj?.url?.let { playbackSession.select(it) }
     }
 
@@ -204,7 +204,7 @@ class PreviewPhotoFragment : BaseDialogFragment<PhotoListView>(), PhotoPresenter
         views.rvPhotos.adapter = adapter
         snapHelper.attachToRecyclerView(views.rvPhotos)
         val onSnapPositionChangeListener = SnapOnScrollListener.OnSnapPositionChangeListener { position ->
-            (adapter.items.getOrNull(position) as? PhotoItem2)?.let { playbackSession.select(it.url) }
+            (adapter.items.getOrNull(position) as? VideoPhotoItem)?.let { playbackSession.select(it.url) }
                 ?: playbackSession.pause()
         }
         // The same snap helper instance is given to the indicator strip and to this snap scroll

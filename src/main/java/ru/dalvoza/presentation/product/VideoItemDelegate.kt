@@ -24,7 +24,7 @@ import ru.dalvoza.presentation.base.extension.ColorSource
 import ru.dalvoza.presentation.base.extension.getScreenWidth
 import ru.dalvoza.presentation.base.extension.getTintedDrawable
 import ru.dalvoza.presentation.video.AppPlayerStoreImpl
-import viewmapping.PhotoItem2
+import viewmapping.VideoPhotoItem
 
 class VideoItemDelegate (
     context: Context,
@@ -39,7 +39,7 @@ class VideoItemDelegate (
     private val width = context.getScreenWidth()
     
     override fun isForItem(item: Any, items: List<Any>): Boolean {
-        return item is PhotoItem2
+        return item is VideoPhotoItem
     }
     
     override fun createViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
@@ -88,7 +88,7 @@ class VideoItemDelegate (
     }
     
     override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        item as PhotoItem2
+        item as VideoPhotoItem
         viewHolder as VideoViewHolder
         
         // The preview image is requested for the full screen width, which is read once when the
