@@ -7,7 +7,7 @@ import app.di.ApplicationComponent;
 import ru.dalvoza.data.auth.AuthContextFactory;
 import ru.dalvoza.domain.auth.AuthDataSource;
 import ru.dalvoza.domain.auth.AuthRepositoryFactory;
-import ru.dalvoza.domain.auth.AuthRepositoryProvider2;
+import ru.dalvoza.domain.auth.ToggleFlagUseCaseFactory;
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory;
 import ru.dalvoza.domain.cart.CartDataSource;
 import ru.dalvoza.domain.cart.CartHolderFactory2;
@@ -32,7 +32,7 @@ import ru.dalvoza.presentation.cart.CartProductsLoaderProvider;
 public final class AppComponent implements CartFactoryProvider {
     public dagger.internal.Provider androidPresentation;
     public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> taskDep;
-    public AuthRepositoryProvider2 authData;
+    public ToggleFlagUseCaseFactory authData;
     public CartHolderFactory2 cartPresenter;
     public CartRepositoryFactory cartProvider;
     public CatalogInteractorFactory catalogSource;

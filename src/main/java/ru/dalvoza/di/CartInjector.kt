@@ -9,7 +9,7 @@ import ru.dalvoza.data.common.ChangedFlags
 import ru.dalvoza.domain.DomainComponentFactory
 import ru.dalvoza.domain.DomainDependencies
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
-import ru.dalvoza.domain.auth.AuthRepositoryProvider2
+import ru.dalvoza.domain.auth.ToggleFlagUseCaseFactory
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory
 import ru.dalvoza.domain.cart.CartHolderFactory2
 import ru.dalvoza.domain.cart.CartInteractorFactory
@@ -51,7 +51,7 @@ object CartInjector {
         cartComponent.catalogProvider = AddFavoriteProductFactory.create(cartComponent.sessionStore, cartComponent.catalogSessionSource)
         cartComponent.cartRepository = CatalogRepositoryFactory.create(cartComponent.sessionStore, cartComponent.catalogSessionSource)
         cartComponent.authSession = CartInteractorFactory(cartComponent.cartSession)
-        cartComponent.authData = AuthRepositoryProvider2(cartComponent.sessionStore)
+        cartComponent.authData = ToggleFlagUseCaseFactory(cartComponent.sessionStore)
         // sessionSource and favoritesCache stay local. Only the interactor built from them is
         // stored.
         val sessionSource = AppComponent.ProfileProvider(serviceComponent)

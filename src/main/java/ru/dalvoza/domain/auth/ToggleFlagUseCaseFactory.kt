@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import dagger.internal.Provider as DaggerProvider
 import javax.inject.Provider
 
-class AuthRepositoryProvider2(
+class ToggleFlagUseCaseFactory(
     authDataSource: DaggerProvider<AuthDataSource>,
 ) : Factory<Any> {
 
