@@ -14,7 +14,7 @@ import ru.dalvoza.domain.auth.AuthDataSource as CustomerAuthSource
 import ru.dalvoza.domain.auth.AuthSourcesFactory
 import ru.dalvoza.domain.auth.AuthSourcesPairFactory
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
-import ru.dalvoza.domain.auth.AuthUseCaseFactory2
+import ru.dalvoza.domain.auth.ConfirmCustomerAuthCodeFactory
 import ru.dalvoza.domain.auth.ConfirmAuthCodeUseCaseProvider
 import ru.dalvoza.domain.auth.ConfirmEmployeeAuthCodeFactory
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource as EmployeeAuthSource
@@ -45,7 +45,7 @@ class AuthComponent {
     lateinit var catalogDataSource: Provider<CatalogSource>
     lateinit var cartDataSource: Provider<CartSource>
     lateinit var checkDataSource: Provider<CheckSource>
-    lateinit var authUseCaseFactory2: AuthUseCaseFactory2
+    lateinit var confirmCustomerAuthCodeFactory: ConfirmCustomerAuthCodeFactory
     lateinit var employeeProfileDataSource: Provider<EmployeeProfileSource>
     lateinit var regionUseCaseFactory: RegionUseCaseFactory
     lateinit var confirmEmployeeAuthCodeFactory: ConfirmEmployeeAuthCodeFactory

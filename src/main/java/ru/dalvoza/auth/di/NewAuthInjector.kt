@@ -19,7 +19,7 @@ import ru.dalvoza.domain.auth.AuthRepositoryProvider
 import ru.dalvoza.domain.auth.AuthSourcesFactory
 import ru.dalvoza.domain.auth.AuthSourcesPairFactory
 import ru.dalvoza.domain.auth.AuthUseCaseFactory
-import ru.dalvoza.domain.auth.AuthUseCaseFactory2
+import ru.dalvoza.domain.auth.ConfirmCustomerAuthCodeFactory
 import ru.dalvoza.domain.auth.ConfirmAuthCodeUseCaseProvider
 import ru.dalvoza.domain.auth.ConfirmEmployeeAuthCodeFactory
 import ru.dalvoza.domain.auth.ConfirmTokenUseCaseProvider
@@ -87,14 +87,14 @@ object NewAuthInjector {
             authComponent.profileDataSource,
             checkDataSource
         )
-        // One AuthUseCaseFactory2 is shared by both the confirm-code provider and the
+        // One ConfirmCustomerAuthCodeFactory is shared by both the confirm-code provider and the
         // confirm-token provider.
-        val authUseCaseFactory2 = AuthUseCaseFactory2(
+        val confirmCustomerAuthCodeFactory = ConfirmCustomerAuthCodeFactory(
             authComponent.dispatchers, authComponent.authDataSource, authComponent.profileDataSource,
             authCustomerWithTokenFactory2, authComponent.checkDataSource, authComponent.cartDataSource,
             authComponent.catalogDataSource
         )
-        authComponent.authUseCaseFactory2 = authUseCaseFactory2
+        authComponent.confirmCustomerAuthCodeFactory = confirmCustomerAuthCodeFactory
         val employeeProfileDataSource = AuthComponent.EmployeeProfileDataSource(appComponent2)
         authComponent.employeeProfileDataSource = employeeProfileDataSource
         val employeeShopsDataSource = AuthComponent.EmployeeShopsDataSource(appComponent2)
@@ -115,12 +115,12 @@ object NewAuthInjector {
         )
         authComponent.confirmEmployeeAuthCodeFactory = regionUseCase
         val confirmAuthCodeUseCaseProvider2 =
-            ConfirmAuthCodeUseCaseProvider(authComponent.authUseCaseFactory2, regionUseCase)
+            ConfirmAuthCodeUseCaseProvider(authComponent.confirmCustomerAuthCodeFactory, regionUseCase)
         authComponent.confirmAuthCodeUseCaseProvider = confirmAuthCodeUseCaseProvider2
         // This is the same instance assigned to confirmEmployeeAuthCodeFactory above, so both
         // confirm providers share one employee factory.
         val confirmTokenUseCaseProvider2 =
-            ConfirmTokenUseCaseProvider(authComponent.authUseCaseFactory2, authComponent.confirmEmployeeAuthCodeFactory)
+            ConfirmTokenUseCaseProvider(authComponent.confirmCustomerAuthCodeFactory, authComponent.confirmEmployeeAuthCodeFactory)
         val authUseCaseProvider2 = AuthDomainFactory(
             authComponent.pickupPointProvider, authComponent.authSourcesPairFactory, authComponent.dependentProvider,
             authComponent.authSourcesFactory, authComponent.authUseCaseFactory, authComponent.confirmAuthCodeUseCaseProvider,

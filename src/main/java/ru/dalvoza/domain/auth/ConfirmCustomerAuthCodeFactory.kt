@@ -10,7 +10,7 @@ import ru.dalvoza.domain.profile.UserDataSource
  * Builds a ConfirmCustomerAuthCode from seven dependency holders. authCustomerWithToken comes in
  * as an AuthCustomerWithTokenFactory, not through dagger.internal.Provider.
  */
-class AuthUseCaseFactory2(
+class ConfirmCustomerAuthCodeFactory(
     dispatchers: dagger.internal.Provider<SharedInstanceHolder>,
     authDataSource: dagger.internal.Provider<AuthDataSource>,
     profileDataSource: dagger.internal.Provider<UserDataSource>,
