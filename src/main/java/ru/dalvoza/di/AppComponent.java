@@ -10,7 +10,7 @@ import ru.dalvoza.domain.auth.AuthRepositoryFactory;
 import ru.dalvoza.domain.auth.ToggleFlagUseCaseFactory;
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory;
 import ru.dalvoza.domain.cart.CartDataSource;
-import ru.dalvoza.domain.cart.CartHolderFactory2;
+import ru.dalvoza.domain.cart.CartSourceHolderFactory;
 import ru.dalvoza.domain.cart.CartInteractorFactory;
 import ru.dalvoza.domain.cart.CartRepositoryFactory;
 import ru.dalvoza.domain.cart.GetCartForProductsFactory;
@@ -33,7 +33,7 @@ public final class AppComponent implements CartFactoryProvider {
     public dagger.internal.Provider androidPresentation;
     public dagger.internal.Provider<com.arkivanov.mvikotlin.core.store.StoreFactory> taskDep;
     public ToggleFlagUseCaseFactory authData;
-    public CartHolderFactory2 cartPresenter;
+    public CartSourceHolderFactory cartPresenter;
     public CartRepositoryFactory cartProvider;
     public CatalogInteractorFactory catalogSource;
     public CoreRxProvider store;

@@ -11,7 +11,7 @@ import ru.dalvoza.domain.DomainDependencies
 import ru.dalvoza.domain.auth.AuthRepositoryFactory
 import ru.dalvoza.domain.auth.ToggleFlagUseCaseFactory
 import ru.dalvoza.domain.auth.ObserveAuthUseCaseFactory
-import ru.dalvoza.domain.cart.CartHolderFactory2
+import ru.dalvoza.domain.cart.CartSourceHolderFactory
 import ru.dalvoza.domain.cart.CartInteractorFactory
 import ru.dalvoza.domain.cart.CartRepositoryFactory
 import ru.dalvoza.domain.cart.GetCartForProductsFactory
@@ -59,7 +59,7 @@ object CartInjector {
             FavoritesCacheFactory.create(cartComponent.sessionStore, sessionSource, cartComponent.catalogSessionSource)
         cartComponent.catalogSource =
             CatalogInteractorFactory.create(cartComponent.catalogSessionSource, cartComponent.sessionStore, favoritesCache)
-        cartComponent.cartPresenter = CartHolderFactory2(cartComponent.cartSession)
+        cartComponent.cartPresenter = CartSourceHolderFactory(cartComponent.cartSession)
         cartComponent.cartCache = GetCartForProductsFactory.create(cartComponent.cartSession)
         cartComponent.cartProvider = CartRepositoryFactory(cartComponent.cartSession)
         cartComponent.employeeComponent = GetCatalogUseCaseFactory.create(cartComponent.catalogSessionSource)

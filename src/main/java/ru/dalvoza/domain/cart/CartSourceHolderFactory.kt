@@ -1,6 +1,6 @@
 package ru.dalvoza.domain.cart
 
-class CartHolderFactory2(
+class CartSourceHolderFactory(
 	cartDataSourceProvider: dagger.internal.Provider<CartDataSource>
 ) : dagger.internal.Factory<CartSourceHolder> {
 	private val cartDataSourceProvider: javax.inject.Provider<CartDataSource> = cartDataSourceProvider
