@@ -15,7 +15,7 @@ import ru.dalvoza.presentation.promotion.promocode.apply.ApplyPromoCodeFragment
 import ru.dalvoza.presentation.promotion.promocode.info.ui.PromoCodeInfoFragment
 import viewmapping.CartSnapshot
 
-class PromotionNavigator2(
+class PromotionNavigatorImpl(
     config: PromotionRoute,
 ) : PromotionNavigator {
 
