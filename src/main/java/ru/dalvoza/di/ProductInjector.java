@@ -53,7 +53,7 @@ public final class ProductInjector {
         AddProductToRetailCartFactory addProductToRetailCart = new AddProductToRetailCartFactory(rxDispatcher,
             component.employeeProfileProvider, BasketInteractorFactory.create(component.priceProvider),
             addProductToCart, component.priceProvider);
-        return new ProductPresenterFactory2(new ProductPresenterDependencies(
+        return new ProductPresenterFactoryImpl(new ProductPresenterDependencies(
             component.rxProvider,
             new GetCatalogUseCaseFactory(component.catalogProvider),
             new CartDataSourceProxyFactory(component.cartProvider),

@@ -6,10 +6,10 @@ import ru.dalvoza.presentation.product.ProductPresenter;
 import ru.dalvoza.presentation.product.ProductPresenterDependencies;
 import ru.dalvoza.presentation.product.Selection2;
 
-public final class ProductPresenterFactory2 implements ProductPresenterFactory {
+public final class ProductPresenterFactoryImpl implements ProductPresenterFactory {
     public final ProductPresenterDependencies provider;
 
-    public ProductPresenterFactory2(ProductPresenterDependencies provider) {
+    public ProductPresenterFactoryImpl(ProductPresenterDependencies provider) {
         this.provider = provider;
     }
 
