@@ -28,7 +28,7 @@ import ru.dalvoza.FavoriteListDetailsView
 import ru.dalvoza.FavoriteListFlowStarter
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory2
+import ru.dalvoza.di.FavoriteListChangeFactoryImpl
 import ru.dalvoza.di.FavoriteListDetailsPresenterFactory
 import ru.dalvoza.di.FavoritePagesPresenterFactory
 import ru.dalvoza.di.SecondaryComponentHolder
@@ -96,7 +96,7 @@ internal class FavoriteListFlowStarterImpl(
             InstanceFactory.create(RenameFavoriteListUseCase(favoriteLists)),
             SingleDelayUseCaseFactory(component.catalogSource)
         )
-        ComponentHolder.register(FavoriteListChangeFactory2(changeListUseCase))
+        ComponentHolder.register(FavoriteListChangeFactoryImpl(changeListUseCase))
 
         val observableUseCase: EmptyObservableUseCaseFactory = EmptyObservableUseCaseFactory(component.catalogSource)
         val listDetailsUseCase: ListSectionsUseCaseFactory = ListSectionsUseCaseFactory(component.catalogSource)

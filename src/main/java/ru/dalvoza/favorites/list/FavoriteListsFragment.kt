@@ -41,7 +41,7 @@ import app.navigation.toRoute
 import provision.ProvisionChecks
 import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory2
+import ru.dalvoza.di.FavoriteListChangeFactoryImpl
 import ru.dalvoza.di.FavoriteListDetailsPresenterFactory
 import ru.dalvoza.di.FavoritePagesPresenterFactory
 import ru.dalvoza.di.SecondaryComponentHolder
@@ -119,7 +119,7 @@ class FavoriteListsFragment : ActionBarFragment<FavoriteListsView>(R.layout.frag
             InstanceFactory.create(renameFavoriteListUseCase),
             SingleDelayUseCaseFactory(self.catalogSource)
         )
-        DependencyResolver.register(FavoriteListChangeFactory2(changeListFactory))
+        DependencyResolver.register(FavoriteListChangeFactoryImpl(changeListFactory))
         val getFavoriteListUseCase = GetFavoriteListUseCase(favoriteLists)
         val getFavoriteListProductsUseCase = GetFavoriteListProductsUseCase(favoriteLists)
         val removeProductFromFavoriteListUseCase = RemoveProductFromFavoriteListUseCase(favoriteLists)

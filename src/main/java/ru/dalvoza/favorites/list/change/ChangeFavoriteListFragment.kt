@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 import kotlin.jvm.internal.Ref
 import results.ResultListener
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory2
+import ru.dalvoza.di.FavoriteListChangeFactoryImpl
 import ru.dalvoza.di.SecondaryComponentHolder
 import ru.dalvoza.favorites.data.FavoriteListsRepository
 import ru.dalvoza.presentation.base.AbsBaseFragment
@@ -70,7 +70,7 @@ class ChangeFavoriteListFragment :
         }
         val component = SecondaryComponentHolder.INSTANCE
         val favoriteLists = FavoriteListsRepository(CoreComponent.INSTANCE.favoriteListsApi)
-        val presenter = FavoriteListChangeFactory2(
+        val presenter = FavoriteListChangeFactoryImpl(
             ChangeListFactory(
                 component.rxSource,
                 CountedDelayTaskUseCaseFactory(component.catalogSource),

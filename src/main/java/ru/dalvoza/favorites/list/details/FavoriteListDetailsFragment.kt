@@ -43,7 +43,7 @@ import ru.dalvoza.design.ViewStateSwitcherFactory
 import ru.dalvoza.design.notice.NoticeAnimator
 import ru.dalvoza.design.notice.NoticeView
 import ru.dalvoza.di.AuthComponent
-import ru.dalvoza.di.FavoriteListChangeFactory2
+import ru.dalvoza.di.FavoriteListChangeFactoryImpl
 import ru.dalvoza.di.FavoriteListDetailsFactory
 import ru.dalvoza.di.FavoriteListDetailsPresenterFactory
 import ru.dalvoza.di.FavoritePagesPresenterFactory
@@ -181,7 +181,7 @@ class FavoriteListDetailsFragment :
             )
         )
         InstanceFactory.create(
-            FavoriteListChangeFactory2(
+            FavoriteListChangeFactoryImpl(
                 ChangeListFactory(
                     authComponent.rxSource,
                     CountedDelayTaskUseCaseFactory(authComponent.catalogSource),

@@ -4,11 +4,11 @@ import ru.dalvoza.favorites.list.change.ChangeFavoriteListContract;
 import ru.dalvoza.favorites.list.change.ChangeFavoriteListPresenter;
 import ru.dalvoza.favorites.list.change.ChangeListFactory;
 
-public final class FavoriteListChangeFactory2 implements FavoriteListChangeFactory {
+public final class FavoriteListChangeFactoryImpl implements FavoriteListChangeFactory {
 
   public final ChangeListFactory changeComponent;
 
-  public FavoriteListChangeFactory2(ChangeListFactory changeComponent) {
+  public FavoriteListChangeFactoryImpl(ChangeListFactory changeComponent) {
     this.changeComponent = changeComponent;
   }
 
