@@ -15,10 +15,10 @@ interface FcmDeviceApi {
     /**
      * Метод обновления в /fcm-devices/
      * @param deviceId id устройства в /fcm-devices/
-     * @param body тело запроса с данными устройства в виде DeviceRegistrationRequest2
+     * @param body тело запроса с данными устройства в виде DeviceUpdateRequest
      */
     @retrofit2.http.PATCH("api/fcm-devices/{id}/")
-    fun patchDevice(@retrofit2.http.Path("id") deviceId: String, @retrofit2.http.Body body: DeviceRegistrationRequest2): io.reactivex.Single<RegistrationResponse>
+    fun patchDevice(@retrofit2.http.Path("id") deviceId: String, @retrofit2.http.Body body: DeviceUpdateRequest): io.reactivex.Single<RegistrationResponse>
 
     /**
      * Метод unlink

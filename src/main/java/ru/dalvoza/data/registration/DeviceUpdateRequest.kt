@@ -3,4 +3,4 @@ package ru.dalvoza.data.registration
 /**
  * Body of the device update (PATCH api/fcm-devices/{id}/): the same fields as a registration.
  */
-typealias DeviceRegistrationRequest2 = DeviceRegistrationRequest
+typealias DeviceUpdateRequest = DeviceRegistrationRequest
