@@ -3,17 +3,17 @@ package ru.dalvoza.presentation.product
 import events.ItemIdentifier
 import events.PromotionViewed
 import ru.dalvoza.analytics.constants.AnalyticsView
-import viewmapping.PromoCode2
+import viewmapping.RegisteredPromoCode
 
 internal class RegisterPromoCodeInternalTrack(
     private val presenter: ProductPresenter,
     private val promotionId: String
-) : Function1<PromoCode2, Unit> {
+) : Function1<RegisteredPromoCode, Unit> {
     /**
      * The code argument is not used. The event always reports the product view and the promotion
      * id given at construction.
      */
-    override operator fun invoke(promoCode: PromoCode2) {
+    override operator fun invoke(promoCode: RegisteredPromoCode) {
         presenter.analytics.sink.send(
             PromotionViewed(
                 view = AnalyticsView.PRODUCT,
