@@ -12,7 +12,7 @@ import ru.dalvoza.presentation.SettingsComponent
  */
 class UserDocumentsComponent(
     private val settingsFactory: SettingsComponent.Factory,
-) : PresentationComponentProvider2 {
+) : MotivationViewModelFactoryProvider {
 
     override fun getPresentationComponent(): DefaultMotivationViewModel.Factory {
         val settings = settingsFactory.create()

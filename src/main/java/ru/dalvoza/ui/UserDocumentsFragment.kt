@@ -19,7 +19,7 @@ import app.navigation.BackCommand2
 import app.navigation.NavigateCommand2
 import app.navigation.toRoute
 import instancekeeper.instanceKeeper
-import ru.dalvoza.di.PresentationComponentProvider2 as PresentationComponentProvider
+import ru.dalvoza.di.MotivationViewModelFactoryProvider as PresentationComponentProvider
 import source.Source
 import ru.dalvoza.presentation.MotivationViewModel
 import ru.dalvoza.presentation.base.ComposeFragment

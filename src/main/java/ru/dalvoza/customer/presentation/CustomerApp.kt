@@ -632,7 +632,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         AppScreenDependencies.INSTANCE = customerComponent
         FeatureDependencies.INSTANCE = customerComponent
         WidgetDependencies.INSTANCE = customerComponent
-        ru.dalvoza.di.PresentationComponentProvider2.instance = ru.dalvoza.di.UserDocumentsComponent(customerComponent.settingsFactory())
+        ru.dalvoza.di.MotivationViewModelFactoryProvider.instance = ru.dalvoza.di.UserDocumentsComponent(customerComponent.settingsFactory())
         customerComponent
     }
 

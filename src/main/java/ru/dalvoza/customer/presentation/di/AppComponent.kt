@@ -13,7 +13,7 @@ import ru.dalvoza.customer.presentation.profile.order.OrdersPresenter
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsPresenter
 import ru.dalvoza.customer.presentation.profile.settings.subscriptions.SubscriptionsPresenter
 import ru.dalvoza.device.registration.domain.MaybePopulateDeviceIdentifiers
-import ru.dalvoza.di.PresentationComponentProvider2
+import ru.dalvoza.di.MotivationViewModelFactoryProvider
 import ru.dalvoza.domain.auth.AuthDataHolder
 import ru.dalvoza.domain.registration.RegisterCustomerDevice
 import ru.dalvoza.uiaware.permissions.UiAwarePermissions
@@ -22,7 +22,7 @@ import ru.dalvoza.uiaware.permissions.UiAwarePermissions
  * Graph of app-level dependencies. Members are read by the providers in this package, for example
  * CompletableProvider.
  */
-interface AppComponent : PresentationComponentProvider2, FeatureDependencies, CatalogComponentProvider {
+interface AppComponent : MotivationViewModelFactoryProvider, FeatureDependencies, CatalogComponentProvider {
     val mainFeatures: MainDependencies.Factory
     val cartFeatures: AboutPresenter
     val profileFeatures: ComponentIdStorage

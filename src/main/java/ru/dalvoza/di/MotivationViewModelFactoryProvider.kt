@@ -2,13 +2,13 @@ package ru.dalvoza.di
 
 import ru.dalvoza.presentation.DefaultMotivationViewModel
 
-interface PresentationComponentProvider2 {
+interface MotivationViewModelFactoryProvider {
     fun getPresentationComponent(): DefaultMotivationViewModel.Factory
 
     /**
      * Null until some code assigns it, so readers must handle null.
      */
     companion object InstanceHolder {
-        var instance: PresentationComponentProvider2? = null
+        var instance: MotivationViewModelFactoryProvider? = null
     }
 }
