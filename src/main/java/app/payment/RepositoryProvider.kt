@@ -1,7 +1,7 @@
 package app.payment
 
 import spay.sdk.core.GetDeviceInfoUseCase
-import app.di5.AppComponentImpl2
+import app.di5.DataComponentProviders
 import app.support.ApiModule
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -31,7 +31,7 @@ class RepositoryProvider : Factory<Any> {
         providerKind = 0
     }
 
-    constructor(rxSourceProvider: AppComponentImpl2.RxSourceProvider, mediaUploadProvider: AppComponentImpl2.MediaUploadProvider) {
+    constructor(rxSourceProvider: DataComponentProviders.RxSourceProvider, mediaUploadProvider: DataComponentProviders.MediaUploadProvider) {
         dependency = mediaUploadProvider
         dependencyProvider = rxSourceProvider
         providerKind = 1

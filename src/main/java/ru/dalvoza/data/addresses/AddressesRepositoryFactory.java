@@ -2,7 +2,7 @@ package ru.dalvoza.data.addresses;
 
 import dagger.internal.Provider;
 
-import app.di5.AppComponentImpl2;
+import app.di5.DataComponentProviders;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.network.Network;
@@ -21,7 +21,7 @@ public final class AddressesRepositoryFactory implements dagger.internal.Factory
     public final javax.inject.Provider<RxSchedulers> rxHelper;
 
     public AddressesRepositoryFactory(Provider scheduler, Provider api,
-                                      AppComponentImpl2.AddressesApiProvider addressesApiProvider, Provider rxSchedulers) {
+                                      DataComponentProviders.AddressesApiProvider addressesApiProvider, Provider rxSchedulers) {
         this.scheduler = scheduler;
         this.api = api;
         // Holds the AddressesApi provider, passed third to the repository.

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.cart;
 
-import app.di5.AppComponentImpl2;
+import app.di5.DataComponentProviders;
 
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.data.storage.KeyValueStorage;
@@ -22,8 +22,8 @@ public final class CartRepositoryFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<KeyValueStorage> storage;
 
     public CartRepositoryFactory(dagger.internal.Provider cartStoreProvider,
-                                 dagger.internal.Provider apiProvider, AppComponentImpl2.CartApiProvider cartApiProvider,
-                                 dagger.internal.Provider rxSchedulersProvider, AppComponentImpl2.FileStorageProvider fileStorageProvider) {
+                                 dagger.internal.Provider apiProvider, DataComponentProviders.CartApiProvider cartApiProvider,
+                                 dagger.internal.Provider rxSchedulersProvider, DataComponentProviders.FileStorageProvider fileStorageProvider) {
         this.cartStore = cartStoreProvider;
         this.api = apiProvider;
         this.cartApi = cartApiProvider;

@@ -1,6 +1,6 @@
 package ru.dalvoza.data.promotion;
 
-import app.di5.AppComponentImpl2;
+import app.di5.DataComponentProviders;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.network.Network;
@@ -22,7 +22,7 @@ public final class PromotionRepositoryFactory implements dagger.internal.Factory
 
     public final javax.inject.Provider<KeyValueStorage> storageProvider;
 
-    public PromotionRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider apiProvider, AppComponentImpl2.PromotionApiProvider promotionSourceProvider, dagger.internal.Provider storageProvider) {
+    public PromotionRepositoryFactory(dagger.internal.Provider rxProvider, dagger.internal.Provider executorProvider, dagger.internal.Provider apiProvider, DataComponentProviders.PromotionApiProvider promotionSourceProvider, dagger.internal.Provider storageProvider) {
         this.rxProvider = rxProvider;
         this.executorProvider = executorProvider;
         this.apiProvider = apiProvider;

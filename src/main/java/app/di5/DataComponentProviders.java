@@ -10,7 +10,7 @@ import ru.dalvoza.data.storage.KeyValueStorage;
  * The data component's providers that the repository factories (addresses, cart, promotion) take: each reads its
  * API or the key-value storage from the common data component.
  */
-public final class AppComponentImpl2 {
+public final class DataComponentProviders {
 
     public static final class AddressesApiProvider implements javax.inject.Provider<AddressesApi> {
         private final CommonDataComponent component;
