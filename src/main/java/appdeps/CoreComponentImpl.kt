@@ -25,7 +25,7 @@ import ru.dalvoza.data.delivery.DeliveryRepository
 import ru.dalvoza.data.order.CustomerPaymentRepository
 import ru.dalvoza.data.order.EmployeePaymentRepository
 import ru.dalvoza.data.order.PaymentApi
-import ru.dalvoza.data.order.PaymentApi2
+import ru.dalvoza.data.order.DeliveryCheckoutApi
 import ru.dalvoza.data.referral.EmployeeReferralRepository
 import ru.dalvoza.domain.order.OrderApi
 import ru.dalvoza.domain.order.OrderRemoteDataSource
@@ -207,7 +207,7 @@ class CoreComponentImpl(
     override fun shopsRepository(): ru.dalvoza.domain.shop.ShopsDataSource = customerData.shopsRepository
 
     private val employeePaymentRepository by lazy {
-        EmployeePaymentRepository(employeeData.network(), employeeData.api(PaymentApi2::class.java), employeeData.schedulers())
+        EmployeePaymentRepository(employeeData.network(), employeeData.api(DeliveryCheckoutApi::class.java), employeeData.schedulers())
     }
 
     private val biometricDataSource by lazy { PinSecuritySettings(app.context, employeeData.storage()) }

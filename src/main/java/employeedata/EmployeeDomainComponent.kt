@@ -21,7 +21,7 @@ import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.data.catalog.CatalogApi
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.order.OrderApi
-import ru.dalvoza.data.order.PaymentApi2
+import ru.dalvoza.data.order.DeliveryCheckoutApi
 import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
@@ -164,8 +164,8 @@ class EmployeeDomainComponent {
         override fun get(): CatalogApi = component.api(CatalogApi::class.java)
     }
 
-    class GetPaymentApiProvider(val component: EmployeeDataComponent) : Provider<PaymentApi2> {
-        override fun get(): PaymentApi2 = component.api(PaymentApi2::class.java)
+    class GetPaymentApiProvider(val component: EmployeeDataComponent) : Provider<DeliveryCheckoutApi> {
+        override fun get(): DeliveryCheckoutApi = component.api(DeliveryCheckoutApi::class.java)
     }
 
     class GetNotificationsApiProvider(val component: EmployeeDataComponent) : Provider<Retrofit> {

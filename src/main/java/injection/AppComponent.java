@@ -43,7 +43,7 @@ import ru.dalvoza.data.delivery.DeliveryRepository;
 import ru.dalvoza.data.di.common.CommonModule;
 import ru.dalvoza.data.network.Network;
 import ru.dalvoza.data.order.EmployeePaymentRepository;
-import ru.dalvoza.data.order.PaymentApi2;
+import ru.dalvoza.data.order.DeliveryCheckoutApi;
 import ru.dalvoza.data.profile.employee.EmployeeProfileRepository;
 import ru.dalvoza.data.referral.EmployeeReferralRepository;
 import ru.dalvoza.data.registration.DeviceRegistrationStorage;
@@ -709,7 +709,7 @@ public final class AppComponent implements DomainComponent {
     }
 
     /**
-     * Supplies PaymentApi2 from paymentApi().
+     * Supplies DeliveryCheckoutApi from paymentApi().
      */
     public static final class DeliveryOrderProvider implements Provider {
         public final DataComponent2 component;
@@ -720,7 +720,7 @@ public final class AppComponent implements DomainComponent {
 
         @Override
         public final Object get() {
-            PaymentApi2 deliveryOrderRepository = component.paymentApi();
+            DeliveryCheckoutApi deliveryOrderRepository = component.paymentApi();
             Preconditions2.checkNotNull(deliveryOrderRepository);
             return deliveryOrderRepository;
         }

@@ -55,7 +55,7 @@ import ru.dalvoza.data.di.common.CommonModule;
 import ru.dalvoza.data.network.Network;
 import ru.dalvoza.data.network.NetworkServiceFactory;
 import ru.dalvoza.data.order.OrderApi;
-import ru.dalvoza.data.order.PaymentApi2;
+import ru.dalvoza.data.order.DeliveryCheckoutApi;
 import ru.dalvoza.data.pickup_point.PickupPointServiceFactory;
 import ru.dalvoza.data.registration.DeviceRegistrationStorage;
 import ru.dalvoza.data.registration.FcmDeviceApi;
@@ -84,7 +84,7 @@ public final class DataComponent implements DataComponent2 {
     public final Provider<CheckStore> settingsRepositoryProvider;
     public final Provider<ChatStore> cartProvider;
     public final Provider<PaymentStore> promoProvider;
-    public final Provider<PaymentApi2> orderServiceProvider;
+    public final Provider<DeliveryCheckoutApi> orderServiceProvider;
 
     public DataComponent(AppComponent dependencies) {
         this.commonDependencies = dependencies;
@@ -228,7 +228,7 @@ public final class DataComponent implements DataComponent2 {
     }
 
     @Override
-    public final PaymentApi2 paymentApi() {
+    public final DeliveryCheckoutApi paymentApi() {
         return orderServiceProvider.get();
     }
 

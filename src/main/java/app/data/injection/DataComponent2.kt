@@ -13,7 +13,7 @@ import paymentstore.PaymentStore
 import referralstore.ReferralStore
 import ru.dalvoza.data.auth.employee.EmployeeAuthApi
 import ru.dalvoza.data.di.common.AppComponent
-import ru.dalvoza.data.order.PaymentApi2
+import ru.dalvoza.data.order.DeliveryCheckoutApi
 import shipment.ChatStore
 import taskstore.TaskStore
 
@@ -41,7 +41,7 @@ interface DataComponent2 : AppComponent, ApplicationComponent {
 
     fun profileRepository(): TaskStore
 
-    fun paymentApi(): PaymentApi2
+    fun paymentApi(): DeliveryCheckoutApi
 
     fun tokenStorage(): CheckApi
 

@@ -60,7 +60,7 @@ class DependencyProvider : Factory<Any> {
         when (kind) {
             0 -> EmployeePaymentRepository(
                 provider0.get() as Network,
-                provider1.get() as PaymentApi2,
+                provider1.get() as DeliveryCheckoutApi,
                 (provider2 as Provider<*>).get() as RxSchedulers
             )
 

@@ -6,7 +6,7 @@ import ru.dalvoza.domain.order.OrderApi as PaymentRepository
 
 class EmployeePaymentRepository(
     private val network: Network,
-    private val paymentApi: PaymentApi2,
+    private val paymentApi: DeliveryCheckoutApi,
     private val schedulers: RxSchedulers,
 ) : PaymentRepository {
     /**

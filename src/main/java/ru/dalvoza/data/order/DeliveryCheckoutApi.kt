@@ -5,7 +5,7 @@ import http.PathParam
 import http.PostRequest
 import io.reactivex.Single
 
-interface PaymentApi2 {
+interface DeliveryCheckoutApi {
     /**
      * deliveryId fills the path segment; the response carries the checkout URL.
      */
