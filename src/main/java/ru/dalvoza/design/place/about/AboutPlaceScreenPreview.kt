@@ -9,7 +9,7 @@ import text.badgeOf as uiText
 
 @Suppress("unused", "TestFunctionName")
 @Composable
-internal fun AboutPlaceScreenLambda2(): Unit {
+internal fun AboutPlaceScreenPreview(): Unit {
     // Three Image entries with empty fields, so the photo list is non-empty.
     val photos: List<Image> = listOf("", "", "").map { Image(it, "", null, emptyList()) }
 
