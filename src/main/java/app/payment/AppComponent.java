@@ -61,7 +61,7 @@ public final class AppComponent implements ServiceLocator {
     public final SpaySdkFactory spaySdkFactory;
     public final ProviderFactoryTriple providerFactoryTriple;
     public final ScreenModelFactory screenModelFactory;
-    public final ViewModelFactory2 viewModelFactory2;
+    public final OrderViewModelFactory orderViewModelFactory;
     public final SecondaryPresenterFactory secondaryPresenterFactory;
     public final SdkInstanceProvider sdkInstanceProvider;
     public final ProviderFactoryMulti providerFactoryMulti;
@@ -188,7 +188,7 @@ public final class AppComponent implements ServiceLocator {
 
         screenModelFactory = new ScreenModelFactory(providerWrapper, payDataProvider, sessionStoreProvider, reducerProvider, resourcesProvider, orderDataFactory);
 
-        viewModelFactory2 = new ViewModelFactory2(providerWrapper, payDataProvider, resourcesProvider, sessionStoreProvider, reducerProvider, featureFlagsProvider);
+        orderViewModelFactory = new OrderViewModelFactory(providerWrapper, payDataProvider, resourcesProvider, sessionStoreProvider, reducerProvider, featureFlagsProvider);
 
         secondaryPresenterFactory = new SecondaryPresenterFactory(providerWrapper, payDataProvider, sessionStoreProvider, reducerProvider);
 
@@ -245,7 +245,7 @@ public final class AppComponent implements ServiceLocator {
 
         builder.put(BnplOrderFragmentViewModel.class, screenModelFactory);
 
-        builder.put(OrderViewModel.class, viewModelFactory2);
+        builder.put(OrderViewModel.class, orderViewModelFactory);
 
         builder.put(SecondaryPresenter.class, secondaryPresenterFactory);
 

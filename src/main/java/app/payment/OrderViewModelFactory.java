@@ -6,7 +6,7 @@ import spay.sdk.core.PayDataContract;
 
 import dagger.internal.Provider;
 
-public final class ViewModelFactory2 implements inject.Factory {
+public final class OrderViewModelFactory implements inject.Factory {
     public final ProviderWrapper module;
     public final Provider<PayDataContract> contextProvider;
     public final Provider<ScreenComponents> clockProvider;
@@ -18,7 +18,7 @@ public final class ViewModelFactory2 implements inject.Factory {
      * provider2 feeds the screen components and provider5 the action event. Raw providers are
      * accepted unchecked, so a mismatch only surfaces as ClassCastException in get().
      */
-    public ViewModelFactory2(
+    public OrderViewModelFactory(
             ProviderWrapper providerWrapper,
             dagger.internal.Provider provider,
             dagger.internal.Provider provider2,
