@@ -43,7 +43,7 @@ import ru.dalvoza.data.loyalty.LoyaltyApi
 import ru.dalvoza.data.loyalty.LoyaltyRepository
 import ru.dalvoza.data.profile.AnalyticsTrackerHolder
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.auth.AuthUseCase3
+import ru.dalvoza.domain.auth.GetCompanySettings
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -91,8 +91,8 @@ class CoreComponentImpl(
     override val analytics: AnalyticsTracker
         get() = AnalyticsTrackerHolder.analyticsTracker
 
-    override val auth: AuthUseCase3
-        get() = AuthUseCase3(authDataSource)
+    override val auth: GetCompanySettings
+        get() = GetCompanySettings(authDataSource)
 
     override val authDataSource: AuthDataSource
         get() = presentation.authDataSource()

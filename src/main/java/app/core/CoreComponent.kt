@@ -8,7 +8,7 @@ import ru.dalvoza.analytics.AnalyticsTracker
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.core.rx.SharedInstanceHolder
 import ru.dalvoza.domain.auth.AuthDataSource
-import ru.dalvoza.domain.auth.AuthUseCase3
+import ru.dalvoza.domain.auth.GetCompanySettings
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource
 import ru.dalvoza.domain.cart.CartDataSource
 import ru.dalvoza.domain.catalog.CatalogDataSource
@@ -39,7 +39,7 @@ interface CoreComponent : modules.AppComponent {
 
     val analytics: AnalyticsTracker
 
-    val auth: AuthUseCase3
+    val auth: GetCompanySettings
 
     val authDataSource: AuthDataSource
 

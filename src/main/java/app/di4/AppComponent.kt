@@ -4,7 +4,7 @@ import app.core.CoreComponent
 import geo.LocationCalculator
 import orders.ErrorResolver
 import ru.dalvoza.analytics.AnalyticsTracker
-import ru.dalvoza.domain.auth.AuthUseCase3
+import ru.dalvoza.domain.auth.GetCompanySettings
 import ru.dalvoza.domain.order.OrderRemoteDataSource
 import ru.dalvoza.domain.permissions.PermissionsComponent
 import ru.dalvoza.location.LocationProvider
@@ -16,7 +16,7 @@ interface AppComponent : CoreComponent, app.data.injection.DomainComponent {
 
     val resources: ErrorResolver
 
-    override val auth: AuthUseCase3
+    override val auth: GetCompanySettings
 
     val permissions: PermissionsComponent
 

@@ -42,7 +42,7 @@ import ru.dalvoza.data.di.common.FeatureComponent;
 import ru.dalvoza.device.registration.domain.DeviceIdentifiersDataSource;
 import ru.dalvoza.di.PlatformComponent;
 import ru.dalvoza.domain.auth.AuthDataSource;
-import ru.dalvoza.domain.auth.AuthUseCase3;
+import ru.dalvoza.domain.auth.GetCompanySettings;
 import ru.dalvoza.domain.auth.employee.EmployeeAuthDataSource;
 import ru.dalvoza.domain.cart.CartDataSource;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
@@ -304,14 +304,14 @@ public final class AppComponentImpl implements AppComponent, ApplicationComponen
     }
 
     /**
-     * Builds a new AuthUseCase3 on every call, so two calls never share one wrapper. Only the
+     * Builds a new GetCompanySettings on every call, so two calls never share one wrapper. Only the
      * AuthDataSource underneath comes from coreComponent.
      */
     @Override
-    public final AuthUseCase3 getAuth() {
+    public final GetCompanySettings getAuth() {
         AuthDataSource authDomainSource = this.coreComponent.getAuthDomainSource();
         Preconditions2.checkNotNull(authDomainSource);
-        return new AuthUseCase3(authDomainSource);
+        return new GetCompanySettings(authDomainSource);
     }
 
     @Override

@@ -46,7 +46,7 @@ class CartStoreFactory(
     private val subscribeToFavoriteChanges: GetCatalogUseCase,
     private val promotionDataSource: PromotionDataSource,
     private val subscribeToAuthorization: ObserveAuthUseCase,
-    private val getCompany: ru.dalvoza.domain.auth.AuthUseCase3,
+    private val getCompany: ru.dalvoza.domain.auth.GetCompanySettings,
     private val cartCreator: CartProductsLoader,
     private val storeFactory: com.arkivanov.mvikotlin.core.store.StoreFactory,
 ) {

@@ -42,7 +42,7 @@ public final class DomainComponentFactory implements CartStoreFactory.CartStoreD
         ru.dalvoza.domain.promotion.PromotionDataSource promotion = deps.promotionProvider.get();
         ru.dalvoza.domain.auth.ObserveAuthUseCase authSessionUseCase =
             deps.authSessionProvider.get();
-        ru.dalvoza.domain.auth.AuthUseCase3 authTokenUseCase = deps.authTokenProvider.get();
+        ru.dalvoza.domain.auth.GetCompanySettings authTokenUseCase = deps.authTokenProvider.get();
         ru.dalvoza.presentation.cart.CartProductsLoader cartPresenter =
             deps.cartPresenterProvider.get();
         com.arkivanov.mvikotlin.core.store.StoreFactory config = deps.configProvider.get();

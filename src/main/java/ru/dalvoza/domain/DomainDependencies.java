@@ -42,7 +42,7 @@ public final class DomainDependencies
 
     public final javax.inject.Provider<ru.dalvoza.domain.auth.ObserveAuthUseCase> authSessionProvider;
 
-    public final javax.inject.Provider<ru.dalvoza.domain.auth.AuthUseCase3> authTokenProvider;
+    public final javax.inject.Provider<ru.dalvoza.domain.auth.GetCompanySettings> authTokenProvider;
 
     public final javax.inject.Provider<ru.dalvoza.presentation.cart.CartProductsLoader> cartPresenterProvider;
 

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.di.AppComponent2;
 import ru.dalvoza.domain.auth.AuthStateChecker;
-import ru.dalvoza.domain.auth.AuthUseCase3;
+import ru.dalvoza.domain.auth.GetCompanySettings;
 import ru.dalvoza.domain.auth.ObserveAuthUseCase;
 import ru.dalvoza.domain.cart.AddProductToCartApplicationAware;
 import ru.dalvoza.domain.cart.CartDataSourceProxy;

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.catalog.catalog.domain;
 
 import app.buildvars.BuildConfig;
 import ru.dalvoza.domain.ReferralDependencies;
-import ru.dalvoza.domain.auth.AuthUseCase3;
+import ru.dalvoza.domain.auth.GetCompanySettings;
 import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.catalog.GetCategory;
 import ru.dalvoza.presentation.catalog.catalog.presentation.CatalogRoute;
@@ -28,7 +28,7 @@ public final class CatalogStoreFactoryProvider implements CatalogStoreFactory.Fa
         GetCategory getCategory = (GetCategory) this.deps.getCategoryProvider.get();
         ReferralLinkFactory referralLinkFactory = (ReferralLinkFactory) this.deps.referralLinkFactoryProvider.get();
         BuildConfig buildConfig = (BuildConfig) this.deps.buildConfigProvider.get();
-        AuthUseCase3 authUseCase3 = (AuthUseCase3) this.deps.authUseCaseProvider.get();
-        return new CatalogStoreFactory(pickupPointState, catalogDataSource, getCategory, referralLinkFactory, buildConfig, authUseCase3, catalogRoute);
+        GetCompanySettings getCompanySettings = (GetCompanySettings) this.deps.authUseCaseProvider.get();
+        return new CatalogStoreFactory(pickupPointState, catalogDataSource, getCategory, referralLinkFactory, buildConfig, getCompanySettings, catalogRoute);
     }
 }

@@ -5,6 +5,6 @@ import io.reactivex.Single
 /**
  * Fetches the company's settings for pages built from them. The parameter is ignored.
  */
-class AuthUseCase3(private val authDataSource: AuthDataSource) {
+class GetCompanySettings(private val authDataSource: AuthDataSource) {
     fun fetch(params: Any?): Single<AuthSettingsWrapper> = authDataSource.getCompany()
 }
