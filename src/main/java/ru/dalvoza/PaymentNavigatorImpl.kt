@@ -8,7 +8,7 @@ import ru.dalvoza.customer.presentation.OrderFlowCoordinator
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.OrderSummary
-import ru.dalvoza.domain.order.PaymentResult2 as PaymentOutcome
+import ru.dalvoza.domain.order.PaymentResult as PaymentOutcome
 import ru.dalvoza.domain.order.BarcodeItem as AvailableProduct
 import ru.dalvoza.order.payment.new_payment.ui.PaymentFragment
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment

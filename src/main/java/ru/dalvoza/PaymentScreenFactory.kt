@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.navigation.RouteScreen
 import ru.dalvoza.domain.cart.ProductsCart
 import ru.dalvoza.domain.order.OrderSummary
-import ru.dalvoza.domain.order.PaymentResult2
+import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.order.payment.new_screen.ui.SelectPaymentMethodFragment
 
 interface PaymentScreenFactory {
@@ -20,7 +20,7 @@ interface PaymentScreenFactory {
      * May return null, so callers must handle the case with no order flow starter.
      */
     fun createOrderFlowStarterFactory(): CustomerOrderFlowStarterFactory?
-    fun showPaymentDialog(fragment: Fragment, listener: (PaymentResult2) -> Unit)
+    fun showPaymentDialog(fragment: Fragment, listener: (PaymentResult) -> Unit)
     /**
      * Returns a route screen, not a fragment like the other creators.
      */

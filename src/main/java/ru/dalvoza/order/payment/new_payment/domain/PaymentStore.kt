@@ -8,7 +8,6 @@ import kotlinx.parcelize.Parcelize
 import paymentoptions.PaymentOption
 import ru.dalvoza.DocumentSource
 import ru.dalvoza.domain.order.PaymentResult
-import ru.dalvoza.domain.order.PaymentResult2
 import ru.dalvoza.domain.order.SberbankPaymentSettings
 import ru.dalvoza.domain.payment.PaymentTarget
 
@@ -91,8 +90,8 @@ interface PaymentStore : Store<PaymentStore.PaymentIntent, PaymentStore.State, P
 
     sealed interface PaymentLabel {
         /** The payment has ended; the screen closes and hands the result on. */
-        class PaymentResultReady(result: PaymentResult2) : PaymentLabel {
-            val payment: PaymentResult2 = result
+        class PaymentResultReady(result: PaymentResult) : PaymentLabel {
+            val payment: PaymentResult = result
         }
         object Close : PaymentLabel
         class TwoCanRoute(val twoCanRoute: PaymentTarget) : PaymentLabel

@@ -28,7 +28,7 @@ import ru.dalvoza.PaymentPollResult
 import ru.dalvoza.core.fragment.result.FragmentResultWrapper
 import ru.dalvoza.core.rx.FunctionConsumer
 import ru.dalvoza.domain.order.OrderPaymentInfo
-import ru.dalvoza.domain.order.PaymentResult2
+import ru.dalvoza.domain.order.PaymentResult
 import ru.dalvoza.order.payment.new_payment.di.PaymentInjector
 import ru.dalvoza.order.payment.new_payment.domain.PaymentStore
 import ru.dalvoza.order.payment.new_payment.presentation.PaymentViewModel
@@ -276,6 +276,6 @@ class PaymentFragment : ComposeFragment(), BackPressHandler {
          * Callers receive the payment outcome through this wrapper under the key
          * "order_payment_result".
          */
-        val paymentResult = FragmentResultWrapper<PaymentResult2>("order_payment_result")
+        val paymentResult = FragmentResultWrapper<PaymentResult>("order_payment_result")
     }
 }

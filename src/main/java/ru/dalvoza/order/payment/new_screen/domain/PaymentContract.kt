@@ -15,7 +15,6 @@ import ru.dalvoza.domain.cart.DiscountDetails
 import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.Order
 import ru.dalvoza.domain.order.OrderSummary as OrderPaymentInfo
-import ru.dalvoza.domain.order.PaymentResult2
 import ru.dalvoza.domain.order.assist.ShortEmployee
 import ru.dalvoza.domain.profile.User
 import ru.dalvoza.domain.promotion.PersonalPromotion
@@ -57,7 +56,7 @@ interface PaymentContract :
          * A plain class, so equality is by identity and two results with the same payload are
          * different intents.
          */
-        class PaymentResult(val paymentResult: PaymentResult2) : Intent
+        class PaymentResult(val paymentResult: ru.dalvoza.domain.order.PaymentResult) : Intent
 
         data class PromocodeSwitchChecked(
             val switchChecked: Boolean,
