@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 internal class DebouncedItemClickListener(
         private val lastClickTime: Ref.LongRef,
         private val onItemClick: (Int) -> Unit,
-        private val holder: PromotionDelegate2.Holder
+        private val holder: PromotionPreviewDelegate.Holder
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

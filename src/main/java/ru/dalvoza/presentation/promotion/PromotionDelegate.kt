@@ -112,7 +112,7 @@ class PromotionDelegate(
             previewAdapter = DelegationAdapter()
             // A tap on a photo reports the outer row's position. The tap is dropped when adapterPosition
             // returns NO_POSITION.
-            previewAdapter.delegatesManager.addDelegate(PromotionDelegate2(itemView.context, glide) { _ ->
+            previewAdapter.delegatesManager.addDelegate(PromotionPreviewDelegate(itemView.context, glide) { _ ->
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     itemClickListener(adapterPosition)
                 }
