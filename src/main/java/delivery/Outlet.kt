@@ -3,7 +3,7 @@ package delivery
 import json.JsonField
 import ru.dalvoza.data.common.ImageDto
 import ru.dalvoza.data.common.ReferenceDto
-import ru.dalvoza.data.promotion.PromotionDto2
+import ru.dalvoza.data.promotion.PromotionDto
 import ru.dalvoza.data.shop.MetroStation
 import ru.dalvoza.data.shop.ShopActivity
 
@@ -47,7 +47,7 @@ class Outlet(
     @JsonField("format")
     val shopFormat: ReferenceDto?,
     @JsonField("promotions")
-    val shopPromotions: List<PromotionDto2>?,
+    val shopPromotions: List<PromotionDto>?,
     @JsonField("state")
     val state: String?,
     @JsonField("working_time")

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.promotion.Promotion
  * Missing optional fields become "", an empty list or false; dates, type, label and promotionCode
  * stay null. A date that does not match the formatter makes parse throw.
  */
-fun PromotionDto2.toPromotion(): Promotion {
+fun PromotionDto.toPromotion(): Promotion {
     return Promotion(
         id = id,
         activeSince = activeSince?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) },

@@ -5,11 +5,11 @@ import ru.dalvoza.domain.promotion.PersonalPromotion
 /**
  * A promotion as the promotion list and details answers send it.
  */
-typealias PromotionResponse = PromotionDto2
+typealias PromotionResponse = PromotionDto
 
 /**
  * A promotion as the personal promotion and product promotion answers send it.
  */
-typealias PersonalPromotionResponse = PromotionDto2
+typealias PersonalPromotionResponse = PromotionDto
 
-fun PromotionDto2.toPersonalPromotion(): PersonalPromotion = PromotionCodeMapper.toDomain(this)
+fun PromotionDto.toPersonalPromotion(): PersonalPromotion = PromotionCodeMapper.toDomain(this)
