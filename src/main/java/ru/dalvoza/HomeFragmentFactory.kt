@@ -1,6 +1,6 @@
 package ru.dalvoza
 
-import ru.dalvoza.domain.promotion.BannerPlace2
+import ru.dalvoza.domain.promotion.BannerGroupName
 import androidx.fragment.app.Fragment
 
 /**
@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
  */
 interface HomeFragmentFactory {
     /**
-     * Создание главного экрана для площадки баннера [BannerPlace2.CustomPlace]
+     * Создание главного экрана для площадки баннера [BannerGroupName.CustomPlace]
      * @param customPlace - кастомная площадка баннера
      */
-    fun createHome(customPlace: BannerPlace2.CustomPlace): Fragment
+    fun createHome(customPlace: BannerGroupName.CustomPlace): Fragment
 
     /**
      * Создание главного экрана

@@ -1,6 +1,6 @@
 package ru.dalvoza
 
-import ru.dalvoza.domain.promotion.BannerPlace2
+import ru.dalvoza.domain.promotion.BannerGroupName
 import androidx.fragment.app.Fragment
 import ru.dalvoza.home.ui.HomeFragment
 
@@ -11,10 +11,10 @@ object HomeNavigatorImpl : HomeFragmentFactory {
 
     override fun createDefaultHome(): Fragment {
         // The default home uses the main banner place.
-        return HomeFragment.create(BannerPlace2.MainPlace.main)
+        return HomeFragment.create(BannerGroupName.MainPlace.main)
     }
 
-    override fun createHome(section: BannerPlace2.CustomPlace): Fragment {
+    override fun createHome(section: BannerGroupName.CustomPlace): Fragment {
         return HomeFragment.create(section)
     }
 }

@@ -3,4 +3,4 @@ package ru.dalvoza.domain.promotion
 /**
  * The banner group a featured store screen shows, as that screen names it.
  */
-typealias BannerPlaceName = BannerPlace2
+typealias BannerPlaceName = BannerGroupName

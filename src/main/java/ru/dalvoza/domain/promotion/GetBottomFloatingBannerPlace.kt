@@ -16,8 +16,8 @@ class GetBottomFloatingBannerPlace(
      * Emits the shared bottomLine instance as a one-item Single, running under
      * CoroutineDefaults.context.
      */
-    operator fun invoke(): Single<BannerPlace2> =
+    operator fun invoke(): Single<BannerGroupName> =
         rxSingle(CoroutineDefaults.context) {
-            BannerPlace2.BottomLinePlace.bottomLine
+            BannerGroupName.BottomLinePlace.bottomLine
         }
 }

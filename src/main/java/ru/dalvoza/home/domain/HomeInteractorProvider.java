@@ -9,7 +9,7 @@ import ru.dalvoza.domain.catalog.CatalogDataSource;
 import ru.dalvoza.domain.catalog.CheckIfProductsFavorites;
 import ru.dalvoza.domain.catalog.GetCatalogUseCase;
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct;
-import ru.dalvoza.domain.promotion.BannerPlace2;
+import ru.dalvoza.domain.promotion.BannerGroupName;
 import ru.dalvoza.domain.promotion.PromotionDataSource;
 
 public final class HomeInteractorProvider implements HomeStoreFactory.Factory {
@@ -24,7 +24,7 @@ public final class HomeInteractorProvider implements HomeStoreFactory.Factory {
      * and goes last in the HomeStoreFactory constructor, whose parameters are matched by position.
      */
     @Override
-    public final HomeStoreFactory create(BannerPlace2 bannerPlace) {
+    public final HomeStoreFactory create(BannerGroupName bannerPlace) {
         StoreFactory api = dependencies.tokenProvider.get();
         PromotionDataSource rx = dependencies.promotionProvider.get();
         CatalogDataSource catalog = dependencies.catalogProvider.get();

@@ -26,7 +26,7 @@ import ru.dalvoza.domain.catalog.FavoriteChange
 import ru.dalvoza.domain.catalog.Product
 import ru.dalvoza.domain.catalog.RemoveFavoriteProduct
 import ru.dalvoza.domain.promotion.BannerPlace
-import ru.dalvoza.domain.promotion.BannerPlace2
+import ru.dalvoza.domain.promotion.BannerGroupName
 import ru.dalvoza.domain.promotion.PromotionDataSource
 import ru.dalvoza.domain.Result2
 import ru.dalvoza.domain.Result2.Failure
@@ -54,7 +54,7 @@ interface FeaturedStore :
         ) : State()
 
         data class Ready(
-            val bannerGroupName: BannerPlace2,
+            val bannerGroupName: BannerGroupName,
             val bannerList: PersistentList<BannerPlace>,
             val productsMap: PersistentMap<String, PersistentList<Product>>,
             val favorites: PersistentList<String>,
@@ -90,7 +90,7 @@ class HomeStoreFactory(
     private val requestSettings: AuthSettingsWrapper,
     private val subscribeToAuthorization: ObserveAuthUseCase,
 
-    private val bannerGroupName: BannerPlace2,
+    private val bannerGroupName: BannerGroupName,
 ) {
 
     /**
@@ -314,7 +314,7 @@ class HomeStoreFactory(
             productIds: PersistentList<String>,
             bannerPlaces: List<BannerPlace>,
             bannerHistoryIds: List<String>,
-            bannerGroupName: BannerPlace2,
+            bannerGroupName: BannerGroupName,
             productBannerResult: PersistentMap<String, PersistentList<Product>>,
             settings: AppConfig
         ) {

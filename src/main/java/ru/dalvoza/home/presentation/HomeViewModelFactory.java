@@ -2,7 +2,7 @@ package ru.dalvoza.home.presentation;
 
 import com.arkivanov.essenty.instancekeeper.InstanceKeeper;
 
-import ru.dalvoza.domain.promotion.BannerPlace2;
+import ru.dalvoza.domain.promotion.BannerGroupName;
 
 import ru.dalvoza.home.domain.HomeStoreFactory;
 
@@ -20,7 +20,7 @@ public final class HomeViewModelFactory implements HomeViewModelImpl.Factory {
     }
 
     @Override
-    public final HomeViewModelImpl create(InstanceKeeper instanceKeeper, BannerPlace2 defaultBanner) {
+    public final HomeViewModelImpl create(InstanceKeeper instanceKeeper, BannerGroupName defaultBanner) {
         HomeDependencies deps = dependencies;
         // Both values are fetched on every call, so each view model gets what the providers yield
         // at that moment, never a value kept in this factory.

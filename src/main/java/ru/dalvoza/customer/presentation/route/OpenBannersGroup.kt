@@ -5,7 +5,7 @@ import app.navigation.ForwardCommand
 import router.FragmentIdRouteScreen
 import app.navigation.RouterRoot
 import ru.dalvoza.HomeFragmentFactory
-import ru.dalvoza.domain.promotion.BannerPlace2 as BannerPlace
+import ru.dalvoza.domain.promotion.BannerGroupName as BannerPlace
 import ru.dalvoza.presentation.base.navigation.deep.Route.RouteSource
 import ru.dalvoza.presentation.base.navigation.deep.setRouteSource
 import ru.dalvoza.presentation.deeplinks.BannersRoute
