@@ -22,7 +22,7 @@ import ru.dalvoza.customer.presentation.profile.about.AboutFragment
 import ru.dalvoza.customer.presentation.profile.order.pager.OrdersPagerFragment
 import ru.dalvoza.customer.presentation.profile.reclamation.ReclamationsFragment
 import ru.dalvoza.customer.presentation.profile.settings.SettingsFragment
-import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry
 import ru.dalvoza.presentation.profile.employee.EmployeeSignIn
 import ru.dalvoza.feature.company.switcher.CompanySwitcherRouter
 import ru.dalvoza.syrinix.router.ImportantDatesRouter
@@ -37,7 +37,7 @@ class NavigationDispatcher : EmployeeNavigator {
     override fun navigate(
         context: Context,
         router: RouterRoot,
-        navigationEntry: Employee2,
+        navigationEntry: ProfileNavigationEntry,
         serverUrl: String,
         webViewAuthType: Source
     ) {
@@ -52,10 +52,10 @@ class NavigationDispatcher : EmployeeNavigator {
         // when it is non-null, else "/" + pageId + "/", so pageId 42 gives serverUrl + "/42/".
         // LinkAction opens url as given and is silently dropped when URLUtil rejects it.
         when (action) {
-            is Employee2.NavigationAction.ExternalAction -> {
-                // The raw url goes through Employee2.toExternalUrl before it is parsed into the
+            is ProfileNavigationEntry.NavigationAction.ExternalAction -> {
+                // The raw url goes through ProfileNavigationEntry.toExternalUrl before it is parsed into the
                 // intent.
-                val url = Employee2.toExternalUrl(action.url)
+                val url = ProfileNavigationEntry.toExternalUrl(action.url)
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse(url)
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -68,85 +68,85 @@ class NavigationDispatcher : EmployeeNavigator {
                 }
             }
 
-            is Employee2.NavigationAction.WebViewAction ->
+            is ProfileNavigationEntry.NavigationAction.WebViewAction ->
                 navigator.openScreen(
                     screenName = serverUrl + action.path,
                     title = label,
                     source = webViewAuthType
                 )
 
-            is Employee2.NavigationAction.LinkAction ->
+            is ProfileNavigationEntry.NavigationAction.LinkAction ->
                 if (URLUtil.isValidUrl(action.url))
                     navigator.openScreen(action.url, label, webViewAuthType)
 
-            is Employee2.NavigationAction.PageAction ->
+            is ProfileNavigationEntry.NavigationAction.PageAction ->
                 navigator.openScreen(
                     screenName = serverUrl + (action.url ?: "/" + action.pageId + '/'),
                     title = label,
                     source = webViewAuthType
                 )
 
-            is Employee2.NavigationAction.ScreenAction -> {
+            is ProfileNavigationEntry.NavigationAction.ScreenAction -> {
                 val targetScreen = action.screen
                 // Screens not listed fall to else and do nothing. NavGroup also does nothing when
                 // navigationEntry.navGroup is null. Each router is looked up in the registry only
                 // when its screen is chosen.
                 when (targetScreen) {
-                    is Employee2.Screen.Auth ->
+                    is ProfileNavigationEntry.Screen.Auth ->
                         FeatureRegistryHolder.registry
                             .get(CustomerAuthFlowRouter::class.java)
                             .showAuthDialog(router)
-                    is Employee2.Screen.Login ->
+                    is ProfileNavigationEntry.Screen.Login ->
                         EmployeeSignIn.open(router)
-                    is Employee2.Screen.About ->
+                    is ProfileNavigationEntry.Screen.About ->
                         router.execute(ForwardCommand2(AboutFragment().toRoute()))
-                    is Employee2.Screen.EmptyCatalog ->
+                    is ProfileNavigationEntry.Screen.EmptyCatalog ->
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(CatalogRouter::class.java).createEmptyCatalogScreen().toRoute()
                         ))
-                    is Employee2.Screen.ItemAdded, Employee2.Screen.Cart ->
+                    is ProfileNavigationEntry.Screen.ItemAdded, ProfileNavigationEntry.Screen.Cart ->
                         FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemAdded(router)
-                    is Employee2.Screen.ItemRemoved, Employee2.Screen.Favourites ->
+                    is ProfileNavigationEntry.Screen.ItemRemoved, ProfileNavigationEntry.Screen.Favourites ->
                         FeatureRegistryHolder.registry.get(ProfileCoordinator::class.java).onItemRemoved(router)
-                    is Employee2.Screen.Orders ->
+                    is ProfileNavigationEntry.Screen.Orders ->
                         router.execute(ForwardCommand2(OrdersPagerFragment().toRoute()))
-                    is Employee2.Screen.PromoCodes, Employee2.Screen.Promocodes ->
+                    is ProfileNavigationEntry.Screen.PromoCodes, ProfileNavigationEntry.Screen.Promocodes ->
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(PromotionRouter::class.java).createPromoCodesScreen().toRoute()
                         ))
-                    is Employee2.Screen.Promotions ->
+                    is ProfileNavigationEntry.Screen.Promotions ->
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(PromotionRouter::class.java).createPromotionsScreen(false).toRoute()
                         ))
-                    is Employee2.Screen.SelectRegion ->
+                    is ProfileNavigationEntry.Screen.SelectRegion ->
                         router.execute(NavigateCommand2(
                             FeatureRegistryHolder.registry.get(SelectRegionRouter::class.java).createSelectFragment().toRoute(),
                             false
                         ))
-                    is Employee2.Screen.Reclamations ->
+                    is ProfileNavigationEntry.Screen.Reclamations ->
                         router.execute(ForwardCommand2(ReclamationsFragment().toRoute()))
-                    is Employee2.Screen.Settings ->
+                    is ProfileNavigationEntry.Screen.Settings ->
                         router.execute(ForwardCommand2(SettingsFragment().toRoute()))
-                    is Employee2.Screen.ImportantDates ->
+                    is ProfileNavigationEntry.Screen.ImportantDates ->
                         router.execute(ForwardCommand2(
                             FeatureRegistryHolder.registry.get(ImportantDatesRouter::class.java).createImportantDatesScreen()
                         ))
-                    is Employee2.Screen.UserDocuments ->
+                    is ProfileNavigationEntry.Screen.UserDocuments ->
                         router.execute(NavigateCommand2(
                             FeatureRegistryHolder.registry.get(UserDocumentsRouter::class.java).createUserDocumentsFragment().toRoute(),
                             false
                         ))
-                    is Employee2.Screen.Shops ->
+                    is ProfileNavigationEntry.Screen.Shops ->
                         router.execute(NavigateCommand2(
                             FeatureRegistryHolder.registry.get(ShopsRouter::class.java).createShopsScreen(),
                             false
                         ))
-                    is Employee2.Screen.CompanySwitcher ->
+                    is ProfileNavigationEntry.Screen.CompanySwitcher ->
                         router.execute(NavigateCommand(
                             null,
                             FeatureRegistryHolder.registry.get(CompanySwitcherRouter::class.java).createFragment().toRoute()
                         ))
-                    is Employee2.Screen.NavGroup ->
+                    is ProfileNavigationEntry.Screen.NavGroup ->
                         navigationEntry.navGroup?.let { group ->
                             router.execute(ForwardCommand2(
                                 FeatureRegistryHolder.registry.get(NavigationGroupsRouter::class.java).createNavigationGroup(group).toRoute()

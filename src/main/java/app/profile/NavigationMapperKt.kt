@@ -2,8 +2,8 @@ package app.profile
 
 import ru.dalvoza.data.common.ImageMapper
 import ru.dalvoza.data.profile.employee.ScreenType
-import ru.dalvoza.domain.profile.employee.Employee2
-import ru.dalvoza.domain.profile.employee.Employee2.NavigationAction
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry.NavigationAction
 import ru.dalvoza.domain.profile.employee.NavGroupItemList
 import ru.dalvoza.domain.profile.employee.NavigationGroup
 
@@ -11,7 +11,7 @@ import ru.dalvoza.domain.profile.employee.NavigationGroup
  * Returns null for an unknown or null type, a null value, or an unresolved screen path. Type
  * matching ignores case.
  */
-fun NavigationEntryResponse.toDomainNavigationEntry(): Employee2? {
+fun NavigationEntryResponse.toDomainNavigationEntry(): ProfileNavigationEntry? {
     val action = when {
         type.equals("SCREEN", ignoreCase = true) && value != null -> {
             // The value is a slash-separated screen path; its segment count selects the lookup table.
@@ -46,7 +46,7 @@ fun NavigationEntryResponse.toDomainNavigationEntry(): Employee2? {
 
     // Children that fail to map are dropped. A null children list gives no item list, but an empty
     // one gives an empty list. A missing authenticationRequired counts as false.
-    return Employee2(
+    return ProfileNavigationEntry(
         id,
         name,
         slug,

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation
 
 import lists.LoyaltyListFactory
 import ru.dalvoza.domain.NavigationGroup
-import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry
 import ru.dalvoza.navgroup.NavItem
 
 internal class NavigationGroupStateMapper(
@@ -14,8 +14,8 @@ internal class NavigationGroupStateMapper(
                 // Only a screen action pointing at Screen.None becomes a placeholder. Every other
                 // action, including non-screen ones, is shown as an item.
                 val shouldShowPlaceholder = it.action.let { action ->
-                    if (action is Employee2.NavigationAction.ScreenAction) {
-                        action.screen == Employee2.Screen.None
+                    if (action is ProfileNavigationEntry.NavigationAction.ScreenAction) {
+                        action.screen == ProfileNavigationEntry.Screen.None
                     } else {
                         false
                     }

@@ -1,7 +1,7 @@
 package ru.dalvoza.data.profile.employee
 
-import ru.dalvoza.domain.profile.employee.Employee2.Screen
-import ru.dalvoza.domain.profile.employee.Employee2.Screen.*
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry.Screen
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry.Screen.*
 
 object ScreenType {
 

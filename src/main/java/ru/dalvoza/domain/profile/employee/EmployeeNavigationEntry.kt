@@ -3,4 +3,4 @@ package ru.dalvoza.domain.profile.employee
 /**
  * The new profile screen's name for a profile navigation entry.
  */
-typealias EmployeeNavigationEntry = Employee2
+typealias EmployeeNavigationEntry = ProfileNavigationEntry

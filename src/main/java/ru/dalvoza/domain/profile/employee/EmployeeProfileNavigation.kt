@@ -3,4 +3,4 @@ package ru.dalvoza.domain.profile.employee
 /**
  * The employee repository's name for a profile navigation entry.
  */
-typealias EmployeeProfileNavigation = Employee2
+typealias EmployeeProfileNavigation = ProfileNavigationEntry

@@ -3,4 +3,4 @@ package ru.dalvoza.domain.profile.employee
 /**
  * The navigation groups' name for a profile navigation entry.
  */
-typealias NavigationItem = Employee2
+typealias NavigationItem = ProfileNavigationEntry

@@ -2,7 +2,7 @@ package ru.dalvoza.presentation.profile.employee
 
 import ru.dalvoza.domain.profile.employee.Employee
 import ru.dalvoza.domain.profile.employee.NavigationGroup
-import ru.dalvoza.domain.profile.employee.Employee2 as NavigationItem
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry as NavigationItem
 import ru.dalvoza.navgroup.NavItem
 import source.Source
 

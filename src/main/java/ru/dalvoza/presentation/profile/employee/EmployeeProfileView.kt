@@ -4,7 +4,7 @@ import java.util.ArrayList
 import actionbar.ActionBarViewObjectProducer
 import referral.ReferralLinkDescription
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.Employee2 as SoftposRegistrationData
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry as SoftposRegistrationData
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.navgroup.NavItem
 import ru.dalvoza.presentation.base.AbsBaseFragment

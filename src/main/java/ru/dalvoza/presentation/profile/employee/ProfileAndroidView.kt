@@ -38,7 +38,7 @@ import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
 import ru.dalvoza.domain.order.employee.DeviceSupportCheck
 import ru.dalvoza.domain.order.employee.EraseSoftposLoginsUseCase
 import ru.dalvoza.domain.profile.employee.Employee
-import ru.dalvoza.domain.profile.employee.Employee2 as EmployeeNavEntry
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry as EmployeeNavEntry
 import ru.dalvoza.domain.profile.employee.GetEmployeeNavGroups
 import ru.dalvoza.domain.shop.Shop
 import ru.dalvoza.navgroup.NavEntryNavigator

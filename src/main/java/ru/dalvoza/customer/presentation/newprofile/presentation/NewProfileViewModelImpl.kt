@@ -15,7 +15,7 @@ import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileStoreFactory
 import ru.dalvoza.customer.presentation.newprofile.domain.RefreshTriggeredBy
 import ru.dalvoza.design.BonusCardState
 import ru.dalvoza.domain.profile.ApprovalState
-import ru.dalvoza.domain.profile.employee.Employee2 as Employee
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry as Employee
 import ru.dalvoza.navgroup.NavItem
 import source.Source
 import storekeeper.getOrCreateStore

@@ -1,12 +1,12 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
 import ru.dalvoza.customer.presentation.newprofile.domain.NewProfileContract
-import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry
 import source.Source
 
 internal class OpenWebViewAction(
     private val viewModel: NewProfileViewModelImpl,
-    private val navigationEntry: Employee2,
+    private val navigationEntry: ProfileNavigationEntry,
     private val readyState: NewProfileContract.State,
     private val webViewAuthType: Source
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package ru.dalvoza.customer.presentation.newprofile.presentation
 
 import kotlinx.coroutines.flow.Flow
-import ru.dalvoza.domain.profile.employee.Employee2
+import ru.dalvoza.domain.profile.employee.ProfileNavigationEntry
 import state.StateHolder
 import source.Source
 
@@ -28,7 +28,7 @@ interface ViewModel {
         object ProfileClick : Intent2
 
         class OpenWebView(
-            val profileGroup: Employee2,
+            val profileGroup: ProfileNavigationEntry,
             val serverUrl: String,
             val webViewAuthType: Source
         ) : Intent2

@@ -9,7 +9,7 @@ import ru.dalvoza.domain.common.Image
  * nested group it may hold.
  */
 @Parcelize
-data class Employee2(
+data class ProfileNavigationEntry(
     val id: String,
     val title: String,
     val slug: String?,
