@@ -1,10 +1,10 @@
 package app.di4
 
-import dagger.internal.Factory as c_2
-import dagger.internal.Provider as g_2
+import dagger.internal.Factory
+import dagger.internal.Provider as DaggerProvider
 import android.content.Context
 import android.content.SharedPreferences
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import json.JsonSerializer
 import cd.ErrorLogger
 import ru.dalvoza.data.di.common.CommonComponentImpl
@@ -16,16 +16,16 @@ import ru.dalvoza.data.storage.KeyValueStorageImpl
  */
 class RegistrationRepositoryFactory(
     val module: RegistrationModule,
-    contextProvider: g_2<Context>,
-    preferencesProvider: g_2<SharedPreferences>,
-    jsonSerializerProvider: g_2<JsonSerializer>,
+    contextProvider: DaggerProvider<Context>,
+    preferencesProvider: DaggerProvider<SharedPreferences>,
+    jsonSerializerProvider: DaggerProvider<JsonSerializer>,
     loggerFactoryProvider: CommonComponentImpl.LoggerFactoryProvider,
-) : c_2<DeviceRegistrationStorage> {
+) : Factory<DeviceRegistrationStorage> {
 
-    val contextProvider: a_2<Context> = contextProvider
-    val preferencesProvider: a_2<SharedPreferences> = preferencesProvider
-    val jsonSerializerProvider: a_2<JsonSerializer> = jsonSerializerProvider
-    val loggerFactoryProvider: a_2<ErrorLogger.Factory> = loggerFactoryProvider
+    val contextProvider: Provider<Context> = contextProvider
+    val preferencesProvider: Provider<SharedPreferences> = preferencesProvider
+    val jsonSerializerProvider: Provider<JsonSerializer> = jsonSerializerProvider
+    val loggerFactoryProvider: Provider<ErrorLogger.Factory> = loggerFactoryProvider
 
     /**
      * This factory keeps no cached result, so each call builds a new storage and a new key-value

@@ -1,16 +1,16 @@
 package app.pelvozo
 
-import dagger.internal.Factory as c_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.dalvoza.di.TaskComponent
 import ru.dalvoza.domain.task.TaskDataSource
 
 class TaskInteractorProvider(
     taskDataSource: TaskComponent.TaskSourceProvider
-) : c_2<ReturnTaskReasonsInteractor> {
+) : Factory<ReturnTaskReasonsInteractor> {
 
     @Suppress("UNCHECKED_CAST")
-    private val taskDataSourceProvider: a_2<TaskDataSource> = taskDataSource as a_2<TaskDataSource>
+    private val taskDataSourceProvider: Provider<TaskDataSource> = taskDataSource as Provider<TaskDataSource>
 
     /**
      * Each call builds a new ReturnTaskReasonsInteractor; nothing is cached here.

@@ -1,6 +1,6 @@
 package app.shops
 
-import dagger.internal.InstanceFactory as d_2
+import dagger.internal.InstanceFactory
 import L8.h_2
 import employee.CurrentEmployeeShopProvider
 import region.RegionInteractor
@@ -40,10 +40,10 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
     private val permissionsChecker: PermissionsCheckerFactory
     private val locationRequirements: ResolveLocationIssuesOnUiFactory
     val locationInteractor: GetCurrentLocationFactory
-    val shopsListProvider: d_2<*>
+    val shopsListProvider: InstanceFactory<*>
     private val authSession: ShopsAuthDataSourceHolder
     private val locationSettings: LocationSettingsUseCase
-    val shopsDetailsProvider: d_2<*>
+    val shopsDetailsProvider: InstanceFactory<*>
 
     init {
         commonRepository = SwitchingProvider(
@@ -101,11 +101,11 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
         )
         // Needs shopsRepository, authRepository, regionInteractor and locationInteractor already
         // assigned. The ShopsInteractor built here is reachable only through this provider.
-        shopsListProvider = d_2.create(
+        shopsListProvider = InstanceFactory.create(
             ShopsListPresenterProvider(
                 ShopsListPresenterFactory(
                     dependencies.shopsListDependency,
-                    d_2.create(
+                    InstanceFactory.create(
                         ShopsInteractorProvider(
                             ShopsInteractor(
                                 dependencies.shopsStorage,
@@ -131,7 +131,7 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
         )
         // Assigned last because it consumes nearly every field above. SetRegionUseCase and
         // ShopsContextProvider are created inline here and not stored.
-        shopsDetailsProvider = d_2.create(
+        shopsDetailsProvider = InstanceFactory.create(
             ShopsPresenterFactoryProvider(
                 ShopsPresenterImplFactory(
                     dependencies.shopsDataSource,

@@ -1,7 +1,7 @@
 package app.notification.di
 
-import dagger.internal.DoubleCheck as b_2
-import dagger.internal.Provider as g_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import android.content.Context
 import app.build.BuildType
 import app.buildvars.BuildConfig
@@ -11,7 +11,7 @@ import app.di4.AppComponent
 import app.motivation.MotivationFactory
 import app.notification.di.NotificationCreatorFactory as SdkInstanceProvider
 import app.push.PushHandlerDependencies
-import dagger.internal.Preconditions as d_2
+import dagger.internal.Preconditions
 import ru.dalvoza.customer.presentation.notification.CategoryNotificationHandler
 import ru.dalvoza.customer.presentation.notification.LinkProcessor
 import ru.dalvoza.customer.presentation.notification.MessageProcessor
@@ -41,7 +41,7 @@ class NotificationComponent(
      * MotivationFactory each get their own ContextProvider. The nested providers read their
      * component only when get() is called.
      */
-    val notificationHandlerProvider: g_2<NotificationCreator> = b_2.provider<NotificationCreator>(
+    val notificationHandlerProvider: Provider<NotificationCreator> = DoubleCheck.provider<NotificationCreator>(
         SdkInstanceProvider(
             buildVars,
             ContextProvider(appComponent),
@@ -69,23 +69,23 @@ class NotificationComponent(
         ),
         mapOf(
             MessagePush::class to MessageProcessor(
-                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { Preconditions.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             CategoryPush::class to CategoryNotificationHandler(
-                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { Preconditions.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             PromotionPush::class to PromotionNotificationHandler(
-                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { Preconditions.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             OrderPush::class to OrderPushProcessor(
-                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { Preconditions.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
             LinkPush::class to LinkProcessor(
-                context = appComponent.context.also { d_2.checkNotNullFromComponent(it) },
+                context = appComponent.context.also { Preconditions.checkNotNullFromComponent(it) },
                 notificationCreator = notificationHandlerProvider.get(),
             ),
         ).mapKeys { it.key.java }
@@ -93,30 +93,30 @@ class NotificationComponent(
 
     class ScopeProvider(
         val dependencies: AppComponent,
-    ) : g_2<CrashReporter> {
+    ) : Provider<CrashReporter> {
         // Despite the class name, this returns the crash reporter. It is fetched on every call,
         // not stored.
         override fun get(): CrashReporter {
-            return dependencies.crashReporter.also { d_2.checkNotNullFromComponent(it) }
+            return dependencies.crashReporter.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class ContextProvider(
         val appComponent: ApplicationComponent,
-    ) : g_2<Context> {
+    ) : Provider<Context> {
         override fun get(): Context {
-            return appComponent.context.also { d_2.checkNotNullFromComponent(it) }
+            return appComponent.context.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 
     class ConfigProvider(
         val appComponent: ApplicationComponent,
-    ) : g_2<BuildConfig> {
+    ) : Provider<BuildConfig> {
         /**
          * Supplies the build settings, looked up on every call.
          */
         override fun get(): BuildConfig {
-            return appComponent.buildConfig.also { d_2.checkNotNullFromComponent(it) }
+            return appComponent.buildConfig.also { Preconditions.checkNotNullFromComponent(it) }
         }
     }
 }
