@@ -1,12 +1,12 @@
 package datasource
 
 import io.reactivex.Maybe
-import io.reactivex.Single as s
+import io.reactivex.Single
 import geolocation.LocationFix
 import locationrequest.LocationRequestDetails
 
 interface Repository {
-    fun requestSingleUpdate(requestDetails: LocationRequestDetails): s<LocationFix>
+    fun requestSingleUpdate(requestDetails: LocationRequestDetails): Single<LocationFix>
 
     /**
      * Completes empty when the platform has no recent position.

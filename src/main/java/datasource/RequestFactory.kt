@@ -1,11 +1,11 @@
 package datasource
 
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 import locationrequest.LocationSettingsRequest
 
 /**
  * As a fun interface, a lambda taking a LocationSettingsRequest can implement it.
  */
 fun interface RequestFactory {
-    fun checkLocationSettings(settingsRequest: LocationSettingsRequest): a_2
+    fun checkLocationSettings(settingsRequest: LocationSettingsRequest): Completable
 }

@@ -5,7 +5,7 @@ import app.di.ApplicationComponent
 import appdi.MainScreenConfig
 import cd.ErrorLogger
 import json.JsonSerializer
-import retrofit2.Retrofit as y_2
+import retrofit2.Retrofit
 import ru.dalvoza.analytics.configuration.DeviceRegistrationAwareAnalyticsConfigurationProvider
 import ru.dalvoza.core.rx.RxSchedulers
 import ru.dalvoza.customer.presentation.di.DomainSettingsProvider
@@ -24,7 +24,7 @@ interface AppDependencies : ApplicationComponent {
 
     fun sessionStore(): SessionStore
 
-    fun retrofit(): y_2
+    fun retrofit(): Retrofit
 
     fun context(): Context
 

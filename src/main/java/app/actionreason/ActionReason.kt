@@ -1,19 +1,19 @@
 package app.actionreason
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * state is the only nullable field; toCancelReason maps it.
  */
 class ActionReason(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("state")
+    @SerializedName("state")
     val state: String?,
-    @b_2("is_comment_required")
+    @SerializedName("is_comment_required")
     val isCommentRequired: Boolean,
-    @b_2("is_image_required")
+    @SerializedName("is_image_required")
     val isImageRequired: Boolean,
 )

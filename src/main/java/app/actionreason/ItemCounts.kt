@@ -1,15 +1,15 @@
 package app.actionreason
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is private and has no getter in this class.
  */
 class ItemCounts(
-    @b_2("collect")
+    @SerializedName("collect")
     private val collect: Int,
-    @b_2("pack")
+    @SerializedName("pack")
     private val pack: Int,
-    @b_2("uncollect")
+    @SerializedName("uncollect")
     private val uncollect: Int,
 )

@@ -1,11 +1,11 @@
 package app.actionreason
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * size is nullable, so an ItemSize can exist without a size.
  */
 class ItemSize(
-    @b_2("size")
+    @SerializedName("size")
     private val size: String?,
 )

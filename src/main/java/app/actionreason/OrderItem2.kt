@@ -1,6 +1,6 @@
 package app.actionreason
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import ru.dalvoza.data.catalog.ProductResponse
 import ru.dalvoza.data.shop.Outlet
 
@@ -9,26 +9,26 @@ import ru.dalvoza.data.shop.Outlet
  * values may be null.
  */
 class OrderItem2(
-    @b_2("order_number")
+    @SerializedName("order_number")
     private val orderNumber: String,
-    @b_2("id")
+    @SerializedName("id")
     private val id: String,
-    @b_2("product")
+    @SerializedName("product")
     private val product: ProductResponse,
-    @b_2("state")
+    @SerializedName("state")
     private val state: String,
-    @b_2("date")
+    @SerializedName("date")
     private val date: String,
-    @b_2("count")
+    @SerializedName("count")
     private val count: Int,
-    @b_2("locked_by")
+    @SerializedName("locked_by")
     private val lockedBy: String?,
-    @b_2("delivery_type")
+    @SerializedName("delivery_type")
     private val orderDeliveryType: String,
-    @b_2("data")
+    @SerializedName("data")
     private val data: ItemSize?,
-    @b_2("outlet")
+    @SerializedName("outlet")
     private val shop: Outlet,
-    @b_2("balances")
+    @SerializedName("balances")
     private val rawBalances: List<Map<String, @JvmSuppressWildcards Any?>>?,
 )

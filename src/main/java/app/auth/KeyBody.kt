@@ -1,10 +1,10 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class KeyBody {
 
-    @b_2("key")
+    @SerializedName("key")
     var key: String? = null
         /**
          * The setter is private, so outside code can read the key but never assign it.

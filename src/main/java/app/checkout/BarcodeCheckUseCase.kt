@@ -1,12 +1,12 @@
 package app.checkout
 
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 import ru.dalvoza.domain.UseCase
 
 class BarcodeCheckUseCase(private val dataSource: CheckDataSource)
     : UseCase<BarcodeCheckUseCase.BarcodeCheckParams>() {
 
-    override fun execute(params: BarcodeCheckParams): a_2 {
+    override fun execute(params: BarcodeCheckParams): Completable {
         return with(params) {
             // comment is passed through unchanged, so a null comment reaches addToCart as null.
             dataSource.addToCart(barcode, productId, comment)

@@ -1,6 +1,6 @@
 package app.checkout
 
-import io.reactivex.Completable as a_2
+import io.reactivex.Completable
 import ru.dalvoza.domain.UseCase
 import ru.dalvoza.domain.cart.CartDataSource
 
@@ -8,12 +8,12 @@ class CheckoutUseCase(private val cartDataSource: CartDataSource,
                       private val checkDataSource: CheckDataSource)
     : UseCase<CheckoutUseCase.CheckoutParams>() {
 
-    override fun execute(params: CheckoutParams): a_2 {
+    override fun execute(params: CheckoutParams): Completable {
         return with(params) {
             // clearCart is always true in CheckoutParams, so refreshCart is never called from
             // here.
-            val refreshCompletable: a_2 = if (clearCart) {
-                a_2.complete()
+            val refreshCompletable: Completable = if (clearCart) {
+                Completable.complete()
             } else {
                 cartDataSource.refreshCart()
             }

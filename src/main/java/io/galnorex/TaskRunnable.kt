@@ -1,6 +1,6 @@
 package io.galnorex
 
-import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Action
 import kotlin.jvm.internal.Ref
 import ru.dalvoza.data.cart.CartRepository
 import ru.dalvoza.shops.ShopsMapView
@@ -10,7 +10,7 @@ import ru.dalvoza.shops.ShopsPresenter
 class TaskRunnable(
     val target: Any,
     val kind: Int
-) : a_2 {
+) : Action {
 
     override fun run() {
         when (kind) {

@@ -6,7 +6,7 @@ import analytics.di.SharedInstance
 import common.CommonModule
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleDelayWithCompletable
-import io.reactivex.internal.operators.single.SingleOnErrorReturn as l_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import ru.dalvoza.analytics.DalvozaAnalytics
 import ru.dalvoza.analytics.data.work.AnalyticsUploadWorker
 import ru.dalvoza.domain.Empty
@@ -38,7 +38,7 @@ class K0_2(@JvmField val b: Any?, @JvmField val a: Int) : Callable<Any?> {
                 val singleDelayWithCompletable = SingleDelayWithCompletable(success, completable)
                 // The worker and code 13 are passed as the fallback argument to the final call.
                 val fallback = androidx.media3.exoplayer.y_2(worker, 13)
-                return l_2(singleDelayWithCompletable, fallback, null)
+                return SingleOnErrorReturn(singleDelayWithCompletable, fallback, null)
             }
         }
     }

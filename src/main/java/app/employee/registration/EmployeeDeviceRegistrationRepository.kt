@@ -1,6 +1,6 @@
 package app.employee.registration
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 
 import ru.dalvoza.domain.UseCase2
 
@@ -10,6 +10,6 @@ class EmployeeDeviceRegistrationRepository(val employeeDeviceRegistrationDataSou
     /**
      * This is a getter, so every read calls getNotificationsResult again and nothing is cached.
      */
-    override val registrationId: s<String>
+    override val registrationId: Single<String>
         get() = employeeDeviceRegistrationDataSource.getNotificationsResult()
 }

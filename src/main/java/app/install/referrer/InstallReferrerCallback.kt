@@ -7,13 +7,13 @@ import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResp
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 
-import io.reactivex.MaybeEmitter as i_2
+import io.reactivex.MaybeEmitter
 
 import timber.log.Timber
 
 class InstallReferrerCallback(
     val client: InstallReferrerClient,
-    val emitter: i_2<String>
+    val emitter: MaybeEmitter<String>
 ) : InstallReferrerStateListener {
 
     /**

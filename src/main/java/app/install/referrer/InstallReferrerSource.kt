@@ -7,9 +7,9 @@ import com.android.installreferrer.api.InstallReferrerClient
 import io.reactivex.internal.operators.maybe.MaybeCreate
 import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
 
-import io.reactivex.Scheduler as r_2
+import io.reactivex.Scheduler
 
-import io.reactivex.internal.functions.ObjectHelper as b_2
+import io.reactivex.internal.functions.ObjectHelper
 
 import logging.Logger
 
@@ -41,8 +41,8 @@ class InstallReferrerSource(
             emitter.setCancellable { client.endConnection() }
 
         }
-        val scheduler: r_2 = schedulers.ioScheduler()
-        b_2.requireNonNull(scheduler, "scheduler is null")
+        val scheduler: Scheduler = schedulers.ioScheduler()
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // Client setup and startConnection run on the IO scheduler, not the subscriber's thread.
         return MaybeSubscribeOn(create, scheduler)
     }

@@ -8,7 +8,7 @@ import app.di4.AppComponent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.CompletableOnErrorComplete as h_2
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
 import ru.dalvoza.domain.Empty
 import ru.dalvoza.domain.auth.AuthSettingsWrapper
 
@@ -39,5 +39,5 @@ fun applyCompanyLanguage(): Completable {
     // This predicate matches every Throwable.
     val alwaysTrue = Functions.alwaysTrue<Throwable>()
 
-    return h_2(io.reactivex.internal.operators.completable.CompletableFromSingle(withLanguage), alwaysTrue)
+    return CompletableOnErrorComplete(io.reactivex.internal.operators.completable.CompletableFromSingle(withLanguage), alwaysTrue)
 }
