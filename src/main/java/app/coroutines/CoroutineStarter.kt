@@ -4,12 +4,12 @@ import g9.f_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.a_2
 import kotlinx.coroutines.internal.j_2
-import kotlin.Function2 as p_2
+import kotlin.Function2
 
 object CoroutineStarter {
     @JvmStatic
     fun runAndResumeOnError(
-        p: p_2<Any?, Continuation<Any?>, Any?>,
+        p: Function2<Any?, Continuation<Any?>, Any?>,
         receiver: kotlinx.coroutines.a_2<Any?>,
         completion: kotlinx.coroutines.a_2<Any?>,
     ) {

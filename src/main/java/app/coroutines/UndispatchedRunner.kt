@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlinx.coroutines.internal.v_2
 import kotlinx.coroutines.v0_2
 import kotlinx.coroutines.x_2
-import kotlin.Function2 as p_2
+import kotlin.Function2
 
 object UndispatchedRunner {
     @JvmStatic
     fun runUndispatched(
         coroutine: v_2<Any?>,
         delegate: v_2<Any?>,
-        p: p_2<Any?, Continuation<Any?>, Any?>,
+        p: Function2<Any?, Continuation<Any?>, Any?>,
     ): Any? {
         var obj: Any?
         try {

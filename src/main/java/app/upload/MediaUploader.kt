@@ -1,11 +1,11 @@
 package app.upload
 
-import kotlinx.coroutines.flow.Flow as r_2
+import kotlinx.coroutines.flow.Flow
 
 interface MediaUploader {
 
     /**
      * Reports the upload of every given file as UploadState values.
      */
-    fun upload(files: List<ReclamationImageSource>): r_2<UploadState>
+    fun upload(files: List<ReclamationImageSource>): Flow<UploadState>
 }

@@ -3,7 +3,7 @@ package app.codescanner.presentation
 import android.content.Intent
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import kotlin.Function1 as l_2
+import kotlin.Function1
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.QRCodeFragment
 import ru.dalvoza.presentation.base.TextResource
@@ -28,7 +28,7 @@ interface ScannerFragmentFactory : ru.dalvoza.code_scanner.CodeScannerRouter {
      */
     fun <RESULT_TYPE : Parcelable> readResult(intent: Intent?): RESULT_TYPE?
 
-    fun attachResultListener(fragment: Fragment, listener: l_2<Parcelable, Unit>)
+    fun attachResultListener(fragment: Fragment, listener: Function1<Parcelable, Unit>)
 
     override fun createScreen(title: TextResource, code: String, subTitle: TextResource?): Fragment =
         createQrCodeFragment(title, code, subTitle)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import kotlin.Function1 as l_2
+import kotlin.Function1
 import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
 import ru.dalvoza.code_scanner.presentation.code.QRCodeFragment
 import ru.dalvoza.presentation.base.TextResource
@@ -53,7 +53,7 @@ class ScannerFragmentFactoryImpl : ScannerFragmentFactory {
      */
     override fun <RESULT_TYPE : Parcelable> readResult(intent: Intent?): RESULT_TYPE? = intent?.getParcelableExtra("extra.RESULT")
 
-    override fun attachResultListener(fragment: Fragment, listener: l_2<Parcelable, Unit>) {
+    override fun attachResultListener(fragment: Fragment, listener: Function1<Parcelable, Unit>) {
         CodeScannerFragment.listenForResult(fragment, listener)
     }
 }

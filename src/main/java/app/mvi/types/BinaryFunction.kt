@@ -1,9 +1,9 @@
 package app.mvi.types
 
-import kotlin.Function2 as p_2
-import kotlin.reflect.KProperty as h_2
+import kotlin.Function2
+import kotlin.reflect.KProperty
 
-public interface BinaryFunction<D, E, V> : p_2<D, E, V>, h_2<V> {
+public interface BinaryFunction<D, E, V> : Function2<D, E, V>, KProperty<V> {
 
 
     /**

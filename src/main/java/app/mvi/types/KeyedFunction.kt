@@ -1,9 +1,9 @@
 package app.mvi.types
 
-import kotlin.Function1 as l_2
-import kotlin.reflect.KProperty as h_2
+import kotlin.Function1
+import kotlin.reflect.KProperty
 
-public interface KeyedFunction<T, V> : h_2<V>, l_2<T, V> {
+public interface KeyedFunction<T, V> : KProperty<V>, Function1<T, V> {
 
     public fun get(receiver: T): V
 

@@ -1,9 +1,9 @@
 package app.mvi.types
 
-import kotlin.Function as b_2
+import kotlin.Function
 
 /**
- * Adds no members; it only joins Labeled and b_2 under one type.
+ * Adds no members; it only joins Labeled and Function under one type.
  */
-public interface LabeledFunction<R> : Labeled<R>, b_2<R> {
+public interface LabeledFunction<R> : Labeled<R>, Function<R> {
 }

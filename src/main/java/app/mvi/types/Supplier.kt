@@ -1,12 +1,12 @@
 package app.mvi.types
 
-import kotlin.Function0 as a_2
-import kotlin.reflect.KProperty as h_2
+import kotlin.Function0
+import kotlin.reflect.KProperty
 
 /**
  * Adds reset and a zero-argument get to its two supertypes.
  */
-public interface Supplier<V> : h_2<V>, a_2<V> {
+public interface Supplier<V> : KProperty<V>, Function0<V> {
     public fun reset()
     public fun get(): V
 }

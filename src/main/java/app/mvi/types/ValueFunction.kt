@@ -1,10 +1,10 @@
 package app.mvi.types
 
-import kotlin.reflect.KProperty as h_2
+import kotlin.reflect.KProperty
 
 /**
- * h_2 is already inherited through KeyedFunction; no members are added.
+ * KProperty is already inherited through KeyedFunction; no members are added.
  */
-public interface ValueFunction<T, V> : KeyedFunction<T, V>, h_2<V> {
+public interface ValueFunction<T, V> : KeyedFunction<T, V>, KProperty<V> {
 
 }

@@ -1,7 +1,7 @@
 package spay.sdk.core
 
 import app.payment.AuthWithPurchaseRequestParams
-import kotlinx.coroutines.CoroutineDispatcher as C_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.AuthResponseBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
@@ -9,7 +9,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 internal class AuthWithPurchaseInvokeCoroutine(
     private val useCase: GetAuthWithPurchaseUseCase,
     private val authInput: AuthWithPurchaseRequestParams,
-    private val coroutineScope: C_2
+    private val coroutineScope: CoroutineDispatcher
 ) {
     /**
      * Every response ends in exactly one reducer event: auth data on success, an outcome state on

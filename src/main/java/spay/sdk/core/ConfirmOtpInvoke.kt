@@ -2,14 +2,14 @@ package spay.sdk.core
 
 import app.payment.ConfirmOtpRequestParams
 import app.payment.SPayActionHandler
-import kotlinx.coroutines.CoroutineDispatcher as C_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 class ConfirmOtpInvoke(
 	private val useCase: SPayActionHandler,
 	private val request: ConfirmOtpRequestParams,
-	private val scope: C_2,
+	private val scope: CoroutineDispatcher,
 
 	) {
 	suspend operator fun invoke() {

@@ -1,14 +1,14 @@
 package spay.sdk.core
 
 import app.payment.GetAuthWithOrderIdUseCaseRequestParams
-import kotlinx.coroutines.CoroutineDispatcher as C_2
+import kotlinx.coroutines.CoroutineDispatcher
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 
 internal class GetAuthWithOrderIdInvoke(
 	private val useCase: SPayInitUseCase,
 	private val request: GetAuthWithOrderIdUseCaseRequestParams,
-	private val scope: C_2,
+	private val scope: CoroutineDispatcher,
 ) {
 	suspend operator fun invoke() {
 		useCase.repository

@@ -1,12 +1,12 @@
 package spay.sdk.core
 
 import app.payment.OrderScreenRequestParams
-import kotlinx.coroutines.CoroutineDispatcher as C_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class SubscribeBnplLambda(
     private val interactor: OrderScreenInteractor,
     private val request: OrderScreenRequestParams,
-    private val scope: C_2
+    private val scope: CoroutineDispatcher
 ) {
     /**
      * Forwards the stored request and scope on every call.
