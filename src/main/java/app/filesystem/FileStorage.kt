@@ -1,20 +1,20 @@
 package app.filesystem
 
-import okio.Source as s
-import okio.Sink as z_2
+import okio.Source
+import okio.Sink
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
 interface FileStorage {
 
-    fun source(file: File): s
+    fun source(file: File): Source
 
     @Throws(FileNotFoundException::class)
-    fun sink(file: File): z_2
+    fun sink(file: File): Sink
 
     @Throws(FileNotFoundException::class)
-    fun appendingSink(file: File): z_2
+    fun appendingSink(file: File): Sink
 
     @Throws(IOException::class)
     fun delete(path: File)

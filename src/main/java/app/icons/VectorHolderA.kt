@@ -1,8 +1,8 @@
 package app.icons
 
-import androidx.compose.ui.graphics.vector.ImageVector as c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 internal object VectorHolderA {
     @JvmField
-    var vector: c_2? = null
+    var vector: ImageVector? = null
 }

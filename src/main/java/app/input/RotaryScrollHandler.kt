@@ -1,9 +1,9 @@
 package app.input
 
-import androidx.compose.ui.node.DelegatableNode as e_2
+import androidx.compose.ui.node.DelegatableNode
 
 /** Обработчик событий прокрутки вращения. */
-interface RotaryScrollHandler : e_2 {
+interface RotaryScrollHandler : DelegatableNode {
     /**
      * Вызывается при событии прокрутки вращения.
      *

@@ -6,7 +6,7 @@ import androidx.activity.x_2
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.VectorConverter
-import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.lifecycle.LifecycleOwner
 import app.payment.AztecWriter
 import app.layout.model.LayoutContainer
 import app.layout.model.LayoutItem
@@ -57,7 +57,7 @@ class SpringUtils : LayoutFactory, RectOffsetPolicy, ItemSwipePolicy {
         @JvmStatic
         fun addOnBackPressedCallback(
             dispatcher: OnBackPressedDispatcher,
-            owner: t_2? = null,
+            owner: LifecycleOwner? = null,
             onBackPressed: OnBackPressedCallback.() -> Unit
         ) {
             val callback = x_2(onBackPressed, true)
