@@ -3,6 +3,6 @@ package p9
 /**
  * Eight-argument fun interface, so a lambda can implement k.
  */
-fun interface v_2<P1, P2, P3, P4, P5, P6, P7, P8, out R> : kotlin.Function<R> {
+fun interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, out R> : kotlin.Function<R> {
     fun k(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7, p8: P8): R
 }
