@@ -9,23 +9,23 @@ import androidx.camera.core.impl.m_2;
 import info.ImageInfo;
 import info.ImageInfoImpl;
 
-public final class a_2 implements c_2 {
+public final class AndroidImageProxy implements ImageProxy {
     public final Image image;
-    public final a_3[] planes;
+    public final PlaneProxy[] planes;
     public final ImageInfoImpl imageInfo;
 
-    public a_2(@NonNull Image image) {
+    public AndroidImageProxy(@NonNull Image image) {
         this.image = image;
         Image.Plane[] planes = image.getPlanes();
         // A null plane array becomes an empty array, so getPlanes never returns null.
         if (planes != null) {
-            this.planes = new a_3[planes.length];
+            this.planes = new PlaneProxy[planes.length];
 
             for (int i = 0; i < planes.length; ++i) {
-                this.planes[i] = new a_3(planes[i]);
+                this.planes[i] = new PlaneProxy(planes[i]);
             }
         } else {
-            this.planes = new a_3[0];
+            this.planes = new PlaneProxy[0];
         }
 
         // The timestamp is read once, here. The transform is a fresh identity Matrix.
@@ -37,7 +37,7 @@ public final class a_2 implements c_2 {
      */
     @Override
     @NonNull
-    public final c_2.a_2[] getPlanes() {
+    public final ImageProxy.PlaneProxy[] getPlanes() {
         return this.planes;
     }
 
@@ -70,10 +70,10 @@ public final class a_2 implements c_2 {
         return this.imageInfo;
     }
 
-    public static final class a_3 implements c_2.a_2 {
+    public static final class PlaneProxy implements ImageProxy.PlaneProxy {
         public final Image.Plane plane;
 
-        public a_3(Image.Plane plane) {
+        public PlaneProxy(Image.Plane plane) {
             this.plane = plane;
         }
     }

@@ -10,7 +10,7 @@ import info.ImageInfo;
  * Image view whose getPlanes and getImageInfo are declared non-null; close comes from
  * AutoCloseable.
  */
-public interface c_2 extends AutoCloseable {
+public interface ImageProxy extends AutoCloseable {
     int getFormat();
 
     int getHeight();
@@ -19,11 +19,11 @@ public interface c_2 extends AutoCloseable {
 
     @NonNull
     @SuppressLint({"ArrayReturn"})
-    a_2[] getPlanes();
+    PlaneProxy[] getPlanes();
 
     @NonNull
     ImageInfo getImageInfo();
 
-    interface a_2 {
+    interface PlaneProxy {
     }
 }

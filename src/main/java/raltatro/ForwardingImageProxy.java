@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public abstract class b_2 implements c_2 {
-    public final c_2 delegate;
+public abstract class ForwardingImageProxy implements ImageProxy {
+    public final ImageProxy delegate;
     public final Object lock = new Object();
-    public final HashSet<b_2.a_2> closeListeners = new HashSet<>();
+    public final HashSet<OnImageCloseListener> closeListeners = new HashSet<>();
 
-    public b_2(@NonNull c_2 imageProxy) {
+    public ForwardingImageProxy(@NonNull ImageProxy imageProxy) {
         this.delegate = imageProxy;
     }
 
     @Override
     @NonNull
-    public final c_2.a_2[] getPlanes() {
+    public final ImageProxy.PlaneProxy[] getPlanes() {
         return this.delegate.getPlanes();
     }
 
@@ -26,14 +26,14 @@ public abstract class b_2 implements c_2 {
         // notified.
         this.delegate.close();
         // Copy the listeners under the lock, then notify them outside it.
-        HashSet<b_2.a_2> closeListeners;
+        HashSet<OnImageCloseListener> closeListeners;
         synchronized (this.lock) {
             closeListeners = new HashSet<>(this.closeListeners);
         }
 
         // Iterating the snapshot lets a listener add or remove listeners without a
         // ConcurrentModificationException.
-        Iterator<b_2.a_2> iterator = closeListeners.iterator();
+        Iterator<OnImageCloseListener> iterator = closeListeners.iterator();
 
         while (iterator.hasNext()) {
             iterator.next().onClose();
@@ -45,7 +45,7 @@ public abstract class b_2 implements c_2 {
         return this.delegate.getFormat();
     }
 
-    public interface a_2 {
+    public interface OnImageCloseListener {
         void onClose();
     }
 }
