@@ -1,7 +1,7 @@
 package app.shops
 
 import dagger.internal.InstanceFactory
-import L8.h_2
+import L8.DaggerProviderAdapter
 import employee.CurrentEmployeeShopProvider
 import region.RegionInteractor
 import repository.ShopsRepositoryImpl
@@ -91,7 +91,7 @@ internal class ShopsComponent(dependencies: AbilityDelegate) {
             permissionsInteractor,
             permissionsChecker,
             locationRequirements,
-            h_2(
+            DaggerProviderAdapter(
                 PermissionsResolverProvider.create(
                     PermissionsResolverFactory.create(
                         dependencies.permissionsDataSource

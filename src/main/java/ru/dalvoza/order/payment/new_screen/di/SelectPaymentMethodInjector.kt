@@ -2,7 +2,7 @@ package ru.dalvoza.order.payment.new_screen.di
 
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
-import L8.h_2
+import L8.DaggerProviderAdapter
 import app.cart.AnalyticsTrackerFactory
 import app.di4.AppComponent
 import app.checkout.CheckoutUseCaseFactory as ClearCheckUseCaseFactory
@@ -159,7 +159,7 @@ object SelectPaymentMethodInjector {
             )
             // Only this wrapped value reaches the location error resolver. permissionsSource
             // itself is not kept on the component.
-            val permissionsSourceProvider = h_2(permissionsSource)
+            val permissionsSourceProvider = DaggerProviderAdapter(permissionsSource)
             locationErrorResolverProvider = ResolveLocationIssuesOnUiFactory.create(
                 locationDataSourceProvider,
                 permissionsDataSourceProvider,
