@@ -18,7 +18,7 @@ class UserDataReducer(
     fun restoreFavorites(): Completable =
         catalogDataSource.getFavoriteProductIds(1, FAVORITES_LIMIT)
             .map { page -> page.items.toSet() }
-            .flatMapCompletable(SaveFavoritesLocally(this))
+            .flatMapCompletable(AddFavoritesToAccount(this))
 
     /**
      * Merges the guest cart with the account's cart and tells whether the cart changed.
