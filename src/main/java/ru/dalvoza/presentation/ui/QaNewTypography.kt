@@ -147,7 +147,7 @@ class QaNewTypography {
         // instance.
         val defaultFont = defaultFontFamily
 
-        // Base sizes before scaling. Styles of equal size differ here only in the FontWeight weight
+        // Base sizes before scaling. Styles of equal size differ here only in the FontWeight
         // member they take.
         val title1BoldStyle = TextStyle(
             fontSize = 32.sp,

@@ -10,7 +10,7 @@ internal class ProductListDependencies(
     productListStoreFactory: Provider<ProductListStoreFactory>,
 ) {
     /**
-     * Kept as Provider providers rather than resolved values, so nothing is obtained from them until
+     * Kept as providers rather than resolved values, so nothing is obtained from them until
      * ProductListComponentFactory.create calls get().
      */
     val productCardState: Provider<BaseItemCardStateFromProduct> = baseItemCardStateFromProduct
