@@ -554,7 +554,7 @@ private class Router(private val b: Backend) {
             // A validate_only body is checked and not kept: the answer lists the events that name no uuid or category.
             if (o.get("validate_only")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) {
                 val errors = com.google.gson.JsonArray()
-                events.forEachIndexed { i, e -> if ((e as? JsonObject)?.str("uuid").isNullOrBlank() || (e as? JsonObject)?.str("event_category").isNullOrBlank()) errors.add("events[$i]: uuid and event_category are required") }
+                events.forEachIndexed { i, e -> if ((e as? JsonObject)?.str("uuid").isNullOrBlank() || e.str("event_category").isNullOrBlank()) errors.add("events[$i]: uuid and event_category are required") }
                 return@post obj("result" to obj("errors" to errors))
             }
             // An event is kept once by its uuid: the app may send a stored event again before it deletes it.

@@ -39,7 +39,6 @@ import ru.dalvoza.data.registration.DeviceRegistrationRepository
 import ru.dalvoza.data.registration.FcmDeviceApi
 import ru.dalvoza.data.storage.KeyValueStorage
 import ru.dalvoza.domain.auth.AuthStateChecker
-import ru.dalvoza.platform.di.PlatformServicesDependencies
 
 /**
  * The customer's repositories over the shared data graph (the CUSTOMER preference store and the
@@ -68,7 +67,7 @@ class CustomerDataComponent(val common: CommonDataComponent) : DomainComponent {
      * The platform's services-type source (Google or Huawei services), from the platform layer.
      */
     val platformServicesProvider: PlatformServicesProvider
-        get() = (common.platformServices as PlatformServicesDependencies).authStorage()
+        get() = common.platformServices.authStorage()
 
     val network: Network by lazy { Network(common.context(), jsonSerializer) }
 

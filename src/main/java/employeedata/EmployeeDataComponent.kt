@@ -14,7 +14,6 @@ import ru.dalvoza.data.di.common.CommonModule
 import ru.dalvoza.data.network.Network
 import ru.dalvoza.data.registration.DeviceRegistrationStorage
 import ru.dalvoza.data.storage.KeyValueStorage
-import ru.dalvoza.platform.di.PlatformServicesDependencies
 import java.util.Locale
 
 /**
@@ -54,7 +53,7 @@ class EmployeeDataComponent(val common: CommonDataComponent) {
     fun sharedPreferences(): SharedPreferences = common.sharedPreferences()
 
     fun platformServicesProvider(): PlatformServicesProvider =
-        (common.platformServices as PlatformServicesDependencies).authStorage()
+        common.platformServices.authStorage()
 
     fun locale(): Locale = common.context().resources.configuration.locales[0]
 }

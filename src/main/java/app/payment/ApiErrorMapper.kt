@@ -6,7 +6,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 class ApiErrorMapper : ErrorMapper<SPayErrorDto> {
 
     override fun mapError(apiError: SPayErrorDto): ErrorEntity {
-        val errorDto = apiError as SPayErrorDto
+        val errorDto = apiError
         // Falls back to Unknown only when both code and description are null or empty.
         return if (errorDto.errorCode.isNullOrEmpty() && errorDto.description.isNullOrEmpty()) {
             ErrorEntity.Unknown

@@ -9,8 +9,7 @@ import spay.sdk.domain.model.response.ErrorEntity
 class ExceptionErrorMapper : ErrorMapper<Throwable> {
 
     override fun mapError(apiError: Throwable): ErrorEntity {
-        // Anything that is not a Throwable throws ClassCastException here.
-        val error = apiError as Throwable
+        val error = apiError
         return when (error) {
             is UnknownHostException -> {
                 ErrorEntity.NoInternet

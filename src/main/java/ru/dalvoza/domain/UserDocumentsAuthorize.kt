@@ -28,7 +28,7 @@ internal suspend fun authorize(
         is Result2.Success -> {
             val authSettings = result.value
 
-            val authSettingsWrapper = authSettings as AuthSettingsWrapper
+            val authSettingsWrapper = authSettings
 
             val commonSettings = authSettingsWrapper.settings
 

@@ -13,7 +13,7 @@ internal class DebouncedClickListener(
         // accepted after 1500.
         if (currentTime > lastClickTime.element) {
             lastClickTime.element = currentTime + 500L
-            (fragment.presenter as FavoritePagesPresenterContract).checkTabVisibility()
+            fragment.presenter.checkTabVisibility()
         }
     }
 }

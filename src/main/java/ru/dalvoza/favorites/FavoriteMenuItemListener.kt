@@ -8,7 +8,7 @@ internal class FavoriteMenuItemListener(private val fragment: FavoritePagesFragm
         // Only the create-list item is handled here; returning false leaves other items to other
         // handlers.
         if (item.itemId == R.id.favorite_action_create_list) {
-            (fragment.presenter as FavoritePagesPresenterContract).onCreateListRequested()
+            fragment.presenter.onCreateListRequested()
             return true
         }
         return false

@@ -14,6 +14,6 @@ class ProductsCartArgument : ReadOnlyProperty<Fragment, ProductsCart?> {
         if (returnValue != null && returnValue !is ProductsCart) {
             throw ClassCastException("Property $key has different class type")
         }
-        return returnValue as ProductsCart?
+        return returnValue
     }
 }

@@ -14,6 +14,6 @@ class UiSettingArgument : ReadOnlyProperty<Fragment, SelectShopUi?> {
         if (returnValue != null && returnValue !is SelectShopUi) {
             throw ClassCastException("Property $key has different class type")
         }
-        return returnValue as SelectShopUi?
+        return returnValue
     }
 }

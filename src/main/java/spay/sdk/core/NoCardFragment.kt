@@ -62,7 +62,7 @@ internal class NoCardFragment : BaseViewModelFragment<SPayViewModel, FrameCardBi
 	}
 
 	override fun onViewBindingCreated() {
-		val viewModel = viewModel as SPayViewModel
+		val viewModel = viewModel
 		viewLifecycleOwner.lifecycleScope.launch {
 			// Collection stops below STARTED and restarts on return, so no sound plays while
 			// stopped.

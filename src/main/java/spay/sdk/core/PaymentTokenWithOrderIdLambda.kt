@@ -30,9 +30,8 @@ internal class PaymentTokenWithOrderIdLambda(
         )
         when (response) {
             is ContentResponse.Success -> {
-                // Success must carry non-null PaymentTokenResponseBody data. A null throws, and
-                // another type throws ClassCastException.
-                val value = response.data!! as PaymentTokenResponseBody
+                // Success must carry non-null PaymentTokenResponseBody data; a null throws.
+                val value = response.data!!
                 sPayPaymentInteractor.sPaySdkReducer.dispatch(
                     SdkEvent.HandlePayTokenResult(
                         PaymentTokenResult2.Success(value, false)

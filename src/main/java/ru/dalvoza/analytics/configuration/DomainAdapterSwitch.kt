@@ -8,28 +8,28 @@ class DomainAdapterSwitch<T, R>(
 ) : io.reactivex.functions.Function<T, R>, io.reactivex.functions.Consumer<T> {
 
     /**
-     * Returns function's result cast to R for every type.
+     * Returns function's result for every type.
      */
     override fun apply(item: T): R {
         return when (type) {
-            0 -> function(item) as R
-            1 -> function(item) as R
-            2 -> function(item) as R
-            3 -> function(item) as R
-            4 -> function(item) as R
-            5 -> function(item) as R
-            6 -> function(item) as R
-            7 -> function(item) as R
-            8 -> function(item) as R
-            9 -> function(item) as R
-            10 -> function(item) as R
-            11 -> function(item) as R
-            12 -> function(item) as R
-            13 -> function(item) as R
-            14 -> function(item) as R
-            15 -> function(item) as R
-            16 -> function(item) as R
-            else -> function(item) as R
+            0 -> function(item)
+            1 -> function(item)
+            2 -> function(item)
+            3 -> function(item)
+            4 -> function(item)
+            5 -> function(item)
+            6 -> function(item)
+            7 -> function(item)
+            8 -> function(item)
+            9 -> function(item)
+            10 -> function(item)
+            11 -> function(item)
+            12 -> function(item)
+            13 -> function(item)
+            14 -> function(item)
+            15 -> function(item)
+            16 -> function(item)
+            else -> function(item)
         }
     }
 

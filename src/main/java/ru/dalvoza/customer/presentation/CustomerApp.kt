@@ -165,7 +165,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         ShopsTypeHolder.shopsType = (this as App).applicationInfo.shopsType
 
         super.onCreate()
-        if (isDebug((this as App).applicationInfo) && isMainProcess()) {
+        if (isDebug(applicationInfo) && isMainProcess()) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
 
@@ -241,7 +241,7 @@ abstract class CustomerApp : Application(), AppView, SPayInitializer {
         }
         UiFlags.enabled = true
 
-        if (isDebug((this as App).applicationInfo)) {
+        if (isDebug(applicationInfo)) {
             timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
 

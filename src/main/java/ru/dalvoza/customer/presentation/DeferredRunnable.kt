@@ -1,15 +1,13 @@
 package ru.dalvoza.customer.presentation
 
-import ru.dalvoza.shops.ShopsMapView
 import ru.dalvoza.shops.ShopsPresenter
 
 class DeferredRunnable(val target: Any, val kind: Int) : io.reactivex.functions.Action {
     override fun run() {
-        // Kind 0 needs an AppView target; any other kind needs a ShopsPresenter whose view is a
-        // ShopsMapView, or the cast throws.
+        // Kind 0 needs an AppView target; any other kind needs a ShopsPresenter, or the cast throws.
         when (kind) {
           0 -> (target as AppView).restartApp()
-          else -> ((target as ShopsPresenter).view as ShopsMapView).setMapVisible(false)
+          else -> (target as ShopsPresenter).view.setMapVisible(false)
         }
     }
 }

@@ -10,4 +10,4 @@ internal class ObjectPref<T : Any>(
     typeToken: TypeToken<out Any?>,
     key: String,
     defaultValue: T
-) : NonNullablePropertyDelegate<T>(keyValueStorage, key, ObjectPrefGetter(keyValueStorage, typeToken as TypeToken<Any?>, defaultValue) as (String) -> T, ObjectPrefSetter(keyValueStorage, typeToken as TypeToken<Any?>))
+) : NonNullablePropertyDelegate<T>(keyValueStorage, key, ObjectPrefGetter(keyValueStorage, typeToken as TypeToken<Any?>, defaultValue) as (String) -> T, ObjectPrefSetter(keyValueStorage, typeToken))

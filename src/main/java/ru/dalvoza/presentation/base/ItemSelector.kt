@@ -14,7 +14,7 @@ class ItemSelector(
 		else
 			selectedItems.remove(item)
 
-		(adapter.items as List<Any?>? ?: emptyList()).indexOf(item).takeIf { it != -1 }
+		(adapter.items ?: emptyList()).indexOf(item).takeIf { it != -1 }
 			?.let {
 				// Only this row rebinds; items absent from the adapter trigger nothing.
 				adapter.notifyItemChanged(it, DelegationAdapter.Payload.UPDATE)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.address.choose.AddressChooseComponent
 import app.address.choose.AddressChooseComponentFactory
 import databinding.FragmentAddressChooseBinding
 import moxy.ktx.MoxyKtxDelegate
@@ -41,7 +40,7 @@ class AddressChooseFragment: BaseFragment(
     ) {
         // getValue throws if nothing is stored under scopeName, so onScopeInitialized must have
         // registered the component first.
-        val component = AddressChooseComponentFactory.components.getValue(fragmentScopeName) as AddressChooseComponent
+        val component = AddressChooseComponentFactory.components.getValue(fragmentScopeName)
         component.getAddressChoosePresenter()
     }
 

@@ -20,7 +20,7 @@ internal class BuyClickListener(private val clickTime: Ref.LongRef, private val 
                 // that product came with the arguments.
                 val arguments = presenter.arguments
                 if (arguments is Selection2.FromArticle) {
-                    presenter.loadProduct((arguments as Selection2.FromArticle).article, true)
+                    presenter.loadProduct(arguments.article, true)
                 } else if (arguments is Selection2.FromProduct) {
                     presenter.subscribeToChanges()
                 }

@@ -373,7 +373,7 @@ constructor(
         val isProduct = arguments is Selection2.FromProduct
         if (isProduct) {
             // The article is shown at once from the arguments, before any loading.
-            requireView().showArticle((arguments as Selection2.FromProduct).product.article)
+            requireView().showArticle(arguments.product.article)
         } else if (arguments is Selection2.FromArticle) {
             requireView().showArticle(arguments.article)
         }

@@ -12,7 +12,7 @@ internal class RecommendationsRefreshClickListener(private val clickTime: Ref.Lo
             clickTime.element = currentTime + 500L
             // Re-sends the cached items; nothing is fetched again.
             val presenter = fragment.presenter
-            (presenter.viewState as ProductView).showRecommendedItems(presenter.recommendedItems)
+            presenter.viewState.showRecommendedItems(presenter.recommendedItems)
         }
     }
 }

@@ -14,7 +14,7 @@ class DebouncedClickListener(
         // blocks further clicks until after 1500 ms.
         if (now > ref.element) {
             ref.element = now + 500
-            (fragment.presenter as PromotionsPresenterContract).refresh()
+            fragment.presenter.refresh()
         }
     }
 }

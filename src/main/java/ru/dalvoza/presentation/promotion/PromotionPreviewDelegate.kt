@@ -36,7 +36,7 @@ internal class PromotionPreviewDelegate(
                     R.drawable.ic_image_placeholder,
                     ColorSource.AttrColor(R.attr.colorOnSurface)
             )
-    ) as RequestOptions
+    )
 
     /**
      * Computed once; each Photo URL is requested for this size.

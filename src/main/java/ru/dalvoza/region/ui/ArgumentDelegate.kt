@@ -15,6 +15,6 @@ class ArgumentDelegate(private val fragment: Fragment) : ReadOnlyProperty<Any?, 
         if (value != null && value !is String) {
             throw ClassCastException("Property ARG_SELECTED_REGION has different class type")
         }
-        return value as String? ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+        return value ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
     }
 }

@@ -102,7 +102,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
      */
     private val viewModel: ShopsComponent by lazy {
         val shopFeature = ShopFeatureComponent.lazyComponent.value.feature
-        val factory = shopFeature.shopsComponentFactoryProvider.instance as ShopsComponentImpl.Factory
+        val factory = shopFeature.shopsComponentFactoryProvider.instance
         factory.create(DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null))
     }
 

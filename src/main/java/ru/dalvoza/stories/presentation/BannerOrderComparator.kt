@@ -13,7 +13,7 @@ internal class BannerOrderComparator(
     override fun compare(first: Banner, second: Banner): Int {
         return compareValues(
             (state as StoriesStore.State.Ready).history.contains(first.id),
-            (state as StoriesStore.State.Ready).history.contains(second.id)
+            state.history.contains(second.id)
         )
     }
 }

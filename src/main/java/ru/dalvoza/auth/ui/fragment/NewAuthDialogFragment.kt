@@ -65,7 +65,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
         if (customTitle != null && customTitle !is String) {
             throw ClassCastException("Property ARG_CUSTOM_TITLE has different class type")
         }
-        factory.create(componentContext, customTitle as String?, type, hideSkipButton)
+        factory.create(componentContext, customTitle, type, hideSkipButton)
     }
     
     // Лаунчер для Яндекс авторизации
@@ -221,7 +221,7 @@ class NewAuthDialogFragment : ComposeBottomSheetDialogFragment() {
                 throw ClassCastException("Property ARG_RESULT_KEY has different class type")
             }
             // A missing ARG_RESULT_KEY yields null.
-            return value as String?
+            return value
         }
     }
     

@@ -691,7 +691,7 @@ class StoreMainFragment :
             .fragments
             .filterIsInstance<TabFlowFragment>()
             .firstOrNull { it.isVisible } as? TabRouterHolder)
-            ?.getTabRouter() as? TabRouter
+            ?.getTabRouter()
     }
 
     override fun showBottomBanner(

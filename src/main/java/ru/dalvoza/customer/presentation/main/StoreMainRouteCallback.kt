@@ -57,7 +57,7 @@ class StoreMainRouteCallback(private val fragment: StoreMainFragment) : RouteUni
      * Offering authorization is available only while the user is not authorized.
      */
     override fun isAvailable(): Boolean =
-        !(fragment.presenter as StoreMainPresenter).isAuthorized()
+        !fragment.presenter.isAuthorized()
 
     override fun dispatchRoute(route: Route, source: Route.RouteSource) {
         // The update bar is hidden before the deep navigation handler opens the route.

@@ -47,7 +47,7 @@ class AboutPickupPointFragment : ComposeBottomSheetDialogFragment() {
             if (value != null && value !is Location) {
                 throw ClassCastException("Property ARG_LOCATION has different class type")
             }
-            return value as Location?
+            return value
         }
     }
 

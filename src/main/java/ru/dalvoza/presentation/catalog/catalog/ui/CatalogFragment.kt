@@ -97,7 +97,7 @@ class CatalogFragment : ComposeFragment() {
                                     val arguments = getArguments() ?: Bundle()
                                     arguments.putString(
                                         "category_id",
-                                        (event.productsSource as CatalogTarget.CategoryTarget).categoryId,
+                                        event.productsSource.categoryId,
                                     )
                                     // putStringArrayList requires an ArrayList, so the segments
                                     // are copied into one.
@@ -116,7 +116,7 @@ class CatalogFragment : ComposeFragment() {
                                     val arguments = getArguments() ?: Bundle()
                                     arguments.putString(
                                         "promotion_Id",
-                                        (event.productsSource as CatalogTarget.PromotionTarget).promotionId,
+                                        event.productsSource.promotionId,
                                     )
                                     arguments.putStringArrayList(
                                         "segments",
@@ -131,7 +131,7 @@ class CatalogFragment : ComposeFragment() {
                                     val arguments = getArguments() ?: Bundle()
                                     arguments.putString(
                                         "search_query",
-                                        (event.productsSource as CatalogTarget.SearchTarget).query,
+                                        event.productsSource.query,
                                     )
                                     arguments.putStringArrayList(
                                         "segments",

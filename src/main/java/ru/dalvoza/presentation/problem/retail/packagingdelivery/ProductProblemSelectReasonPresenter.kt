@@ -40,8 +40,7 @@ class ProductProblemSelectReasonPresenter(
     override fun stateHolder(): StateHolder<Any, Any?> = stateSaver as StateHolder<Any, Any?>
 
     override fun onEvent(event: ProblemEvent) {
-        // A non-ProblemEvent argument throws ClassCastException here.
-        when (val problemEvent = event as ProblemEvent) {
+        when (val problemEvent = event) {
             is ProblemEvent.ReasonsChanged -> {
                 selectedReasons = problemEvent.reasons
                 // This local copy shadows the field and is passed on as an ArrayList.

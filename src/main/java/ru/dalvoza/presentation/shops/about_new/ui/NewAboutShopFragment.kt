@@ -62,13 +62,13 @@ class NewAboutShopFragment : ComposeBottomSheetDialogFragment() {
             throw ClassCastException("Property ARG_LOCATION has different class type")
         }
         // Location and delivery date are optional and reach the factory as null when absent.
-        val location = locationArgument as GeoPoint?
+        val location = locationArgument
 
         val deliveryDateArgument = arguments?.get("ARG_DELIVERY_DATE")
         if (deliveryDateArgument != null && deliveryDateArgument !is ShopDeliveryDate) {
             throw ClassCastException("Property ARG_DELIVERY_DATE has different class type")
         }
-        val deliveryDate = deliveryDateArgument as ShopDeliveryDate?
+        val deliveryDate = deliveryDateArgument
 
         val showMap = arguments?.get("ARG_SHOW_MAP") ?: false
         if (showMap !is Boolean) {

@@ -20,6 +20,6 @@ internal class OrderArgumentProvider<T, V>(private val fragment: Fragment) : Rea
 				throw ClassCastException("Property order has different class type")
 			}
 		}
-		return order as Order?
+		return order
 	}
 }

@@ -128,7 +128,7 @@ class OrdersPagerFragment
             if (value != null && value !is OrdersPagerAdapter.OrdersPage) {
                 throw ClassCastException("Property ARG_INITIAL_PAGE has different class type")
             }
-            return value as OrdersPagerAdapter.OrdersPage?
+            return value
         }
     }
 

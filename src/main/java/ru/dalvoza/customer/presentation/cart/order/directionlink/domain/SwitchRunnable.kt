@@ -28,7 +28,7 @@ class SwitchRunnable(
             1 -> {
                 val presenter: SearchPresenter = target as SearchPresenter
 
-                (presenter.view as SearchScreen).setLoading(false)
+                presenter.view.setLoading(false)
             }
 
 

@@ -17,7 +17,7 @@ class SubmitClickListener(
     if (currentTime > lastClickTime.element) {
       lastClickTime.element = currentTime + 500L
       this.view.hideKeyboard()
-      (this.view.presenter as ApplicantPresenterContract).submitApplication()
+      this.view.presenter.submitApplication()
     }
   }
 }

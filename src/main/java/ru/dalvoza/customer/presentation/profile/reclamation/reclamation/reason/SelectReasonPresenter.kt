@@ -24,7 +24,7 @@ class SelectReasonPresenter(
     override fun start() = onNextClicked()
 
     override fun onReasonSelected(item: ReasonAdapter.ReasonItem) {
-        val reclamationType = item.value as ReclamationTypeView
+        val reclamationType = item.value
         val form = reclamationForm ?: return
         view.showRequisites(form, reclamationType)
     }

@@ -98,7 +98,7 @@ internal class ProlongStoreFactory(
             // the error, and is ignored otherwise.
             if (intent == ProlongStore.Intent.Confirm) {
                 if (state is ProlongStore.State.Error) {
-                    val nextState = (state as ProlongStore.State.Error).previousState
+                    val nextState = state.previousState
                     dispatch(Message.StateChanged(nextState))
                     forward(Action.Resume)
                 }
@@ -109,10 +109,10 @@ internal class ProlongStoreFactory(
                 // dropped.
                 when (state) {
                     is ProlongStore.State.Ready -> {
-                        when ((intent as ProlongStore.Intent.OnProlongOrder).prolongTime.type) {
+                        when (intent.prolongTime.type) {
                             is ProlongChoice.Custom -> {
                                 prolongOrder(
-                                    orderId = (intent as ProlongStore.Intent.OnProlongOrder).prolongTime.type.orderId,
+                                    orderId = intent.prolongTime.type.orderId,
                                     getState = ::state,
                                 )
                             }
@@ -150,12 +150,11 @@ internal class ProlongStoreFactory(
                 // Selection changes are ignored until the list is loaded. The loaded list is
                 // carried over unchanged.
                 if (state is ProlongStore.State.Ready) {
-                    val state = (state as ProlongStore.State.Ready)
                     dispatch(
                         Message.StateChanged(
                             ProlongStore.State.Ready(
                                 prolongTimeList = state.prolongTimeList,
-                                selectedItem = (intent as ProlongStore.Intent.SelectProlongTime).prolongTime
+                                selectedItem = intent.prolongTime
                             )
                         )
                     )

@@ -72,7 +72,7 @@ class ProlongFragment : ComposeBottomSheetDialogFragment() {
             if (value != null && value !is Order) {
                 throw ClassCastException("Property order has different class type")
             }
-            return value as Order?
+            return value
                 ?: throw NullPointerException("null cannot be cast to non-null type ru.dalvoza.domain.order.Order")
         }
     }
