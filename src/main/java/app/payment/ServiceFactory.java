@@ -36,21 +36,21 @@ public final class ServiceFactory implements di.Factory {
                 }
             case 1:
                 {
-                    AuthApi authApi = (AuthApi) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
+                    AuthApi authApi = ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             AuthApi.class, "create(...)");
                     Preconditions2.checkNotNull(authApi);
                     return authApi;
                 }
             case 2:
                 {
-                    OrderApi orderApi = (OrderApi) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
+                    OrderApi orderApi = ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             OrderApi.class, "create(...)");
                     Preconditions2.checkNotNull(orderApi);
                     return orderApi;
                 }
             default:
                 {
-                    CheckStore checkStore = (CheckStore) ServiceCreator.create((Retrofit) provider.get(), "retrofit",
+                    CheckStore checkStore = ServiceCreator.create((Retrofit) provider.get(), "retrofit",
                             CheckStore.class, "create(...)");
                     Preconditions2.checkNotNull(checkStore);
                     return checkStore;

@@ -13,6 +13,6 @@ public final class NameSuggestionsDeps {
 
     public NameSuggestionsDeps(Provider dependencyResolver, Provider serviceProvider) {
         this.storeFactoryProvider = dependencyResolver;
-        this.presenterProvider = (Provider) serviceProvider;
+        this.presenterProvider = serviceProvider;
     }
 }

@@ -13,6 +13,6 @@ public final class ProfileDeps {
 
     public ProfileDeps(Provider dependencyResolver, Provider motivationViewProvider) {
         this.domainProvider = dependencyResolver;
-        this.presenterProvider = (Provider) motivationViewProvider;
+        this.presenterProvider = motivationViewProvider;
     }
 }

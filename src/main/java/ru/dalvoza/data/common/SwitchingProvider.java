@@ -27,7 +27,7 @@ public final class SwitchingProvider implements dagger.internal.Factory {
             // The provider must yield a Retrofit here; any other type fails the cast with
             // ClassCastException.
             case 0: {
-                CommonApi commonApi = (CommonApi) RetrofitServices.create(
+                CommonApi commonApi = RetrofitServices.create(
                         (Retrofit) this.provider.get(), "retrofit", CommonApi.class, "create(...)");
                 dagger.internal.Preconditions.checkNotNullFromProvides(commonApi);
                 return commonApi;

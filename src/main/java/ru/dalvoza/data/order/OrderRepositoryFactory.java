@@ -57,6 +57,6 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
     public final Object get() {
         // Casts follow the constructor's parameter order. A provider of the wrong type throws
         // ClassCastException here, at injection time.
-        return new OrderRepository((SharedInstanceHolder) rxProvider.get(), (Network) apiProvider.get(), (OrderApi) retrofitProvider.get(), (RxSchedulers) executorProvider.get(), (SharedPreferences) preferencesProvider.get(), (CartDataSource) cartProvider.get(), (PopulateListShopFromCache) sessionProvider.get());
+        return new OrderRepository(rxProvider.get(), apiProvider.get(), retrofitProvider.get(), executorProvider.get(), preferencesProvider.get(), cartProvider.get(), sessionProvider.get());
     }
 }

@@ -46,6 +46,6 @@ public final class ProfileRepositoryFactory implements dagger.internal.Factory {
     public final Object get() {
         // Order must match the ProfileRepository constructor exactly. A provider of the wrong type
         // throws ClassCastException at its cast.
-        return new ProfileRepository((SharedInstanceHolder) rxProvider.get(), (Network) apiProvider.get(), (ProfileApi) accountProvider.get(), (CatalogCache) cityProvider.get(), (SharedPreferences) preferencesProvider.get(), (JsonSerializer) settingsProvider.get(), (RxSchedulers) executorProvider.get());
+        return new ProfileRepository(rxProvider.get(), apiProvider.get(), accountProvider.get(), cityProvider.get(), preferencesProvider.get(), settingsProvider.get(), executorProvider.get());
     }
 }

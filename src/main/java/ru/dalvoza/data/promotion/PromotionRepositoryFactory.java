@@ -34,6 +34,6 @@ public final class PromotionRepositoryFactory implements dagger.internal.Factory
     public final Object get() {
         // promotionSourceProvider is the component's PromotionApiProvider. The cast to
         // PromotionApi throws ClassCastException if it ever supplies another type.
-        return new PromotionRepository((SharedInstanceHolder) rxProvider.get(), (RxSchedulers) executorProvider.get(), (Network) apiProvider.get(), (PromotionApi) promotionSourceProvider.get(), (KeyValueStorage) storageProvider.get());
+        return new PromotionRepository(rxProvider.get(), executorProvider.get(), apiProvider.get(), promotionSourceProvider.get(), storageProvider.get());
     }
 }

@@ -54,6 +54,6 @@ public final class DeviceRegistrationRepositoryFactory implements dagger.interna
     public final Object get() {
         // tokenProvider is already typed as BuildConfig, so its value goes first without a cast.
         // The other eight values are cast and must follow the constructor order.
-        return new DeviceRegistrationRepository(tokenProvider.get(), (Context) contextProvider.get(), (Network) apiProvider.get(), (FcmDeviceApi) deviceProvider.get(), (DeviceRegistrationStorage) registrationProvider.get(), (RxSchedulers) executorProvider.get(), (SharedInstanceHolder) rxProvider.get(), (PlatformServicesProvider) deviceIdProvider.get(), (KeyValueStorage) storageProvider.get());
+        return new DeviceRegistrationRepository(tokenProvider.get(), contextProvider.get(), apiProvider.get(), deviceProvider.get(), registrationProvider.get(), executorProvider.get(), rxProvider.get(), deviceIdProvider.get(), storageProvider.get());
     }
 }
