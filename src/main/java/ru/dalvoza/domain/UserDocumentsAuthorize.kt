@@ -28,9 +28,7 @@ internal suspend fun authorize(
         is Result2.Success -> {
             val authSettings = result.value
 
-            val authSettingsWrapper = authSettings
-
-            val commonSettings = authSettingsWrapper.settings
+            val commonSettings = authSettings.settings
 
             val restrictionLink = commonSettings.priceRestriction.webViewLink
 

@@ -40,8 +40,7 @@ class AddressChooseFragment: BaseFragment(
     ) {
         // getValue throws if nothing is stored under scopeName, so onScopeInitialized must have
         // registered the component first.
-        val component = AddressChooseComponentFactory.components.getValue(fragmentScopeName)
-        component.getAddressChoosePresenter()
+        AddressChooseComponentFactory.components.getValue(fragmentScopeName).getAddressChoosePresenter()
     }
 
     val presenter by presenterDelegate

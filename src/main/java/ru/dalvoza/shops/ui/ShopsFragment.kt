@@ -102,8 +102,7 @@ class ShopsFragment : ComposeFragment(), CoroutineScope {
      */
     private val viewModel: ShopsComponent by lazy {
         val shopFeature = ShopFeatureComponent.lazyComponent.value.feature
-        val factory = shopFeature.shopsComponentFactoryProvider.instance
-        factory.create(DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null))
+        shopFeature.shopsComponentFactoryProvider.instance.create(DefaultComponentHost(componentContext.lifecycle, SavedStateKeeper(savedStateRegistry), viewModelStore.retainedInstanceKeeper(), null))
     }
 
     /**

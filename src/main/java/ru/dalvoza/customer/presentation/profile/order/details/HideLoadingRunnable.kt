@@ -2,7 +2,6 @@ package ru.dalvoza.customer.presentation.profile.order.details
 
 class HideLoadingRunnable(val presenter: OrderDetailsPresenter) : io.reactivex.functions.Action {
     override fun run() {
-        val view = presenter.view
-        view.setRefreshing(false)
+        presenter.view.setRefreshing(false)
     }
 }
