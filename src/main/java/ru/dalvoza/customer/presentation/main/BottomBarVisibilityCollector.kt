@@ -1,15 +1,17 @@
 package ru.dalvoza.customer.presentation.main
 
+import android.view.View
+
 // Показывает или скрывает нижнюю панель.
 internal class BottomBarVisibilityCollector(private val fragment: StoreMainFragment) :
     suspend (Boolean) -> Unit {
     override suspend fun invoke(visible: Boolean) {
         val visibility: Int
         if (visible) {
-            // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the bar's layout space.
-            visibility = 0
+            // GONE also frees the bar's layout space.
+            visibility = View.VISIBLE
         } else {
-            visibility = 8
+            visibility = View.GONE
         }
         fragment.getViewBinding().bottomLayout.setVisibility(visibility)
         // The follow-up task is posted to the main handler only when the bar is shown.

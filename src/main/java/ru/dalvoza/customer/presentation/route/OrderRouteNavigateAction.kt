@@ -35,7 +35,7 @@ internal class OrderRouteNavigateAction(
 
         // add order list first
         val ordersFragment = OrdersFragment.create()
-        orderDetailsFragment.setTargetFragment(ordersFragment, 100)
+        orderDetailsFragment.setTargetFragment(ordersFragment, OrdersFragment.REQ_CODE)
         ordersFragment.setRouteSource(source)
         val ordersFragmentScreen = ordersFragment.toRoute()
 

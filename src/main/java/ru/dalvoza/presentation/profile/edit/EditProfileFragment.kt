@@ -361,9 +361,9 @@ class EditProfileFragment :
 
                     isCloseable = true
 
-                    // The literal 100 equals CHANGE_NAME_REQUEST_CODE, so a RESULT_OK delivered
-                    // with this code takes the branch that opens the email keyboard.
-                    setTargetFragment(this@EditProfileFragment, 100)
+                    // A RESULT_OK delivered with this code takes the branch that opens the email
+                    // keyboard.
+                    setTargetFragment(this@EditProfileFragment, CHANGE_NAME_REQUEST_CODE)
                 }
                 .show(parentFragmentManager, "email_used")
         }

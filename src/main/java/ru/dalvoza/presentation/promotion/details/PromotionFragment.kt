@@ -1,5 +1,6 @@
 package ru.dalvoza.presentation.promotion.details
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -395,8 +396,8 @@ class PromotionFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Any other result code is ignored.
-        if (resultCode != -1) return
+        // Any result code other than RESULT_OK is ignored.
+        if (resultCode != Activity.RESULT_OK) return
         // 666 is the request code that AlertRunnable sets on the alert. The screen goes back only
         // when that alert reports OK.
         if (requestCode == 666) {

@@ -24,8 +24,8 @@ class OrdersFragmentActionCallback(private val fragment: OrdersFragment) : Order
         detailsFragment.arguments = detailsFragment.arguments ?: Bundle()
         detailsFragment.arguments!!
             .putParcelable("order", order)
-        // Request code 100 identifies results coming back from details.
-        detailsFragment.setTargetFragment(fragment, 100)
+        // The request code identifies results coming back from details.
+        detailsFragment.setTargetFragment(fragment, OrdersFragment.REQ_CODE)
         fragment.router.executeCommand(ForwardCommand(detailsFragment.toRoute()))
     }
 

@@ -14,8 +14,8 @@ class ReclamationOpenListener(
         val item = fragment.adapterOrderItems.getItem(position) as SalesView
 
         OrderDetailsFragment.newInstance(item.id).apply {
-            // This uses the same request code 100 as order details.
-            setTargetFragment(fragment, 100)
+            // This uses the same request code as order details.
+            setTargetFragment(fragment, OrdersFragment.REQ_CODE)
             fragment.router.executeCommand(ForwardCommand(toRoute()))
         }
     }
