@@ -31,7 +31,7 @@ fun Long.formatAmount(): String {
             for (i in string.length - 4 downTo 0 step 1) {
                 counter++
                 if (counter != 0 && counter % 3 == 0 && i != 0) {
-                    string = string.replaceRange(i, i, " ").toString()
+                    string = string.replaceRange(i, i, " ")
                 }
             }
             // A ",00" tail is removed whole, so 100000 prints as "1 000".

@@ -196,7 +196,7 @@ class CartViewModelImpl @AssistedInject constructor(
                     discountCode
                 )
             },
-            discount = when (val discount = productsCart.product.discount?.toInt()) {
+            discount = when (val discount = productsCart.product.discount) {
                 null -> null
                 else -> when (discount > 0) {
                     true -> Distance(R.string.percent_text, format2(discount))

@@ -32,7 +32,7 @@ class ProductSizeSelector {
                 .filter(findMinPriceSize(sizesMinPrice))
                 .minByOrNull { it.chestSize ?: 0.0 }
                 ?.size
-                ?: availabilities.minByOrNull { it.comparableSize.value.toDouble() }?.size
+                ?: availabilities.minByOrNull { it.comparableSize.value }?.size
     }
 
     // Keeps only the sizes that have availability entries

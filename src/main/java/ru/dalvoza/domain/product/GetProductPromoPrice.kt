@@ -54,7 +54,7 @@ class GetProductPromoPrice(
                 // A promo code is attached only when both its id and name came back.
                 val promoCode =
                     if (promoCodeId != null && promoCodeName != null)
-                        ProductDiscount(promoCodeName, promoCodeId.toInt())
+                        ProductDiscount(promoCodeName, promoCodeId)
                     else null
 
                 priceInfo = ProductPriceInfo(

@@ -40,7 +40,7 @@ internal fun ProductRow(
             discount = vm.oldPriceVm?.discountPercent?.let {
                 // toInt drops any fraction rather than rounding, so a 12.7 percent discount shows
                 // as 12.
-                createBadge(stringResource(R.string.oldPriceDiscount, it.toInt().toString()))
+                createBadge(stringResource(R.string.oldPriceDiscount, it.toString()))
             },
             0,
             imageRatio = vm.imageRatio,

@@ -26,7 +26,7 @@ class CategoryRoute(
             segments = mutableSetOf<String>().apply {
                 repeat(parcel.readInt()) { add(parcel.readString()!!) }
             },
-            sort = parcel.readString()?.toString()
+            sort = parcel.readString()
         )
 
         override fun newArray(size: Int): Array<CategoryRoute?> = arrayOfNulls(size)

@@ -305,7 +305,7 @@ internal class ScreenStatesMapper(
                                         ),
                                     )
                                 },
-                                product.discount?.toInt()?.let { discount ->
+                                product.discount?.let { discount ->
                                     Badge.Distance(
                                         2131952468,
                                         arrayOf(discount.format2()),
@@ -404,7 +404,7 @@ internal class ScreenStatesMapper(
                                 paymentMethodDiscount = payment?.optionDiscountAmount?.let {
                                     // The payment discount is shown only when a payment is
                                     // selected and its amount converts to a non-zero double.
-                                    it.toDouble().takeIf { value -> value != 0.0 }
+                                    it.takeIf { value -> value != 0.0 }
                                         ?.let { paymentDiscount ->
                                             Badge.Distance(
                                                 2131951895,

@@ -166,7 +166,7 @@ fun ProductScreen(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = sizeQuantity.size.toString(),
+                        text = sizeQuantity.size,
                         style = QaTheme.typography.body,
                         color = QaTheme.colors.textPrimary,
                     )

@@ -48,7 +48,7 @@ class BaseItemCardStateFromProduct(
         val action = product.promotions.firstOrNull()?.title
         // toInt truncates toward zero, so 0.7 becomes 0 and shows no badge; a null discount shows
         // none either.
-        val discount = product.discount?.toInt().takeIf { it != 0 }?.let { Badge.Resource(R.string.retail_item_card_discount, it.format2()) }
+        val discount = product.discount.takeIf { it != 0 }?.let { Badge.Resource(R.string.retail_item_card_discount, it.format2()) }
 
         val buttonState = when (expectedCardFormat) {
             CartButtonState.CartButtonEmptyState -> CardFormat.Short

@@ -9,7 +9,7 @@ internal suspend fun ProlongStoreFactory.ExecutorImpl.handleInitialAction(factor
     val resources = factory.resourceManager
     val order = factory.order
     // Yields 0 when the order has no items.
-    val maxDiscount = order.items.maxOfOrNull { it.cartProduct.product.discount ?: 0 }?.toInt() ?: 0
+    val maxDiscount = order.items.maxOfOrNull { it.cartProduct.product.discount ?: 0 } ?: 0
 
     val list = buildList {
         // The empty choice is always added first, so the list is never empty.
