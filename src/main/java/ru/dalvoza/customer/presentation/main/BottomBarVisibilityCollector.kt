@@ -8,9 +8,9 @@ internal class BottomBarVisibilityCollector(private val fragment: StoreMainFragm
     override suspend fun invoke(visible: Boolean) {
         val visibility: Int
         if (visible) {
-            // GONE also frees the bar's layout space.
             visibility = View.VISIBLE
         } else {
+            // GONE also frees the bar's layout space.
             visibility = View.GONE
         }
         fragment.getViewBinding().bottomLayout.setVisibility(visibility)
