@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import android.widget.ProgressBar
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.dalvoza.R
 import ru.dalvoza.customer.presentation.profile.order.details.OrderDetailsFragment
+import ru.dalvoza.customer.presentation.profile.reclamation.reclamation.method.RefundTypeFragment
 
 /**
  * Filing a return: a signed-in user opens a received order from "Мои заказы"; its product row's
@@ -57,6 +59,9 @@ class ReturnFileTest : StandInTest() {
         // The refund type step, reached with the reason and the applicant's passport: both refund types are offered.
         assertTrue("shown: ${app.shown()}", app.fragments().any { it.isVisible && it.javaClass.simpleName == "RefundTypeFragment" })
         assertTrue("shown: ${app.shown()}", app.shown().any { it.startsWith("Refund type refund card title") } && "Refund type refund cash title" in app.shown())
+        // Once loaded, the list is no longer covered by the loading spinner.
+        val refundType = app.fragments().single { it.isVisible && it is RefundTypeFragment }
+        assertTrue("a spinner is shown", UserSteps.views(refundType.requireView()).none { it is ProgressBar && it.isShown })
     }
 
     companion object {

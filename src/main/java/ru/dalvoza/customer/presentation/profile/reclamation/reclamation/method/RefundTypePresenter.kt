@@ -28,10 +28,10 @@ class RefundTypePresenter(
       .subscribeOn(rxSchedulers.ioScheduler())
       .observeOn(rxSchedulers.mainThreadScheduler())
       .doOnSubscribe {
-        view.showContent()
+        view.showLoading()
       }
       .doOnSuccess {
-        view.showLoading()
+        view.showContent()
       }
       .subscribe(
         { refundMethods ->
