@@ -34,6 +34,6 @@ class ConfirmDeliveryView(context: Context, attrs: AttributeSet?) : AbstractComp
 
     @Composable
     override fun Content() {
-        ConfirmDeliveryContent(onConfirmClick, anyDeliveryConfirmedState.value, hasMultipleDeliveries)
+        ConfirmDeliveryContent(onConfirmClick, hasMultipleDeliveries, anyDeliveryConfirmedState.value)
     }
 }
