@@ -25,7 +25,7 @@ class OnPayClicked5(private val presenter: OrdersPresenter) : Function1<Order, U
             targetParcel
         )
 
-        presenter.view.showProgress()
+        presenter.view.hideProgress()
         presenter.view.showOrder(orderSumm)
 
     }
