@@ -35,8 +35,8 @@ internal fun EnterSmsCodeState(
             val minutes =
                 context.resources.getQuantityString(
                     R.plurals.token_issued_valid_time_minutes,
-                    state.requiredCodeLength,
-                    state.requiredCodeLength
+                    state.timeout.toMinutes().toInt(),
+                    state.timeout.toMinutes().toInt()
                 )
 
             // This when has no else branch, so every new CodeType value needs its own text here
