@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,7 +17,8 @@ import start.CatalogSeed.products
 
 /**
  * Search: a query typed in the home feed's search bar opens the search screen with the seed products it matches;
- * a query typed there that matches nothing shows the empty result.
+ * a query typed there that matches nothing shows the empty result; a two-letter query, too short to search as it is
+ * typed, is searched by the keyboard's search key.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : StandInTest() {
@@ -43,6 +45,16 @@ class SearchTest : StandInTest() {
         repeat(3) { app.settle() }
         val empty = app.activity.getString(R.string.catalog_empty_search_title)
         assertTrue("search screen shows: ${texts(search)}", empty in texts(search))
+
+        // Two letters are too short to search as they are typed; the keyboard's search key searches them.
+        val input = views(search).filterIsInstance<EditText>().first()
+        input.setText("ки")
+        app.settle()
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        repeat(3) { app.settle() }
+        val short = names(products.filter { "ки" in it.get("name").asString.lowercase() })
+        val foundShort = texts(search).map { it.lines().first() }
+        assertTrue("search screen shows: $foundShort, matching: $short", foundShort.any { it in short })
     }
 
     /** The views shown under [v], and the texts of its text views. */

@@ -13,7 +13,7 @@ class SearchEditorActionListener(private val fragment: SearchFragment) : TextVie
         // Only the IME search action is consumed; returning false leaves other editor actions to
         // their default handling.
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.presenter.onQueryChanged(fragment.searchQuery)
+            fragment.presenter.submitQuery(fragment.searchQuery)
             true
         } else {
             false

@@ -12,6 +12,7 @@ class SearchQueryListener(private val fragment: SearchFragment) : SearchView.OnQ
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
+        fragment.presenter.submitQuery(query)
         return false
     }
 }
