@@ -32,7 +32,7 @@ fun ProductListSuccessContent(
     state: ProductListState.Ready,
     modifier: Modifier = Modifier
 ) {
-    val pullRefreshState = rememberSwipeRefreshState(false)
+    val pullRefreshState = rememberSwipeRefreshState(state.isRefreshing)
 
     SwipeRefresh(
         state = pullRefreshState,
