@@ -3,11 +3,11 @@ package ru.dalvoza.favorites.list.details
 import catalog.FavoriteListChange
 
 /**
- * The change argument is never inspected; only presenter state decides.
+ * A change passes while no list is loaded yet, then only when it is the current list's.
  */
 class IsCurrentListChange(private val presenter: FavoriteListDetailsPresenter) : (FavoriteListChange) -> Boolean {
   override fun invoke(change: FavoriteListChange): Boolean {
-    // Passes only while there is no current list id.
-    return (null == presenter.currentList?.id)
+    // Passes while there is no current list id, or when the change is of that list.
+    return presenter.currentList?.id.let { null == it || change.listId == it }
   }
 }
