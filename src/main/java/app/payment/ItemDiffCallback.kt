@@ -3,11 +3,11 @@ package app.payment
 class ItemDiffCallback : ModelAdapter<CardItem>() {
 
     override fun areItemsTheSame(oldItem: CardItem, newItem: CardItem): Boolean {
-        return oldItem.statusImage == newItem.statusImage || oldItem.backgroundColor == newItem.backgroundColor
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: CardItem, newItem: CardItem): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.statusImage == newItem.statusImage && oldItem.backgroundColor == newItem.backgroundColor
     }
 
     /**
