@@ -68,9 +68,10 @@ private class ExecuteActionCoroutine(private val action: LoyaltyStoreFactory.Loy
                 executor.dispatch(LoyaltyStoreFactory.LoyaltyMessage.LoyaltyNewStateMessage(newState))
             }
             action == LoyaltyStoreFactory.LoyaltyAction.RefreshLoyaltyAction ->{
-                // Refresh does nothing in any state
+                // Refresh loads everything again, as at start, once the error state is left
                 when (state) {
-                    is BonusStore.BonusState.BonusInitial, is BonusStore.BonusState.BonusReady -> true
+                    is BonusStore.BonusState.BonusInitial, is BonusStore.BonusState.BonusReady ->
+                        executor.forward(LoyaltyStoreFactory.LoyaltyAction.InitializeLoyaltyAction)
                     is BonusStore.BonusState.BonusError -> true
                     else -> return
 
