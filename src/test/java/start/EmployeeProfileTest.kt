@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.dalvoza.presentation.profile.employee.EmployeeProfileFragment
+import ru.dalvoza.presentation.profile.employee.ProfileAndroidView
 
 /**
  * Staff sign-in from the profile menu: an employee of the stand-in signs in with phone and code, the employee profile
@@ -29,6 +31,11 @@ class EmployeeProfileTest : StandInTest() {
 
             // The employee's name and their menu (the stand-in's navigation group for the staff's client type).
             assertTrue("shown: ${app.shown()}", NAME in app.shown() && "Магазины сети" in app.shown())
+            // The presenter's loading state, hidden again once the data is in, gives the profile back.
+            val profile = app.fragments().filterIsInstance<EmployeeProfileFragment>().single().requireView() as ProfileAndroidView
+            profile.showLoading()
+            profile.hideLoading()
+            assertTrue("shown: ${app.shown()}", NAME in app.shown())
             assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it } && app.shown().none { "Dalvoza Атриум" in it })
             app.tap("Show all")
             assertTrue("shown: ${app.shown()}", app.shown().any { "Dalvoza Тверская" in it && "Dalvoza Атриум" in it })

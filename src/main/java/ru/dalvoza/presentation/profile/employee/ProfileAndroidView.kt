@@ -115,10 +115,12 @@ class ProfileAndroidView constructor(
     }
 
     /**
-     * This only stops the swipe-refresh spinner and leaves the state switcher as it is.
+     * Stops the swipe-refresh spinner and, if the state switcher shows loading, returns it to the
+     * content; an error or empty state stays.
      */
     override fun hideLoading() {
         views.srlProfile.isRefreshing = false
+        viewStateSwitcher.hideLoading()
     }
 
     override fun showLoading() {
