@@ -111,13 +111,10 @@ class PromotionFragment :
     private lateinit var previewIndicators: PreviewStrip
 
     /**
-     * Lazy because views.root exists only once the view is created. The notice is 56 dp and lasts
-     * 3 seconds (3 000 ms).
+     * Built with each view in onViewCreated, as it sits in that view's root. The notice is 56 dp
+     * and lasts 3 seconds (3 000 ms).
      */
-    internal val successNotice: NoticeAnimator by lazy {
-        val noticeBar = NoticeBar.make(views.root, 56.dp, getString(2131952928))
-        NoticeAnimator(noticeBar, TimeUnit.SECONDS.toMillis(3L))
-    }
+    internal lateinit var successNotice: NoticeAnimator
 
     internal lateinit var productsAdapter: PagingDelegationAdapter
     private lateinit var productDelegate: ProductDelegate
@@ -467,6 +464,8 @@ class PromotionFragment :
         super.onViewCreated(view, savedInstanceState)
         viewStateSwitcher =
             ViewStateSwitcherFactory.createViewStateSwitcher(views.vgContent)
+        val noticeBar = NoticeBar.make(views.root, 56.dp, getString(2131952928))
+        successNotice = NoticeAnimator(noticeBar, TimeUnit.SECONDS.toMillis(3L))
         glide = Glide.with(this)
         // The toolbar is looked up through the view, so this must run after the view exists.
         onBecomeVisible()
