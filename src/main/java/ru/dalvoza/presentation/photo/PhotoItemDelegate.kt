@@ -194,11 +194,11 @@ class PhotoItemDelegate(
         }
     }
 
-    fun updateItemState(adapter: DelegationAdapter, state: UploadState) {
-        stateById.put(null, state)
+    fun updateItemState(adapter: DelegationAdapter, id: String, state: UploadState) {
+        stateById.put(id, state)
 
         val index = (adapter.items as List<*>)
-            .indexOfFirst { (it as? PhotoItem)?.id == null }
+            .indexOfFirst { (it as? PhotoItem)?.id == id }
 
         if (index == -1) return
 
