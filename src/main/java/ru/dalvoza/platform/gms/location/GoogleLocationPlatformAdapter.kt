@@ -13,6 +13,7 @@ import geo.GeoPoint
 import geolocation.LocationFix
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -57,7 +58,7 @@ public class GoogleLocationPlatformAdapter(
         // Availability is checked first. When location is unavailable the Maybe completes empty
         // without reading the last location.
         return Single.create<LocationAvailability>(::subscribeLocationAvailability).flatMapMaybe { availability: LocationAvailability ->
-            if (availability.isLocationAvailable) Single.create<LocationFix>(::subscribeLastKnownLocation).toMaybe()
+            if (availability.isLocationAvailable) Maybe.create<LocationFix>(::subscribeLastKnownLocation)
             else Maybe.empty<LocationFix>()
         }
     }
@@ -103,9 +104,11 @@ public class GoogleLocationPlatformAdapter(
     }
 
     @SuppressLint("MissingPermission")
-    private fun subscribeLastKnownLocation(emitter: SingleEmitter<LocationFix>) {
+    private fun subscribeLastKnownLocation(emitter: MaybeEmitter<LocationFix>) {
         with(locationClient.lastLocation) {
             addOnSuccessListener { location ->
+                // With no cached location the Maybe completes empty.
+                if (location == null) return@addOnSuccessListener emitter.onComplete()
                 // Accuracy is read but not passed on.
                 location.accuracy
                 emitter.onSuccess(LocationFix(GeoPoint(location.latitude, location.longitude)))
