@@ -2,7 +2,6 @@ package ru.dalvoza.domain.order
 
 import app.checkout.ClearCheckUseCase
 import io.reactivex.Single
-import ru.dalvoza.domain.Empty
 import ru.dalvoza.order.user.OrderUserType
 import usecase.SingleUseCase
 
@@ -22,7 +21,7 @@ class CreateOrderBasedOnUserType(
                 OrderUserType.SELLER -> CreateSellerOrder.Params(
                     preparedOrder = it.preparedOrder,
                     deliveryPaymentOptionId = it.deliveryPaymentOptionId,
-                ).let(createSellerOrder::execute).doAfterSuccess { _ -> notifyCheckChanged.clearCheck(Empty) }
+                ).let(createSellerOrder::execute).doAfterSuccess(CheckChangedAction(it, this@CreateOrderBasedOnUserType))
                 OrderUserType.CUSTOMER -> createCustomerOrder(
                     preparedOrder = it.preparedOrder,
                     deliveryPaymentOptionId = it.deliveryPaymentOptionId,

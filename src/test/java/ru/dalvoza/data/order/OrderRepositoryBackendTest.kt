@@ -1,5 +1,11 @@
 package ru.dalvoza.data.order
 
+import app.checkout.CheckDataSource
+import app.checkout.CheckoutUseCase
+import app.checkout.ClearCheckUseCase
+import app.config.ProdBuildConfig
+import io.reactivex.Single
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -21,8 +27,20 @@ import ru.dalvoza.data.shop.ShopsRepository
 import ru.dalvoza.data.shop.ShopsSearchApi
 import ru.dalvoza.data.storage.KeyValueStorageImpl
 import ru.dalvoza.domain.ServerException
+import ru.dalvoza.domain.auth.AuthDataSource
+import ru.dalvoza.domain.auth.employee.seller.GetCurrentEmployee
+import ru.dalvoza.domain.order.CreateCustomerOrder
+import ru.dalvoza.domain.order.CreateOrder
+import ru.dalvoza.domain.order.CreateOrderBasedOnUserType
+import ru.dalvoza.domain.order.CreateScannedProductsOrder
+import ru.dalvoza.domain.order.CreateSellerOrder
 import ru.dalvoza.domain.order.DeliveryChoice
 import ru.dalvoza.domain.order.Recipient
+import ru.dalvoza.domain.order.assist.GetAssistantProfile
+import ru.dalvoza.domain.order.assist.GetOrEraseAssistantCode
+import ru.dalvoza.domain.profile.employee.Employee
+import ru.dalvoza.domain.profile.employee.ProfileDataSource
+import ru.dalvoza.order.user.OrderUserType
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // this part alone, without the app's start
@@ -74,6 +92,30 @@ class OrderRepositoryBackendTest {
         assertEquals("s1", listed.shop?.id)
         assertEquals(0, cart.localCart.getTotalCount())
     }
+
+    /** A seller's ordinary pickup order leaves the check being scanned: only a retail pickup clears it. */
+    @Test
+    fun aSellersPickupOrderKeepsTheScannedCheck() {
+        cart.addProduct(true, true, null, "p4").pumpAwait()
+        var checkResets = 0
+        val check = fake<CheckDataSource> { if (it == "reset") checkResets++; null }
+        val seller = Employee("e1", "", "", "", "seller", "s1", emptyList(), "", "", null, "", listOf(Employee.Role.SELLER), null)
+        val auth = fake<AuthDataSource> { true }
+        val createOrder = CreateOrder(SharedInstanceHolder, ProdBuildConfig("1.0"), auth, repository, cart)
+        val useCase = CreateOrderBasedOnUserType(
+            CreateCustomerOrder(SharedInstanceHolder, createOrder, GetOrEraseAssistantCode(repository, auth), GetAssistantProfile(repository)),
+            CreateSellerOrder(createOrder, CreateScannedProductsOrder(check, repository), GetCurrentEmployee(fake<ProfileDataSource> { Single.just(seller) }), CheckoutUseCase(cart, check)),
+            ClearCheckUseCase(check),
+        )
+        val pickup = DeliveryChoice.Pickup(cart.getShortCart(cart.localCart.getAllItems(), emptyList()).pumpGet(), recipient, false, "s1")
+
+        useCase.execute(CreateOrderBasedOnUserType.Params(OrderUserType.SELLER, pickup, "pickup-shop")).pumpGet()
+
+        assertEquals(0, checkResets)
+    }
+
+    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     @Test
     fun anEmptyCartIsRefusedWithTheServersErrorOnItsProducts() {
