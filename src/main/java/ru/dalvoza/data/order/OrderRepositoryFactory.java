@@ -2,14 +2,16 @@ package ru.dalvoza.data.order;
 
 import android.content.SharedPreferences;
 
+import retrofit2.Retrofit;
+
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.core.rx.SharedInstanceHolder;
 import ru.dalvoza.data.network.Network;
 import ru.dalvoza.domain.cart.CartDataSource;
 
 /**
- * Creates a fresh OrderRepository on each get(). Each dependency is fetched from its provider at
- * that moment.
+ * Creates a fresh repository on each get(): index picks which. Each dependency is fetched from its
+ * provider at that moment.
  */
 public final class OrderRepositoryFactory implements dagger.internal.Factory {
 
@@ -55,8 +57,17 @@ public final class OrderRepositoryFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
-        // Casts follow the constructor's parameter order. A provider of the wrong type throws
-        // ClassCastException here, at injection time.
-        return new OrderRepository(rxProvider.get(), apiProvider.get(), retrofitProvider.get(), executorProvider.get(), preferencesProvider.get(), cartProvider.get(), sessionProvider.get());
+        switch (this.index) {
+            case 1:
+                // The three providers give RxSchedulers, Network and OrderApi, in that order.
+                return new EmployeeOrderRepository((RxSchedulers) ((javax.inject.Provider) rxProvider).get(), apiProvider.get(), retrofitProvider.get());
+            case 2:
+                // Here they give Network, the returns API's Retrofit and RxSchedulers.
+                return new EmployeeReturnsRepository((Network) ((javax.inject.Provider) rxProvider).get(), (Retrofit) ((javax.inject.Provider) apiProvider).get(), (RxSchedulers) ((javax.inject.Provider) retrofitProvider).get());
+            default:
+                // Casts follow the constructor's parameter order. A provider of the wrong type throws
+                // ClassCastException here, at injection time.
+                return new OrderRepository(rxProvider.get(), apiProvider.get(), retrofitProvider.get(), executorProvider.get(), preferencesProvider.get(), cartProvider.get(), sessionProvider.get());
+        }
     }
 }

@@ -4,11 +4,13 @@ import app.checkout.CheckDataSource
 import app.checkout.CheckoutUseCase
 import app.checkout.ClearCheckUseCase
 import app.config.ProdBuildConfig
+import dagger.internal.InstanceFactory
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +114,17 @@ class OrderRepositoryBackendTest {
         useCase.execute(CreateOrderBasedOnUserType.Params(OrderUserType.SELLER, pickup, "pickup-shop")).pumpGet()
 
         assertEquals(0, checkResets)
+    }
+
+    /** The employee graph builds its orders (index 1) and returns (index 2) repositories through this factory. */
+    @Test
+    fun theEmployeesOrdersAndReturnsRepositoriesAreBuiltByIndex() {
+        val schedulers = InstanceFactory.create(DefaultRxSchedulers())
+        val network = InstanceFactory.create(backend.network)
+        val orderApi = InstanceFactory.create(backend.retrofit.create(OrderApi::class.java))
+
+        assertTrue(OrderRepositoryFactory(schedulers, network, orderApi, 1).get() is EmployeeOrderRepository)
+        assertTrue(OrderRepositoryFactory(network, InstanceFactory.create(backend.retrofit), schedulers, 2).get() is EmployeeReturnsRepository)
     }
 
     private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
