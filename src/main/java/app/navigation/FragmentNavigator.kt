@@ -172,10 +172,11 @@ class FragmentNavigator(
                         fragments.indexOf(fragment)
                     }
                     with (fm) {
-                        val fragment = fm.findFragmentByTag(null)
+                        // The bottom screen: it and every screen above it are popped.
+                        val fragment = fm.fragments.firstOrNull { it !is DialogFragment }
                         if (fragment != null) {
                             fm.fragments.indexOf(fragment)
-                            val backstackFragment: Fragment? = fm.findFragmentByTag(null)
+                            val backstackFragment: Fragment? = fragment
                             if (backstackFragment != null) {
                                 val backstackFragments = fm.fragments.filter { it !is DialogFragment }
                                 val currentFragmentIndex = backstackFragments.indexOf(backstackFragment)

@@ -71,6 +71,22 @@ class RouterCommandsTest {
         assertTrue(exited)
     }
 
+    @Test
+    fun resetStackPopsEveryScreen() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val cicerone = Cicerone.create(RouterRoot())
+        cicerone.getNavigatorHolder().setNavigator(
+            FragmentNavigator(activity.supportFragmentManager, CONTAINER, CONTAINER) {}
+        )
+        cicerone.router.execute(ForwardCommand(RouteScreen(LabelFragment("first"))), ForwardCommand(RouteScreen(LabelFragment("second"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+
+        cicerone.router.execute(ResetStack())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+    }
+
     private companion object {
         const val CONTAINER = 0x7f0a7001
     }
