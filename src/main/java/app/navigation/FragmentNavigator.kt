@@ -176,13 +176,10 @@ class FragmentNavigator(
                         val fragment = fm.fragments.firstOrNull { it !is DialogFragment }
                         if (fragment != null) {
                             fm.fragments.indexOf(fragment)
-                            val backstackFragment: Fragment? = fragment
-                            if (backstackFragment != null) {
-                                val backstackFragments = fm.fragments.filter { it !is DialogFragment }
-                                val currentFragmentIndex = backstackFragments.indexOf(backstackFragment)
-                                repeat(backstackFragments.size - currentFragmentIndex) {
-                                    fm.popBackStackImmediate()
-                                }
+                            val backstackFragments = fm.fragments.filter { it !is DialogFragment }
+                            val currentFragmentIndex = backstackFragments.indexOf(fragment)
+                            repeat(backstackFragments.size - currentFragmentIndex) {
+                                fm.popBackStackImmediate()
                             }
                         }
                     }
