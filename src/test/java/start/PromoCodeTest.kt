@@ -1,5 +1,7 @@
 package start
 
+import android.Manifest
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -9,6 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.dalvoza.code_scanner.presentation.code.CodeScannerFragment
+import ru.dalvoza.code_scanner.presentation.code.google.camera.CameraSource
 
 /**
  * Cart promo code: from the cart tab "Apply promo code" opens the apply screen; the seed promotion's code AUTUMN10
@@ -43,4 +50,33 @@ class PromoCodeTest : StandInTest() {
 
     /** The shown texts without their spaces (amounts are grouped by thousands). */
     private fun compact(app: UserSteps) = app.shown().map { text -> text.filterNot { it.isWhitespace() } }
+}
+
+/**
+ * The apply screen's scan button opens the code scanner.
+ * (Its own class, so its own JVM: a second app start in one JVM leaves the camera's codes unread.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PromoCodeScanTest : StandInTest() {
+
+    @Test
+    fun scanButtonOpensTheScanner() {
+        openPromoCodeScanner()
+    }
+}
+
+/** The cart (p1 in it) open, its "Apply promo code" tapped, the apply screen's scan button tapped, the camera allowed and nothing in front of it. */
+private fun openPromoCodeScanner(): UserSteps {
+    CameraSource.showPicture(null)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    val app = UserSteps.start()
+    app.tap("Москва")
+    CoreComponent.INSTANCE.cartDataSource.addProduct(false, true, "37", "p1").blockingAwait()
+    app.tap("Customer tab cart")
+    app.tap(app.activity.getString(ru.dalvoza.R.string.apply_promo_code))
+    app.activity.window.decorView.findViewById<View>(ru.dalvoza.R.id.fabScan).performClick()
+    app.settle()
+    assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
+    return app
 }

@@ -12,7 +12,7 @@ import navigation.ForwardForResult
 import app.navigation.NavigateCommand2 as NavigateCommand
 import app.navigation.RouteScreen
 import app.navigation.toRoute
-import app.di3.AppComponentHolder
+import promotiondi.PromotionComponentHolder
 import promotioncomponent.PromotionComponent
 import promotionmodule.PromotionModule
 import text.Badge
@@ -200,15 +200,15 @@ class ApplyPromoCodeFragment :
      * afterwards.
      */
     override fun onAttach(context: Context) {
-        if (AppComponentHolder.component == null) {
-            AppComponentHolder.component = PromotionComponent(
+        if (PromotionComponentHolder.instance == null) {
+            PromotionComponentHolder.instance = PromotionComponent(
                 PromotionModule(),
                 ApplicationComponent.Holder.INSTANCE,
                 CoreComponent.INSTANCE,
             )
         }
 
-        val component = checkNotNull(AppComponentHolder.component)
+        val component = checkNotNull(PromotionComponentHolder.instance)
         FragmentUtils.attachDummy(this, DummyArgument())
         val screenComponent = component.createPromotionComponent()
         val parent = screenComponent.parent
