@@ -53,7 +53,7 @@ class PromoCodeTest : StandInTest() {
 }
 
 /**
- * The apply screen's scan button opens the code scanner.
+ * The apply screen's scan button opens the code scanner with the promo-code scanner's hint.
  * (Its own class, so its own JVM: a second app start in one JVM leaves the camera's codes unread.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +61,9 @@ class PromoCodeTest : StandInTest() {
 class PromoCodeScanTest : StandInTest() {
 
     @Test
-    fun scanButtonOpensTheScanner() {
-        openPromoCodeScanner()
+    fun scannerOpensWithItsHint() {
+        val app = openPromoCodeScanner()
+        assertTrue("shown: ${app.shown()}", app.activity.getString(ru.dalvoza.R.string.string_2131951718) in app.shown())
     }
 }
 

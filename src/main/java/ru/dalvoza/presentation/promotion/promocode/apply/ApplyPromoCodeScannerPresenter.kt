@@ -46,7 +46,7 @@ class ApplyPromoCodeScannerPresenter(
             )
     }
 
-    override fun onDestroy() {
+    override fun setUpView() {
         view.setBusy(false)
         view.resetScanner()
         view.showHint(TextSource.Res(2131951718))
