@@ -53,7 +53,8 @@ class PromoCodeTest : StandInTest() {
 }
 
 /**
- * The apply screen's scan button opens the code scanner with the promo-code scanner's hint.
+ * The apply screen's scan button opens the code scanner with the promo-code scanner's hint; AUTUMN10 held in front of
+ * the camera applies to the cart, and the scanner and the apply screen close back to the cart.
  * (Its own class, so its own JVM: a second app start in one JVM leaves the camera's codes unread.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,9 +62,29 @@ class PromoCodeTest : StandInTest() {
 class PromoCodeScanTest : StandInTest() {
 
     @Test
-    fun scannerOpensWithItsHint() {
+    fun scannedCodeClosesBackToTheCart() {
         val app = openPromoCodeScanner()
         assertTrue("shown: ${app.shown()}", app.activity.getString(ru.dalvoza.R.string.string_2131951718) in app.shown())
+
+        CameraSource.showPicture(barcode("AUTUMN10"))
+        repeat(3) { app.settle() }
+        assertTrue("fragments: ${app.fragments().map { it.javaClass.simpleName }}", app.fragments().none {
+            (it is CodeScannerFragment || it.javaClass.simpleName == "ApplyPromoCodeFragment") && it.isVisible })
+    }
+}
+
+/** A scanned code that no promotion has: the scanner stays open and shows the stand-in's "Промокод не найден". */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PromoCodeScanRejectedTest : StandInTest() {
+
+    @Test
+    fun rejectedCodeShowsItsError() {
+        val app = openPromoCodeScanner()
+        CameraSource.showPicture(barcode("NOPE10"))
+        repeat(3) { app.settle() }
+        assertTrue("shown: ${app.shown()}", "Промокод не найден" in app.shown())
+        assertTrue("fragments: ${app.fragments()}", app.fragments().any { it is CodeScannerFragment && it.isResumed })
     }
 }
 

@@ -1,9 +1,11 @@
 package ru.dalvoza.presentation.promotion.promocode.apply
 
+import analyticsevents.ApplyPromoEvent
 import app.codescanner.presentation.ScannerPresenter
 import events.ScreenViewEvent
 import io.reactivex.rxkotlin.subscribeBy
 import ru.dalvoza.analytics.AnalyticsTracker
+import ru.dalvoza.analytics.constants.ActionResult
 import ru.dalvoza.analytics.constants.AnalyticsScreen
 import ru.dalvoza.code_scanner.presentation.code.CodeSource
 import ru.dalvoza.core.rx.RxSchedulers
@@ -42,7 +44,26 @@ class ApplyPromoCodeScannerPresenter(
                     view.setBusy(false)
                     view.showError(it)
                 },
-                onSuccess = { view.closeWithResult(result.codeParam) }
+                onSuccess = {
+                    // Both outcomes are tracked with the scanned code before the view reacts.
+                    analytics.track(
+                        ApplyPromoEvent(
+                            result = when (it) {
+                                is CartPromoCodeApplier.ApplyResult.SuccessResult -> ActionResult.SUCCESS
+                                is CartPromoCodeApplier.ApplyResult.ErrorResult -> ActionResult.FAILURE
+                            },
+                            code = result.codeParam,
+                        ),
+                    )
+                    when (it) {
+                        is CartPromoCodeApplier.ApplyResult.SuccessResult ->
+                            view.returnResult(ApplyPromoCodeScreen.CartParams(it.cart))
+                        is CartPromoCodeApplier.ApplyResult.ErrorResult -> {
+                            view.setBusy(false)
+                            view.showText(it.errorMessage)
+                        }
+                    }
+                }
             )
     }
 
