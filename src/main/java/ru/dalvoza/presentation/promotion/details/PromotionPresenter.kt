@@ -313,13 +313,15 @@ class PromotionPresenter(
                 {
                     // The application type is read but does not change the flow.
                     applicationInfo.getBuildType()
-                    // A pending action runs once, in place of showing the promotion, and is then
+                    // A pending action runs once, after the promotion is shown, and is then
                     // cleared.
                     val action = pendingPromoCodeAction
                     if (action == null) {
                         view.showPromotionInfo(it)
                         view.setLoadMoreVisible(!it.link.isBlank())
                     } else {
+                        view.showPromotionInfo(it)
+                        view.setLoadMoreVisible(!it.link.isBlank())
                         action()
                         pendingPromoCodeAction = null
                     }
