@@ -1,6 +1,8 @@
 package start
 
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.webkit.PermissionRequest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,37 @@ class WebPageLinkTest : StandInTest() {
             assertTrue("fragments: ${app.fragments().map { it.javaClass.name }}", web != null)
             val views = UserSteps.views(web!!.requireView()).filterIsInstance<WebView>()
             assertEquals(listOf(page), views.map { shadowOf(it).lastLoadedUrl })
+        } finally {
+            app.close()
+        }
+    }
+}
+
+/**
+ * A web page asks for the camera and the user refuses it: the page's request is denied, so the page does not wait for
+ * an answer that never comes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebPagePermissionDeniedTest : StandInTest() {
+
+    @Test
+    fun refusedCameraDeniesThePagesRequest() {
+        val app = UserSteps.start()
+        try {
+            app.tap("Москва")
+            app.openLink("webview?url=" + Uri.encode(StandInServer.server.url + "help/"))
+            val web = app.fragments().filterIsInstance<WebPageFragment>().single { it.isVisible }
+            val webView = UserSteps.views(web.requireView()).filterIsInstance<WebView>().single()
+            var denied = false
+            shadowOf(webView).webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+                override fun getOrigin(): Uri = Uri.parse(StandInServer.server.url)
+                override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+                override fun grant(resources: Array<String>?) = Unit
+                override fun deny() { denied = true }
+            })
+            val asked = shadowOf(app.activity).lastRequestedPermission!!
+            app.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertTrue(denied)
         } finally {
             app.close()
         }
