@@ -135,6 +135,16 @@ class MediaFilePicker(
     }
 
     /**
+     * Saves the capture in progress under the extras keys, so a picker built from [outState] after
+     * the process is recreated still finds the captured file.
+     */
+    fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(EXTRA_CUR_FILE_PATH, currentFilePath)
+        outState.putParcelable(EXTRA_CUR_FILE_URI, currentFileUri)
+        outState.putInt(EXTRA_CUR_MEDIA_FILE_TYPE, mediaFileType)
+    }
+
+    /**
      *
      * @param requestCode Code passed to the [startActivityForResult].
      * @param resultCode Standard parameter.
