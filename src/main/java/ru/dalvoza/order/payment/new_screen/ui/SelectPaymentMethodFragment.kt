@@ -24,7 +24,6 @@ import ru.dalvoza.ChooseAddressRouter
 import ru.dalvoza.WebNavigator as CommonRouter
 import ru.dalvoza.DeliveryRequest
 import ru.dalvoza.OrderRouteCommander
-import ru.dalvoza.OrderUserTypeConstants as OrderUserHolder
 import ru.dalvoza.PaymentScreenFactory
 import ru.dalvoza.PickupPointRouter
 import ru.dalvoza.PromotionNavigator as PromotionRouter
@@ -237,7 +236,7 @@ class SelectPaymentMethodFragment : ComposeFragment() {
             if (result == AlertBottomSheetFragment.ControlResult.OK) {
                 // Only sellers notify the view model. The commander handles the item for every
                 // user type. Results other than OK are ignored.
-                if (OrderUserHolder.CUSTOMER == OrderUserType.SELLER) {
+                if (SelectPaymentMethodInjector.component.value.userTypeProvider.get() == OrderUserType.SELLER) {
                     viewModel.onNotEnoughItemConfirmed()
                 }
                 orderRouteCommander.onCancel(findRouter())
