@@ -12,4 +12,11 @@ class ItemDiffCallbackTest {
     fun cardsSharingColourAndIconAreDifferentItems() {
         assertFalse(ItemDiffCallback().areItemsTheSame(card(1, "•• 0000"), card(2, "•• 1111")))
     }
+
+    @Test
+    fun sameCardWithNewBorderColourHasChangedContents() {
+        val old = card(1, "•• 0000")
+        val recoloured = old.copy(cardItemBack = 4)
+        assertFalse(ItemDiffCallback().areContentsTheSame(old, recoloured))
+    }
 }
