@@ -78,7 +78,7 @@ class SdkFlowBottomSheetViewModel(
 
     override fun handleEvent(event: UiEvent) {
         super.handleEvent(event)
-        if (event == StartEvent) {
+        if (event == UiEvent.Destroy) {
             // Reports the last recorded result. If no outcome set manualResult, the merchant
             // receives Cancel.
             SdkCallbacks.paymentResultCallback?.invoke(manualResult ?: PaymentResult.Cancel())
