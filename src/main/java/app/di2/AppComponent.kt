@@ -97,12 +97,12 @@ class AppComponent(
     }
 
     /**
-     * Despite its name, this supplies the BuildConfig that getDaApi returns, not preferences.
+     * Despite its name, this supplies the application's BuildConfig, not preferences.
      */
     class PreferencesProvider(val applicationComponent: ApplicationComponent) :
         dagger.internal.Provider<BuildConfig> {
         override fun get(): BuildConfig {
-            val daApi = applicationComponent.getDaApi()
+            val daApi = applicationComponent.buildConfig
             dagger.internal.Preconditions.checkNotNullFromComponent(daApi)
             return daApi
         }
