@@ -8,7 +8,7 @@ import inject.Provider;
 import preconditions.Preconditions2;
 import ru.dalvoza.core.rx.RxSchedulers;
 import ru.dalvoza.domain.auth.AuthDataSource;
-import ru.dalvoza.pickup_point.presentation.main.PickupPointPresenter;
+import ru.dalvoza.pickup_point.presentation.PickupPointViewModel;
 import settings.PaymentSettings;
 import state.PickupPointState;
 
@@ -28,8 +28,8 @@ public final class PickupPointComponent implements PickupPointStateProvider {
      * at this call, while null passes the cast and is returned as null.
      */
     @Override
-    public PickupPointPresenter getState() {
-        return (PickupPointPresenter) module.instance;
+    public PickupPointViewModel.PickupPointPresenter getState() {
+        return (PickupPointViewModel.PickupPointPresenter) module.instance;
     }
 
     /**
