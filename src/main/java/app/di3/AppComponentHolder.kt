@@ -3,16 +3,11 @@ package app.di3
 import app.core.CoreComponent
 import orderflow.OrderComponentHolder
 import orderflow.OrderComponentImpl
-import promotiondi.PromotionComponent
 
 /**
- * Holds the feature graphs that screens build on first use and then share.
+ * Holds the order flow's graph, which screens build on first use and then share.
  */
 object AppComponentHolder {
-
-    /** The promotion screens' graph; the first screen that finds none builds it. */
-    @JvmStatic
-    var component: PromotionComponent? = null
 
     /**
      * The order flow's graph, built over the core component on the first call and kept in
