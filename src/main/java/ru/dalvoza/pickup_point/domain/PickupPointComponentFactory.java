@@ -1,11 +1,10 @@
 package ru.dalvoza.pickup_point.domain;
 
-import payment.PaymentSettings;
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import javax.inject.Provider;
+import ru.dalvoza.data.pickup_point.PickupPointsRepository;
 import ru.dalvoza.domain.auth.AuthRegionsRepository;
 import ru.dalvoza.favorites.FavoritesRepository;
-
-import state.PickupPointState;
 
 /**
  * Builds a PickupPointStoreFactory from three providers held on the FavoritesRepository passed in.
@@ -23,8 +22,8 @@ public final class PickupPointComponentFactory implements PickupPointStoreFactor
      */
     @Override
     public final PickupPointStoreFactory getStoreFactory() {
-        PickupPointState pickupPointState = (PickupPointState) ((Provider) this.deps.pickupPointStateProvider).get();
-        PickupPointStoreFactory pickupPointStoreFactory = new PickupPointStoreFactory(pickupPointState, (PaymentSettings) ((Provider) this.deps.paymentSettingsProvider).get(), (AuthRegionsRepository) ((Provider) this.deps.authRegionsProvider).get());
+        StoreFactory storeFactory = (StoreFactory) ((Provider) this.deps.pickupPointStateProvider).get();
+        PickupPointStoreFactory pickupPointStoreFactory = new PickupPointStoreFactory(storeFactory, (PickupPointsRepository) ((Provider) this.deps.paymentSettingsProvider).get(), (AuthRegionsRepository) ((Provider) this.deps.authRegionsProvider).get());
         return pickupPointStoreFactory;
     }
 }
