@@ -1,5 +1,6 @@
 package ru.dalvoza.shops.dialogs.filters.domain;
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import java.util.List;
 
 import ru.dalvoza.shops.dialogs.filters.ShopFilter;
@@ -11,8 +12,6 @@ import inject.Provider;
 import ru.dalvoza.domain.shop.Shop;
 
 import shoptools.ShopFilters;
-
-import state.PickupPointState;
 
 public final class ShopFiltersInteractorFactory implements ShopFiltersStoreFactory.Creator {
 
@@ -26,7 +25,7 @@ public final class ShopFiltersInteractorFactory implements ShopFiltersStoreFacto
     public ShopFiltersStoreFactory create(List<ShopFilter> allFilters, List<ShopFilter> currentFilters, List<Shop> originShops) {
         // The dependency fields are cast to Provider before get, so at runtime they must be
         // Provider instances or this throws ClassCastException.
-        PickupPointState storeFactory = (PickupPointState) ((Provider) dependencies.pickupPointStateProvider).get();
+        StoreFactory storeFactory = (StoreFactory) ((Provider) dependencies.pickupPointStateProvider).get();
         ShopFilters filters = (ShopFilters) ((Provider) dependencies.shopFiltersProvider).get();
         // The three lists are forwarded as given; this method neither copies nor checks them.
         return new ShopFiltersStoreFactory(storeFactory, filters, allFilters, currentFilters, originShops);
