@@ -3,10 +3,10 @@ package app.payment
 import app.buildvars.BuildConfig
 import app.di.TokenStorage
 import app.support.ApiModule
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import spay.sdk.core.OrderEffectHandler
 import core.OrderScreenInteractor
 import spay.sdk.core.PayDataContract
-import pickup.PickupPointState
 import ru.dalvoza.domain.auth.AuthDataSource
 import ru.dalvoza.domain.auth.employee.ChangeCompany
 import ru.dalvoza.domain.auth.employee.ChangeCompanyFactory
@@ -76,7 +76,7 @@ class ProviderFactory2 : di.Factory {
                 )
             }
             else -> {
-                val pickupPointState = repositoryProvider.get() as PickupPointState
+                val storeFactory = repositoryProvider.get() as StoreFactory
                 val buildConfig = contractProvider.get() as BuildConfig
                 val authDataSource = storageProvider.get() as AuthDataSource
                 val changeCompany = interactorProvider.get() as ChangeCompany
@@ -84,7 +84,7 @@ class ProviderFactory2 : di.Factory {
                 // casting.
                 val tokenStorage = (dependency as inject.Provider<*>).get() as TokenStorage
                 CompanySwitcherStoreFactory(
-                    pickupPointState,
+                    storeFactory,
                     buildConfig,
                     authDataSource,
                     changeCompany,

@@ -1,8 +1,7 @@
 package ru.dalvoza.phone.domain;
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import com.google.android.play.core.assetpacks.B0_2;
-
-import pickup.PickupPointState;
 
 public final class PhoneFactoryImpl implements EditPhoneStoreFactory.Factory {
 
@@ -16,7 +15,7 @@ public final class PhoneFactoryImpl implements EditPhoneStoreFactory.Factory {
   public EditPhoneStoreFactory create(String phoneArg) {
     // Reads the source from field a on every call. A value of another type fails with
     // ClassCastException.
-    PickupPointState state = (PickupPointState) ((javax.inject.Provider) factoryHolder.a).get();
+    StoreFactory state = (StoreFactory) ((javax.inject.Provider) factoryHolder.a).get();
     return new EditPhoneStoreFactory(state, phoneArg);
   }
 }

@@ -1,8 +1,7 @@
 package ru.dalvoza.favorites.product.domain;
 
+import com.arkivanov.mvikotlin.core.store.StoreFactory;
 import deps.Dependencies;
-
-import pickup.PickupPointState;
 
 public final class FavoriteProductFactory implements FavoritesStoreFactory.StoreFactoryProvider {
     public final Dependencies dependencies;
@@ -12,13 +11,13 @@ public final class FavoriteProductFactory implements FavoritesStoreFactory.Store
     }
 
     /**
-     * PickupPointState is fetched on every call, not once at construction. Each store factory gets
+     * The StoreFactory is fetched on every call, not once at construction. Each store factory gets
      * whatever the provider returns at that moment.
      */
     @Override
     public final FavoritesStoreFactory getStoreFactory() {
-        PickupPointState pickupPointState = (PickupPointState) ((javax.inject.Provider) dependencies.pickupPointStateProvider).get();
-        return new FavoritesStoreFactory(pickupPointState);
+        StoreFactory storeFactory = (StoreFactory) ((javax.inject.Provider) dependencies.pickupPointStateProvider).get();
+        return new FavoritesStoreFactory(storeFactory);
     }
 
 }
