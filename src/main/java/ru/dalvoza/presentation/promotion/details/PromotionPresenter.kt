@@ -316,12 +316,9 @@ class PromotionPresenter(
                     // A pending action runs once, after the promotion is shown, and is then
                     // cleared.
                     val action = pendingPromoCodeAction
-                    if (action == null) {
-                        view.showPromotionInfo(it)
-                        view.setLoadMoreVisible(!it.link.isBlank())
-                    } else {
-                        view.showPromotionInfo(it)
-                        view.setLoadMoreVisible(!it.link.isBlank())
+                    view.showPromotionInfo(it)
+                    view.setLoadMoreVisible(!it.link.isBlank())
+                    if (action != null) {
                         action()
                         pendingPromoCodeAction = null
                     }
