@@ -1,5 +1,7 @@
 package start
 
+import com.google.gson.GsonBuilder
+import db.ProductFilterResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,5 +30,12 @@ class FiltersTest : StandInTest() {
         app.tap(app.shown().first { it.startsWith("Catalog products show") })
         val expected = names(productsOf("men-shoes").filter { it.get("brand").asString == brand })
         assertEquals("shown after filtering by $brand", expected, app.shown().filter { it in names(products) })
+    }
+
+    /** A group the server sends without its values array (a price range) offers no values, not a null list. */
+    @Test
+    fun groupWithoutValuesOffersNone() {
+        val group = GsonBuilder().create().fromJson("""{"id":"price","name":"Цена","type":"RANGE"}""", ProductFilterResponse::class.java)
+        assertEquals(emptyList<ProductFilterResponse.Value>(), group.values)
     }
 }
