@@ -1,12 +1,11 @@
 package statekeeper
 
 import android.os.Bundle
-import com.arkivanov.essenty.statekeeper.DefaultStateKeeperDispatcher
 import savedstate.SavedStateRegistry
 
 class BundleStateSaver(
     private val isSavingAllowed: () -> Boolean,
-    dispatcher: DefaultStateKeeperDispatcher,
+    dispatcher: StateKeeperDispatcher,
 ) : SavedStateRegistry.Provider {
 
     private val dispatcher: StateKeeperDispatcher = dispatcher
