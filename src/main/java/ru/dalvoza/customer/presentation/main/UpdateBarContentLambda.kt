@@ -15,7 +15,7 @@ internal class UpdateBarContentLambda(private val fragment: StoreMainFragment) :
             // QaTheme.
             QaTheme {
                 UpdateTopBar(
-                    action = setupUpdateBarAction(fragment)
+                    onClick = setupUpdateBarAction(fragment)
                 )
             }
         }
