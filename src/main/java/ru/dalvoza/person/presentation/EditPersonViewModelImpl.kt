@@ -29,9 +29,8 @@ internal class EditPersonViewModelImpl @AssistedInject constructor(
      */
     private val store = instanceKeeper.getStore {
         storeFactory.create(
-            resourceManager = resourceManager,
-            personType = personType,
-        )
+            type = personType,
+        ).create()
     }
     private val channel = MutableSharedFlow<EditPersonComponent.Intent2>(extraBufferCapacity = 1)
 
